@@ -1,0 +1,84 @@
+package app.worklog
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.ixlevik.android.worklog.pages.EditWorkLogActivity
+import com.eldero.android.chat.conversation.adapter.ConversationAdapter
+import com.eldero.android.chat.conversation.adapter.ConversationSendHolder
+import com.eldero.android.chat.conversation.bean.Conversation
+import com.eldero.android.chat.group.member.adapter.SelectedAdapter
+import com.eldero.android.chat.myfriend.bean.Contact
+import com.eldero.android.schedule.presenter.ResponseRequest
+import com.eldero.android.schedule.widget.ScheduleNoticeDialog
+import com.luck.picture.lib.adapter.PictureSimpleFragmentAdapter
+import com.luck.picture.lib.entity.LocalMedia
+import datetime.DateUtils
+import worklogui.EditWorkLogContentBinding
+import worklogui.ProjectSectionBinding
+import java.util.Date
+
+/**
+ * Dispatches on type. owner, value and extra must match the casts of the chosen branch. A wrong
+ * type or a null makes the click throw, because every cast is to a non-null type.
+ */
+class ActionClickListener(
+    private val owner: Any?,
+    private val value: Any?,
+    private val extra: Any?,
+    private val type: Int
+) : View.OnClickListener {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onClick(v: View) {
+        when (type) {
+            // value and extra are passed to submitWorkflowLogWithUid in that order, both as
+            // String.
+            0 -> EditWorkLogActivity.submitWorkflowLogWithUid(
+                owner as EditWorkLogActivity,
+                value as String,
+                extra as String
+            )
+            // picker mode 1 picks the start time
+            1 -> (owner as EditWorkLogActivity).showDatePicker(
+                1,
+                DateUtils.toCalendar(value as Date),
+                (extra as ProjectSectionBinding).tvChooseStartTime
+            )
+            // Same start-time picker mode as type 1, but it fills the content binding's field.
+            2 -> (owner as EditWorkLogActivity).showDatePicker(
+                1,
+                DateUtils.toCalendar(value as Date),
+                (extra as EditWorkLogContentBinding).tvChooseStartTime
+            )
+            // The argument order differs from the constructor: extra, the holder, comes before
+            // value, the conversation.
+            3 -> ConversationAdapter.onSendFileClick(
+                v,
+                owner as ConversationAdapter,
+                extra as ConversationSendHolder,
+                value as Conversation
+            )
+            // Here value is the contact and extra is the view holder.
+            4 -> SelectedAdapter.dispatchRemoveContact(
+                owner as SelectedAdapter,
+                value as Contact,
+                extra as RecyclerView.ViewHolder,
+                v
+            )
+            // Every type above 5 falls through to the else branch, with owner cast to LocalMedia.
+            5 -> ScheduleNoticeDialog.Builder.respondStatus2(
+                owner as ScheduleNoticeDialog.Builder,
+                value as ResponseRequest,
+                extra as ScheduleNoticeDialog,
+                v
+            )
+            else -> PictureSimpleFragmentAdapter.a(
+                owner as LocalMedia,
+                value as String,
+                extra as ViewGroup,
+                v
+            )
+        }
+    }
+}

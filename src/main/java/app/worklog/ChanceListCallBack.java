@@ -1,0 +1,66 @@
+package app.worklog;
+
+import com.ixlevik.android.worklog.bean.WorkChanceBean;
+import com.eldero.android.base.BaseConfig;
+import com.eldero.android.callback.RequestCallBack;
+import a5.a_2;
+import a5.b_2;
+import a5.e_2;
+
+/**
+ * Checks the reply and forwards data.oppPlanProjectList to the wrapped callback. Every rejection
+ * becomes onFail with code -1. A null callback drops the result.
+ */
+public final class ChanceListCallBack extends RequestCallBack {
+    public final RequestCallBack callback;
+
+    public ChanceListCallBack(RequestCallBack callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFail(int code, String msg) {
+        if (this.callback != null) {
+            this.callback.onFail(code, msg);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        String res = (String) data;
+        e_2 jObject = a_2.q(res);
+        // A null from a_2.q yields BaseConfig.MSG_REQUEST_ERROR instead of a server message.
+        if (jObject == null) {
+            if (callback != null) {
+                callback.onFail(-1, BaseConfig.MSG_REQUEST_ERROR);
+            }
+        } else {
+            String message = jObject.K("message");
+            // "success" has to exist and A must be true. A missing key fails like a false one.
+            if (jObject.get("success") != null && jObject.A("success")) {
+                e_2 callBackData = jObject.H("data");
+                if (callBackData == null) {
+                    if (callback != null) {
+                        callback.onFail(-1, message);
+                    }
+                } else {
+                    b_2 chanceArray = callBackData.G("oppPlanProjectList");
+                    if (chanceArray == null) {
+                        if (callback != null) {
+                            callback.onFail(-1, message);
+                        }
+                    } else {
+                        if (callback != null) {
+                            callback.onSuccess(chanceArray.D(WorkChanceBean.class));
+                        }
+                    }
+                }
+            } else {
+                if (callback != null) {
+                    callback.onFail(-1, message);
+                }
+            }
+
+        }
+    }
+}

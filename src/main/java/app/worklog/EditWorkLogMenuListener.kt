@@ -1,0 +1,24 @@
+package app.worklog
+
+import android.view.View
+import com.ixlevik.android.worklog.pages.EditWorkLogActivity
+
+/**
+ * Action picks the menu handler. Any value outside 0 to 4 runs the end-time branch, which calls
+ * f() and then a(), in that order.
+ */
+class EditWorkLogMenuListener(private val activity: EditWorkLogActivity, private val action: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> EditWorkLogActivity.onDraftClick(activity)
+            1 -> EditWorkLogActivity.submitAfterSalesWorkLog(activity)
+            2 -> EditWorkLogActivity.onHelpClick(activity)
+            3 -> activity.showTaskTypeDialog(false)
+            4 -> activity.showTaskTypePicker()
+            else -> {
+                activity.chooseEndTime.f()
+                activity.chooseEndTime.a()
+            }
+        }
+    }
+}

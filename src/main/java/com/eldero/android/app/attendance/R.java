@@ -1,0 +1,6 @@
+package com.eldero.android.app.attendance;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,38 @@
+package com.eldero.android.chat.contact;
+
+import com.eldero.android.base.BaseDelegateAdapter;
+import com.eldero.android.chat.myfriend.bean.Contact;
+import com.eldero.android.complat.RxEventMsg;
+
+/**
+ * kind 0 sends bus events to onAvatarUpdated, and any other kind sends them to onPermissionResult.
+ * Item clicks go to onFriendItemClicked whatever the kind.
+ */
+public final class ContactFragmentSwitchListener implements oe.f_2, BaseDelegateAdapter.OnItemClickListener {
+    public final int kind;
+    public final ContactFragment fragment;
+
+    public ContactFragmentSwitchListener(ContactFragment contactFragment, int i) {
+        this.kind = i;
+        fragment = contactFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.kind;
+        ContactFragment contactFragment = this.fragment;
+        switch (i) {
+            case 0:
+                ContactFragment.onAvatarUpdated(contactFragment, (RxEventMsg) obj);
+                return;
+            default:
+                ContactFragment.onPermissionResult(contactFragment, (rc.a_2) obj);
+                return;
+        }
+    }
+
+    @Override
+    public final void onItemClick(Object obj, int i) {
+        ContactFragment.onFriendItemClicked(this.fragment, (Contact) obj, i);
+    }
+}

@@ -1,0 +1,35 @@
+package com.eldero.android.chat.contact;
+
+import com.eldero.android.chat.message.MessageModel;
+
+import ke.o_2;
+
+import we.a0_2;
+
+/**
+ * kind 0 runs the contact search and any other kind runs MessageModel.emitQuery. The query string
+ * is passed on unchanged.
+ */
+public final class ContactModelQueryListener implements o_2 {
+    public final int kind;
+    public final String query;
+
+    public ContactModelQueryListener(String str, int i) {
+        this.kind = i;
+        this.query = str;
+    }
+
+    @Override
+    public final void d(a0_2.a_2 emitter) {
+        int i = this.kind;
+        String str = this.query;
+        switch (i) {
+            case 0:
+                ContactModel.queryContactListTo(str, emitter);
+                return;
+            default:
+                MessageModel.emitQuery(str, emitter);
+                return;
+        }
+    }
+}

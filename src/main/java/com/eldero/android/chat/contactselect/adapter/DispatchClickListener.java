@@ -1,0 +1,38 @@
+package com.eldero.android.chat.contactselect.adapter;
+
+import android.view.View;
+
+import com.eldero.android.chat.ui.worknotice.WorkNoticeActivity;
+
+import json.JsonObject;
+
+/**
+ * Routes row clicks by type. The position is fixed at bind time.
+ */
+public final class DispatchClickListener implements View.OnClickListener {
+    public final int type;
+    public final int position;
+    public final Object target;
+
+    public DispatchClickListener(int position, int type, Object target) {
+        this.type = type;
+        this.target = target;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        Object obj = this.target;
+        switch (i) {
+            // Type 0 requires target to be a UcenterGroupListAdapter2. Any other type requires a
+            // JsonObject. A mismatch throws ClassCastException when clicked.
+            case 0:
+                UcenterGroupListAdapter2.dispatchItemClick((UcenterGroupListAdapter2) obj, this.position, view);
+                break;
+            default:
+                WorkNoticeActivity.onSingleButtonClick((JsonObject) obj, this.position, view);
+                break;
+        }
+    }
+}

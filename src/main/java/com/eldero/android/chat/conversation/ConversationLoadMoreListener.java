@@ -1,0 +1,29 @@
+package com.eldero.android.chat.conversation;
+
+import com.eldero.android.complat.RxEventMsg;
+
+import oe.f_2;
+
+/**
+ * @Description 加载监听
+ */
+
+public final class ConversationLoadMoreListener implements f_2, jc.e_2 {
+    public final ConversationActivity activity;
+
+    public ConversationLoadMoreListener(ConversationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(final Object object) {
+        // The payload must be an RxEventMsg, otherwise the cast throws ClassCastException.
+        ConversationActivity.onNotifyRefresh(this.activity, ((RxEventMsg) object));
+    }
+
+    @Override
+    public final void onLoadMore(final hc.f_2 refresh) {
+        // The layout is forwarded uncast, unlike onRefresh in ConversationRefreshListener.
+        ConversationActivity.onLoadMoreHistory(this.activity, refresh);
+    }
+}

@@ -1,0 +1,132 @@
+package com.eldero.android.chat.databinding;
+
+import viewutil.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.eldero.android.chat.R;
+import com.eldero.android.widget.JmEditText;
+import com.eldero.android.widget.round.JmRoundLinearLayout;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binds the dialog_jm_edit layout. The constructor is private, so bind is the only way in, and it
+ * builds nothing unless all seven children exist.
+ */
+public final class DialogJmEditBinding implements ViewBinding {
+  private final JmRoundLinearLayout rootView;
+
+  public final JmEditText editText;
+
+  public final View horizontalDivier;
+
+  public final TextView msgTv;
+
+  public final Button negativeBtn;
+
+  public final Button positiveBtn;
+
+  public final TextView tilteTv;
+
+  public final View verticalDivier;
+
+  private DialogJmEditBinding(JmRoundLinearLayout rootView, JmEditText editText,
+      View horizontalDivier, TextView msgTv, Button negativeBtn,
+      Button positiveBtn, TextView tilteTv, View verticalDivier) {
+    this.rootView = rootView;
+    this.editText = editText;
+    this.horizontalDivier = horizontalDivier;
+    this.msgTv = msgTv;
+    this.negativeBtn = negativeBtn;
+    this.positiveBtn = positiveBtn;
+    this.tilteTv = tilteTv;
+    this.verticalDivier = verticalDivier;
+  }
+
+  @Override
+  public JmRoundLinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root gets no parent-derived layout params and stays detached.
+   */
+  public static DialogJmEditBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static DialogJmEditBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // false is always passed to the inflater. The flag is applied by the explicit addView below
+    // instead.
+    View root = inflater.inflate(R.layout.dialog_jm_edit, parent, false);
+    // Needs a non-null parent when true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Lookups run in a fixed order. When several children are missing, the exception names the first
+   * one checked, edit_text before tilte_tv.
+   */
+  public static DialogJmEditBinding bind(View rootView) {
+    // Stops at the first required child that is missing and reports its ID.
+    int id;
+    missingId: {
+      id = R.id.edit_text;
+      JmEditText editText = (JmEditText) ViewFinder.findChildViewById(id, rootView);
+      if (editText == null) {
+        break missingId;
+      }
+
+      id = R.id.horizontal_divier;
+      View horizontalDivier = ViewFinder.findChildViewById(id, rootView);
+      if (horizontalDivier == null) {
+        break missingId;
+      }
+
+      id = R.id.msg_tv;
+      TextView msgTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (msgTv == null) {
+        break missingId;
+      }
+
+      id = R.id.negative_btn;
+      Button negativeBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      if (negativeBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.positive_btn;
+      Button positiveBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      if (positiveBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.tilte_tv;
+      TextView tilteTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      if (tilteTv == null) {
+        break missingId;
+      }
+
+      id = R.id.vertical_divier;
+      View verticalDivier = ViewFinder.findChildViewById(id, rootView);
+      if (verticalDivier == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a JmRoundLinearLayout.
+      return new DialogJmEditBinding((JmRoundLinearLayout) rootView, editText, horizontalDivier,
+          msgTv, negativeBtn, positiveBtn, tilteTv, verticalDivier);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,138 @@
+package com.eldero.android.chat.group.mine;
+
+import com.eldero.android.chat.GroupDao;
+import com.eldero.android.chat.group.mine.bean.Group;
+import com.eldero.android.chat.utils.DbUtils;
+import com.eldero.android.http.HttpUtils;
+import com.eldero.android.http.common.HttpCommonUtils;
+import com.eldero.android.http.common.RxSchedulers;
+import com.eldero.android.http.request.GetRequest;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import ke.l_2;
+
+import we.a0_2;
+
+public class GroupMineModel {
+
+    /**
+     * userId is the only query parameter; the caller runs the returned request.
+     */
+    public GetRequest groupByCreated(String userId) {
+        HashMap paramsMap = HttpCommonUtils.singletonMap("userId", userId);
+        return HttpUtils.get("front/group/groupByMySelf")
+                .addParams(paramsMap);
+    }
+
+    public GetRequest groupByJoined(String userId) {
+        HashMap paramsMap = HttpCommonUtils.singletonMap("userId", userId);
+        return HttpUtils.get("front/group/groupByJoined")
+                .addParams(paramsMap);
+    }
+
+    /**
+     * Replaces every cached row of this groupType with the list. Each group is tagged with the
+     * type and reset to enselected and not selected, so earlier selections are dropped. Rows of
+     * the other type stay.
+     */
+    public l_2<Boolean> insertGroupList(List<Group> list, int groupType) {
+        return l_2.<Boolean>create(emitter -> {
+            for (Group group : list) {
+                group.setGroupType(groupType);
+                group.setEnselected(true);
+                group.setSelected(false);
+            }
+            List<Group> groupList = DbUtils.getInstance()
+                    .group()
+                    .queryBuilder()
+                    .where(GroupDao.Properties.GroupType.eq(groupType))
+                    .build()
+                    .list();
+            // Deleting before inserting removes groups the server no longer returns. An empty list
+            // therefore clears this type. The delete and the insert are two separate transactions.
+            DbUtils.getInstance().group().deleteInTx(groupList);
+            DbUtils.getInstance().group().insertOrReplaceInTx(list);
+            a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
+            createEmitter.c(Boolean.TRUE);
+            createEmitter.a();
+        }).compose(RxSchedulers.applySchedulers());
+    }
+
+    public l_2<List<Group>> queryGroupList(int groupType) {
+        return l_2.<List<Group>>create(emitter -> {
+            List<Group> list = DbUtils.getInstance()
+                    .group()
+                    .queryBuilder()
+                    .where(GroupDao.Properties.GroupType.eq(groupType))
+                    .build()
+                    .list();
+            a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
+            createEmitter.c(list);
+            createEmitter.a();
+        }).compose(RxSchedulers.applySchedulers());
+    }
+
+    /**
+     * Resets selection on each group with one update per group, not in a single transaction.
+     */
+    public l_2<Boolean> updateGroupList(List<Group> list) {
+        return l_2.<Boolean>create(emitter -> {
+            for (Group group : list) {
+                group.setEnselected(true);
+                group.setSelected(false);
+                DbUtils.getInstance().group().update(group);
+            }
+            a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
+            createEmitter.c(Boolean.TRUE);
+            createEmitter.a();
+        }).compose(RxSchedulers.applySchedulers());
+    }
+
+    public l_2<Boolean> updateGroup(Group group) {
+        return l_2.<Boolean>create(emitter -> {
+            DbUtils.getInstance()
+                    .group()
+                    .update(group);
+            a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
+            createEmitter.c(Boolean.TRUE);
+            createEmitter.a();
+        }).compose(RxSchedulers.applySchedulers());
+    }
+
+    /**
+     * Selected rows of both group types.
+     */
+    public l_2<ArrayList<Group>> queryGroupSelectedList() {
+        return l_2.<ArrayList<Group>>create(emitter -> {
+            ArrayList<Group> list = (ArrayList<Group>) DbUtils.getInstance()
+                    .group()
+                    .queryBuilder()
+                    .where(GroupDao.Properties.Selected.eq(Boolean.TRUE))
+                    .build()
+                    .list();
+            a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
+            createEmitter.c(list);
+            createEmitter.a();
+        }).compose(RxSchedulers.applySchedulers());
+    }
+
+    /**
+     * 根据群名，模糊查询本地群列表
+     */
+    public l_2<ArrayList<Group>> queryGroupByName(String name) {
+        return l_2.<ArrayList<Group>>create(emitter -> {
+            ArrayList<Group> list = (ArrayList<Group>) DbUtils.getInstance()
+                    .group()
+                    .queryBuilder()
+                    .where(GroupDao.Properties.GroupName.like("%" + name + "%"))
+                    .build()
+                    .list();
+            a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
+            createEmitter.c(list);
+            createEmitter.a();
+        }).compose(RxSchedulers.applySchedulers());
+    }
+}

@@ -1,0 +1,298 @@
+package com.eldero.android.chat.live;
+
+import a5.a_2;
+import a5.d_2;
+import a5.e_2;
+
+import com.eldero.android.base.BaseConfig;
+import com.eldero.android.callback.RequestCallBack;
+import com.eldero.android.chat.R;
+import com.eldero.android.chat.config.ChatConfig;
+import com.eldero.android.complat.TimeUtils;
+import com.eldero.android.complat.ToastUtils;
+import com.eldero.android.http.HttpUtils;
+
+import java.util.List;
+
+import tc.b_2;
+
+/**
+ * Every request posts a form and reports each outcome through reqeustAnalytics. A response is
+ * expected to carry "success", "message" and "data". If success is false, the callback gets
+ * onFail(-1, message). If data is missing, or the result of q is null, or d_2 is caught, no
+ * callback method runs. The last two also toast data_exception.
+ */
+public class LiveListModel<E> {
+    public void requestLiveList(String userId, RequestCallBack<List<LiveBean>> callback, b_2<E> transformer, E bindLifecycle) {
+        e_2 params = new e_2();
+        params.put("userId", userId);
+        // A transport failure toasts data_fail and passes the transport code to onFail.
+        // requestLiveLimit does the same; requestLiveNum and requestLive do not toast.
+        HttpUtils.jpaasPost(ChatConfig.LOGIN_JPAAS_URL, "YOUR_APP_CODE", "jlearn-get-live-by-userid","",false)
+                .upForms("userId", userId)
+                .execute(new RequestCallBack<String>() {
+                    @Override
+                    public void onFail(int code, String message) {
+                        reqeustAnalytics(userId, "jlearn-get-live-by-userid", a_2.x(params), "1",message,"");
+                        ToastUtils.showShort(R.string.data_fail);
+                        if (callback != null) {
+                            callback.onFail(code, message);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(String response) {
+                        try {
+                            // Success is reported before the body is checked. A response later
+                            // found unusable is therefore reported twice, first "0" and then "1".
+                            reqeustAnalytics(userId, "jlearn-get-live-by-userid", a_2.x(params), "0","",response);
+                            e_2 jsonObject = a_2.q(response);
+                            if (jsonObject == null) {
+                                reqeustAnalytics(userId, "jlearn-get-live-by-userid", a_2.x(params), "1",response,"");
+                                ToastUtils.showShort(R.string.data_exception);
+                                return;
+                            }
+                            String message = jsonObject.K("message");
+                            boolean success = jsonObject.A("success");
+                            if (!success) {
+                                if (callback != null) {
+                                    // -1 marks a refusal by the server in a well-formed reply. The
+                                    // transport failure path passes its own code instead.
+                                    callback.onFail(-1, message);
+                                }
+                                return;
+                            }
+
+                            e_2 data = jsonObject.H("data");
+                            // Returns without calling either callback method. A caller waiting on
+                            // this, such as the list's loading view, stays as it is.
+                            if (data == null) {
+                                return;
+                            }
+
+                            a5.b_2 liveInfo = data.G("liveInfo");
+                            if (liveInfo == null) {
+                                return;
+                            }
+
+                            List<LiveBean> liveBeans = liveInfo.D(LiveBean.class);
+                            if (callback != null) {
+                                callback.onSuccess(liveBeans);
+                            }
+
+                        } catch (d_2 e) {
+                            reqeustAnalytics(userId, "jlearn-get-live-by-userid", a_2.x(params), "1",response,"");
+                            ToastUtils.showShort(R.string.data_exception);
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Same flow as requestLiveList, except a transport failure shows no toast. The count comes
+     * from data's "num".
+     */
+    public void requestLiveNum(String userId, RequestCallBack<Integer> callBack,
+                               b_2<E> transformer, E bindLifecycle)  {
+        e_2 params = new e_2();
+        params.put("userId", userId);
+        HttpUtils.jpaasPost(ChatConfig.LOGIN_JPAAS_URL, "YOUR_APP_CODE", "jlearn-get-live-num-by-userid","",false)
+                .upForms("userId", userId)
+                .execute(new RequestCallBack<String>() {
+                    @Override
+                    public void onFail(int code, String message) {
+                        reqeustAnalytics(userId, "jlearn-get-live-num-by-userid", a_2.x(params), "1",message,"");
+                        if (callBack != null) {
+                            callBack.onFail(code, message);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(String response) {
+                        try {
+                            reqeustAnalytics(userId, "jlearn-get-live-num-by-userid", a_2.x(params), "0","",response);
+                            e_2 jsonObject = a_2.q(response);
+                            if (jsonObject == null) {
+                                reqeustAnalytics(userId, "jlearn-get-live-num-by-userid", a_2.x(params), "1",response,"");
+                                ToastUtils.showShort(R.string.data_exception);
+                                return;
+                            }
+                            String message = jsonObject.K("message");
+                            boolean success = jsonObject.A("success");
+                            if (!success) {
+                                if (callBack != null) {
+                                    callBack.onFail(-1, message);
+                                }
+                                return;
+                            }
+
+                            e_2 data = jsonObject.H("data");
+                            if (data == null) {
+                                return;
+                            }
+
+                            int num = data.E("num");
+                            if (callBack != null) {
+                                callBack.onSuccess(num);
+                            }
+                        } catch (d_2 e) {
+                            reqeustAnalytics(userId, "jlearn-get-live-num-by-userid", a_2.x(params), "1",response,"");
+                            ToastUtils.showShort(R.string.data_exception);
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Sends both userId and teamId. The reply is read like requestLiveList's, from data's
+     * "liveInfo".
+     */
+    public void requestLive(String userId, String teamId, RequestCallBack<List<LiveBean>> callback,
+                            b_2<E> transformer, E bindLifecycle) {
+        e_2 params = new e_2();
+        params.put("userId", userId);
+        params.put("teamId", teamId);
+        HttpUtils.jpaasPost(ChatConfig.LOGIN_JPAAS_URL, "YOUR_APP_CODE", "jlearn-get-team-live","",false)
+                .upForms("userId", userId)
+                .upForms("teamId", teamId)
+                .execute(new RequestCallBack<String>() {
+                    @Override
+                    public void onFail(int code, String message) {
+                        reqeustAnalytics(userId, "jlearn-get-team-live", a_2.x(params), "1",message,"");
+                        if (callback != null) {
+                            callback.onFail(code, message);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(String response) {
+                        try {
+                            reqeustAnalytics(userId, "jlearn-get-team-live", a_2.x(params), "0","",response);
+                            e_2 jsonObject = a_2.q(response);
+                            if (jsonObject == null) {
+                                reqeustAnalytics(userId, "jlearn-get-team-live", a_2.x(params), "1",response,"");
+                                ToastUtils.showShort(R.string.data_exception);
+                                return;
+                            }
+                            String message = jsonObject.K("message");
+                            boolean success = jsonObject.A("success");
+                            if (!success) {
+                                if (callback != null) {
+                                    callback.onFail(-1, message);
+                                }
+                                return;
+                            }
+
+                            e_2 data = jsonObject.H("data");
+                            if (data == null) {
+                                return;
+                            }
+
+                            a5.b_2 liveInfo = data.G("liveInfo");
+                            if (liveInfo == null) {
+                                return;
+                            }
+
+                            List<LiveBean> liveBeans = liveInfo.D(LiveBean.class);
+                            if (callback != null) {
+                                callback.onSuccess(liveBeans);
+                            }
+
+                        } catch (d_2 e) {
+                            reqeustAnalytics(userId, "jlearn-get-team-live", a_2.x(params), "1",response,"");
+                            ToastUtils.showShort(R.string.data_exception);
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Only liveId goes to the server. userId is used just for the analytics record.
+     */
+    public void requestLiveLimit(String userId, String liveId, RequestCallBack<Boolean> callBack,
+                                 b_2<E> transformer, E bindLifecycle) {
+        e_2 params = new e_2();
+        params.put("liveId", liveId);
+        HttpUtils.jpaasPost(ChatConfig.LOGIN_JPAAS_URL, "YOUR_APP_CODE", "jlearn-limit-check","",false)
+                .upForms("liveId", liveId)
+                .execute(new RequestCallBack<String>() {
+                    @Override
+                    public void onFail(int code, String message) {
+                        reqeustAnalytics(userId, "jlearn-limit-check", a_2.x(params), "1",message,"");
+                        ToastUtils.showShort(R.string.data_fail);
+                        if (callBack != null) {
+                            callBack.onFail(code, message);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(String response) {
+                        try {
+                            reqeustAnalytics(userId, "jlearn-limit-check", a_2.x(params), "0","",response);
+                            e_2 jsonObject = a_2.q(response);
+                            if (jsonObject == null) {
+                                reqeustAnalytics(userId, "jlearn-limit-check", a_2.x(params), "1",response,"");
+                                ToastUtils.showShort(R.string.data_exception);
+                                return;
+                            }
+                            String message = jsonObject.K("message");
+                            boolean success = jsonObject.A("success");
+                            if (!success) {
+                                if (callBack != null) {
+                                    callBack.onFail(-1, message);
+                                }
+                                return;
+                            }
+
+                            e_2 data = jsonObject.H("data");
+                            if (data == null) {
+                                return;
+                            }
+                            boolean isLimited = data.A("isLimited");
+                            if (callBack != null) {
+                                callBack.onSuccess(isLimited);
+                            }
+                        } catch (d_2 e) {
+                            reqeustAnalytics(userId, "jlearn-limit-check", a_2.x(params), "1",response,"");
+                            ToastUtils.showShort(R.string.data_exception);
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Fire-and-forget: both callbacks are empty, so a failed report is dropped and not retried.
+     * isSuccess is "0" with the raw response in successData, or "1" with the error text or
+     * unusable response in faileData.
+     */
+    public void reqeustAnalytics(String userId, String apiId, String param, String isSuccess, String reason, String message) {
+        e_2 paramsAnalytics = new e_2();
+        paramsAnalytics.put("eid", "YOUR_EID");
+        paramsAnalytics.put("userid", userId);
+        paramsAnalytics.put("time", TimeUtils.formatDate4(System.currentTimeMillis()));
+        paramsAnalytics.put("version", BaseConfig.VERSION_NAME);
+        paramsAnalytics.put("channelid", "YOUR_CHANNEL_ID");
+        paramsAnalytics.put("triggerTime",2);
+        paramsAnalytics.put("platformName",BaseConfig.JMUBA_PLATFORM_ID);
+        paramsAnalytics.put("apiID",apiId);
+        paramsAnalytics.put("param",param);
+        paramsAnalytics.put("isSuccess",isSuccess);
+        paramsAnalytics.put("faileData",reason);
+        paramsAnalytics.put("successData",message);
+        HttpUtils.post(ChatConfig.JMUBA_URL)
+                .upForms("str", a_2.x(paramsAnalytics))
+                .execute(new RequestCallBack<String>() {
+                    @Override
+                    public void onSuccess(String message) { }
+
+                    @Override
+                    public void onFail(int code, String message) {
+
+                    }
+                });
+    }
+}

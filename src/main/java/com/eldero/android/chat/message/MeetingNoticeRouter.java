@@ -1,0 +1,37 @@
+package com.eldero.android.chat.message;
+
+import com.eldero.android.complat.RxEventMsg;
+
+import oe.f_2;
+
+/**
+ * onAccept always joins the meeting whatever the kind. Only accept switches on it.
+ */
+public final class MeetingNoticeRouter implements MeetingNoticeAdapter.OnAcceptMeetingListener, f_2 {
+    public final int kind;
+    public final MessageFragment fragment;
+
+    public MeetingNoticeRouter(MessageFragment messageFragment, int i) {
+        this.kind = i;
+        this.fragment = messageFragment;
+    }
+
+    @Override
+    public final void onAccept() {
+        MessageFragment.joinMeetingNow(this.fragment);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // kind 1 reloads users and groups, and any other kind removes a red tip by id. Both cast
+        // the payload to RxEventMsg.
+        switch (this.kind) {
+            case 1:
+                MessageFragment.reloadUserAndGroups(this.fragment, (RxEventMsg) obj);
+                return;
+            default:
+                MessageFragment.removeRedTipByIid(this.fragment, (RxEventMsg) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.eldero.android.chat.message;
+
+import com.eldero.android.base.BaseDelegateAdapter;
+import com.eldero.android.chat.message.bean.Message;
+import com.eldero.android.chat.widget.optionadd.Option;
+import com.eldero.android.chat.widget.optionadd.OptionAddDialog;
+import com.eldero.android.complat.RxEventMsg;
+
+import oe.f_2;
+
+import rc.a_2;
+
+/**
+ * Forwards callbacks to static MessageFragment handlers. Only accept looks at kind; the two
+ * onItemClick overloads ignore it.
+ */
+public final class MessageFragmentClickRouter implements OptionAddDialog.Builder.OnItemClickListener, BaseDelegateAdapter.OnItemClickListener, f_2 {
+    public final int kind;
+    public final MessageFragment fragment;
+
+    public MessageFragmentClickRouter(MessageFragment messageFragment, int i) {
+        this.kind = i;
+        this.fragment = messageFragment;
+    }
+
+    @Override
+    public final void onItemClick(Option option, int i) {
+        MessageFragment.onOptionSelected(this.fragment, option, i);
+    }
+
+    @Override
+    public final void onItemClick(Object obj, int i) {
+        MessageFragment.onMessageItemClick(this.fragment, (Message) obj, i);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // kind 2 expects an a_2 payload. Every other kind casts the payload to RxEventMsg, so a
+        // mismatched kind fails with ClassCastException.
+        switch (this.kind) {
+            case 2:
+                MessageFragment.handleCameraPermission(this.fragment, (a_2) obj);
+                return;
+            default:
+                MessageFragment.reloadMainPageAndContacts(this.fragment, (RxEventMsg) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.eldero.android.chat.message;
+
+import com.eldero.android.chat.message.bean.Message;
+import com.eldero.android.complat.RxEventMsg;
+
+import oe.f_2;
+
+public final class MessageFragmentDeleteRouter implements MessageListAdapter.OnDeleteListener, f_2 {
+    public final int kind;
+    public final MessageFragment fragment;
+
+    public MessageFragmentDeleteRouter(MessageFragment messageFragment, int i) {
+        this.kind = i;
+        this.fragment = messageFragment;
+    }
+
+    /**
+     * Deletion always goes to removeChatItem with the row's message and position, whatever the
+     * kind.
+     */
+    @Override
+    public final void onDelete(Message message, int i) {
+        MessageFragment.removeChatItem(this.fragment, message, i);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // kind 1 reloads the message list. Any other kind clears message content, and both expect
+        // RxEventMsg.
+        switch (this.kind) {
+            case 1:
+                MessageFragment.reloadMessageList(this.fragment, (RxEventMsg) obj);
+                return;
+            default:
+                MessageFragment.clearMessageContent(this.fragment, (RxEventMsg) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.eldero.android.chat.message;
+
+import com.eldero.android.complat.RxEventMsg;
+
+import oe.f_2;
+
+public final class MessageFragmentEventRouter implements f_2 {
+    public final int kind;
+    public final MessageFragment fragment;
+
+    public MessageFragmentEventRouter(MessageFragment messageFragment, int i) {
+        this.kind = i;
+        this.fragment = messageFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // kind 0 updates drafts, 1 updates the arrow icon, and anything else goes to the general
+        // event handler. Every payload is cast to RxEventMsg.
+        switch (this.kind) {
+            case 0:
+                MessageFragment.notifyDraftMessage(this.fragment, (RxEventMsg) obj);
+                return;
+            case 1:
+                MessageFragment.updateArrowIcon(this.fragment, (RxEventMsg) obj);
+                return;
+            default:
+                MessageFragment.onEventMessage(this.fragment, (RxEventMsg) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.eldero.android.chat.message;
+
+import com.eldero.android.base.BaseDelegateAdapter;
+import com.eldero.android.complat.RxEventMsg;
+
+import oe.f_2;
+
+public final class MessageFragmentItemRouter implements f_2, BaseDelegateAdapter.OnItemClickListener {
+    public final int kind;
+    public final MessageFragment fragment;
+
+    public MessageFragmentItemRouter(MessageFragment messageFragment, int i) {
+        this.kind = i;
+        this.fragment = messageFragment;
+    }
+
+    /**
+     * Items in this adapter must be String search entries, or the cast fails.
+     */
+    @Override
+    public final void onItemClick(Object obj, int i) {
+        MessageFragment.onSearchClick(this.fragment, (String) obj, i);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // kind 0 shows a meeting notice, 2 updates the organisation name, and any other kind
+        // updates a group icon.
+        switch (this.kind) {
+            case 0:
+                MessageFragment.showMeetingNoticeFromEvent(this.fragment, (RxEventMsg) obj);
+                return;
+            case 2:
+                MessageFragment.updateOrganizationName(this.fragment, (RxEventMsg) obj);
+                return;
+            default:
+                MessageFragment.updateGroupIcon(this.fragment, (RxEventMsg) obj);
+                return;
+        }
+    }
+}

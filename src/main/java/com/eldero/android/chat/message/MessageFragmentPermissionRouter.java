@@ -1,0 +1,56 @@
+package com.eldero.android.chat.message;
+
+import com.eldero.android.base.BaseDelegateAdapter;
+import com.eldero.android.chat.workbench.bean.WBWorkBean;
+import com.eldero.android.complat.RxEventMsg;
+import com.eldero.android.guosuweidev.permissionx.callback.ForwardToSettingsCallback;
+import com.eldero.android.guosuweidev.permissionx.request.ForwardScope;
+
+import java.util.List;
+
+import oe.f_2;
+
+/**
+ * Serves three roles for one fragment. kind matters only in accept; the settings and item
+ * callbacks always go to the same handlers.
+ */
+public final class MessageFragmentPermissionRouter implements f_2, BaseDelegateAdapter.OnItemClickListener, ForwardToSettingsCallback {
+    public final int kind;
+    public final MessageFragment fragment;
+
+    public MessageFragmentPermissionRouter(MessageFragment messageFragment, int i) {
+        this.kind = i;
+        this.fragment = messageFragment;
+    }
+
+    /**
+     * The denied permissions list is passed on unchanged to build the settings prompt.
+     */
+    @Override
+    public final void onForwardToSettings(ForwardScope forwardScope, List list) {
+        MessageFragment.forwardToSettingsDialog(this.fragment, forwardScope, list);
+    }
+
+    @Override
+    public final void onItemClick(Object obj, int i) {
+        // Items in this adapter must be WBWorkBean, or the cast fails.
+        MessageFragment.onWorkItemClick(this.fragment, (WBWorkBean) obj, i);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // kind 0 reloads the home fast apps and 3 reloads the user and group list. Any other kind
+        // reloads all users and groups.
+        switch (this.kind) {
+            case 0:
+                MessageFragment.reloadHomeFastApp(this.fragment, (RxEventMsg) obj);
+                return;
+            case 3:
+                MessageFragment.reloadUserAndGroupList(this.fragment, (RxEventMsg) obj);
+                return;
+            default:
+                MessageFragment.reloadAllUserAndGroup(this.fragment, (RxEventMsg) obj);
+                return;
+        }
+    }
+}

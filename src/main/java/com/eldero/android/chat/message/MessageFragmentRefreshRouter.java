@@ -1,0 +1,44 @@
+package com.eldero.android.chat.message;
+
+import com.eldero.android.complat.RxEventMsg;
+import com.eldero.android.jmeeting.widget.dialog.MeetingNoticeDialog;
+import com.eldero.android.widget.JmStatusView;
+
+import oe.f_2;
+
+/**
+ * onRefresh and onAnswer ignore kind. Only accept switches on it.
+ */
+public final class MessageFragmentRefreshRouter implements JmStatusView.OnRefreshListener, MeetingNoticeDialog.Builder.OnClickListener, f_2 {
+    public final int kind;
+    public final MessageFragment fragment;
+
+    public MessageFragmentRefreshRouter(MessageFragment messageFragment, int i) {
+        this.kind = i;
+        this.fragment = messageFragment;
+    }
+
+    @Override
+    public final void onRefresh() {
+        MessageFragment.refreshMessageList(this.fragment);
+    }
+
+    @Override
+    public final void onAnswer(boolean z) {
+        MessageFragment.onMeetingNoticeAccepted(this.fragment, z);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // kind 2 refreshes the message list. Any other kind removes a red tip by user, and both
+        // cast the payload to RxEventMsg.
+        switch (this.kind) {
+            case 2:
+                MessageFragment.onMessageListRefresh(this.fragment, (RxEventMsg) obj);
+                return;
+            default:
+                MessageFragment.removeRedTipByUser(this.fragment, (RxEventMsg) obj);
+                return;
+        }
+    }
+}

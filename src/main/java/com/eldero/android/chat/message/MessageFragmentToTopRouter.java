@@ -1,0 +1,38 @@
+package com.eldero.android.chat.message;
+
+import com.eldero.android.chat.message.bean.Message;
+import com.eldero.android.complat.RxEventMsg;
+
+import oe.f_2;
+
+public final class MessageFragmentToTopRouter implements f_2, MessageListAdapter.ToTopListener {
+    public final int kind;
+    public final MessageFragment fragment;
+
+    public MessageFragmentToTopRouter(MessageFragment messageFragment, int i) {
+        this.kind = i;
+        this.fragment = messageFragment;
+    }
+
+    /**
+     * Pin toggling always goes to the same handler, whatever the kind.
+     */
+    @Override
+    public final void toTop(Message message, int i) {
+        MessageFragment.toggleTopMessage(this.fragment, message, i);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // kind 0 updates the fast-app count. Any other kind handles a withdrawn message, and both
+        // expect RxEventMsg.
+        switch (this.kind) {
+            case 0:
+                MessageFragment.updateHomeFastAppCount(this.fragment, (RxEventMsg) obj);
+                return;
+            default:
+                MessageFragment.onMessageWithdrawn(this.fragment, (RxEventMsg) obj);
+                return;
+        }
+    }
+}

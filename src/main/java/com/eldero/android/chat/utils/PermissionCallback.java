@@ -1,0 +1,33 @@
+package com.eldero.android.chat.utils;
+
+import android.app.Activity;
+
+import oe.f_2;
+
+public final class PermissionCallback implements f_2 {
+    public final int type;
+    public final Activity activity;
+
+    public PermissionCallback(Activity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    /**
+     * Type 0 routes to ConfigUtil. Every other value, including the 1 used by takeVideos, routes
+     * to onTakeVideosPermission. The result must be a Boolean.
+     */
+    @Override
+    public final void accept(Object result) {
+        int currentType = type;
+        Activity target = this.activity;
+        switch (currentType) {
+            case 0:
+                ConfigUtil.onPermissionResult(target, (Boolean) result);
+                return;
+            default:
+                TakePhotoUtils.onTakeVideosPermission(target, (Boolean) result);
+                return;
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package com.eldero.android.chat.widget.recorder;
+
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.eldero.android.guosuweidev.permissionx.request.InvisibleFragment;
+import com.eldero.android.http.request.RequestModle;
+import com.eldero.android.jlive.liveplay.LivePlayFullActivity;
+import com.eldero.android.jmeeting.ui.MeetingRoomKitActivity;
+import com.eldero.android.jssdk.camera.TakePhotoPlugin;
+import com.eldero.android.jssdk.video.VideoPlugin;
+import com.eldero.android.photobrowse.VideoBrowseActivity;
+import com.eldero.android.product.splash.SplashActivity;
+import com.eldero.android.weex.voice.VoiceModule;
+import com.eldero.android.widget.dialog.JmBottomSheetDialog;
+import com.eldero.android.widget.dialog.JmDialog;
+import com.luck.picture.lib.PictureSelectorPreviewWeChatStyleActivity;
+import com.luck.picture.lib.adapter.PictureWeChatPreviewGalleryAdapter;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.xwray.groupie.Item;
+import com.zhpan.bannerview.BannerViewPager;
+
+import java.io.File;
+
+import ke.o_2;
+
+import oe.f_2;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+import we.a0_2;
+
+/**
+ * Shared callback; where one method serves several callers, {@code kind} picks the target.
+ */
+public final class DispatchListener implements f_2, BannerViewPager.b_2, ActivityResultCallback, o_2,
+        IMediaPlayer.OnInfoListener, com.xwray.groupie.OnItemClickListener,
+        JmBottomSheetDialog.Builder.OnItemClickListener, JmDialog.Builder.OnPositiveListener, ld.a_2,
+        PictureWeChatPreviewGalleryAdapter.OnItemClickListener {
+    /**
+     * kind matters only in accept and onItemClick(String, int). Every other method ignores it and
+     * casts target to one fixed type.
+     */
+    private final int kind;
+    /**
+     * The target's runtime type must match the method that gets invoked, otherwise the cast throws
+     * ClassCastException. In d it is a String.
+     */
+    private final Object target;
+
+    public DispatchListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onItemClick(Item item, View view) {
+        MeetingRoomKitActivity.onShowMembersToggleClick((MeetingRoomKitActivity) this.target, item, view);
+    }
+
+    @Override
+    public final void accept(final Object value) {
+        // kind 0 sends the Boolean to RecorderButton, and any other kind sends it to
+        // TakePhotoPlugin. value must be a Boolean.
+        switch (this.kind) {
+            case 0: {
+                RecorderButton.handlePermissionResult((RecorderButton) this.target, (Boolean) value);
+                return;
+            }
+            default: {
+                TakePhotoPlugin.takePhotoCallback((TakePhotoPlugin) this.target, (Boolean) value);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onActivityResult(final Object result) {
+        InvisibleFragment.C((InvisibleFragment) this.target, (ActivityResult) result);
+    }
+
+    @Override
+    public final void d(final a0_2.a_2 builder) {
+        RequestModle.invokeQueryBean((String) this.target, builder);
+    }
+
+    @Override
+    public final void onClick(int which, String text, String value) {
+        SplashActivity.onSecurityTipsContinue((SplashActivity) this.target, which, text, value);
+    }
+
+    @Override
+    public final boolean onInfo(final IMediaPlayer player, int what, int extra) {
+        return LivePlayFullActivity.onPlayerInfo((LivePlayFullActivity) this.target, player, what, extra);
+    }
+
+    @Override
+    public final void onItemClick(int position, final LocalMedia media, final View view) {
+        PictureSelectorPreviewWeChatStyleActivity.G((PictureSelectorPreviewWeChatStyleActivity) this.target, position, media, view);
+    }
+
+    @Override
+    public final void onResult(final File file) {
+        VoiceModule.setSoundFile((VoiceModule) this.target, file);
+    }
+
+    @Override
+    public final void onItemClick(String text, int position) {
+        // kind 7 goes to VideoPlugin, and any other kind goes to VideoBrowseActivity.
+        switch (this.kind) {
+            case 7: {
+                VideoPlugin.dispatchChooseVideo((VideoPlugin) this.target, text, position);
+                return;
+            }
+            default: {
+                VideoBrowseActivity.invokeShowDialogItem((VideoBrowseActivity) this.target, text, position);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.eldero.android.database;
+
+public final class R {
+
+    private R() {
+
+    }
+}

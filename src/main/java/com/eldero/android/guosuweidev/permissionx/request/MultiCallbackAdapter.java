@@ -1,0 +1,77 @@
+package com.eldero.android.guosuweidev.permissionx.request;
+
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.eldero.android.complat.RxEventMsg;
+import com.eldero.android.jmeeting.ui.MeetingMainActivity;
+import com.eldero.android.jssdk.camera.ChooseImagePlugin;
+import com.eldero.android.jssdk.intent.NavigationBarPlugin;
+import com.eldero.android.weex.intent.AbsWeexFragment;
+import com.eldero.android.weex.intent.WXPageFragment;
+import com.eldero.android.widget.JmStatusView;
+import com.luck.picture.lib.PictureExternalPreviewActivity;
+import com.luck.picture.lib.photoview.OnViewTapListener;
+
+import jc.e_2;
+
+import oe.f_2;
+
+import org.apache.cordova.CallbackContext;
+
+/**
+ * Shared adapter whose target type must match the interface being invoked, and for accept also the
+ * kind. A mismatch throws ClassCastException at the cast.
+ */
+public final class MultiCallbackAdapter implements ActivityResultCallback, e_2, f_2, JmStatusView.OnRefreshListener, OnViewTapListener {
+    public final int kind;
+    public final Object target;
+
+    public MultiCallbackAdapter(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object result) {
+        // Ignores kind, as do onLoadMore, onRefresh and onViewTap. Only accept switches on it.
+        InvisibleFragment.onLauncherResultReceived((InvisibleFragment) this.target, (ActivityResult) result);
+    }
+
+    @Override // jc.e_2
+    public final void accept(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.target;
+        // Kind 2 needs a ChooseImagePlugin target and a Boolean value. Kind 3 needs a
+        // CallbackContext and an RxEventMsg. Every other kind sends the RxEventMsg to an
+        // AbsWeexFragment.
+        switch (i) {
+            case 2:
+                ChooseImagePlugin.chooseAlbumCallback((ChooseImagePlugin) obj2, (Boolean) obj);
+                return;
+            case 3:
+                NavigationBarPlugin.sendNavbarResult((CallbackContext) obj2, (RxEventMsg) obj);
+                return;
+            default:
+                AbsWeexFragment.notifyOrderSuccess((AbsWeexFragment) obj2, (RxEventMsg) obj);
+                return;
+        }
+    }
+
+    @Override // oe.f_2
+    public final void onLoadMore(hc.f_2 source) {
+        MeetingMainActivity.onHistoryLoadMore((MeetingMainActivity) this.target, source);
+    }
+
+    @Override // com.eldero.android.widget.JmStatusView.OnRefreshListener
+    public final void onRefresh() {
+        ((WXPageFragment) this.target).onReload();
+    }
+
+    @Override // com.luck.picture.lib.photoview.OnViewTapListener
+    public final void onViewTap(View view, float f, float f2) {
+        PictureExternalPreviewActivity.SimpleFragmentAdapter.c((PictureExternalPreviewActivity.SimpleFragmentAdapter) this.target, view, f, f2);
+    }
+}

@@ -1,0 +1,97 @@
+package com.eldero.android.jmeeting.databinding;
+
+import ag.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.eldero.android.jmeeting.R;
+import com.eldero.android.jmeeting.widget.round.FShapeLinearLayout;
+
+import l3.a_2;
+
+/**
+ * Binds dialog_meeting_close, whose root is an FShapeLinearLayout. getRoot returns it with that
+ * type.
+ */
+public final class DialogMeetingCloseBinding implements a_2 {
+  @NonNull
+  private final FShapeLinearLayout rootView;
+
+  @NonNull
+  public final TextView dialogCancelBtn;
+
+  @NonNull
+  public final TextView tvClose;
+
+  @NonNull
+  public final TextView tvLevel;
+
+  private DialogMeetingCloseBinding(@NonNull FShapeLinearLayout rootView,
+      @NonNull TextView dialogCancelBtn, @NonNull TextView tvClose, @NonNull TextView tvLevel) {
+    this.rootView = rootView;
+    this.dialogCancelBtn = dialogCancelBtn;
+    this.tvClose = tvClose;
+    this.tvLevel = tvLevel;
+  }
+
+  @Override
+  @NonNull
+  public FShapeLinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogMeetingCloseBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, nothing is attached and layout params on the XML root are not applied.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogMeetingCloseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching so the result is this layout's root. With attachToParent true,
+    // parent must not be null.
+    View root = inflater.inflate(R.layout.dialog_meeting_close, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogMeetingCloseBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // On any failed lookup, id still holds that view's id for the message below.
+      id = R.ViewIds.dialog_cancel_btn;
+      TextView dialogCancelBtn = (TextView) ViewFinder.findView(id, rootView);
+      if (dialogCancelBtn == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_close;
+      TextView tvClose = (TextView) ViewFinder.findView(id, rootView);
+      if (tvClose == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_level;
+      TextView tvLevel = (TextView) ViewFinder.findView(id, rootView);
+      if (tvLevel == null) {
+        break missingId;
+      }
+
+      // A root that is not an FShapeLinearLayout or a subclass throws ClassCastException here.
+      return new DialogMeetingCloseBinding((FShapeLinearLayout) rootView, dialogCancelBtn, tvClose,
+          tvLevel);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

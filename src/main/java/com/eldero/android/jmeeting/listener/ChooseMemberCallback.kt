@@ -1,0 +1,8 @@
+package com.eldero.android.jmeeting.listener
+
+/**
+ * Names and uids arrive as two separate mutable lists; nothing enforces equal length.
+ */
+interface ChooseMemberCallback {
+    fun addMemberView(nameList:MutableList<String>, uidList:MutableList<String>)
+}

@@ -1,0 +1,84 @@
+package com.eldero.android.jssdk.qrcode;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.eldero.android.complat.ToastUtils;
+import com.eldero.android.jssdk.JssdkConfig;
+import com.eldero.android.widget.qrcode.activity.CaptureActivity;
+
+import me.Disposable;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaPlugin;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rc.PermissionRequest;
+
+/**
+ * 二维码插件
+ */
+public class QRCodePlugin extends CordovaPlugin {
+    protected CallbackContext mCallbackContext;
+    private Disposable mDisposable;
+
+    private void getQRCode() {
+        mDisposable = new PermissionRequest(cordova.getCordovaActivity()).request(Manifest.permission.CAMERA).subscribe(permission -> {
+            if (permission) {
+                intentQRCode();
+            } else {
+                error("未开启相机权限");
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+    }
+
+    private void intentQRCode() {
+        Intent intent = new Intent(cordova.getCordovaActivity(), CaptureActivity.class);
+        cordova.startActivityForResult(this, intent, 1);
+    }
+
+    private void error(String msg) {
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("result", msg);
+            mCallbackContext.success(jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
+        if (!JssdkConfig.GOT_DEVICE_PLUGIN){
+            ToastUtils.showShort("设备能力组件未被开启");
+            return true;
+        }
+        mCallbackContext = callbackContext;
+        if ("getQRCode".equals(action)) {
+            cordova.getCordovaActivity().runOnUiThread(this::getQRCode);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK) {
+            String result = data.getStringExtra("SCAN_RESULT");
+            mCallbackContext.success(result);
+        }
+    }
+
+}

@@ -1,0 +1,301 @@
+package com.eldero.android.photobrowse.databinding;
+
+import viewutil.ViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.eldero.android.photobrowse.R;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds the 22 child views of jz_layout_std. Every one is required, so removing or renaming an id
+ * in the layout makes bind throw rather than leave a null field.
+ */
+public final class JzLayoutStdBinding implements ViewBinding {
+  private final RelativeLayout rootView;
+
+  public final ImageView back;
+
+  public final ImageView backTiny;
+
+  public final ImageView batteryLevel;
+
+  public final LinearLayout batteryTimeLayout;
+
+  public final ProgressBar bottomProgress;
+
+  public final SeekBar bottomSeekProgress;
+
+  public final TextView clarity;
+
+  public final TextView current;
+
+  public final ImageView fullscreen;
+
+  public final LinearLayout layoutBottom;
+
+  public final RelativeLayout layoutTop;
+
+  public final ProgressBar loading;
+
+  public final ImageView poster;
+
+  public final TextView replayText;
+
+  public final TextView retryBtn;
+
+  public final LinearLayout retryLayout;
+
+  public final ImageView start;
+
+  public final LinearLayout startLayout;
+
+  public final FrameLayout surfaceContainer;
+
+  public final TextView title;
+
+  public final TextView total;
+
+  public final TextView videoCurrentTime;
+
+  /**
+   * Private so instances come only from bind, which has already checked every argument for null.
+   */
+  private JzLayoutStdBinding(RelativeLayout rootView,
+      ImageView back, ImageView backTiny,
+      ImageView batteryLevel,
+      LinearLayout batteryTimeLayout,
+      ProgressBar bottomProgress,
+      SeekBar bottomSeekProgress,
+      TextView clarity, TextView current,
+      ImageView fullscreen,
+      LinearLayout layoutBottom,
+      RelativeLayout layoutTop,
+      ProgressBar loading, ImageView poster,
+      TextView replayText,
+      TextView retryBtn,
+      LinearLayout retryLayout,
+      ImageView start,
+      LinearLayout startLayout,
+      FrameLayout surfaceContainer,
+      TextView title, TextView total,
+      TextView videoCurrentTime) {
+    this.rootView = rootView;
+    this.back = back;
+    this.backTiny = backTiny;
+    this.batteryLevel = batteryLevel;
+    this.batteryTimeLayout = batteryTimeLayout;
+    this.bottomProgress = bottomProgress;
+    this.bottomSeekProgress = bottomSeekProgress;
+    this.clarity = clarity;
+    this.current = current;
+    this.fullscreen = fullscreen;
+    this.layoutBottom = layoutBottom;
+    this.layoutTop = layoutTop;
+    this.loading = loading;
+    this.poster = poster;
+    this.replayText = replayText;
+    this.retryBtn = retryBtn;
+    this.retryLayout = retryLayout;
+    this.start = start;
+    this.startLayout = startLayout;
+    this.surfaceContainer = surfaceContainer;
+    this.title = title;
+    this.total = total;
+    this.videoCurrentTime = videoCurrentTime;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public static JzLayoutStdBinding inflate(LayoutInflater inflater) {
+    // With no parent the root's layout_* attributes have no container to build params from, so the
+    // caller must set them before adding the view.
+    return inflate(inflater, null, false);
+  }
+
+  public static JzLayoutStdBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflating against parent with attach false still generates layout params for the parent's
+    // type. The separate addView then attaches the view, keeping one bind path for both overloads.
+    View root = inflater.inflate(R.layout.jz_layout_std, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws NullPointerException here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks the views up in declaration order and stops at the first missing one, so the error names
+   * only that id even if later ones are also absent.
+   */
+  public static JzLayoutStdBinding bind(View rootView) {
+    // id holds the view looked up last; the block is left early when that view is missing.
+    int id;
+    missingId: {
+      // id is set before each lookup so that a break reports the view just searched for.
+      id = R.id.back;
+      ImageView back = (ImageView) ViewFinder.findViewById(R.id.back, rootView);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.back_tiny;
+      ImageView backTiny = (ImageView) ViewFinder.findViewById(R.id.back_tiny, rootView);
+      if (backTiny == null) {
+        break missingId;
+      }
+
+      id = R.id.battery_level;
+      ImageView batteryLevel = (ImageView) ViewFinder.findViewById(R.id.battery_level, rootView);
+      if (batteryLevel == null) {
+        break missingId;
+      }
+
+      id = R.id.battery_time_layout;
+      LinearLayout batteryTimeLayout =
+          (LinearLayout) ViewFinder.findViewById(R.id.battery_time_layout, rootView);
+      if (batteryTimeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_progress;
+      ProgressBar bottomProgress =
+          (ProgressBar) ViewFinder.findViewById(R.id.bottom_progress, rootView);
+      if (bottomProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_seek_progress;
+      SeekBar bottomSeekProgress =
+          (SeekBar) ViewFinder.findViewById(R.id.bottom_seek_progress, rootView);
+      if (bottomSeekProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.clarity;
+      TextView clarity = (TextView) ViewFinder.findViewById(R.id.clarity, rootView);
+      if (clarity == null) {
+        break missingId;
+      }
+
+      id = R.id.current;
+      TextView current = (TextView) ViewFinder.findViewById(R.id.current, rootView);
+      if (current == null) {
+        break missingId;
+      }
+
+      id = R.id.fullscreen;
+      ImageView fullscreen = (ImageView) ViewFinder.findViewById(R.id.fullscreen, rootView);
+      if (fullscreen == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_bottom;
+      LinearLayout layoutBottom =
+          (LinearLayout) ViewFinder.findViewById(R.id.layout_bottom, rootView);
+      if (layoutBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_top;
+      // A view with the right id but another class fails its cast with ClassCastException rather
+      // than the missing-view error.
+      RelativeLayout layoutTop = (RelativeLayout) ViewFinder.findViewById(R.id.layout_top, rootView);
+      if (layoutTop == null) {
+        break missingId;
+      }
+
+      id = R.id.loading;
+      ProgressBar loading = (ProgressBar) ViewFinder.findViewById(R.id.loading, rootView);
+      if (loading == null) {
+        break missingId;
+      }
+
+      id = R.id.poster;
+      ImageView poster = (ImageView) ViewFinder.findViewById(R.id.poster, rootView);
+      if (poster == null) {
+        break missingId;
+      }
+
+      id = R.id.replay_text;
+      TextView replayText = (TextView) ViewFinder.findViewById(R.id.replay_text, rootView);
+      if (replayText == null) {
+        break missingId;
+      }
+
+      id = R.id.retry_btn;
+      TextView retryBtn = (TextView) ViewFinder.findViewById(R.id.retry_btn, rootView);
+      if (retryBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.retry_layout;
+      LinearLayout retryLayout = (LinearLayout) ViewFinder.findViewById(R.id.retry_layout, rootView);
+      if (retryLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.start;
+      ImageView start = (ImageView) ViewFinder.findViewById(R.id.start, rootView);
+      if (start == null) {
+        break missingId;
+      }
+
+      id = R.id.start_layout;
+      LinearLayout startLayout = (LinearLayout) ViewFinder.findViewById(R.id.start_layout, rootView);
+      if (startLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.surface_container;
+      FrameLayout surfaceContainer =
+          (FrameLayout) ViewFinder.findViewById(R.id.surface_container, rootView);
+      if (surfaceContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = (TextView) ViewFinder.findViewById(R.id.title, rootView);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.total;
+      TextView total = (TextView) ViewFinder.findViewById(R.id.total, rootView);
+      if (total == null) {
+        break missingId;
+      }
+
+      id = R.id.video_current_time;
+      TextView videoCurrentTime =
+          (TextView) ViewFinder.findViewById(R.id.video_current_time, rootView);
+      if (videoCurrentTime == null) {
+        break missingId;
+      }
+
+      // Reached only when all 22 lookups succeeded. The root must be a RelativeLayout.
+      return new JzLayoutStdBinding((RelativeLayout) rootView, back, backTiny, batteryLevel,
+          batteryTimeLayout, bottomProgress, bottomSeekProgress, clarity, current, fullscreen,
+          layoutBottom, layoutTop, loading, poster, replayText, retryBtn, retryLayout, start,
+          startLayout, surfaceContainer, title, total, videoCurrentTime);
+    }
+    // getResourceName yields the package:type/entry form, so the message shows the readable id
+    // name rather than the integer.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

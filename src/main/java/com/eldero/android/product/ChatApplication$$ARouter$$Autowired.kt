@@ -1,0 +1,25 @@
+package com.eldero.android.product
+
+import androidx.fragment.app.n_2
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+import com.eldero.android.service.JssdkService
+import com.eldero.android.service.WeexService
+
+/**
+ * ARouterAutowired智能生成，不要修改
+ */
+open class `ChatApplication$$ARouter$$Autowired` : ISyringe {
+    private var serializationService: SerializationService? = null
+
+    override fun inject(`object`: Any?) {
+        // The serialization service is looked up and stored, but inject does not use it.
+        serializationService = n_2.f(SerializationService::class.java) as SerializationService?
+        val substitute = `object` as ChatApplication
+        // The cast to ChatApplication throws for any other object. The nullable service casts let
+        // a null navigation result through, but a result of another type throws.
+        substitute.jssdkService = ARouter.getInstance().build("/jssdk/JssdkConfig").navigation() as JssdkService?
+        substitute.weexService = ARouter.getInstance().build("/weex/WeexConfig").navigation() as WeexService?
+    }
+}

@@ -1,0 +1,27 @@
+package com.eldero.android.thirdpush;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.heytap.msp.push.service.CompatibleDataMessageCallbackService;
+
+import jb.b_2;
+
+/**
+ * Each callback runs the base-class processing first and then logs the message.
+ */
+public class DemoOppoMessageService extends CompatibleDataMessageCallbackService {
+
+    private final String TAG = this.getClass().getSimpleName();
+
+    /**
+     * 处理消息
+     * @param context 上下文
+     * @param message 消息信息
+     */
+    @Override
+    public void processMessage(Context context, b_2 message) {
+        super.processMessage(context, message);
+        Log.v(TAG, "processMessage is called. " + message.toString());
+    }
+}

@@ -1,0 +1,8 @@
+package com.eldero.android.websocket;
+
+public final class R {
+
+
+    private R() {
+    }
+}

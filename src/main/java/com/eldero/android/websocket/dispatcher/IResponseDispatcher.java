@@ -1,0 +1,35 @@
+package com.eldero.android.websocket.dispatcher;
+
+import com.eldero.android.websocket.response.ErrorResponse;
+
+import java.nio.ByteBuffer;
+
+import framing.FrameData;
+
+/**
+ * Receives raw socket events; every callback also gets the ResponseDelivery, so the dispatcher
+ * decides what reaches the registered listeners.
+ */
+public interface IResponseDispatcher {
+
+    void onMessage(String message, ResponseDelivery responseDelivery);
+
+
+    void onMessage(ByteBuffer message, ResponseDelivery responseDelivery);
+
+
+    void onConnectFailed(Throwable t, ResponseDelivery responseDelivery);
+
+    void onConnect(ResponseDelivery responseDelivery);
+
+    void onDisconnect(ResponseDelivery responseDelivery);
+
+    void onSendDataError(ErrorResponse errorResponse, ResponseDelivery responseDelivery);
+
+    void onConnected(ResponseDelivery responseDelivery);
+
+    void onPing(FrameData pingFrame, ResponseDelivery responseDelivery);
+
+    void onPong(FrameData pongFrame, ResponseDelivery responseDelivery);
+
+}

@@ -1,0 +1,42 @@
+package com.eldero.android.weex.camera;
+
+import android.app.Activity;
+
+import com.eldero.android.weex.qrcode.QRCodeModule;
+import com.taobao.weex.bridge.JSCallback;
+import com.taobao.weex.common.WXModule;
+
+import oe.f_2;
+
+/**
+ * Forwards a permission result to ChooseImageModule (case 0) or QRCodeModule.
+ */
+public final class ModuleRequestConsumer implements f_2 {
+    /**
+     * 0 sends the result to ChooseImageModule and any other value to QRCodeModule. module must be
+     * of the matching type or the cast throws ClassCastException.
+     */
+    public final int caseIndex;
+    public final WXModule module;
+    public final Activity activity;
+    public final JSCallback callback;
+
+    public ModuleRequestConsumer(WXModule module, Activity activity, JSCallback callback, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.module = module;
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.caseIndex) {
+            case 0:
+                ChooseImageModule.invokeChoosePhotosFromLibrary((ChooseImageModule) this.module, this.activity, this.callback, (Boolean) obj);
+                return;
+            default:
+                QRCodeModule.onPermissionResult((QRCodeModule) this.module, this.activity, this.callback, (Boolean) obj);
+                return;
+        }
+    }
+}

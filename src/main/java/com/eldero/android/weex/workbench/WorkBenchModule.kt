@@ -1,0 +1,32 @@
+package com.eldero.android.weex.workbench
+
+import android.annotation.SuppressLint
+import androidx.compose.ui.platform.c0_2
+import com.eldero.android.complat.JLog
+import com.eldero.android.complat.RxBus
+import com.eldero.android.weex.WeexCallback
+import com.eldero.android.weex.WeexModule
+import com.taobao.weex.annotation.JSMethod
+import com.taobao.weex.bridge.JSCallback
+
+@SuppressLint("CheckResult")
+class WorkBenchModule : WeexModule() {
+
+    @JSMethod
+    fun refreshPendingCountForTab(callback: JSCallback) {
+        // Each call adds its own subscription, so every later event under this name reaches the
+        // instance as an event and the kept-alive callback, possibly many times.
+        RxBus.getInstace().toObservable("refreshPendingCountForWeex").subscribe{
+            JLog.iTag(TAG, "refreshPendingCountForWeex = ${it.content}")
+            val params = c0_2.c0(
+                "message" to it.content
+            )
+            mWXSDKInstance.fireEvent(TAG, "refreshPendingCountForWeex", params)
+            WeexCallback.successAndKeepAlive(callback, it.content.toString())
+        }
+    }
+
+    companion object {
+        private const val TAG = "WorkBenchModule"
+    }
+}

@@ -1,0 +1,50 @@
+package com.ixlevik.android.worklog.bean
+
+import androidx.annotation.Keep
+import java.io.Serializable
+
+@Keep
+data class WorkLog(
+    var currentDate: String = "",
+    var startNum: String = "",
+    var endNum: String = "",
+    var typeId: Int = 0,
+    var workload: Float = 0f,
+    var percent: Int = 0,
+    var isDefault: Int = 0,
+    var contractId: String = "",
+    var contractName: String = "",
+    var startEarlyId: String = "",
+    var startEarlyName: String = "",
+    var transactId: String = "",
+    var defaultTaskId: String = "",
+    var afterSaleId: String = "",
+    var customerId: String = "",
+    var milestoneId: String = "",
+    var projectMilestoneId: String = "",
+    var projectId: String = "",
+    var tempTaskId: String = "",
+    var tempTaskName: String = "",
+    var workTypeId: String = "",
+    var projectSetId: String = "",
+    var roleTypeId: String = "",
+    var transactUid: String = "",
+    var serviceCode: String = "",
+    var taskId: String = "",
+    var jtodoId: String = "",
+    var jtodoName: String = "",
+    var taskTypeId: String = "",
+    var id: Long = 0,
+    var start: String = "",
+    var end: String = "",
+    var projectName: String = "",
+    var customerName: String = "",
+    var transactName: String = "",
+    var defaultTaskName: String = "",
+    var title: String = "",
+    var typeName: String = "",
+    var taskName: String = "",
+    var color: String = "",
+    var allDay: Boolean = false,
+    var applyName: String = ""
+) : Serializable

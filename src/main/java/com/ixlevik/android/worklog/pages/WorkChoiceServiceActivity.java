@@ -1,0 +1,186 @@
+package com.ixlevik.android.worklog.pages;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.ixlevik.android.worklog.bean.WorkServiceBean;
+import com.eldero.android.base.BaseActivity;
+import com.eldero.android.http.HttpUtils;
+
+import app.calendar.ServiceChoiceAdapter;
+
+import java.util.ArrayList;
+
+import app.worklog.ViewActionClickListener;
+import app.worklog.WorkLogClickListener;
+import app.worklog.ServiceListCallBack;
+import app.worklog.EarlyServiceListCallBack;
+
+import app.dispatch2.MultiListener;
+
+import config.ApiConfig;
+
+import worklogui.ChoiceListBinding;
+
+import bindings.PageBinding;
+
+/**
+ * Service picker that talks to the server directly instead of through a presenter. filterIndex
+ * chooses which endpoint supplies the list.
+ */
+public class WorkChoiceServiceActivity extends BaseActivity {
+    public ServiceChoiceAdapter adapter;
+    public String keyword = "";
+    public static Boolean isStartEarlyMode = false; //设置单机页面是否是 提前启动 搜索模式
+
+    public static void start(Activity activity, String choicedService, int requstCode) {
+        // Static, so the mode set by the latest start call applies to whichever instance loads
+        // next. It is true only for request codes 708 and 728.
+        isStartEarlyMode = requstCode == 708 || requstCode == 728;
+        Intent intent = new Intent(activity, WorkChoiceServiceActivity.class);
+        intent.putExtra("choiceName", choicedService);
+        activity.startActivityForResult(intent, requstCode);
+    }
+
+    /**
+     * Index 0 loads contract service items. Any other index loads start-early items.
+     */
+    public final String[] filterTypes = {"销售合同", "提前启动"};
+    public int filterIndex = 0;
+    public String chosenedService = "";
+
+    // 切换服务类别后重新加载
+    public static void onFilterSelected(WorkChoiceServiceActivity activity, int index) {
+        ((ChoiceListBinding) activity.binding).filterText.setText(activity.filterTypes[index]);
+        // Set before reloading so loadServices picks the new endpoint. The current keyword is
+        // kept.
+        activity.filterIndex = index;
+        activity.loadServices();
+    }
+
+    @Override
+    public final PageBinding getBinding(LayoutInflater inflater) {
+        return ChoiceListBinding.inflate(inflater);
+    }
+
+    @Override
+    public final void initData() {
+        // Cleared so the first load is unfiltered.
+        keyword = "";
+        loadServices();
+    }
+
+    @Override
+    public final void initView() {
+        // null when the caller passed no "choiceName". The adapter receives it as given.
+        chosenedService = getIntent().getStringExtra("choiceName");
+        ((ChoiceListBinding) binding).titleText.setText("选择服务名称");
+        ((ChoiceListBinding) binding).searchInput.setHint("请输入服务名称");
+        ((ChoiceListBinding) binding).filterRow.setVisibility(View.VISIBLE);
+        ((ChoiceListBinding) binding).categoryLabel.setText("服务类别");
+        ((ChoiceListBinding) binding).filterText.setText("服务事项");
+        // 初始化列表
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        ((ChoiceListBinding) binding).recyclerView.setLayoutManager(layoutManager);
+        adapter = new ServiceChoiceAdapter(chosenedService);
+        ((ChoiceListBinding) binding).recyclerView.setAdapter(adapter);
+        // 设置点击事件
+        ((ChoiceListBinding) binding).leftButton.setOnClickListener(new ViewActionClickListener(0, this));
+        ((ChoiceListBinding) binding).rightButton.setOnClickListener(new WorkLogClickListener(0, this));
+        adapter.itemListener = new MultiListener(4, this);
+        //搜索框
+        ((ChoiceListBinding) binding).searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                String str = String.valueOf(s).trim();
+                // Each edit reloads with the current filter and trimmed text.
+                keyword = str;
+                loadServices();
+            }
+        });
+    }
+
+    /**
+     * Every call shows loading and posts searchText=keyword. The callbacks deliver the result to
+     * showServices.
+     */
+    public final void loadServices() {
+        ((ChoiceListBinding) binding).statusView.showLoading();
+        if (filterIndex == 0) {
+            HttpUtils.post(ApiConfig.baseUrl + "work_log/findServiceItem")
+                    .upForms("searchText", keyword)
+                    .execute(new ServiceListCallBack(this));
+        } else {
+            HttpUtils.post(ApiConfig.baseUrl + "work_log/findStartEarlyItem")
+                    .upForms("searchText", keyword)
+                    .execute(new EarlyServiceListCallBack(this));
+        }
+    }
+
+    public final void showServices(ArrayList<WorkServiceBean> services) {
+        // A null or empty result shows the empty view. The adapter keeps its previous rows, only
+        // hidden.
+        if (services != null && !services.isEmpty()) {
+            ((ChoiceListBinding) binding).statusView.hideView();
+            ((ChoiceListBinding) binding).recyclerView.setVisibility(View.VISIBLE);
+            // In start-early mode, the first service whose serviceName equals the already chosen
+            // one is removed. Only that first match goes, and the passed list itself is modified.
+            // If that was the only item, an empty list is shown rather than the empty view.
+            if (isStartEarlyMode) {
+                for (int i = 0; i < services.size(); i++) {
+                    if (services.get(i).getServiceName().equals(chosenedService)) {
+                        services.remove(i);
+                        break;
+                    }
+                }
+            }
+            // The adapter keeps its own list instance. Contents are replaced rather than the
+            // reference swapped.
+            adapter.services.clear();
+            adapter.services.addAll(services);
+            adapter.notifyDataSetChanged();
+        } else {
+            showEmptyView();
+        }
+    }
+
+
+    @Override
+    public final void setPresenter() {
+
+    }
+
+    @Override
+    public final void toastMessage(String msg) {
+
+    }
+
+    @Override
+    public final void showEmptyView() {
+        ((ChoiceListBinding) binding).statusView.showEmpty();
+        ((ChoiceListBinding) binding).recyclerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void showErrorView() {
+        ((ChoiceListBinding) binding).statusView.showError();
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package logging;
+
+public enum LogLevel {
+    LevelDebug,
+    LevelInfo,
+    LevelWarning,
+    LevelError,
+    LevelNone;
+
+    LogLevel() {
+    }
+}
