@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import ag.e_2;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,19 +72,19 @@ public final class ActivityLoginVpnBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_login;
-      TextView btnLogin = e_2.H(id, rootView);
+      TextView btnLogin = ViewFinder.findChildViewById(id, rootView);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.et_identity;
-      JmEditText etIdentity = e_2.H(id, rootView);
+      JmEditText etIdentity = ViewFinder.findChildViewById(id, rootView);
       if (etIdentity == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      JmEditText etPassword = e_2.H(id, rootView);
+      JmEditText etPassword = ViewFinder.findChildViewById(id, rootView);
       if (etPassword == null) {
         break missingId;
       }

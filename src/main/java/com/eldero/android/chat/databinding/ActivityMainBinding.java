@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import ag.e_2;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,25 +81,25 @@ public final class ActivityMainBinding implements a_2 {
     // checked earliest.
     missingId: {
       id = R.id.asBtn_debug;
-      AttachSideButton asBtnDebug = e_2.H(id, rootView);
+      AttachSideButton asBtnDebug = ViewFinder.findChildViewById(id, rootView);
       if (asBtnDebug == null) {
         break missingId;
       }
 
       id = R.id.floating;
-      JmSuspendButton floating = e_2.H(id, rootView);
+      JmSuspendButton floating = ViewFinder.findChildViewById(id, rootView);
       if (floating == null) {
         break missingId;
       }
 
       id = R.id.main_fram;
-      FrameLayout mainFram = e_2.H(id, rootView);
+      FrameLayout mainFram = ViewFinder.findChildViewById(id, rootView);
       if (mainFram == null) {
         break missingId;
       }
 
       id = R.id.main_tl;
-      TabLayout mainTl = e_2.H(id, rootView);
+      TabLayout mainTl = ViewFinder.findChildViewById(id, rootView);
       if (mainTl == null) {
         break missingId;
       }

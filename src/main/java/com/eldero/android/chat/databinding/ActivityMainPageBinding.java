@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import ag.e_2;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -177,139 +178,139 @@ public final class ActivityMainPageBinding implements a_2 {
     // missing both stv_email and tv_dept reports only stv_email.
     missingId: {
       id = R.id.iv_call_phone;
-      TextView ivCallPhone = e_2.H(id, rootView);
+      TextView ivCallPhone = ViewFinder.findChildViewById(id, rootView);
       if (ivCallPhone == null) {
         break missingId;
       }
 
       id = R.id.iv_group;
-      Group ivGroup = e_2.H(id, rootView);
+      Group ivGroup = ViewFinder.findChildViewById(id, rootView);
       if (ivGroup == null) {
         break missingId;
       }
 
       id = R.id.iv_recommend;
-      TextView ivRecommend = e_2.H(id, rootView);
+      TextView ivRecommend = ViewFinder.findChildViewById(id, rootView);
       if (ivRecommend == null) {
         break missingId;
       }
 
       id = R.id.iv_send_message;
-      TextView ivSendMessage = e_2.H(id, rootView);
+      TextView ivSendMessage = ViewFinder.findChildViewById(id, rootView);
       if (ivSendMessage == null) {
         break missingId;
       }
 
       id = R.id.iv_spe_focus;
-      ImageView ivSpeFocus = e_2.H(id, rootView);
+      ImageView ivSpeFocus = ViewFinder.findChildViewById(id, rootView);
       if (ivSpeFocus == null) {
         break missingId;
       }
 
       id = R.id.ll_dept;
-      LinearLayout llDept = e_2.H(id, rootView);
+      LinearLayout llDept = ViewFinder.findChildViewById(id, rootView);
       if (llDept == null) {
         break missingId;
       }
 
       id = R.id.ll_info;
-      LinearLayout llInfo = e_2.H(id, rootView);
+      LinearLayout llInfo = ViewFinder.findChildViewById(id, rootView);
       if (llInfo == null) {
         break missingId;
       }
 
       id = R.id.ll_schedule;
-      LinearLayout llSchedule = e_2.H(id, rootView);
+      LinearLayout llSchedule = ViewFinder.findChildViewById(id, rootView);
       if (llSchedule == null) {
         break missingId;
       }
 
       id = R.id.ll_spe_focus;
-      LinearLayout llSpeFocus = e_2.H(id, rootView);
+      LinearLayout llSpeFocus = ViewFinder.findChildViewById(id, rootView);
       if (llSpeFocus == null) {
         break missingId;
       }
 
       id = R.id.rv_dept;
-      RecyclerView rvDept = e_2.H(id, rootView);
+      RecyclerView rvDept = ViewFinder.findChildViewById(id, rootView);
       if (rvDept == null) {
         break missingId;
       }
 
       id = R.id.schedule_ll;
-      LinearLayout scheduleLl = e_2.H(id, rootView);
+      LinearLayout scheduleLl = ViewFinder.findChildViewById(id, rootView);
       if (scheduleLl == null) {
         break missingId;
       }
 
       id = R.id.stv_avatar_name;
-      SuperTextView stvAvatarName = e_2.H(id, rootView);
+      SuperTextView stvAvatarName = ViewFinder.findChildViewById(id, rootView);
       if (stvAvatarName == null) {
         break missingId;
       }
 
       id = R.id.stv_card;
-      SuperTextView stvCard = e_2.H(id, rootView);
+      SuperTextView stvCard = ViewFinder.findChildViewById(id, rootView);
       if (stvCard == null) {
         break missingId;
       }
 
       id = R.id.stv_email;
-      SuperTextView stvEmail = e_2.H(id, rootView);
+      SuperTextView stvEmail = ViewFinder.findChildViewById(id, rootView);
       if (stvEmail == null) {
         break missingId;
       }
 
       id = R.id.stv_hire_date;
-      SuperTextView stvHireDate = e_2.H(id, rootView);
+      SuperTextView stvHireDate = ViewFinder.findChildViewById(id, rootView);
       if (stvHireDate == null) {
         break missingId;
       }
 
       id = R.id.stv_job_no;
-      SuperTextView stvJobNo = e_2.H(id, rootView);
+      SuperTextView stvJobNo = ViewFinder.findChildViewById(id, rootView);
       if (stvJobNo == null) {
         break missingId;
       }
 
       id = R.id.stv_name;
-      SuperTextView stvName = e_2.H(id, rootView);
+      SuperTextView stvName = ViewFinder.findChildViewById(id, rootView);
       if (stvName == null) {
         break missingId;
       }
 
       id = R.id.stv_phone;
-      SuperTextView stvPhone = e_2.H(id, rootView);
+      SuperTextView stvPhone = ViewFinder.findChildViewById(id, rootView);
       if (stvPhone == null) {
         break missingId;
       }
 
       id = R.id.stv_position;
-      SuperTextView stvPosition = e_2.H(id, rootView);
+      SuperTextView stvPosition = ViewFinder.findChildViewById(id, rootView);
       if (stvPosition == null) {
         break missingId;
       }
 
       id = R.id.stv_remark;
-      SuperTextView stvRemark = e_2.H(id, rootView);
+      SuperTextView stvRemark = ViewFinder.findChildViewById(id, rootView);
       if (stvRemark == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = e_2.H(id, rootView);
+      JmTopBar topToolbar = ViewFinder.findChildViewById(id, rootView);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_dept;
-      TextView tvDept = e_2.H(id, rootView);
+      TextView tvDept = ViewFinder.findChildViewById(id, rootView);
       if (tvDept == null) {
         break missingId;
       }
 
       id = R.id.tv_info_title;
-      TextView tvInfoTitle = e_2.H(id, rootView);
+      TextView tvInfoTitle = ViewFinder.findChildViewById(id, rootView);
       if (tvInfoTitle == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import ag.e_2;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,43 +100,43 @@ public final class ActivityMainPageMoreBinding implements a_2 {
     // missing too.
     missingId: {
       id = R.id.black_list_rl;
-      RelativeLayout blackListRl = e_2.H(id, rootView);
+      RelativeLayout blackListRl = ViewFinder.findChildViewById(id, rootView);
       if (blackListRl == null) {
         break missingId;
       }
 
       id = R.id.item_tv;
-      TextView itemTv = e_2.H(id, rootView);
+      TextView itemTv = ViewFinder.findChildViewById(id, rootView);
       if (itemTv == null) {
         break missingId;
       }
 
       id = R.id.list_rv;
-      RecyclerView listRv = e_2.H(id, rootView);
+      RecyclerView listRv = ViewFinder.findChildViewById(id, rootView);
       if (listRv == null) {
         break missingId;
       }
 
       id = R.id.remove_friend_btn;
-      TextView removeFriendBtn = e_2.H(id, rootView);
+      TextView removeFriendBtn = ViewFinder.findChildViewById(id, rootView);
       if (removeFriendBtn == null) {
         break missingId;
       }
 
       id = R.id.right_arrow_iv;
-      ImageView rightArrowIv = e_2.H(id, rootView);
+      ImageView rightArrowIv = ViewFinder.findChildViewById(id, rootView);
       if (rightArrowIv == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = e_2.H(id, rootView);
+      JmStatusView statusView = ViewFinder.findChildViewById(id, rootView);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = e_2.H(id, rootView);
+      JmTopBar topToolbar = ViewFinder.findChildViewById(id, rootView);
       if (topToolbar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import ag.e_2;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +83,7 @@ public final class ActivityMyFriendBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.list_rv;
-      RecyclerView listRv = e_2.H(id, rootView);
+      RecyclerView listRv = ViewFinder.findChildViewById(id, rootView);
       if (listRv == null) {
         break missingId;
       }
@@ -90,7 +91,7 @@ public final class ActivityMyFriendBinding implements a_2 {
       id = R.id.search;
       // The included layout's root is fetched as a plain View, because its children are bound by
       // the nested binding, not here.
-      View search = e_2.H(id, rootView);
+      View search = ViewFinder.findChildViewById(id, rootView);
       if (search == null) {
         break missingId;
       }
@@ -99,19 +100,19 @@ public final class ActivityMyFriendBinding implements a_2 {
       ItemSearchContactBinding binding_search = ItemSearchContactBinding.bind(search);
 
       id = R.id.search_fl;
-      FrameLayout searchFl = e_2.H(id, rootView);
+      FrameLayout searchFl = ViewFinder.findChildViewById(id, rootView);
       if (searchFl == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = e_2.H(id, rootView);
+      JmStatusView statusView = ViewFinder.findChildViewById(id, rootView);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = e_2.H(id, rootView);
+      JmTopBar topToolbar = ViewFinder.findChildViewById(id, rootView);
       if (topToolbar == null) {
         break missingId;
       }

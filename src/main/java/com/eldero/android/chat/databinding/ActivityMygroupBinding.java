@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import ag.e_2;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,25 +104,25 @@ public final class ActivityMygroupBinding implements a_2 {
     // both absent, only list_rl is reported.
     missingId: {
       id = R.id.bottom_ll;
-      RelativeLayout bottomLl = e_2.H(id, rootView);
+      RelativeLayout bottomLl = ViewFinder.findChildViewById(id, rootView);
       if (bottomLl == null) {
         break missingId;
       }
 
       id = R.id.confirm_btn;
-      TextView confirmBtn = e_2.H(id, rootView);
+      TextView confirmBtn = ViewFinder.findChildViewById(id, rootView);
       if (confirmBtn == null) {
         break missingId;
       }
 
       id = R.id.list_refresh;
-      SmartRefreshLayout listRefresh = e_2.H(id, rootView);
+      SmartRefreshLayout listRefresh = ViewFinder.findChildViewById(id, rootView);
       if (listRefresh == null) {
         break missingId;
       }
 
       id = R.id.list_rl;
-      RecyclerView listRl = e_2.H(id, rootView);
+      RecyclerView listRl = ViewFinder.findChildViewById(id, rootView);
       if (listRl == null) {
         break missingId;
       }
@@ -129,7 +130,7 @@ public final class ActivityMygroupBinding implements a_2 {
       id = R.id.search;
       // Only the included layout's root is checked here. Its children are left to the nested
       // binding.
-      View search = e_2.H(id, rootView);
+      View search = ViewFinder.findChildViewById(id, rootView);
       if (search == null) {
         break missingId;
       }
@@ -138,19 +139,19 @@ public final class ActivityMygroupBinding implements a_2 {
       ItemSearchContactBinding binding_search = ItemSearchContactBinding.bind(search);
 
       id = R.id.selected_tv;
-      TextView selectedTv = e_2.H(id, rootView);
+      TextView selectedTv = ViewFinder.findChildViewById(id, rootView);
       if (selectedTv == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = e_2.H(id, rootView);
+      JmStatusView statusView = ViewFinder.findChildViewById(id, rootView);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = e_2.H(id, rootView);
+      JmTopBar topToolbar = ViewFinder.findChildViewById(id, rootView);
       if (topToolbar == null) {
         break missingId;
       }

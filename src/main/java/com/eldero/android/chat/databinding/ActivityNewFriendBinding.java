@@ -1,5 +1,7 @@
 package com.eldero.android.chat.databinding;
 
+import util.ViewFinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,6 @@ import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmStatusView;
 import com.eldero.android.widget.JmTopBar;
 
-import util.ViewFinder;
 
 /**
  * Holds typed references to the views of activity_new_friend. The layout root must be a
@@ -68,25 +69,25 @@ public final class ActivityNewFriendBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clear_tv;
-      TextView clearTv = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView clearTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (clearTv == null) {
         break missingId;
       }
 
       id = R.id.list_rv;
-      RecyclerView listRv = (RecyclerView) ViewFinder.findViewById(id, rootView);
+      RecyclerView listRv = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (listRv == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewFinder.findViewById(id, rootView);
+      JmStatusView statusView = (JmStatusView) ViewFinder.findChildViewById(id, rootView);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
       if (topToolbar == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package com.eldero.android.chat.databinding;
 
+import util.ViewFinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,6 @@ import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmEditText;
 import com.eldero.android.widget.JmStatusView;
 
-import util.ViewFinder;
 
 /**
  * Typed references to the eight views of activity_search. The layout root must be a
@@ -86,49 +87,49 @@ public final class ActivitySearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancel_tv;
-      TextView cancelTv = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView cancelTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.search_content;
-      TextView searchContent = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView searchContent = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (searchContent == null) {
         break missingId;
       }
 
       id = R.id.search_edit;
-      JmEditText searchEdit = (JmEditText) ViewFinder.findViewById(id, rootView);
+      JmEditText searchEdit = (JmEditText) ViewFinder.findChildViewById(id, rootView);
       if (searchEdit == null) {
         break missingId;
       }
 
       id = R.id.search_fl;
-      FrameLayout searchFl = (FrameLayout) ViewFinder.findViewById(id, rootView);
+      FrameLayout searchFl = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (searchFl == null) {
         break missingId;
       }
 
       id = R.id.search_rl;
-      RelativeLayout searchRl = (RelativeLayout) ViewFinder.findViewById(id, rootView);
+      RelativeLayout searchRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (searchRl == null) {
         break missingId;
       }
 
       id = R.id.search_tl;
-      TabLayout searchTl = (TabLayout) ViewFinder.findViewById(id, rootView);
+      TabLayout searchTl = (TabLayout) ViewFinder.findChildViewById(id, rootView);
       if (searchTl == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewFinder.findViewById(id, rootView);
+      JmStatusView statusView = (JmStatusView) ViewFinder.findChildViewById(id, rootView);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.to_search_ll;
-      LinearLayout toSearchLl = (LinearLayout) ViewFinder.findViewById(id, rootView);
+      LinearLayout toSearchLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (toSearchLl == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package com.eldero.android.chat.databinding;
 
+import util.ViewFinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,6 @@ import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmEditText;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import util.ViewFinder;
 
 /**
  * Typed references to the views of activity_search_detail. The root here is a LinearLayout, so
@@ -74,7 +75,7 @@ public final class ActivitySearchDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancel_tv;
-      TextView cancelTv = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView cancelTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (cancelTv == null) {
         break missingId;
       }
@@ -82,25 +83,25 @@ public final class ActivitySearchDetailBinding implements ViewBinding {
       id = R.id.list_refresh;
       // The view under list_rv's neighbour list_refresh must be a SmartRefreshLayout; any other
       // type fails with ClassCastException.
-      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewFinder.findViewById(id, rootView);
+      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewFinder.findChildViewById(id, rootView);
       if (listRefresh == null) {
         break missingId;
       }
 
       id = R.id.rv_search_detail;
-      RecyclerView rvSearchDetail = (RecyclerView) ViewFinder.findViewById(id, rootView);
+      RecyclerView rvSearchDetail = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (rvSearchDetail == null) {
         break missingId;
       }
 
       id = R.id.search_edit;
-      JmEditText searchEdit = (JmEditText) ViewFinder.findViewById(id, rootView);
+      JmEditText searchEdit = (JmEditText) ViewFinder.findChildViewById(id, rootView);
       if (searchEdit == null) {
         break missingId;
       }
 
       id = R.id.search_rl;
-      RelativeLayout searchRl = (RelativeLayout) ViewFinder.findViewById(id, rootView);
+      RelativeLayout searchRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (searchRl == null) {
         break missingId;
       }

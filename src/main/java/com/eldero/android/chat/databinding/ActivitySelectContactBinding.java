@@ -1,5 +1,7 @@
 package com.eldero.android.chat.databinding;
 
+import util.ViewFinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmTopBar;
 
-import util.ViewFinder;
 
 /**
  * Typed references for activity_select_contact: a top bar and a FrameLayout under a LinearLayout
@@ -58,13 +59,13 @@ public final class ActivitySelectContactBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.wrap_fl;
-      FrameLayout wrapFl = (FrameLayout) ViewFinder.findViewById(id, rootView);
+      FrameLayout wrapFl = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (wrapFl == null) {
         break missingId;
       }

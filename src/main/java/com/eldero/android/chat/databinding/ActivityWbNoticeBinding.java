@@ -1,5 +1,7 @@
 package com.eldero.android.chat.databinding;
 
+import util.ViewFinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmTopBar;
 
-import util.ViewFinder;
 
 /**
  * Typed references for activity_wb_notice: a RecyclerView list and a top bar under a LinearLayout
@@ -59,13 +60,13 @@ public final class ActivityWbNoticeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.list_rv;
-      RecyclerView listRv = (RecyclerView) ViewFinder.findViewById(id, rootView);
+      RecyclerView listRv = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (listRv == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
       if (topToolbar == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package com.eldero.android.chat.databinding;
 
+import util.ViewFinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,6 @@ import com.eldero.android.widget.JmTopBar;
 
 import org.apache.cordova.engine.SystemWebView;
 
-import util.ViewFinder;
 
 /**
  * Typed references for activity_work_notice. Besides the top bar, it holds a Cordova
@@ -79,37 +80,37 @@ public final class ActivityWorkNoticeBinding implements ViewBinding {
     // bind throw rather than return a partial binding.
     missingId: {
       id = R.id.ll_custom_btns;
-      LinearLayout llCustomBtns = (LinearLayout) ViewFinder.findViewById(id, rootView);
+      LinearLayout llCustomBtns = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llCustomBtns == null) {
         break missingId;
       }
 
       id = R.id.sl_state;
-      StateLayout slState = (StateLayout) ViewFinder.findViewById(id, rootView);
+      StateLayout slState = (StateLayout) ViewFinder.findChildViewById(id, rootView);
       if (slState == null) {
         break missingId;
       }
 
       id = R.id.top_close_iv;
-      ImageView topCloseIv = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView topCloseIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (topCloseIv == null) {
         break missingId;
       }
 
       id = R.id.top_title;
-      TextView topTitle = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView topTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (topTitle == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.webview;
-      SystemWebView webview = (SystemWebView) ViewFinder.findViewById(id, rootView);
+      SystemWebView webview = (SystemWebView) ViewFinder.findChildViewById(id, rootView);
       if (webview == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import ag.e_2;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -281,13 +282,13 @@ public final class AdapterForwardDetailBinding implements a_2 {
       id = R.id.avatar_iv;
       // The cast checks type, not presence. A view that exists under this id but has another class
       // throws ClassCastException, not the missing-view error.
-      ImageView avatarIv = (ImageView) e_2.H(id, rootView);
+      ImageView avatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.btn_file_ll;
-      LinearLayout btnFileLl = (LinearLayout) e_2.H(id, rootView);
+      LinearLayout btnFileLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (btnFileLl == null) {
         break missingId;
       }
@@ -295,109 +296,109 @@ public final class AdapterForwardDetailBinding implements a_2 {
       id = R.id.card_line;
       // card_line, left_line, right_line, tv_file_line_vertical and vertical_divier are held as
       // plain View, so any view class under these ids is accepted.
-      View cardLine = e_2.H(id, rootView);
+      View cardLine = ViewFinder.findChildViewById(id, rootView);
       if (cardLine == null) {
         break missingId;
       }
 
       id = R.id.file_preview_ll;
-      LinearLayout filePreviewLl = (LinearLayout) e_2.H(id, rootView);
+      LinearLayout filePreviewLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (filePreviewLl == null) {
         break missingId;
       }
 
       id = R.id.file_rl;
-      RelativeLayout fileRl = (RelativeLayout) e_2.H(id, rootView);
+      RelativeLayout fileRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (fileRl == null) {
         break missingId;
       }
 
       id = R.id.fl_item_content;
-      FrameLayout flItemContent = (FrameLayout) e_2.H(id, rootView);
+      FrameLayout flItemContent = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (flItemContent == null) {
         break missingId;
       }
 
       id = R.id.iidcard_iv;
-      ImageView iidcardIv = (ImageView) e_2.H(id, rootView);
+      ImageView iidcardIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (iidcardIv == null) {
         break missingId;
       }
 
       id = R.id.iidcard_tv;
-      TextView iidcardTv = (TextView) e_2.H(id, rootView);
+      TextView iidcardTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (iidcardTv == null) {
         break missingId;
       }
 
       id = R.id.iv_content;
-      ImageView ivContent = (ImageView) e_2.H(id, rootView);
+      ImageView ivContent = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivContent == null) {
         break missingId;
       }
 
       id = R.id.iv_file_type;
-      ImageView ivFileType = (ImageView) e_2.H(id, rootView);
+      ImageView ivFileType = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivFileType == null) {
         break missingId;
       }
 
       id = R.id.iv_item_avator;
-      ImageView ivItemAvator = (ImageView) e_2.H(id, rootView);
+      ImageView ivItemAvator = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivItemAvator == null) {
         break missingId;
       }
 
       id = R.id.left_line;
-      View leftLine = e_2.H(id, rootView);
+      View leftLine = ViewFinder.findChildViewById(id, rootView);
       if (leftLine == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) e_2.H(id, rootView);
+      LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_file_state;
-      LinearLayout llFileState = (LinearLayout) e_2.H(id, rootView);
+      LinearLayout llFileState = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llFileState == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) e_2.H(id, rootView);
+      TextView nameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.right_line;
-      View rightLine = e_2.H(id, rootView);
+      View rightLine = ViewFinder.findChildViewById(id, rootView);
       if (rightLine == null) {
         break missingId;
       }
 
       id = R.id.rl_content;
-      RelativeLayout rlContent = (RelativeLayout) e_2.H(id, rootView);
+      RelativeLayout rlContent = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.rl_file;
-      JmRoundRelativeLayout rlFile = (JmRoundRelativeLayout) e_2.H(id, rootView);
+      JmRoundRelativeLayout rlFile = (JmRoundRelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (rlFile == null) {
         break missingId;
       }
 
       id = R.id.rl_reply;
-      RelativeLayout rlReply = (RelativeLayout) e_2.H(id, rootView);
+      RelativeLayout rlReply = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (rlReply == null) {
         break missingId;
       }
 
       id = R.id.rl_user_card;
-      JmRoundRelativeLayout rlUserCard = (JmRoundRelativeLayout) e_2.H(id, rootView);
+      JmRoundRelativeLayout rlUserCard = (JmRoundRelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (rlUserCard == null) {
         break missingId;
       }
@@ -406,139 +407,139 @@ public final class AdapterForwardDetailBinding implements a_2 {
       // Changing this ConstraintLayout Group's visibility also changes the visibility of the views
       // it references in the layout, so those views should not be shown or hidden one by one
       // against it.
-      Group topTime = (Group) e_2.H(id, rootView);
+      Group topTime = (Group) ViewFinder.findChildViewById(id, rootView);
       if (topTime == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      EmojiconTextView tvContent = (EmojiconTextView) e_2.H(id, rootView);
+      EmojiconTextView tvContent = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_editor_ll;
-      LinearLayout tvEditorLl = (LinearLayout) e_2.H(id, rootView);
+      LinearLayout tvEditorLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (tvEditorLl == null) {
         break missingId;
       }
 
       id = R.id.tv_file_editor;
-      TextView tvFileEditor = (TextView) e_2.H(id, rootView);
+      TextView tvFileEditor = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvFileEditor == null) {
         break missingId;
       }
 
       id = R.id.tv_file_expire_day;
-      TextView tvFileExpireDay = (TextView) e_2.H(id, rootView);
+      TextView tvFileExpireDay = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvFileExpireDay == null) {
         break missingId;
       }
 
       id = R.id.tv_file_length;
-      TextView tvFileLength = (TextView) e_2.H(id, rootView);
+      TextView tvFileLength = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvFileLength == null) {
         break missingId;
       }
 
       id = R.id.tv_file_line_vertical;
-      View tvFileLineVertical = e_2.H(id, rootView);
+      View tvFileLineVertical = ViewFinder.findChildViewById(id, rootView);
       if (tvFileLineVertical == null) {
         break missingId;
       }
 
       id = R.id.tv_file_name;
-      TextView tvFileName = (TextView) e_2.H(id, rootView);
+      TextView tvFileName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tv_file_preview;
-      TextView tvFilePreview = (TextView) e_2.H(id, rootView);
+      TextView tvFilePreview = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvFilePreview == null) {
         break missingId;
       }
 
       id = R.id.tv_file_state_or_expire_day_num;
-      TextView tvFileStateOrExpireDayNum = (TextView) e_2.H(id, rootView);
+      TextView tvFileStateOrExpireDayNum = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvFileStateOrExpireDayNum == null) {
         break missingId;
       }
 
       id = R.id.tv_item_name;
-      TextView tvItemName = (TextView) e_2.H(id, rootView);
+      TextView tvItemName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvItemName == null) {
         break missingId;
       }
 
       id = R.id.tv_item_time;
-      TextView tvItemTime = (TextView) e_2.H(id, rootView);
+      TextView tvItemTime = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvItemTime == null) {
         break missingId;
       }
 
       id = R.id.tv_long_chart;
-      TextView tvLongChart = (TextView) e_2.H(id, rootView);
+      TextView tvLongChart = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvLongChart == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_content;
-      EmojiconTextView tvReplyContent = (EmojiconTextView) e_2.H(id, rootView);
+      EmojiconTextView tvReplyContent = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvReplyContent == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_name;
-      TextView tvReplyName = (TextView) e_2.H(id, rootView);
+      TextView tvReplyName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvReplyName == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) e_2.H(id, rootView);
+      TextView tvTime = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.vertical_divier;
-      View verticalDivier = e_2.H(id, rootView);
+      View verticalDivier = ViewFinder.findChildViewById(id, rootView);
       if (verticalDivier == null) {
         break missingId;
       }
 
       id = R.id.video_fl;
-      JmRoundRelativeLayout videoFl = (JmRoundRelativeLayout) e_2.H(id, rootView);
+      JmRoundRelativeLayout videoFl = (JmRoundRelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (videoFl == null) {
         break missingId;
       }
 
       id = R.id.video_paly;
-      JmRoundImageView videoPaly = (JmRoundImageView) e_2.H(id, rootView);
+      JmRoundImageView videoPaly = (JmRoundImageView) ViewFinder.findChildViewById(id, rootView);
       if (videoPaly == null) {
         break missingId;
       }
 
       id = R.id.voice_iv;
-      ImageView voiceIv = (ImageView) e_2.H(id, rootView);
+      ImageView voiceIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (voiceIv == null) {
         break missingId;
       }
 
       id = R.id.voice_ll;
-      LinearLayout voiceLl = (LinearLayout) e_2.H(id, rootView);
+      LinearLayout voiceLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (voiceLl == null) {
         break missingId;
       }
 
       id = R.id.voice_sb;
-      SeekBar voiceSb = (SeekBar) e_2.H(id, rootView);
+      SeekBar voiceSb = (SeekBar) ViewFinder.findChildViewById(id, rootView);
       if (voiceSb == null) {
         break missingId;
       }
 
       id = R.id.voice_tv;
-      TextView voiceTv = (TextView) e_2.H(id, rootView);
+      TextView voiceTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (voiceTv == null) {
         break missingId;
       }

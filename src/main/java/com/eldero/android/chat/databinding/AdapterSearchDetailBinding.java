@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import ag.e_2;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,86 +133,86 @@ public final class AdapterSearchDetailBinding implements a_2 {
     missingId: {
       // The id is set before each lookup so a break carries the id of the view that was absent.
       id = R.id.fl_item_content;
-      FrameLayout flItemContent = (FrameLayout) e_2.H(id, rootView);
+      FrameLayout flItemContent = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (flItemContent == null) {
         break missingId;
       }
 
       id = R.id.iv_file_type;
-      ImageView ivFileType = (ImageView) e_2.H(id, rootView);
+      ImageView ivFileType = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivFileType == null) {
         break missingId;
       }
 
       id = R.id.iv_item_avator;
-      ImageView ivItemAvator = (ImageView) e_2.H(id, rootView);
+      ImageView ivItemAvator = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivItemAvator == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) e_2.H(id, rootView);
+      LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.rl_file;
-      JmRoundRelativeLayout rlFile = (JmRoundRelativeLayout) e_2.H(id, rootView);
+      JmRoundRelativeLayout rlFile = (JmRoundRelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (rlFile == null) {
         break missingId;
       }
 
       id = R.id.rl_reply;
-      RelativeLayout rlReply = (RelativeLayout) e_2.H(id, rootView);
+      RelativeLayout rlReply = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (rlReply == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      EmojiconTextView tvContent = (EmojiconTextView) e_2.H(id, rootView);
+      EmojiconTextView tvContent = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_file_length;
-      TextView tvFileLength = (TextView) e_2.H(id, rootView);
+      TextView tvFileLength = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvFileLength == null) {
         break missingId;
       }
 
       id = R.id.tv_file_name;
-      TextView tvFileName = (TextView) e_2.H(id, rootView);
+      TextView tvFileName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tv_item_name;
-      TextView tvItemName = (TextView) e_2.H(id, rootView);
+      TextView tvItemName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvItemName == null) {
         break missingId;
       }
 
       id = R.id.tv_item_time;
-      TextView tvItemTime = (TextView) e_2.H(id, rootView);
+      TextView tvItemTime = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvItemTime == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_content;
-      EmojiconTextView tvReplyContent = (EmojiconTextView) e_2.H(id, rootView);
+      EmojiconTextView tvReplyContent = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvReplyContent == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_name;
-      TextView tvReplyName = (TextView) e_2.H(id, rootView);
+      TextView tvReplyName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvReplyName == null) {
         break missingId;
       }
 
       id = R.id.vertical_divier;
       // Held as a plain View, so any view class under vertical_divier is accepted.
-      View verticalDivier = e_2.H(id, rootView);
+      View verticalDivier = ViewFinder.findChildViewById(id, rootView);
       if (verticalDivier == null) {
         break missingId;
       }

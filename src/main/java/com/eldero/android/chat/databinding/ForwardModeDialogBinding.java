@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,19 +70,19 @@ public final class ForwardModeDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_cancel_btn;
-      TextView dialogCancelBtn = (TextView) ViewFinder.find(id, rootView);
+      TextView dialogCancelBtn = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (dialogCancelBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_merge;
-      TextView tvMerge = (TextView) ViewFinder.find(id, rootView);
+      TextView tvMerge = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMerge == null) {
         break missingId;
       }
 
       id = R.id.tv_one_by_one;
-      TextView tvOneByOne = (TextView) ViewFinder.find(id, rootView);
+      TextView tvOneByOne = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvOneByOne == null) {
         break missingId;
       }

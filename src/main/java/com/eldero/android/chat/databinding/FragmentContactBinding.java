@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,43 +95,43 @@ public final class FragmentContactBinding implements ViewBinding {
       // Lookups run in this order and stop at the first null. If several ids are absent, only
       // create_group_iv, or the earliest missing one after it, is named in the exception.
       id = R.id.create_group_iv;
-      ImageView createGroupIv = (ImageView) ViewFinder.find(id, rootView);
+      ImageView createGroupIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (createGroupIv == null) {
         break missingId;
       }
 
       id = R.id.list_refresh;
-      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewFinder.find(id, rootView);
+      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewFinder.findChildViewById(id, rootView);
       if (listRefresh == null) {
         break missingId;
       }
 
       id = R.id.list_rv;
-      RecyclerView listRv = (RecyclerView) ViewFinder.find(id, rootView);
+      RecyclerView listRv = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (listRv == null) {
         break missingId;
       }
 
       id = R.id.option_add_iv;
-      ImageView optionAddIv = (ImageView) ViewFinder.find(id, rootView);
+      ImageView optionAddIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (optionAddIv == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewFinder.find(id, rootView);
+      JmStatusView statusView = (JmStatusView) ViewFinder.findChildViewById(id, rootView);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewFinder.find(id, rootView);
+      TextView titleTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.top_rl;
-      RelativeLayout topRl = (RelativeLayout) ViewFinder.find(id, rootView);
+      RelativeLayout topRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (topRl == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,67 +111,67 @@ public final class FragmentEditFileBinding implements ViewBinding {
       // Each view is looked up in field order and the first null ends the block. Only that one id
       // reaches the exception, even if later ids are also absent.
       id = R.id.cl_file_info;
-      ConstraintLayout clFileInfo = (ConstraintLayout) ViewFinder.find(id, rootView);
+      ConstraintLayout clFileInfo = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (clFileInfo == null) {
         break missingId;
       }
 
       id = R.id.cl_file_item;
-      ConstraintLayout clFileItem = (ConstraintLayout) ViewFinder.find(id, rootView);
+      ConstraintLayout clFileItem = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (clFileItem == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewFinder.find(id, rootView);
+      ImageView ivClose = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_file_logo;
-      ImageView ivFileLogo = (ImageView) ViewFinder.find(id, rootView);
+      ImageView ivFileLogo = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivFileLogo == null) {
         break missingId;
       }
 
       id = R.id.playlist_background;
-      ConstraintLayout playlistBackground = (ConstraintLayout) ViewFinder.find(id, rootView);
+      ConstraintLayout playlistBackground = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (playlistBackground == null) {
         break missingId;
       }
 
       id = R.id.rv_edit_file;
-      RecyclerView rvEditFile = (RecyclerView) ViewFinder.find(id, rootView);
+      RecyclerView rvEditFile = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (rvEditFile == null) {
         break missingId;
       }
 
       id = R.id.tv_file_expire_day;
-      TextView tvFileExpireDay = (TextView) ViewFinder.find(id, rootView);
+      TextView tvFileExpireDay = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvFileExpireDay == null) {
         break missingId;
       }
 
       id = R.id.tv_file_info;
-      TextView tvFileInfo = (TextView) ViewFinder.find(id, rootView);
+      TextView tvFileInfo = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvFileInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_file_info_normal;
-      TextView tvFileInfoNormal = (TextView) ViewFinder.find(id, rootView);
+      TextView tvFileInfoNormal = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvFileInfoNormal == null) {
         break missingId;
       }
 
       id = R.id.tv_file_name;
-      TextView tvFileName = (TextView) ViewFinder.find(id, rootView);
+      TextView tvFileName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tv_file_state_or_expire_day_num;
-      TextView tvFileStateOrExpireDayNum = (TextView) ViewFinder.find(id, rootView);
+      TextView tvFileStateOrExpireDayNum = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvFileStateOrExpireDayNum == null) {
         break missingId;
       }

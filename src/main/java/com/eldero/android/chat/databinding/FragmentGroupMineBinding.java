@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,19 +75,19 @@ public final class FragmentGroupMineBinding implements ViewBinding {
       // Checked in order list_refresh, list_rl, status_view. The first null one is the id named in
       // the exception.
       id = R.id.list_refresh;
-      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewFinder.find(id, rootView);
+      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewFinder.findChildViewById(id, rootView);
       if (listRefresh == null) {
         break missingId;
       }
 
       id = R.id.list_rl;
-      RecyclerView listRl = (RecyclerView) ViewFinder.find(id, rootView);
+      RecyclerView listRl = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (listRl == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewFinder.find(id, rootView);
+      JmStatusView statusView = (JmStatusView) ViewFinder.findChildViewById(id, rootView);
       if (statusView == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,7 +82,7 @@ public final class FragmentMessageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.include;
-      View include = ViewFinder.find(id, rootView);
+      View include = ViewFinder.findChildViewById(id, rootView);
       if (include == null) {
         break missingId;
       }
@@ -90,7 +91,7 @@ public final class FragmentMessageBinding implements ViewBinding {
       ItemSearchContactBinding binding_include = ItemSearchContactBinding.bind(include);
 
       id = R.id.include_top_toolbar;
-      View includeTopToolbar = ViewFinder.find(id, rootView);
+      View includeTopToolbar = ViewFinder.findChildViewById(id, rootView);
       if (includeTopToolbar == null) {
         break missingId;
       }
@@ -99,19 +100,19 @@ public final class FragmentMessageBinding implements ViewBinding {
       ItemAppTopToolbarBinding binding_includeTopToolbar = ItemAppTopToolbarBinding.bind(includeTopToolbar);
 
       id = R.id.list_refresh;
-      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewFinder.find(id, rootView);
+      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewFinder.findChildViewById(id, rootView);
       if (listRefresh == null) {
         break missingId;
       }
 
       id = R.id.list_rv;
-      RecyclerView listRv = (RecyclerView) ViewFinder.find(id, rootView);
+      RecyclerView listRv = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (listRv == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewFinder.find(id, rootView);
+      JmStatusView statusView = (JmStatusView) ViewFinder.findChildViewById(id, rootView);
       if (statusView == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,26 +78,26 @@ public final class FragmentMessageCenterBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first null, so only the earliest missing id in this order is reported.
       id = R.id.center_tl;
-      TabLayout centerTl = (TabLayout) ViewFinder.find(id, rootView);
+      TabLayout centerTl = (TabLayout) ViewFinder.findChildViewById(id, rootView);
       if (centerTl == null) {
         break missingId;
       }
 
       id = R.id.message_center_fl;
       // The cast throws ClassCastException if the view with this id is not a ViewPager.
-      ViewPager messageCenterFl = (ViewPager) ViewFinder.find(id, rootView);
+      ViewPager messageCenterFl = (ViewPager) ViewFinder.findChildViewById(id, rootView);
       if (messageCenterFl == null) {
         break missingId;
       }
 
       id = R.id.option_add_iv;
-      ImageView optionAddIv = (ImageView) ViewFinder.find(id, rootView);
+      ImageView optionAddIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (optionAddIv == null) {
         break missingId;
       }
 
       id = R.id.top_rl;
-      RelativeLayout topRl = (RelativeLayout) ViewFinder.find(id, rootView);
+      RelativeLayout topRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (topRl == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,13 +66,13 @@ public final class FragmentMineBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.jrbtn_logout;
-      JmRoundTextView jrbtnLogout = (JmRoundTextView) ViewFinder.find(id, rootView);
+      JmRoundTextView jrbtnLogout = (JmRoundTextView) ViewFinder.findChildViewById(id, rootView);
       if (jrbtnLogout == null) {
         break missingId;
       }
 
       id = R.id.personal_info;
-      View personalInfo = ViewFinder.find(id, rootView);
+      View personalInfo = ViewFinder.findChildViewById(id, rootView);
       if (personalInfo == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,67 +110,67 @@ public final class InfoUsercenterIncludeBinding implements ViewBinding {
     // first missing view in this order, and later views are not looked up.
     missingId: {
       id = R.id.stv_blacklist;
-      SuperTextView stvBlacklist = (SuperTextView) ViewFinder.findChildView(id, rootView);
+      SuperTextView stvBlacklist = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
       if (stvBlacklist == null) {
         break missingId;
       }
 
       id = R.id.stv_cache;
-      SuperTextView stvCache = (SuperTextView) ViewFinder.findChildView(id, rootView);
+      SuperTextView stvCache = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
       if (stvCache == null) {
         break missingId;
       }
 
       id = R.id.stv_check_version;
-      SuperTextView stvCheckVersion = (SuperTextView) ViewFinder.findChildView(id, rootView);
+      SuperTextView stvCheckVersion = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
       if (stvCheckVersion == null) {
         break missingId;
       }
 
       id = R.id.stv_email;
-      SuperTextView stvEmail = (SuperTextView) ViewFinder.findChildView(id, rootView);
+      SuperTextView stvEmail = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
       if (stvEmail == null) {
         break missingId;
       }
 
       id = R.id.stv_msg_set;
-      SuperTextView stvMsgSet = (SuperTextView) ViewFinder.findChildView(id, rootView);
+      SuperTextView stvMsgSet = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
       if (stvMsgSet == null) {
         break missingId;
       }
 
       id = R.id.stv_phone;
-      SuperTextView stvPhone = (SuperTextView) ViewFinder.findChildView(id, rootView);
+      SuperTextView stvPhone = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
       if (stvPhone == null) {
         break missingId;
       }
 
       id = R.id.stv_privacy_policy;
-      SuperTextView stvPrivacyPolicy = (SuperTextView) ViewFinder.findChildView(id, rootView);
+      SuperTextView stvPrivacyPolicy = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
       if (stvPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.stv_qr_card;
-      SuperTextView stvQrCard = (SuperTextView) ViewFinder.findChildView(id, rootView);
+      SuperTextView stvQrCard = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
       if (stvQrCard == null) {
         break missingId;
       }
 
       id = R.id.stv_service_agreement;
-      SuperTextView stvServiceAgreement = (SuperTextView) ViewFinder.findChildView(id, rootView);
+      SuperTextView stvServiceAgreement = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
       if (stvServiceAgreement == null) {
         break missingId;
       }
 
       id = R.id.stv_set;
-      SuperTextView stvSet = (SuperTextView) ViewFinder.findChildView(id, rootView);
+      SuperTextView stvSet = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
       if (stvSet == null) {
         break missingId;
       }
 
       id = R.id.stv_user_avatar;
-      SuperTextView stvUserAvatar = (SuperTextView) ViewFinder.findChildView(id, rootView);
+      SuperTextView stvUserAvatar = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
       if (stvUserAvatar == null) {
         break missingId;
       }

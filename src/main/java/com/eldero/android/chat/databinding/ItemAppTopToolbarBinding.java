@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,7 +108,7 @@ public final class ItemAppTopToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView avatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (avatarIv == null) {
         break missingId;
       }
@@ -117,55 +118,55 @@ public final class ItemAppTopToolbarBinding implements ViewBinding {
       ConstraintLayout clTopToolbar = (ConstraintLayout) rootView;
 
       id = R.id.create_group_iv;
-      ImageView createGroupIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView createGroupIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (createGroupIv == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivArrow = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_video_meet;
-      ImageView ivVideoMeet = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivVideoMeet = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivVideoMeet == null) {
         break missingId;
       }
 
       id = R.id.ll_organization;
-      LinearLayout llOrganization = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llOrganization = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llOrganization == null) {
         break missingId;
       }
 
       id = R.id.ll_top_toolbar_right;
-      LinearLayout llTopToolbarRight = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llTopToolbarRight = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llTopToolbarRight == null) {
         break missingId;
       }
 
       id = R.id.net_connect_tv;
-      TextView netConnectTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView netConnectTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (netConnectTv == null) {
         break missingId;
       }
 
       id = R.id.option_add_iv;
-      ImageView optionAddIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView optionAddIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (optionAddIv == null) {
         break missingId;
       }
 
       id = R.id.scan_iv;
-      ImageView scanIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView scanIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (scanIv == null) {
         break missingId;
       }
 
       id = R.id.tv_organization_name;
-      TextView tvOrganizationName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvOrganizationName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvOrganizationName == null) {
         break missingId;
       }

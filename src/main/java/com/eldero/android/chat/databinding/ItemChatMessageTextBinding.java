@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,13 +68,13 @@ public final class ItemChatMessageTextBinding implements ViewBinding {
     // chat_message_tv only.
     missingId: {
       id = R.id.chat_message_tv;
-      JmRoundTextView chatMessageTv = (JmRoundTextView) ViewFinder.findChildView(id, rootView);
+      JmRoundTextView chatMessageTv = (JmRoundTextView) ViewFinder.findChildViewById(id, rootView);
       if (chatMessageTv == null) {
         break missingId;
       }
 
       id = R.id.tv_sendtime;
-      JmRoundTextView tvSendtime = (JmRoundTextView) ViewFinder.findChildView(id, rootView);
+      JmRoundTextView tvSendtime = (JmRoundTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvSendtime == null) {
         break missingId;
       }

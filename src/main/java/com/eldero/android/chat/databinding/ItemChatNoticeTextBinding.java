@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -188,151 +189,151 @@ public final class ItemChatNoticeTextBinding implements ViewBinding {
       id = R.id.detail_line;
       // Kept as a plain View with no cast, so any widget type carrying this ID is accepted.
       // tv_track_line_vertical below is handled the same way.
-      View detailLine = ViewFinder.findChildView(id, rootView);
+      View detailLine = ViewFinder.findChildViewById(id, rootView);
       if (detailLine == null) {
         break missingId;
       }
 
       id = R.id.jmui_avatar_iv;
-      ImageView jmuiAvatarIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView jmuiAvatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (jmuiAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.ll_markdown;
-      JmRoundLinearLayout llMarkdown = (JmRoundLinearLayout) ViewFinder.findChildView(id, rootView);
+      JmRoundLinearLayout llMarkdown = (JmRoundLinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llMarkdown == null) {
         break missingId;
       }
 
       id = R.id.ll_notice;
-      JmRoundLinearLayout llNotice = (JmRoundLinearLayout) ViewFinder.findChildView(id, rootView);
+      JmRoundLinearLayout llNotice = (JmRoundLinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llNotice == null) {
         break missingId;
       }
 
       id = R.id.ll_track;
-      JmRoundLinearLayout llTrack = (JmRoundLinearLayout) ViewFinder.findChildView(id, rootView);
+      JmRoundLinearLayout llTrack = (JmRoundLinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llTrack == null) {
         break missingId;
       }
 
       id = R.id.markdownView;
-      MarkdownView markdownView = (MarkdownView) ViewFinder.findChildView(id, rootView);
+      MarkdownView markdownView = (MarkdownView) ViewFinder.findChildViewById(id, rootView);
       if (markdownView == null) {
         break missingId;
       }
 
       id = R.id.tv_display_name;
-      TextView tvDisplayName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvDisplayName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvDisplayName == null) {
         break missingId;
       }
 
       id = R.id.tv_notice_content;
-      EmojiconTextView tvNoticeContent = (EmojiconTextView) ViewFinder.findChildView(id, rootView);
+      EmojiconTextView tvNoticeContent = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvNoticeContent == null) {
         break missingId;
       }
 
       id = R.id.tv_notice_title;
-      TextView tvNoticeTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvNoticeTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvNoticeTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_see_detail;
-      TextView tvSeeDetail = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvSeeDetail = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvSeeDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_sendtime;
-      JmRoundTextView tvSendtime = (JmRoundTextView) ViewFinder.findChildView(id, rootView);
+      JmRoundTextView tvSendtime = (JmRoundTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvSendtime == null) {
         break missingId;
       }
 
       id = R.id.tv_track_bottom;
-      LinearLayout tvTrackBottom = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout tvTrackBottom = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (tvTrackBottom == null) {
         break missingId;
       }
 
       id = R.id.tv_track_content;
-      EmojiconTextView tvTrackContent = (EmojiconTextView) ViewFinder.findChildView(id, rootView);
+      EmojiconTextView tvTrackContent = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTrackContent == null) {
         break missingId;
       }
 
       id = R.id.tv_track_content1;
-      EmojiconTextView tvTrackContent1 = (EmojiconTextView) ViewFinder.findChildView(id, rootView);
+      EmojiconTextView tvTrackContent1 = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTrackContent1 == null) {
         break missingId;
       }
 
       id = R.id.tv_track_detail;
-      TextView tvTrackDetail = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTrackDetail = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTrackDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_track_form_tip;
-      ImageView tvTrackFormTip = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView tvTrackFormTip = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (tvTrackFormTip == null) {
         break missingId;
       }
 
       id = R.id.tv_track_line_vertical;
-      View tvTrackLineVertical = ViewFinder.findChildView(id, rootView);
+      View tvTrackLineVertical = ViewFinder.findChildViewById(id, rootView);
       if (tvTrackLineVertical == null) {
         break missingId;
       }
 
       id = R.id.tv_track_ll;
-      LinearLayout tvTrackLl = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout tvTrackLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (tvTrackLl == null) {
         break missingId;
       }
 
       id = R.id.tv_track_remind_no;
-      TextView tvTrackRemindNo = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTrackRemindNo = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTrackRemindNo == null) {
         break missingId;
       }
 
       id = R.id.tv_track_subtext;
-      TextView tvTrackSubtext = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTrackSubtext = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTrackSubtext == null) {
         break missingId;
       }
 
       id = R.id.tv_track_subtext_ll;
-      LinearLayout tvTrackSubtextLl = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout tvTrackSubtextLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (tvTrackSubtextLl == null) {
         break missingId;
       }
 
       id = R.id.tv_track_time;
-      TextView tvTrackTime = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTrackTime = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTrackTime == null) {
         break missingId;
       }
 
       id = R.id.tv_track_tip;
-      TextView tvTrackTip = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTrackTip = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTrackTip == null) {
         break missingId;
       }
 
       id = R.id.tv_track_title;
-      TextView tvTrackTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTrackTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTrackTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_track_title_tip;
-      ImageView tvTrackTitleTip = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView tvTrackTitleTip = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (tvTrackTitleTip == null) {
         break missingId;
       }

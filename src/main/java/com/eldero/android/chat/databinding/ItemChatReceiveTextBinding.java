@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import ag.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -260,7 +261,7 @@ public final class ItemChatReceiveTextBinding implements ViewBinding {
         // decides which id is reported when several are missing.
         missingId: {
             id = R.id.btn_file_ll;
-            LinearLayout btnFileLl = (LinearLayout) ViewFinder.findView(id, rootView);
+            LinearLayout btnFileLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (btnFileLl == null) {
                 break missingId;
             }
@@ -268,19 +269,19 @@ public final class ItemChatReceiveTextBinding implements ViewBinding {
             id = R.id.confirm_divier;
             // No cast here, so a view of any class carrying this id is accepted; only its presence
             // is required.
-            View confirmDivier = ViewFinder.findView(id, rootView);
+            View confirmDivier = ViewFinder.findChildViewById(id, rootView);
             if (confirmDivier == null) {
                 break missingId;
             }
 
             id = R.id.file_rl;
-            RelativeLayout fileRl = (RelativeLayout) ViewFinder.findView(id, rootView);
+            RelativeLayout fileRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
             if (fileRl == null) {
                 break missingId;
             }
 
             id = R.id.flicker_view;
-            View flickerView = ViewFinder.findView(id, rootView);
+            View flickerView = ViewFinder.findChildViewById(id, rootView);
             if (flickerView == null) {
                 break missingId;
             }
@@ -289,7 +290,7 @@ public final class ItemChatReceiveTextBinding implements ViewBinding {
             // For an include tag, this id is looked up instead of any id set on the included
             // layout's root, and the view found is that root. The nested bind then checks the
             // included layout's own views and can throw on its own.
-            View include = ViewFinder.findView(id, rootView);
+            View include = ViewFinder.findChildViewById(id, rootView);
             if (include == null) {
                 break missingId;
             }
@@ -298,260 +299,260 @@ public final class ItemChatReceiveTextBinding implements ViewBinding {
             id = R.id.include_schedule;
             // Same handling as include: the nested binding resolves the schedule notice layout's
             // views and fails separately if one is absent.
-            View includeSchedule = ViewFinder.findView(id, rootView);
+            View includeSchedule = ViewFinder.findChildViewById(id, rootView);
             if (includeSchedule == null) {
                 break missingId;
             }
             IncludeScheduleNoticeBinding binding_includeSchedule = IncludeScheduleNoticeBinding.bind(includeSchedule);
 
             id = R.id.iv_content;
-            ImageView ivContent = (ImageView) ViewFinder.findView(id, rootView);
+            ImageView ivContent = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivContent == null) {
                 break missingId;
             }
 
             id = R.id.iv_ding_tip;
-            ImageView ivDingTip = (ImageView) ViewFinder.findView(id, rootView);
+            ImageView ivDingTip = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivDingTip == null) {
                 break missingId;
             }
 
             id = R.id.iv_duplicate_tip;
-            ImageView ivDuplicateTip = (ImageView) ViewFinder.findView(id, rootView);
+            ImageView ivDuplicateTip = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivDuplicateTip == null) {
                 break missingId;
             }
 
             id = R.id.iv_file_type;
-            ImageView ivFileType = (ImageView) ViewFinder.findView(id, rootView);
+            ImageView ivFileType = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivFileType == null) {
                 break missingId;
             }
 
             id = R.id.jmui_avatar_iv;
-            ImageView jmuiAvatarIv = (ImageView) ViewFinder.findView(id, rootView);
+            ImageView jmuiAvatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (jmuiAvatarIv == null) {
                 break missingId;
             }
 
             id = R.id.ll_chat_item;
-            LinearLayout llChatItem = (LinearLayout) ViewFinder.findView(id, rootView);
+            LinearLayout llChatItem = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (llChatItem == null) {
                 break missingId;
             }
 
             id = R.id.ll_content;
-            LinearLayout llContent = (LinearLayout) ViewFinder.findView(id, rootView);
+            LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (llContent == null) {
                 break missingId;
             }
 
             id = R.id.ll_file_state;
-            LinearLayout llFileState = (LinearLayout) ViewFinder.findView(id, rootView);
+            LinearLayout llFileState = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (llFileState == null) {
                 break missingId;
             }
 
             id = R.id.ll_forward;
-            JmRoundLinearLayout llForward = (JmRoundLinearLayout) ViewFinder.findView(id, rootView);
+            JmRoundLinearLayout llForward = (JmRoundLinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (llForward == null) {
                 break missingId;
             }
 
             id = R.id.rb_select;
-            AppCompatCheckBox rbSelect = (AppCompatCheckBox) ViewFinder.findView(id, rootView);
+            AppCompatCheckBox rbSelect = (AppCompatCheckBox) ViewFinder.findChildViewById(id, rootView);
             if (rbSelect == null) {
                 break missingId;
             }
 
             id = R.id.rl_confirm;
-            RelativeLayout rlConfirm = (RelativeLayout) ViewFinder.findView(id, rootView);
+            RelativeLayout rlConfirm = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
             if (rlConfirm == null) {
                 break missingId;
             }
 
             id = R.id.rl_confirm_receive;
-            RelativeLayout rlConfirmReceive = (RelativeLayout) ViewFinder.findView(id, rootView);
+            RelativeLayout rlConfirmReceive = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
             if (rlConfirmReceive == null) {
                 break missingId;
             }
 
             id = R.id.rl_content;
-            RelativeLayout rlContent = (RelativeLayout) ViewFinder.findView(id, rootView);
+            RelativeLayout rlContent = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
             if (rlContent == null) {
                 break missingId;
             }
 
             id = R.id.rl_file;
-            JmRoundRelativeLayout rlFile = (JmRoundRelativeLayout) ViewFinder.findView(id, rootView);
+            JmRoundRelativeLayout rlFile = (JmRoundRelativeLayout) ViewFinder.findChildViewById(id, rootView);
             if (rlFile == null) {
                 break missingId;
             }
 
             id = R.id.rl_reply;
-            RelativeLayout rlReply = (RelativeLayout) ViewFinder.findView(id, rootView);
+            RelativeLayout rlReply = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
             if (rlReply == null) {
                 break missingId;
             }
 
             id = R.id.tv_confirm_reply;
-            TextView tvConfirmReply = (TextView) ViewFinder.findView(id, rootView);
+            TextView tvConfirmReply = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (tvConfirmReply == null) {
                 break missingId;
             }
 
             id = R.id.tv_confrim_list;
-            JmRoundTextView tvConfrimList = (JmRoundTextView) ViewFinder.findView(id, rootView);
+            JmRoundTextView tvConfrimList = (JmRoundTextView) ViewFinder.findChildViewById(id, rootView);
             if (tvConfrimList == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            EmojiconTextView tvContent = (EmojiconTextView) ViewFinder.findView(id, rootView);
+            EmojiconTextView tvContent = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_display_name;
-            TextView tvDisplayName = (TextView) ViewFinder.findView(id, rootView);
+            TextView tvDisplayName = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (tvDisplayName == null) {
                 break missingId;
             }
 
             id = R.id.tv_editor_ll;
-            LinearLayout tvEditorLl = (LinearLayout) ViewFinder.findView(id, rootView);
+            LinearLayout tvEditorLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (tvEditorLl == null) {
                 break missingId;
             }
 
             id = R.id.tv_file_editor;
-            TextView tvFileEditor = (TextView) ViewFinder.findView(id, rootView);
+            TextView tvFileEditor = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (tvFileEditor == null) {
                 break missingId;
             }
 
             id = R.id.tv_file_expire_day;
-            TextView tvFileExpireDay = (TextView) ViewFinder.findView(id, rootView);
+            TextView tvFileExpireDay = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (tvFileExpireDay == null) {
                 break missingId;
             }
 
             id = R.id.tv_file_length;
-            TextView tvFileLength = (TextView) ViewFinder.findView(id, rootView);
+            TextView tvFileLength = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (tvFileLength == null) {
                 break missingId;
             }
 
             id = R.id.tv_file_line_vertical;
-            View tvFileLineVertical = ViewFinder.findView(id, rootView);
+            View tvFileLineVertical = ViewFinder.findChildViewById(id, rootView);
             if (tvFileLineVertical == null) {
                 break missingId;
             }
 
             id = R.id.tv_file_ll;
-            LinearLayout tvFileLl = (LinearLayout) ViewFinder.findView(id, rootView);
+            LinearLayout tvFileLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (tvFileLl == null) {
                 break missingId;
             }
 
             id = R.id.tv_file_name;
-            TextView tvFileName = (TextView) ViewFinder.findView(id, rootView);
+            TextView tvFileName = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (tvFileName == null) {
                 break missingId;
             }
 
             id = R.id.tv_file_preview;
-            TextView tvFilePreview = (TextView) ViewFinder.findView(id, rootView);
+            TextView tvFilePreview = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (tvFilePreview == null) {
                 break missingId;
             }
 
             id = R.id.tv_file_state_or_expire_day_num;
-            TextView tvFileStateOrExpireDayNum = (TextView) ViewFinder.findView(id, rootView);
+            TextView tvFileStateOrExpireDayNum = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (tvFileStateOrExpireDayNum == null) {
                 break missingId;
             }
 
             id = R.id.tv_forward_content;
-            EmojiconTextView tvForwardContent = (EmojiconTextView) ViewFinder.findView(id, rootView);
+            EmojiconTextView tvForwardContent = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
             if (tvForwardContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_forward_title;
-            TextView tvForwardTitle = (TextView) ViewFinder.findView(id, rootView);
+            TextView tvForwardTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (tvForwardTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_long_chart;
-            TextView tvLongChart = (TextView) ViewFinder.findView(id, rootView);
+            TextView tvLongChart = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (tvLongChart == null) {
                 break missingId;
             }
 
             id = R.id.tv_reply_content;
-            EmojiconTextView tvReplyContent = (EmojiconTextView) ViewFinder.findView(id, rootView);
+            EmojiconTextView tvReplyContent = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
             if (tvReplyContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_reply_name;
-            TextView tvReplyName = (TextView) ViewFinder.findView(id, rootView);
+            TextView tvReplyName = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (tvReplyName == null) {
                 break missingId;
             }
 
             id = R.id.tv_sendtime;
-            JmRoundTextView tvSendtime = (JmRoundTextView) ViewFinder.findView(id, rootView);
+            JmRoundTextView tvSendtime = (JmRoundTextView) ViewFinder.findChildViewById(id, rootView);
             if (tvSendtime == null) {
                 break missingId;
             }
 
             id = R.id.vertical_divier;
-            View verticalDivier = ViewFinder.findView(id, rootView);
+            View verticalDivier = ViewFinder.findChildViewById(id, rootView);
             if (verticalDivier == null) {
                 break missingId;
             }
 
             id = R.id.video_fl;
-            JmRoundRelativeLayout videoFl = (JmRoundRelativeLayout) ViewFinder.findView(id, rootView);
+            JmRoundRelativeLayout videoFl = (JmRoundRelativeLayout) ViewFinder.findChildViewById(id, rootView);
             if (videoFl == null) {
                 break missingId;
             }
 
             id = R.id.video_paly;
-            JmRoundImageView videoPaly = (JmRoundImageView) ViewFinder.findView(id, rootView);
+            JmRoundImageView videoPaly = (JmRoundImageView) ViewFinder.findChildViewById(id, rootView);
             if (videoPaly == null) {
                 break missingId;
             }
 
             id = R.id.voice_iv;
-            ImageView voiceIv = (ImageView) ViewFinder.findView(id, rootView);
+            ImageView voiceIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (voiceIv == null) {
                 break missingId;
             }
 
             id = R.id.voice_ll;
-            LinearLayout voiceLl = (LinearLayout) ViewFinder.findView(id, rootView);
+            LinearLayout voiceLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (voiceLl == null) {
                 break missingId;
             }
 
             id = R.id.voice_read_iv;
-            JmRoundImageView voiceReadIv = (JmRoundImageView) ViewFinder.findView(id, rootView);
+            JmRoundImageView voiceReadIv = (JmRoundImageView) ViewFinder.findChildViewById(id, rootView);
             if (voiceReadIv == null) {
                 break missingId;
             }
 
             id = R.id.voice_sb;
-            SeekBar voiceSb = (SeekBar) ViewFinder.findView(id, rootView);
+            SeekBar voiceSb = (SeekBar) ViewFinder.findChildViewById(id, rootView);
             if (voiceSb == null) {
                 break missingId;
             }
 
             id = R.id.voice_tv;
-            TextView voiceTv = (TextView) ViewFinder.findView(id, rootView);
+            TextView voiceTv = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (voiceTv == null) {
                 break missingId;
             }

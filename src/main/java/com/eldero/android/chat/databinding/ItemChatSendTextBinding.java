@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -304,19 +305,19 @@ public final class ItemChatSendTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_file_ll;
-      LinearLayout btnFileLl = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout btnFileLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (btnFileLl == null) {
         break missingId;
       }
 
       id = R.id.file_rl;
-      RelativeLayout fileRl = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      RelativeLayout fileRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (fileRl == null) {
         break missingId;
       }
 
       id = R.id.flicker_view;
-      View flickerView = ViewFinder.findChildView(id, rootView);
+      View flickerView = ViewFinder.findChildViewById(id, rootView);
       if (flickerView == null) {
         break missingId;
       }
@@ -324,279 +325,279 @@ public final class ItemChatSendTextBinding implements ViewBinding {
       // For each include, only its root is checked here. It is then wrapped by its own binding
       // class, and any checks on the include's children are left to that class's bind.
       id = R.id.include;
-      View include = ViewFinder.findChildView(id, rootView);
+      View include = ViewFinder.findChildViewById(id, rootView);
       if (include == null) {
         break missingId;
       }
       IncludeSendIidCardBinding binding_include = IncludeSendIidCardBinding.bind(include);
 
       id = R.id.include_schedule;
-      View includeSchedule = ViewFinder.findChildView(id, rootView);
+      View includeSchedule = ViewFinder.findChildViewById(id, rootView);
       if (includeSchedule == null) {
         break missingId;
       }
       IncludeScheduleNoticeBinding binding_includeSchedule = IncludeScheduleNoticeBinding.bind(includeSchedule);
 
       id = R.id.iv_content;
-      ImageView ivContent = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivContent = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivContent == null) {
         break missingId;
       }
 
       id = R.id.iv_ding_tip;
-      ImageView ivDingTip = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivDingTip = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivDingTip == null) {
         break missingId;
       }
 
       id = R.id.iv_file_type;
-      ImageView ivFileType = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivFileType = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivFileType == null) {
         break missingId;
       }
 
       id = R.id.jmui_avatar_iv;
-      ImageView jmuiAvatarIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView jmuiAvatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (jmuiAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.jmui_fail_send_iv;
-      ImageView jmuiFailSendIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView jmuiFailSendIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (jmuiFailSendIv == null) {
         break missingId;
       }
 
       id = R.id.jmui_sending_iv;
-      ImageView jmuiSendingIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView jmuiSendingIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (jmuiSendingIv == null) {
         break missingId;
       }
 
       id = R.id.ll_chat_item;
-      LinearLayout llChatItem = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llChatItem = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llChatItem == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_file_state;
-      LinearLayout llFileState = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llFileState = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llFileState == null) {
         break missingId;
       }
 
       id = R.id.ll_forward;
-      JmRoundLinearLayout llForward = (JmRoundLinearLayout) ViewFinder.findChildView(id, rootView);
+      JmRoundLinearLayout llForward = (JmRoundLinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llForward == null) {
         break missingId;
       }
 
       id = R.id.rb_select;
-      AppCompatCheckBox rbSelect = (AppCompatCheckBox) ViewFinder.findChildView(id, rootView);
+      AppCompatCheckBox rbSelect = (AppCompatCheckBox) ViewFinder.findChildViewById(id, rootView);
       if (rbSelect == null) {
         break missingId;
       }
 
       id = R.id.rl_content;
-      RelativeLayout rlContent = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      RelativeLayout rlContent = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.rl_file;
-      JmRoundRelativeLayout rlFile = (JmRoundRelativeLayout) ViewFinder.findChildView(id, rootView);
+      JmRoundRelativeLayout rlFile = (JmRoundRelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (rlFile == null) {
         break missingId;
       }
 
       id = R.id.rl_reply;
-      RelativeLayout rlReply = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      RelativeLayout rlReply = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (rlReply == null) {
         break missingId;
       }
 
       id = R.id.rl_reply_ding;
-      RelativeLayout rlReplyDing = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      RelativeLayout rlReplyDing = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (rlReplyDing == null) {
         break missingId;
       }
 
       id = R.id.tv_confrim_list;
-      JmRoundTextView tvConfrimList = (JmRoundTextView) ViewFinder.findChildView(id, rootView);
+      JmRoundTextView tvConfrimList = (JmRoundTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvConfrimList == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      EmojiconTextView tvContent = (EmojiconTextView) ViewFinder.findChildView(id, rootView);
+      EmojiconTextView tvContent = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_display_name;
-      TextView tvDisplayName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvDisplayName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvDisplayName == null) {
         break missingId;
       }
 
       id = R.id.tv_editor_ll;
-      LinearLayout tvEditorLl = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout tvEditorLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (tvEditorLl == null) {
         break missingId;
       }
 
       id = R.id.tv_file_editor;
-      TextView tvFileEditor = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvFileEditor = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvFileEditor == null) {
         break missingId;
       }
 
       id = R.id.tv_file_expire_day;
-      TextView tvFileExpireDay = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvFileExpireDay = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvFileExpireDay == null) {
         break missingId;
       }
 
       id = R.id.tv_file_length;
-      TextView tvFileLength = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvFileLength = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvFileLength == null) {
         break missingId;
       }
 
       id = R.id.tv_file_line_vertical;
-      View tvFileLineVertical = ViewFinder.findChildView(id, rootView);
+      View tvFileLineVertical = ViewFinder.findChildViewById(id, rootView);
       if (tvFileLineVertical == null) {
         break missingId;
       }
 
       id = R.id.tv_file_ll;
-      LinearLayout tvFileLl = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout tvFileLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (tvFileLl == null) {
         break missingId;
       }
 
       id = R.id.tv_file_name;
-      TextView tvFileName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvFileName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tv_file_preview;
-      TextView tvFilePreview = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvFilePreview = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvFilePreview == null) {
         break missingId;
       }
 
       id = R.id.tv_file_state_or_expire_day_num;
-      TextView tvFileStateOrExpireDayNum = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvFileStateOrExpireDayNum = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvFileStateOrExpireDayNum == null) {
         break missingId;
       }
 
       id = R.id.tv_forward_content;
-      EmojiconTextView tvForwardContent = (EmojiconTextView) ViewFinder.findChildView(id, rootView);
+      EmojiconTextView tvForwardContent = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvForwardContent == null) {
         break missingId;
       }
 
       id = R.id.tv_forward_title;
-      TextView tvForwardTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvForwardTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvForwardTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_long_chart;
-      TextView tvLongChart = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvLongChart = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvLongChart == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_content;
-      EmojiconTextView tvReplyContent = (EmojiconTextView) ViewFinder.findChildView(id, rootView);
+      EmojiconTextView tvReplyContent = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvReplyContent == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_ding_content;
-      DingEmojiconTextView tvReplyDingContent = (DingEmojiconTextView) ViewFinder.findChildView(id, rootView);
+      DingEmojiconTextView tvReplyDingContent = (DingEmojiconTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvReplyDingContent == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_ding_content2;
-      DingEmojiconTextView tvReplyDingContent2 = (DingEmojiconTextView) ViewFinder.findChildView(id, rootView);
+      DingEmojiconTextView tvReplyDingContent2 = (DingEmojiconTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvReplyDingContent2 == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_ding_line;
-      View tvReplyDingLine = ViewFinder.findChildView(id, rootView);
+      View tvReplyDingLine = ViewFinder.findChildViewById(id, rootView);
       if (tvReplyDingLine == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_name;
-      TextView tvReplyName = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvReplyName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvReplyName == null) {
         break missingId;
       }
 
       id = R.id.tv_sendtime;
-      JmRoundTextView tvSendtime = (JmRoundTextView) ViewFinder.findChildView(id, rootView);
+      JmRoundTextView tvSendtime = (JmRoundTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvSendtime == null) {
         break missingId;
       }
 
       id = R.id.unread_tv;
-      TextView unreadTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView unreadTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (unreadTv == null) {
         break missingId;
       }
 
       id = R.id.vertical_divier;
-      View verticalDivier = ViewFinder.findChildView(id, rootView);
+      View verticalDivier = ViewFinder.findChildViewById(id, rootView);
       if (verticalDivier == null) {
         break missingId;
       }
 
       id = R.id.video_fl;
-      JmRoundRelativeLayout videoFl = (JmRoundRelativeLayout) ViewFinder.findChildView(id, rootView);
+      JmRoundRelativeLayout videoFl = (JmRoundRelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (videoFl == null) {
         break missingId;
       }
 
       id = R.id.video_paly;
-      JmRoundImageView videoPaly = (JmRoundImageView) ViewFinder.findChildView(id, rootView);
+      JmRoundImageView videoPaly = (JmRoundImageView) ViewFinder.findChildViewById(id, rootView);
       if (videoPaly == null) {
         break missingId;
       }
 
       id = R.id.voice_iv;
-      ImageView voiceIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView voiceIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (voiceIv == null) {
         break missingId;
       }
 
       id = R.id.voice_ll;
-      LinearLayout voiceLl = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout voiceLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (voiceLl == null) {
         break missingId;
       }
 
       id = R.id.voice_sb;
-      SeekBar voiceSb = (SeekBar) ViewFinder.findChildView(id, rootView);
+      SeekBar voiceSb = (SeekBar) ViewFinder.findChildViewById(id, rootView);
       if (voiceSb == null) {
         break missingId;
       }
 
       id = R.id.voice_tv;
-      TextView voiceTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView voiceTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (voiceTv == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,37 +88,37 @@ public final class ItemContactListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView avatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView nameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.position_tv;
-      TextView positionTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView positionTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (positionTv == null) {
         break missingId;
       }
 
       id = R.id.rl_name_and_position;
-      RelativeLayout rlNameAndPosition = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+      RelativeLayout rlNameAndPosition = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (rlNameAndPosition == null) {
         break missingId;
       }
 
       id = R.id.select_iv;
-      ImageView selectIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView selectIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (selectIv == null) {
         break missingId;
       }
 
       id = R.id.special_focus_iv;
-      ImageView specialFocusIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView specialFocusIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (specialFocusIv == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package com.eldero.android.chat.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;

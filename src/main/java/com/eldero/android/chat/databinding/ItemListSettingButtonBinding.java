@@ -1,5 +1,7 @@
 package com.eldero.android.chat.databinding;
 
+import util.ViewFinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldero.android.chat.R;
 
-import util.ViewFinder;
 
 /**
  * Views of item_list_setting_button. The root must be a LinearLayout that contains a TextView with
@@ -61,7 +62,7 @@ public final class ItemListSettingButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_content;
-      TextView tvContent = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvContent = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvContent == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package com.eldero.android.chat.databinding;
 
+import util.ViewFinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldero.android.chat.R;
 
-import util.ViewFinder;
 
 /**
  * Views of item_list_setting_chat_content. The root serves as clSetting, and iv_setting and
@@ -74,13 +75,13 @@ public final class ItemListSettingChatContentBinding implements ViewBinding {
 
       // The lookups run in field order, so if both views are absent the error names iv_setting.
       id = R.id.iv_setting;
-      ImageView ivSetting = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView ivSetting = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivSetting == null) {
         break missingId;
       }
 
       id = R.id.tv_setting;
-      TextView tvSetting = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvSetting = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvSetting == null) {
         break missingId;
       }

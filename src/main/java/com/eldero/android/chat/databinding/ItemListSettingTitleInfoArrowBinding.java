@@ -1,5 +1,7 @@
 package com.eldero.android.chat.databinding;
 
+import util.ViewFinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldero.android.chat.R;
 
-import util.ViewFinder;
 
 /**
  * Views of item_list_setting_title_info_arrow: a LinearLayout root with the text views tv_content
@@ -65,13 +66,13 @@ public final class ItemListSettingTitleInfoArrowBinding implements ViewBinding {
     missingId: {
       // tv_content is looked up before tv_title, so a layout missing both reports tv_content.
       id = R.id.tv_content;
-      TextView tvContent = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvContent = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package com.eldero.android.chat.databinding;
 
+import util.ViewFinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldero.android.chat.R;
 
-import util.ViewFinder;
 
 /**
  * Views of item_list_setting_title_switch. cb_switch must be a CheckBox or a subclass, since bind
@@ -66,13 +67,13 @@ public final class ItemListSettingTitleSwitchBinding implements ViewBinding {
     missingId: {
       // cb_switch is checked first, so a layout missing both ids reports only cb_switch.
       id = R.id.cb_switch;
-      CheckBox cbSwitch = (CheckBox) ViewFinder.findChildView(id, rootView);
+      CheckBox cbSwitch = (CheckBox) ViewFinder.findChildViewById(id, rootView);
       if (cbSwitch == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

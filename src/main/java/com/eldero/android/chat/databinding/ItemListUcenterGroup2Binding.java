@@ -1,5 +1,7 @@
 package com.eldero.android.chat.databinding;
 
+import util.ViewFinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldero.android.chat.R;
 
-import util.ViewFinder;
 
 /**
  * Views of item_list_ucenter_group2: a RelativeLayout root with two LinearLayouts, two TextViews
@@ -86,37 +87,37 @@ public final class ItemListUcenterGroup2Binding implements ViewBinding {
     // name_tv and select_iv reports only name_tv.
     missingId: {
       id = R.id.left_ll;
-      LinearLayout leftLl = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout leftLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (leftLl == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView nameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.number_tv;
-      TextView numberTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView numberTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (numberTv == null) {
         break missingId;
       }
 
       id = R.id.right_ll;
-      LinearLayout rightLl = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout rightLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (rightLl == null) {
         break missingId;
       }
 
       id = R.id.select_iv;
-      ImageView selectIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView selectIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (selectIv == null) {
         break missingId;
       }
 
       id = R.id.subordinate_iv;
-      ImageView subordinateIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView subordinateIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (subordinateIv == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package com.eldero.android.chat.databinding;
 
+import util.ViewFinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldero.android.chat.R;
 
-import util.ViewFinder;
 
 /**
  * Views of item_list_ucenter_group. name_tv, number_tv and right_arrow_iv are all required.
@@ -69,19 +70,19 @@ public final class ItemListUcenterGroupBinding implements ViewBinding {
       // The order name_tv, number_tv, right_arrow_iv decides which id the error names when several
       // are absent.
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView nameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.number_tv;
-      TextView numberTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView numberTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (numberTv == null) {
         break missingId;
       }
 
       id = R.id.right_arrow_iv;
-      ImageView rightArrowIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView rightArrowIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (rightArrowIv == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package com.eldero.android.chat.databinding;
 
+import util.ViewFinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.widget.badgeview.BadgeView;
 
-import util.ViewFinder;
 
 /**
  * Views of item_main_tab. unread_num_badgeview must be a BadgeView or a subclass, since bind casts
@@ -71,13 +72,13 @@ public final class ItemMainTabBinding implements ViewBinding {
       // A layout missing several ids reports the first in this order: tab_iv, tab_tv,
       // unread_num_badgeview.
       id = R.id.tab_iv;
-      ImageView tabIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView tabIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (tabIv == null) {
         break missingId;
       }
 
       id = R.id.tab_tv;
-      TextView tabTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tabTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tabTv == null) {
         break missingId;
       }
@@ -85,7 +86,7 @@ public final class ItemMainTabBinding implements ViewBinding {
       id = R.id.unread_num_badgeview;
       // A view with this id but of another type throws ClassCastException instead of the
       // missing-view error.
-      BadgeView unreadNumBadgeview = (BadgeView) ViewFinder.findChildView(id, rootView);
+      BadgeView unreadNumBadgeview = (BadgeView) ViewFinder.findChildViewById(id, rootView);
       if (unreadNumBadgeview == null) {
         break missingId;
       }

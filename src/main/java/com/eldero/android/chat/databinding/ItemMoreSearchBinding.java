@@ -1,5 +1,7 @@
 package com.eldero.android.chat.databinding;
 
+import util.ViewFinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldero.android.chat.R;
 
-import util.ViewFinder;
 
 /**
  * Views of item_more_search: a RelativeLayout root with a TextView with id item_tv.
@@ -58,7 +59,7 @@ public final class ItemMoreSearchBinding implements ViewBinding {
     missingId: {
       // item_tv is the only required child, so it is the only id this error can name.
       id = R.id.item_tv;
-      TextView itemTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView itemTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (itemTv == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package com.eldero.android.chat.databinding;
 
+import util.ViewFinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldero.android.chat.R;
 
-import util.ViewFinder;
 
 /**
  * Views of item_option_list: a LinearLayout root with the required children option_iv and
@@ -66,13 +67,13 @@ public final class ItemOptionListBinding implements ViewBinding {
     missingId: {
       // option_iv is checked before option_tv, so a layout missing both reports option_iv.
       id = R.id.option_iv;
-      ImageView optionIv = (ImageView) ViewFinder.findChildView(id, rootView);
+      ImageView optionIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (optionIv == null) {
         break missingId;
       }
 
       id = R.id.option_tv;
-      TextView optionTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView optionTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (optionTv == null) {
         break missingId;
       }

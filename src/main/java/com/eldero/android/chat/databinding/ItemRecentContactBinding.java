@@ -1,5 +1,7 @@
 package com.eldero.android.chat.databinding;
 
+import util.ViewFinder;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.eldero.android.chat.R;
 
-import util.ViewFinder;
 
 /**
  * Views of item_recent_contact: a RelativeLayout root with divider_view and recent_tv, both
@@ -65,13 +66,13 @@ public final class ItemRecentContactBinding implements ViewBinding {
       // divider_view is looked up first, so a layout missing both ids reports divider_view.
       id = R.id.divider_view;
       // There is no cast, so divider_view may be any View type and only its absence fails here.
-      View dividerView = ViewFinder.findChildView(id, rootView);
+      View dividerView = ViewFinder.findChildViewById(id, rootView);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.recent_tv;
-      TextView recentTv = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView recentTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (recentTv == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package com.eldero.android.chat.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public final class ItemWbTodoTitleBinding implements ViewBinding {
         // the lookup that returned null.
         missingId: {
             id = R.id.iv_todo;
-            ImageView ivTodo = (ImageView) ViewFinder.find(id, rootView);
+            ImageView ivTodo = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivTodo == null) {
                 break missingId;
             }

@@ -2,6 +2,7 @@ package com.eldero.android.chat.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,14 +66,14 @@ public final class ItemWbTopBinding implements ViewBinding {
         // mWebview is reported.
         missingId: {
             id = R.id.mWebview;
-            SystemWebView mWebview = (SystemWebView) ViewFinder.find(id, rootView);
+            SystemWebView mWebview = (SystemWebView) ViewFinder.findChildViewById(id, rootView);
             if (mWebview == null) {
                 break missingId;
             }
 
             // id is reassigned before each lookup, so the error below names the view that failed.
             id = R.id.webLl;
-            RelativeLayout webLl = (RelativeLayout) ViewFinder.find(id, rootView);
+            RelativeLayout webLl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
             if (webLl == null) {
                 break missingId;
             }

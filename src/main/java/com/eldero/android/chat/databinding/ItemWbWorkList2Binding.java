@@ -2,6 +2,7 @@ package com.eldero.android.chat.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,13 +76,13 @@ public final class ItemWbWorkList2Binding implements ViewBinding {
         // order is reported.
         missingId: {
             id = R.id.count_badgebview;
-            BadgeView countBadgebview = (BadgeView) ViewFinder.find(id, rootView);
+            BadgeView countBadgebview = (BadgeView) ViewFinder.findChildViewById(id, rootView);
             if (countBadgebview == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ImageView image = (ImageView) ViewFinder.find(id, rootView);
+            ImageView image = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (image == null) {
                 break missingId;
             }
@@ -91,7 +92,7 @@ public final class ItemWbWorkList2Binding implements ViewBinding {
             JmRoundConstraintLayout llWbWork = (JmRoundConstraintLayout) rootView;
 
             id = R.id.text;
-            TextView text = (TextView) ViewFinder.find(id, rootView);
+            TextView text = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (text == null) {
                 break missingId;
             }

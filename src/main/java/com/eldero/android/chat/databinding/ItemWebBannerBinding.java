@@ -2,6 +2,7 @@ package com.eldero.android.chat.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public final class ItemWebBannerBinding implements ViewBinding {
         // Lookups stop at the first null, so with both missing only web_rl is reported.
         missingId: {
             id = R.id.web_rl;
-            RelativeLayout webRl = (RelativeLayout) ViewFinder.find(id, rootView);
+            RelativeLayout webRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
             if (webRl == null) {
                 break missingId;
             }
@@ -73,7 +74,7 @@ public final class ItemWebBannerBinding implements ViewBinding {
             // Reassigning id before this lookup keeps the error message pointing at webview if it
             // is the one absent.
             id = R.id.webview;
-            SystemWebView webview = (SystemWebView) ViewFinder.find(id, rootView);
+            SystemWebView webview = (SystemWebView) ViewFinder.findChildViewById(id, rootView);
             if (webview == null) {
                 break missingId;
             }

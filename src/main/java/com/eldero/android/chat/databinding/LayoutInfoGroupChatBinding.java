@@ -2,6 +2,7 @@ package com.eldero.android.chat.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,13 +74,13 @@ public final class LayoutInfoGroupChatBinding implements ViewBinding {
             // id is first assigned here, ahead of every break, which keeps it definitely assigned
             // on the error path.
             id = R.id.iv_avatar;
-            ImageView ivAvatar = (ImageView) ViewFinder.find(id, rootView);
+            ImageView ivAvatar = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iv_avatar_edit;
-            ImageView ivAvatarEdit = (ImageView) ViewFinder.find(id, rootView);
+            ImageView ivAvatarEdit = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivAvatarEdit == null) {
                 break missingId;
             }

@@ -2,6 +2,7 @@ package com.eldero.android.chat.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,19 +74,19 @@ public final class MeetingNoticeItemBinding implements ViewBinding {
         // was missing first.
         missingId: {
             id = R.id.iv_remind_close;
-            ImageView ivRemindClose = (ImageView) ViewFinder.find(id, rootView);
+            ImageView ivRemindClose = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivRemindClose == null) {
                 break missingId;
             }
 
             id = R.id.ll_remind;
-            LinearLayout llRemind = (LinearLayout) ViewFinder.find(id, rootView);
+            LinearLayout llRemind = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
             if (llRemind == null) {
                 break missingId;
             }
 
             id = R.id.tv_meeting_notice;
-            TextView tvMeetingNotice = (TextView) ViewFinder.find(id, rootView);
+            TextView tvMeetingNotice = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (tvMeetingNotice == null) {
                 break missingId;
             }

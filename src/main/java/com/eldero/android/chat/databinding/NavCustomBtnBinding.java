@@ -2,6 +2,7 @@ package com.eldero.android.chat.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,13 +66,13 @@ public final class NavCustomBtnBinding implements ViewBinding {
         // only the first missing one is reported.
         missingId: {
             id = R.id.iv_btn_icon;
-            ImageView ivBtnIcon = (ImageView) ViewFinder.find(id, rootView);
+            ImageView ivBtnIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
             if (ivBtnIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_btn_title;
-            TextView tvBtnTitle = (TextView) ViewFinder.find(id, rootView);
+            TextView tvBtnTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
             if (tvBtnTitle == null) {
                 break missingId;
             }

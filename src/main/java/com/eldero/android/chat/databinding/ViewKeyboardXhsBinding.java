@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -174,121 +175,121 @@ public final class ViewKeyboardXhsBinding implements ViewBinding {
     // return means every lookup found a view.
     missingId: {
       id = R.id.btn_multimedia;
-      ImageView btnMultimedia = ViewFinder.findChildView(id, rootView);
+      ImageView btnMultimedia = ViewFinder.findChildViewById(id, rootView);
       if (btnMultimedia == null) {
         break missingId;
       }
 
       id = R.id.btn_send;
-      Button btnSend = ViewFinder.findChildView(id, rootView);
+      Button btnSend = ViewFinder.findChildViewById(id, rootView);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.btn_text;
-      ImageView btnText = ViewFinder.findChildView(id, rootView);
+      ImageView btnText = ViewFinder.findChildViewById(id, rootView);
       if (btnText == null) {
         break missingId;
       }
 
       id = R.id.btn_voice;
-      ImageView btnVoice = ViewFinder.findChildView(id, rootView);
+      ImageView btnVoice = ViewFinder.findChildViewById(id, rootView);
       if (btnVoice == null) {
         break missingId;
       }
 
       id = R.id.emoji_btn;
-      ImageView emojiBtn = ViewFinder.findChildView(id, rootView);
+      ImageView emojiBtn = ViewFinder.findChildViewById(id, rootView);
       if (emojiBtn == null) {
         break missingId;
       }
 
       id = R.id.emoji_common_grid;
-      RecyclerView emojiCommonGrid = ViewFinder.findChildView(id, rootView);
+      RecyclerView emojiCommonGrid = ViewFinder.findChildViewById(id, rootView);
       if (emojiCommonGrid == null) {
         break missingId;
       }
 
       id = R.id.emoji_delete_iv;
-      JmRoundImageView emojiDeleteIv = ViewFinder.findChildView(id, rootView);
+      JmRoundImageView emojiDeleteIv = ViewFinder.findChildViewById(id, rootView);
       if (emojiDeleteIv == null) {
         break missingId;
       }
 
       id = R.id.emoji_grid;
-      RecyclerView emojiGrid = ViewFinder.findChildView(id, rootView);
+      RecyclerView emojiGrid = ViewFinder.findChildViewById(id, rootView);
       if (emojiGrid == null) {
         break missingId;
       }
 
       id = R.id.emoji_rl;
-      RelativeLayout emojiRl = ViewFinder.findChildView(id, rootView);
+      RelativeLayout emojiRl = ViewFinder.findChildViewById(id, rootView);
       if (emojiRl == null) {
         break missingId;
       }
 
       id = R.id.emoji_send_tv;
-      JmRoundTextView emojiSendTv = ViewFinder.findChildView(id, rootView);
+      JmRoundTextView emojiSendTv = ViewFinder.findChildViewById(id, rootView);
       if (emojiSendTv == null) {
         break missingId;
       }
 
       id = R.id.et_content;
-      EmojiconEditText etContent = ViewFinder.findChildView(id, rootView);
+      EmojiconEditText etContent = ViewFinder.findChildViewById(id, rootView);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.iv_reply_cancel;
-      ImageView ivReplyCancel = ViewFinder.findChildView(id, rootView);
+      ImageView ivReplyCancel = ViewFinder.findChildViewById(id, rootView);
       if (ivReplyCancel == null) {
         break missingId;
       }
 
       id = R.id.keyboard_ll;
-      LinearLayout keyboardLl = ViewFinder.findChildView(id, rootView);
+      LinearLayout keyboardLl = ViewFinder.findChildViewById(id, rootView);
       if (keyboardLl == null) {
         break missingId;
       }
 
       id = R.id.keyboard_recycler;
-      RecyclerView keyboardRecycler = ViewFinder.findChildView(id, rootView);
+      RecyclerView keyboardRecycler = ViewFinder.findChildViewById(id, rootView);
       if (keyboardRecycler == null) {
         break missingId;
       }
 
       id = R.id.record_btn;
-      RecorderButton recordBtn = ViewFinder.findChildView(id, rootView);
+      RecorderButton recordBtn = ViewFinder.findChildViewById(id, rootView);
       if (recordBtn == null) {
         break missingId;
       }
 
       id = R.id.rl_reply;
-      RelativeLayout rlReply = ViewFinder.findChildView(id, rootView);
+      RelativeLayout rlReply = ViewFinder.findChildViewById(id, rootView);
       if (rlReply == null) {
         break missingId;
       }
 
       id = R.id.tv_common_title;
-      TextView tvCommonTitle = ViewFinder.findChildView(id, rootView);
+      TextView tvCommonTitle = ViewFinder.findChildViewById(id, rootView);
       if (tvCommonTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_content;
-      EmojiconTextView tvReplyContent = ViewFinder.findChildView(id, rootView);
+      EmojiconTextView tvReplyContent = ViewFinder.findChildViewById(id, rootView);
       if (tvReplyContent == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_name;
-      TextView tvReplyName = ViewFinder.findChildView(id, rootView);
+      TextView tvReplyName = ViewFinder.findChildViewById(id, rootView);
       if (tvReplyName == null) {
         break missingId;
       }
 
       id = R.id.vertical_divier;
-      View verticalDivier = ViewFinder.findChildView(id, rootView);
+      View verticalDivier = ViewFinder.findChildViewById(id, rootView);
       if (verticalDivier == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.eldero.android.chat.databinding;
 
-import views.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,19 +74,19 @@ public final class ViewSettingChatContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_setting_chat_content;
-      RecyclerView rvSettingChatContent = ViewFinder.findChildView(id, rootView);
+      RecyclerView rvSettingChatContent = ViewFinder.findChildViewById(id, rootView);
       if (rvSettingChatContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildView(id, rootView);
+      TextView tvTitle = ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_divider;
-      View vDivider = ViewFinder.findChildView(id, rootView);
+      View vDivider = ViewFinder.findChildViewById(id, rootView);
       if (vDivider == null) {
         break missingId;
       }

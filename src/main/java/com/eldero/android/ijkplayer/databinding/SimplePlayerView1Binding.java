@@ -1,6 +1,7 @@
 package com.eldero.android.ijkplayer.databinding;
 
-import views.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,41 +116,41 @@ public final class SimplePlayerView1Binding implements ViewBinding {
         missingId:
         {
             id = R.id.app_video_center;
-            RelativeLayout appVideoCenter = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+            RelativeLayout appVideoCenter = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
             if (appVideoCenter != null) {
                 id = R.id.app_video_loading;
-                LinearLayout appVideoLoading = (LinearLayout) ViewFinder.findChildView(id, rootView);
+                LinearLayout appVideoLoading = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
                 if (appVideoLoading != null) {
                     id = R.id.content_iv;
-                    ImageView contentIv = (ImageView) ViewFinder.findChildView(id, rootView);
+                    ImageView contentIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
                     if (contentIv != null) {
                         id = R.id.content_rl;
-                        RelativeLayout contentRl = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+                        RelativeLayout contentRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
                         if (contentRl != null) {
                             id = R.id.content_rl_back;
-                            ImageView contentRlBack = (ImageView) ViewFinder.findChildView(id, rootView);
+                            ImageView contentRlBack = (ImageView) ViewFinder.findChildViewById(id, rootView);
                             if (contentRlBack != null) {
                                 id = R.id.iv_trumb;
-                                ImageView ivTrumb = (ImageView) ViewFinder.findChildView(id, rootView);
+                                ImageView ivTrumb = (ImageView) ViewFinder.findChildViewById(id, rootView);
                                 if (ivTrumb != null) {
                                     id = R.id.jlive_play;
-                                    ImageView jlivePlay = (ImageView) ViewFinder.findChildView(id, rootView);
+                                    ImageView jlivePlay = (ImageView) ViewFinder.findChildViewById(id, rootView);
                                     if (jlivePlay != null) {
                                         id = R.id.jlive_play_tv;
-                                        TextView jlivePlayTv = (TextView) ViewFinder.findChildView(id, rootView);
+                                        TextView jlivePlayTv = (TextView) ViewFinder.findChildViewById(id, rootView);
                                         if (jlivePlayTv != null) {
                                             id = R.id.play_icon;
-                                            ImageView playIcon = (ImageView) ViewFinder.findChildView(id, rootView);
+                                            ImageView playIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
                                             if (playIcon != null) {
                                                 id = R.id.player_topbar;
                                                 // The top bar is an included layout and is wrapped
                                                 // in its own binding rather than kept as a single
                                                 // view.
-                                                View player_topbar = ViewFinder.findChildView(id, rootView);
+                                                View player_topbar = ViewFinder.findChildViewById(id, rootView);
                                                 if (player_topbar != null) {
                                                     SimplePlayerTopbarBinding playerTopbar = SimplePlayerTopbarBinding.bind(player_topbar);
                                                     id = R.id.video_view;
-                                                    IjkVideoView videoView = (IjkVideoView) ViewFinder.findChildView(id, rootView);
+                                                    IjkVideoView videoView = (IjkVideoView) ViewFinder.findChildViewById(id, rootView);
                                                     if (videoView != null) {
                                                         return new SimplePlayerView1Binding((RelativeLayout) rootView, appVideoCenter,
                                                                 appVideoLoading, contentIv, contentRl, contentRlBack, ivTrumb, jlivePlay,

@@ -1,6 +1,7 @@
 package com.eldero.android.ijkplayer.databinding;
 
-import views.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,19 +91,19 @@ public final class SimplePlayerViewBinding implements ViewBinding {
             // object; a root that is not a RelativeLayout throws here.
             RelativeLayout appVideoBox = (RelativeLayout) rootView;
             id = R.id.app_video_center;
-            RelativeLayout appVideoCenter = (RelativeLayout) ViewFinder.findChildView(id, rootView);
+            RelativeLayout appVideoCenter = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
             if (appVideoCenter != null) {
                 id = R.id.app_video_loading;
-                LinearLayout appVideoLoading = (LinearLayout) ViewFinder.findChildView(id, rootView);
+                LinearLayout appVideoLoading = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
                 if (appVideoLoading != null) {
                     id = R.id.iv_trumb;
-                    ImageView ivTrumb = (ImageView) ViewFinder.findChildView(id, rootView);
+                    ImageView ivTrumb = (ImageView) ViewFinder.findChildViewById(id, rootView);
                     if (ivTrumb != null) {
                         id = R.id.play_icon;
-                        ImageView playIcon = (ImageView) ViewFinder.findChildView(id, rootView);
+                        ImageView playIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
                         if (playIcon != null) {
                             id = R.id.video_view;
-                            IjkVideoView videoView = (IjkVideoView) ViewFinder.findChildView(id, rootView);
+                            IjkVideoView videoView = (IjkVideoView) ViewFinder.findChildViewById(id, rootView);
                             if (videoView != null) {
                                 return new SimplePlayerViewBinding(appVideoBox, appVideoBox, appVideoCenter,
                                         appVideoLoading, ivTrumb, playIcon, videoView);

@@ -1,6 +1,7 @@
 package com.eldero.android.jmeeting.databinding;
 
-import ag.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,25 +79,25 @@ public final class ActivityMeetingMemberBinding implements a_2 {
       // Each id is stored before its lookup, so a break leaves id naming the first missing view in
       // this order.
       id = R.ViewIds.rv_member;
-      RecyclerView rvMember = (RecyclerView) ViewFinder.findView(id, rootView);
+      RecyclerView rvMember = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (rvMember == null) {
         break missingId;
       }
 
       id = R.ViewIds.top_toolbar;
-      RelativeLayout topToolbar = (RelativeLayout) ViewFinder.findView(id, rootView);
+      RelativeLayout topToolbar = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.ViewIds.topbar_left_iv;
-      ImageView topbarLeftIv = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView topbarLeftIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
       id = R.ViewIds.topbar_title_tv;
-      TextView topbarTitleTv = (TextView) ViewFinder.findView(id, rootView);
+      TextView topbarTitleTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (topbarTitleTv == null) {
         break missingId;
       }

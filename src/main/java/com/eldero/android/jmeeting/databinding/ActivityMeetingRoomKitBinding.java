@@ -1,6 +1,7 @@
 package com.eldero.android.jmeeting.databinding;
 
-import ag.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -159,49 +160,49 @@ public final class ActivityMeetingRoomKitBinding implements a_2 {
     // on the first view not found, in the order below.
     missingId: {
       id = R.ViewIds.audience_row;
-      RecyclerView audienceRow = (RecyclerView) ViewFinder.findView(id, rootView);
+      RecyclerView audienceRow = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (audienceRow == null) {
         break missingId;
       }
 
       id = R.ViewIds.fl_add_fragment;
-      FrameLayout flAddFragment = (FrameLayout) ViewFinder.findView(id, rootView);
+      FrameLayout flAddFragment = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (flAddFragment == null) {
         break missingId;
       }
 
       id = R.ViewIds.group_subtitle;
-      Group groupSubtitle = (Group) ViewFinder.findView(id, rootView);
+      Group groupSubtitle = (Group) ViewFinder.findChildViewById(id, rootView);
       if (groupSubtitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_anwser_mode;
-      ImageView ivAnwserMode = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivAnwserMode = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivAnwserMode == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_minimize_windows;
-      ImageView ivMinimizeWindows = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivMinimizeWindows = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivMinimizeWindows == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_screen_rotation;
-      ImageView ivScreenRotation = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivScreenRotation = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivScreenRotation == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_switch_camera;
-      ImageView ivSwitchCamera = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivSwitchCamera = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivSwitchCamera == null) {
         break missingId;
       }
 
       id = R.ViewIds.room_topbar;
-      ConstraintLayout roomTopbar = (ConstraintLayout) ViewFinder.findView(id, rootView);
+      ConstraintLayout roomTopbar = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (roomTopbar == null) {
         break missingId;
       }
@@ -211,19 +212,19 @@ public final class ActivityMeetingRoomKitBinding implements a_2 {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.ViewIds.speaker_view;
-      RecyclerView speakerView = (RecyclerView) ViewFinder.findView(id, rootView);
+      RecyclerView speakerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (speakerView == null) {
         break missingId;
       }
 
       id = R.ViewIds.tabs_group;
-      Group tabsGroup = (Group) ViewFinder.findView(id, rootView);
+      Group tabsGroup = (Group) ViewFinder.findChildViewById(id, rootView);
       if (tabsGroup == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_camera;
-      TextView tvCamera = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvCamera = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvCamera == null) {
         break missingId;
       }
@@ -231,49 +232,49 @@ public final class ActivityMeetingRoomKitBinding implements a_2 {
       id = R.ViewIds.tv_exit;
       // The layout must declare this id as an FShapeTextView or a subclass, otherwise the cast
       // throws.
-      FShapeTextView tvExit = (FShapeTextView) ViewFinder.findView(id, rootView);
+      FShapeTextView tvExit = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvExit == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_meeting_divider;
-      View tvMeetingDivider = ViewFinder.findView(id, rootView);
+      View tvMeetingDivider = ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingDivider == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_meeting_num;
-      TextView tvMeetingNum = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvMeetingNum = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingNum == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_meeting_time;
-      TextView tvMeetingTime = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvMeetingTime = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingTime == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_meeting_title;
-      TextView tvMeetingTitle = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvMeetingTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingTitle == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_member;
-      TextView tvMember = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvMember = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMember == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_mute;
-      TextView tvMute = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvMute = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMute == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_setting;
-      TextView tvSetting = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvSetting = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvSetting == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.eldero.android.jmeeting.databinding;
 
-import ag.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,25 +78,25 @@ public final class AdapterHistoryItemBinding implements a_2 {
     missingId: {
       id = R.ViewIds.divider;
       // No cast: divider is kept as a plain View, so its class in the layout can change freely.
-      View divider = ViewFinder.findView(id, rootView);
+      View divider = ViewFinder.findChildViewById(id, rootView);
       if (divider == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_meeting_state;
-      ImageView ivMeetingState = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivMeetingState = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivMeetingState == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_meeting_info;
-      TextView tvMeetingInfo = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvMeetingInfo = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_meeting_name;
-      TextView tvMeetingName = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvMeetingName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingName == null) {
         break missingId;
       }

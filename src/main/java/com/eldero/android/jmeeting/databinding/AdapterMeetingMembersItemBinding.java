@@ -1,6 +1,7 @@
 package com.eldero.android.jmeeting.databinding;
 
-import ag.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,49 +105,49 @@ public final class AdapterMeetingMembersItemBinding implements a_2 {
     // names the first missing view.
     missingId: {
       id = R.ViewIds.first_divider;
-      View firstDivider = ViewFinder.findView(id, rootView);
+      View firstDivider = ViewFinder.findChildViewById(id, rootView);
       if (firstDivider == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_member_avator;
-      ImageView ivMemberAvator = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivMemberAvator = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivMemberAvator == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_anchor;
-      FShapeTextView tvAnchor = (FShapeTextView) ViewFinder.findView(id, rootView);
+      FShapeTextView tvAnchor = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvAnchor == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_audio_open;
-      FShapeTextView tvAudioOpen = (FShapeTextView) ViewFinder.findView(id, rootView);
+      FShapeTextView tvAudioOpen = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvAudioOpen == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_member_initials;
-      FShapeTextView tvMemberInitials = (FShapeTextView) ViewFinder.findView(id, rootView);
+      FShapeTextView tvMemberInitials = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMemberInitials == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_member_name;
-      TextView tvMemberName = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvMemberName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMemberName == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_members_num;
-      TextView tvMembersNum = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvMembersNum = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMembersNum == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_state;
-      FShapeTextView tvState = (FShapeTextView) ViewFinder.findView(id, rootView);
+      FShapeTextView tvState = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvState == null) {
         break missingId;
       }

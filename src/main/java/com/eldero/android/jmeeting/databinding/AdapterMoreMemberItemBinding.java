@@ -1,6 +1,7 @@
 package com.eldero.android.jmeeting.databinding;
 
-import ag.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,13 +66,13 @@ public final class AdapterMoreMemberItemBinding implements a_2 {
     missingId: {
       // id is set before each lookup, and a break leaves it on the view that was not found.
       id = R.ViewIds.iv_member_avator;
-      ImageView ivMemberAvator = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivMemberAvator = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivMemberAvator == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_member_name;
-      TextView tvMemberName = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvMemberName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMemberName == null) {
         break missingId;
       }

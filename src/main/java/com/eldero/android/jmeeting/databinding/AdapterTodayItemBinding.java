@@ -1,6 +1,7 @@
 package com.eldero.android.jmeeting.databinding;
 
-import ag.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,25 +77,25 @@ public final class AdapterTodayItemBinding implements a_2 {
       // Lookup order decides which id is reported when several are absent, and divider is checked
       // first.
       id = R.ViewIds.divider;
-      View divider = ViewFinder.findView(id, rootView);
+      View divider = ViewFinder.findChildViewById(id, rootView);
       if (divider == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_meeting_state;
-      ImageView ivMeetingState = (ImageView) ViewFinder.findView(id, rootView);
+      ImageView ivMeetingState = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivMeetingState == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_meeting_name;
-      TextView tvMeetingName = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvMeetingName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingName == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_meeting_num;
-      TextView tvMeetingNum = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvMeetingNum = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingNum == null) {
         break missingId;
       }

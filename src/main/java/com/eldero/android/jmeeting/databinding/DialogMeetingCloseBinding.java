@@ -1,6 +1,7 @@
 package com.eldero.android.jmeeting.databinding;
 
-import ag.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,19 +71,19 @@ public final class DialogMeetingCloseBinding implements a_2 {
     missingId: {
       // On any failed lookup, id still holds that view's id for the message below.
       id = R.ViewIds.dialog_cancel_btn;
-      TextView dialogCancelBtn = (TextView) ViewFinder.findView(id, rootView);
+      TextView dialogCancelBtn = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (dialogCancelBtn == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_close;
-      TextView tvClose = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvClose = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvClose == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_level;
-      TextView tvLevel = (TextView) ViewFinder.findView(id, rootView);
+      TextView tvLevel = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvLevel == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package com.eldero.android.jmeeting.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,49 +103,49 @@ public final class FragmentAddMemberBinding implements ViewBinding {
       id = R.ViewIds.btn_all_mute;
       // A view of another type under this id throws ClassCastException here instead of taking the
       // missing-view path.
-      FShapeButton btnAllMute = (FShapeButton) ViewFinder.findViewById(id, rootView);
+      FShapeButton btnAllMute = (FShapeButton) ViewFinder.findChildViewById(id, rootView);
       if (btnAllMute == null) {
         break missingId;
       }
 
       id = R.ViewIds.btn_invite;
-      FShapeButton btnInvite = (FShapeButton) ViewFinder.findViewById(id, rootView);
+      FShapeButton btnInvite = (FShapeButton) ViewFinder.findChildViewById(id, rootView);
       if (btnInvite == null) {
         break missingId;
       }
 
       id = R.ViewIds.ll_btns;
-      LinearLayout llBtns = (LinearLayout) ViewFinder.findViewById(id, rootView);
+      LinearLayout llBtns = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llBtns == null) {
         break missingId;
       }
 
       id = R.ViewIds.rv_members_list;
-      RecyclerView rvMembersList = (RecyclerView) ViewFinder.findViewById(id, rootView);
+      RecyclerView rvMembersList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (rvMembersList == null) {
         break missingId;
       }
 
       id = R.ViewIds.topbar_left_iv;
-      ImageView topbarLeftIv = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView topbarLeftIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
       id = R.ViewIds.topbar_right_iv;
-      ImageView topbarRightIv = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView topbarRightIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (topbarRightIv == null) {
         break missingId;
       }
 
       id = R.ViewIds.topbar_title_tv;
-      TextView topbarTitleTv = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView topbarTitleTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (topbarTitleTv == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_invite;
-      FShapeTextView tvInvite = (FShapeTextView) ViewFinder.findViewById(id, rootView);
+      FShapeTextView tvInvite = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvInvite == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package com.eldero.android.jmeeting.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,13 +87,13 @@ public final class FragmentChangeModeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.rb_all;
-      RadioButton rbAll = (RadioButton) ViewFinder.findViewById(id, rootView);
+      RadioButton rbAll = (RadioButton) ViewFinder.findChildViewById(id, rootView);
       if (rbAll == null) {
         break missingId;
       }
 
       id = R.ViewIds.rb_internal;
-      RadioButton rbInternal = (RadioButton) ViewFinder.findViewById(id, rootView);
+      RadioButton rbInternal = (RadioButton) ViewFinder.findChildViewById(id, rootView);
       if (rbInternal == null) {
         break missingId;
       }
@@ -100,25 +101,25 @@ public final class FragmentChangeModeBinding implements ViewBinding {
       // rg_scope is found on its own. Nothing here checks that rb_all and rb_internal are its
       // children.
       id = R.ViewIds.rg_scope;
-      RadioGroup rgScope = (RadioGroup) ViewFinder.findViewById(id, rootView);
+      RadioGroup rgScope = (RadioGroup) ViewFinder.findChildViewById(id, rootView);
       if (rgScope == null) {
         break missingId;
       }
 
       id = R.ViewIds.topbar_left_iv;
-      ImageView topbarLeftIv = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView topbarLeftIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
       id = R.ViewIds.topbar_title_tv;
-      TextView topbarTitleTv = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView topbarTitleTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (topbarTitleTv == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_scope;
-      TextView tvScope = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView tvScope = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvScope == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package com.eldero.android.jmeeting.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public final class FwidgetTipDialogLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.contentWrap;
-      LinearLayout contentWrap = (LinearLayout) ViewFinder.findViewById(id, rootView);
+      LinearLayout contentWrap = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (contentWrap == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package com.eldero.android.jmeeting.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,7 @@ public final class InvitePopupWindowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.iv_arrow_up;
-      ImageView ivArrowUp = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView ivArrowUp = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivArrowUp == null) {
         break missingId;
       }
@@ -96,37 +97,37 @@ public final class InvitePopupWindowBinding implements ViewBinding {
       id = R.ViewIds.line_link_invitation;
       // This view is kept as a plain View with no cast. Any view type under this id is accepted,
       // and only its absence fails. The same applies to line_scan_invitation.
-      View lineLinkInvitation = ViewFinder.findViewById(id, rootView);
+      View lineLinkInvitation = ViewFinder.findChildViewById(id, rootView);
       if (lineLinkInvitation == null) {
         break missingId;
       }
 
       id = R.ViewIds.line_scan_invitation;
-      View lineScanInvitation = ViewFinder.findViewById(id, rootView);
+      View lineScanInvitation = ViewFinder.findChildViewById(id, rootView);
       if (lineScanInvitation == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_call_invitation;
-      TextView tvCallInvitation = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView tvCallInvitation = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvCallInvitation == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_chat_invitation;
-      TextView tvChatInvitation = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView tvChatInvitation = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvChatInvitation == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_link_invitation;
-      TextView tvLinkInvitation = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView tvLinkInvitation = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvLinkInvitation == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_scan_invitation;
-      TextView tvScanInvitation = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView tvScanInvitation = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvScanInvitation == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package com.eldero.android.jmeeting.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,37 +87,37 @@ public final class MeetingNoticeDialogBinding implements ViewBinding {
       id = R.ViewIds.iv_answer;
       // A view under this id that is not an ImageView throws ClassCastException rather than
       // reporting a missing view.
-      ImageView ivAnswer = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView ivAnswer = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivAnswer == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_answer_with_camera;
-      ImageView ivAnswerWithCamera = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView ivAnswerWithCamera = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivAnswerWithCamera == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_inviter_avator;
-      ImageView ivInviterAvator = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView ivInviterAvator = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivInviterAvator == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_refuse;
-      ImageView ivRefuse = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView ivRefuse = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivRefuse == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_invite_content;
-      TextView tvInviteContent = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView tvInviteContent = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvInviteContent == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_inviter_name;
-      TextView tvInviterName = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView tvInviterName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvInviterName == null) {
         break missingId;
       }

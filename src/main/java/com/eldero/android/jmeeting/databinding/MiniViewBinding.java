@@ -2,6 +2,7 @@ package com.eldero.android.jmeeting.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,25 +99,25 @@ public final class MiniViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.ViewIds.identity_text;
-      TextView identityText = (TextView) ViewFinder.findViewById(id, rootView);
+      TextView identityText = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (identityText == null) {
         break missingId;
       }
 
       id = R.ViewIds.iv_member_avatar;
-      ImageView ivMemberAvatar = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView ivMemberAvatar = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivMemberAvatar == null) {
         break missingId;
       }
 
       id = R.ViewIds.ll_member_info;
-      FShapeLinearLayout llMemberInfo = (FShapeLinearLayout) ViewFinder.findViewById(id, rootView);
+      FShapeLinearLayout llMemberInfo = (FShapeLinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llMemberInfo == null) {
         break missingId;
       }
 
       id = R.ViewIds.mute_indicator;
-      ImageView muteIndicator = (ImageView) ViewFinder.findViewById(id, rootView);
+      ImageView muteIndicator = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (muteIndicator == null) {
         break missingId;
       }
@@ -124,25 +125,25 @@ public final class MiniViewBinding implements ViewBinding {
       id = R.ViewIds.renderer;
       // The view under renderer must be a TextureViewRenderer or a subclass of it. Otherwise this
       // throws ClassCastException instead of a missing-view error.
-      TextureViewRenderer renderer = (TextureViewRenderer) ViewFinder.findViewById(id, rootView);
+      TextureViewRenderer renderer = (TextureViewRenderer) ViewFinder.findChildViewById(id, rootView);
       if (renderer == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_creator;
-      FShapeTextView tvCreator = (FShapeTextView) ViewFinder.findViewById(id, rootView);
+      FShapeTextView tvCreator = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvCreator == null) {
         break missingId;
       }
 
       id = R.ViewIds.tv_member_initials;
-      FShapeTextView tvMemberInitials = (FShapeTextView) ViewFinder.findViewById(id, rootView);
+      FShapeTextView tvMemberInitials = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMemberInitials == null) {
         break missingId;
       }
 
       id = R.ViewIds.video_rl;
-      FShapeRelativeLayout videoRl = (FShapeRelativeLayout) ViewFinder.findViewById(id, rootView);
+      FShapeRelativeLayout videoRl = (FShapeRelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (videoRl == null) {
         break missingId;
       }

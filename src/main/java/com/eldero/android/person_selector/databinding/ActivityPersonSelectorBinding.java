@@ -2,6 +2,7 @@ package com.eldero.android.person_selector.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,13 +87,13 @@ public final class ActivityPersonSelectorBinding implements a_2 {
       // Lookups run in this order, so when several views are missing, only the first one's name is
       // reported.
       id = R.id.isb_selector;
-      IndexSideBar isbSelector = ViewFinder.findChildView(id, rootView);
+      IndexSideBar isbSelector = ViewFinder.findChildViewById(id, rootView);
       if (isbSelector == null) {
         break missingId;
       }
 
       id = R.id.layout_search;
-      View layoutSearch = ViewFinder.findChildView(id, rootView);
+      View layoutSearch = ViewFinder.findChildViewById(id, rootView);
       if (layoutSearch == null) {
         break missingId;
       }
@@ -101,20 +102,20 @@ public final class ActivityPersonSelectorBinding implements a_2 {
       LayoutSearchBinding binding_layoutSearch = LayoutSearchBinding.bind(layoutSearch);
 
       id = R.id.layout_selector_selected;
-      View layoutSelectorSelected = ViewFinder.findChildView(id, rootView);
+      View layoutSelectorSelected = ViewFinder.findChildViewById(id, rootView);
       if (layoutSelectorSelected == null) {
         break missingId;
       }
       LayoutSelectorSelectedBinding binding_layoutSelectorSelected = LayoutSelectorSelectedBinding.bind(layoutSelectorSelected);
 
       id = R.id.rv_selector;
-      RecyclerView rvSelector = ViewFinder.findChildView(id, rootView);
+      RecyclerView rvSelector = ViewFinder.findChildViewById(id, rootView);
       if (rvSelector == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      View topToolbar = ViewFinder.findChildView(id, rootView);
+      View topToolbar = ViewFinder.findChildViewById(id, rootView);
       if (topToolbar == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package com.eldero.android.person_selector.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,19 +73,19 @@ public final class ItemNormalSelectorBinding implements a_2 {
       // Checked in the order avatar, check, name, so if several are missing, only the first is
       // named in the error.
       id = R.id.iv_avatar;
-      ImageView ivAvatar = ViewFinder.findChildView(id, rootView);
+      ImageView ivAvatar = ViewFinder.findChildViewById(id, rootView);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_check;
-      ImageView ivCheck = ViewFinder.findChildView(id, rootView);
+      ImageView ivCheck = ViewFinder.findChildViewById(id, rootView);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewFinder.findChildView(id, rootView);
+      TextView tvName = ViewFinder.findChildViewById(id, rootView);
       if (tvName == null) {
         break missingId;
       }

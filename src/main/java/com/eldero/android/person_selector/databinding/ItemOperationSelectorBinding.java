@@ -2,6 +2,7 @@ package com.eldero.android.person_selector.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,13 +68,13 @@ public final class ItemOperationSelectorBinding implements a_2 {
     missingId: {
       // The check view is looked up first, so it is the one reported when both views are missing.
       id = R.id.iv_check;
-      ImageView ivCheck = ViewFinder.findChildView(id, rootView);
+      ImageView ivCheck = ViewFinder.findChildViewById(id, rootView);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewFinder.findChildView(id, rootView);
+      TextView tvName = ViewFinder.findChildViewById(id, rootView);
       if (tvName == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package com.eldero.android.person_selector.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,13 +68,13 @@ public final class ItemSecondLevelSelectorEntranceBinding implements a_2 {
     missingId: {
       // The arrow is looked up before the title, so with both missing, the error names the arrow.
       id = R.id.iv_arrow;
-      ImageView ivArrow = ViewFinder.findChildView(id, rootView);
+      ImageView ivArrow = ViewFinder.findChildViewById(id, rootView);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildView(id, rootView);
+      TextView tvTitle = ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

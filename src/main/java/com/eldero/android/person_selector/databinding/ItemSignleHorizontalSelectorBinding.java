@@ -2,6 +2,7 @@ package com.eldero.android.person_selector.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,13 +69,13 @@ public final class ItemSignleHorizontalSelectorBinding implements a_2 {
       // The avatar is checked before the name, so only the avatar's id is reported when both are
       // absent.
       id = R.id.iv_avatar;
-      ImageView ivAvatar = ViewFinder.findChildView(id, rootView);
+      ImageView ivAvatar = ViewFinder.findChildViewById(id, rootView);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewFinder.findChildView(id, rootView);
+      TextView tvName = ViewFinder.findChildViewById(id, rootView);
       if (tvName == null) {
         break missingId;
       }

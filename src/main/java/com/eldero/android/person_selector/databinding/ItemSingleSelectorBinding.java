@@ -2,6 +2,7 @@ package com.eldero.android.person_selector.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,13 +67,13 @@ public final class ItemSingleSelectorBinding implements a_2 {
     missingId: {
       // The avatar is looked up first, so when both views are missing, the error names the avatar.
       id = R.id.iv_avatar;
-      ImageView ivAvatar = ViewFinder.findChildView(id, rootView);
+      ImageView ivAvatar = ViewFinder.findChildViewById(id, rootView);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewFinder.findChildView(id, rootView);
+      TextView tvName = ViewFinder.findChildViewById(id, rootView);
       if (tvName == null) {
         break missingId;
       }

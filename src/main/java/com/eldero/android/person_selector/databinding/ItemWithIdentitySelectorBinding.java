@@ -2,6 +2,7 @@ package com.eldero.android.person_selector.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,25 +79,25 @@ public final class ItemWithIdentitySelectorBinding implements a_2 {
       // Views are checked in the order avatar, check, identity, name, and the first one missing is
       // the one named in the error.
       id = R.id.iv_avatar;
-      ImageView ivAvatar = ViewFinder.findChildView(id, rootView);
+      ImageView ivAvatar = ViewFinder.findChildViewById(id, rootView);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_check;
-      ImageView ivCheck = ViewFinder.findChildView(id, rootView);
+      ImageView ivCheck = ViewFinder.findChildViewById(id, rootView);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_identity;
-      TextView tvIdentity = ViewFinder.findChildView(id, rootView);
+      TextView tvIdentity = ViewFinder.findChildViewById(id, rootView);
       if (tvIdentity == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewFinder.findChildView(id, rootView);
+      TextView tvName = ViewFinder.findChildViewById(id, rootView);
       if (tvName == null) {
         break missingId;
       }

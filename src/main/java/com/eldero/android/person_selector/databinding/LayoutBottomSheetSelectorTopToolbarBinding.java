@@ -2,6 +2,7 @@ package com.eldero.android.person_selector.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,19 +73,19 @@ public final class LayoutBottomSheetSelectorTopToolbarBinding implements a_2 {
     missingId: {
       // Lookups run close, check, title, so only the first missing view in that order is reported.
       id = R.id.iv_close;
-      ImageView ivClose = ViewFinder.findChildView(id, rootView);
+      ImageView ivClose = ViewFinder.findChildViewById(id, rootView);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_check;
-      TextView tvCheck = ViewFinder.findChildView(id, rootView);
+      TextView tvCheck = ViewFinder.findChildViewById(id, rootView);
       if (tvCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildView(id, rootView);
+      TextView tvTitle = ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package com.eldero.android.person_selector.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,25 +82,25 @@ public final class LayoutMultiSelectorTopToolbarBinding implements a_2 {
       // The back container is checked first, then the back text, confirm and title. The first one
       // missing is the one named in the error.
       id = R.id.ll_back;
-      LinearLayout llBack = ViewFinder.findChildView(id, rootView);
+      LinearLayout llBack = ViewFinder.findChildViewById(id, rootView);
       if (llBack == null) {
         break missingId;
       }
 
       id = R.id.tv_back;
-      TextView tvBack = ViewFinder.findChildView(id, rootView);
+      TextView tvBack = ViewFinder.findChildViewById(id, rootView);
       if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = ViewFinder.findChildView(id, rootView);
+      TextView tvConfirm = ViewFinder.findChildViewById(id, rootView);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildView(id, rootView);
+      TextView tvTitle = ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -2,6 +2,7 @@ package com.eldero.android.person_selector.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,25 +75,25 @@ public final class LayoutNormalSelectorTopToolbarBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.ll_back;
-      LinearLayout llBack = (LinearLayout) ViewFinder.findChildView(id, rootView);
+      LinearLayout llBack = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llBack == null) {
         break missingId;
       }
 
       id = R.id.tv_back;
-      TextView tvBack = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvBack = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tv_check;
-      TextView tvCheck = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvCheck = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

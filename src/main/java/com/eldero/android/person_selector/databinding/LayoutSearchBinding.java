@@ -2,6 +2,7 @@ package com.eldero.android.person_selector.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,7 @@ public final class LayoutSearchBinding implements ViewBinding {
       id = R.id.et_search;
       // A view with this id but of another class fails the cast here instead of being reported
       // missing.
-      JmEditText etSearch = (JmEditText) ViewFinder.findChildView(id, rootView);
+      JmEditText etSearch = (JmEditText) ViewFinder.findChildViewById(id, rootView);
       if (etSearch == null) {
         break missingId;
       }

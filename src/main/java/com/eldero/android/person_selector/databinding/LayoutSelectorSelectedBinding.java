@@ -2,6 +2,7 @@ package com.eldero.android.person_selector.databinding;
 
 import util.ViewFinder;
 
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,26 +76,26 @@ public final class LayoutSelectorSelectedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_selector_selected_confirm;
-      Button btnSelectorSelectedConfirm = (Button) ViewFinder.findChildView(id, rootView);
+      Button btnSelectorSelectedConfirm = (Button) ViewFinder.findChildViewById(id, rootView);
       if (btnSelectorSelectedConfirm == null) {
         break missingId;
       }
 
       id = R.id.rv_selector_selected;
-      RecyclerView rvSelectorSelected = (RecyclerView) ViewFinder.findChildView(id, rootView);
+      RecyclerView rvSelectorSelected = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (rvSelectorSelected == null) {
         break missingId;
       }
 
       id = R.id.tv_selector_selected_count;
-      TextView tvSelectorSelectedCount = (TextView) ViewFinder.findChildView(id, rootView);
+      TextView tvSelectorSelectedCount = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvSelectorSelectedCount == null) {
         break missingId;
       }
 
       id = R.id.v_bottom;
       // Kept as a plain View, so a view of any type with this id binds.
-      View vBottom = ViewFinder.findChildView(id, rootView);
+      View vBottom = ViewFinder.findChildViewById(id, rootView);
       if (vBottom == null) {
         break missingId;
       }

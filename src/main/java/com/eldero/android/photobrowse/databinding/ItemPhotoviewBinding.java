@@ -1,6 +1,7 @@
 package com.eldero.android.photobrowse.databinding;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,13 +58,13 @@ public final class ItemPhotoviewBinding implements ViewBinding {
     missingId: {
       id = R.id.longImg;
       SubsamplingScaleImageView longImg =
-          (SubsamplingScaleImageView) ViewFinder.findViewById(R.id.longImg, rootView);
+          (SubsamplingScaleImageView) ViewFinder.findChildViewById(R.id.longImg, rootView);
       if (longImg == null) {
         break missingId;
       }
 
       id = R.id.preview_image;
-      PhotoView previewImage = (PhotoView) ViewFinder.findViewById(R.id.preview_image, rootView);
+      PhotoView previewImage = (PhotoView) ViewFinder.findChildViewById(R.id.preview_image, rootView);
       if (previewImage == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.eldero.android.photobrowse.databinding;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,65 +149,65 @@ public final class JzLayoutStdBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that a break reports the view just searched for.
       id = R.id.back;
-      ImageView back = (ImageView) ViewFinder.findViewById(R.id.back, rootView);
+      ImageView back = (ImageView) ViewFinder.findChildViewById(R.id.back, rootView);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.back_tiny;
-      ImageView backTiny = (ImageView) ViewFinder.findViewById(R.id.back_tiny, rootView);
+      ImageView backTiny = (ImageView) ViewFinder.findChildViewById(R.id.back_tiny, rootView);
       if (backTiny == null) {
         break missingId;
       }
 
       id = R.id.battery_level;
-      ImageView batteryLevel = (ImageView) ViewFinder.findViewById(R.id.battery_level, rootView);
+      ImageView batteryLevel = (ImageView) ViewFinder.findChildViewById(R.id.battery_level, rootView);
       if (batteryLevel == null) {
         break missingId;
       }
 
       id = R.id.battery_time_layout;
       LinearLayout batteryTimeLayout =
-          (LinearLayout) ViewFinder.findViewById(R.id.battery_time_layout, rootView);
+          (LinearLayout) ViewFinder.findChildViewById(R.id.battery_time_layout, rootView);
       if (batteryTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_progress;
       ProgressBar bottomProgress =
-          (ProgressBar) ViewFinder.findViewById(R.id.bottom_progress, rootView);
+          (ProgressBar) ViewFinder.findChildViewById(R.id.bottom_progress, rootView);
       if (bottomProgress == null) {
         break missingId;
       }
 
       id = R.id.bottom_seek_progress;
       SeekBar bottomSeekProgress =
-          (SeekBar) ViewFinder.findViewById(R.id.bottom_seek_progress, rootView);
+          (SeekBar) ViewFinder.findChildViewById(R.id.bottom_seek_progress, rootView);
       if (bottomSeekProgress == null) {
         break missingId;
       }
 
       id = R.id.clarity;
-      TextView clarity = (TextView) ViewFinder.findViewById(R.id.clarity, rootView);
+      TextView clarity = (TextView) ViewFinder.findChildViewById(R.id.clarity, rootView);
       if (clarity == null) {
         break missingId;
       }
 
       id = R.id.current;
-      TextView current = (TextView) ViewFinder.findViewById(R.id.current, rootView);
+      TextView current = (TextView) ViewFinder.findChildViewById(R.id.current, rootView);
       if (current == null) {
         break missingId;
       }
 
       id = R.id.fullscreen;
-      ImageView fullscreen = (ImageView) ViewFinder.findViewById(R.id.fullscreen, rootView);
+      ImageView fullscreen = (ImageView) ViewFinder.findChildViewById(R.id.fullscreen, rootView);
       if (fullscreen == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom;
       LinearLayout layoutBottom =
-          (LinearLayout) ViewFinder.findViewById(R.id.layout_bottom, rootView);
+          (LinearLayout) ViewFinder.findChildViewById(R.id.layout_bottom, rootView);
       if (layoutBottom == null) {
         break missingId;
       }
@@ -214,75 +215,75 @@ public final class JzLayoutStdBinding implements ViewBinding {
       id = R.id.layout_top;
       // A view with the right id but another class fails its cast with ClassCastException rather
       // than the missing-view error.
-      RelativeLayout layoutTop = (RelativeLayout) ViewFinder.findViewById(R.id.layout_top, rootView);
+      RelativeLayout layoutTop = (RelativeLayout) ViewFinder.findChildViewById(R.id.layout_top, rootView);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ProgressBar loading = (ProgressBar) ViewFinder.findViewById(R.id.loading, rootView);
+      ProgressBar loading = (ProgressBar) ViewFinder.findChildViewById(R.id.loading, rootView);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.poster;
-      ImageView poster = (ImageView) ViewFinder.findViewById(R.id.poster, rootView);
+      ImageView poster = (ImageView) ViewFinder.findChildViewById(R.id.poster, rootView);
       if (poster == null) {
         break missingId;
       }
 
       id = R.id.replay_text;
-      TextView replayText = (TextView) ViewFinder.findViewById(R.id.replay_text, rootView);
+      TextView replayText = (TextView) ViewFinder.findChildViewById(R.id.replay_text, rootView);
       if (replayText == null) {
         break missingId;
       }
 
       id = R.id.retry_btn;
-      TextView retryBtn = (TextView) ViewFinder.findViewById(R.id.retry_btn, rootView);
+      TextView retryBtn = (TextView) ViewFinder.findChildViewById(R.id.retry_btn, rootView);
       if (retryBtn == null) {
         break missingId;
       }
 
       id = R.id.retry_layout;
-      LinearLayout retryLayout = (LinearLayout) ViewFinder.findViewById(R.id.retry_layout, rootView);
+      LinearLayout retryLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.retry_layout, rootView);
       if (retryLayout == null) {
         break missingId;
       }
 
       id = R.id.start;
-      ImageView start = (ImageView) ViewFinder.findViewById(R.id.start, rootView);
+      ImageView start = (ImageView) ViewFinder.findChildViewById(R.id.start, rootView);
       if (start == null) {
         break missingId;
       }
 
       id = R.id.start_layout;
-      LinearLayout startLayout = (LinearLayout) ViewFinder.findViewById(R.id.start_layout, rootView);
+      LinearLayout startLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.start_layout, rootView);
       if (startLayout == null) {
         break missingId;
       }
 
       id = R.id.surface_container;
       FrameLayout surfaceContainer =
-          (FrameLayout) ViewFinder.findViewById(R.id.surface_container, rootView);
+          (FrameLayout) ViewFinder.findChildViewById(R.id.surface_container, rootView);
       if (surfaceContainer == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findViewById(R.id.title, rootView);
+      TextView title = (TextView) ViewFinder.findChildViewById(R.id.title, rootView);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.total;
-      TextView total = (TextView) ViewFinder.findViewById(R.id.total, rootView);
+      TextView total = (TextView) ViewFinder.findChildViewById(R.id.total, rootView);
       if (total == null) {
         break missingId;
       }
 
       id = R.id.video_current_time;
       TextView videoCurrentTime =
-          (TextView) ViewFinder.findViewById(R.id.video_current_time, rootView);
+          (TextView) ViewFinder.findChildViewById(R.id.video_current_time, rootView);
       if (videoCurrentTime == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.eldero.android.photobrowse.databinding;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,38 +84,38 @@ public final class PhotoBrowserActivityBinding implements ViewBinding {
     missingId: {
       id = R.id.picture_bottom;
       RelativeLayout pictureBottom =
-          (RelativeLayout) ViewFinder.findViewById(R.id.picture_bottom, rootView);
+          (RelativeLayout) ViewFinder.findChildViewById(R.id.picture_bottom, rootView);
       if (pictureBottom == null) {
         break missingId;
       }
 
       id = R.id.picture_count;
-      TextView pictureCount = (TextView) ViewFinder.findViewById(R.id.picture_count, rootView);
+      TextView pictureCount = (TextView) ViewFinder.findChildViewById(R.id.picture_count, rootView);
       if (pictureCount == null) {
         break missingId;
       }
 
       id = R.id.picture_text;
-      TextView pictureText = (TextView) ViewFinder.findViewById(R.id.picture_text, rootView);
+      TextView pictureText = (TextView) ViewFinder.findChildViewById(R.id.picture_text, rootView);
       if (pictureText == null) {
         break missingId;
       }
 
       id = R.id.picture_title;
-      TextView pictureTitle = (TextView) ViewFinder.findViewById(R.id.picture_title, rootView);
+      TextView pictureTitle = (TextView) ViewFinder.findChildViewById(R.id.picture_title, rootView);
       if (pictureTitle == null) {
         break missingId;
       }
 
       id = R.id.picture_viewPager;
       ViewPager pictureViewPager =
-          (ViewPager) ViewFinder.findViewById(R.id.picture_viewPager, rootView);
+          (ViewPager) ViewFinder.findChildViewById(R.id.picture_viewPager, rootView);
       if (pictureViewPager == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findViewById(R.id.top_toolbar, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(R.id.top_toolbar, rootView);
       if (topToolbar == null) {
         break missingId;
       }

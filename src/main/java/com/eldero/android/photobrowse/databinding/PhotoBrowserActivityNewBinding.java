@@ -1,6 +1,7 @@
 package com.eldero.android.photobrowse.databinding;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,57 +108,57 @@ public final class PhotoBrowserActivityNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewFinder.findViewById(R.id.avatar_iv, rootView);
+      ImageView avatarIv = (ImageView) ViewFinder.findChildViewById(R.id.avatar_iv, rootView);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.avatar_ll;
-      LinearLayout avatarLl = (LinearLayout) ViewFinder.findViewById(R.id.avatar_ll, rootView);
+      LinearLayout avatarLl = (LinearLayout) ViewFinder.findChildViewById(R.id.avatar_ll, rootView);
       if (avatarLl == null) {
         break missingId;
       }
 
       id = R.id.download_iv;
-      ImageView downloadIv = (ImageView) ViewFinder.findViewById(R.id.download_iv, rootView);
+      ImageView downloadIv = (ImageView) ViewFinder.findChildViewById(R.id.download_iv, rootView);
       if (downloadIv == null) {
         break missingId;
       }
 
       id = R.id.download_rl;
       RelativeLayout downloadRl =
-          (RelativeLayout) ViewFinder.findViewById(R.id.download_rl, rootView);
+          (RelativeLayout) ViewFinder.findChildViewById(R.id.download_rl, rootView);
       if (downloadRl == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findViewById(R.id.name_tv, rootView);
+      TextView nameTv = (TextView) ViewFinder.findChildViewById(R.id.name_tv, rootView);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.picture_bottom;
       RelativeLayout pictureBottom =
-          (RelativeLayout) ViewFinder.findViewById(R.id.picture_bottom, rootView);
+          (RelativeLayout) ViewFinder.findChildViewById(R.id.picture_bottom, rootView);
       if (pictureBottom == null) {
         break missingId;
       }
 
       id = R.id.picture_count;
-      TextView pictureCount = (TextView) ViewFinder.findViewById(R.id.picture_count, rootView);
+      TextView pictureCount = (TextView) ViewFinder.findChildViewById(R.id.picture_count, rootView);
       if (pictureCount == null) {
         break missingId;
       }
 
       id = R.id.picture_text;
-      TextView pictureText = (TextView) ViewFinder.findViewById(R.id.picture_text, rootView);
+      TextView pictureText = (TextView) ViewFinder.findChildViewById(R.id.picture_text, rootView);
       if (pictureText == null) {
         break missingId;
       }
 
       id = R.id.picture_title;
-      TextView pictureTitle = (TextView) ViewFinder.findViewById(R.id.picture_title, rootView);
+      TextView pictureTitle = (TextView) ViewFinder.findChildViewById(R.id.picture_title, rootView);
       if (pictureTitle == null) {
         break missingId;
       }
@@ -166,13 +167,13 @@ public final class PhotoBrowserActivityNewBinding implements ViewBinding {
       // A picture_viewPager that is not a PhotoViewPager fails this cast with ClassCastException,
       // not the missing-view error.
       PhotoViewPager pictureViewPager =
-          (PhotoViewPager) ViewFinder.findViewById(R.id.picture_viewPager, rootView);
+          (PhotoViewPager) ViewFinder.findChildViewById(R.id.picture_viewPager, rootView);
       if (pictureViewPager == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findViewById(R.id.top_toolbar, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(R.id.top_toolbar, rootView);
       if (topToolbar == null) {
         break missingId;
       }

@@ -1,6 +1,7 @@
 package com.eldero.android.photobrowse.databinding;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,26 +63,26 @@ public final class TopToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.top_left_iv;
-      ImageView topLeftIv = (ImageView) ViewFinder.findViewById(R.id.top_left_iv, rootView);
+      ImageView topLeftIv = (ImageView) ViewFinder.findChildViewById(R.id.top_left_iv, rootView);
       if (topLeftIv == null) {
         break missingId;
       }
 
       id = R.id.top_line_view;
       // Read as a plain View, so top_line_view may be any view class without a cast failure.
-      View topLineView = ViewFinder.findViewById(R.id.top_line_view, rootView);
+      View topLineView = ViewFinder.findChildViewById(R.id.top_line_view, rootView);
       if (topLineView == null) {
         break missingId;
       }
 
       id = R.id.top_right_iv;
-      ImageView topRightIv = (ImageView) ViewFinder.findViewById(R.id.top_right_iv, rootView);
+      ImageView topRightIv = (ImageView) ViewFinder.findChildViewById(R.id.top_right_iv, rootView);
       if (topRightIv == null) {
         break missingId;
       }
 
       id = R.id.top_title_tv;
-      TextView topTitleTv = (TextView) ViewFinder.findViewById(R.id.top_title_tv, rootView);
+      TextView topTitleTv = (TextView) ViewFinder.findChildViewById(R.id.top_title_tv, rootView);
       if (topTitleTv == null) {
         break missingId;
       }

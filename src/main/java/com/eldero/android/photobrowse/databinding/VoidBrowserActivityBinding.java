@@ -1,6 +1,7 @@
 package com.eldero.android.photobrowse.databinding;
 
-import viewutil.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,67 +113,67 @@ public final class VoidBrowserActivityBinding implements ViewBinding {
       id = R.id.avatar_iv;
       // A view that has this id but a different type makes the cast throw ClassCastException
       // instead of reporting a missing view.
-      ImageView avatarIv = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView avatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.avatar_ll;
-      LinearLayout avatarLl = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout avatarLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (avatarLl == null) {
         break missingId;
       }
 
       id = R.id.download_iv;
-      ImageView downloadIv = (ImageView) ViewFinder.findChild(id, rootView);
+      ImageView downloadIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (downloadIv == null) {
         break missingId;
       }
 
       id = R.id.download_rl;
-      RelativeLayout downloadRl = (RelativeLayout) ViewFinder.findChild(id, rootView);
+      RelativeLayout downloadRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (downloadRl == null) {
         break missingId;
       }
 
       id = R.id.jzvdStd;
-      JzvdStd jzvdStd = (JzvdStd) ViewFinder.findChild(id, rootView);
+      JzvdStd jzvdStd = (JzvdStd) ViewFinder.findChildViewById(id, rootView);
       if (jzvdStd == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChild(id, rootView);
+      TextView nameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.picture_bottom;
-      RelativeLayout pictureBottom = (RelativeLayout) ViewFinder.findChild(id, rootView);
+      RelativeLayout pictureBottom = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (pictureBottom == null) {
         break missingId;
       }
 
       id = R.id.picture_count;
-      TextView pictureCount = (TextView) ViewFinder.findChild(id, rootView);
+      TextView pictureCount = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (pictureCount == null) {
         break missingId;
       }
 
       id = R.id.picture_text;
-      TextView pictureText = (TextView) ViewFinder.findChild(id, rootView);
+      TextView pictureText = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (pictureText == null) {
         break missingId;
       }
 
       id = R.id.picture_title;
-      TextView pictureTitle = (TextView) ViewFinder.findChild(id, rootView);
+      TextView pictureTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (pictureTitle == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChild(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
       if (topToolbar == null) {
         break missingId;
       }

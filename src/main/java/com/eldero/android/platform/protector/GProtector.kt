@@ -1,5 +1,7 @@
 package com.eldero.android.platform.protector
 
+import util.ViewFinder
+
 import android.content.Context
 import android.util.Log
 import com.eldero.android.platform.protector.emulator.EmulatorCheck
@@ -9,7 +11,6 @@ import com.eldero.android.platform.protector.security.SecurityCheck
 import com.eldero.android.platform.protector.virtual.VirtualCheck
 import com.eldero.android.platform.protector.virtual.VirtualCheckCallback
 import java.net.UnknownHostException
-import util.ViewFinder
 
 /**
  * @description: 防护入口：可以检测一系列的逆向工具、形式
@@ -117,7 +118,7 @@ object GProtector {
     internal fun debug(message: Any) {
         if (debug) {
             // Throwables are logged with their full stack trace and no caller tag.
-            val msg = if (message is Throwable) ViewFinder.stackTraceString(message) else {
+            val msg = if (message is Throwable) android.util.Log.getStackTraceString(message) else {
                 // Frame 0 is debug itself and frame 1 its caller, so the message ends with the
                 // caller's place, e.g. " (Foo.kt:42)".
                 val traceElement = Throwable().stackTrace.getOrNull(1)

@@ -1,6 +1,7 @@
 package com.eldero.android.product.databinding;
 
-import viewutils.ViewFinder;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;

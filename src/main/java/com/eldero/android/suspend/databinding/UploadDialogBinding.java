@@ -1,6 +1,7 @@
 package com.eldero.android.suspend.databinding;
 
-import ag.e_2;
+import util.ViewFinder;
+
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,43 +61,43 @@ public final class UploadDialogBinding implements a_2 {
 		missingId:
 		{
 			id = R.Id.change_ll;
-			LinearLayout changeLl = (LinearLayout) e_2.H(id, view);
+			LinearLayout changeLl = (LinearLayout) ViewFinder.findChildViewById(id, view);
 			if (changeLl == null) {
 				break missingId;
 			}
 
 			id = R.Id.iv_load;
-			ImageView ivLoad = (ImageView) e_2.H(id, view);
+			ImageView ivLoad = (ImageView) ViewFinder.findChildViewById(id, view);
 			if (ivLoad == null) {
 				break missingId;
 			}
 
 			id = R.Id.seek_bar;
-			AppCompatSeekBar seekBar = (AppCompatSeekBar) e_2.H(id, view);
+			AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewFinder.findChildViewById(id, view);
 			if (seekBar == null) {
 				break missingId;
 			}
 
 			id = R.Id.tv_alpha;
-			JmRoundTextView tvAlpha = (JmRoundTextView) e_2.H(id, view);
+			JmRoundTextView tvAlpha = (JmRoundTextView) ViewFinder.findChildViewById(id, view);
 			if (tvAlpha == null) {
 				break missingId;
 			}
 
 			id = R.Id.tv_cancel;
-			JmRoundButton tvCancel = (JmRoundButton) e_2.H(id, view);
+			JmRoundButton tvCancel = (JmRoundButton) ViewFinder.findChildViewById(id, view);
 			if (tvCancel == null) {
 				break missingId;
 			}
 
 			id = R.Id.tv_remove;
-			JmRoundTextView tvRemove = (JmRoundTextView) e_2.H(id, view);
+			JmRoundTextView tvRemove = (JmRoundTextView) ViewFinder.findChildViewById(id, view);
 			if (tvRemove == null) {
 				break missingId;
 			}
 
 			id = R.Id.tv_upload;
-			JmRoundTextView tvUpload = (JmRoundTextView) e_2.H(id, view);
+			JmRoundTextView tvUpload = (JmRoundTextView) ViewFinder.findChildViewById(id, view);
 			if (tvUpload == null) {
 				break missingId;
 			}

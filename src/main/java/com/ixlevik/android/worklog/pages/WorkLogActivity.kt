@@ -1,5 +1,7 @@
 package com.ixlevik.android.worklog.pages
 
+import util.ViewFinder
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -41,7 +43,6 @@ import datetime.DateUtils
 import java.util.Calendar
 import org.joda.time.LocalDate
 import org.joda.time.Period
-import viewutils.ViewLookup
 import worklogui.WorkLogBinding
 
 class WorkLogActivity : BaseActivity(), WorkLogListView {
@@ -91,38 +92,38 @@ class WorkLogActivity : BaseActivity(), WorkLogListView {
         val view = inflater.inflate(R.layout.activity_work_log, null, false)
         // 逐个查找必需的子 View，缺失时抛出异常
         var id = R.id.blank_view
-        val blankView: View? = ViewLookup.findChildViewById(id, view)
+        val blankView: View? = ViewFinder.findChildViewById(id, view)
         if (blankView != null) {
             id = R.id.divide_line
-            val divideLine: View? = ViewLookup.findChildViewById(id, view)
+            val divideLine: View? = ViewFinder.findChildViewById(id, view)
             if (divideLine != null) {
                 id = R.id.img_left_back
-                val imgLeftBack = ViewLookup.findChildViewById(id, view) as AppCompatImageView?
+                val imgLeftBack = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
                 if (imgLeftBack != null) {
                     id = R.id.img_right_more
                     // rl_top, img_right_more and workLogWeekBar must exist in the layout but are
                     // not passed into the binding.
-                    if ((ViewLookup.findChildViewById(id, view) as AppCompatImageView?) != null) {
+                    if ((ViewFinder.findChildViewById(id, view) as AppCompatImageView?) != null) {
                         id = R.id.iv_unfold_calendar
-                        val ivUnfoldCalendar = ViewLookup.findChildViewById(id, view) as AppCompatImageView?
+                        val ivUnfoldCalendar = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
                         if (ivUnfoldCalendar != null) {
                             id = R.id.rl_top
-                            if ((ViewLookup.findChildViewById(id, view) as RelativeLayout?) != null) {
+                            if ((ViewFinder.findChildViewById(id, view) as RelativeLayout?) != null) {
                                 id = R.id.status_view
-                                val statusView = ViewLookup.findChildViewById(id, view) as JmStatusView?
+                                val statusView = ViewFinder.findChildViewById(id, view) as JmStatusView?
                                 if (statusView != null) {
                                     id = R.id.txt_title
-                                    val txtTitle = ViewLookup.findChildViewById(id, view) as TextView?
+                                    val txtTitle = ViewFinder.findChildViewById(id, view) as TextView?
                                     if (txtTitle != null) {
                                         id = R.id.workLogCalendar
                                         val workLogCalendar =
-                                            ViewLookup.findChildViewById(id, view) as WorkLogCalendar?
+                                            ViewFinder.findChildViewById(id, view) as WorkLogCalendar?
                                         if (workLogCalendar != null) {
                                             id = R.id.workLog_view
-                                            val logView = ViewLookup.findChildViewById(id, view) as WorkLogView?
+                                            val logView = ViewFinder.findChildViewById(id, view) as WorkLogView?
                                             if (logView != null) {
                                                 id = R.id.workLogWeekBar
-                                                if ((ViewLookup.findChildViewById(id, view) as WorkLogWeekBar?) != null) {
+                                                if ((ViewFinder.findChildViewById(id, view) as WorkLogWeekBar?) != null) {
                                                     return WorkLogBinding(
                                                         view as RelativeLayout,
                                                         blankView,

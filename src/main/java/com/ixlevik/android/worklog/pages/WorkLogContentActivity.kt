@@ -1,5 +1,7 @@
 package com.ixlevik.android.worklog.pages
 
+import util.ViewFinder
+
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +39,6 @@ import common.Pair2
 import datetime.ColorUtil
 import datetime.DateUtils
 import util.DetailItemHelper
-import viewhelper.ViewLookup
 import worklogui.ContentBinding
 
 class WorkLogContentActivity : BaseActivity(), WorkLogContentView {
@@ -134,25 +135,25 @@ class WorkLogContentActivity : BaseActivity(), WorkLogContentView {
         // id always holds the last id looked up, so the exception below names the first view that
         // is missing.
         var id = R.id.img_left_back
-        val imgLeftBack = ViewLookup.findChildView(id, view) as AppCompatImageView?
+        val imgLeftBack = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
         if (imgLeftBack != null) {
             id = R.id.iv_delete
-            val ivDelete = ViewLookup.findChildView(id, view) as AppCompatImageView?
+            val ivDelete = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
             if (ivDelete != null) {
                 id = R.id.iv_edit
-                val ivEdit = ViewLookup.findChildView(id, view) as AppCompatImageView?
+                val ivEdit = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
                 if (ivEdit != null) {
                     id = R.id.rl_top
                     // rl_top is only checked for presence and is not passed into the binding.
-                    if (ViewLookup.findChildView(id, view) as RelativeLayout? != null) {
+                    if (ViewFinder.findChildViewById(id, view) as RelativeLayout? != null) {
                         id = R.id.rv_work_log_content
-                        val rvWorkLogContent = ViewLookup.findChildView(id, view) as RecyclerView?
+                        val rvWorkLogContent = ViewFinder.findChildViewById(id, view) as RecyclerView?
                         if (rvWorkLogContent != null) {
                             id = R.id.status_view
-                            val statusView = ViewLookup.findChildView(id, view) as JmStatusView?
+                            val statusView = ViewFinder.findChildViewById(id, view) as JmStatusView?
                             if (statusView != null) {
                                 id = R.id.txt_title
-                                val txtTitle = ViewLookup.findChildView(id, view) as TextView?
+                                val txtTitle = ViewFinder.findChildViewById(id, view) as TextView?
                                 if (txtTitle != null) {
                                     return ContentBinding(view as RelativeLayout, imgLeftBack, ivDelete, ivEdit, rvWorkLogContent, statusView, txtTitle)
                                 }
