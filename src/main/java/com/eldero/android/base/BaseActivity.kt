@@ -11,11 +11,11 @@ import androidx.viewbinding.ViewBinding
 import com.eldero.android.complat.BarUtils
 import com.eldero.android.complat.ElderoUtils
 import com.eldero.android.complat.ToastUtils
-import lifecycle.RxLifecycleActivity
-import router.ArouterNavigator
+import com.alibaba.android.arouter.launcher.ARouter
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import wrapper.BaseContextWrapper
 
-abstract class BaseActivity<T : BasePresenter?, V : ViewBinding?> : RxLifecycleActivity(), IView {
+abstract class BaseActivity<T : BasePresenter<*, *>?, V : ViewBinding?> : RxAppCompatActivity(), IView {
     var presenter: T? = null
         protected set
     protected var binding: V? = null
@@ -78,7 +78,7 @@ abstract class BaseActivity<T : BasePresenter?, V : ViewBinding?> : RxLifecycleA
         if (null != binding) {
             setContentView(binding!!.root)
         }
-        ArouterNavigator.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         isBaseRunningForeground = true
         // The presenter is created and attached before initView and initData run, so both can use
         // it.

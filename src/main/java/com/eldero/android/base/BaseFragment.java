@@ -8,12 +8,16 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
+import androidx.viewbinding.ViewBinding;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
  * Base fragment pairing a presenter with a view binding, with the same lifecycle order as
  * BaseDialogFragment.
  */
-public abstract class BaseFragment<P extends BasePresenter, B extends l3.a_2> extends vc.c_2 implements IView {
+public abstract class BaseFragment<P extends BasePresenter, B extends ViewBinding> extends RxFragment implements IView {
 
     protected boolean isFirstLoad = true;
 
@@ -36,8 +40,7 @@ public abstract class BaseFragment<P extends BasePresenter, B extends l3.a_2> ex
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        t4.a_2.b();
-        t4.a_2.c(this);
+        ARouter.getInstance().inject(this);
         // The presenter is attached before initView and initData, so both can use it.
         setPresenter();
         if (presenter != null) {

@@ -1,0 +1,35 @@
+package com.eldero.android.complat;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+
+/**
+ * Holds the Application for the static helpers of complat.
+ */
+public final class UtilsInit {
+
+    @SuppressLint("StaticFieldLeak")
+    private static Application sApp;
+
+    private UtilsInit() {
+    }
+
+    public static void init(Application app) {
+        if (app != null) {
+            sApp = app;
+        }
+    }
+
+    /** The running Application; taken from the process when init was not called. */
+    public static Application getApp() {
+        if (sApp == null) {
+            try {
+                Class<?> at = Class.forName("android.app.ActivityThread");
+                sApp = (Application) at.getMethod("currentApplication").invoke(null);
+            } catch (Exception e) {
+                throw new IllegalStateException("UtilsInit: no application", e);
+            }
+        }
+        return sApp;
+    }
+}
