@@ -3,15 +3,13 @@ package com.eldero.android.http.request;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.base.BaseConfig;
+import com.eldero.android.complat.EncryptUtils;
 import com.eldero.android.http.HttpUtils;
 import com.eldero.android.http.exception.ApiException;
 
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
@@ -21,7 +19,7 @@ import okhttp3.RequestBody;
  * A call through the JPaaS gateway. The form fields (upForms) travel as the JSON biz_content:
  * first createsign.do gives the sign, then gateway.do (multipart when files are added) answers;
  * its data is the result. With isDecrypt and a secret, data comes AES-encrypted as hex and is
- * decrypted with the secret.
+ * decrypted with the secret (EncryptUtils).
  */
 public class JPaasRequest extends BaseRequest<JPaasRequest, String> {
 
@@ -104,7 +102,7 @@ public class JPaasRequest extends BaseRequest<JPaasRequest, String> {
         }
         String result = data instanceof String ? (String) data : JSON.toJSONString(data);
         if (isDecrypt && secret != null && !secret.isEmpty()) {
-            result = decrypt(result, secret);
+            result = EncryptUtils.decryptHexStringAES(result, secret, "");
         }
         return result;
     }
@@ -135,16 +133,5 @@ public class JPaasRequest extends BaseRequest<JPaasRequest, String> {
             msg = reply.getString("msg");
         }
         return msg == null ? BaseConfig.MSG_REQUEST_ERROR : msg;
-    }
-
-    /** AES (ECB, PKCS5) of a hex text under the secret's UTF-8 bytes. */
-    static String decrypt(String hex, String secret) throws Exception {
-        byte[] data = new byte[hex.length() / 2];
-        for (int i = 0; i < data.length; i++) {
-            data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(secret.getBytes("UTF-8"), "AES"));
-        return new String(cipher.doFinal(data), "UTF-8");
     }
 }

@@ -1,0 +1,6 @@
+package com.eldero.android.listener;
+
+/** The user confirmed. */
+public interface OnPositiveListener {
+    void onClick();
+}
