@@ -1,12 +1,12 @@
 package com.eldero.android.initializer
 
 import android.content.Context
-import g3.a_2
+import androidx.startup.Initializer
 
-class BaseInitializer : a_2<Unit> {
+class BaseInitializer : Initializer<Unit> {
 
     //返回操作依赖的对象列表，不设置则为空列表。
-    override fun dependencies(): MutableList<Class<out a_2<*>>> {
+    override fun dependencies(): MutableList<Class<out Initializer<*>>> {
         // No dependencies, so this initializer requires nothing to run first.
         return ArrayList()
     }

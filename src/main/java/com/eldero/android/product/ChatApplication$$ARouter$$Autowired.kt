@@ -1,6 +1,5 @@
 package com.eldero.android.product
 
-import androidx.fragment.app.n_2
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
@@ -15,7 +14,7 @@ open class `ChatApplication$$ARouter$$Autowired` : ISyringe {
 
     override fun inject(`object`: Any?) {
         // The serialization service is looked up and stored, but inject does not use it.
-        serializationService = n_2.f(SerializationService::class.java) as SerializationService?
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = `object` as ChatApplication
         // The cast to ChatApplication throws for any other object. The nullable service casts let
         // a null navigation result through, but a result of another type throws.

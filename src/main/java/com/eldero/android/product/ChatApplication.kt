@@ -13,13 +13,7 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Process
-import androidx.appcompat.widget.c0_2
-import androidx.appcompat.widget.d0_2
-import androidx.appcompat.widget.e0_2
-import androidx.core.view.a0_2
-import androidx.core.view.b0_2
-import androidx.core.view.g1_2
-import androidx.core.view.z_2
+import android.graphics.Color
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.eldero.android.base.BaseApplication
 import com.eldero.android.chat.ChatLifecycleHandler
@@ -36,16 +30,28 @@ import com.luck.picture.lib.app.PictureAppMaster
 import com.luck.picture.lib.engine.PictureSelectorEngine
 import com.tencent.bugly.crashreport.CrashReport
 import com.xiaomi.mipush.sdk.MiPushClient
+import de.blinkt.openvpn.api.AppRestrictions
 import de.blinkt.openvpn.core.OpenVPNStatusService
-import de.blinkt.openvpn.core.j_2
-import rd.b_2
-import rd.c_2
+import de.blinkt.openvpn.core.StatusListener
 import keychain.l_2
 
 class ChatApplication: BaseApplication(),IApp{
 
     companion object {
         private  val TAG = "ChatApplication"
+
+        @JvmStatic
+        fun onForegroundChanged(app: ChatApplication, disable: Boolean) {
+            if (app.versionName == SPUtils.init().getString("agreementFlag", "")) {
+                if (disable) {
+                    MiPushClient.disablePush(app)
+                    HmsMessaging.getInstance(app).turnOffPush()
+                } else {
+                    MiPushClient.enablePush(app)
+                    HmsMessaging.getInstance(app).turnOnPush()
+                }
+            }
+        }
     }
 
     /**
@@ -70,25 +76,22 @@ class ChatApplication: BaseApplication(),IApp{
         val notificationManager: NotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Background message
         val nameBackground = getString(R.string.channel_name_background)
-        c0_2.m()
-        val channelBackground: NotificationChannel = c0_2.c(nameBackground)
-        z_2.u(getString(R.string.channel_description_background), channelBackground)
-        b0_2.r(channelBackground)
-        androidx.core.view.c0_2.j(channelBackground)
+        val channelBackground = NotificationChannel("openvpn_bg", nameBackground, NotificationManager.IMPORTANCE_MIN)
+        channelBackground.description = getString(R.string.channel_description_background)
+        channelBackground.enableLights(false)
+        channelBackground.lightColor = Color.DKGRAY
         notificationManager.createNotificationChannel(channelBackground)
         val nameStatus = getString(R.string.channel_name_status)
-        c0_2.m()
-        val statusBackground: NotificationChannel = d0_2.g(nameStatus)
-        z_2.u(getString(R.string.channel_description_status), statusBackground)
-        z_2.p(statusBackground)
-        androidx.core.view.d0_2.n(statusBackground)
+        val statusBackground = NotificationChannel("openvpn_newstat", nameStatus, NotificationManager.IMPORTANCE_LOW)
+        statusBackground.description = getString(R.string.channel_description_status)
+        statusBackground.enableLights(true)
+        statusBackground.lightColor = Color.BLUE
         notificationManager.createNotificationChannel(statusBackground)
         val nameUserReq = getString(R.string.channel_name_userreq)
-        c0_2.m()
-        val reqChannel: NotificationChannel = e0_2.d(nameUserReq)
-        z_2.u(getString(R.string.channel_description_userreq), reqChannel)
-        androidx.appcompat.widget.b0_2.p(reqChannel)
-        a0_2.q(reqChannel)
+        val reqChannel = NotificationChannel("openvpn_userreq", nameUserReq, NotificationManager.IMPORTANCE_HIGH)
+        reqChannel.description = getString(R.string.channel_description_userreq)
+        reqChannel.enableVibration(true)
+        reqChannel.lightColor = Color.CYAN
         notificationManager.createNotificationChannel(reqChannel)
     }
     /**
@@ -154,19 +157,19 @@ class ChatApplication: BaseApplication(),IApp{
         weexService?.initWeex(this)
 
 
-        val vpnStatus = j_2()
+        val vpnStatus = StatusListener()
 
 
         val mContext = applicationContext
         val icsOpenVPNService = Intent(mContext, OpenVPNStatusService::class.java)
         icsOpenVPNService.action = "de.blinkt.openvpn.START_SERVICE"
 
-        vpnStatus.b = mContext.cacheDir
+        vpnStatus.mCacheDir = mContext.cacheDir
         // BIND_AUTO_CREATE creates OpenVPNStatusService if it is not running; the binding is tied
         // to the application context.
-        mContext.bindService(icsOpenVPNService, vpnStatus.c, Context.BIND_AUTO_CREATE)
+        mContext.bindService(icsOpenVPNService, vpnStatus.mConnection, Context.BIND_AUTO_CREATE)
 
-        vpnStatus.d = mContext
+        vpnStatus.mContext = mContext
         // ApplicationExitInfo needs API 30.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val activityManager = mContext.getSystemService(ACTIVITY_SERVICE) as ActivityManager
@@ -174,7 +177,7 @@ class ChatApplication: BaseApplication(),IApp{
             var lastUiTermination: ApplicationExitInfo? = null
             var lastBackgroundTermination: ApplicationExitInfo? = null
 
-            val applicationExitInfoList = g1_2.d(activityManager) as List<ApplicationExitInfo>
+            val applicationExitInfoList = activityManager.getHistoricalProcessExitReasons(null, 0, 0)
             // Keeps the newest exit record for processes whose name ends in ":openvpn", and
             // separately the newest for all other processes.
             for (applicationExitInfo in applicationExitInfoList) {
@@ -192,8 +195,8 @@ class ChatApplication: BaseApplication(),IApp{
 
             }
             // Either record is null when no exit of that kind was reported.
-            j_2.a(lastBackgroundTermination, "Last exit reason reported by Android for Service Process: ")
-            j_2.a(lastUiTermination, "Last exit reason reported by Android for UI Process: ")
+            StatusListener.logExitNotification(lastBackgroundTermination, "Last exit reason reported by Android for Service Process: ")
+            StatusListener.logExitNotification(lastUiTermination, "Last exit reason reported by Android for UI Process: ")
         }
 
         // create channel for vpn state
@@ -203,17 +206,17 @@ class ChatApplication: BaseApplication(),IApp{
 
         // The shared instance is created only once; the flag below makes the receiver registration
         // happen at most once per process.
-        if (c_2.b == null) {
-            c_2.b = c_2()
+        if (AppRestrictions.mInstance == null) {
+            AppRestrictions.mInstance = AppRestrictions()
         }
-        val restrictions = c_2.b
-        if (!c_2.a) {
-            c_2.a = true
+        val restrictions = AppRestrictions.mInstance
+        if (!AppRestrictions.alreadyChecked) {
+            AppRestrictions.alreadyChecked = true
             // Listens for the system broadcast sent when application restrictions change.
             val restrictionsFilter = IntentFilter("android.intent.action.APPLICATION_RESTRICTIONS_CHANGED")
-            val restrictionsReceiver = b_2(restrictions)
+            val restrictionsReceiver = AppRestrictions.RestrictionsReceiver(restrictions)
             registerReceiver(restrictionsReceiver, restrictionsFilter)
-            c_2.b(this)
+            AppRestrictions.applyRestrictions(this)
         }
 // vpn end
 
@@ -228,17 +231,7 @@ class ChatApplication: BaseApplication(),IApp{
         registerActivityLifecycleCallbacks(chatLifecycleHandler)
         // Acts only while agreementFlag matches the current version. Passing true turns Xiaomi and
         // HMS push off, and false turns them back on.
-        chatLifecycleHandler.setOnForegroundListener { disable ->
-            if (versionName == SPUtils.init().getString("agreementFlag", "")) {
-                if (disable) {
-                    MiPushClient.disablePush(this)
-                    HmsMessaging.getInstance(this).turnOffPush()
-                } else {
-                    MiPushClient.enablePush(this)
-                    HmsMessaging.getInstance(this).turnOnPush()
-                }
-            }
-        }
+        chatLifecycleHandler.setOnForegroundListener { disable -> onForegroundChanged(this, disable) }
         PictureAppMaster.getInstance().app = this
         //xcrash上报
         if (versionName== SPUtils.init().getString("agreementFlag","")) {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.heytap.msp.push.service.CompatibleDataMessageCallbackService;
 
-import jb.b_2;
+import com.heytap.msp.push.mode.DataMessage;
 
 /**
  * Each callback runs the base-class processing first and then logs the message.
@@ -20,7 +20,7 @@ public class DemoOppoMessageService extends CompatibleDataMessageCallbackService
      * @param message 消息信息
      */
     @Override
-    public void processMessage(Context context, b_2 message) {
+    public void processMessage(Context context, DataMessage message) {
         super.processMessage(context, message);
         Log.v(TAG, "processMessage is called. " + message.toString());
     }

@@ -19,19 +19,19 @@ import com.eldero.android.platform.network.interceptor.LogRecordInterceptor
 import com.eldero.android.widget.dialog.JmTipDialog
 import com.tencent.bugly.crashreport.CrashReport
 
-import g3.a_2
+import androidx.startup.Initializer
 
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Cache
 
-class GNetInitializer : a_2<Unit> {
+class GNetInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         initNet(context)
     }
 
-    override fun dependencies() = emptyList<Class<a_2<*>>>()
+    override fun dependencies() = emptyList<Class<Initializer<*>>>()
 
     /**
      * 网络初始化

@@ -10,15 +10,15 @@ import com.eldero.android.chat.data.bean.LayoutErrorState
 import com.eldero.android.platform.statelayout.StateLayoutConfig
 import com.eldero.android.product.R
 
-import g3.a_2
+import androidx.startup.Initializer
 
-class WidgetInitializer : a_2<Unit> {
+class WidgetInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         initWidgets(context)
     }
 
-    override fun dependencies()= emptyList<Class<a_2<*>>>()
+    override fun dependencies()= emptyList<Class<Initializer<*>>>()
 
     /**
      * 小部件初始化
