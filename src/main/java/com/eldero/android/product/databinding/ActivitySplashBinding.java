@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 import com.eldero.android.product.R;
 import com.eldero.android.widget.round.RoundProgressBar;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_splash. Instances come only from bind, which checks both
  * required children before building one.
  */
-public final class ActivitySplashBinding implements a_2 {
+public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

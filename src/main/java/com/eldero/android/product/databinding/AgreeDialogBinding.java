@@ -17,13 +17,13 @@ import androidx.annotation.Nullable;
 import com.eldero.android.product.R;
 import com.eldero.android.widget.round.JmRoundLinearLayout;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.agree_dialog. All eight children are required, and the root must be
  * a JmRoundLinearLayout.
  */
-public final class AgreeDialogBinding implements a_2 {
+public final class AgreeDialogBinding implements ViewBinding {
   @NonNull
   private final JmRoundLinearLayout rootView;
 

@@ -15,13 +15,13 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.product.R;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.jm_status_loading_view. Both children are required, and the root
  * must be a RelativeLayout.
  */
-public final class JmStatusLoadingViewBinding implements a_2 {
+public final class JmStatusLoadingViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -16,13 +16,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.product.R;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.layout_error. All four children are required, and the root must be a
  * ConstraintLayout.
  */
-public final class LayoutErrorBinding implements a_2 {
+public final class LayoutErrorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
