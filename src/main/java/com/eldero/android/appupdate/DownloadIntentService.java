@@ -17,7 +17,7 @@ import com.eldero.android.http.request.DownloadListener;
 
 import java.io.File;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class DownloadIntentService extends IntentService {
 
@@ -128,6 +128,6 @@ public class DownloadIntentService extends IntentService {
         Intent intent = new Intent("INSTANCE_DOWNLOAD");
         intent.putExtra("progress", "更新中" + progress + "%");
         intent.putExtra("finsh",isFinish);
-        LocalBroadcastHelper.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 }

@@ -1,7 +1,7 @@
 package com.eldero.android.appupdate;
 
-import json.JsonParser;
-import json.JsonObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Context;
 
@@ -19,12 +19,12 @@ public class VersionUpdateModel implements UpdateModelService {
     }
 
     @Override
-    public void requestVersionFlag(RequestCallBack<JsonObject> callBack) {
+    public void requestVersionFlag(RequestCallBack<JSONObject> callBack) {
         HttpUtils.jpaasPost(BaseConfig.JMPORTAL_JPAAS_URL, BaseConfig.JMPORTAL_APP_ID, "getSameVersionFlag", "", false).execute(new RequestCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 if (callBack != null)
-                    callBack.onSuccess(JsonParser.parseObject(s));
+                    callBack.onSuccess(JSON.parseObject(s));
             }
 
             @Override
@@ -36,12 +36,12 @@ public class VersionUpdateModel implements UpdateModelService {
     }
 
     @Override
-    public void requestVersionUpdate(RequestCallBack<JsonObject> callBack) {
+    public void requestVersionUpdate(RequestCallBack<JSONObject> callBack) {
         HttpUtils.post("front/app/getVersionInfo").upForms("type", "0").execute(new com.eldero.android.callback.RequestCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 if (callBack != null)
-                    callBack.onSuccess(JsonParser.parseObject(s));
+                    callBack.onSuccess(JSON.parseObject(s));
             }
 
             @Override

@@ -1,6 +1,6 @@
 package com.eldero.android.service;
 
-import a5.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.eldero.android.bean.FirstEntity;
@@ -10,7 +10,7 @@ public interface ChannelService extends IProvider {
     void requestFirst(RequestCallBack<FirstEntity> requestCallBack);
 
     /**
-     * Notice parameters arrive as e_2, the same type UpdateModelService delivers.
+     * Notice parameters arrive as JSONObject, the same type UpdateModelService delivers.
      */
-    void requestNoticeParameter(RequestCallBack<e_2> requestCallBack);
+    void requestNoticeParameter(RequestCallBack<JSONObject> requestCallBack);
 }

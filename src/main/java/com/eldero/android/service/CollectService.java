@@ -1,6 +1,6 @@
 package com.eldero.android.service;
 
-import a5.b_2;
+import com.alibaba.fastjson.JSONArray;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.eldero.android.callback.RequestCallBack;
@@ -17,7 +17,7 @@ public interface CollectService extends IProvider {
     /**
      * Unlike the other calls, the list query takes no userId.
      */
-    void requestCollectionList(String infoId, String appId, RequestCallBack<b_2> requestCallBack);
+    void requestCollectionList(String infoId, String appId, RequestCallBack<JSONArray> requestCallBack);
 
     void requestIsCollect(String infoId, String appId, String userId, RequestCallBack<String> requestCallBack);
 }

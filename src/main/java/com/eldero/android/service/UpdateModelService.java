@@ -1,15 +1,15 @@
 package com.eldero.android.service;
 
-import a5.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.eldero.android.callback.RequestCallBack;
 
 /**
- * Both requests deliver their result asynchronously as e_2.
+ * Both requests deliver their result asynchronously as JSONObject.
  */
 public interface UpdateModelService extends IProvider {
-    void requestVersionFlag(RequestCallBack<e_2> requestCallBack);
+    void requestVersionFlag(RequestCallBack<JSONObject> requestCallBack);
 
-    void requestVersionUpdate(RequestCallBack<e_2> requestCallBack);
+    void requestVersionUpdate(RequestCallBack<JSONObject> requestCallBack);
 }

@@ -1,6 +1,6 @@
 package com.eldero.android.utils;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import com.eldero.android.bean.InfoBean;
 
@@ -10,7 +10,7 @@ public class InfoListParser {
      * Copies one JSON object into a new InfoBean. The keys are used exactly as written, including
      * the mixed-case "infoType".
      */
-    public static InfoBean parserInfodetail(JsonObject detailmap) {
+    public static InfoBean parserInfodetail(JSONObject detailmap) {
         InfoBean infoBean = new InfoBean();
         infoBean.setInfotitle(detailmap.getString("titletext"));
         infoBean.setInfoId(detailmap.getString("titleid"));

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.eldero.android.bean.InfoBean;
 
-import router.ArouterNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ListIntentMethod {
 
@@ -23,7 +23,7 @@ public class ListIntentMethod {
             case "4":
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("INFO_ENTITY", data);
-                Postcard postcard = ArouterNavigator.getInstance().build("/photobrowse/PhotoBrowseActivity").withBundle("picInfoBundle", bundle);
+                Postcard postcard = ARouter.getInstance().build("/photobrowse/PhotoBrowseActivity").withBundle("picInfoBundle", bundle);
 
                 // Only the photo case reads from. For "push" it starts a new task and clears any
                 // activities above an existing instance.
@@ -38,7 +38,7 @@ public class ListIntentMethod {
             // empty.
             case "5":
                 //外链跳转
-                ArouterNavigator.getInstance().build("/article/ArticleWebviewActivity").withParcelable("infoEntity", data)
+                ARouter.getInstance().build("/article/ArticleWebviewActivity").withParcelable("infoEntity", data)
                         .withString("url", data.getUrl())
                         .withString("title", data.getInfotitle())
                         .withString("isgoback", "")
@@ -55,7 +55,7 @@ public class ListIntentMethod {
             // image.
             case "6":
                 //视频资讯类数据跳转
-                ArouterNavigator.getInstance().build("/article/ArticleActivity").withParcelable("infoEntity", data)
+                ARouter.getInstance().build("/article/ArticleActivity").withParcelable("infoEntity", data)
                         .withString("infotype", infoType)
                         .withString("videoUrl", data.getUrl())
                         .withString("videoImg", data.getImageurl())
@@ -63,7 +63,7 @@ public class ListIntentMethod {
                 break;
             // Any other code, unknown ones included, opens the plain article page.
             default:
-                ArouterNavigator.getInstance().build("/article/ArticleActivity").withParcelable("infoEntity", data).navigation();
+                ARouter.getInstance().build("/article/ArticleActivity").withParcelable("infoEntity", data).navigation();
                 break;
         }
     }

@@ -3,7 +3,7 @@ package com.eldero.android.http.api;
 import java.util.List;
 import java.util.Map;
 
-import ke.l_2;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -27,20 +27,20 @@ public interface ApiService {
      * get 请求
      */
     @GET
-    l_2<String> get(@Url String url, @QueryMap Map<String, String> params);
+    Observable<String> get(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * post 表单
      */
     @POST
     @FormUrlEncoded
-    l_2<String> postForm(@Url String url, @FieldMap Map<String, Object> from);
+    Observable<String> postForm(@Url String url, @FieldMap Map<String, Object> from);
 
     /**
      * post 请求体
      */
     @POST
-    l_2<String> postBody(@Url String url, @Body RequestBody body);
+    Observable<String> postBody(@Url String url, @Body RequestBody body);
 
     /**
      * 文件下载
@@ -48,7 +48,7 @@ public interface ApiService {
     @Streaming
     @GET
     @Headers("Accept-Encoding: identity")
-    l_2<ResponseBody> downloadFile(@Url String url, @QueryMap Map<String, String> params);
+    Observable<ResponseBody> downloadFile(@Url String url, @QueryMap Map<String, String> params);
 
 
     /**
@@ -56,7 +56,7 @@ public interface ApiService {
      */
     @Multipart
     @POST
-    l_2<String> uploadFlie(@Url String url, @Part("description") RequestBody description,
+    Observable<String> uploadFlie(@Url String url, @Part("description") RequestBody description,
                            @Part("files") MultipartBody.Part file);
 
     /**
@@ -64,13 +64,13 @@ public interface ApiService {
      */
     @Multipart
     @POST
-    l_2<String> uploadFiles(@Url String url, @PartMap Map<String, RequestBody> params);
+    Observable<String> uploadFiles(@Url String url, @PartMap Map<String, RequestBody> params);
 
     /**
      * 文件上传，List<MultipartBody.Part>
      */
     @Multipart
     @POST
-    l_2<String> uploadFiles(@Url String url, @Part List<MultipartBody.Part> parts);
+    Observable<String> uploadFiles(@Url String url, @Part List<MultipartBody.Part> parts);
 
 }

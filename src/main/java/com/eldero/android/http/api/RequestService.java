@@ -2,7 +2,7 @@ package com.eldero.android.http.api;
 
 import java.util.Map;
 
-import ke.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -14,14 +14,14 @@ import retrofit2.http.Url;
 
 public interface RequestService {
     @GET
-    l_2<String> getRequest(@Url String url,
+    Observable<String> getRequest(@Url String url,
                                 @QueryMap Map<String, String> map);
 
     /**
      * Entries in the header map are added to this request only.
      */
     @GET
-    l_2<String> getRequest(@HeaderMap Map<String, String> headers,
+    Observable<String> getRequest(@HeaderMap Map<String, String> headers,
                                 @Url String url,
                                 @QueryMap Map<String, String> map);
 
@@ -32,12 +32,12 @@ public interface RequestService {
      */
     @FormUrlEncoded
     @POST
-    l_2<String> postRequest(@Url String url,
+    Observable<String> postRequest(@Url String url,
                                  @FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST
-    l_2<String> postRequest(@HeaderMap Map<String, String> headers,
+    Observable<String> postRequest(@HeaderMap Map<String, String> headers,
                                  @Url String url,
                                  @FieldMap Map<String, String> map);
 }

@@ -16,12 +16,12 @@ import com.eldero.android.suspend.R;
 import com.eldero.android.widget.round.JmRoundButton;
 import com.eldero.android.widget.round.JmRoundTextView;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for upload_dialog, holding one field for each required view of that layout.
  */
-public final class UploadDialogBinding implements a_2 {
+public final class UploadDialogBinding implements ViewBinding {
 	private final RelativeLayout rootView;
 
 	public final LinearLayout changeLl;

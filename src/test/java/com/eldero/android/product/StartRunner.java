@@ -1,0 +1,190 @@
+package com.eldero.android.product;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command (README): starts the app under Robolectric, as the device would, from the launcher or from the
+ * activity class or ARouter route named by -Dstart.activity, lets the main looper run for -Dstart.millis of
+ * simulated time (default 0), and writes the visible texts of the screen (with its dialogs) to
+ * target/start/NAME.txt and a PNG of it to target/start/NAME.png.
+ *
+ *   mvn -o -B test -Dtest=StartRunner
+ *   mvn -o -B test -Dtest=StartRunner -Dstart.activity=com.eldero.android.chat.login.LoginActivity
+ *   mvn -o -B test -Dtest=StartRunner -Dstart.activity=/chat/MainActivity
+ *
+ * With -Dstart.follow=true the activities that the first one starts are followed to the last one.
+ * It is the host's part only: the app's own classes do the work.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRunner {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String name = System.getProperty("start.activity", "");
+        Intent intent;
+        if (name.isEmpty()) {
+            intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (intent == null) {
+                intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+                intent.setComponent(app.getPackageManager().resolveActivity(intent, 0).getComponentInfo().getComponentName());
+            }
+        } else if (name.startsWith("/")) {
+            Object target = ARouter.getInstance().build(name).navigation(app);
+            if (target instanceof Fragment) {
+                intent = null;
+                showFragment(name, (Fragment) target);
+                return;
+            }
+            intent = shadowOf(app).getNextStartedActivity();
+            if (intent == null) {
+                throw new IllegalArgumentException("route " + name + " opens no activity (got " + target + ")");
+            }
+        } else {
+            intent = new Intent().setComponent(new ComponentName(app, name));
+        }
+        Activity activity = launch(intent);
+        if (Boolean.getBoolean("start.follow")) {
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null
+                    || (next = shadowOf(activity).getNextStartedActivity()) != null) {
+                activity = launch(next);
+            }
+        }
+        write(outputName(name, activity), activity);
+    }
+
+    private Activity launch(Intent intent) {
+        Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private static void idle() {
+        long millis = Long.getLong("start.millis", 0L);
+        if (millis > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A routed fragment is shown alone in a plain FragmentActivity. */
+    private void showFragment(String route, Fragment fragment) throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        write(outputName(route, host), host);
+    }
+
+    private static String outputName(String name, Activity activity) {
+        String base = name.isEmpty() ? "launcher-" + activity.getClass().getSimpleName() : name;
+        return base.replaceAll("[^A-Za-z0-9_.-]+", "_").replaceAll("^_+", "");
+    }
+
+    private static void write(String name, Activity activity) throws Exception {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+        }
+        File dir = new File("target/start");
+        dir.mkdirs();
+        StringBuilder texts = new StringBuilder("# " + activity.getClass().getName() + "\n");
+        for (int i = 0; i < roots.size(); i++) {
+            if (i > 0) {
+                texts.append("# dialog\n");
+            }
+            collectTexts(roots.get(i), texts);
+        }
+        try (PrintWriter out = new PrintWriter(new File(dir, name + ".txt"), StandardCharsets.UTF_8.name())) {
+            out.print(texts);
+        }
+        View screen = roots.get(0);
+        int width = Math.max(screen.getWidth(), 1);
+        int height = Math.max(screen.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        screen.draw(canvas);
+        for (int i = 1; i < roots.size(); i++) {
+            View dialog = roots.get(i);
+            if (dialog.getWidth() == 0) {
+                dialog.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+                dialog.layout(0, 0, dialog.getMeasuredWidth(), dialog.getMeasuredHeight());
+            }
+            canvas.drawColor(0x66000000);
+            canvas.save();
+            canvas.translate((width - dialog.getWidth()) / 2f, (height - dialog.getHeight()) / 2f);
+            dialog.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("start: wrote target/start/" + name + ".txt and .png\n" + texts);
+    }
+
+    private static void collectTexts(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.append(text.toString().trim()).append('\n');
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
