@@ -4,7 +4,7 @@ public final class R {
     private R() {
     }
 
-    public static final class Ids {
+    public static final class id {
 
         public static int dialog_button_ll = 0x7f090164;
 
@@ -32,7 +32,7 @@ public final class R {
 
         public static int tv_update_progress = 0x7f090698;
 
-        private Ids() {
+        private id() {
         }
     }
 

@@ -40,9 +40,9 @@ public class WeexUpdateDialog extends Dialog {
         setContentView(R.layout.weex_update_dialog);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        rootView = findViewById(R.Ids.root_view);
-        progressTv = findViewById(R.Ids.tv_progress);
-        progressBar = findViewById(R.Ids.progress_bar);
+        rootView = findViewById(R.id.root_view);
+        progressTv = findViewById(R.id.tv_progress);
+        progressBar = findViewById(R.id.progress_bar);
         rootView.getLayoutParams().width = (int) (ScreenUtils.getScreenWidth() * 0.75);
     }
 

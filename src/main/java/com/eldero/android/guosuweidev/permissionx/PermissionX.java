@@ -6,9 +6,9 @@ import android.content.pm.PackageManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import x1.NotificationChecker;
+import androidx.core.app.NotificationManagerCompat;
 
-import z1.DrawableProvider;
+import androidx.core.content.ContextCompat;
 
 public class PermissionX {
 
@@ -35,10 +35,10 @@ public class PermissionX {
      * Any result other than PERMISSION_GRANTED counts as not granted.
      */
     public static boolean isGranted(Context context, String permission) {
-        return DrawableProvider.checkPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean areNotificationsEnabled(Context context) {
-        return new NotificationChecker(context).isEnabled();
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 }

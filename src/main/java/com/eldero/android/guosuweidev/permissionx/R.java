@@ -25,8 +25,8 @@ public final class R {
         public static int permissionx_ic_setting = 2131231546;
     }
 
-    public static final class Id {
-        private Id() {
+    public static final class id {
+        private id() {
         }
 
         public static int messageText = 2131297140;

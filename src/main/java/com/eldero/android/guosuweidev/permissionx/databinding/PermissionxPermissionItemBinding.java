@@ -67,13 +67,13 @@ public final class PermissionxPermissionItemBinding implements ViewBinding {
     // resource name.
     missingId: {
       id = R.id.permissionIcon;
-      ImageView permissionIcon = ViewFinder.findChildViewById(id, rootView);
+      ImageView permissionIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (permissionIcon == null) {
         break missingId;
       }
 
       id = R.id.permissionText;
-      TextView permissionText = ViewFinder.findChildViewById(id, rootView);
+      TextView permissionText = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (permissionText == null) {
         break missingId;
       }

@@ -1,0 +1,64 @@
+package com.eldero.android.guosuweidev.permissionx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PermissionXTest {
+
+    private final List<Object> results = new ArrayList<>();
+
+    @Test
+    public void reportsGrantedAndDeniedPermissions() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PermissionX.init(activity)
+                .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .request((allGranted, grantedList, deniedList) -> {
+                    results.add(allGranted);
+                    results.add(grantedList);
+                    results.add(deniedList);
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, results.size());
+        assertFalse((Boolean) results.get(0));
+        assertEquals(Collections.singletonList(Manifest.permission.ACCESS_FINE_LOCATION), results.get(1));
+        assertEquals(Collections.singletonList(Manifest.permission.ACCESS_COARSE_LOCATION), results.get(2));
+    }
+
+    @Test
+    public void grantedPermissionsAreReportedWithoutAsking() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(activity).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PermissionX.init(activity)
+                .permissions(Manifest.permission.ACCESS_FINE_LOCATION)
+                .request((allGranted, grantedList, deniedList) -> results.add(allGranted));
+
+        assertTrue((Boolean) results.get(0));
+        assertEquals(null, shadowOf(activity).getLastRequestedPermission());
+    }
+}
