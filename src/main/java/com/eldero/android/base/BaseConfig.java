@@ -1,6 +1,6 @@
 package com.eldero.android.base;
 
-import util.DetailItemHelper;
+
 
 import com.eldero.android.complat.SPUtils;
 
@@ -205,9 +205,9 @@ public class BaseConfig {
      */
     public static void init(String baseSiteUrl){
         BASE_SITE_URL = baseSiteUrl;
-        JPAAS_URL = DetailItemHelper.concat(baseSiteUrl,"/api-gateway/jpaas-jim-web-server/");
-        BASE_URL = DetailItemHelper.concat(baseSiteUrl,"/api-gateway/");
-        JMPORTAL_JPAAS_URL = DetailItemHelper.concat(baseSiteUrl,"/api-gateway/jpaas-jags-server/interface/");
+        JPAAS_URL = (baseSiteUrl + "/api-gateway/jpaas-jim-web-server/");
+        BASE_URL = (baseSiteUrl + "/api-gateway/");
+        JMPORTAL_JPAAS_URL = (baseSiteUrl + "/api-gateway/jpaas-jags-server/interface/");
     }
 
     public static void initWeexBaseURL(String weeBaseURL){
@@ -218,9 +218,9 @@ public class BaseConfig {
         // "B/JIS/views/login/index.js?thirdlogin=true", and a null base gives text starting with
         // "null".
         LOGIN_WEEX_URL = weeBaseURL + "JIS/views/login/index.js?thirdlogin=true";
-        USERCENTER_WEEX_URL = DetailItemHelper.concat(weeBaseURL,"JIS/views/userCenter/individualCenter.js");
-        SEARCH_WEEX_URL = DetailItemHelper.concat(weeBaseURL,"JMP_JIM/views/searchBar.js?linkType=weex&searchText=");
-        OFFSITESERVICE_WEEX_URL = DetailItemHelper.concat(weeBaseURL,"JMP_JIM/views/product_common_template/offsiteService.js?location=");
-        SCORE_WEEX_URL = DetailItemHelper.concat(weeBaseURL,"integral/dist/views/integral/index.js?account=");
+        USERCENTER_WEEX_URL = (weeBaseURL + "JIS/views/userCenter/individualCenter.js");
+        SEARCH_WEEX_URL = (weeBaseURL + "JMP_JIM/views/searchBar.js?linkType=weex&searchText=");
+        OFFSITESERVICE_WEEX_URL = (weeBaseURL + "JMP_JIM/views/product_common_template/offsiteService.js?location=");
+        SCORE_WEEX_URL = (weeBaseURL + "integral/dist/views/integral/index.js?account=");
     }
 }

@@ -2,7 +2,7 @@ package com.eldero.android.base;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class BaseHolder<T, B extends l3.a_2> extends RecyclerView.ViewHolder {
+public abstract class BaseHolder<T, B extends androidx.viewbinding.ViewBinding> extends RecyclerView.ViewHolder {
 
     protected final String TAG = this.getClass().getSimpleName();
 
