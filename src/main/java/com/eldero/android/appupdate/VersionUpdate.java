@@ -3,7 +3,6 @@ package com.eldero.android.appupdate;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.eldero.android.service.VersionUpdateService;
@@ -50,15 +49,13 @@ public class VersionUpdate implements VersionUpdateService {
         boolean isNewInstance = versionUpdateFragment == null;
         if (isNewInstance) {
             versionUpdateFragment = new VersionUpdateFragment();
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.f(0, versionUpdateFragment, TAG, 1);
-            transaction.n();
+            fragmentManager.beginTransaction().add(versionUpdateFragment, TAG).commitNow();
         }
         return versionUpdateFragment;
     }
 
     private VersionUpdateFragment findVersionUpdateFragment(FragmentManager fragmentManager) {
-        return (VersionUpdateFragment) fragmentManager.D(TAG);
+        return (VersionUpdateFragment) fragmentManager.findFragmentByTag(TAG);
     }
 
     @FunctionalInterface
