@@ -1,23 +1,17 @@
 package com.eldero.android.http.common;
 
-import android.util.Log;
 import android.widget.TextView;
 
-import androidx.activity.v_2;
-
-import c5.g_2;
-
 import com.eldero.android.jmeeting.http.manager.RetrofitManager;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
-import java.util.Set;
-
-import ke.l_2;
-import ke.q_2;
-import ke.r_2;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
@@ -27,67 +21,12 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u.d_2;
-
-import w.a0_2;
-import w.b_2;
-import w.c1_2;
-import w.o0_2;
 
 /**
  * Bundles unrelated callbacks: a scheduler transformer, the HTTP logger that forwards to
- * RetrofitManager, and an image-reader listener.
+ * RetrofitManager, and small static helpers.
  */
-public final class HttpCommonUtils implements r_2, HttpLoggingInterceptor.Logger, o0_2.a_2 {
-
-    @Override
-    public void b(o0_2 imageReader) {
-        try {
-            // Try-with-resources closes the image right after logging, so the acquired image is
-            // always released. A failed acquisition is only logged.
-            try (AutoCloseable image = imageReader.a()) {
-                Log.d("ImageCapture", "Discarding ImageProxy which was inadvertently acquired: " + image);
-            } catch (IllegalStateException e) {
-                Log.e("ImageCapture", "Failed to acquire latest image.", e);
-            }
-        } catch (Throwable t) {
-            // AutoCloseable.close may throw a checked exception that b cannot declare, so it is
-            // rethrown unchecked.
-            throw sneakyThrow(t);
-        }
-    }
-
-    public static boolean hasItem(c1_2 holder, b_2 option) {
-        return holder.a().v(option);
-    }
-
-    public static void registerListener(c1_2 holder, d_2 callback) {
-        holder.a().f(callback);
-    }
-
-    public static Set getKeys(c1_2 holder) {
-        return holder.a().g();
-    }
-
-    public static Object getValue(c1_2 holder, a0_2.a_2 option) {
-        return holder.a().c(option);
-    }
-
-    // Converts a packed size with the given density; an unspecified size gives the fallback size.
-    public static long toPixelSize(n1.b_2 density, long size) {
-        long unspecified = n1.d_2.b;
-        long result;
-        if (size != unspecified) {
-            // Width sits in the high 32 bits and height in the low 32, each stored as float bits.
-            // For example, 10f by 20f packs to (0x41200000L << 32) | 0x41A00000.
-            float width = density.a(Float.intBitsToFloat((int) (size >> 32)));
-            float height = density.a(Float.intBitsToFloat((int) (size & 0xffffffffL)));
-            result = v_2.e(width, height);
-        } else {
-            result = u0.d_2.a;
-        }
-        return result;
-    }
+public final class HttpCommonUtils implements ObservableTransformer, HttpLoggingInterceptor.Logger {
 
     public static int toSign(int i) {
         if (i == 1) {
@@ -123,12 +62,6 @@ public final class HttpCommonUtils implements r_2, HttpLoggingInterceptor.Logger
         return true;
     }
 
-    public static StringBuilder startLog(g_2 target, int i, String message, String detailMessage, String throwable) {
-        target.g(i, message, detailMessage, throwable);
-        // The entry is written through g first. The returned builder is new and empty.
-        return new StringBuilder();
-    }
-
     public static HashMap singletonMap(String key, String value) {
         // Returns a mutable HashMap, so callers can add more entries.
         HashMap hashMap = new HashMap();
@@ -137,8 +70,8 @@ public final class HttpCommonUtils implements r_2, HttpLoggingInterceptor.Logger
     }
 
     @Override
-    public q_2 a(l_2 upstream) {
-        return RxSchedulers.applySchedulers(upstream);
+    public ObservableSource apply(Observable upstream) {
+        return upstream.compose(RxSchedulers.applySchedulers());
     }
 
     public static String concat3(String str, String str2, String str3) {
@@ -164,11 +97,5 @@ public final class HttpCommonUtils implements r_2, HttpLoggingInterceptor.Logger
     @Override
     public void log(String message) {
         RetrofitManager.log(message);
-    }
-
-    // Rethrows any throwable without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }
