@@ -25,7 +25,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
-import rc.e_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * The route path is the key used to open this screen through ARouter, so renaming it breaks every
@@ -115,8 +115,8 @@ public class SuspendActivity extends BaseActivity<SuspendPresenter, UploadDialog
 
     @SuppressLint("CheckResult")
     private void chooseAlbum() {
-        e_2 rxPermissions = new e_2(this);
-        rxPermissions.b
+        RxPermissions rxPermissions = new RxPermissions(this);
+        rxPermissions.request
                 (
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
