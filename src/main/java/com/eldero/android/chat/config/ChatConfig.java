@@ -1,0 +1,4 @@
+package com.eldero.android.chat.config;
+
+public class ChatConfig {
+}

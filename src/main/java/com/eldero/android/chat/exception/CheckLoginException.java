@@ -1,0 +1,4 @@
+package com.eldero.android.chat.exception;
+
+public class CheckLoginException {
+}

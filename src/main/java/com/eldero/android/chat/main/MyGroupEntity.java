@@ -1,0 +1,4 @@
+package com.eldero.android.chat.main;
+
+public class MyGroupEntity {
+}

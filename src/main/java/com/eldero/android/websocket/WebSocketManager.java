@@ -1,0 +1,4 @@
+package com.eldero.android.websocket;
+
+public class WebSocketManager {
+}

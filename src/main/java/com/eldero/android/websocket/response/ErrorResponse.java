@@ -1,0 +1,4 @@
+package com.eldero.android.websocket.response;
+
+public class ErrorResponse {
+}
