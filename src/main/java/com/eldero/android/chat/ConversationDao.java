@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.alibaba.fastjson.JSON;
+import java.util.List;
 import com.eldero.android.chat.conversation.bean.Chat;
 import com.eldero.android.chat.conversation.bean.Extra;
 import com.eldero.android.chat.conversation.bean.Extras;

@@ -4,7 +4,7 @@ import com.eldero.android.websocket.response.ErrorResponse;
 
 import java.nio.ByteBuffer;
 
-import vk.e_2;
+import org.java_websocket.framing.Framedata;
 
 /**
  * Text and binary frames each get their own onMessage. T is whatever parsed type the
@@ -55,14 +55,14 @@ public interface SocketListener {
      *
      * @param framedata 帧数据
      */
-    void onPing(e_2 framedata);
+    void onPing(Framedata framedata);
 
     /**
      * 有人回复心跳
      *
      * @param framedata 帧数据
      */
-    void onPong(e_2 framedata);
+    void onPong(Framedata framedata);
 
     /**
      * 发送数据异常

@@ -94,6 +94,12 @@ import nl.f_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.alibaba.android.arouter.launcher.ARouter;
 public class ConversationActivity extends BaseActivity<ConversationPresenter, ActivityConversationBinding>
         implements ConversationContarct.View {
     /**
@@ -299,11 +305,11 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
         }
 
         RxBus.getInstace().toObservable("clearChat")
-                .compose(bindUntilEvent(uc.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::onClearChat);
 
         RxBus.getInstace().toObservable("sendFail")
-                .compose(bindUntilEvent(uc.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::onNotifyRefresh);
 
         RxBus.getInstace().toObservable("updateAvator")
@@ -495,8 +501,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                         // and the method returns early. The generic friend-picker call at the end
                         // of the method is never reached for type 8.
                         if (conversation.getExtras() != null && conversation.getExtras().getForwardIds().size() > 0) {
-                            String myJson = a5.a_2.x(conversation.getExtras().getForwardIds());
-                            a5.b_2 array = a5.a_2.n(myJson);
+                            String myJson = JSON.toJSONString(conversation.getExtras().getForwardIds());
+                            JSONArray array = JSON.parseArray(myJson);
                             FriendSelectActivity.intentActivity(ConversationActivity.this, "forward",
                                     title, array.toJSONString(), title, conversation.getExtras().getChatType(), 1);
                         }
@@ -566,8 +572,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
             public void onLiveDetailClick(String liveId) {
                 String url = MessageFragment.livingUrl + "#/liveEnd?liveId=" + liveId
                         + "&userId=" + presenter.userInfo.getUuid() + "&from=group&nav=noshow";
-                t4.a_2.b().getClass();
-                t4.a_2.a("/chat/InternalMatterActivity")
+                ARouter.getInstance().getClass();
+                ARouter.getInstance().build("/chat/InternalMatterActivity")
                         .withString("url", url)
                         .navigation();
             }
@@ -606,8 +612,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                         Bundle urlBundle = new Bundle();
                         urlBundle.putStringArrayList("PIC_IMGS", urls);
                         urlBundle.putInt("CUR_POSITION", 0);
-                        t4.a_2.b().getClass();
-                        t4.a_2.a("/photobrowse/PhotoBrowseActivity")
+                        ARouter.getInstance().getClass();
+                        ARouter.getInstance().build("/photobrowse/PhotoBrowseActivity")
                                 .withBundle("picBundle", urlBundle)
                                 .navigation();
                         break;
@@ -617,8 +623,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                         previewFile(content, fileName, id, false, false);
                         break;
                     default:
-                        t4.a_2.b().getClass();
-                        t4.a_2.a("/chat/InternalMatterNoActivity")
+                        ARouter.getInstance().getClass();
+                        ARouter.getInstance().build("/chat/InternalMatterNoActivity")
                                 .withString("url", content)
                                 .withString("filePath", filePath)
                                 .withString("title", fileName)
@@ -1144,7 +1150,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
         if (conversations == null || conversations.size() == 0) {
             return;
         }
-        ArrayList<String> mReadIds = a5.a_2.o(String.class, readIds);
+        ArrayList<String> mReadIds = JSON.parseArray(readIds, String.class);
         for (int i = 0; i < conversations.size(); i++) {
             Conversation conversation = conversations.get(i);
             if (conversation == null) {
@@ -1235,8 +1241,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
         }
     }
     private static void openSuspendPage(View view) {
-        t4.a_2.b().getClass();
-        t4.a_2.a("/suspend/SuspendActivity").navigation();
+        ARouter.getInstance().getClass();
+        ARouter.getInstance().build("/suspend/SuspendActivity").navigation();
     }
     private void hideKeyboardAndGoBack() {
         InputMethodUtils.hideSoftInput(ConversationActivity.this);
@@ -1446,8 +1452,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                 break;
             case 1:
                 mergeForward = true;
-                a5.b_2 array = new a5.b_2();
-                a5.b_2 extraArrays = new a5.b_2();
+                JSONArray array = new JSONArray();
+                JSONArray extraArrays = new JSONArray();
                 for (int i = 0; i < forwardList.size(); i++) {
                     Conversation conversation = forwardList.get(i);
                     // Messages of type 8 are already forwarded records. Only their count is
@@ -1687,12 +1693,12 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
             content = SmCryptoUtil.sm2Encode(content, SPUtils.init().getString("aesKey", "YOUR_SM2_PUBLIC_KEY"));
         }
 
-        a5.e_2 extras = new a5.e_2();
+        JSONObject extras = new JSONObject();
         extras.put("createTime", conversation.getCreateTime());
         extras.put("sendName", sendName);
         extras.put("userNames", names);
 
-        a5.e_2 chatBody = new a5.e_2();
+        JSONObject chatBody = new JSONObject();
         chatBody.put("cmd", 11);
         chatBody.put("chatType", chatType);
         chatBody.put("msgType", conversation.getMsgType());
@@ -1703,7 +1709,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
         chatBody.put("extras", extras);
         chatBody.put("to", conversation.getTo());
 
-        a5.e_2 postData = new a5.e_2();
+        JSONObject postData = new JSONObject();
         postData.put("initiatorId", fromId);
         postData.put("fromName", sendName);
         postData.put("joinUserIds", ids);
@@ -1941,8 +1947,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
         } else {
             String url = MessageFragment.livingUrl + "#/liveIn?liveId=" + liveIdTemp
                     + "&userId=" + presenter.userInfo.getUuid() + "&from=group&nav=noshow";
-            t4.a_2.b().getClass();
-            t4.a_2.a("/chat/InternalMatterActivity")
+            ARouter.getInstance().getClass();
+            ARouter.getInstance().build("/chat/InternalMatterActivity")
                     .withString("url", url)
                     .navigation();
         }
@@ -2042,8 +2048,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
             return;
         }
         String fromPage = isEdit ? "isEdit" : "conversation";
-        t4.a_2.b().getClass();
-        t4.a_2.a("/chat/InternalMatterActivity")
+        ARouter.getInstance().getClass();
+        ARouter.getInstance().build("/chat/InternalMatterActivity")
                 .withString("url", url)
                 .withString("filePath", filePath)
                 .withString("title", title)
@@ -2106,12 +2112,12 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
             try {
                 binding.deptTv.setVisibility(View.VISIBLE);
                 StringBuilder sb = new StringBuilder();
-                a5.b_2 array = a5.a_2.n(deptName);
+                JSONArray array = JSON.parseArray(deptName);
                 if (array != null) {
-                    a5.b_2 array1 = array.z(0);
+                    JSONArray array1 = array.getJSONArray(0);
                     if (array1 != null) {
                         for (int i = 0; i < array1.size(); i++) {
-                            String itemStr = array1.A(i).K("name");
+                            String itemStr = array1.getJSONObject(i).getString("name");
                             // Items are joined with "-", followed by " | " and depName. For
                             // example, items "HQ" and "IT" with depName "Ops" give toname(HQ-IT |
                             // Ops).
@@ -2126,7 +2132,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                         binding.deptTv.setText(toname + "(" + text + ")");
                     }
                 }
-            } catch (a5.d_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
 
@@ -2162,12 +2168,12 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
     @Override
     public void updateDingHistoryMsg(String datas) {
         try {
-            a5.e_2 data = a5.a_2.q(datas);
-            a5.e_2 JOData = a5.a_2.q(data.K("data"));
-            String id = JOData.K("id");
-            a5.e_2 extras = a5.a_2.q(JOData.K("extras"));
-            a5.b_2 joinUserIds = extras.G("joinUserIds");
-            a5.b_2 userNames = extras.G("userNames");
+            JSONObject data = JSON.parseObject(datas);
+            JSONObject JOData = JSON.parseObject(data.getString("data"));
+            String id = JOData.getString("id");
+            JSONObject extras = JSON.parseObject(JOData.getString("extras"));
+            JSONArray joinUserIds = extras.getJSONArray("joinUserIds");
+            JSONArray userNames = extras.getJSONArray("userNames");
             List<Conversation> conversations = conversationAdapter.getInfos();
             for (Conversation conversation : conversations) {
                 if (id.equals(conversation.getId())) {
@@ -2181,8 +2187,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                         // the readers are cleared. This assumes the message's extras are not null.
                         conversation.setUnReadNum(joinUserIds.size());
                         conversation.setReadIds(new ArrayList<String>());
-                        ArrayList<String> list = a5.a_2.o(String.class, joinUserIds.toJSONString());
-                        ArrayList<String> names = a5.a_2.o(String.class, userNames.toJSONString());
+                        ArrayList<String> list = JSON.parseArray(joinUserIds.toJSONString(), String.class);
+                        ArrayList<String> names = JSON.parseArray(userNames.toJSONString(), String.class);
                         conversation.getExtras().setUserNames(names);
                         conversation.getExtras().setJoinUserIds(list);
                     }
@@ -2198,7 +2204,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
     private void sendForwardMessage(List<FriendSelect> array, String leaveMessage) {
         // With nothing selected the method returns straight away, and multi-select stays open.
         if (forwardList == null || forwardList.size() == 0) return;
-        a5.b_2 idArray = new a5.b_2();
+        JSONArray idArray = new JSONArray();
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < forwardList.size(); i++) {
             Conversation conversation = forwardList.get(i);

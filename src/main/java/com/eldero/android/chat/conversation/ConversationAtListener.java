@@ -5,14 +5,13 @@ import com.eldero.android.chat.conversation.bean.Conversation;
 import com.eldero.android.chat.widget.keyboardxhs.KeyboardXhsView;
 import com.eldero.android.complat.RxEventMsg;
 
-import oe.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * @Description At消息的监听
  */
 
 public final class ConversationAtListener
-    implements f_2, KeyboardXhsView.OnAtInputListener,
+    implements Consumer, KeyboardXhsView.OnAtInputListener,
         ConversationAdapter.OnSendFailListener {
   /**
    * 0 routes accept to remark changes, any other value to unread-count changes; onAtInput and

@@ -7,14 +7,13 @@ import com.eldero.android.chat.widget.keyboardxhs.KeyboardXhsView;
 import com.eldero.android.complat.RxEventMsg;
 import com.eldero.android.widget.dialog.JmDialog;
 
-import oe.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * @Description 事件、弹窗确认、键盘面板条目及语音播放回调
  */
 
 public final class ConversationAudioListener
-    implements f_2, JmDialog.Builder.OnPositiveListener,
+    implements Consumer, JmDialog.Builder.OnPositiveListener,
         KeyboardXhsView.OnItemClickListener, ConversationAdapter.OnPlayAudioListener {
   /**
    * 0 sends accept events to onSpecialFocusChanged; any other value to onForwardRequest. The

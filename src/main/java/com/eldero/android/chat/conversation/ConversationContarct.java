@@ -12,6 +12,7 @@ import com.eldero.android.chat.user.UserInfoBean;
 import java.io.File;
 import java.util.List;
 
+import com.alibaba.fastjson.JSONObject;
 /**
  * @Description 聊天会话页面契约类
  */
@@ -72,7 +73,7 @@ public class ConversationContarct {
          */
         void getPreviewPath(String url, int connectId, String docId, boolean applyLogin, boolean isPic);
         void confirmMessage(String messageId, String senderId, String type);
-        void dingMessage(a5.e_2 jsonObject);
+        void dingMessage(JSONObject jsonObject);
         void deleteConversation(Conversation conversation);
         /**
          * readPrivateMsg and readPublicMsg take identical arguments, so calling the right one is

@@ -7,15 +7,14 @@ import com.eldero.android.chat.widget.keyboardxhs.KeyboardXhsView;
 import com.eldero.android.complat.RxEventMsg;
 import com.eldero.android.widget.JmTopBar;
 
-import oe.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * @Description ConversationEventListener
  */
 
 public final class ConversationEventListener
     implements
-        JmTopBar.OnRightClickListener, f_2,
+        JmTopBar.OnRightClickListener, Consumer,
         ChooseForwardModeDialog.Builder.OnItemClickListener, KeyboardXhsView.OnKeyboardChangeListener,
         ConversationAdapter.OnLongAvatarClickListener {
     /**

@@ -4,13 +4,12 @@ import com.eldero.android.chat.message.MessagePresenter;
 
 import java.util.List;
 
-import oe.n_2;
-
+import io.reactivex.functions.Function;
 /**
  * @Description 用户备注及消息参数映射函数
  */
 
-public final class ConversationFunction implements n_2 {
+public final class ConversationFunction implements Function {
     public final int action;
 
     public ConversationFunction(final int action) {

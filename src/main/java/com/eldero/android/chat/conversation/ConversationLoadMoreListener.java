@@ -2,13 +2,14 @@ package com.eldero.android.chat.conversation;
 
 import com.eldero.android.complat.RxEventMsg;
 
-import oe.f_2;
-
+import io.reactivex.functions.Consumer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * @Description 加载监听
  */
 
-public final class ConversationLoadMoreListener implements f_2, jc.e_2 {
+public final class ConversationLoadMoreListener implements Consumer, OnLoadMoreListener {
     public final ConversationActivity activity;
 
     public ConversationLoadMoreListener(ConversationActivity activity) {
@@ -22,7 +23,7 @@ public final class ConversationLoadMoreListener implements f_2, jc.e_2 {
     }
 
     @Override
-    public final void onLoadMore(final hc.f_2 refresh) {
+    public final void onLoadMore(final RefreshLayout refresh) {
         // The layout is forwarded uncast, unlike onRefresh in ConversationRefreshListener.
         ConversationActivity.onLoadMoreHistory(this.activity, refresh);
     }

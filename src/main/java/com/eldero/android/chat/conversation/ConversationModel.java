@@ -1,7 +1,6 @@
 package com.eldero.android.chat.conversation;
 
-import json.JsonArray;
-
+import com.alibaba.fastjson.JSONArray;
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.widget.ImageView;
@@ -36,17 +35,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import json.JsonObject;
-import json.JsonParser;
-
-import ke.Observable;
-
-import tc.RequestTransformer;
-
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import io.reactivex.Observable;
+import com.trello.rxlifecycle2.LifecycleProvider;
 /**
  * Data access for the conversation screen. It reads and writes conversations and user remarks
  * through DbUtils, builds outgoing message JSON and wraps the chat server's form requests. E is
- * the listener type passed with a RequestTransformer to each request's execute call.
+ * the listener type passed with a LifecycleProvider to each request's execute call.
  */
 public class ConversationModel<E> {
 
@@ -89,7 +85,7 @@ public class ConversationModel<E> {
         // The existing message JSON is parsed so that its other fields carry over. Speaker, type
         // 7, id, time and content are then replaced. The id is the current millisecond as text, so
         // two calls in the same millisecond yield equal ids.
-        Conversation bean = JsonParser.fromJson(Conversation.class, conversation);
+        Conversation bean = JSON.parseObject(conversation, Conversation.class);
         bean.setSpeaker("server");
         bean.setMsgType(7);
         bean.setId(String.valueOf(now));
@@ -107,8 +103,8 @@ public class ConversationModel<E> {
      * @param forwardIds     消息的Id集合
      */
     public String getForwardMsg(String from, String to, String content, int msgType, int chatType,
-                                String groupId, String sendName, String showContent, JsonArray forwardIds, String fromName, String toName, int forwardChatType) {
-        JsonObject extras = new JsonObject();
+                                String groupId, String sendName, String showContent, JSONArray forwardIds, String fromName, String toName, int forwardChatType) {
+        JSONObject extras = new JSONObject();
         extras.put("sendName", sendName);
         extras.put("fromName", fromName);
         extras.put("showContent", showContent);
@@ -124,7 +120,7 @@ public class ConversationModel<E> {
     public String getSendMeetingMsg(String from, String to, String content, int msgType, int chatType,
                                     String groupId, String sendName, String liveId, String liveName,
                                     int liveType, String sponsorName, String joinLiveTime) {
-        JsonObject extras = new JsonObject();
+        JSONObject extras = new JSONObject();
         extras.put("sendName", sendName);
         extras.put("liveId", liveId);
         extras.put("liveName", liveName);
@@ -139,7 +135,7 @@ public class ConversationModel<E> {
      * prepare before calling it.
      */
     public String getSendMessage(String from, String to, String content, int msgType, int chatType,
-                                 String groupId, JsonObject extras) {
+                                 String groupId, JSONObject extras) {
         if (!StringUtils.isEmpty(content)) {
             // The text is SM2-encoded with the key stored under "aesKey" before it is packed.
             // Empty content is sent as is. If encoding throws, the exception is only printed, and
@@ -173,7 +169,7 @@ public class ConversationModel<E> {
             extras.put("liveSyncId", ConversationActivity.liveSyncId);
         }
         sendMsgMap.put("extras", extras);
-        return JsonParser.toJson(sendMsgMap);
+        return JSON.toJSONString(sendMsgMap);
     }
 
     /**
@@ -183,7 +179,7 @@ public class ConversationModel<E> {
      */
     public String getSendMsg(String from, String to, String content, int msgType, int chatType,
                              String groupId, String sendName) {
-        JsonObject extras = new JsonObject();
+        JSONObject extras = new JSONObject();
         extras.put("sendName", sendName);
         return getSendMessage(from, to, content, msgType, chatType, groupId, extras);
     }
@@ -193,10 +189,10 @@ public class ConversationModel<E> {
      */
     public String getSendMsg(String from, String to, String content, int msgType, int chatType,
                              String groupId, String sendName, Extras extras) {
-        // Serialising the Extras and parsing the result back gives a JsonObject that can take new
+        // Serialising the Extras and parsing the result back gives a JSONObject that can take new
         // keys without touching the passed Extras. Any sendName or ding already in it is
         // overwritten; ding always becomes -1.
-        JsonObject extrasJson = (JsonObject) JsonParser.parseJsonObject(JsonParser.toJson(extras));
+        JSONObject extrasJson = (JSONObject) JSON.parseObject(JSON.toJSONString(extras));
         extrasJson.put("sendName", sendName);
         extrasJson.put("ding", -1);
         return getSendMessage(from, to, content, msgType, chatType, groupId, extrasJson);
@@ -207,7 +203,7 @@ public class ConversationModel<E> {
      */
     public String getSendMsg(String from, String to, String content, int msgType, int chatType,
                              String groupId, String sendName, String replyId, String replyName, String replyContent) {
-        JsonObject extras = new JsonObject();
+        JSONObject extras = new JSONObject();
         extras.put("sendName", sendName);
         // Reply fields are added only when both replyId and replyContent are non-empty. A
         // replyName on its own is dropped.
@@ -221,7 +217,7 @@ public class ConversationModel<E> {
 
     public String getSendMsg(String from, String to, String content, int msgType, int chatType,
                              String groupId, String sendName, String replyId, String replyName, String replyContent, int isRedirect) {
-        JsonObject extras = new JsonObject();
+        JSONObject extras = new JSONObject();
         extras.put("sendName", sendName);
         extras.put("isRedirect", isRedirect);
         // As in the overload above, reply fields need both replyId and replyContent. isRedirect is
@@ -433,7 +429,7 @@ public class ConversationModel<E> {
     }
 
 
-    public void requestChatRecord(int chatType, String from, String to, String groupId, long endtime, String isFirstScreen, String loadType, final RequestCallBack<Data> callBack, RequestTransformer<E> transformer, E listener) {
+    public void requestChatRecord(int chatType, String from, String to, String groupId, long endtime, String isFirstScreen, String loadType, final RequestCallBack<Data> callBack, LifecycleProvider<E> transformer, E listener) {
         HttpUtils.post("front/app/getChatRecord")
                 .upForms("from", from)
                 .upForms("to", to)
@@ -456,7 +452,7 @@ public class ConversationModel<E> {
                             // A null parse result, a missing "success" or a false "success" each
                             // report onFail with code -1. Any exception here is only printed, so
                             // the callback then gets neither onSuccess nor onFail.
-                            JsonObject result = (JsonObject) JsonParser.parseJsonObject(s);
+                            JSONObject result = (JSONObject) JSON.parseObject(s);
                             if (result == null) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, BaseConfig.MSG_REQUEST_ERROR);
@@ -484,7 +480,7 @@ public class ConversationModel<E> {
      * 确认消息接口
      */
     public void requestConfirmMessage(String groupId, String msgId, String userId, String username
-            , String chattype, String type, final RequestCallBack<String> callBack, RequestTransformer<E> transformer, E listener) {
+            , String chattype, String type, final RequestCallBack<String> callBack, LifecycleProvider<E> transformer, E listener) {
         HttpUtils.post("front/app/confirmMessage")
                 .upForms("groupId", groupId)
                 .upForms("msgId", msgId)
@@ -504,7 +500,7 @@ public class ConversationModel<E> {
                     public void onSuccess(String s) {
                         // Success and failure are decided by the "success" field. On success, the
                         // callback receives the server's "message" text.
-                        JsonObject jsonObject = (JsonObject) JsonParser.parseJsonObject(s);
+                        JSONObject jsonObject = (JSONObject) JSON.parseObject(s);
                         String message = jsonObject.getString("message");
                         if (!jsonObject.getBoolean("success")) {
                             if (callBack != null) {
@@ -522,7 +518,7 @@ public class ConversationModel<E> {
     /**
      * 发布钉
      */
-    public void requestDingMessage(JsonObject jsonObject, final RequestCallBack<String> callBack, RequestTransformer<E> transformer, E listener) {
+    public void requestDingMessage(JSONObject jsonObject, final RequestCallBack<String> callBack, LifecycleProvider<E> transformer, E listener) {
         HttpUtils.post("front/app/createDing")
                 .upJson(jsonObject.toJSONString())
                 .execute(transformer, listener, new RequestCallBack<String>() {
@@ -537,7 +533,7 @@ public class ConversationModel<E> {
                     public void onSuccess(String s) {
                         // On failure the callback is never invoked. On success it receives the
                         // JSON that was sent, not the server's reply.
-                        JsonObject result = (JsonObject) JsonParser.parseJsonObject(s);
+                        JSONObject result = (JSONObject) JSON.parseObject(s);
                         result.getString("message");
                         // 失败时不回调
                         if (result.get("success") == null || !result.getBoolean("success")) {
@@ -559,7 +555,7 @@ public class ConversationModel<E> {
      * @param endTime   结束时间
      */
     public void requestReadPrivateMsg(String friendId, String myId,
-                                      long startTime, long endTime, String msgId, final RequestCallBack<String> callBack, RequestTransformer<E> transformer, E listener) {
+                                      long startTime, long endTime, String msgId, final RequestCallBack<String> callBack, LifecycleProvider<E> transformer, E listener) {
         HttpUtils.post("front/app/readPrivateMsg")
                 .upForms("friendId", friendId)
                 .upForms("myId", myId)
@@ -576,7 +572,7 @@ public class ConversationModel<E> {
 
                     @Override
                     public void onSuccess(String s) {
-                        JsonObject jsonObject = (JsonObject) JsonParser.parseJsonObject(s);
+                        JSONObject jsonObject = (JSONObject) JSON.parseObject(s);
                         String message = jsonObject.getString("message");
                         if (!jsonObject.getBoolean("success")) {
                             if (callBack != null) {
@@ -600,7 +596,7 @@ public class ConversationModel<E> {
      * @param endTime   结束时间
      */
     public void requestReadPublicMsg(String groupId, String myId, long startTime, long endTime,
-                                     String msgIds, final RequestCallBack<String> callBack, RequestTransformer<E> transformer, E listener) {
+                                     String msgIds, final RequestCallBack<String> callBack, LifecycleProvider<E> transformer, E listener) {
         // The message ids are logged under the "chat" tag before the request, and the raw reply is
         // logged on success.
         JLog.vTag("chat", msgIds);
@@ -621,7 +617,7 @@ public class ConversationModel<E> {
                     @Override
                     public void onSuccess(String s) {
                         JLog.vTag("chat", s);
-                        JsonObject jsonObject = (JsonObject) JsonParser.parseJsonObject(s);
+                        JSONObject jsonObject = (JSONObject) JSON.parseObject(s);
                         String message = jsonObject.getString("message");
                         if (!jsonObject.getBoolean("success")) {
                             if (callBack != null) {
@@ -652,7 +648,7 @@ public class ConversationModel<E> {
      * 撤回消息
      */
     public void withDrawMessage(int chatType, String from, String fromName, String groupId, String id,
-                                String to, long createTime, final RequestCallBack<String> callBack, RequestTransformer<E> transformer, E listener) {
+                                String to, long createTime, final RequestCallBack<String> callBack, LifecycleProvider<E> transformer, E listener) {
         HttpUtils.post("front/app/withDrawMessage")
                 .upForms("chatType", String.valueOf(chatType))
                 .upForms("from", from)
@@ -671,7 +667,7 @@ public class ConversationModel<E> {
 
                     @Override
                     public void onSuccess(String s) {
-                        JsonObject jsonObject = (JsonObject) JsonParser.parseJsonObject(s);
+                        JSONObject jsonObject = (JSONObject) JSON.parseObject(s);
                         String message = jsonObject.getString("message");
                         if (!jsonObject.getBoolean("success")) {
                             if (callBack != null) {

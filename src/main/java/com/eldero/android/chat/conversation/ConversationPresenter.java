@@ -47,7 +47,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ConversationPresenter extends BasePresenter<ConversationContarct.View, uc.a_2> implements ConversationContarct.Presenter, SocketListener {
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import org.java_websocket.framing.Framedata;
+public class ConversationPresenter extends BasePresenter<ConversationContarct.View, ActivityEvent> implements ConversationContarct.Presenter, SocketListener {
 
     private String toid = "";
     private String toIcon = "";
@@ -64,12 +70,12 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
      */
     private int unReadNum = 1;
 
-    private final ConversationModel<uc.a_2> conversationModel;
-    private final MainPageMoreModel<uc.a_2> mainPageMoreModel;
-    private final MainPageModel<uc.a_2> mainPageModel;
-    private final GroupDetialModel<uc.a_2> groupDetialModel;
-    private final MessageModel<uc.b_2> messageModel;
-    private final LiveListModel<uc.a_2> mLiveListModel;
+    private final ConversationModel<ActivityEvent> conversationModel;
+    private final MainPageMoreModel<ActivityEvent> mainPageMoreModel;
+    private final MainPageModel<ActivityEvent> mainPageModel;
+    private final GroupDetialModel<ActivityEvent> groupDetialModel;
+    private final MessageModel<FragmentEvent> messageModel;
+    private final LiveListModel<ActivityEvent> mLiveListModel;
     public final UserInfoBean userInfo;
     private WebSocketManager manager;
 
@@ -153,13 +159,13 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
                     getView().showConversationList(new ArrayList<>(), userInfo, isFirstLoad);
                 }
             }
-        }, getLifecycle(), uc.a_2.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @SuppressLint("CheckResult")
     public void initAllUserRemark() {
         conversationModel.queryAllUserRemark()
-                .compose(getLifecycle().bindUntilEvent(uc.a_2.DESTROY))
+                .compose(getLifecycle().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(userRemarkMap -> {
                     // A null result keeps the previous map, so lookups never see null.
                     if (userRemarkMap != null) {
@@ -227,7 +233,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
                 toid, content, type,
                 StringUtils.isEmpty(groupId) ? 2 : 1,
                 groupId, userInfo.getName(), ext1, ext2, ext3);
-        Conversation conversation = a5.a_2.t(Conversation.class, jsondata);
+        Conversation conversation = JSON.parseObject(jsondata, Conversation.class);
         conversation.setContent(content);
         conversation.setSpeaker("customer");
         sendMsg(jsondata, conversation);
@@ -243,7 +249,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
                 toid, conversation.getContent(), conversation.getMsgType(),
                 conversation.getChatType(),
                 conversation.getGroupId(), userInfo.getName(), null, null, null);
-        Conversation resendMessage = a5.a_2.t(Conversation.class, jsondata);
+        Conversation resendMessage = JSON.parseObject(jsondata, Conversation.class);
         resendMessage.setGroupId(conversation.getGroupId());
         resendMessage.setContent(conversation.getContent());
         resendMessage.setSpeaker("customer");
@@ -314,7 +320,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
         // and no checks.
         if ((!StringUtils.isEmpty(groupid) && groupid.equals(receiveId)) ||
                 (!StringUtils.isEmpty(toid) && toid.equals(groupId))) {
-            Conversation conversation = a5.a_2.t(Conversation.class, jsondata);
+            Conversation conversation = JSON.parseObject(jsondata, Conversation.class);
             conversation.setContent(changeContent);
             conversation.setExtras(extras);
             conversation.setSpeaker("customer");
@@ -342,7 +348,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
                 receiveId, userInfo.getName());
         if ((!StringUtils.isEmpty(groupid) && groupid.equals(receiveId)) ||
                 (!StringUtils.isEmpty(toid) && toid.equals(groupId))) {
-            Conversation conversation = a5.a_2.t(Conversation.class, jsondata);
+            Conversation conversation = JSON.parseObject(jsondata, Conversation.class);
             conversation.setContent(changeContent);
             conversation.setSpeaker("customer");
             sendMsg(jsondata, conversation);
@@ -359,7 +365,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
      * open chat is a group. In a group both are groupName. In a private chat they are the user's
      * own name and toName.
      */
-    public void sendforwardMsg(String content, String groupId, String receiveId, String ext1, a5.b_2 ext2) {
+    public void sendforwardMsg(String content, String groupId, String receiveId, String ext1, JSONArray ext2) {
         if (userInfo == null) {
             return;
         }
@@ -376,7 +382,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
         // local bubble.
         if ((!StringUtils.isEmpty(groupid) && groupid.equals(receiveId)) ||
                 (!StringUtils.isEmpty(toid) && toid.equals(groupId))) {
-            Conversation conversation = a5.a_2.t(Conversation.class, jsondata);
+            Conversation conversation = JSON.parseObject(jsondata, Conversation.class);
             conversation.setContent(content);
             conversation.setSpeaker("customer");
             sendMsg(jsondata, conversation);
@@ -390,7 +396,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
 
     @Override
     public String getAtAllMessage() {
-        a5.e_2 atAll = new a5.e_2();
+        JSONObject atAll = new JSONObject();
         atAll.put("all", true);
         StringBuilder allTemp = new StringBuilder();
         // Mentions are inlined in the text as a JSON object between "@_" and "_@". This one marks
@@ -401,7 +407,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
 
     @Override
     public String getAtMessage(String atId, String atContent) {
-        a5.e_2 atObject = new a5.e_2();
+        JSONObject atObject = new JSONObject();
         atObject.put("userId", atId);
         atObject.put("userName", atContent);
         StringBuilder atTemp = new StringBuilder();
@@ -511,7 +517,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
                         }
                         getView().toastMessage("消息撤回失败");
                     }
-                }, getLifecycle(), uc.a_2.DESTROY);
+                }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -536,7 +542,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
                 }
                 getView().showErrorView();
             }
-        }, getLifecycle(), uc.a_2.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -554,7 +560,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
                     @Override
                     public void onFail(int code, String msg) {
                     }
-                }, getLifecycle(), uc.a_2.DESTROY);
+                }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -581,7 +587,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
             @Override
             public void onFail(int code, String msg) {
             }
-        }, getLifecycle(), uc.a_2.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -616,7 +622,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
             @Override
             public void onFail(int code, String msg) {
             }
-        }, getLifecycle(), uc.a_2.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     /**
@@ -661,14 +667,14 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
         // group. A parse error or a missing "data" field reports nothing to the view.
         HttpUtils.get("front/user/getUserGroupRelation").addParam("groupId", receiveId)
                 .addParam("userId", userInfo.getUuid())
-                .execute(getLifecycle(), uc.a_2.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String jsonStr) {
                         try {
-                            a5.e_2 json = a5.a_2.q(jsonStr);
-                            a5.e_2 data = json.H("data");
+                            JSONObject json = JSON.parseObject(jsonStr);
+                            JSONObject data = json.getJSONObject("data");
                             if (data != null) {
-                                boolean inGroup = data.C("inGroup");
+                                boolean inGroup = data.getBoolean("inGroup");
                                 if (getView() != null) {
                                     getView().groupContainUser(receiveId, groupId, inGroup);
                                 }
@@ -695,7 +701,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
         }
         // No callback is passed, so the result is not observed.
         conversationModel.requestReadPublicMsg(infoKey, userInfo.getUuid(),
-                minNum, maxNum, state, null, getLifecycle(), uc.a_2.DESTROY);
+                minNum, maxNum, state, null, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -704,7 +710,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
             return;
         }
         conversationModel.requestReadPrivateMsg(infoKey, userInfo.getUuid(),
-                minNum, maxNum, this_id, null, getLifecycle(), uc.a_2.DESTROY);
+                minNum, maxNum, this_id, null, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -726,7 +732,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
             public void onFail(int code, String msg) {
 
             }
-        }, getLifecycle(), uc.a_2.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -750,11 +756,11 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
                 }
                 getView().showErrorView();
             }
-        }, getLifecycle(), uc.a_2.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
-    public void dingMessage(a5.e_2 object) {
+    public void dingMessage(JSONObject object) {
         conversationModel.requestDingMessage(object, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String s) {
@@ -763,7 +769,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
             @Override
             public void onFail(int i, String s) {
             }
-        }, getLifecycle(), uc.a_2.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -774,17 +780,17 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
         HttpUtils.post("front/app/getPreviewPath")
                 .upForms("msgId", token)
                 .upForms("type", String.valueOf(type))
-                .execute(getLifecycle(), uc.a_2.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String response) {
                         try {
-                            a5.e_2 json = a5.a_2.q(response);
+                            JSONObject json = JSON.parseObject(response);
                             // The view is told only when "success" is true and data is present.
                             // Other responses are silent.
-                            if (json.A("success")) {
-                                a5.e_2 jsonData = json.H("data");
+                            if (json.getBooleanValue("success")) {
+                                JSONObject jsonData = json.getJSONObject("data");
                                 if (jsonData != null) {
-                                    String previewPath = jsonData.K("previewPath");
+                                    String previewPath = jsonData.getString("previewPath");
                                     // Parameters are joined with "&", so the returned previewPath
                                     // is expected to already carry a query string. For example,
                                     // "…?id=1" becomes "…?id=1&user=<uuid>&edit=1" when isEdit is
@@ -821,10 +827,10 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
             @Override
             public void onSuccess(String response) {
                 try {
-                    a5.e_2 json = a5.a_2.q(response);
-                    if (json.A("success")) {
-                        a5.e_2 jsonData = json.H("data");
-                        String url = jsonData.K("url");
+                    JSONObject json = JSON.parseObject(response);
+                    if (json.getBooleanValue("success")) {
+                        JSONObject jsonData = json.getJSONObject("data");
+                        String url = jsonData.getString("url");
                         if (StringUtils.isEmpty(url)) {
                             return;
                         }
@@ -857,7 +863,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
                         }
                     } else {
                         if (getView() != null) {
-                            getView().toastMessage(json.K("message"));
+                            getView().toastMessage(json.getString("message"));
                         }
                     }
                     // The pictures cache directory is cleared after any parsed response, and also
@@ -904,23 +910,23 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
     @Override
     public <T> void onMessage(String msg, T last) {
         try {
-            a5.e_2 json = a5.a_2.q(msg);
-            a5.e_2 jsondata = json.H("data");
-            int command = json.E("command");
+            JSONObject json = JSON.parseObject(msg);
+            JSONObject jsondata = json.getJSONObject("data");
+            int command = json.getIntValue("command");
             // Command 12: passes msgId and createTime to onSendSuccess. A frame with no data or an
             // empty msgId is ignored.
             if (command == 12) {
-                a5.e_2 jsonData = json.H("data");
+                JSONObject jsonData = json.getJSONObject("data");
                 if (jsonData == null) {
                     return;
                 }
-                String msgId = jsonData.K("msgId");
+                String msgId = jsonData.getString("msgId");
                 long createTime = j5.l_2.o(jsonData.get("createTime"));
                 if (!StringUtils.isEmpty(msgId) && getView() != null) {
                     getView().onSendSuccess(msgId, createTime);
                 }
             } else if (command == 11) {
-                Conversation message = json.J(Conversation.class, "data");
+                Conversation message = json.getObject("data", Conversation.class);
                 if (message == null || userInfo == null) {
                     return;
                 }
@@ -1000,7 +1006,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
                     }
                 }
             } else if (command == 28) {
-                ReadMsg readMsg = json.J(ReadMsg.class, "data");
+                ReadMsg readMsg = json.getObject("data", ReadMsg.class);
                 if (readMsg == null || userInfo == null) {
                     return;
                 }
@@ -1022,7 +1028,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
                     getView().updateDingHistoryMsg(msg);
                 }
             } else if (command == 46) {
-                Conversation message = json.J(Conversation.class, "data");
+                Conversation message = json.getObject("data", Conversation.class);
                 if (message == null) {
                     return;
                 }
@@ -1112,30 +1118,30 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
                     getMainPage(toid);
                 }
             } else if (command == 32) {
-                ConfirmBean confirmBean = json.J(ConfirmBean.class, "data");
+                ConfirmBean confirmBean = json.getObject("data", ConfirmBean.class);
                 if (!StringUtils.isEmpty(groupid) && groupid.equals(confirmBean.getGroupId()) && getView() != null) {
                     getView().showConfirm(confirmBean);
                 }
             } else if (command == 33) {
-                a5.e_2 jsonData = json.H("data");
+                JSONObject jsonData = json.getJSONObject("data");
                 if (jsonData == null) {
                     return;
                 }
-                String userId = jsonData.K("userId");
+                String userId = jsonData.getString("userId");
                 // isSelf compares the withdrawing user with the current user. It drives the 1 or 2
                 // flag passed below.
                 boolean isSelf = userInfo.getUuid().equals(userId);
-                a5.e_2 message = jsonData.H("message");
+                JSONObject message = jsonData.getJSONObject("message");
                 if (message == null) {
                     return;
                 }
-                String operator = message.K("name");
-                String msgId = message.K("msgId");
+                String operator = message.getString("name");
+                String msgId = message.getString("msgId");
                 if (!StringUtils.isEmpty(msgId) && getView() != null) {
                     getView().onWithdrawMsg(msgId, operator, isSelf ? 1 : 2);
                 }
             } else if (command == 41) {
-                Conversation msg41 = json.J(Conversation.class, "data");
+                Conversation msg41 = json.getObject("data", Conversation.class);
                 String ACK46_group = msg41.getGroupId();
                 String from = msg41.getFrom();
                 int chatType = msg41.getChatType();
@@ -1162,9 +1168,9 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
                 if (userInfo == null) {
                     return;
                 }
-                ChatMsgData chatMsgData = a5.a_2.t(ChatMsgData.class, json.K("data"));
+                ChatMsgData chatMsgData = JSON.parseObject(json.getString("data"), ChatMsgData.class);
                 String keyid = chatMsgData.getGroupId();
-                Conversation chatMsg = conversationModel.parserGropMsg(groupid, json.K("data"));
+                Conversation chatMsg = conversationModel.parserGropMsg(groupid, json.getString("data"));
                 if (!StringUtils.isEmpty(groupid) && groupid.equals(keyid)
                         && getView() != null) {
                     String type = chatMsgData.getType();
@@ -1199,13 +1205,13 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
                 }
 
                 if (getView() != null) {
-                    getView().onForceExit(userInfo.getUserId(), jsondata.E("type"));
+                    getView().onForceExit(userInfo.getUserId(), jsondata.getIntValue("type"));
                 }
             } else if (command == 52) {
 
                 // 修改群头像
-                String groupId = jsondata.K("groupId");
-                String groupIcon = jsondata.K("icon");
+                String groupId = jsondata.getString("groupId");
+                String groupIcon = jsondata.getString("icon");
                 if (groupId == null || groupIcon == null) {
                     return;
                 }
@@ -1220,8 +1226,8 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
                 }
 
             } else if (command == 45) {
-                Conversation sendMessage = json.J(Conversation.class, "data");
-                ReadMsg readMsg = json.J(ReadMsg.class, "data");
+                Conversation sendMessage = json.getObject("data", Conversation.class);
+                ReadMsg readMsg = json.getObject("data", ReadMsg.class);
                 sendMessage.setMsgType(20);
                 int chatType = sendMessage.getChatType();
                 readMsg.setStartId(sendMessage.getId());
@@ -1251,11 +1257,11 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
     }
 
     @Override
-    public void onPing(vk.e_2 ping) {
+    public void onPing(Framedata ping) {
     }
 
     @Override
-    public void onPong(vk.e_2 pong) {
+    public void onPong(Framedata pong) {
     }
 
     /**
@@ -1267,14 +1273,14 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
         // Conversation so the view can mark that bubble as failed.
         try {
             String errorMsg = String.valueOf(errorResponse.getRequestData().getRequestData());
-            a5.e_2 json = a5.a_2.q(errorMsg);
-            int command = json.E("command");
+            JSONObject json = JSON.parseObject(errorMsg);
+            int command = json.getIntValue("command");
             if (command != 11) {
                 return;
             }
 
             if (getView() != null) {
-                Conversation conversation = a5.a_2.t(Conversation.class, errorMsg);
+                Conversation conversation = JSON.parseObject(errorMsg, Conversation.class);
                 getView().onSendError(conversation);
             }
 

@@ -4,14 +4,15 @@ import com.eldero.android.complat.RxEventMsg;
 import com.eldero.android.widget.dialog.JmBottomSheetDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import oe.f_2;
-
+import io.reactivex.functions.Consumer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 /**
  * @Description Refresh chat record
  */
 
 public final class ConversationRefreshListener
-    implements jc.g_2, f_2,
+    implements OnRefreshListener, Consumer,
         JmBottomSheetDialog.Builder.OnItemClickListener {
     public final ConversationActivity activity;
 
@@ -20,7 +21,7 @@ public final class ConversationRefreshListener
     }
 
     @Override
-    public final void onRefresh(final hc.f_2 refreshLayout) {
+    public final void onRefresh(final RefreshLayout refreshLayout) {
         ConversationActivity.onRefreshHistory(this.activity, ((SmartRefreshLayout) refreshLayout));
     }
 

@@ -5,14 +5,13 @@ import com.eldero.android.complat.RxEventMsg;
 
 import java.io.File;
 
-import oe.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * @Description 语音结果回调
  */
 
 public final class ConversationResultListener
-    implements f_2, RecorderButton.OnResultListener {
+    implements Consumer, RecorderButton.OnResultListener {
   /**
    * 0 routes accept to onNameChanged; any other value routes to onReinitRequested.
    */

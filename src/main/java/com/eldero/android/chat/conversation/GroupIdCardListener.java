@@ -3,14 +3,13 @@ package com.eldero.android.chat.conversation;
 import com.eldero.android.chat.conversation.adapter.ConversationAdapter;
 import com.eldero.android.complat.RxEventMsg;
 
-import oe.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * @Description 群组名片点击事件监听回调
  */
 
 public final class GroupIdCardListener
-    implements f_2,
+    implements Consumer,
         ConversationAdapter.OnGroupIdCardClickListener {
   /**
    * 0 routes accept to onLiveIdReceived, any other value to onReadIdsUpdate; card clicks ignore

@@ -1,24 +1,22 @@
 package com.eldero.android.chat.conversation;
 
-import a5.b_2;
-
+import com.alibaba.fastjson.JSONArray;
 import android.app.Activity;
 
 import com.eldero.android.weex.camera.ChooseImageModule;
 import com.eldero.android.widget.dialog.JmDialog;
 import com.taobao.weex.bridge.JSCallback;
 
-import oe.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * @Description 相机点击请求回调
  */
 
 public final class ImageChooserListener
-    implements JmDialog.Builder.OnPositiveListener, f_2 {
+    implements JmDialog.Builder.OnPositiveListener, Consumer {
   /**
    * Field types depend on which callback fires. accept needs a ChooseImageModule, Activity and
-   * JSCallback; onClick needs a ConversationActivity, String and b_2. An instance built for one
+   * JSCallback; onClick needs a ConversationActivity, String and JSONArray. An instance built for one
    * path throws ClassCastException on the other.
    */
   public final Object target;
@@ -41,6 +39,6 @@ public final class ImageChooserListener
 
     @Override
     public final void onClick(final int index, final String text, final String extra) {
-    ConversationActivity.startFriendForward((ConversationActivity) target, (String) firstArg, (b_2) secondArg, index, text, extra);
+    ConversationActivity.startFriendForward((ConversationActivity) target, (String) firstArg, (JSONArray) secondArg, index, text, extra);
   }
 }

@@ -1,7 +1,6 @@
 package com.eldero.android.chat.im;
 
-import json.JsonObject;
-
+import com.alibaba.fastjson.JSONObject;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -30,7 +29,7 @@ import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import frames.SocketFrame;
+import org.java_websocket.framing.Framedata;
 import notification.NotificationBuilder;
 
 /**
@@ -90,7 +89,7 @@ public class JimService extends Service implements SocketListener{
         @Override
         public void run(){
             try{
-                JsonObject jsonObject = new JsonObject();
+                JSONObject jsonObject = new JSONObject();
                 jsonObject.put("cmd",13);
                 getManager(JimService.this).send(jsonObject.toJSONString());
                 // 30 000 ms sits just under the 31 000 ms watchdog threshold checked in
@@ -220,11 +219,11 @@ public class JimService extends Service implements SocketListener{
     }
 
     @Override
-    public void onPing(SocketFrame pingData){
+    public void onPing(Framedata pingData){
     }
 
     @Override
-    public void onPong(SocketFrame pongData){
+    public void onPong(Framedata pongData){
     }
 
     @Override

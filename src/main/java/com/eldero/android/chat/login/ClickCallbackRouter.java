@@ -8,14 +8,13 @@ import com.eldero.android.widget.dialog.JmBottomSheetDialog;
 import com.eldero.android.widget.dialog.JmDialog;
 import com.taobao.weex.bridge.JSCallback;
 
-import functions.ViewCallback;
-
+import io.reactivex.functions.Consumer;
 import org.apache.cordova.CallbackContext;
 
 /**
  * 按 kind 将回调与点击事件分发到对应的处理方法
  */
-public final class ClickCallbackRouter implements ViewCallback, JmBottomSheetDialog.Builder.OnItemClickListener, JmDialog.Builder.OnPositiveListener, BaseDelegateAdapter.OnItemClickListener {
+public final class ClickCallbackRouter implements Consumer, JmBottomSheetDialog.Builder.OnItemClickListener, JmDialog.Builder.OnPositiveListener, BaseDelegateAdapter.OnItemClickListener {
     public final int kind;
     public final Object target;
     public final Object arg;

@@ -44,11 +44,9 @@ import com.huawei.hms.ml.scan.HmsScan;
 
 import de.blinkt.openvpn.core.l_2;
 
-import permission.PermissionRequest;
-import permission.PermissionResult;
-
-import lifecycle.LifecycleEvent;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBinding> implements LoginContract.View {
 
     private JmTipDialog mTipDialog;
@@ -193,9 +191,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
     @SuppressLint("CheckResult")
     private void intentQRCode() {
 
-        new PermissionRequest(this)
+        new RxPermissions(this)
                 .request(Manifest.permission.CAMERA)
-                .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::handleCameraPermission);
     }
 
@@ -333,7 +331,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
 
         //VPN文件
         if (vpnParamBean != null && vpnParamBean.getEnable() == 0) {
-            new PermissionRequest(this)
+            new RxPermissions(this)
                     .requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(granted -> handleStorageGrant(vpnParamBean, granted));
         }
@@ -420,7 +418,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
         d.dismiss();
     }
 
-    private void handleCameraPermission(PermissionResult res) throws Exception {
+    private void handleCameraPermission(Permission res) throws Exception {
         if (res.granted) {
             ScanUtil.startScan(this, 100, null);
         } else if (res.shouldShowRationale) {

@@ -2,9 +2,8 @@ package com.eldero.android.chat.login;
 
 import util.FileUtils;
 
-import json.JsonObject;
-import json.JsonParser;
-
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -28,8 +27,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import transformer.RequestTransformer;
-
+import com.trello.rxlifecycle2.LifecycleProvider;
 public class LoginModel<E> {
     private static final String TAG = "LoginModel";
 
@@ -48,7 +46,7 @@ public class LoginModel<E> {
             public void onSuccess(String data) {
                 try {
 
-                    JsonObject jsonObject = JsonParser.parse(data);
+                    JSONObject jsonObject = JSON.parseObject(data);
 
                     if (jsonObject == null) {
                         if (callBack != null) {
@@ -70,7 +68,7 @@ public class LoginModel<E> {
                     }
 
 
-                    JsonObject settingObj = jsonObject.getJSONObject("data");
+                    JSONObject settingObj = jsonObject.getJSONObject("data");
 
                     if (settingObj == null) {
 
@@ -165,7 +163,7 @@ public class LoginModel<E> {
     public void requestAuthLogin(
             String codeId, String userId, String state,
             String deviceId, String deviceName, RequestCallBack<Pair<Boolean, String>> callBack,
-            RequestTransformer<E> transformer, E event) {
+            LifecycleProvider<E> transformer, E event) {
 
 
         y0_2.j("interface/login/qrcodeLogin", "codeId", codeId, "userId", userId)
@@ -194,7 +192,7 @@ public class LoginModel<E> {
     }
 
     public void requestSendToken(String userId, int state
-            , RequestTransformer<E> transformer, E event) {
+            , LifecycleProvider<E> transformer, E event) {
 
         HttpUtils.post(ChatConfig.SEND_TOKEN_URL)
                 .upForms("equipmentType", StringUtils.isEmpty(DemoHmsMessageService.hmsToken) ? "2" : "1")

@@ -27,13 +27,12 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonParser;
-import lifecycle.LifecycleEvent;
-
-public class LoginPresenter extends BasePresenter<LoginContract.View, LifecycleEvent> implements LoginContract.Presenter {
+import com.alibaba.fastjson.JSON;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+public class LoginPresenter extends BasePresenter<LoginContract.View, ActivityEvent> implements LoginContract.Presenter {
 
     private final UserModel userModel = new UserModel();
-    private final LoginModel<LifecycleEvent> loginModel = new LoginModel<>();
+    private final LoginModel<ActivityEvent> loginModel = new LoginModel<>();
 
     @SuppressLint({"ObsoleteSdkInt"})
     @Override
@@ -103,7 +102,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View, LifecycleE
                                 userInfoBean.setPapersnumber(userObj.optString("identityCard", ""));
                                 userInfoBean.setAuthlevel("1"); // 默认设置认证等级
                                 userModel.saveUserInfo(userInfoBean);
-                                ElderoUtils.TransmittingUserInfo(JsonParser.toJson(userInfoBean),0);
+                                ElderoUtils.TransmittingUserInfo(JSON.toJSONString(userInfoBean),0);
                                 MiPushClient.setAlias(context, userInfoBean.getUuid(), null);
                                 AttendanceConfig.INSTANCE.setBaseUrl(BaseConfig.BASE_URL);
                                 AttendanceConfig.INSTANCE.setUserId(userInfoBean.getUuid());

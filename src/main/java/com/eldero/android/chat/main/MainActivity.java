@@ -99,9 +99,8 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import rx.Observable;
-import rx.ObservableEmitter;
-
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -110,11 +109,8 @@ import filter.LogFilter;
 import keychain.LogEntry;
 import keychain.VpnLevel;
 
-import permissions.RxPermissions;
-
-import lifecycle.ActivityEvent;
-
-import observable.ObservableCreate;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * 主页
@@ -1035,12 +1031,12 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     private static void checkWifiAndVpn(ObservableEmitter<Boolean> emitter) throws Exception {
         String ip = NetworkUtils.getIpAddressByWifi();
         if (NetworkUtils.isWifiConnected() && NetworkUtils.isAvailable() && ConfigUtil.checkVpnIp(ip)) {
-            ((ObservableCreate.CreateEmitter) emitter).c(false);
+            emitter.onNext(false);
         } else {
-            ((ObservableCreate.CreateEmitter) emitter).c(true);
+            emitter.onNext(true);
         }
 
-        ((ObservableCreate.CreateEmitter) emitter).a();
+        emitter.onComplete();
     }
 
     private void applyVpnSwitch(Boolean it) throws Exception {

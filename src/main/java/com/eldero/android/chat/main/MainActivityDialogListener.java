@@ -3,13 +3,12 @@ package com.eldero.android.chat.main;
 import com.eldero.android.chat.widget.TrackNoticeDialog;
 import com.eldero.android.complat.RxEventMsg;
 
-import oe.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * Kind 0 forwards to onDialogEvent, any other kind to onNoticeEvent. Both cast the item to
  * RxEventMsg.
  */
-public final class MainActivityDialogListener implements f_2,
+public final class MainActivityDialogListener implements Consumer,
   TrackNoticeDialog.Builder.OnClickListener {
 
   public final int kind;

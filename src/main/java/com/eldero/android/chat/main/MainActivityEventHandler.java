@@ -6,13 +6,12 @@ import com.eldero.android.guosuweidev.permissionx.request.ForwardScope;
 
 import java.util.List;
 
-import oe.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * Callback adapter into MainActivity. Kind 0 expects an RxEventMsg. Any other kind expects a
  * Boolean permission result.
  */
-public final class MainActivityEventHandler implements f_2, ForwardToSettingsCallback {
+public final class MainActivityEventHandler implements Consumer, ForwardToSettingsCallback {
 
   public final int kind;
   public final MainActivity activity;

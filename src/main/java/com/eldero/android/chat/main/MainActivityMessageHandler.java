@@ -2,13 +2,12 @@ package com.eldero.android.chat.main;
 
 import com.eldero.android.complat.RxEventMsg;
 
-import oe.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * Kind 0 forwards to onReceiveEvent, any other kind to onRefreshEvent. Both cast the item to
  * RxEventMsg.
  */
-public final class MainActivityMessageHandler implements f_2 {
+public final class MainActivityMessageHandler implements Consumer {
   public final int kind;
   public final MainActivity activity;
 

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.eldero.android.service.ChannelService;
 import com.eldero.android.service.UpdateModelService;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 public class MainPresenter$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
@@ -14,9 +15,9 @@ public class MainPresenter$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = (SerializationService) n_2.f(SerializationService.class);
     MainPresenter substitute = (MainPresenter)target;
-    t4.a_2.b().getClass();
-    substitute.updateModelService = (UpdateModelService) t4.a_2.a("/appupdate/VersionUpdateModel").navigation();
-    t4.a_2.b().getClass();
-    substitute.channelService = (ChannelService) t4.a_2.a("/channel/ChannelModel").navigation();
+    ARouter.getInstance().getClass();
+    substitute.updateModelService = (UpdateModelService) ARouter.getInstance().build("/appupdate/VersionUpdateModel").navigation();
+    ARouter.getInstance().getClass();
+    substitute.channelService = (ChannelService) ARouter.getInstance().build("/channel/ChannelModel").navigation();
   }
 }

@@ -65,8 +65,7 @@ import com.eldero.android.websocket.WebSocketHandler;
 import com.eldero.android.websocket.WebSocketManager;
 import com.eldero.android.websocket.response.ErrorResponse;
 
-import a5.e_2;
-
+import com.alibaba.fastjson.JSONObject;
 import de.blinkt.openvpn.core.OpenVPNService;
 
 import java.io.File;
@@ -76,20 +75,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ke.l_2;
-
+import io.reactivex.Observable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import keychain.KeyChainUtils;
 
-import we.a0_2;
 
-public class MainPresenter extends BasePresenter<MainContract.View, uc.a_2>
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import org.java_websocket.framing.Framedata;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+public class MainPresenter extends BasePresenter<MainContract.View, ActivityEvent>
         implements MainContract.Presenter, SocketListener {
-    private final ConversationModel<uc.a_2> conversationModel = new ConversationModel<>();
-    private final MessageModel<uc.a_2> messageModel = new MessageModel<>();
-    private final LoginModel<uc.a_2> loginModel = new LoginModel<>();
+    private final ConversationModel<ActivityEvent> conversationModel = new ConversationModel<>();
+    private final MessageModel<ActivityEvent> messageModel = new MessageModel<>();
+    private final LoginModel<ActivityEvent> loginModel = new LoginModel<>();
     private final WorkBenchModel workBenchModel = new WorkBenchModel();
     public final UserInfoBean userInfo;
     @Autowired(name = "/appupdate/VersionUpdateModel")
@@ -148,7 +151,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, uc.a_2>
 
     @Override
     public void requestSendToken() {
-        loginModel.requestSendToken(userInfo.getUuid(), 0, getLifecycle(), uc.a_2.DESTROY);
+        loginModel.requestSendToken(userInfo.getUuid(), 0, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -161,7 +164,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, uc.a_2>
 
     @Override
     public void requestAESKey() {
-        HttpUtils.post("front/app/getImSetting").execute(getLifecycle(), uc.a_2.DESTROY, new RequestCallBack<String>() {
+        HttpUtils.post("front/app/getImSetting").execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(String result) {
@@ -184,7 +187,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, uc.a_2>
                         JSONObject videoObject = data.optJSONObject("zipVideo");
                         if (null != videoObject) {
                             SPUtils.init().putString("videoType", videoObject.getString("videoType"));
-                            SPUtils.init().putInt("androidBitRate", videoObject.getInt("androidBitRate"));
+                            SPUtils.init().putInt("androidBitRate", videoObject.getIntValue("androidBitRate"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -205,7 +208,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, uc.a_2>
     public void requestCacheConfig() {
         HttpUtils.get("front/app/getCacheSetting")
                 .addParam("userId", userInfo.getUuid())
-                .execute(getLifecycle(), uc.a_2.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
 
                     @Override
                     public void onSuccess(String result) {
@@ -277,7 +280,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, uc.a_2>
         }
         String uuid = userInfo.getUuid();
         conversationModel.requestReadPrivateMsg(userId, uuid, startTime, endTime, ids,
-                null, getLifecycle(), uc.a_2.DESTROY);
+                null, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     public void readPublicMsg(String groupId, long startTime, long endTime, String ids) {
@@ -286,7 +289,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, uc.a_2>
         }
         String uuid = userInfo.getUuid();
         conversationModel.requestReadPublicMsg(groupId, uuid, startTime, endTime, ids,
-                null, getLifecycle(), uc.a_2.DESTROY);
+                null, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -311,16 +314,16 @@ public class MainPresenter extends BasePresenter<MainContract.View, uc.a_2>
         String userId = userInfo.getUuid();
         HttpUtils.get("front/app/getMyDing")
                 .addParam("userId", userId)
-                .execute(getLifecycle(), uc.a_2.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
                         try {
-                            e_2 object = a5.a_2.q(result);
-                            e_2 data = object.H("data");
+                            JSONObject object = JSON.parseObject(result);
+                            JSONObject data = object.getJSONObject("data");
                             if (data != null) {
-                                Conversation mConversation = data.M(Conversation.class);
-                                mConversation.setContent(data.K("messageContent"));
-                                mConversation.setFrom(data.K("fromId"));
+                                Conversation mConversation = data.toJavaObject(Conversation.class);
+                                mConversation.setContent(data.getString("messageContent"));
+                                mConversation.setFrom(data.getString("fromId"));
                                 showDialog(mActivity, mConversation);
                             }
                         } catch (Exception e) {
@@ -379,7 +382,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, uc.a_2>
                     }
                 }
             } else if (command == 41) { // 发起日程提醒 cmd == 41
-                Conversation mConversation = (Conversation) a5.a_2.t(Conversation.class, data.toString());
+                Conversation mConversation = (Conversation) JSON.parseObject(data.toString(), Conversation.class);
                 if (getView() != null) {
                     getView().showScheduleDialog(mConversation.getExtras());
                 }
@@ -387,7 +390,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, uc.a_2>
                 if (DoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                Conversation mConversation = (Conversation) a5.a_2.t(Conversation.class, data.toString());
+                Conversation mConversation = (Conversation) JSON.parseObject(data.toString(), Conversation.class);
                 if (userInfo != null && userInfo.getUserId().equals(mConversation.getFrom())) {
                     return;
                 }
@@ -481,12 +484,12 @@ public class MainPresenter extends BasePresenter<MainContract.View, uc.a_2>
     }
 
     @Override
-    public void onPing(vk.e_2 frame) {
+    public void onPing(Framedata frame) {
 
     }
 
     @Override
-    public void onPong(vk.e_2 frame) {
+    public void onPong(Framedata frame) {
 
     }
 
@@ -612,7 +615,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, uc.a_2>
         if (userInfo == null) {
             return;
         }
-        e_2 jObject = new e_2();
+        JSONObject jObject = new JSONObject();
         jObject.put("eid", "YOUR_API_ANALYTICS_EID"); // eid
         jObject.put("userid", userInfo.getUserId());
         jObject.put("apiID", apiID);
@@ -641,7 +644,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, uc.a_2>
         if (userInfo == null) {
             return;
         }
-        e_2 jObject = new e_2();
+        JSONObject jObject = new JSONObject();
         jObject.put("eid", "YOUR_LOCATE_ANALYTICS_EID"); // eid
         jObject.put("userid", userInfo.getUserId());
         jObject.put("total", total);
@@ -650,12 +653,12 @@ public class MainPresenter extends BasePresenter<MainContract.View, uc.a_2>
 
 
         StringBuilder builder = new StringBuilder();
-        a5.b_2 jsonArray = a5.a_2.n(userInfo.getHierarchicalOrganization());
+        JSONArray jsonArray = JSON.parseArray(userInfo.getHierarchicalOrganization());
         for (int i = 0; jsonArray != null && i < jsonArray.size(); i++) {
             if (i == jsonArray.size() - 1) {
-                builder.append(jsonArray.C(i));
+                builder.append(jsonArray.getString(i));
             } else {
-                builder.append(jsonArray.C(i)).append("-");
+                builder.append(jsonArray.getString(i)).append("-");
             }
         }
 
@@ -688,15 +691,15 @@ public class MainPresenter extends BasePresenter<MainContract.View, uc.a_2>
                 "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCEMP9eCvw+HPjYYpIb7saaYNZG7El2a4EJppSPV9TCQwoRusb4CG8r2JXysxIQDqXpwJOFL0os+HHlnW06iz4EvgkIFSLQ/U9VyW/fpyDe3Y3nqcFrJqZQGb2q+9YgF2oifNKqeaZ5FTO4Ix7d1qLR3Cazyv04i93NJe9ggyrKUwIDAQAB");
         HttpUtils.get(ChatConfig.GET_PENDING_COUNT_URL)
                 .addParam("userId", userId)
-                .execute(getLifecycle(), uc.a_2.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
                         try {
-                            e_2 object = a5.a_2.q(result);
-                            e_2 data = object.H("data");
+                            JSONObject object = JSON.parseObject(result);
+                            JSONObject data = object.getJSONObject("data");
                             if (data != null) {
-                                int pendingCount = data.E("pendingCount");
-                                int scheduleCount = data.E("scheduleCount");
+                                int pendingCount = data.getIntValue("pendingCount");
+                                int scheduleCount = data.getIntValue("scheduleCount");
                                 if (getView() != null) {
                                     getView().showPendingCount(pendingCount,scheduleCount);
                                 }
@@ -721,7 +724,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, uc.a_2>
             groupId = userId;
         }
         y0_2.j("front/app/ignoreDing", "userId", userId, "objectId", groupId)
-                .execute(getLifecycle(), uc.a_2.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
 
@@ -761,9 +764,9 @@ public class MainPresenter extends BasePresenter<MainContract.View, uc.a_2>
                         RxBus.getInstace().post("updateHomeFastApp", null); //更新首页的快捷应用
                     }
                 }
-                updateModelService.requestVersionFlag(new RequestCallBack<e_2>() {
+                updateModelService.requestVersionFlag(new RequestCallBack<JSONObject>() {
                     @Override
-                    public void onSuccess(e_2 result) {
+                    public void onSuccess(JSONObject result) {
                         if (result == null) {
                             if (getView() != null) {
                                 getView().showWeex();
@@ -771,14 +774,14 @@ public class MainPresenter extends BasePresenter<MainContract.View, uc.a_2>
                             return;
                         }
 
-                        e_2 dataobj = result.H("data");
+                        JSONObject dataobj = result.getJSONObject("data");
 
                         if (dataobj != null) {
-                            String weexOffline = dataobj.K("weexOffline");
-                            String flag = dataobj.K("flag");
-                            String zipUrl = dataobj.K("zipUrl");
-                            String version = dataobj.K("weeksVersion");
-                            String buildType = dataobj.K("buildType");
+                            String weexOffline = dataobj.getString("weexOffline");
+                            String flag = dataobj.getString("flag");
+                            String zipUrl = dataobj.getString("zipUrl");
+                            String version = dataobj.getString("weeksVersion");
+                            String buildType = dataobj.getString("buildType");
                             SPUtils.init().putString("buildType", buildType);
 
 
@@ -892,13 +895,13 @@ public class MainPresenter extends BasePresenter<MainContract.View, uc.a_2>
      */
     @SuppressLint("CheckResult")
     private void unZip(File filePath, String flag, String weexFileName) {
-        l_2.<List<File>>create(emitter -> {
+        Observable.<List<File>>create(emitter -> {
             List<File> files = ZipUtils.unzipFile(filePath,
                     FileUtils.getFileByPath(SDCardUtils.getCachePath(Environment.DIRECTORY_DOWNLOADS + "/" + flag + "/")));
-            ((a0_2.a_2) emitter).c(files);
+            emitter.onNext(files);
         })
-                .subscribeOn(ff.a_2.b)
-                .observeOn(le.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(files -> {
                     if (files != null && files.size() > 0) {
                         SPUtils.init().putString("weexDir", l1_2.h(flag, "/").append(getSubStr(weexFileName)).toString());

@@ -23,11 +23,14 @@ import com.eldero.android.websocket.WebSocketManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
 /**
  * Invisible bridge screen for meeting invites and shares. It opens a contact picker, passes the
  * result on, then finishes itself.
  */
-public class MeetingBridgeActivity extends vc.a_2 {
+public class MeetingBridgeActivity extends RxAppCompatActivity {
     private String myId, myName;
     private String liveId, liveName;
     private String liveSponsorName;
@@ -78,18 +81,18 @@ public class MeetingBridgeActivity extends vc.a_2 {
         // for the close event below.
         if ("invite".equals(action)) {
             if (!StringUtils.isEmpty(groupId)) {
-                t4.a_2.b();
+                ARouter.getInstance();
                 // Both pickers cap the selection at MeetingConfig.maxUser. onActivityResult
                 // finishes this screen for any request code, including 1.
-                t4.a_2.a("/selectcontact/MyGroupContactActivity")
+                ARouter.getInstance().build("/selectcontact/MyGroupContactActivity")
                         .withString("from", "groupChat")
                         .withString("groupId", groupId)
                         .withInt("memberMaxCount", MeetingConfig.maxUser)
                         .withParcelableArrayList("selectedList", selectedList)
                         .navigation(this,1);
             } else {
-                t4.a_2.b();
-                t4.a_2.a("/selectcontact/SelectContactActivity")
+                ARouter.getInstance();
+                ARouter.getInstance().build("/selectcontact/SelectContactActivity")
                         .withString("title", "好友选择")
                         .withInt("memberMaxCount", MeetingConfig.maxUser)
                         .withParcelableArrayList("selectedList", selectedList)
@@ -108,7 +111,7 @@ public class MeetingBridgeActivity extends vc.a_2 {
         }
         // Subscribed for every action and disposed on DESTROY. When the picker posts
         // "CloseSelectContactActivity", the selection goes to the meeting and this screen closes.
-        RxBus.getInstace().toObservable("CloseSelectContactActivity").compose(this.<RxEventMsg>bindUntilEvent(uc.a_2.DESTROY)).subscribe(o -> {
+        RxBus.getInstace().toObservable("CloseSelectContactActivity").compose(this.<RxEventMsg>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(o -> {
             onRxEvent((RxEventMsg) o);
         });
     }

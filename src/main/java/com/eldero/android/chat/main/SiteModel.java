@@ -1,7 +1,6 @@
 package com.eldero.android.chat.main;
 
-import a5.e_2;
-
+import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.data.bean.SiteData;
@@ -12,6 +11,9 @@ import com.eldero.android.http.exception.ApiException;
 import com.eldero.android.http.observer.BaseObserver;
 import com.eldero.android.http.request.RequestBean;
 
+import com.alibaba.fastjson.JSON;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 /**
  * Loads the site list from the server. It falls back to the copy cached under the stored site
  * flag.
@@ -34,22 +36,22 @@ public class SiteModel {
                         // An unparsable reply, success=false, missing data or a missing siteflag
                         // all fall back to the cache. Only an unparsable reply passes the generic
                         // error message.
-                        e_2 jsonObject = a5.a_2.q(response);
+                        JSONObject jsonObject = JSON.parseObject(response);
                         if (jsonObject == null) {
                             queryAllSite(flag, BaseConfig.MSG_REQUEST_ERROR, callBack);
                             return;
                         }
-                        String message = jsonObject.K("message");
-                        if (!jsonObject.A("success")) {
+                        String message = jsonObject.getString("message");
+                        if (!jsonObject.getBooleanValue("success")) {
                             queryAllSite(flag,message,callBack);
                             return;
                         }
-                        String data = jsonObject.K("data");
+                        String data = jsonObject.getString("data");
                         if (data == null) {
                             queryAllSite(flag,message,callBack);
                             return;
                         }
-                        SiteData siteData = (SiteData) a5.a_2.t(SiteData.class, data);
+                        SiteData siteData = (SiteData) JSON.parseObject(data, SiteData.class);
                         if (siteData == null || StringUtils.isEmpty(siteData.getSiteflag())) {
                             queryAllSite(flag,message,callBack);
                             return;
@@ -58,7 +60,7 @@ public class SiteModel {
                         // fallback can find this copy. The insert runs in the background and its
                         // result is ignored.
                         SPUtils.init().put("siteFalg", siteData.getSiteflag());
-                        HttpUtils.insertBean(siteData.getSiteflag(), data).subscribeOn(ff.a_2.b).subscribe();
+                        HttpUtils.insertBean(siteData.getSiteflag(), data).subscribeOn(Schedulers.io()).subscribe();
                         if (callBack != null) {
                             callBack.onSuccess(siteData);
                         }
@@ -79,7 +81,7 @@ public class SiteModel {
      * Callbacks run on the observeOn scheduler.
      */
     private void queryAllSite(String siteFalg, final String message, final RequestCallBack<SiteData> callBack){
-        HttpUtils.queryBean(siteFalg).subscribeOn(ff.a_2.b).observeOn(le.a_2.a())
+        HttpUtils.queryBean(siteFalg).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RequestBean>() {
                     @Override
                     public void onFail(ApiException e) {
@@ -96,7 +98,7 @@ public class SiteModel {
                             }
                             return;
                         }
-                        SiteData siteData = (SiteData) a5.a_2.t(SiteData.class, bean.getData());
+                        SiteData siteData = (SiteData) JSON.parseObject(bean.getData(), SiteData.class);
                         if (callBack != null) {
                             callBack.onSuccess(siteData);
                         }

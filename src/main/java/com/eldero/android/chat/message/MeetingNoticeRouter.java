@@ -2,12 +2,11 @@ package com.eldero.android.chat.message;
 
 import com.eldero.android.complat.RxEventMsg;
 
-import oe.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * onAccept always joins the meeting whatever the kind. Only accept switches on it.
  */
-public final class MeetingNoticeRouter implements MeetingNoticeAdapter.OnAcceptMeetingListener, f_2 {
+public final class MeetingNoticeRouter implements MeetingNoticeAdapter.OnAcceptMeetingListener, Consumer {
     public final int kind;
     public final MessageFragment fragment;
 

@@ -80,10 +80,11 @@ import java.util.regex.Matcher;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rc.a_2;
-
+import com.tbruyelle.rxpermissions2.Permission;
 import z4.f_2;
 
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * Message tab. One RecyclerView stacks, in order, search, quick apps, a divider, the meeting
  * notice, the live notice and the conversation list. Presenter callbacks and RxBus events keep the
@@ -157,15 +158,15 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         // bindUntilEvent subscriptions end at DESTROY. bindToLifecycle ones end at the lifecycle
         // event the base class pairs with the point where initData runs.
         RxBus.getInstace().toObservable("updataMsgList")
-                .compose(this.bindUntilEvent(uc.b_2.DESTROY)).subscribe(rxEventMsg -> reloadMessages(rxEventMsg));
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(rxEventMsg -> reloadMessages(rxEventMsg));
         RxBus.getInstace().toObservable("updataGroupList")
-                .compose(this.bindUntilEvent(uc.b_2.DESTROY)).subscribe(rxEventMsg -> reloadUserAndGroups(rxEventMsg));
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(rxEventMsg -> reloadUserAndGroups(rxEventMsg));
         RxBus.getInstace().toObservable("UPDATEOWNERICON")
-                .compose(bindUntilEvent(uc.b_2.DESTROY)).subscribe(rxEventMsg -> reloadMainPageAndContacts(rxEventMsg));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(rxEventMsg -> reloadMainPageAndContacts(rxEventMsg));
         RxBus.getInstace().toObservable("updateWithdraw")               //更新消息列表撤回状态
                 .compose(bindToLifecycle()).subscribe(rxEventMsg -> updateWithdrawMessage(rxEventMsg));
         RxBus.getInstace().toObservable("clearChat")
-                .compose(bindUntilEvent(uc.b_2.DESTROY)).subscribe(rxEventMsg -> clearMessageContent(rxEventMsg));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(rxEventMsg -> clearMessageContent(rxEventMsg));
         RxBus.getInstace().toObservable("removeRedTip")
                 .compose(bindToLifecycle()).subscribe(rxEventMsg -> removeRedTipByIid(rxEventMsg));
         RxBus.getInstace().toObservable("removeRedTipByUserId")
@@ -263,16 +264,16 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         });
 
         RxBus.getInstace().toObservable("notifyMessageItem")
-                .compose(bindUntilEvent(uc.b_2.DESTROY)).subscribe(rxEventMsg -> notifyDraftMessage(rxEventMsg));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(rxEventMsg -> notifyDraftMessage(rxEventMsg));
         RxBus.getInstace().toObservable("createMeeting")
-                .compose(bindUntilEvent(uc.b_2.DESTROY)).subscribe(rxEventMsg -> showMeetingNoticeFromEvent(rxEventMsg));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(rxEventMsg -> showMeetingNoticeFromEvent(rxEventMsg));
         RxBus.getInstace().toObservable("updateHomeFastApp")
-                .compose(bindUntilEvent(uc.b_2.DESTROY)).subscribe(rxEventMsg -> handleReloadHomeFastApp(rxEventMsg));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(rxEventMsg -> handleReloadHomeFastApp(rxEventMsg));
 
         binding.includeTopToolbar.llOrganization.setOnClickListener(v -> handleOrganizationClick(v));
 
         RxBus.getInstace().toObservable("refreshPendingCountForFast")
-                .compose(bindUntilEvent(uc.b_2.DESTROY)).subscribe(rxEventMsg -> handleHomeFastAppCount(rxEventMsg));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(rxEventMsg -> handleHomeFastAppCount(rxEventMsg));
     }
 
     @Override
@@ -679,8 +680,8 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     @SuppressLint("CheckResult")
     private void intentQRCode() {
         // The permission result goes to handleCameraPermission; the subscription ends at DESTROY.
-        new rc.e_2(requireActivity()).c(Manifest.permission.CAMERA)
-                .compose(this.bindUntilEvent(uc.b_2.DESTROY))
+        new RxPermissions(requireActivity()).c(Manifest.permission.CAMERA)
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(permission -> handleCameraPermission(permission));
     }
 
@@ -778,7 +779,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
      * Three outcomes: b set starts scanning. c set shows an explanation whose positive button asks
      * again. Otherwise the positive button opens the app settings page.
      */
-    private void handleCameraPermission(a_2 permission) throws Exception {
+    private void handleCameraPermission(Permission permission) throws Exception {
         if (permission.b) {
             scan();
         } else if (permission.c) {

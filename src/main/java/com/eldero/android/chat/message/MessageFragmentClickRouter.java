@@ -6,15 +6,13 @@ import com.eldero.android.chat.widget.optionadd.Option;
 import com.eldero.android.chat.widget.optionadd.OptionAddDialog;
 import com.eldero.android.complat.RxEventMsg;
 
-import oe.f_2;
-
-import rc.a_2;
-
+import io.reactivex.functions.Consumer;
+import com.tbruyelle.rxpermissions2.Permission;
 /**
  * Forwards callbacks to static MessageFragment handlers. Only accept looks at kind; the two
  * onItemClick overloads ignore it.
  */
-public final class MessageFragmentClickRouter implements OptionAddDialog.Builder.OnItemClickListener, BaseDelegateAdapter.OnItemClickListener, f_2 {
+public final class MessageFragmentClickRouter implements OptionAddDialog.Builder.OnItemClickListener, BaseDelegateAdapter.OnItemClickListener, Consumer {
     public final int kind;
     public final MessageFragment fragment;
 
@@ -35,11 +33,11 @@ public final class MessageFragmentClickRouter implements OptionAddDialog.Builder
 
     @Override
     public final void accept(Object obj) {
-        // kind 2 expects an a_2 payload. Every other kind casts the payload to RxEventMsg, so a
+        // kind 2 expects an Permission payload. Every other kind casts the payload to RxEventMsg, so a
         // mismatched kind fails with ClassCastException.
         switch (this.kind) {
             case 2:
-                MessageFragment.handleCameraPermission(this.fragment, (a_2) obj);
+                MessageFragment.handleCameraPermission(this.fragment, (Permission) obj);
                 return;
             default:
                 MessageFragment.reloadMainPageAndContacts(this.fragment, (RxEventMsg) obj);

@@ -3,9 +3,8 @@ package com.eldero.android.chat.message;
 import com.eldero.android.chat.message.bean.Message;
 import com.eldero.android.complat.RxEventMsg;
 
-import oe.f_2;
-
-public final class MessageFragmentDeleteRouter implements MessageListAdapter.OnDeleteListener, f_2 {
+import io.reactivex.functions.Consumer;
+public final class MessageFragmentDeleteRouter implements MessageListAdapter.OnDeleteListener, Consumer {
     public final int kind;
     public final MessageFragment fragment;
 

@@ -2,9 +2,8 @@ package com.eldero.android.chat.message;
 
 import com.eldero.android.complat.RxEventMsg;
 
-import oe.f_2;
-
-public final class MessageFragmentEventRouter implements f_2 {
+import io.reactivex.functions.Consumer;
+public final class MessageFragmentEventRouter implements Consumer {
     public final int kind;
     public final MessageFragment fragment;
 

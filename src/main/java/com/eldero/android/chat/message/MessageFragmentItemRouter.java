@@ -3,9 +3,8 @@ package com.eldero.android.chat.message;
 import com.eldero.android.base.BaseDelegateAdapter;
 import com.eldero.android.complat.RxEventMsg;
 
-import oe.f_2;
-
-public final class MessageFragmentItemRouter implements f_2, BaseDelegateAdapter.OnItemClickListener {
+import io.reactivex.functions.Consumer;
+public final class MessageFragmentItemRouter implements Consumer, BaseDelegateAdapter.OnItemClickListener {
     public final int kind;
     public final MessageFragment fragment;
 

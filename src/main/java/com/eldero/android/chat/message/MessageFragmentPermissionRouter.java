@@ -8,13 +8,12 @@ import com.eldero.android.guosuweidev.permissionx.request.ForwardScope;
 
 import java.util.List;
 
-import oe.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * Serves three roles for one fragment. kind matters only in accept; the settings and item
  * callbacks always go to the same handlers.
  */
-public final class MessageFragmentPermissionRouter implements f_2, BaseDelegateAdapter.OnItemClickListener, ForwardToSettingsCallback {
+public final class MessageFragmentPermissionRouter implements Consumer, BaseDelegateAdapter.OnItemClickListener, ForwardToSettingsCallback {
     public final int kind;
     public final MessageFragment fragment;
 

@@ -4,12 +4,11 @@ import com.eldero.android.complat.RxEventMsg;
 import com.eldero.android.jmeeting.widget.dialog.MeetingNoticeDialog;
 import com.eldero.android.widget.JmStatusView;
 
-import oe.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * onRefresh and onAnswer ignore kind. Only accept switches on it.
  */
-public final class MessageFragmentRefreshRouter implements JmStatusView.OnRefreshListener, MeetingNoticeDialog.Builder.OnClickListener, f_2 {
+public final class MessageFragmentRefreshRouter implements JmStatusView.OnRefreshListener, MeetingNoticeDialog.Builder.OnClickListener, Consumer {
     public final int kind;
     public final MessageFragment fragment;
 

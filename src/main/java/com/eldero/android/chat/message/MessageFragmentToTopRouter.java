@@ -3,9 +3,8 @@ package com.eldero.android.chat.message;
 import com.eldero.android.chat.message.bean.Message;
 import com.eldero.android.complat.RxEventMsg;
 
-import oe.f_2;
-
-public final class MessageFragmentToTopRouter implements f_2, MessageListAdapter.ToTopListener {
+import io.reactivex.functions.Consumer;
+public final class MessageFragmentToTopRouter implements Consumer, MessageListAdapter.ToTopListener {
     public final int kind;
     public final MessageFragment fragment;
 

@@ -1,7 +1,6 @@
 package com.eldero.android.chat.message;
 
-import a5.a_2;
-
+import com.alibaba.fastjson.JSON;
 import androidx.fragment.app.y0_2;
 
 import com.eldero.android.base.BaseConfig;
@@ -30,6 +29,11 @@ import java.util.Set;
 
 import org.greenrobot.greendao.Property;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import io.reactivex.Observable;
 /**
  * E is the event type handed to t.bindUntilEvent. Methods that take t and e tie their stream or
  * request to that event.
@@ -40,60 +44,60 @@ public class MessageModel<E> {
     /**
      * 获取首页聊天记录列表
      */
-    public ke.l_2<List<Message>> queryMessageList(tc.b_2<E> t, E e) {
-        return ke.l_2.<List<Message>>create(emitter -> {
+    public Observable<List<Message>> queryMessageList(LifecycleProvider<E> t, E e) {
+        return Observable.<List<Message>>create(emitter -> {
             List<Message> messageList = DbUtils.getInstance().message().queryBuilder()
                     .orderDesc(MessageDao.Properties.IsTop, MessageDao.Properties.Time).build().list();
-            emitter.c(messageList);
-            emitter.a();
+            emitter.onNext(messageList);
+            emitter.onComplete();
         }).compose(t.bindUntilEvent(e)).compose(RxSchedulers.applySchedulers());
     }
     /**
      * 按照名称搜索聊天列表
      */
-    public ke.l_2<List<Message>> queryMessageByName(String name, tc.b_2<E> t, E e) {
-        return ke.l_2.<List<Message>>create(emitter -> {
+    public Observable<List<Message>> queryMessageByName(String name, LifecycleProvider<E> t, E e) {
+        return Observable.<List<Message>>create(emitter -> {
             // The search text is placed inside LIKE wildcards and matched against both Name and
             // GroupName. A % or _ typed by the user acts as a wildcard, and a null name produces
             // the pattern "%null%".
             List<Message> messageList = DbUtils.getInstance().message().queryBuilder().whereOr(MessageDao.Properties.Name.like("%" + name + "%"), MessageDao.Properties.GroupName.like("%" + name + "%"))
                     .orderDesc(MessageDao.Properties.IsTop, MessageDao.Properties.Time).build().list();
-            emitter.c(messageList);
-            emitter.a();
+            emitter.onNext(messageList);
+            emitter.onComplete();
         }).compose(t.bindUntilEvent(e)).compose(RxSchedulers.applySchedulers());
     }
     /**
      * 按消息类型搜索聊天列表
      */
-    public ke.l_2<List<Message>> queryMessageByChatType(tc.b_2<E> t, E e) {
-        return ke.l_2.<List<Message>>create(emitter -> {
+    public Observable<List<Message>> queryMessageByChatType(LifecycleProvider<E> t, E e) {
+        return Observable.<List<Message>>create(emitter -> {
             // 排除 chatType 为 0 和 3 的消息
             Property chatType = MessageDao.Properties.ChatType;
             // Both notEq conditions passed to where must hold.
             List<Message> messageList = DbUtils.getInstance().message().queryBuilder().where(chatType.notEq(0), chatType.notEq(3))
                     .orderDesc(MessageDao.Properties.IsTop, MessageDao.Properties.Time).build().list();
-            emitter.c(messageList);
-            emitter.a();
+            emitter.onNext(messageList);
+            emitter.onComplete();
         }).compose(t.bindUntilEvent(e)).compose(RxSchedulers.applySchedulers());
     }
     /**
      * 同步保存一般从网络服务器返回的所有聊天列表
      */
-    public ke.l_2<Boolean> updateAllMessage(List<Message> messages) {
-        return ke.l_2.<Boolean>create(n -> {
+    public Observable<Boolean> updateAllMessage(List<Message> messages) {
+        return Observable.<Boolean>create(n -> {
             Boolean b = DbUtils.getInstance().message().insertOrReplaceInTx(messages);
-            n.c(b);
-            n.a();
+            n.onNext(b);
+            n.onComplete();
         }).compose(RxSchedulers.applySchedulers());
     }
     /**
      * 更新聊天列表
      */
-    public ke.l_2<Boolean> updateMessage(String userId, List<Message> messages, tc.b_2<E> t, E e) {
+    public Observable<Boolean> updateMessage(String userId, List<Message> messages, LifecycleProvider<E> t, E e) {
         // Reconciles the local chat list with the server's list by iid. Rows whose iid is absent
         // from messages are deleted, and the rest are then inserted or replaced. For example, old
         // iids {a, b, c} and new iids {b, d} delete a and c, then write b and d.
-        return ke.l_2.<Boolean>create(emitter -> {
+        return Observable.<Boolean>create(emitter -> {
             List<Message> oldlist = DbUtils.getInstance().message().loadAll();
             List<Message> dellist = new ArrayList<>();
             if (messages != null && messages.size() > 0) {
@@ -126,8 +130,8 @@ public class MessageModel<E> {
             if (messages != null && messages.size() > 0) {
                 aboolean = DbUtils.getInstance().message().insertOrReplaceInTx(messages);
             }
-            emitter.c(aboolean);
-            emitter.a();
+            emitter.onNext(aboolean);
+            emitter.onComplete();
         }).compose(t.bindUntilEvent(e)).compose(RxSchedulers.applySchedulers());
     }
 
@@ -135,13 +139,13 @@ public class MessageModel<E> {
     /**
      * 删除所有聊天列表
      */
-    public ke.l_2<Boolean> deleteAllMessage() {
-        return ke.l_2.<Boolean>create(n -> {
+    public Observable<Boolean> deleteAllMessage() {
+        return Observable.<Boolean>create(n -> {
             // Reports true without checking how many rows were removed, including when the table
             // was already empty.
             DbUtils.getInstance().message().deleteAll();
-            n.c(true);
-            n.a();
+            n.onNext(true);
+            n.onComplete();
         }).compose(RxSchedulers.applySchedulers());
     }
 
@@ -163,51 +167,51 @@ public class MessageModel<E> {
         return DbUtils.getInstance().groupremark().queryBuilder().where(GroupRemarkDao.Properties.Iid.eq(id)).build().unique();
     }
 
-    public ke.l_2<Boolean> requestAllGroupById(String userid, tc.b_2<E> t, E e) {
+    public Observable<Boolean> requestAllGroupById(String userid, LifecycleProvider<E> t, E e) {
         // The last saved "allgroupHash" is sent, or "0" if none is stored. The stored value is
         // updated from the reply's hash.
-        return ke.l_2.<Boolean>create(emitter -> y0_2.j("front/group/getAllGroupById", "myId", userid,
+        return Observable.<Boolean>create(emitter -> y0_2.j("front/group/getAllGroupById", "myId", userid,
                         "hash", SPUtils.init().getString("allgroupHash", "0"))
                 .execute(t, e, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String returnstring) {
-                        a5.e_2 object = a_2.q(returnstring);
+                        JSONObject object = JSON.parseObject(returnstring);
                         if (object == null) {
-                            emitter.c(false);
+                            emitter.onNext(false);
                             return;
                         }
                         // The get("success") null check runs first, so a reply without that key
                         // ends with false before A is called.
-                        if (object.get("success") == null || !object.A("success")) {
-                            emitter.c(false);
+                        if (object.get("success") == null || !object.getBooleanValue("success")) {
+                            emitter.onNext(false);
                             return;
                         }
-                        a5.e_2 data = object.H("data");
+                        JSONObject data = object.getJSONObject("data");
                         if (data == null) {
-                            emitter.c(false);
+                            emitter.onNext(false);
                             return;
                         }
-                        String domain = data.K("domain");
-                        long hash = data.I("hash");
+                        String domain = data.getString("domain");
+                        long hash = data.getLongValue("hash");
                         // The new hash is saved before needRefresh is checked, so the next call
                         // sends it even when this reply carried no group data.
                         SPUtils.init().put("allgroupHash", String.valueOf(hash));
-                        int refresh = data.E("needRefresh");
+                        int refresh = data.getIntValue("needRefresh");
                         // Any needRefresh other than 1 ends with false and writes nothing,
                         // although the hash above has already been stored.
                         if (refresh != 1) {
-                            emitter.c(false);
+                            emitter.onNext(false);
                             return;
                         }
 
-                        a5.e_2 group = data.H("group");
+                        JSONObject group = data.getJSONObject("group");
                         if (group == null) {
-                            emitter.c(false);
+                            emitter.onNext(false);
                             return;
                         }
                         List<GroupRemark> groupremarklist = new ArrayList<>();
                         for (String groupid : group.keySet()) {
-                            GroupRemark temp = group.J(GroupRemark.class, groupid);
+                            GroupRemark temp = group.getObject(groupid, GroupRemark.class);
                             if (temp != null && !StringUtils.isEmpty(temp.getGroupNick())) {
                                 // The domain is prepended only to a non-empty nick. For example,
                                 // domain "d/" and nick "n1" give "d/n1". An empty nick is left as
@@ -223,7 +227,7 @@ public class MessageModel<E> {
                         }
 
                         insertGroupRemark(groupremarklist);
-                        emitter.c(true);
+                        emitter.onNext(true);
                     }
 
                     @Override
@@ -231,7 +235,7 @@ public class MessageModel<E> {
                         // Removing the hash makes the next request send the default "0" instead of
                         // the last saved value.
                         SPUtils.init().remove("allgroupHash");
-                        emitter.c(false);
+                        emitter.onNext(false);
                     }
                 })).compose(RxSchedulers.applySchedulers());
     }
@@ -256,50 +260,50 @@ public class MessageModel<E> {
         return DbUtils.getInstance().userremark().queryBuilder().where(UserRemarkDao.Properties.Id.eq(id)).build().unique();
     }
 
-    public ke.l_2<Boolean> requestAllUserRemarkAndIcon(String userid, tc.b_2<E> t, E e) {
+    public Observable<Boolean> requestAllUserRemarkAndIcon(String userid, LifecycleProvider<E> t, E e) {
         // The last saved "alluserHash" is sent, or "0" if none is stored. The stored value is
         // updated from the reply's hash.
-        return ke.l_2.<Boolean>create(emitter -> y0_2.j("front/user/getAllUserRemarkAndIcon", "myId", userid,
+        return Observable.<Boolean>create(emitter -> y0_2.j("front/user/getAllUserRemarkAndIcon", "myId", userid,
                         "hash", SPUtils.init().getString("alluserHash", "0"))
                 .execute(t, e, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String returnstring) {
-                        a5.e_2 object = a_2.q(returnstring);
+                        JSONObject object = JSON.parseObject(returnstring);
                         if (object == null) {
-                            emitter.c(false);
+                            emitter.onNext(false);
                             return;
                         }
-                        if (object.get("success") == null || !object.A("success")) {
-                            emitter.c(false);
+                        if (object.get("success") == null || !object.getBooleanValue("success")) {
+                            emitter.onNext(false);
                             return;
                         }
-                        a5.e_2 data = object.H("data");
+                        JSONObject data = object.getJSONObject("data");
                         if (data == null) {
-                            emitter.c(false);
+                            emitter.onNext(false);
                             return;
                         }
-                        String domain = data.K("domain");
-                        long hash = data.I("hash");
+                        String domain = data.getString("domain");
+                        long hash = data.getLongValue("hash");
                         // The new hash is saved before needRefresh is checked, so the next call
                         // sends it even when this reply carried no user data.
                         SPUtils.init().put("alluserHash", String.valueOf(hash));
-                        int refresh = data.E("needRefresh");
+                        int refresh = data.getIntValue("needRefresh");
                         if (refresh != 1) {
-                            emitter.c(false);
+                            emitter.onNext(false);
                             return;
                         }
                         // The user entries are read from a "data" object nested inside the outer
                         // "data", unlike the group request, which reads "group".
-                        a5.e_2 group = data.H("data");
+                        JSONObject group = data.getJSONObject("data");
                         if (group == null) {
-                            emitter.c(false);
+                            emitter.onNext(false);
                             return;
                         }
 
 
                         List<UserRemark> groupremarklist = new ArrayList<>();
                         for (String groupid : group.keySet()) {
-                            UserRemark temp = group.J(UserRemark.class, groupid);
+                            UserRemark temp = group.getObject(groupid, UserRemark.class);
                             if (temp != null && !StringUtils.isEmpty(temp.getIcon())) {
                                 // The domain is prepended only to a non-empty icon. For example,
                                 // domain "d/" and icon "a.png" give "d/a.png".
@@ -313,7 +317,7 @@ public class MessageModel<E> {
                             }
                         }
                         insertUserRemark(groupremarklist);
-                        emitter.c(true);
+                        emitter.onNext(true);
                     }
 
                     @Override
@@ -321,14 +325,14 @@ public class MessageModel<E> {
                         // Removing the hash makes the next request send the default "0" instead of
                         // the last saved value.
                         SPUtils.init().remove("alluserHash");
-                        emitter.c(false);
+                        emitter.onNext(false);
                     }
                 })).compose(RxSchedulers.applySchedulers());
 
     }
 
     // 接口请求，获取所有免打扰id列表
-    public void requestAllDisturbId(String myId, RequestCallBack<String> callBack, tc.b_2<E> t, E e) {
+    public void requestAllDisturbId(String myId, RequestCallBack<String> callBack, LifecycleProvider<E> t, E e) {
         HttpUtils.post("front/app/getAllDisturbId")
                 .upForms("myId", myId)
                 .execute(t, e, new RequestCallBack<String>() {
@@ -342,15 +346,15 @@ public class MessageModel<E> {
                     @Override
                     public void onSuccess(String returnstring) {
                         try {
-                            a5.e_2 object = a_2.q(returnstring);
-                            String msg = object.K("message");
-                            if (!object.A("success")) {
+                            JSONObject object = JSON.parseObject(returnstring);
+                            String msg = object.getString("message");
+                            if (!object.getBooleanValue("success")) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, msg);
                                 }
                                 return;
                             }
-                            a5.e_2 data = object.H("data");
+                            JSONObject data = object.getJSONObject("data");
                             if (data == null) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, msg);
@@ -360,7 +364,7 @@ public class MessageModel<E> {
                             // 处理免打扰信息
                             SPUtils.init().remove("disturb");
 
-                            a5.b_2 groupArray = data.G("groupIds");
+                            JSONArray groupArray = data.getJSONArray("groupIds");
                             Set<String> ids = new HashSet<>();
                             // Group ids and user ids go into one shared set under "disturb". The
                             // set is written again after every added id, and the last write holds
@@ -370,15 +374,15 @@ public class MessageModel<E> {
                                 SPUtils.init().putStringSet("disturb", ids);
                             }
 
-                            a5.b_2 userIdsArray = data.G("userIds");
+                            JSONArray userIdsArray = data.getJSONArray("userIds");
                             for (int i = 0; userIdsArray != null && i < userIdsArray.size(); i++) {
                                 ids.add(userIdsArray.get(i).toString());
                                 SPUtils.init().putStringSet("disturb", ids);
                             }
-                            a5.b_2 specialIdsArray = data.G("attentionUserIds");
+                            JSONArray specialIdsArray = data.getJSONArray("attentionUserIds");
                             //处理特别关注
                             for (int i = 0; specialIdsArray != null && i < specialIdsArray.size(); i++) {
-                                String id = specialIdsArray.A(i).K("acceptId");
+                                String id = specialIdsArray.getJSONObject(i).getString("acceptId");
                                 UserRemark userremark = queryUserRemark(id);
                                 if (userremark != null) {
                                     userremark.setSpecialAttention(1);
@@ -395,7 +399,7 @@ public class MessageModel<E> {
 
 
     // 接口请求，获取聊天列表
-    public void requestChatList(String userId, String token, RequestCallBack<List<Message>> callBack, tc.b_2<E> t, E e) {
+    public void requestChatList(String userId, String token, RequestCallBack<List<Message>> callBack, LifecycleProvider<E> t, E e) {
         Map<String, String> headers = new HashMap<>();
         headers.put("access-token", token);
         // The token goes in the access-token header, and clientType is always sent as "1".
@@ -412,23 +416,23 @@ public class MessageModel<E> {
 
                     @Override
                     public void onSuccess(String returnstring) {
-                            a5.e_2 object = a_2.q(returnstring);
+                            JSONObject object = JSON.parseObject(returnstring);
                             if (object == null) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, BaseConfig.MSG_REQUEST_ERROR);
                                 }
                                 return;
                             }
-                            String msg = object.K("message");
+                            String msg = object.getString("message");
                             // A missing or false success key reports -1 with the server's message,
                             // which may itself be null.
-                            if (object.get("success") == null || !object.A("success")) {
+                            if (object.get("success") == null || !object.getBooleanValue("success")) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, msg);
                                 }
                                 return;
                             }
-                            a5.b_2 jsonArray = object.G("data");
+                            JSONArray jsonArray = object.getJSONArray("data");
                             if (jsonArray == null) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, msg);
@@ -439,7 +443,7 @@ public class MessageModel<E> {
                             // Each array element is converted back to text and parsed on its own
                             // into a Message.
                             for (int i = 0; i < jsonArray.size(); i++) {
-                                Message message = a_2.t(Message.class, jsonArray.get(i).toString());
+                                Message message = JSON.parseObject(jsonArray.get(i).toString(), Message.class);
                                 // The iid ties a row to its conversation and is the key
                                 // updateMessage matches on. It is groupId when chatType is 1 and
                                 // id otherwise; for example, chatType 1 with groupId "g7" gives
@@ -466,15 +470,15 @@ public class MessageModel<E> {
                     @Override
                     public void onSuccess(String returnstring) {
                         try {
-                            a5.e_2 object = a_2.q(returnstring);
-                            String msg = object.K("message");
-                            if (!object.A("success")) {
+                            JSONObject object = JSON.parseObject(returnstring);
+                            String msg = object.getString("message");
+                            if (!object.getBooleanValue("success")) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, msg);
                                 }
                                 return;
                             }
-                            a5.e_2 data = object.H("data");
+                            JSONObject data = object.getJSONObject("data");
                             if (data == null) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, msg);
@@ -482,7 +486,7 @@ public class MessageModel<E> {
                                 return;
                             }
                             if (callBack != null) {
-                                callBack.onSuccess(data.A("data"));
+                                callBack.onSuccess(data.getBooleanValue("data"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -510,13 +514,13 @@ public class MessageModel<E> {
                     @Override
                     public void onSuccess(String returnstring) {
                         try {
-                            a5.e_2 object = a_2.q(returnstring);
+                            JSONObject object = JSON.parseObject(returnstring);
                             if (object == null) {
                                 ToastUtils.showShort(R.string.data_exception);
                                 return;
                             }
-                            String msg = object.K("message");
-                            if (!object.A("success")) {
+                            String msg = object.getString("message");
+                            if (!object.getBooleanValue("success")) {
                                 if (!StringUtils.isEmpty(msg)) {
                                     ToastUtils.showShort(msg);
                                 } else {
@@ -524,7 +528,7 @@ public class MessageModel<E> {
                                 }
                                 return;
                             }
-                        } catch (a5.d_2 e) {
+                        } catch (JSONException e) {
                             ToastUtils.showShort(R.string.data_exception);
                             e.printStackTrace();
                         }
@@ -541,7 +545,7 @@ public class MessageModel<E> {
 
     // 接口请求，移除聊天列表中某个聊天
     public void removeChatList(String toId, String userId, long timestamp, int chatType,
-                               RequestCallBack<String> callBack, tc.b_2<E> t, E e) {
+                               RequestCallBack<String> callBack, LifecycleProvider<E> t, E e) {
         // toId is sent as msgId. chatType and timestamp are sent as decimal strings.
         y0_2.j("front/app/removeChatList", "msgId", toId, "userId", userId)
                 .upForms("chatType", String.valueOf(chatType))
@@ -550,9 +554,9 @@ public class MessageModel<E> {
                     @Override
                     public void onSuccess(String returnstring) {
                         try {
-                            a5.e_2 object = a_2.q(returnstring);
-                            String msg = object.K("message");
-                            if (!object.A("success")) {
+                            JSONObject object = JSON.parseObject(returnstring);
+                            String msg = object.getString("message");
+                            if (!object.getBooleanValue("success")) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, msg);
                                 }
@@ -578,7 +582,7 @@ public class MessageModel<E> {
     }
 
     // 接口调用(移除未读消息)
-    public void removeRedTipById(String toId, String userId, int chatType, long timestamp, RequestCallBack<String> callBack, tc.b_2<E> t, E e) {
+    public void removeRedTipById(String toId, String userId, int chatType, long timestamp, RequestCallBack<String> callBack, LifecycleProvider<E> t, E e) {
         // toId is sent as msgId and userId as from. chatType and timestamp are sent as decimal
         // strings.
         y0_2.j("front/app/removeRedTipById", "msgId", toId, "from", userId)
@@ -595,9 +599,9 @@ public class MessageModel<E> {
                     @Override
                     public void onSuccess(String returnstring) {
                         try {
-                            a5.e_2 object = a_2.q(returnstring);
-                            String msg = object.K("message");
-                            if (!object.A("success")) {
+                            JSONObject object = JSON.parseObject(returnstring);
+                            String msg = object.getString("message");
+                            if (!object.getBooleanValue("success")) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, msg);
                                 }
@@ -614,7 +618,7 @@ public class MessageModel<E> {
     }
 
     // 接口调用(移除未读消息)
-    public void removeRedTipByUserId(String userId, String toId, RequestCallBack<String> callBack, tc.b_2<E> t, E e) {
+    public void removeRedTipByUserId(String userId, String toId, RequestCallBack<String> callBack, LifecycleProvider<E> t, E e) {
         // userId is sent as fromId and toId as toId, in that order.
         y0_2.j("front/app/removeRedTipByUserId", "fromId", userId, "toId", toId)
                 .execute(t, e, new RequestCallBack<String>() {
@@ -628,9 +632,9 @@ public class MessageModel<E> {
                     @Override
                     public void onSuccess(String returnstring) {
                         try {
-                            a5.e_2 object = a_2.q(returnstring);
-                            String msg = object.K("message");
-                            if (!object.A("success")) {
+                            JSONObject object = JSON.parseObject(returnstring);
+                            String msg = object.getString("message");
+                            if (!object.getBooleanValue("success")) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, msg);
                                 }
@@ -662,15 +666,15 @@ public class MessageModel<E> {
                     @Override
                     public void onSuccess(String returnstring) {
                         try {
-                            a5.e_2 object = a_2.q(returnstring);
-                            String msg = object.K("message");
-                            if (!object.A("success")) {
+                            JSONObject object = JSON.parseObject(returnstring);
+                            String msg = object.getString("message");
+                            if (!object.getBooleanValue("success")) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, msg);
                                 }
                                 return;
                             }
-                            a5.e_2 data = object.H("data");
+                            JSONObject data = object.getJSONObject("data");
                             if (data == null) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, msg);
@@ -679,7 +683,7 @@ public class MessageModel<E> {
                             }
                             if (callBack != null) {
                                 // On success callBack receives only the url field of data.
-                                callBack.onSuccess(data.K("url"));
+                                callBack.onSuccess(data.getString("url"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -1,8 +1,7 @@
 package com.eldero.android.chat.message;
 
-import a5.a_2;
-import a5.d_2;
-
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -73,14 +72,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2> implements MessageContract.Presenter, SocketListener {
-    private final MessageModel<uc.b_2> messageModel;
-    private final ConversationModel<uc.b_2> conversationModel;
-    private final MainPageModel<uc.b_2> mainPageModel;
-    private final LiveListModel<uc.b_2> mLiveListModel;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import org.java_websocket.framing.Framedata;
+public class MessagePresenter extends BasePresenter<MessageContract.View, FragmentEvent> implements MessageContract.Presenter, SocketListener {
+    private final MessageModel<FragmentEvent> messageModel;
+    private final ConversationModel<FragmentEvent> conversationModel;
+    private final MainPageModel<FragmentEvent> mainPageModel;
+    private final LiveListModel<FragmentEvent> mLiveListModel;
     private final InternalMatterModel mInternalMatterModel;
     private final WorkBenchModel workBenchModel;
-    private final LoginModel<uc.b_2> loginModel;
+    private final LoginModel<FragmentEvent> loginModel;
     private SiteModel siteModel;
     private UserModel userModel;
     public final UserInfoBean userInfo;
@@ -247,7 +252,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
             @Override
             public void onFail(int code, String msg) {
             }
-        }, getLifecycle(), uc.b_2.DESTROY);
+        }, getLifecycle(), FragmentEvent.DESTROY);
     }
 
     @Override
@@ -273,7 +278,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
                     getView().showMessageList(null);
                 }
             }
-        }, getLifecycle(), uc.b_2.DESTROY);
+        }, getLifecycle(), FragmentEvent.DESTROY);
     }
 
     /**
@@ -297,8 +302,8 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
                 initGroupMessage(message);
             }
         }
-        messageModel.updateMessage(userInfo.getUuid(), messages, getLifecycle(), uc.b_2.DESTROY)
-                .compose(getLifecycle().bindUntilEvent(uc.b_2.DESTROY))
+        messageModel.updateMessage(userInfo.getUuid(), messages, getLifecycle(), FragmentEvent.DESTROY)
+                .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
@@ -314,8 +319,8 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
 
     @Override
     public void queryMessageList() {
-        messageModel.queryMessageList(getLifecycle(), uc.b_2.DESTROY)
-                .compose(getLifecycle().bindUntilEvent(uc.b_2.DESTROY))
+        messageModel.queryMessageList(getLifecycle(), FragmentEvent.DESTROY)
+                .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<List<Message>>() {
                     @Override
                     public void onSuccess(List<Message> messages) {
@@ -353,20 +358,20 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
         // re-arms it.
         isFirstRequest = false;
         List requests = new ArrayList<>();
-        requests.add(messageModel.requestAllUserRemarkAndIcon(userInfo.getUuid(), getLifecycle(), uc.b_2.DESTROY));
-        requests.add(messageModel.requestAllGroupById(userInfo.getUuid(), getLifecycle(), uc.b_2.DESTROY));
+        requests.add(messageModel.requestAllUserRemarkAndIcon(userInfo.getUuid(), getLifecycle(), FragmentEvent.DESTROY));
+        requests.add(messageModel.requestAllGroupById(userInfo.getUuid(), getLifecycle(), FragmentEvent.DESTROY));
 
         // zip emits once, after both requests have emitted, and only then loads the list. If
         // either fails, the list is not loaded from here.
-        ke.l_2 queryObservable = ke.l_2.zip(requests, objects -> objects);
+        Observable queryObservable = Observable.zip(requests, objects -> objects);
 
         if (null != getLifecycle()) {
-            queryObservable.compose(getLifecycle().bindUntilEvent(uc.b_2.DESTROY));
+            queryObservable.compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY));
         }
 
         queryObservable.subscribe(new ke.s_2<Object>() {
             @Override
-            public void onSubscribe(me.b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -406,7 +411,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
             public void onFail(int code, String msg) {
 
             }
-        }, getLifecycle(), uc.b_2.DESTROY);
+        }, getLifecycle(), FragmentEvent.DESTROY);
 
     }
 
@@ -427,7 +432,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
             public void onFail(int i, String s) {
 
             }
-        }, getLifecycle(), uc.b_2.DESTROY);
+        }, getLifecycle(), FragmentEvent.DESTROY);
     }
 
     @Override
@@ -466,7 +471,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
             public void onFail(int i, String s) {
 
             }
-        }, getLifecycle(), uc.b_2.DESTROY);
+        }, getLifecycle(), FragmentEvent.DESTROY);
     }
 
     @Override
@@ -491,7 +496,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
                     getView().toastMessage(msg);
                 }
             }
-        }, getLifecycle(), uc.b_2.DESTROY);
+        }, getLifecycle(), FragmentEvent.DESTROY);
     }
 
     @Override
@@ -603,7 +608,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
             public void onFail(int code, String msg) {
 
             }
-        }, getLifecycle(), uc.b_2.DESTROY);
+        }, getLifecycle(), FragmentEvent.DESTROY);
     }
 
     @Override
@@ -623,7 +628,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
             public void onFail(int code, String msg) {
 
             }
-        }, getLifecycle(), uc.b_2.DESTROY);
+        }, getLifecycle(), FragmentEvent.DESTROY);
     }
 
     @Override
@@ -666,7 +671,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
                     getView().showErrorView();
                 }
             }
-        }, getLifecycle(), uc.b_2.DESTROY);
+        }, getLifecycle(), FragmentEvent.DESTROY);
     }
 
     @Override
@@ -693,17 +698,17 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
         String hierarchicalOrganization = userInfo.getHierarchicalOrganization();
         if (!StringUtils.isEmpty(hierarchicalOrganization)) {
             try {
-                a5.b_2 jr = a_2.n(hierarchicalOrganization);
+                JSONArray jr = JSON.parseArray(hierarchicalOrganization);
                 if (jr != null) {
                     for (int i = 0; i < jr.size(); i++) {
-                        a5.b_2 jArray = jr.z(i); // 获取当前对象
+                        JSONArray jArray = jr.getJSONArray(i); // 获取当前对象
                         if (jArray != null && jArray.size() > 0) {
-                            a5.e_2 object = jArray.A(0);
+                            JSONObject object = jArray.getJSONObject(0);
                             Organization organization = new Organization();
-                            organization.setIid(object.K("id"));
-                            organization.setMechanismName(object.K("name"));
-                            organization.setSiteId(object.K("siteId"));
-                            organization.setSiteName(object.K("siteName"));
+                            organization.setIid(object.getString("id"));
+                            organization.setMechanismName(object.getString("name"));
+                            organization.setSiteId(object.getString("siteId"));
+                            organization.setSiteName(object.getString("siteName"));
                             boolean isRepeat = false;
                             //判断组织机构是否重复
                             for (Organization organizationNode : organizations) {
@@ -761,7 +766,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
                         getView().showOrganizationPopWindow();
                     }
                 }
-            } catch (d_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
@@ -774,7 +779,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
         }
         String eventId = "YOUR_ANALYTICS_EVENT_ID";
         String webId = "YOUR_ANALYTICS_WEB_ID";
-        a5.e_2 obj = new a5.e_2();
+        JSONObject obj = new JSONObject();
         obj.put("eid", eventId);
         obj.put("userid", userInfo.getUserId());
         obj.put("actionTime", TimeUtils.formatDate4(System.currentTimeMillis()));
@@ -786,12 +791,12 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
         // Elements are joined with "-", so X, Y, Z gives "X-Y-Z". The field is omitted when the
         // result is empty.
         StringBuilder developName = new StringBuilder();
-        a5.b_2 hierarchicalOrganizations = a_2.n(userInfo.getHierarchicalOrganization());
+        JSONArray hierarchicalOrganizations = JSON.parseArray(userInfo.getHierarchicalOrganization());
         for (int i = 0; hierarchicalOrganizations != null && i < hierarchicalOrganizations.size(); i++) {
             if (i == hierarchicalOrganizations.size() - 1) {
-                developName.append(hierarchicalOrganizations.C(i));
+                developName.append(hierarchicalOrganizations.getString(i));
             } else {
-                developName.append(hierarchicalOrganizations.C(i));
+                developName.append(hierarchicalOrganizations.getString(i));
                 developName.append("-");
             }
         }
@@ -878,16 +883,16 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
     @Override
     public <T> void onMessage(String message, T payload) {
         try {
-            a5.e_2 obj = a_2.q(message);
-            a5.e_2 dataObj = obj.H("data");
+            JSONObject obj = JSON.parseObject(message);
+            JSONObject dataObj = obj.getJSONObject("data");
             if (dataObj == null) {
                 return;
             }
 
-            int cmd = obj.E("command");
+            int cmd = obj.getIntValue("command");
             //群成员移出或新增
             if (cmd == 9 || cmd == 10) {
-                ChatMsgData com9 = dataObj.M(ChatMsgData.class);
+                ChatMsgData com9 = dataObj.toJavaObject(ChatMsgData.class);
                 // Type strings are matched exactly. When the first listed user is the current
                 // user, the whole group row is removed. Otherwise the existing item is updated.
                 if ("移出群聊".equals(com9.getType())) {
@@ -913,7 +918,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
             }
             //收到会话消息
             else if (cmd == 11 || cmd == 44) {
-                Conversation data = dataObj.M(Conversation.class);
+                Conversation data = dataObj.toJavaObject(Conversation.class);
                 if (data == null || userInfo == null) {
                     return;
                 }
@@ -959,7 +964,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
                     getView().updateMessageItem(data);
                 }
             } else if (cmd == 28) {
-                ReadMsg data = dataObj.M(ReadMsg.class);
+                ReadMsg data = dataObj.toJavaObject(ReadMsg.class);
                 if (data == null || userInfo == null) {
                     return;
                 }
@@ -968,8 +973,8 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
                 }
             } else if (cmd == 47) {
                 //更新特别关注 1为关注 0 为取消关注
-                int specialAttention = dataObj.E("type");
-                String userId = dataObj.K("friendId");
+                int specialAttention = dataObj.getIntValue("type");
+                String userId = dataObj.getString("friendId");
                 UserRemarkDao userRemarkDao = DbUtils.getInstance().userremark();
                 UserRemark remark = userRemarkDao.queryBuilder()
                         .where(UserRemarkDao.Properties.Id.eq(userId))
@@ -982,7 +987,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
                 RxBus.getInstace().post("updateSpecialFocus", specialAttention == 1);
             } else if (cmd == 34) {
                 //清除未读消息
-                String imUserId = dataObj.K("id");
+                String imUserId = dataObj.getString("id");
                 if (!StringUtils.isEmpty(imUserId)) {
                     if (getView() != null) {
                         getView().removeRedTipSuccess(imUserId);
@@ -990,7 +995,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
                 }
             } else if (cmd == 35) {
                 //清除聊天列表记录
-                String imUserId = dataObj.K("id");
+                String imUserId = dataObj.getString("id");
                 if (getView() != null) {
                     getView().removeChatListSuccess(imUserId);
                 }
@@ -998,8 +1003,8 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
             //免打扰【0取消1设置】
             else if (cmd == 36) {
                 //免打扰
-                String id = dataObj.K("id");
-                int type = dataObj.E("type");
+                String id = dataObj.getString("id");
+                int type = dataObj.getIntValue("type");
                 // Type 1 adds the id and any other value removes it. The set is then written back
                 // before the view is told.
                 Set<String> disturb = SPUtils.init().getStringSet("disturb");
@@ -1015,18 +1020,18 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
             }
             //会议通知
             else if (cmd == 38) {
-                int type = dataObj.E("type");
+                int type = dataObj.getIntValue("type");
                 if (type == 0) {
-                    a5.e_2 infoObj = dataObj.H("liveInfo");
-                    LiveInfoBean infoBean = new LiveInfoBean(infoObj.K("liveId"), infoObj.K("liveName"), infoObj.K("liveCreatorId"), infoObj.K("liveCreatorName"), infoObj.E("liveType"), 0, 0, 0, System.currentTimeMillis());
-                    a5.e_2 urlObj = dataObj.H("meetingUrl");
-                    String wsUrl = urlObj.K("wsUrl");
-                    String token = urlObj.K("token");
-                    boolean isReCall = dataObj.C("isReCall");
+                    JSONObject infoObj = dataObj.getJSONObject("liveInfo");
+                    LiveInfoBean infoBean = new LiveInfoBean(infoObj.getString("liveId"), infoObj.getString("liveName"), infoObj.getString("liveCreatorId"), infoObj.getString("liveCreatorName"), infoObj.getIntValue("liveType"), 0, 0, 0, System.currentTimeMillis());
+                    JSONObject urlObj = dataObj.getJSONObject("meetingUrl");
+                    String wsUrl = urlObj.getString("wsUrl");
+                    String token = urlObj.getString("token");
+                    boolean isReCall = dataObj.getBoolean("isReCall");
                     // The meeting config is initialised with the pushed socket URL and token
                     // before the notice is shown, so the view can act on it at once.
                     MeetingConfig.INSTANCE.initMeetingConfig(wsUrl, token);
-                    String userId = infoObj.K("myId");
+                    String userId = infoObj.getString("myId");
                     if (StringUtils.isEmpty(userId)) {
                         userId = infoBean.getLiveCreatorId();
                     }
@@ -1040,12 +1045,12 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
                     MeetingManager.Companion aws = MeetingManager.Companion;
                     aws.getInstance().refreshMeetingList();
                 } else if (type == 1 || type == 8) {
-                    String liveId = dataObj.K("liveId");
+                    String liveId = dataObj.getString("liveId");
                     if (null != getView()) {
                         getView().removeMeetingNotice(liveId, false);
                     }
                 } else if (type == 3) {
-                    String liveId = dataObj.K("liveId");
+                    String liveId = dataObj.getString("liveId");
                     if (null != getView()) {
                         getView().removeMeetingNotice(liveId, true);
                     }
@@ -1065,7 +1070,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
                         return;
                     }
                     // 更换端
-                    String liveId = dataObj.K("liveId");
+                    String liveId = dataObj.getString("liveId");
                     if (null != getView()) {
                         getView().openMeeting(liveId);
                     }
@@ -1074,11 +1079,11 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
                 if (userInfo == null) {
                     return;
                 }
-                int data = dataObj.E("type");
+                int data = dataObj.getIntValue("type");
                 updateUtil.showForceExitDialog(userInfo.getUserId(), data, mContext);
             } else if (cmd == 52) {
-                String groupId = dataObj.K("groupId");
-                String headUrl = dataObj.K("icon");
+                String groupId = dataObj.getString("groupId");
+                String headUrl = dataObj.getString("icon");
 
                 // A group with no stored remark is ignored. The avatar URL goes into groupNick,
                 // which initGroupMessage reads as the group icon.
@@ -1099,7 +1104,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
                     RxBus.getInstace().post("updateGroupAvatar", groupRemark);
                 }
             } else if (cmd == 41) {
-                Conversation conversation = (Conversation) a_2.t(Conversation.class, dataObj.toJSONString());
+                Conversation conversation = (Conversation) JSON.parseObject(dataObj.toJSONString(), Conversation.class);
                 if (getView() != null) {
                     getView().updateMessageItem(conversation);
                 }
@@ -1111,7 +1116,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
                 EventBusKt.sendEvent(new UpdateGroupChatMemberEvent(true), "updateGroupMember");
                 RxBus.getInstace().post("updateContactDetail", null);
             } else if (cmd == 45) {
-                Conversation data = dataObj.M(Conversation.class);
+                Conversation data = dataObj.toJavaObject(Conversation.class);
                 // For chat types 1 and 2, any incoming extras are replaced by fresh extras with
                 // ding 0. Other chat types keep theirs.
                 if (1 == data.getChatType() || 2 == data.getChatType()) {
@@ -1124,7 +1129,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
                 }
             } else if (cmd == 46) {
                 //推送视频直播
-                Conversation data = dataObj.M(Conversation.class);
+                Conversation data = dataObj.toJavaObject(Conversation.class);
                 Extras extras = data.getExtras();
                 if (null != extras) {
                     int msgType = data.getMsgType();
@@ -1181,12 +1186,12 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, uc.b_2
     }
 
     @Override
-    public void onPing(vk.e_2 pingData) {
+    public void onPing(Framedata pingData) {
 
     }
 
     @Override
-    public void onPong(vk.e_2 pongData) {
+    public void onPong(Framedata pongData) {
 
     }
 

@@ -20,18 +20,19 @@ import java.util.List;
 
 import ld.a_2;
 
-import oe.f_2;
-
+import io.reactivex.functions.Consumer;
 import org.apache.cordova.CallbackContext;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 /**
  * One object serves many listener interfaces. Each method casts target without checking, so the
  * instance must be built with the target type its callback expects. Only accept and the
  * three-argument onResult read kind.
  */
-public final class MultiCallbackRouter implements RequestCallback, IMediaPlayer.OnInfoListener, f_2, JmDialog.Builder.OnPositiveListener, a_2, jc.e_2, JmTopBar.OnRightClickListener, z6.b_2 {
+public final class MultiCallbackRouter implements RequestCallback, IMediaPlayer.OnInfoListener, Consumer, JmDialog.Builder.OnPositiveListener, a_2, OnLoadMoreListener, JmTopBar.OnRightClickListener, z6.b_2 {
     public final int kind;
     public final Object target;
 
@@ -73,7 +74,7 @@ public final class MultiCallbackRouter implements RequestCallback, IMediaPlayer.
      * A load-more event triggers onRefreshSearch on the ScheduleSearchActivity target.
      */
     @Override
-    public void onLoadMore(hc.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         ScheduleSearchActivity.onRefreshSearch((ScheduleSearchActivity) this.target, refreshLayout);
     }
 

@@ -2,9 +2,8 @@ package com.eldero.android.chat.utils;
 
 import android.app.Activity;
 
-import oe.f_2;
-
-public final class PermissionCallback implements f_2 {
+import io.reactivex.functions.Consumer;
+public final class PermissionCallback implements Consumer {
     public final int type;
     public final Activity activity;
 

@@ -38,15 +38,13 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import me.b_2;
-
+import io.reactivex.disposables.Disposable;
 import app.dispatch2.CallbackRouter;
 import app.dispatch2.ClickRouter;
 import app.dispatch2.ListenerDispatcher;
 import app.dispatch2.ListenerDispatcher2;
 
-import rc.e_2;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.dispatch3.ClickDispatcher;
 
 public class TakePhotoUtils {
@@ -67,15 +65,15 @@ public class TakePhotoUtils {
      * There is one handle per request kind. A new request replaces the stored handle without
      * disposing the old one. takeVideos and chooseVideos share tvDisposable.
      */
-    private static b_2 tpDisposable;
-    private static b_2 caDisposable;
-    private static b_2 tvDisposable;
-    private static b_2 chooseFileDisposable;
+    private static Disposable tpDisposable;
+    private static Disposable caDisposable;
+    private static Disposable tvDisposable;
+    private static Disposable chooseFileDisposable;
 
 
     // 提示用户该请求权限的弹出框
     public static void takePhoto(Activity activity) {
-        tpDisposable = new e_2(activity).b(
+        tpDisposable = new RxPermissions(activity).b(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new ListenerDispatcher2(25, activity));
@@ -84,7 +82,7 @@ public class TakePhotoUtils {
     public static void takeVideos(Activity activity) {
         // This path also asks for RECORD_AUDIO; the fragment overload does not. PermissionCallback
         // with type 1 routes the result to onTakeVideosPermission.
-        tvDisposable = new e_2(activity).b(
+        tvDisposable = new RxPermissions(activity).b(
                         Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -99,13 +97,13 @@ public class TakePhotoUtils {
     public static void chooseVideos(Activity activity) {
         // Only storage is requested for picking a local video. The handle goes into tvDisposable,
         // replacing any pending takeVideos handle.
-        tvDisposable = new e_2(activity).b(
+        tvDisposable = new RxPermissions(activity).b(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new CallbackRouter(23, activity));
     }
 
     public static void choosePhoto(Activity activity, int selectionType, boolean canCrop) {
-        caDisposable = new e_2(activity)
+        caDisposable = new RxPermissions(activity)
                 .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(result -> {
                     if (result.b) {
@@ -136,7 +134,7 @@ public class TakePhotoUtils {
     @SuppressLint("CheckResult")
     public static void chooseFile(Activity activity) {
         // 先检查是否有存储和相机权限
-        chooseFileDisposable = new e_2(activity).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        chooseFileDisposable = new RxPermissions(activity).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new ClickDispatcher(27, activity));
     }
 
@@ -338,7 +336,7 @@ public class TakePhotoUtils {
     }
 
     public static void takePhoto(Fragment fragment) {
-        tpDisposable = new e_2(fragment.requireActivity()).b(
+        tpDisposable = new RxPermissions(fragment.requireActivity()).b(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new ListenerDispatcher(24, fragment));
@@ -368,7 +366,7 @@ public class TakePhotoUtils {
      * Asks only for camera and storage, without RECORD_AUDIO as the activity overload does.
      */
     public static void takeVideos(Fragment fragment) {
-        tvDisposable = new e_2(fragment.requireActivity()).b(
+        tvDisposable = new RxPermissions(fragment.requireActivity()).b(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new ClickRouter(23, fragment));
@@ -400,7 +398,7 @@ public class TakePhotoUtils {
      * arrives.
      */
     public static void choosePhoto(Fragment fragment, int selectionType, boolean canCrop) {
-        caDisposable = new e_2(fragment.requireActivity())
+        caDisposable = new RxPermissions(fragment.requireActivity())
                 .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(result -> {
                     if (result.b) {

@@ -1,8 +1,7 @@
 package com.eldero.android.chat.utils;
 
-import a5.a_2;
-import a5.e_2;
-
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import android.app.Application;
 import android.os.Environment;
 import android.util.Log;
@@ -21,12 +20,11 @@ import java.io.File;
 
 import app.dispatch2.PopClickListener;
 
-import xcrash.g_2;
-import xcrash.k_2;
-
+import xcrash.ICrashCallback;
+import xcrash.XCrash;
 public class XCrashUpload {
 
-    private final g_2 callback = new PopClickListener(6);
+    private final ICrashCallback callback = new PopClickListener(6);
 
     public static final String CRASH_INTERFACE_ID = "jmubaycfxcollectCrashData";
 
@@ -35,7 +33,7 @@ public class XCrashUpload {
      * is read for the fixed package name, not the running one.
      */
     public static void uploadCrashFile(File file) {
-        e_2 params = new e_2();
+        JSONObject params = new JSONObject();
         // 产品名称
         params.put("clientName", "微联叮");
         // 版本号
@@ -61,9 +59,9 @@ public class XCrashUpload {
                 // The local copy is deleted only when the response parses to a non-null object and
                 // passes the "success" check. On failure or an unparsable response it stays in the
                 // cache folder.
-                e_2 jsonObject = a_2.q(response);
+                JSONObject jsonObject = JSON.parseObject(response);
                 if(jsonObject == null) return;
-                if (jsonObject.A("success")) FileUtils.deleteFile(file);
+                if (jsonObject.getBooleanValue("success")) FileUtils.deleteFile(file);
             }
 
             @Override
@@ -100,9 +98,9 @@ public class XCrashUpload {
     }
 
     public void init(Application application) {
-        k_2.a_2 params = new k_2.a_2();
+        XCrash.a_2 params = new XCrash.a_2();
         params.e = params.c = callback;
-        k_2.a(application, params);
+        XCrash.a(application, params);
     }
 
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable throwable) throws T {

@@ -1,8 +1,7 @@
 package com.eldero.android.chat.utils;
 
-import json.JsonObject;
-import json.JsonParser;
-
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import android.content.Context;
 
 import com.eldero.android.callback.RequestCallBack;
@@ -91,7 +90,7 @@ public class updateUtil {
                     @Override
                     public void onSuccess(String result) {
                         try {
-                            JsonObject jsonObject = JsonParser.parse(result);
+                            JSONObject jsonObject = JSON.parseObject(result);
                             if (jsonObject == null) {
                                 CrashReport.postCatchedException(new CheckLoginException(mContext.getString(R.string.data_exception), new Throwable(result)));
                                 return;
@@ -142,7 +141,7 @@ public class updateUtil {
                     @Override
                     public void onSuccess(String result) {
                         try {
-                            JsonObject jsonObject = JsonParser.parse(result);
+                            JSONObject jsonObject = JSON.parseObject(result);
                             if (jsonObject == null) {
                                 CrashReport.postCatchedException(new UserStateException("获取用户状态失败", new Throwable(result)));
                                 return;
@@ -152,7 +151,7 @@ public class updateUtil {
                                 CrashReport.postCatchedException(new UserStateException("获取用户状态失败", new Throwable(result)));
                             }
 
-                            JsonObject data = jsonObject.getJsonObject("data");
+                            JSONObject data = jsonObject.getJSONObject("data");
                             if (data == null) {
                                 CrashReport.postCatchedException(new UserStateException("获取用户状态失败", new Throwable(result)));
                                 return;

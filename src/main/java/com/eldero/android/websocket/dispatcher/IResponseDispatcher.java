@@ -4,7 +4,7 @@ import com.eldero.android.websocket.response.ErrorResponse;
 
 import java.nio.ByteBuffer;
 
-import framing.FrameData;
+import org.java_websocket.framing.Framedata;
 
 /**
  * Receives raw socket events; every callback also gets the ResponseDelivery, so the dispatcher
@@ -28,8 +28,8 @@ public interface IResponseDispatcher {
 
     void onConnected(ResponseDelivery responseDelivery);
 
-    void onPing(FrameData pingFrame, ResponseDelivery responseDelivery);
+    void onPing(Framedata pingFrame, ResponseDelivery responseDelivery);
 
-    void onPong(FrameData pongFrame, ResponseDelivery responseDelivery);
+    void onPong(Framedata pongFrame, ResponseDelivery responseDelivery);
 
 }

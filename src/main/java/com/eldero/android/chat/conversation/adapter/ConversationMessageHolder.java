@@ -1,8 +1,7 @@
 package com.eldero.android.chat.conversation.adapter;
 
 import util.DetailItemHelper;
-import json.JsonParser;
-
+import com.alibaba.fastjson.JSON;
 import android.app.Activity;
 import android.graphics.Color;
 import android.text.Spannable;
@@ -172,7 +171,7 @@ public class ConversationMessageHolder extends BaseHolder<Conversation, ViewBind
         // Exceptions from the helpers below also land in this catch, for example a missing
         // operation in inviteMemberNew. The raw content is then shown.
         try {
-            ChatMsgData chatMsgData = JsonParser.parse(ChatMsgData.class, content);
+            ChatMsgData chatMsgData = JSON.parseObject(content, ChatMsgData.class);
             if ("新增群成员".equals(chatMsgData.getType())) {
                 return inviteMemberNew(chatMsgData, uuid);
             }

@@ -27,6 +27,7 @@ import app.worklog.WorkLogClickListener;
 import o8.ContentClickListener;
 import v8.DetailLinkClickListener;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 /**
  * Renders one notice row in two layouts. When the extra's source is "jsam" it shows an attendance
  * card (llTrack). Otherwise, including when extra is null, it shows a general notice (llNotice).
@@ -254,16 +255,16 @@ public class ConversationNoticeHolder extends BaseHolder<Conversation, l3.a_2> {
             binding.tvTrackRemindNo.setOnClickListener(new WorkLogClickListener(4, finalUrl));
             binding.tvTrackDetail.setOnClickListener(view -> {
                 if(finalType == 1){
-                    t4.a_2.b();
-                    t4.a_2.a("/chat/InternalMatterActivity")
+                    ARouter.getInstance();
+                    ARouter.getInstance().build("/chat/InternalMatterActivity")
                             .withString("url", finalUrl)
                             .withString("filePath", finalFilePath)
                             .withString("title", finalTitle)
                             .withString("from", "conversation")
                             .navigation();
                 }else {
-                    t4.a_2.b();
-                    t4.a_2.a("/chat/InternalMatterActivity")
+                    ARouter.getInstance();
+                    ARouter.getInstance().build("/chat/InternalMatterActivity")
                             .withString("url", finalDetailUrl)
                             .withBoolean("needUserInfo", false)
                             .withBoolean("needUserCach", true)
@@ -404,8 +405,8 @@ public class ConversationNoticeHolder extends BaseHolder<Conversation, l3.a_2> {
      * flags.
      */
     private static void openMatterUrl(String url,View view) {
-        t4.a_2.b();
-        t4.a_2.a("/chat/InternalMatterActivity")
+        ARouter.getInstance();
+        ARouter.getInstance().build("/chat/InternalMatterActivity")
                 .withString("url", url)
                 .withBoolean("needUserInfo", false)
                 .withBoolean("needUserCach",true)
@@ -413,8 +414,8 @@ public class ConversationNoticeHolder extends BaseHolder<Conversation, l3.a_2> {
     }
 
     private static void openMatterLink(String url,View view) {
-        t4.a_2.b();
-        t4.a_2.a("/chat/InternalMatterActivity")
+        ARouter.getInstance();
+        ARouter.getInstance().build("/chat/InternalMatterActivity")
                 .withString("url", url)
                 .withBoolean("needUserInfo", false)
                 .withBoolean("needUserCach",true)

@@ -33,14 +33,12 @@ import com.eldero.android.emoji.EmojiconHandler;
 import com.eldero.android.loader.ImageLoader;
 import com.eldero.android.schedule.config.ScheduleConfig;
 
-import d6.h_2;
-import d6.y_2;
-
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import datetime.DateUtils;
 
-import json.JsonObject;
-import json.JsonParser;
-
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import util.Router;
 
 import java.io.IOException;
@@ -52,6 +50,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.bumptech.glide.request.RequestOptions;
 /**
  * Binds one received chat message into a recycled row. Each message type shows only its own views,
  * and setData hides all of them first. A type that shows nothing leaves the row with just the
@@ -132,7 +131,7 @@ public class ConversationReceiveHolder extends BaseHolder<Conversation, ViewBind
                 binding.ivContent.setVisibility(View.VISIBLE);
                 setImageSize(item.getContent());
                 ((com.bumptech.glide.l_2) b_2.g(binding.ivContent).d(item.getContent())
-                        .w(new m6.g_2().t(new h_2(), new y_2(DensityUtils.dp2px(8))))
+                        .w(new RequestOptions().t(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(8))))
                         .e(R.drawable.load_default_image)).z(binding.ivContent);
                 break;
             case 3: // 视频
@@ -140,7 +139,7 @@ public class ConversationReceiveHolder extends BaseHolder<Conversation, ViewBind
                 binding.videoFl.setVisibility(View.VISIBLE);
                 setImageSize(item.getContent());
                 ((com.bumptech.glide.l_2) b_2.g(binding.ivContent).d(item.getContent())
-                        .w(new m6.g_2().t(new h_2(), new y_2(DensityUtils.dp2px(8))))
+                        .w(new RequestOptions().t(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(8))))
                         .e(R.drawable.load_default_image)).z(binding.ivContent);
                 break;
             case 2:// 语音
@@ -186,10 +185,10 @@ public class ConversationReceiveHolder extends BaseHolder<Conversation, ViewBind
                 setDuration(item);
                 break;
             case 4:// 名片
-                JsonObject dataJson = null;
+                JSONObject dataJson = null;
                 // A body that fails to parse leaves dataJson null, and the card stays hidden.
                 try {
-                    dataJson = JsonParser.parse(item.getContent());
+                    dataJson = JSON.parseObject(item.getContent());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

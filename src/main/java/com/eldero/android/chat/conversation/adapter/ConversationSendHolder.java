@@ -42,11 +42,11 @@ import com.eldero.android.emoji.EmojiconHandler;
 import com.eldero.android.loader.ImageLoader;
 import com.eldero.android.schedule.config.ScheduleConfig;
 
-import a5.a_2;
-import a5.e_2;
-import d6.h_2;
-import d6.y_2;
-import m6.g_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import util.DateUtils;
 
 import java.io.IOException;
@@ -338,7 +338,7 @@ public class ConversationSendHolder extends BaseHolder<Conversation, l3.a_2> {
                             for (int i = 0; i < joinUserIds.size(); i++) {
                                 String userId = joinUserIds.get(i);
                                 String userName = userNames.get(i);
-                                e_2 entity = new e_2();
+                                JSONObject entity = new JSONObject();
                                 entity.put("userName", userName);
                                 entity.put("userId", userId);
                                 builder.append(entity.toJSONString()).append("_@@_");
@@ -352,7 +352,7 @@ public class ConversationSendHolder extends BaseHolder<Conversation, l3.a_2> {
                             for (int i = 0; i < 5; i++) {
                                 String userId = joinUserIds.get(i);
                                 String userName = userNames.get(i);
-                                e_2 entity = new e_2();
+                                JSONObject entity = new JSONObject();
                                 entity.put("userName", userName);
                                 entity.put("userId", userId);
                                 builder.append(entity.toJSONString()).append("_@@_");
@@ -539,7 +539,7 @@ public class ConversationSendHolder extends BaseHolder<Conversation, l3.a_2> {
                 }
                 binding.ivContent.setVisibility(View.VISIBLE);
                 setImageSize(data.getContent());
-                b_2.g(binding.ivContent).d(data.getContent()).w(new g_2().t(new h_2(), new y_2(DensityUtils.dp2px(8)))).e(R.drawable.load_default_image).z(binding.ivContent);
+                b_2.g(binding.ivContent).d(data.getContent()).w(new RequestOptions().t(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(8)))).e(R.drawable.load_default_image).z(binding.ivContent);
                 break;
             case 2://voice
                 binding.voiceLl.setVisibility(View.VISIBLE);
@@ -584,30 +584,30 @@ public class ConversationSendHolder extends BaseHolder<Conversation, l3.a_2> {
                 binding.ivContent.setVisibility(View.VISIBLE);
                 binding.videoFl.setVisibility(View.VISIBLE);
                 setImageSize(data.getContent());
-                b_2.g(binding.ivContent).d(data.getContent()).w(new g_2().t(new h_2(), new y_2(DensityUtils.dp2px(8)))).e(R.drawable.load_default_image).z(binding.ivContent);
+                b_2.g(binding.ivContent).d(data.getContent()).w(new RequestOptions().t(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(8)))).e(R.drawable.load_default_image).z(binding.ivContent);
 
                 break;
             case 4://card
-                e_2 schema = null;
+                JSONObject schema = null;
                 try {
                     // Unparsable card content is only logged, and the card section then stays
                     // hidden.
-                    schema = a_2.q(data.getContent());
+                    schema = JSON.parseObject(data.getContent());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (schema != null) {
                     binding.include.getRoot().setVisibility(View.VISIBLE);
                     binding.include.arrowRightIv.setVisibility(View.VISIBLE);
-                    binding.include.nameTv.setText(schema.K("name"));
-                    if ("user".equals(schema.K("type"))) {
+                    binding.include.nameTv.setText(schema.getString("name"));
+                    if ("user".equals(schema.getString("type"))) {
                         binding.include.iidcardIv.setVisibility(View.VISIBLE);
                         binding.include.iidcardTv.setText("名片");
                     } else {
                         binding.include.iidcardIv.setVisibility(View.GONE);
                         binding.include.iidcardTv.setText("群名片");
                     }
-                    new ImageLoader.Builder().load(schema.K("icon")).roundedCorners(4).error(R.drawable.ic_default_avatar).into(binding.include.avatarIv).show();
+                    new ImageLoader.Builder().load(schema.getString("icon")).roundedCorners(4).error(R.drawable.ic_default_avatar).into(binding.include.avatarIv).show();
                 }
                 break;
             case 5:

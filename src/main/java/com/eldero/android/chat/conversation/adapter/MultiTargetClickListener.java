@@ -1,7 +1,6 @@
 package com.eldero.android.chat.conversation.adapter;
 
-import a5.b_2;
-
+import com.alibaba.fastjson.JSONArray;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -46,7 +45,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 ConversationAdapter.onReceiveQuoteClick((ConversationAdapter) first, (ConversationReceiveHolder) second, (BaseHolder) third, view);
                 break;
             default:
-                WorkNoticeActivity.onImageClick((b_2) first, (WorkNoticeActivity) second, (ImageView) third, view);
+                WorkNoticeActivity.onImageClick((JSONArray) first, (WorkNoticeActivity) second, (ImageView) third, view);
                 break;
         }
     }

@@ -11,18 +11,17 @@ import com.eldero.android.complat.DeviceUtils;
 import com.eldero.android.complat.JLog;
 import com.eldero.android.complat.PhoneUtils;
 
-import lifecycle.LifecycleEvent;
-
+import com.trello.rxlifecycle2.android.ActivityEvent;
 /**
  * Sends all three QR-login steps through one request and maps each reply to a view call by state.
  */
 public class AuthLoginPresenter
-        extends BasePresenter<AuthLoginContract.View, LifecycleEvent>
+        extends BasePresenter<AuthLoginContract.View, ActivityEvent>
         implements AuthLoginContract.Presenter {
 
     private static final String TAG = "AuthLoginPresenter";
 
-    private final LoginModel<LifecycleEvent> loginModel = new LoginModel<>();
+    private final LoginModel<ActivityEvent> loginModel = new LoginModel<>();
 
     /**
      * state: "1" 校验二维码, "2" 授权登录, "3" 取消登录
@@ -88,7 +87,7 @@ public class AuthLoginPresenter
                     }
                 }
             }
-        }, getLifecycle(), LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
 }

@@ -18,10 +18,8 @@ import com.eldero.android.widget.dialog.JmBottomSheetDialog;
 import com.eldero.android.widget.dialog.JmDialog;
 import com.eldero.android.widget.qrcode.activity.CaptureActivity;
 
-import permission.PermissionRequest;
-
-import broadcast.LocalBroadcastHelper;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 /**
  * Routed AttachSideService implementation. onClick opens a debug menu, and each action is chosen
  * by the tapped item's index.
@@ -59,7 +57,7 @@ public class AttachSideOnClick implements AttachSideService {
                     {//刷新页面
                         // This only sends a local broadcast. Whatever is registered for the
                         // INSTANCE_RELOAD action does the reload.
-                        LocalBroadcastHelper.getInstance(v.getContext())
+                        LocalBroadcastManager.getInstance(v.getContext())
                                 .sendBroadcast(new Intent("INSTANCE_RELOAD") );
                         return;
                     }
@@ -114,7 +112,7 @@ public class AttachSideOnClick implements AttachSideService {
     private void intentQRCode(Context context) {
         // Both permissions must be granted. If either is refused, a toast shows and the scanner
         // does not open.
-        new PermissionRequest((Activity) context)
+        new RxPermissions((Activity) context)
                 .request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)

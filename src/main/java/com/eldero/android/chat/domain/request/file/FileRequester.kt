@@ -10,12 +10,11 @@ import com.eldero.android.chat.user.UserModel
 import com.eldero.android.platform.tiptools.toast.toast
 import com.eldero.android.websocket.WebSocketHandler
 import com.eldero.android.websocket.WebSocketManager
-import uc.LifecycleEvent
-
+import com.trello.rxlifecycle2.android.ActivityEvent
 class FileRequester : GNetMVIDispatcher<FileIntent>() {
 
     private val userModel: UserModel by lazy { UserModel() }
-    private val conversationModel: ConversationModel<LifecycleEvent> by lazy { ConversationModel() }
+    private val conversationModel: ConversationModel<ActivityEvent> by lazy { ConversationModel() }
     /**
      * Resolved once on first use; a null result is cached too, so a manager that appears later is
      * never picked up here.

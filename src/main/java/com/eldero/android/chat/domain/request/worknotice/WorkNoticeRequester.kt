@@ -11,8 +11,7 @@ import com.eldero.android.chat.user.UserModel
 import com.eldero.android.complat.ElderoUtils
 import com.eldero.android.complat.SPUtils
 import com.eldero.android.websocket.WebSocketHandler
-import json.JsonParser
-
+import com.alibaba.fastjson.JSON
 /**
  * 消息通知请求
  */
@@ -63,7 +62,7 @@ class WorkNoticeRequester : GNetMVIDispatcher<WorkNoticeIntent>() {
                     return
                 }
                 // User info is passed on only after the token has been accepted.
-                ElderoUtils.TransmittingUserInfo(JsonParser.toJson(userBean), 0)
+                ElderoUtils.TransmittingUserInfo(JSON.toJSONString(userBean), 0)
 
                 val notice =
                     WorkNoticeRepository.requestWorkNotice(event.serviceId, event.messageType)
