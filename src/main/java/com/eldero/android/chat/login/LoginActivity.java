@@ -1,6 +1,5 @@
 package com.eldero.android.chat.login;
 
-import util.Router;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -47,6 +46,7 @@ import de.blinkt.openvpn.core.l_2;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.alibaba.android.arouter.launcher.ARouter;
 public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBinding> implements LoginContract.View {
 
     private JmTipDialog mTipDialog;
@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
 
                 } else {
 
-                    Router.build("/chat/InternalMatterActivity")
+                    ARouter.getInstance().build("/chat/InternalMatterActivity")
                             .withString("url", ChatConfig.SERVICE_AGREEMENT)
                             .withString("title", "服务协议")
                             .navigation();
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
 
                 } else {
 
-                    Router.build("/chat/InternalMatterActivity")
+                    ARouter.getInstance().build("/chat/InternalMatterActivity")
                             .withString("url", ChatConfig.PRIVACY_POLICY)
                             .withString("title", "隐私政策")
                             .navigation();

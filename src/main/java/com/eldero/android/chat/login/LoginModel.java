@@ -1,6 +1,5 @@
 package com.eldero.android.chat.login;
 
-import util.FileUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
@@ -9,7 +8,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Pair;
 
-import androidx.fragment.app.y0_2;
 
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.config.ChatConfig;
@@ -109,7 +107,7 @@ public class LoginModel<E> {
             return;
         }
 
-        String fileStr = FileUtils.join(filePath, fileName);
+        String fileStr = filePath + fileName;
 
         //vpn文件路径
         SPUtils.init().put("VpnFilePath", fileStr);
@@ -166,7 +164,7 @@ public class LoginModel<E> {
             LifecycleProvider<E> transformer, E event) {
 
 
-        y0_2.j("interface/login/qrcodeLogin", "codeId", codeId, "userId", userId)
+        HttpUtils.post("interface/login/qrcodeLogin").upForms("codeId", codeId).upForms("userId", userId)
                 .upForms("state", state)
                 .upForms("deviceId", deviceId)
                 .upForms("deviceName", deviceName)

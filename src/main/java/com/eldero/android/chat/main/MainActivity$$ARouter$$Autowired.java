@@ -1,6 +1,5 @@
 package com.eldero.android.chat.main;
 
-import androidx.fragment.app.n_2;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -12,7 +11,7 @@ public class MainActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) n_2.f(SerializationService.class);
+    serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     MainActivity substitute = (MainActivity)target;
     substitute.attachSideService = (AttachSideService) ARouter.getInstance().build("/main/AttachSideOnClick").navigation();
   }

@@ -24,7 +24,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.n_2;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -963,7 +962,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     @Override
     public void showWeex() {
         if (this.transaction == null) {
-            this.transaction = n_2.e(this.getSupportFragmentManager(), this.getSupportFragmentManager());
+            this.transaction = this.getSupportFragmentManager().beginTransaction();
         }
         String url = presenter.getWeexUrl();
         if (workBenchFragment != null) {

@@ -1,6 +1,5 @@
 package com.eldero.android.chat.main;
 
-import androidx.fragment.app.n_2;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -13,7 +12,7 @@ public class MainPresenter$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) n_2.f(SerializationService.class);
+    serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     MainPresenter substitute = (MainPresenter)target;
     ARouter.getInstance().getClass();
     substitute.updateModelService = (UpdateModelService) ARouter.getInstance().build("/appupdate/VersionUpdateModel").navigation();

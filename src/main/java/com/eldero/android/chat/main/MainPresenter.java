@@ -12,9 +12,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import androidx.appcompat.widget.l1_2;
-import androidx.appcompat.widget.z0_2;
-import androidx.fragment.app.y0_2;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.eldero.android.base.BaseConfig;
@@ -723,7 +720,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
         if(StringUtils.isEmpty(groupId)){
             groupId = userId;
         }
-        y0_2.j("front/app/ignoreDing", "userId", userId, "objectId", groupId)
+        HttpUtils.post("front/app/ignoreDing").upForms("userId", userId).upForms("objectId", groupId)
                 .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -798,7 +795,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
                                 Map<String, String> transFlagAndVersionMap = TransMapUtil.transStringToMap(FlagAndVersion);
                                 if (transFlagAndVersionMap.containsKey(flag)) { //已经下载过该flag
                                     if (!transFlagAndVersionMap.get(flag).equals(version)) { //最新版本和已经保存的版本不同
-                                        z0_2.m(transFlagAndVersionMap, flag, transFlagAndVersionMap.get(flag));
+                                        transFlagAndVersionMap.remove(flag, transFlagAndVersionMap.get(flag));
                                         transFlagAndVersionMap.put(flag, version);
                                         SPUtils.init().putString("FlagAndVersion", TransMapUtil.transMapToString(transFlagAndVersionMap));
                                         downloadWeex(zipUrl, flag, true, weexOffline);
@@ -904,7 +901,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(files -> {
                     if (files != null && files.size() > 0) {
-                        SPUtils.init().putString("weexDir", l1_2.h(flag, "/").append(getSubStr(weexFileName)).toString());
+                        SPUtils.init().putString("weexDir", new StringBuilder().append(flag).append("/").append(getSubStr(weexFileName)).toString());
                         if (getView() != null) {
                             getView().showWeex();
                         }

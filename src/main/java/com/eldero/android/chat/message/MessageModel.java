@@ -1,7 +1,6 @@
 package com.eldero.android.chat.message;
 
 import com.alibaba.fastjson.JSON;
-import androidx.fragment.app.y0_2;
 
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
@@ -170,8 +169,7 @@ public class MessageModel<E> {
     public Observable<Boolean> requestAllGroupById(String userid, LifecycleProvider<E> t, E e) {
         // The last saved "allgroupHash" is sent, or "0" if none is stored. The stored value is
         // updated from the reply's hash.
-        return Observable.<Boolean>create(emitter -> y0_2.j("front/group/getAllGroupById", "myId", userid,
-                        "hash", SPUtils.init().getString("allgroupHash", "0"))
+        return Observable.<Boolean>create(emitter -> HttpUtils.post("front/group/getAllGroupById").upForms("myId", userid).upForms("hash", SPUtils.init().getString("allgroupHash", "0"))
                 .execute(t, e, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String returnstring) {
@@ -263,8 +261,7 @@ public class MessageModel<E> {
     public Observable<Boolean> requestAllUserRemarkAndIcon(String userid, LifecycleProvider<E> t, E e) {
         // The last saved "alluserHash" is sent, or "0" if none is stored. The stored value is
         // updated from the reply's hash.
-        return Observable.<Boolean>create(emitter -> y0_2.j("front/user/getAllUserRemarkAndIcon", "myId", userid,
-                        "hash", SPUtils.init().getString("alluserHash", "0"))
+        return Observable.<Boolean>create(emitter -> HttpUtils.post("front/user/getAllUserRemarkAndIcon").upForms("myId", userid).upForms("hash", SPUtils.init().getString("alluserHash", "0"))
                 .execute(t, e, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String returnstring) {
@@ -506,7 +503,7 @@ public class MessageModel<E> {
     public void requestTopMsg(String muserId, String objectId, String type, String chatType) {
         // type and chatType are forwarded unchanged as form fields. Feedback is only a toast: a
         // failed reply shows the server message if present, and a success shows nothing.
-        y0_2.j("front/app/topMessage", "userId", muserId, "objectId", objectId)
+        HttpUtils.post("front/app/topMessage").upForms("userId", muserId).upForms("objectId", objectId)
                 .upForms("type", type)
                 .upForms("chatType", chatType)//信息类型
                 .execute(new RequestCallBack<String>() {
@@ -547,7 +544,7 @@ public class MessageModel<E> {
     public void removeChatList(String toId, String userId, long timestamp, int chatType,
                                RequestCallBack<String> callBack, LifecycleProvider<E> t, E e) {
         // toId is sent as msgId. chatType and timestamp are sent as decimal strings.
-        y0_2.j("front/app/removeChatList", "msgId", toId, "userId", userId)
+        HttpUtils.post("front/app/removeChatList").upForms("msgId", toId).upForms("userId", userId)
                 .upForms("chatType", String.valueOf(chatType))
                 .upForms("time", String.valueOf(timestamp))
                 .execute(t, e, new RequestCallBack<String>() {
@@ -585,7 +582,7 @@ public class MessageModel<E> {
     public void removeRedTipById(String toId, String userId, int chatType, long timestamp, RequestCallBack<String> callBack, LifecycleProvider<E> t, E e) {
         // toId is sent as msgId and userId as from. chatType and timestamp are sent as decimal
         // strings.
-        y0_2.j("front/app/removeRedTipById", "msgId", toId, "from", userId)
+        HttpUtils.post("front/app/removeRedTipById").upForms("msgId", toId).upForms("from", userId)
                 .upForms("chatType", String.valueOf(chatType))
                 .upForms("time", String.valueOf(timestamp))
                 .execute(t, e, new RequestCallBack<String>() {
@@ -620,7 +617,7 @@ public class MessageModel<E> {
     // 接口调用(移除未读消息)
     public void removeRedTipByUserId(String userId, String toId, RequestCallBack<String> callBack, LifecycleProvider<E> t, E e) {
         // userId is sent as fromId and toId as toId, in that order.
-        y0_2.j("front/app/removeRedTipByUserId", "fromId", userId, "toId", toId)
+        HttpUtils.post("front/app/removeRedTipByUserId").upForms("fromId", userId).upForms("toId", toId)
                 .execute(t, e, new RequestCallBack<String>() {
                     @Override
                     public void onFail(int erroecode, String errormsg) {

@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import router.RouterHelper;
 
 public class ConversationAdapter extends BaseRecyclerViewAdapter<Conversation, ViewBinding> {
 
@@ -567,7 +566,7 @@ public class ConversationAdapter extends BaseRecyclerViewAdapter<Conversation, V
         // Type 3 opens the video browser with the content as its URL, and type 1 opens the image
         // gallery. Other types do nothing.
         if (conversation.getMsgType() == 3) {
-            RouterHelper.build("/photobrowse/VideoBrowseActivity").withString("videoUrl", conversation.getContent()).withString("name",
+            ARouter.getInstance().build("/photobrowse/VideoBrowseActivity").withString("videoUrl", conversation.getContent()).withString("name",
                     name).withString("icon", icon).navigation();
         } else if (conversation.getMsgType() == 1) {
             // An image with empty content opens nothing.

@@ -1,6 +1,5 @@
 package com.eldero.android.chat.conversation.adapter;
 
-import util.DetailItemHelper;
 import com.alibaba.fastjson.JSON;
 import android.app.Activity;
 import android.graphics.Color;
@@ -347,7 +346,7 @@ public class ConversationMessageHolder extends BaseHolder<Conversation, ViewBind
                     }
                 } else {
                     if (names.length > 1 && y != names.length - 1) {
-                        naemStr = DetailItemHelper.concat(naemStr, "、");
+                        naemStr = naemStr + "、";
                     }
                     coltext = new SpannableStringBuilder(naemStr);
                     // 设置可点击状态
@@ -376,7 +375,7 @@ public class ConversationMessageHolder extends BaseHolder<Conversation, ViewBind
             for (int y = 0; y < names.length; y++) {
                 String naemStr = names[y];
                 if (names.length > 1 && y != names.length - 1) {
-                    naemStr = DetailItemHelper.concat(naemStr, "、");
+                    naemStr = naemStr + "、";
                 }
                 coltext = new SpannableStringBuilder(naemStr);
                 // 设置可点击状态

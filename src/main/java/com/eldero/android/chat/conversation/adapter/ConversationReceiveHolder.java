@@ -39,7 +39,6 @@ import datetime.DateUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
-import util.Router;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -51,6 +50,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.alibaba.android.arouter.launcher.ARouter;
 /**
  * Binds one received chat message into a recycled row. Each message type shows only its own views,
  * and setData hides all of them first. A type that shows nothing leaves the row with just the
@@ -425,7 +425,7 @@ public class ConversationReceiveHolder extends BaseHolder<Conversation, ViewBind
      */
     private static void openScheduleDetail(Extras extras, String scheduleDate, View view) {
         String scheduleId = extras.getScheduleId();
-        Router.build("/chat/InternalMatterActivity")
+        ARouter.getInstance().build("/chat/InternalMatterActivity")
                 .withString("url", ScheduleConfig.SCHEDULE_URL + "#/pages/viewSchedule/index?scheduleId=" + scheduleId + "&time=" + scheduleDate).navigation();
     }
 
