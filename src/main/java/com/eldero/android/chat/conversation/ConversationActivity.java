@@ -95,9 +95,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONException;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.alibaba.android.arouter.launcher.ARouter;
 public class ConversationActivity extends BaseActivity<ConversationPresenter, ActivityConversationBinding>
@@ -502,7 +499,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                         // of the method is never reached for type 8.
                         if (conversation.getExtras() != null && conversation.getExtras().getForwardIds().size() > 0) {
                             String myJson = JSON.toJSONString(conversation.getExtras().getForwardIds());
-                            JSONArray array = JSON.parseArray(myJson);
+                            com.alibaba.fastjson.JSONArray array = JSON.parseArray(myJson);
                             FriendSelectActivity.intentActivity(ConversationActivity.this, "forward",
                                     title, array.toJSONString(), title, conversation.getExtras().getChatType(), 1);
                         }
@@ -1452,8 +1449,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                 break;
             case 1:
                 mergeForward = true;
-                JSONArray array = new JSONArray();
-                JSONArray extraArrays = new JSONArray();
+                com.alibaba.fastjson.JSONArray array = new com.alibaba.fastjson.JSONArray();
+                com.alibaba.fastjson.JSONArray extraArrays = new com.alibaba.fastjson.JSONArray();
                 for (int i = 0; i < forwardList.size(); i++) {
                     Conversation conversation = forwardList.get(i);
                     // Messages of type 8 are already forwarded records. Only their count is
@@ -1693,12 +1690,12 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
             content = SmCryptoUtil.sm2Encode(content, SPUtils.init().getString("aesKey", "YOUR_SM2_PUBLIC_KEY"));
         }
 
-        JSONObject extras = new JSONObject();
+        com.alibaba.fastjson.JSONObject extras = new com.alibaba.fastjson.JSONObject();
         extras.put("createTime", conversation.getCreateTime());
         extras.put("sendName", sendName);
         extras.put("userNames", names);
 
-        JSONObject chatBody = new JSONObject();
+        com.alibaba.fastjson.JSONObject chatBody = new com.alibaba.fastjson.JSONObject();
         chatBody.put("cmd", 11);
         chatBody.put("chatType", chatType);
         chatBody.put("msgType", conversation.getMsgType());
@@ -1709,7 +1706,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
         chatBody.put("extras", extras);
         chatBody.put("to", conversation.getTo());
 
-        JSONObject postData = new JSONObject();
+        com.alibaba.fastjson.JSONObject postData = new com.alibaba.fastjson.JSONObject();
         postData.put("initiatorId", fromId);
         postData.put("fromName", sendName);
         postData.put("joinUserIds", ids);
@@ -2112,9 +2109,9 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
             try {
                 binding.deptTv.setVisibility(View.VISIBLE);
                 StringBuilder sb = new StringBuilder();
-                JSONArray array = JSON.parseArray(deptName);
+                com.alibaba.fastjson.JSONArray array = JSON.parseArray(deptName);
                 if (array != null) {
-                    JSONArray array1 = array.getJSONArray(0);
+                    com.alibaba.fastjson.JSONArray array1 = array.getJSONArray(0);
                     if (array1 != null) {
                         for (int i = 0; i < array1.size(); i++) {
                             String itemStr = array1.getJSONObject(i).getString("name");
@@ -2168,12 +2165,12 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
     @Override
     public void updateDingHistoryMsg(String datas) {
         try {
-            JSONObject data = JSON.parseObject(datas);
-            JSONObject JOData = JSON.parseObject(data.getString("data"));
+            com.alibaba.fastjson.JSONObject data = JSON.parseObject(datas);
+            com.alibaba.fastjson.JSONObject JOData = JSON.parseObject(data.getString("data"));
             String id = JOData.getString("id");
-            JSONObject extras = JSON.parseObject(JOData.getString("extras"));
-            JSONArray joinUserIds = extras.getJSONArray("joinUserIds");
-            JSONArray userNames = extras.getJSONArray("userNames");
+            com.alibaba.fastjson.JSONObject extras = JSON.parseObject(JOData.getString("extras"));
+            com.alibaba.fastjson.JSONArray joinUserIds = extras.getJSONArray("joinUserIds");
+            com.alibaba.fastjson.JSONArray userNames = extras.getJSONArray("userNames");
             List<Conversation> conversations = conversationAdapter.getInfos();
             for (Conversation conversation : conversations) {
                 if (id.equals(conversation.getId())) {
@@ -2204,7 +2201,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
     private void sendForwardMessage(List<FriendSelect> array, String leaveMessage) {
         // With nothing selected the method returns straight away, and multi-select stays open.
         if (forwardList == null || forwardList.size() == 0) return;
-        JSONArray idArray = new JSONArray();
+        com.alibaba.fastjson.JSONArray idArray = new com.alibaba.fastjson.JSONArray();
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < forwardList.size(); i++) {
             Conversation conversation = forwardList.get(i);

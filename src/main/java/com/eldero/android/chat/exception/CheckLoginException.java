@@ -1,4 +1,15 @@
 package com.eldero.android.chat.exception;
 
-public class CheckLoginException {
+/**
+ * The login check (updateUtil) got an answer it could not use.
+ */
+public class CheckLoginException extends RuntimeException {
+
+    public CheckLoginException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public CheckLoginException(String message) {
+        super(message);
+    }
 }

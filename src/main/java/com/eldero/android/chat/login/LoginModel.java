@@ -1,7 +1,6 @@
 package com.eldero.android.chat.login;
 
 
-import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,7 +43,7 @@ public class LoginModel<E> {
             public void onSuccess(String data) {
                 try {
 
-                    JSONObject jsonObject = JSON.parseObject(data);
+                    com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(data);
 
                     if (jsonObject == null) {
                         if (callBack != null) {
@@ -66,7 +65,7 @@ public class LoginModel<E> {
                     }
 
 
-                    JSONObject settingObj = jsonObject.getJSONObject("data");
+                    com.alibaba.fastjson.JSONObject settingObj = jsonObject.getJSONObject("data");
 
                     if (settingObj == null) {
 

@@ -62,7 +62,6 @@ import com.eldero.android.websocket.WebSocketHandler;
 import com.eldero.android.websocket.WebSocketManager;
 import com.eldero.android.websocket.response.ErrorResponse;
 
-import com.alibaba.fastjson.JSONObject;
 import de.blinkt.openvpn.core.OpenVPNService;
 
 import java.io.File;
@@ -80,7 +79,6 @@ import keychain.KeyChainUtils;
 
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import org.java_websocket.framing.Framedata;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -315,8 +313,8 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
                     @Override
                     public void onSuccess(String result) {
                         try {
-                            JSONObject object = JSON.parseObject(result);
-                            JSONObject data = object.getJSONObject("data");
+                            com.alibaba.fastjson.JSONObject object = JSON.parseObject(result);
+                            com.alibaba.fastjson.JSONObject data = object.getJSONObject("data");
                             if (data != null) {
                                 Conversation mConversation = data.toJavaObject(Conversation.class);
                                 mConversation.setContent(data.getString("messageContent"));
@@ -612,7 +610,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
         if (userInfo == null) {
             return;
         }
-        JSONObject jObject = new JSONObject();
+        com.alibaba.fastjson.JSONObject jObject = new com.alibaba.fastjson.JSONObject();
         jObject.put("eid", "YOUR_API_ANALYTICS_EID"); // eid
         jObject.put("userid", userInfo.getUserId());
         jObject.put("apiID", apiID);
@@ -641,7 +639,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
         if (userInfo == null) {
             return;
         }
-        JSONObject jObject = new JSONObject();
+        com.alibaba.fastjson.JSONObject jObject = new com.alibaba.fastjson.JSONObject();
         jObject.put("eid", "YOUR_LOCATE_ANALYTICS_EID"); // eid
         jObject.put("userid", userInfo.getUserId());
         jObject.put("total", total);
@@ -650,7 +648,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
 
 
         StringBuilder builder = new StringBuilder();
-        JSONArray jsonArray = JSON.parseArray(userInfo.getHierarchicalOrganization());
+        com.alibaba.fastjson.JSONArray jsonArray = JSON.parseArray(userInfo.getHierarchicalOrganization());
         for (int i = 0; jsonArray != null && i < jsonArray.size(); i++) {
             if (i == jsonArray.size() - 1) {
                 builder.append(jsonArray.getString(i));
@@ -692,8 +690,8 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
                     @Override
                     public void onSuccess(String result) {
                         try {
-                            JSONObject object = JSON.parseObject(result);
-                            JSONObject data = object.getJSONObject("data");
+                            com.alibaba.fastjson.JSONObject object = JSON.parseObject(result);
+                            com.alibaba.fastjson.JSONObject data = object.getJSONObject("data");
                             if (data != null) {
                                 int pendingCount = data.getIntValue("pendingCount");
                                 int scheduleCount = data.getIntValue("scheduleCount");
@@ -761,9 +759,9 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
                         RxBus.getInstace().post("updateHomeFastApp", null); //更新首页的快捷应用
                     }
                 }
-                updateModelService.requestVersionFlag(new RequestCallBack<JSONObject>() {
+                updateModelService.requestVersionFlag(new RequestCallBack<com.alibaba.fastjson.JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject result) {
+                    public void onSuccess(com.alibaba.fastjson.JSONObject result) {
                         if (result == null) {
                             if (getView() != null) {
                                 getView().showWeex();
@@ -771,7 +769,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
                             return;
                         }
 
-                        JSONObject dataobj = result.getJSONObject("data");
+                        com.alibaba.fastjson.JSONObject dataobj = result.getJSONObject("data");
 
                         if (dataobj != null) {
                             String weexOffline = dataobj.getString("weexOffline");
