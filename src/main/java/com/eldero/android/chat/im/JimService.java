@@ -30,7 +30,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.java_websocket.framing.Framedata;
-import notification.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Keeps the chat WebSocket alive with a heartbeat started on connect and a once-a-second watchdog.
@@ -125,29 +125,24 @@ public class JimService extends Service implements SocketListener{
 
     private void showNotification(String message){
         NotificationManager notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
-        NotificationBuilder nb;
-        // Android 8 and later need a channel id; older versions get the priority set directly
-        // instead.
+        NotificationCompat.Builder nb;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            nb = new NotificationBuilder(getApplicationContext(),"openvpn_bg");
+            nb = new NotificationCompat.Builder(getApplicationContext(),"openvpn_bg");
         }else{
-            nb = new NotificationBuilder(getApplicationContext(),null);
-            nb.priority = Notification.PRIORITY_HIGH;
+            nb = new NotificationCompat.Builder(getApplicationContext(),null);
+            nb.setPriority(Notification.PRIORITY_HIGH);
         }
-        // title and text are limited to 5120 characters
         CharSequence stringRes = getString(R.string.app_name);
         stringRes = stringRes == null?null:(stringRes.length() > 5 * 1024?stringRes.subSequence(0,5 * 1024):stringRes);
-        nb.contentTitle = stringRes;
+        nb.setContentTitle(stringRes);
         CharSequence messageRes = message;
         messageRes = messageRes == null?null:(messageRes.length() > 5 * 1024?messageRes.subSequence(0,5 * 1024):messageRes);
-        nb.contentText = messageRes;
-        Notification notification = nb.notification;
-        notification.icon = R.mipmap.ic_launcher;
+        nb.setContentText(messageRes);
+        nb.setSmallIcon(R.mipmap.ic_launcher);
         nb.setLargeIcon(BitmapFactory.decodeResource(this.getResources(),R.mipmap.ic_launcher));
-        notification.flags |= Notification.FLAG_AUTO_CANCEL;
-        notification.when = System.currentTimeMillis();
-        nb.contentIntent = getContentIntent();
-        // The fixed id 0 means each new notification replaces the previous one.
+        nb.setAutoCancel(true);
+        nb.setWhen(System.currentTimeMillis());
+        nb.setContentIntent(getContentIntent());
         notificationManager.notify(0,nb.build());
     }
 

@@ -41,7 +41,7 @@ import com.eldero.android.widget.dialog.JmTipDialog;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 
-import de.blinkt.openvpn.core.l_2;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tbruyelle.rxpermissions2.Permission;
@@ -305,7 +305,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
             //跳转到VPN登录页面
             LoginVPNActivity.intentActivity(this, "LoginActivity");
 
-        } else if (isNeedVpn() && !l_2.i()) {
+        } else if (isNeedVpn() && !VpnStatus.isVPNActive()) {
             //有VPN账号  需要VPN连接 没开VPN
             ToastUtils.showShort("请打开VPN");
 

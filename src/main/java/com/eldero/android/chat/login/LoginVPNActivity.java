@@ -25,7 +25,7 @@ import com.eldero.android.widget.dialog.JmTipDialog;
 import de.blinkt.openvpn.OpenVpnApi;
 import de.blinkt.openvpn.core.VpnStatus;
 
-import vpn.ConnectionLevel;
+import de.blinkt.openvpn.core.ConnectionStatus;
 
 public class LoginVPNActivity extends BaseActivity<BasePresenter, ActivityLoginVpnBinding> implements TextWatcher, VpnStatus.StateListener {
 
@@ -111,7 +111,7 @@ public class LoginVPNActivity extends BaseActivity<BasePresenter, ActivityLoginV
     }
 
     @Override
-    public void updateState(String state, String logmessage, int localizedResId, ConnectionLevel level, Intent Intent) {
+    public void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent Intent) {
         switch (state) {
             case "CONNECTED":
                 if (mTipDialog!=null){

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -103,10 +102,9 @@ import io.reactivex.ObservableEmitter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import filter.LogFilter;
 
-import keychain.LogEntry;
-import keychain.VpnLevel;
+import de.blinkt.openvpn.core.LogItem;
+import de.blinkt.openvpn.core.ConnectionStatus;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -116,7 +114,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
  */
 
 @Route(path = "/chat/MainActivity")
-public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBinding> implements MainContract.View, NetworkUtils.OnNetworkStatusChangedListener, VpnStatus.c_2, InviteListener, VpnStatus.a_2, VpnStatus.b_2 {
+public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBinding> implements MainContract.View, NetworkUtils.OnNetworkStatusChangedListener, VpnStatus.StateListener, InviteListener, VpnStatus.LogListener, VpnStatus.ByteCountListener {
 
     private static final String TAG = "MainActivity";
     public static boolean isDestroy;
@@ -150,9 +148,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        VpnStatus.d(this);
-        VpnStatus.a(this);
-        VpnStatus.c(this);
+        VpnStatus.addLogListener(this);
+        VpnStatus.addByteCountListener(this);
+        VpnStatus.addStateListener(this);
     }
 
     @Override
@@ -217,33 +215,33 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
 
         binding.floating.setOnClickListener(MainActivity::openSuspendActivity);
 
-        binding.mainTl.a(new TabLayout.d_2() {
+        binding.mainTl.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (transaction == null) {
-                    transaction = new BackStackRecord(getSupportFragmentManager());
+                    transaction = getSupportFragmentManager().beginTransaction();
                 }
                 if (messageFragment != null) {
-                    transaction.g(messageFragment);
+                    transaction.hide(messageFragment);
                 }
                 if (workBenchFragment != null) {
-                    transaction.g(workBenchFragment);
+                    transaction.hide(workBenchFragment);
                 }
                 if (contactFragment != null) {
-                    transaction.g(contactFragment);
+                    transaction.hide(contactFragment);
                 }
                 if (mineFragment != null) {
-                    transaction.g(mineFragment);
+                    transaction.hide(mineFragment);
                 }
-                switch (tab.d) {
+                switch (tab.getPosition()) {
                     case 0:
                         if (messageFragment == null) {
                             messageFragment = new MessageFragment();
-                            transaction.b(messageFragment, R.id.main_fram);
+                            transaction.add(R.id.main_fram, messageFragment);
                         } else {
-                            transaction.j(messageFragment);
+                            transaction.show(messageFragment);
                         }
-                        transaction.d();
+                        transaction.commit();
                         transaction = null;
                         break;
                     case 1:
@@ -253,34 +251,34 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                                     .build("/chat/WXWorkBenchFragment")
                                     .withString("url", url)
                                     .navigation();
-                            transaction.b(workBenchFragment, R.id.main_fram);
+                            transaction.add(R.id.main_fram, workBenchFragment);
                         } else
                         {
                             RxBus.getInstace().post("updatePendingCount", null);
-                            transaction.j(workBenchFragment);
+                            transaction.show(workBenchFragment);
                         }
 
-                        transaction.d();
+                        transaction.commit();
                         transaction = null;
                         break;
                     case 2:
                         if (contactFragment == null) {
                             contactFragment = new ContactFragment();
-                            transaction.b(contactFragment, R.id.main_fram);
+                            transaction.add(R.id.main_fram, contactFragment);
                         } else {
-                            transaction.j(contactFragment);
+                            transaction.show(contactFragment);
                         }
-                        transaction.d();
+                        transaction.commit();
                         transaction = null;
                         break;
                     case 3:
                         if (mineFragment == null) {
                             mineFragment = new MineFragment();
-                            transaction.b(mineFragment, R.id.main_fram);
+                            transaction.add(R.id.main_fram, mineFragment);
                         } else {
-                            transaction.j(mineFragment);
+                            transaction.show(mineFragment);
                         }
-                        transaction.d();
+                        transaction.commit();
                         transaction = null;
                         break;
                     default:
@@ -304,9 +302,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 .compose(bindToLifecycle())
                 .subscribe(responses -> {
                     //红点显示
-                    TabLayout.Tab tabAt = binding.mainTl.i(0);
-                    if (tabAt != null && tabAt.e != null) {
-                        BadgeView badgeView = tabAt.e.findViewById(R.id.unread_num_badgeview);
+                    TabLayout.Tab tabAt = binding.mainTl.getTabAt(0);
+                    if (tabAt != null && tabAt.getCustomView() != null) {
+                        BadgeView badgeView = tabAt.getCustomView().findViewById(R.id.unread_num_badgeview);
                         messagesNum = Integer.parseInt(responses.content.toString());
                         if (messagesNum > 0) {
                             badgeView.setVisibility(View.VISIBLE);
@@ -420,7 +418,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
 
     private void initTabLayout() {
         List<FirstEntity> firstList = FirstEntity.getFirstEntityList();
-        binding.mainTl.l();
+        binding.mainTl.removeAllTabs();
         for (int i = 0; i < firstList.size(); i++) {
             FirstEntity firstEntity = firstList.get(i);
             View view = LayoutInflater.from(this).inflate(R.layout.item_main_tab, binding.mainTl, false);
@@ -428,13 +426,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
             TextView channelTV = view.findViewById(R.id.tab_tv);
             loadTabImg(imageview, firstEntity.getImageid(), firstEntity.getPressedid());
             channelTV.setText(firstEntity.getName());
-            TabLayout.Tab tabAt = binding.mainTl.j();
-            tabAt.e = view;
-            TabLayout.TabView tabView = tabAt.h;
-            if (tabView != null) {
-                tabView.e();
-            }
-            binding.mainTl.c(tabAt, i == 0);
+            TabLayout.Tab tabAt = binding.mainTl.newTab();
+            tabAt.setCustomView(view);
+            binding.mainTl.addTab(tabAt, i == 0);
         }
     }
 
@@ -586,7 +580,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     }
 
     public void replaceMine() {
-        Objects.requireNonNull(binding.mainTl.i(3)).a();
+        Objects.requireNonNull(binding.mainTl.getTabAt(3)).select();
     }
 
     // 通知断开
@@ -629,7 +623,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         super.onResume();
 
         if (ChatConfig.needOpenVpn) {
-            if (!VpnStatus.i()) {
+            if (!VpnStatus.isVPNActive()) {
                 presenter.prepareVpn(this);
             }
         }
@@ -672,7 +666,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     @Override
     public void onDestroy() {
         cancelTrackTimer();
-        VpnStatus.x(this);
+        VpnStatus.removeStateListener(this);
+        VpnStatus.removeLogListener(this);
+        VpnStatus.removeByteCountListener(this);
         presenter.unbindService(this);
         isDestroy = true;
         NetworkUtils.unregisterNetworkStatusChangedListener(this);
@@ -680,18 +676,18 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     }
 
     @Override
-    public void newLog(final LogEntry entry) {
-        if (!LogFilter.matches(2, entry.level)) {
+    public void newLog(final LogItem entry) {
+        if (entry.getLogLevel() != VpnStatus.LogLevel.ERROR) {
             return;
         }
-        CrashReport.postCatchedException(new VPNLogException(entry.getMessage(this)));
+        CrashReport.postCatchedException(new VPNLogException(entry.getString(this)));
         String failLog = VPNAnalysis.INSTANCE.getFailLog();
         if (StringUtils.isEmpty(failLog)) {
-            VPNAnalysis.INSTANCE.setFailLog(TimeUtils.formatDate4(entry.time) + ":" + entry.getMessage(this));
+            VPNAnalysis.INSTANCE.setFailLog(TimeUtils.formatDate4(entry.getLogtime()) + ":" + entry.getString(this));
         } else {
-            VPNAnalysis.INSTANCE.setFailLog(failLog + "\n" + TimeUtils.formatDate4(entry.time) + ":" + entry.getMessage(this));
+            VPNAnalysis.INSTANCE.setFailLog(failLog + "\n" + TimeUtils.formatDate4(entry.getLogtime()) + ":" + entry.getString(this));
         }
-        LogDog.e(entry.getMessage(this), TAG);
+        LogDog.e(entry.getString(this), TAG);
     }
 
     @Override
@@ -733,7 +729,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     private boolean hadRecordConnected = false;        // 是否已经记录了connected
 
     @Override
-    public void updateState(String state, String logmessage, int localizedResId, VpnLevel level, Intent Intent) {
+    public void updateState(String state, String logmessage, int localizedResId, ConnectionStatus level, Intent Intent) {
         runOnUiThread(() -> postNetStatus(state));
 
         // 发送请求
@@ -746,11 +742,11 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
             }
         }
 
-        if (!hadRecordStart && VpnLevel.LEVEL_START.equals(level)) {
+        if (!hadRecordStart && ConnectionStatus.LEVEL_START.equals(level)) {
             vpnStartTimestamp = System.currentTimeMillis();
             hadRecordStart = true;
         }
-        if (!hadRecordConnected && VpnLevel.LEVEL_CONNECTED.equals(level)) {
+        if (!hadRecordConnected && ConnectionStatus.LEVEL_CONNECTED.equals(level)) {
             vpnConnectedTimestamp = System.currentTimeMillis();
             hadRecordConnected = true;
         }
@@ -936,9 +932,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         }
 
         // 更新角标
-        TabLayout.Tab tabAt = binding.mainTl.i(1);
-        if (tabAt != null && tabAt.e != null) {
-            BadgeView badgeView = tabAt.e.findViewById(R.id.unread_num_badgeview);
+        TabLayout.Tab tabAt = binding.mainTl.getTabAt(1);
+        if (tabAt != null && tabAt.getCustomView() != null) {
+            BadgeView badgeView = tabAt.getCustomView().findViewById(R.id.unread_num_badgeview);
             badgeView.setVisibility(pendingScheduleCount > 0 ? View.VISIBLE : View.GONE);
             String content = pendingScheduleCount > 99 ? "99+" : pendingScheduleCount + "";
             badgeView.getBadge().setBadgeText(content);
@@ -966,31 +962,31 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         }
         String url = presenter.getWeexUrl();
         if (workBenchFragment != null) {
-            this.transaction.h(workBenchFragment);
+            this.transaction.remove(workBenchFragment);
         }
         workBenchFragment = (Fragment) ARouter.getInstance()
                 .build("/chat/WXWorkBenchFragment")
                 .withString("url", url)
                 .navigation();
-        Fragment fragment = getSupportFragmentManager().C(R.id.main_fram);
-        transaction.b(workBenchFragment, R.id.main_fram);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.main_fram);
+        transaction.add(R.id.main_fram, workBenchFragment);
         if (!(fragment instanceof WXWorkBenchFragment)) {
             return;
         } else if (!fragment.isVisible()) {
             return;
         }
         if (messageFragment != null) {
-            transaction.g(messageFragment);
+            transaction.hide(messageFragment);
         }
         if (contactFragment != null) {
-            transaction.g(contactFragment);
+            transaction.hide(contactFragment);
         }
         if (mineFragment != null) {
-            transaction.g(mineFragment);
+            transaction.hide(mineFragment);
         }
-        transaction.g(fragment);
-        transaction.j(this.workBenchFragment);
-        transaction.e();
+        transaction.hide(fragment);
+        transaction.show(this.workBenchFragment);
+        transaction.commitAllowingStateLoss();
         transaction = null;
     }
 
@@ -1042,7 +1038,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         ChatConfig.needOpenVpn = it;
 
         if (it) {
-            if (!VpnStatus.i()) {
+            if (!VpnStatus.isVPNActive()) {
                 // 当前还未连接
                 boolean isNotQRCode = !BaseConfig.IS_QRCODE || BaseConfig.VPN_IS_OPEN;
                 if (isNotQRCode) {
@@ -1058,7 +1054,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
             }
 
             // 如果已经连接，则断开VPN
-            if (VpnStatus.i()) {
+            if (VpnStatus.isVPNActive()) {
                 presenter.stopVpn(this);
             }
         }

@@ -75,7 +75,10 @@ import io.reactivex.Observable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import keychain.KeyChainUtils;
+import de.blinkt.openvpn.OpenVpnApi;
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal;
+import de.blinkt.openvpn.core.ProfileManager;
+import de.blinkt.openvpn.core.VpnStatus;
 
 
 import com.alibaba.fastjson.JSON;
@@ -92,7 +95,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
     public final UserInfoBean userInfo;
     @Autowired(name = "/appupdate/VersionUpdateModel")
     public UpdateModelService updateModelService;
-    private de.blinkt.openvpn.core.b_2 mService;
+    private IOpenVPNServiceInternal mService;
     @Autowired(name = "/channel/ChannelModel")
     public ChannelService channelService;
     private ChannelBean workBenchChannelBean;//工作台栏目
@@ -533,19 +536,19 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
     @Override
     public void startVpn(Activity activity, String userName, String passWord) {
         try {
-            de.blinkt.openvpn.b_2.b(activity, ConfigUtil.analysisVpn(activity), activity.getString(R.string.app_name), userName, passWord);
+            OpenVpnApi.startVpn(activity, ConfigUtil.analysisVpn(activity), activity.getString(R.string.app_name), userName, passWord);
         } catch (RemoteException e) {
             throw new RuntimeException(e);
         }
     }
 
     public void stopVpn(Context context) {
-        KeyChainUtils.clear(context);
+        ProfileManager.setConntectedVpnProfileDisconnected(context);
         if (mService != null) {
             try {
-                mService.a(false);
+                mService.stopVPN(false);
             } catch (RemoteException e) {
-                de.blinkt.openvpn.core.l_2.o(null, e);
+                VpnStatus.logException(null, e);
             }
         }
     }
@@ -555,7 +558,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             // gets an instance of the IRemoteInterface, which we can use to call on the service
-            mService = de.blinkt.openvpn.core.b_2.a_2.q(service);
+            mService = IOpenVPNServiceInternal.Stub.asInterface(service);
             JLog.vTag("openvpn", "openvpn onServiceConnected");
         }
 

@@ -1,0 +1,18 @@
+// Stand-in for ics-openvpn's ProfileManager (de.blinkt.openvpn.core, not served; the app names the call
+// keychain.KeyChainUtils.clear): forgets the profile that was last connected.
+package de.blinkt.openvpn.core;
+
+import android.content.Context;
+
+public class ProfileManager {
+
+    private static String lastConnectedProfile;
+
+    public static void setConnectedVpnProfile(String profile) {
+        lastConnectedProfile = profile;
+    }
+
+    public static void setConntectedVpnProfileDisconnected(Context context) {
+        lastConnectedProfile = null;
+    }
+}
