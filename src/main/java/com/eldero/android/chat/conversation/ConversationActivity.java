@@ -29,6 +29,8 @@ import com.eldero.android.chat.atselect.AtSelectActivity;
 import com.eldero.android.chat.config.ChatConfig;
 import com.eldero.android.chat.contact.detail.ContactDetailActivity;
 import com.eldero.android.chat.conversation.adapter.ConversationAdapter;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
+import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 import com.eldero.android.chat.conversation.bean.Chat;
 import com.eldero.android.chat.conversation.bean.ConfirmBean;
 import com.eldero.android.chat.conversation.bean.Conversation;
@@ -89,7 +91,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.regex.Matcher;
 
-import nl.f_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -817,13 +820,13 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
     }
 
     private void compressAndSendImage(File file) {
-        nl.g_2.a_2 builder = new nl.g_2.a_2(this);
-        builder.f.add(new f_2(file));
-        builder.c = 100;
-        builder.b = SDCardUtils.getCachePath(Environment.DIRECTORY_PICTURES);
+        Luban.Builder builder = Luban.with(this);
+        builder.load(file);
+        builder.ignoreBy(100);
+        builder.setTargetDir(SDCardUtils.getCachePath(Environment.DIRECTORY_PICTURES));
         // gif 不压缩
-        builder.e = path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
-        builder.d = new nl.h_2() {
+        builder.filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
+        builder.setCompressListener(new OnCompressListener() {
             @Override
             public void onError(Throwable e) {
                 JLog.vTag("fhj", e.toString());
@@ -845,8 +848,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                     e.printStackTrace();
                 }
             }
-        };
-        builder.a();
+        });
+        builder.launch();
     }
 
     private void compressVideo(File videoFile) {
@@ -858,7 +861,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
         } else {
             showLoading();
             String srcPath = videoFile.getAbsolutePath();
-            yb.c_2 saveListener = new yb.c_2() {
+            PLVideoSaveListener saveListener = new PLVideoSaveListener() {
                 @Override
                 public void onProgressUpdate(float progress) {
                     JLog.vTag("fhj", "onProgressUpdate===" + progress);
@@ -891,8 +894,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
             } else {
                 String dstPath = SDCardUtils.getCachePath(Environment.DIRECTORY_MOVIES) + "/"
                         + new File(srcPath).getName();
-                new wb.b_2(srcPath, true);
-                zb.d_2 transcoder = new zb.d_2(this, srcPath, dstPath);
+                PLShortVideoTranscoder transcoder = new PLShortVideoTranscoder(this, srcPath, dstPath);
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(srcPath);
                 String height = retriever.extractMetadata(19);
@@ -901,50 +903,11 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                 int bitRate = SPUtils.init().getInt("androidBitRate", 50000);
                 int videoWidth = Integer.parseInt(width);
                 int videoHeight = Integer.parseInt(height);
-                synchronized (transcoder) {
-                    c9.d_2 logger = c9.d_2.j;
-                    logger.c("ShortVideoTranscoderCore", "transcode +");
-                    transcoder.B = saveListener;
-                    if (zb.h_2.a_2.a.c(saveListener)) {
-                        // The transcode refuses to run when the source and destination paths are
-                        // the same, or when it has already started on this object. Each case is
-                        // logged, and the first one also reports failure to the listener.
-                        if (transcoder.b.equals(transcoder.c)) {
-                            logger.a("ShortVideoTranscoderCore",
-                                    "the dst video path must be different with src video path, please check the constructor's param!");
-                            transcoder.B.onSaveVideoFailed(14);
-                        } else if (transcoder.A) {
-                            logger.a("ShortVideoTranscoderCore", "transcode already started +");
-                        } else {
-                            transcoder.A = true;
-                            int dstWidth = wb.c_2.c(videoWidth);
-                            int dstHeight = wb.c_2.c(videoHeight);
-                            logger.c("ShortVideoTranscoderCore",
-                                    "dst bitrate: " + bitRate + " dst width: " + dstWidth + " dst height: " + dstHeight
-                                            + " rotate by: 0");
-                            MediaExtractor extractor = transcoder.g = new MediaExtractor();
-                            try {
-                                extractor.setDataSource(transcoder.b);
-                            } catch (IOException e) {
-                                c9.d_2.j.a("ShortVideoTranscoderCore",
-                                        "file video setDataSource failed: " + e.getMessage());
-                                return;
-                            }
-                            int trackIndex = wb.c_2.a(transcoder.g, "video/");
-                            // A file with no video track reports failure to the listener. That
-                            // listener then uploads the original file.
-                            if (trackIndex < 0) {
-                                logger.a("ShortVideoTranscoderCore", "cannot find video in file!");
-                                transcoder.B.onSaveVideoFailed(13);
-                            } else {
-                                // Transcoding runs on its own thread. The listener callbacks
-                                // arrive off the UI thread, which is why showLoading and
-                                // showErrorView post to it.
-                                new Thread(new zb.e_2(transcoder, trackIndex, dstWidth, dstHeight, bitRate)).start();
-                            }
-                        }
-                    }
-                }
+                // The transcode refuses to run when the source and destination paths are the same
+                // (failure 14) or the file has no video track (failure 13); the listener then
+                // uploads the original file. It runs on its own thread, so the listener callbacks
+                // arrive off the UI thread, which is why showLoading and showErrorView post to it.
+                transcoder.transcode(videoWidth, videoHeight, bitRate, saveListener);
             }
         }
     }

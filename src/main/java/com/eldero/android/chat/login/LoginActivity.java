@@ -332,7 +332,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
         //VPN文件
         if (vpnParamBean != null && vpnParamBean.getEnable() == 0) {
             new RxPermissions(this)
-                    .requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(granted -> handleStorageGrant(vpnParamBean, granted));
         }
 

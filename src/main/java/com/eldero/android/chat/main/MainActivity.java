@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
 
     @SuppressLint("CheckResult")
     private void intentQRCode() {
-        new RxPermissions(this).b(Manifest.permission.CAMERA).subscribe(
+        new RxPermissions(this).request(Manifest.permission.CAMERA).subscribe(
                 granted -> {
                     if (granted) {
                         ScanUtil.startScan(this, 100, null);

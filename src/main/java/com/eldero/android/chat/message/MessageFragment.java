@@ -680,7 +680,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     @SuppressLint("CheckResult")
     private void intentQRCode() {
         // The permission result goes to handleCameraPermission; the subscription ends at DESTROY.
-        new RxPermissions(requireActivity()).c(Manifest.permission.CAMERA)
+        new RxPermissions(requireActivity()).requestEach(Manifest.permission.CAMERA)
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(permission -> handleCameraPermission(permission));
     }
@@ -780,9 +780,9 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
      * again. Otherwise the positive button opens the app settings page.
      */
     private void handleCameraPermission(Permission permission) throws Exception {
-        if (permission.b) {
+        if (permission.granted) {
             scan();
-        } else if (permission.c) {
+        } else if (permission.shouldShowRequestPermissionRationale) {
             // 普通拒绝，弹出说明，确认后再次请求权限
             AlertDialog.Builder b = new AlertDialog.Builder(requireActivity());
             String tips = getString(R.string.camera_permission);

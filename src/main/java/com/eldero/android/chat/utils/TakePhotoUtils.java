@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
+import androidx.appcompat.app.AlertDialog;
 import cn.jzvd.m_2;
 
 import com.cjt2325.cameralibrary.CameraActivity;
@@ -73,7 +74,7 @@ public class TakePhotoUtils {
 
     // 提示用户该请求权限的弹出框
     public static void takePhoto(Activity activity) {
-        tpDisposable = new RxPermissions(activity).b(
+        tpDisposable = new RxPermissions(activity).request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new ListenerDispatcher2(25, activity));
@@ -82,7 +83,7 @@ public class TakePhotoUtils {
     public static void takeVideos(Activity activity) {
         // This path also asks for RECORD_AUDIO; the fragment overload does not. PermissionCallback
         // with type 1 routes the result to onTakeVideosPermission.
-        tvDisposable = new RxPermissions(activity).b(
+        tvDisposable = new RxPermissions(activity).request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -97,36 +98,35 @@ public class TakePhotoUtils {
     public static void chooseVideos(Activity activity) {
         // Only storage is requested for picking a local video. The handle goes into tvDisposable,
         // replacing any pending takeVideos handle.
-        tvDisposable = new RxPermissions(activity).b(
+        tvDisposable = new RxPermissions(activity).request(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new CallbackRouter(23, activity));
     }
 
     public static void choosePhoto(Activity activity, int selectionType, boolean canCrop) {
         caDisposable = new RxPermissions(activity)
-                .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(result -> {
-                    if (result.b) {
+                    if (result.granted) {
                         // 已授权
                         intentSelectImg(activity, selectionType, canCrop);
-                    } else if (result.c) {
+                    } else if (result.shouldShowRequestPermissionRationale) {
                         // 只要有一个选择：禁止，会继续请求
-                        final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         final String message = activity.getString(R.string.storage_permission);
-                        builder.a.f = message;
-                        builder.c("授予", (dialog, which) -> {
+                        builder.setMessage(message);
+                        builder.setPositiveButton("授予", (dialog, which) -> {
                             dialog.dismiss();
                             // Retrying re-enters this method, so each retry starts a fresh request
                             // and replaces caDisposable.
                             choosePhoto(activity, selectionType, canCrop);
-                        }).b("禁止", new ContactDialogDispatchListener(2)).d();
+                        }).setNegativeButton("禁止", new ContactDialogDispatchListener(2)).show();
                     } else {
                         // 如果用户选择了禁止，不再询问
-                        final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         final String message = activity.getString(R.string.storage_permission);
-                        builder.a.f = message;
-                        builder.c("前往设置", new m_2(2, activity))
-                                .b("取消", new LoginDialogClickRouter(1)).d();
+                        builder.setMessage(message);
+                        builder.setPositiveButton("前往设置", new m_2(2, activity)).setNegativeButton("取消", new LoginDialogClickRouter(1)).show();
                     }
                 });
     }
@@ -134,7 +134,7 @@ public class TakePhotoUtils {
     @SuppressLint("CheckResult")
     public static void chooseFile(Activity activity) {
         // 先检查是否有存储和相机权限
-        chooseFileDisposable = new RxPermissions(activity).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        chooseFileDisposable = new RxPermissions(activity).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new ClickDispatcher(27, activity));
     }
 
@@ -336,7 +336,7 @@ public class TakePhotoUtils {
     }
 
     public static void takePhoto(Fragment fragment) {
-        tpDisposable = new RxPermissions(fragment.requireActivity()).b(
+        tpDisposable = new RxPermissions(fragment.requireActivity()).request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new ListenerDispatcher(24, fragment));
@@ -366,7 +366,7 @@ public class TakePhotoUtils {
      * Asks only for camera and storage, without RECORD_AUDIO as the activity overload does.
      */
     public static void takeVideos(Fragment fragment) {
-        tvDisposable = new RxPermissions(fragment.requireActivity()).b(
+        tvDisposable = new RxPermissions(fragment.requireActivity()).request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new ClickRouter(23, fragment));
@@ -399,28 +399,27 @@ public class TakePhotoUtils {
      */
     public static void choosePhoto(Fragment fragment, int selectionType, boolean canCrop) {
         caDisposable = new RxPermissions(fragment.requireActivity())
-                .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(result -> {
-                    if (result.b) {
+                    if (result.granted) {
                         // 已授权
                         intentSelectImg(fragment, selectionType, canCrop);
-                    } else if (result.c) {
+                    } else if (result.shouldShowRequestPermissionRationale) {
                         // 只要有一个选择：禁止，会继续请求
-                        final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(fragment.requireActivity());
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                         final String message = fragment.requireActivity().getString(R.string.storage_permission);
-                        builder.a.f = message;
-                        builder.c("授予", (dialog, which) -> {
+                        builder.setMessage(message);
+                        builder.setPositiveButton("授予", (dialog, which) -> {
                             dialog.dismiss();
                             choosePhoto(fragment, selectionType, canCrop);
-                        }).b("禁止", (dialog, which) -> dialog.dismiss()).d();
+                        }).setNegativeButton("禁止", (dialog, which) -> dialog.dismiss()).show();
                     } else {
                         // 如果用户选择了禁止，不再询问
-                        final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(fragment.requireActivity());
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                         final String message = fragment.requireActivity().getString(R.string.storage_permission);
-                        builder.a.f = message;
-                        builder.c("前往设置",
-                                new ContactDialogClickListener(1, fragment))
-                                .b("取消", new ContactDialogSwitchListener(1)).d();
+                        builder.setMessage(message);
+                        builder.setPositiveButton("前往设置",
+                                new ContactDialogClickListener(1, fragment)).setNegativeButton("取消", new ContactDialogSwitchListener(1)).show();
                     }
                 });
     }

@@ -1,5 +1,6 @@
 package com.eldero.android.chat.conversation.adapter;
 
+import androidx.viewbinding.ViewBinding;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.text.SpannableString;
@@ -32,11 +33,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
  * Renders one notice row in two layouts. When the extra's source is "jsam" it shows an attendance
  * card (llTrack). Otherwise, including when extra is null, it shows a general notice (llNotice).
  */
-public class ConversationNoticeHolder extends BaseHolder<Conversation, l3.a_2> {
+public class ConversationNoticeHolder extends BaseHolder<Conversation, ViewBinding> {
 
     public ItemChatNoticeTextBinding binding;
 
-    public ConversationNoticeHolder(l3.a_2 viewBinding) {
+    public ConversationNoticeHolder(ViewBinding viewBinding) {
         super(viewBinding);
         binding = (ItemChatNoticeTextBinding) viewBinding;
         // Both cards are fixed at 72% of screen width, truncated to int. For example, a 1080 px

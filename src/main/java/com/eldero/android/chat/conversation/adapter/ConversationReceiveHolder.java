@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.eldero.android.base.BaseHolder;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.config.ChatConfig;
@@ -130,17 +130,17 @@ public class ConversationReceiveHolder extends BaseHolder<Conversation, ViewBind
                 }
                 binding.ivContent.setVisibility(View.VISIBLE);
                 setImageSize(item.getContent());
-                ((com.bumptech.glide.l_2) b_2.g(binding.ivContent).d(item.getContent())
-                        .w(new RequestOptions().t(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(8))))
-                        .e(R.drawable.load_default_image)).z(binding.ivContent);
+                (Glide.with(binding.ivContent).load(item.getContent())
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(8))))
+                        .error(R.drawable.load_default_image)).into(binding.ivContent);
                 break;
             case 3: // 视频
                 binding.ivContent.setVisibility(View.VISIBLE);
                 binding.videoFl.setVisibility(View.VISIBLE);
                 setImageSize(item.getContent());
-                ((com.bumptech.glide.l_2) b_2.g(binding.ivContent).d(item.getContent())
-                        .w(new RequestOptions().t(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(8))))
-                        .e(R.drawable.load_default_image)).z(binding.ivContent);
+                (Glide.with(binding.ivContent).load(item.getContent())
+                        .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(8))))
+                        .error(R.drawable.load_default_image)).into(binding.ivContent);
                 break;
             case 2:// 语音
                 binding.voiceLl.setVisibility(View.VISIBLE);

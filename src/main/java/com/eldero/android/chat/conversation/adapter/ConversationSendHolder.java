@@ -1,5 +1,6 @@
 package com.eldero.android.chat.conversation.adapter;
 
+import androidx.viewbinding.ViewBinding;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.media.MediaPlayer;
@@ -20,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.eldero.android.base.BaseHolder;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.config.ChatConfig;
@@ -57,7 +58,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class ConversationSendHolder extends BaseHolder<Conversation, l3.a_2> {
+public class ConversationSendHolder extends BaseHolder<Conversation, ViewBinding> {
 
     public ItemChatSendTextBinding binding;
     private MediaPlayer player;
@@ -72,7 +73,7 @@ public class ConversationSendHolder extends BaseHolder<Conversation, l3.a_2> {
     /**
      * The view passed in must be an ItemChatSendTextBinding, or the cast throws.
      */
-    public ConversationSendHolder(l3.a_2 view, UserInfoBean userInfo) {
+    public ConversationSendHolder(ViewBinding view, UserInfoBean userInfo) {
         super(view);
         this.userInfo = userInfo;
         this.binding = (ItemChatSendTextBinding)view;
@@ -539,7 +540,7 @@ public class ConversationSendHolder extends BaseHolder<Conversation, l3.a_2> {
                 }
                 binding.ivContent.setVisibility(View.VISIBLE);
                 setImageSize(data.getContent());
-                b_2.g(binding.ivContent).d(data.getContent()).w(new RequestOptions().t(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(8)))).e(R.drawable.load_default_image).z(binding.ivContent);
+                Glide.with(binding.ivContent).load(data.getContent()).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(8)))).error(R.drawable.load_default_image).into(binding.ivContent);
                 break;
             case 2://voice
                 binding.voiceLl.setVisibility(View.VISIBLE);
@@ -584,7 +585,7 @@ public class ConversationSendHolder extends BaseHolder<Conversation, l3.a_2> {
                 binding.ivContent.setVisibility(View.VISIBLE);
                 binding.videoFl.setVisibility(View.VISIBLE);
                 setImageSize(data.getContent());
-                b_2.g(binding.ivContent).d(data.getContent()).w(new RequestOptions().t(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(8)))).e(R.drawable.load_default_image).z(binding.ivContent);
+                Glide.with(binding.ivContent).load(data.getContent()).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(8)))).error(R.drawable.load_default_image).into(binding.ivContent);
 
                 break;
             case 4://card
