@@ -2305,7 +2305,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
         }
         Conversation conversationStart = null;
         Conversation conversationEnd = null;
-        a9.j_2 idArray = new a9.j_2();
+        com.google.gson.JsonArray idArray = new com.google.gson.JsonArray();
         // Only incoming messages are reported. The first and last of them give the time window,
         // and the ids of all of them are sent.
         for (Conversation item : list) {
@@ -2314,7 +2314,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                     conversationStart = item;
                 }
                 String id = item.getId();
-                idArray.a.add(id == null ? a9.n_2.a : new a9.p_2(id));
+                idArray.add(id == null ? com.google.gson.JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(id));
                 conversationEnd = item;
             }
         }

@@ -921,7 +921,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
                     return;
                 }
                 String msgId = jsonData.getString("msgId");
-                long createTime = j5.l_2.o(jsonData.get("createTime"));
+                long createTime = com.alibaba.fastjson.util.TypeUtils.castToLong(jsonData.get("createTime"));
                 if (!StringUtils.isEmpty(msgId) && getView() != null) {
                     getView().onSendSuccess(msgId, createTime);
                 }

@@ -7,14 +7,14 @@ import com.eldero.android.base.BaseDelegateAdapter;
 import com.eldero.android.base.BaseHolder;
 import com.eldero.android.chat.databinding.ItemLineBinding;
 
-import layout.ItemDiffCallback;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Single-row adapter that draws a divider line. The data list plays no part.
  */
 public class LineAdapter extends BaseDelegateAdapter<String, ItemLineBinding> {
     public LineAdapter() {
-        super(new ItemDiffCallback());
+        super(new SingleLayoutHelper());
     }
 
     @Override

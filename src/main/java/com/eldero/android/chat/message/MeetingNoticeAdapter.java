@@ -11,7 +11,7 @@ import com.eldero.android.chat.databinding.MeetingNoticeItemBinding;
 import com.eldero.android.complat.StringUtils;
 import com.luck.picture.lib.tools.DoubleUtils;
 
-import layout.ItemDiffCallback;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Single-row banner for a meeting in progress. Show and hide work through isShow, not through the
@@ -24,7 +24,7 @@ public class MeetingNoticeAdapter extends BaseDelegateAdapter<String, MeetingNot
     private OnAcceptMeetingListener mListener;
 
     public MeetingNoticeAdapter() {
-        super(new ItemDiffCallback());
+        super(new SingleLayoutHelper());
     }
 
     @Override

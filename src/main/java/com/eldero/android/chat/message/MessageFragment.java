@@ -81,7 +81,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.tbruyelle.rxpermissions2.Permission;
-import z4.f_2;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -95,7 +95,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     private VirtualLayoutManager layoutManager;
     private MessageListAdapter messageListAdapter;
     private Message currentMessage;
-    private f_2 gridLayoutHelper;
+    private GridLayoutHelper gridLayoutHelper;
     private HomeFastAppAdapter homeFastAppAdapter;
     private MeetingNoticeAdapter meetingNoticeAdapter;
     private LiveNoticeAdapter liveNoticeAdapter;
@@ -229,10 +229,10 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         delegateAdapter.addAdapter(contactSearchAdapter);
         contactSearchAdapter.setOnItemClickListener((data, position) -> handleSearchClick(position));
         // 4 matches the upper bound applied in showHomeFastAppList.
-        gridLayoutHelper = new f_2(4);
-        gridLayoutHelper.d = DensityUtils.dp2px(8f);
-        gridLayoutHelper.e = DensityUtils.dp2px(8f);
-        gridLayoutHelper.p = false;
+        gridLayoutHelper = new GridLayoutHelper(4);
+        gridLayoutHelper.setHGap(DensityUtils.dp2px(8f));
+        gridLayoutHelper.setVGap(DensityUtils.dp2px(8f));
+        gridLayoutHelper.setAutoExpand(false);
         homeFastAppAdapter = new HomeFastAppAdapter(gridLayoutHelper);
         delegateAdapter.addAdapter(homeFastAppAdapter);
         homeFastAppAdapter.setOnItemClickListener((workBean, position) -> handleWorkItemClick(workBean, position));
@@ -412,7 +412,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     @Override
     public void showHomeFastAppList(final List<WBWorkBean> appList) {
         // Caps the value at 4. Example: 6 apps give 4, 2 apps give 2.
-        gridLayoutHelper.v(Math.min(appList.size(), 4));
+        gridLayoutHelper.setSpanCount(Math.min(appList.size(), 4));
         for (int i = 0; i < appList.size(); i++) {
             WBWorkBean appWork = appList.get(i);
             // Counts arriving before the app list exists are cached by handleHomeFastAppCount and

@@ -11,7 +11,7 @@ import com.eldero.android.chat.message.bean.Message;
 
 import java.util.List;
 
-import layout.DefaultItemSpacing;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 /**
  * Message list adapter. Each row is a swipe item with to-top, delete and content actions.
@@ -22,7 +22,7 @@ public class MessageListAdapter extends BaseDelegateAdapter<Message, ItemListMes
     private ToTopListener mToTopListener;
 
     public MessageListAdapter() {
-        super(new DefaultItemSpacing());
+        super(new LinearLayoutHelper());
     }
 
     public void notifyList(List<Message> newTopList, List<Message> newDownList) {

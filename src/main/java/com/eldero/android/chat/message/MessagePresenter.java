@@ -369,7 +369,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, Fragme
             queryObservable.compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY));
         }
 
-        queryObservable.subscribe(new ke.s_2<Object>() {
+        queryObservable.subscribe(new io.reactivex.Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
 
