@@ -69,6 +69,14 @@ public class MessageListAdapter extends BaseDelegateAdapter<Message, ItemListMes
         holder.binding.contentTv.setOnClickListener(view -> forwardContentClick(position, view));
     }
 
+    public static void onMessageItemClicked(MessageListAdapter adapter, int position, View v) {
+        adapter.forwardItemClick(position, v);
+    }
+
+    public static void onMessageClicked(MessageListAdapter adapter, int position, View v) {
+        adapter.forwardContentClick(position, v);
+    }
+
     private void forwardItemClick(int position, View v) {
         // The size check keeps get() off an empty list.
         if (mOnItemClickListener != null && mInfos.size() > 0) {
