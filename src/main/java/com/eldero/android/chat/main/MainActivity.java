@@ -153,6 +153,11 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         VpnStatus.addStateListener(this);
     }
 
+    public static void intentActivity(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        context.startActivity(intent);
+    }
+
     @Override
     public ActivityMainBinding getBinding(@NonNull LayoutInflater inflater) {
         return ActivityMainBinding.inflate(inflater);
