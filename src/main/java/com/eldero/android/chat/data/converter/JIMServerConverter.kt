@@ -1,8 +1,5 @@
 package com.eldero.android.chat.data.converter
 
-import a2.b_2
-import ag.p_2
-import androidx.compose.ui.platform.c0_2
 import com.eldero.android.platform.logdog.LogDog
 import com.eldero.android.platform.network.converter.GNetConverter
 import com.eldero.android.platform.network.converter.SerializationConverter
@@ -15,7 +12,9 @@ import java.lang.reflect.Type
 import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
-import ui.a_2
+import kotlin.reflect.KType
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
 
 /**
  * Tries the primary converter first and falls back to its own parsing, chosen by HTTP status, when
@@ -40,8 +39,8 @@ class JIMServerConverter(
             // through block before decoding.
             if (inFixedFormat) {
                 // 判断是否是固定的全手动格式
-                val bodyString = response.body()?.string() ?: return null
-                val kType = response.request().getKType() ?: throw ConvertException(response, "Request does not contain KType")
+                val bodyString = response.body?.string() ?: return null
+                val kType = response.request.getKType() ?: throw ConvertException(response, "Request does not contain KType")
                 return try {
                     val json = JSONObject(bodyString)
                     block(json, response).parseBody(kType)
@@ -52,13 +51,13 @@ class JIMServerConverter(
             }
             return GNetConverter.PrimaryConverter.onConvert(callbackType, response)
         } catch (e: ConvertException) {
-            val responseCode: Int = response.code()
+            val responseCode: Int = response.code
             when {
                 (responseCode in 200..299) -> {
-                    val bodyString = response.body()?.string() ?: return null
+                    val bodyString = response.body?.string() ?: return null
                     LogDog.d("bodyString = $bodyString")
 
-                    val kType = response.request().getKType() ?: throw ConvertException(response, "Request does not contain KType")
+                    val kType = response.request.getKType() ?: throw ConvertException(response, "Request does not contain KType")
 
                     if (inFixedFormat) {
                         try {
@@ -112,18 +111,18 @@ class JIMServerConverter(
      * 使用 [succeed] 的 KType 解析 R
      */
     fun <R> String.parseBody(
-        succeed: p_2
+        succeed: KType
     ): R {
         LogDog.d("parseBody: $this")
         // Unchecked cast: R must match the type described by succeed.
-        return SerializationConverter.jsonDecoder.a(b_2.Z(a_2.d.b, succeed), this) as R
+        return SerializationConverter.jsonDecoder.decodeFromString(Json.serializersModule.serializer(succeed), this) as R
     }
 
     companion object {
-        val jsonDecoder = c0_2.d {
-            c = true
-            h = true
-            d = true
+        val jsonDecoder = Json {
+            ignoreUnknownKeys = true
+            coerceInputValues = true
+            isLenient = true
         }
     }
 }
