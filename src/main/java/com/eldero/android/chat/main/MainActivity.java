@@ -310,13 +310,13 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                     TabLayout.Tab tabAt = binding.mainTl.getTabAt(0);
                     if (tabAt != null && tabAt.getCustomView() != null) {
                         BadgeView badgeView = tabAt.getCustomView().findViewById(R.id.unread_num_badgeview);
-                        messagesNum = Integer.parseInt(responses.content.toString());
+                        messagesNum = Integer.parseInt(responses.getContent().toString());
                         if (messagesNum > 0) {
                             badgeView.setVisibility(View.VISIBLE);
                         } else {
                             badgeView.setVisibility(View.INVISIBLE);
                         }
-                        String content = messagesNum > 99 ? "99+" : responses.content.toString();
+                        String content = messagesNum > 99 ? "99+" : responses.getContent().toString();
                         badgeView.getBadge().setBadgeText(content);
                         //更新未读角标消息数
                         if (messagesNum + pendingScheduleCount > 100 && unReadNum > 100) {

@@ -13,17 +13,17 @@ public class Extra {
     private String source;
     private String type;
     private String flag;
-    private String time;
+    private long time;
     private String address;
     private String applyId;
-    private String absenteeism;
+    private int absenteeism;
     private String betweenDays;
-    private String early;
-    private String late;
-    private String lack;
+    private int early;
+    private int late;
+    private int lack;
     private String endDay;
     private String firstDay;
-    private String exceptionPunch;
+    private int exceptionPunch;
     private String exportType;
     private String fillDate;
     private String jsamExpDownloadPath;
@@ -65,11 +65,11 @@ public class Extra {
         this.flag = flag;
     }
 
-    public String getTime() {
+    public long getTime() {
         return time;
     }
 
-    public void setTime(String time) {
+    public void setTime(long time) {
         this.time = time;
     }
 
@@ -89,11 +89,11 @@ public class Extra {
         this.applyId = applyId;
     }
 
-    public String getAbsenteeism() {
+    public int getAbsenteeism() {
         return absenteeism;
     }
 
-    public void setAbsenteeism(String absenteeism) {
+    public void setAbsenteeism(int absenteeism) {
         this.absenteeism = absenteeism;
     }
 
@@ -105,27 +105,27 @@ public class Extra {
         this.betweenDays = betweenDays;
     }
 
-    public String getEarly() {
+    public int getEarly() {
         return early;
     }
 
-    public void setEarly(String early) {
+    public void setEarly(int early) {
         this.early = early;
     }
 
-    public String getLate() {
+    public int getLate() {
         return late;
     }
 
-    public void setLate(String late) {
+    public void setLate(int late) {
         this.late = late;
     }
 
-    public String getLack() {
+    public int getLack() {
         return lack;
     }
 
-    public void setLack(String lack) {
+    public void setLack(int lack) {
         this.lack = lack;
     }
 
@@ -145,11 +145,11 @@ public class Extra {
         this.firstDay = firstDay;
     }
 
-    public String getExceptionPunch() {
+    public int getExceptionPunch() {
         return exceptionPunch;
     }
 
-    public void setExceptionPunch(String exceptionPunch) {
+    public void setExceptionPunch(int exceptionPunch) {
         this.exceptionPunch = exceptionPunch;
     }
 
