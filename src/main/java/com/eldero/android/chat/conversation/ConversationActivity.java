@@ -1110,7 +1110,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
         if (conversations == null || conversations.size() == 0) {
             return;
         }
-        ArrayList<String> mReadIds = JSON.parseArray(readIds, String.class);
+        ArrayList<String> mReadIds = (ArrayList<String>) JSON.parseArray(readIds, String.class);
         for (int i = 0; i < conversations.size(); i++) {
             Conversation conversation = conversations.get(i);
             if (conversation == null) {

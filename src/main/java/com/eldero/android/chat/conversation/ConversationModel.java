@@ -467,7 +467,7 @@ public class ConversationModel<E> {
                                 return;
                             }
                             if (callBack != null) {
-                                callBack.onSuccess((Data) result.getObject(Data.class, "data"));
+                                callBack.onSuccess((Data) result.getObject("data", Data.class));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -129,7 +129,7 @@ public class JimService extends Service implements SocketListener{
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             nb = new NotificationCompat.Builder(getApplicationContext(),"openvpn_bg");
         }else{
-            nb = new NotificationCompat.Builder(getApplicationContext(),null);
+            nb = new NotificationCompat.Builder(getApplicationContext(),(String) null);
             nb.setPriority(Notification.PRIORITY_HIGH);
         }
         CharSequence stringRes = getString(R.string.app_name);

@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
     private void intentQRCode() {
 
         new RxPermissions(this)
-                .request(Manifest.permission.CAMERA)
+                .requestEach(Manifest.permission.CAMERA)
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::handleCameraPermission);
     }
@@ -421,7 +421,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
     private void handleCameraPermission(Permission res) throws Exception {
         if (res.granted) {
             ScanUtil.startScan(this, 100, null);
-        } else if (res.shouldShowRationale) {
+        } else if (res.shouldShowRequestPermissionRationale) {
             new AlertDialog.Builder(this)
                     .setMessage(getString(R.string.camera_permission))
                     .setPositiveButton("授予", this::retryCameraPermission)
