@@ -27,7 +27,7 @@ import de.blinkt.openvpn.core.VpnStatus;
 
 import de.blinkt.openvpn.core.ConnectionStatus;
 
-public class LoginVPNActivity extends BaseActivity<BasePresenter, ActivityLoginVpnBinding> implements TextWatcher, VpnStatus.StateListener {
+public class LoginVPNActivity extends BaseActivity<BasePresenter<?, ?>, ActivityLoginVpnBinding> implements TextWatcher, VpnStatus.StateListener {
 
     private JmTipDialog mTipDialog;
 
