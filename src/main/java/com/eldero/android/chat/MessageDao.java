@@ -47,8 +47,9 @@ public class MessageDao extends AbstractDao<Message, String> {
         public final static Property HasNotify = new Property(21, int.class, "hasNotify", false, "HAS_NOTIFY");
         public final static Property Living = new Property(22, int.class, "living", false, "LIVING");
         public final static Property Attention = new Property(23, int.class, "attention", false, "ATTENTION");
-        public final static Property IsTop = new Property(24, int.class, "topMessage", false, "IS_TOP");
+        public final static Property TopMessage = new Property(24, int.class, "topMessage", false, "TOP_MESSAGE");
         public final static Property Time = new Property(25, long.class, "time", false, "TIME");
+        public final static Property IsTop = new Property(26, boolean.class, "isTop", false, "IS_TOP");
     }
 
 
@@ -90,8 +91,9 @@ public class MessageDao extends AbstractDao<Message, String> {
                 "\"HAS_NOTIFY\" INTEGER NOT NULL," + // 21: hasNotify
                 "\"LIVING\" INTEGER NOT NULL," + // 22: living
                 "\"ATTENTION\" INTEGER NOT NULL," + // 23: attention
-                "\"IS_TOP\" INTEGER NOT NULL," + // 24: topMessage
-                "\"TIME\" INTEGER NOT NULL);"); // 25: time
+                "\"TOP_MESSAGE\" INTEGER NOT NULL," + // 24: topMessage
+                "\"TIME\" INTEGER NOT NULL," + // 25: time
+                "\"IS_TOP\" INTEGER NOT NULL);"); // 26: isTop
     }
 
     /**
@@ -173,6 +175,7 @@ public class MessageDao extends AbstractDao<Message, String> {
         stmt.bindLong(24, entity.getAttention());
         stmt.bindLong(25, entity.getTopMessage());
         stmt.bindLong(26, entity.getTime());
+        stmt.bindLong(27, entity.getIsTop() ? 1L : 0L);
     }
 
     @Override
@@ -246,6 +249,7 @@ public class MessageDao extends AbstractDao<Message, String> {
         stmt.bindLong(24, entity.getAttention());
         stmt.bindLong(25, entity.getTopMessage());
         stmt.bindLong(26, entity.getTime());
+        stmt.bindLong(27, entity.getIsTop() ? 1L : 0L);
     }
 
     @Override
@@ -288,6 +292,7 @@ public class MessageDao extends AbstractDao<Message, String> {
         entity.setAttention(cursor.getInt(offset + 23));
         entity.setTopMessage(cursor.getInt(offset + 24));
         entity.setTime(cursor.getLong(offset + 25));
+        entity.setIsTop(cursor.getShort(offset + 26) != 0);
     }
 
     @Override

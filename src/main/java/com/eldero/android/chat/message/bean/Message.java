@@ -35,6 +35,7 @@ public class Message {
     private int attention;
     private int topMessage;
     private long time;
+    private boolean isTop;
 
     public String getIid() {
         return iid;
@@ -242,5 +243,13 @@ public class Message {
 
     public void setTime(long time) {
         this.time = time;
+    }
+
+    public boolean getIsTop() {
+        return isTop;
+    }
+
+    public void setIsTop(boolean isTop) {
+        this.isTop = isTop;
     }
 }
