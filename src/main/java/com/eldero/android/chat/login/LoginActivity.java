@@ -1,6 +1,5 @@
 package com.eldero.android.chat.login;
 
-import util.Router;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -42,13 +41,12 @@ import com.eldero.android.widget.dialog.JmTipDialog;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 
-import de.blinkt.openvpn.core.l_2;
+import de.blinkt.openvpn.core.VpnStatus;
 
-import permission.PermissionRequest;
-import permission.PermissionResult;
-
-import lifecycle.LifecycleEvent;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.alibaba.android.arouter.launcher.ARouter;
 public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBinding> implements LoginContract.View {
 
     private JmTipDialog mTipDialog;
@@ -77,7 +75,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
 
                 } else {
 
-                    Router.build("/chat/InternalMatterActivity")
+                    ARouter.getInstance().build("/chat/InternalMatterActivity")
                             .withString("url", ChatConfig.SERVICE_AGREEMENT)
                             .withString("title", "服务协议")
                             .navigation();
@@ -108,7 +106,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
 
                 } else {
 
-                    Router.build("/chat/InternalMatterActivity")
+                    ARouter.getInstance().build("/chat/InternalMatterActivity")
                             .withString("url", ChatConfig.PRIVACY_POLICY)
                             .withString("title", "隐私政策")
                             .navigation();
@@ -193,9 +191,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
     @SuppressLint("CheckResult")
     private void intentQRCode() {
 
-        new PermissionRequest(this)
-                .request(Manifest.permission.CAMERA)
-                .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
+        new RxPermissions(this)
+                .requestEach(Manifest.permission.CAMERA)
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::handleCameraPermission);
     }
 
@@ -307,7 +305,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
             //跳转到VPN登录页面
             LoginVPNActivity.intentActivity(this, "LoginActivity");
 
-        } else if (isNeedVpn() && !l_2.i()) {
+        } else if (isNeedVpn() && !VpnStatus.isVPNActive()) {
             //有VPN账号  需要VPN连接 没开VPN
             ToastUtils.showShort("请打开VPN");
 
@@ -333,8 +331,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
 
         //VPN文件
         if (vpnParamBean != null && vpnParamBean.getEnable() == 0) {
-            new PermissionRequest(this)
-                    .requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            new RxPermissions(this)
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(granted -> handleStorageGrant(vpnParamBean, granted));
         }
 
@@ -420,10 +418,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
         d.dismiss();
     }
 
-    private void handleCameraPermission(PermissionResult res) throws Exception {
+    private void handleCameraPermission(Permission res) throws Exception {
         if (res.granted) {
             ScanUtil.startScan(this, 100, null);
-        } else if (res.shouldShowRationale) {
+        } else if (res.shouldShowRequestPermissionRationale) {
             new AlertDialog.Builder(this)
                     .setMessage(getString(R.string.camera_permission))
                     .setPositiveButton("授予", this::retryCameraPermission)
