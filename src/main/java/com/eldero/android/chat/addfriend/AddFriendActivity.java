@@ -18,6 +18,7 @@ import app.dispatch2.MultiListener;
 import app.dispatch2.TaggedConsumer;
 import app.worklog.ViewClickListener;
 
+import androidx.appcompat.app.AlertDialog;
 import cn.jzvd.l_2;
 
 import com.eldero.android.base.BaseActivity;
@@ -33,12 +34,12 @@ import com.eldero.android.chat.user.UserInfoBean;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import permissions.PermissionRequest;
-import permissions.PermissionResult;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * 添加好友
@@ -69,7 +70,7 @@ public class AddFriendActivity extends BaseActivity<AddFriendPresenter, Activity
         dialog.dismiss();
     }
 
-    public static void dispatchCameraPermission(AddFriendActivity activity, PermissionResult result) {
+    public static void dispatchCameraPermission(AddFriendActivity activity, Permission result) {
         activity.onCameraPermission(result);
     }
 
@@ -99,9 +100,9 @@ public class AddFriendActivity extends BaseActivity<AddFriendPresenter, Activity
      */
     @SuppressLint("CheckResult")
     private void intentQRCode() {
-        new PermissionRequest(this)
+        new RxPermissions(this)
                 .request(Manifest.permission.CAMERA)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new TaggedConsumer(5, this));
     }
 
@@ -110,24 +111,24 @@ public class AddFriendActivity extends BaseActivity<AddFriendPresenter, Activity
      * onActivityResult matches. If denied but the system may still ask again, a retry is offered.
      * If denied for good, only the system settings page can change it.
      */
-    private void onCameraPermission(PermissionResult result) {
+    private void onCameraPermission(Permission result) {
         if (result.granted) {
             //已授予相机权限，开始扫码
             ScanUtil.startScan(this, 100, null);
         } else if (result.shouldShowRationale) {
             //用户拒绝了相机权限
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-            builder.a.f = getString(R.string.camera_permission);
-            builder.c("授予", new l_2(1, this));
-            builder.b("禁止", (dialog, which) -> dialog.dismiss());
-            builder.d();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(getString(R.string.camera_permission));
+            builder.setPositiveButton("授予", new l_2(1, this));
+            builder.setNegativeButton("禁止", (dialog, which) -> dialog.dismiss());
+            builder.show();
         } else {
             //用户点了「禁止并不再询问」
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-            builder.a.f = getString(R.string.camera_permission);
-            builder.c("前往设置", new AddFriendDialogListener(0, this));
-            builder.b("取消", new DismissDialogListener(0));
-            builder.d();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(getString(R.string.camera_permission));
+            builder.setPositiveButton("前往设置", new AddFriendDialogListener(0, this));
+            builder.setNegativeButton("取消", new DismissDialogListener(0));
+            builder.show();
         }
     }
 

@@ -5,9 +5,9 @@ import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.complat.SPUtils;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-public class AddFriendPresenter extends BasePresenter<AddFriendContract.View, LifecycleEvent> implements AddFriendContract.Presenter {
+public class AddFriendPresenter extends BasePresenter<AddFriendContract.View, ActivityEvent> implements AddFriendContract.Presenter {
 
     private final UserModel userModel;
 

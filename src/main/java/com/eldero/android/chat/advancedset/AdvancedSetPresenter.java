@@ -13,9 +13,9 @@ import com.eldero.android.websocket.WebSocketHandler;
 import com.eldero.android.websocket.WebSocketManager;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import uc.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-public class AdvancedSetPresenter extends BasePresenter<AdvancedSetContract.View, a_2> implements AdvancedSetContract.Presenter {
+public class AdvancedSetPresenter extends BasePresenter<AdvancedSetContract.View, ActivityEvent> implements AdvancedSetContract.Presenter {
 
     private final UserModel userModel = new UserModel();
     /**
@@ -23,8 +23,8 @@ public class AdvancedSetPresenter extends BasePresenter<AdvancedSetContract.View
      * field.
      */
     public final UserInfoBean userInfo = userModel.getUserInfo();
-    private final LoginModel<a_2> loginModel = new LoginModel<>();
-    private final ConversationModel<a_2> conversationModel = new ConversationModel<>();
+    private final LoginModel<ActivityEvent> loginModel = new LoginModel<>();
+    private final ConversationModel<ActivityEvent> conversationModel = new ConversationModel<>();
     private final WebSocketManager manager = WebSocketHandler.getDefault();
 
     @Override
@@ -36,7 +36,7 @@ public class AdvancedSetPresenter extends BasePresenter<AdvancedSetContract.View
 
         if(userInfoBean != null){
             MiPushClient.unsetAlias(context, userInfoBean.getUuid(),null);
-            loginModel.requestSendToken(userInfoBean.getUuid(),0,getLifecycle(), a_2.DESTROY);
+            loginModel.requestSendToken(userInfoBean.getUuid(),0,getLifecycle(), ActivityEvent.DESTROY);
         }
 
         //删除登陆人信息

@@ -1,5 +1,11 @@
 package com.eldero.android.chat.atselect;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import com.alibaba.fastjson.JSONArray;
+
+import com.alibaba.fastjson.JSON;
+
 import com.eldero.android.base.BasePresenter;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.user.UserInfoBean;
@@ -9,7 +15,7 @@ import com.eldero.android.http.HttpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AtSelectPresenter extends BasePresenter<AtSelectContarct.View, uc.a_2> implements AtSelectContarct.Presenter{
+public class AtSelectPresenter extends BasePresenter<AtSelectContarct.View, ActivityEvent> implements AtSelectContarct.Presenter{
 
     private final List<AtMemberBean> memberList = new ArrayList<>();
 
@@ -30,7 +36,7 @@ public class AtSelectPresenter extends BasePresenter<AtSelectContarct.View, uc.a
                 .addParam("pageNo",pageno)
                 .addParam("pageSize","10")
                 .addParam("keyword",keyword)
-                .execute(getLifecycle(), uc.a_2.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onFail(int code, String msg) {
 
@@ -46,11 +52,11 @@ public class AtSelectPresenter extends BasePresenter<AtSelectContarct.View, uc.a
             @Override
             public void onSuccess(String data) {
                 try {
-                    a5.b_2 jsonArray = a5.a_2.q(data).H("data").G("list");
+                    JSONArray jsonArray = JSON.parseObject(data).getJSONObject("data").getJSONArray("list");
 
                     if(jsonArray != null && jsonArray.size() > 0){
 
-                        ArrayList<AtMemberBean> members = jsonArray.D(AtMemberBean.class);
+                        ArrayList<AtMemberBean> members = jsonArray.toJavaList(AtMemberBean.class);
 
                         groupingMembers(members,"1".equals(pageno));
                     }else {

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.atselect;
 
-import a5.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import android.view.View;
 
@@ -34,7 +34,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 AtMemberAdapter.forwardItemClick((AtMemberAdapter) owner, (RecyclerView.ViewHolder) extra, view);
                 return;
             case 1:
-                ForwardDetailAdapter.DetailHolder.handleUserCardClick((ForwardDetailAdapter.DetailHolder) owner, (e_2) extra, view);
+                ForwardDetailAdapter.DetailHolder.handleUserCardClick((ForwardDetailAdapter.DetailHolder) owner, (JSONObject) extra, view);
                 return;
             // Every kind other than 0 or 1 goes to the meeting close dialog handler.
             default:

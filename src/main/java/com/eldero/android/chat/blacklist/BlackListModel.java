@@ -1,8 +1,8 @@
 package com.eldero.android.chat.blacklist;
 
-import a5.a_2;
-import a5.b_2;
-import a5.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.http.HttpUtils;
@@ -27,18 +27,18 @@ public class BlackListModel {
             @Override
             public void onSuccess(String serviceData) {
                 try {
-                    e_2 obj = a_2.q(serviceData);
-                    String message = obj.K("message");
+                    JSONObject obj = JSON.parseObject(serviceData);
+                    String message = obj.getString("message");
                     // When success is false, the server message goes to onFail with code -1.
-                    boolean success = obj.A("success");
+                    boolean success = obj.getBooleanValue("success");
                     if (success) {
-                        e_2 datamap = obj.H("data");
-                        b_2 blocklist = datamap.G("blockList");
+                        JSONObject datamap = obj.getJSONObject("data");
+                        JSONArray blocklist = datamap.getJSONArray("blockList");
                         // A successful response without "blockList" yields an empty list rather
                         // than a failure.
                         if (blocklist != null) {
                             if (callBack != null) {
-                                List<BlackList> beans = blocklist.D(BlackList.class);
+                                List<BlackList> beans = blocklist.toJavaList(BlackList.class);
                                 callBack.onSuccess(beans);
                             }
                         } else {

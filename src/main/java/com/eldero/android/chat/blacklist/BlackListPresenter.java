@@ -8,12 +8,12 @@ import com.eldero.android.chat.user.UserModel;
 
 import java.util.List;
 
-import uc.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-public class BlackListPresenter extends BasePresenter<BlackListContract.View, a_2> implements BlackListContract.Presenter {
+public class BlackListPresenter extends BasePresenter<BlackListContract.View, ActivityEvent> implements BlackListContract.Presenter {
 
     private final BlackListModel blackListModel;
-    private final MainPageMoreModel<a_2> mainPageMoreModel;
+    private final MainPageMoreModel<ActivityEvent> mainPageMoreModel;
     private final UserModel userModel;
 
     public BlackListPresenter() {
@@ -42,7 +42,7 @@ public class BlackListPresenter extends BasePresenter<BlackListContract.View, a_
             public void onSuccess(String data) {
                 getBlockList();
             }
-        }, getLifecycle(), a_2.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override

@@ -44,16 +44,16 @@ import com.eldero.android.complat.StringUtils;
 import com.eldero.android.complat.ToastUtils;
 import com.huawei.hms.hmsscankit.ScanUtil;
 
-import common.Triple;
-import json.JsonArray;
-import json.JsonException;
-import json.JsonObject;
-import json.JsonParser;
-import layout.DefaultItemSpacing;
-import lifecycle.FragmentEvent;
-import permission.PermissionRequest;
-import refresh.OnRefreshListener;
-import rx.Disposable;
+import kotlin.Triple;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,15 +105,15 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
         delegateAdapter.addAdapter(friendAdapter);
         friendAdapter.setOnItemClickListener(this::onGroupCenterItem);
 
-        DefaultItemSpacing spacing = new DefaultItemSpacing();
+        LinearLayoutHelper spacing = new LinearLayoutHelper();
         groupAdapter = new ContactGroupAdapter(spacing);
         delegateAdapter.addAdapter(groupAdapter);
         groupAdapter.setOnItemClickListener(this::onGroupItemClick);
 
-        DefaultItemSpacing spacing2 = new DefaultItemSpacing();
+        LinearLayoutHelper spacing2 = new LinearLayoutHelper();
         ContactRecentAdapter recentAdapter = new ContactRecentAdapter(spacing2,"常用联系人");
         delegateAdapter.addAdapter(recentAdapter);
-        friendListAdapter = new MyFriendListAdapter(new DefaultItemSpacing());
+        friendListAdapter = new MyFriendListAdapter(new LinearLayoutHelper());
         friendListAdapter.showPosition(false);
         delegateAdapter.addAdapter(friendListAdapter);
         friendListAdapter.setOnItemClickListener(this::onFriendItemClick);
@@ -152,7 +152,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
         presenter.removeRedTipByUserId(contact.getId());
     }
 
-    private void refreshData(OnRefreshListener L) {
+    private void refreshData(RefreshLayout L) {
         getData();
     }
 
@@ -332,17 +332,17 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
         List<String> groupNames = new ArrayList<>();
         if (!StringUtils.isEmpty(userInfo)) {
             try {
-                JsonArray array = JsonParser.parseArray(userInfo);
+                JSONArray array = JSON.parseArray(userInfo);
                 if (array != null) {
                     for (int i = 0; i < array.size(); i++) {
                         StringBuilder builder = new StringBuilder();
-                        JsonArray jsonArray = array.getJsonArray(i);
+                        JSONArray jsonArray = array.getJSONArray(i);
                         if (jsonArray == null) {
                             continue;
                         }
                         //此处获取顶层企业组织名称
                         if (jsonArray.size() > 0) {
-                            groupNames.add(jsonArray.getJsonObject(0).getString("name"));
+                            groupNames.add(jsonArray.getJSONObject(0).getString("name"));
                         }
 
                         // Builds the label of a sub-department row. The entry with parentId "0"
@@ -352,7 +352,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
                         if (jsonArray.size() > 1) {
                             String parentId = "";
                             for (int j = 0; j < jsonArray.size(); j++) {
-                                JsonObject object = jsonArray.getJsonObject(j);
+                                JSONObject object = jsonArray.getJSONObject(j);
                                 String id = object.getString("id");
                                 String name = object.getString("name");
                                 if ("0".equals(object.getString("parentId"))) {
@@ -405,7 +405,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
                 }
                 dataSet.clear();
                 dataSet.addAll(temp);
-            } catch (JsonException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             } catch (ClassCastException e) {
                 //HierarchicalOrganization格式不对时清空后重新加载
@@ -443,16 +443,16 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
         // Sub-department rows carry an empty id. They are resolved by rebuilding each path label
         // from the stored hierarchy and comparing it with the row text.
         if (itemData.second.isEmpty()) {
-            JsonArray hierarchicalOrganization = JsonParser.parseArray(presenter.userInfo.getHierarchicalOrganization());
+            JSONArray hierarchicalOrganization = JSON.parseArray(presenter.userInfo.getHierarchicalOrganization());
             ArrayList<Organization> searchResults = new ArrayList<>();
             if (hierarchicalOrganization != null) {
                 for (int i = 0; i < hierarchicalOrganization.size(); i++) {
                     StringBuilder builder = new StringBuilder();
-                    JsonArray jsonArray = hierarchicalOrganization.getJsonArray(i);
+                    JSONArray jsonArray = hierarchicalOrganization.getJSONArray(i);
                     if (jsonArray == null) continue;
                     if (jsonArray.size() > 1) {
                         for (int j = 0; j < jsonArray.size(); j++) {
-                            JsonObject object = jsonArray.getJsonObject(j);
+                            JSONObject object = jsonArray.getJSONObject(j);
                             String iid = object.getString("id");
                             String name = object.getString("name");
                             // Skips the first name unless it is the only one, so "B-C" is rebuilt
@@ -474,7 +474,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
                             searchResults.add(organization);
                         }
                     } else if (jsonArray.size() == 1) {
-                        JsonObject object = jsonArray.getJsonObject(0);
+                        JSONObject object = jsonArray.getJSONObject(0);
                         String name = object.getString("name");
                         builder.append(name);
                         orgId = object.getString("id");
@@ -520,7 +520,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
 
     @SuppressLint("CheckResult")
     private void intentQRCode() {
-        new PermissionRequest(requireActivity()).request(Manifest.permission.CAMERA)
+        new RxPermissions(requireActivity()).request(Manifest.permission.CAMERA)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(res -> {
                     // If granted, the scanner starts with request code 100. If denied but

@@ -1,15 +1,17 @@
 package com.eldero.android.chat.contact;
 
+import io.reactivex.functions.Consumer;
+
 import com.eldero.android.base.BaseDelegateAdapter;
 import com.eldero.android.complat.RxEventMsg;
 
-import if_.o_2;
+import kotlin.Triple;
 
 /**
  * Bus events go to onRelieveFriend and item clicks to onGroupItemClicked. Payloads are cast
  * without checks.
  */
-public final class ContactFragmentBusListener implements oe.f_2, BaseDelegateAdapter.OnItemClickListener {
+public final class ContactFragmentBusListener implements Consumer, BaseDelegateAdapter.OnItemClickListener {
     public final ContactFragment fragment;
 
     @Override
@@ -19,7 +21,7 @@ public final class ContactFragmentBusListener implements oe.f_2, BaseDelegateAda
 
     @Override
     public final void onItemClick(Object obj, int i) {
-        ContactFragment.onGroupItemClicked(this.fragment, (o_2) obj, i);
+        ContactFragment.onGroupItemClicked(this.fragment, (Triple) obj, i);
     }
 
     public ContactFragmentBusListener(ContactFragment contactFragment) {

@@ -1,5 +1,7 @@
 package com.eldero.android.chat.contact;
 
+import io.reactivex.functions.Consumer;
+
 import com.eldero.android.base.BaseDelegateAdapter;
 import com.eldero.android.chat.contact.bean.ContactFriend;
 import com.eldero.android.complat.RxEventMsg;
@@ -8,7 +10,7 @@ import com.eldero.android.complat.RxEventMsg;
  * Bus events go to onApplyNumRefresh and item clicks to onGroupCenterClicked. Any other payload
  * type throws ClassCastException.
  */
-public final class ContactFragmentEventListener implements oe.f_2, BaseDelegateAdapter.OnItemClickListener {
+public final class ContactFragmentEventListener implements Consumer, BaseDelegateAdapter.OnItemClickListener {
     public final ContactFragment fragment;
 
     @Override

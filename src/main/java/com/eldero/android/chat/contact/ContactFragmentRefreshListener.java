@@ -1,5 +1,7 @@
 package com.eldero.android.chat.contact;
 
+import io.reactivex.functions.Consumer;
+
 import com.eldero.android.complat.RxEventMsg;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -7,7 +9,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Bus events go to onSpecialFocusUpdated. The refresh layout is cast, so it must be a
  * SmartRefreshLayout.
  */
-public final class ContactFragmentRefreshListener implements oe.f_2, jc.g_2 {
+public final class ContactFragmentRefreshListener implements Consumer, jc.g_2 {
     public final ContactFragment fragment;
 
     @Override

@@ -1,12 +1,14 @@
 package com.eldero.android.chat.contact;
 
+import io.reactivex.functions.Consumer;
+
 import com.eldero.android.complat.RxEventMsg;
 import com.eldero.android.widget.JmStatusView;
 
 /**
  * Bus events go to onRemarkUpdated, and a retry tap on the status view goes to onStatusRetry.
  */
-public final class ContactFragmentStatusListener implements oe.f_2, JmStatusView.OnRefreshListener {
+public final class ContactFragmentStatusListener implements Consumer, JmStatusView.OnRefreshListener {
     public final ContactFragment fragment;
 
     @Override

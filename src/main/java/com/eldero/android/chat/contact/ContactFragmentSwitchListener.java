@@ -1,5 +1,7 @@
 package com.eldero.android.chat.contact;
 
+import io.reactivex.functions.Consumer;
+
 import com.eldero.android.base.BaseDelegateAdapter;
 import com.eldero.android.chat.myfriend.bean.Contact;
 import com.eldero.android.complat.RxEventMsg;
@@ -8,7 +10,7 @@ import com.eldero.android.complat.RxEventMsg;
  * kind 0 sends bus events to onAvatarUpdated, and any other kind sends them to onPermissionResult.
  * Item clicks go to onFriendItemClicked whatever the kind.
  */
-public final class ContactFragmentSwitchListener implements oe.f_2, BaseDelegateAdapter.OnItemClickListener {
+public final class ContactFragmentSwitchListener implements Consumer, BaseDelegateAdapter.OnItemClickListener {
     public final int kind;
     public final ContactFragment fragment;
 

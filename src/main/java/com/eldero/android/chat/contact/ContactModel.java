@@ -1,5 +1,15 @@
 package com.eldero.android.chat.contact;
 
+import io.reactivex.ObservableEmitter;
+
+import com.trello.rxlifecycle2.LifecycleProvider;
+
+import com.alibaba.fastjson.JSONArray;
+
+import com.alibaba.fastjson.JSONObject;
+
+import com.alibaba.fastjson.JSON;
+
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.ContactDao;
 import com.eldero.android.chat.OrganizationDao;
@@ -13,12 +23,10 @@ import com.eldero.android.http.common.RxSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import ke.l_2;
+import io.reactivex.Observable;
 
 import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
-
-import we.a0_2;
 
 /**
  * Contact data access: local searches over the contact and organization tables, plus two HTTP
@@ -32,13 +40,13 @@ public class ContactModel<E> {
     /**
      * 联系人查询
      */
-    public l_2<List<Contact>> queryContactList(final String keyWord, tc.b_2<E> transformer, E event) {
+    public Observable<List<Contact>> queryContactList(final String keyWord, LifecycleProvider<E> transformer, E event) {
         // The search runs only on subscription, through ContactModelQueryListener kind 0. The
         // stream stops once the given event fires, and RxSchedulers picks its threads.
-        return l_2.create(new ContactModelQueryListener(keyWord, 0)).compose(transformer.bindUntilEvent(event)).compose(RxSchedulers.applySchedulers());
+        return Observable.create(new ContactModelQueryListener(keyWord, 0)).compose(transformer.bindUntilEvent(event)).compose(RxSchedulers.applySchedulers());
     }
 
-    public static void queryContactListTo(String keyWord, a0_2.a_2 o) {
+    public static void queryContactListTo(String keyWord, ObservableEmitter o) {
 
         // Matches contacts whose user name or remark contains keyWord anywhere. keyWord is not
         // escaped, so % and _ in it act as LIKE wildcards. A null keyWord is concatenated as the
@@ -51,22 +59,22 @@ public class ContactModel<E> {
         // The query runs synchronously on the calling thread, and the whole result goes to the
         // emitter in one call.
         List<Contact> contacts = orgQuery.list();
-        o.c(contacts);
-        o.a();
+        o.onNext(contacts);
+        o.onComplete();
     }
 
     /**
      * 申请消息数
      */
-    public void requestApplyNum(String id, final RequestCallBack<ApplyNum> callBack, tc.b_2<E> transformer, E event) {
+    public void requestApplyNum(String id, final RequestCallBack<ApplyNum> callBack, LifecycleProvider<E> transformer, E event) {
         // The id is sent as a form field. The request is tied to the transformer and ends when the
         // event fires.
         HttpUtils.post("front/relation/applyNum").upForms("id", id).execute(transformer, event, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String result) {
-                a5.e_2 root = a5.a_2.q(result);
-                String message = root.K("message");
-                boolean success = root.A("success");
+                JSONObject root = JSON.parseObject(result);
+                String message = root.getString("message");
+                boolean success = root.getBooleanValue("success");
                 // When the success flag is false, onFail is called with code -1 and the server's
                 // message, even though the HTTP call succeeded.
                 if (!success) {
@@ -77,7 +85,7 @@ public class ContactModel<E> {
                 }
 
                 if (callBack != null) {
-                    ApplyNum applyNum = root.J(ApplyNum.class, "data");
+                    ApplyNum applyNum = root.getObject("data", ApplyNum.class);
                     callBack.onSuccess(applyNum);
                 }
             }
@@ -94,27 +102,27 @@ public class ContactModel<E> {
     /**
      * 获取最近联系人
      */
-    public void requestRecentUser(String myId, final RequestCallBack<List<Contact>> callBack, tc.b_2<E> transformer, E event) {
+    public void requestRecentUser(String myId, final RequestCallBack<List<Contact>> callBack, LifecycleProvider<E> transformer, E event) {
         HttpUtils.post("front/user/getRecentUser").upForms("myId", myId).execute(transformer, event, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 // Any parsing exception is printed and swallowed, and the callback then receives
                 // neither onSuccess nor onFail.
                 try {
-                    a5.e_2 root = a5.a_2.q(result);
-                    String message = root.K("message");
-                    boolean success = root.A("success");
+                    JSONObject root = JSON.parseObject(result);
+                    String message = root.getString("message");
+                    boolean success = root.getBooleanValue("success");
                     if (!success) {
                         if (callBack != null) {
                             callBack.onFail(-1, message);
                         }
                         return;
                     }
-                    a5.e_2 data = root.H("data");
+                    JSONObject data = root.getJSONObject("data");
 
                     // The contact array is nested under "data" inside "data". When it is absent,
                     // the result is an empty list, not a failure.
-                    a5.b_2 list = data.G("data");
+                    JSONArray list = data.getJSONArray("data");
                     if (list == null) {
                         if (callBack != null) {
                             callBack.onSuccess(new ArrayList<>());
@@ -125,7 +133,7 @@ public class ContactModel<E> {
                     // With no callback a null list is never touched, because this block also
                     // checks callBack.
                     if (callBack != null) {
-                        List<Contact> contacts = list.D(Contact.class);
+                        List<Contact> contacts = list.toJavaList(Contact.class);
                         callBack.onSuccess(contacts);
                     }
                 } catch (Exception e) {

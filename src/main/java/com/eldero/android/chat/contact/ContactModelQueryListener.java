@@ -1,16 +1,16 @@
 package com.eldero.android.chat.contact;
 
+import io.reactivex.ObservableEmitter;
+
 import com.eldero.android.chat.message.MessageModel;
 
-import ke.o_2;
-
-import we.a0_2;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * kind 0 runs the contact search and any other kind runs MessageModel.emitQuery. The query string
  * is passed on unchanged.
  */
-public final class ContactModelQueryListener implements o_2 {
+public final class ContactModelQueryListener implements ObservableOnSubscribe {
     public final int kind;
     public final String query;
 
@@ -20,7 +20,7 @@ public final class ContactModelQueryListener implements o_2 {
     }
 
     @Override
-    public final void d(a0_2.a_2 emitter) {
+    public final void d(ObservableEmitter emitter) {
         int i = this.kind;
         String str = this.query;
         switch (i) {

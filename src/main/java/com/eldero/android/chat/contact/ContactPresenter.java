@@ -1,5 +1,13 @@
 package com.eldero.android.chat.contact;
 
+import org.java_websocket.framing.Framedata;
+
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import com.alibaba.fastjson.JSONObject;
+
+import com.alibaba.fastjson.JSON;
+
 import com.eldero.android.base.BasePresenter;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.contact.bean.ApplyNum;
@@ -25,11 +33,11 @@ import java.util.List;
  * Presenter for the contact screen. It also listens on the websocket to refresh the apply count
  * and to handle forced logout.
  */
-public class ContactPresenter extends BasePresenter<ContactContract.View,uc.b_2> implements ContactContract.Presenter, SocketListener {
+public class ContactPresenter extends BasePresenter<ContactContract.View,FragmentEvent> implements ContactContract.Presenter, SocketListener {
 
-    private final ContactModel<uc.b_2> contactModel;
-    private final MyFriendModel<uc.b_2> myFriendModel;
-    private final MainPageModel<uc.b_2> mainPageModel;
+    private final ContactModel<FragmentEvent> contactModel;
+    private final MyFriendModel<FragmentEvent> myFriendModel;
+    private final MainPageModel<FragmentEvent> mainPageModel;
     private UserModel userModel;
     public UserInfoBean userInfo;
 
@@ -74,7 +82,7 @@ public class ContactPresenter extends BasePresenter<ContactContract.View,uc.b_2>
             public void onFail(int code, String msg) {
 
             }
-        },getLifecycle(),uc.b_2.DESTROY);
+        },getLifecycle(),FragmentEvent.DESTROY);
     }
 
 
@@ -103,7 +111,7 @@ public class ContactPresenter extends BasePresenter<ContactContract.View,uc.b_2>
                     getView().showErrorView();
                 }
             }
-        },getLifecycle(),uc.b_2.DESTROY);
+        },getLifecycle(),FragmentEvent.DESTROY);
     }
 
     /**
@@ -138,7 +146,7 @@ public class ContactPresenter extends BasePresenter<ContactContract.View,uc.b_2>
             public void onFail(int code, String msg) {
 
             }
-        },getLifecycle(),uc.b_2.DESTROY);
+        },getLifecycle(),FragmentEvent.DESTROY);
     }
 
     /**
@@ -184,7 +192,7 @@ public class ContactPresenter extends BasePresenter<ContactContract.View,uc.b_2>
                     getView().showErrorView();
                 }
             }
-        },getLifecycle(),uc.b_2.DESTROY);
+        },getLifecycle(),FragmentEvent.DESTROY);
     }
 
     /**
@@ -205,7 +213,7 @@ public class ContactPresenter extends BasePresenter<ContactContract.View,uc.b_2>
             @Override
             public void onFail(int code, String msg) {
             }
-        },getLifecycle(),uc.b_2.DESTROY);
+        },getLifecycle(),FragmentEvent.DESTROY);
     }
 
     /**
@@ -228,7 +236,7 @@ public class ContactPresenter extends BasePresenter<ContactContract.View,uc.b_2>
             public void onFail(int code, String msg) {
 
             }
-        },getLifecycle(),uc.b_2.DESTROY);
+        },getLifecycle(),FragmentEvent.DESTROY);
     }
 
     /**
@@ -256,11 +264,11 @@ public class ContactPresenter extends BasePresenter<ContactContract.View,uc.b_2>
 
     @Override
     public <T> void onMessage(String message, T t) {
-        a5.e_2 root = a5.a_2.q(message);
-        a5.e_2 data = root.H("data");
+        JSONObject root = JSON.parseObject(message);
+        JSONObject data = root.getJSONObject("data");
         // Command 27 re-fetches the apply count. Command 51 forwards a forced exit. All other
         // commands are ignored.
-        int command = root.E("command");
+        int command = root.getIntValue("command");
         // 27：好友申请数变化；51：被强制下线
         if (command == 27){
             getApplyNum();
@@ -270,7 +278,7 @@ public class ContactPresenter extends BasePresenter<ContactContract.View,uc.b_2>
                 return;
             }
             if (getView()!=null){
-                getView().onForceExit(userInfo.getUserId(),data.E("type"));
+                getView().onForceExit(userInfo.getUserId(),data.getIntValue("type"));
             }
         }
     }
@@ -281,12 +289,12 @@ public class ContactPresenter extends BasePresenter<ContactContract.View,uc.b_2>
     }
 
     @Override
-    public void onPing(vk.e_2 framedata) {
+    public void onPing(Framedata framedata) {
 
     }
 
     @Override
-    public void onPong(vk.e_2 framedata) {
+    public void onPong(Framedata framedata) {
 
     }
 

@@ -24,9 +24,9 @@ import app.dispatch2.CallbackRouter;
 import app.dispatch2.ListenerDispatcher2;
 import app.dispatch2.MultiListener;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import permission.PermissionRequest;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * 类描述：通讯录朋友
@@ -50,7 +50,7 @@ public class ContactFriendActivity extends BaseActivity<ContactFriendPresenter, 
     public void initData() {
         // The subscription is kept so onDestroy can dispose it. Contacts are loaded only on a
         // granted result, and a denial leaves the page as it is.
-        disposable = new PermissionRequest(this)
+        disposable = new RxPermissions(this)
                 .request(Manifest.permission.READ_CONTACTS)
                 .subscribe(new CallbackRouter(6, this));
     }
@@ -83,7 +83,7 @@ public class ContactFriendActivity extends BaseActivity<ContactFriendPresenter, 
         friendNumAdapter = new ContactFriendNumAdapter();
         // The count header is created once here. showContactFriend only updates it through
         // notifyNum and never recreates it.
-        delegateAdapter.a(friendNumAdapter);
+        delegateAdapter.addAdapter(friendNumAdapter);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ContactFriendActivity extends BaseActivity<ContactFriendPresenter, 
     @Override
     public void showContactFriend(List<ContactFriend> contactFriends) {
         binding.statusView.hideView();
-        delegateAdapter.d(mAdapters); //第一次调用的时候，adapters集合为空
+        delegateAdapter.setAdapters(mAdapters); //第一次调用的时候，adapters集合为空
         // A fresh list on each call keeps adapters from the previous result out of the new one.
         mAdapters = new LinkedList<>();
         binding.listRv.removeAllViews();
@@ -131,7 +131,7 @@ public class ContactFriendActivity extends BaseActivity<ContactFriendPresenter, 
             }
         }
         friendNumAdapter.notifyNum(friendsize);
-        delegateAdapter.b(mAdapters);
+        delegateAdapter.addAdapters(mAdapters);
     }
     //组装联系人数据
     private void showContactList(List<UserPage> list){

@@ -1,17 +1,17 @@
 package com.eldero.android.chat.contactfriend;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.eldero.android.http.HttpUtils;
 
-import androidx.fragment.app.y0_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.eldero.android.callback.RequestCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import transform.RequestTransformer;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * 类描述：通讯录朋友
@@ -21,21 +21,21 @@ import transform.RequestTransformer;
 public class ContactFriendModel<E> {
 
     //通讯录联系人列表
-    public  void requestRegisterItem(String phones, String uuid, RequestCallBack<List<ContactFriend>> callBack, RequestTransformer<E> liveTransformer, E member){
+    public  void requestRegisterItem(String phones, String uuid, RequestCallBack<List<ContactFriend>> callBack, LifecycleProvider<E> liveTransformer, E member){
        // phones is a JSON array string of mobile numbers built by the presenter. uuid identifies
        // the current user.
-       y0_2.j("front/user/registerItem", "mobiles", phones, "myId", uuid)
+       HttpUtils.post("front/user/registerItem").upForms("mobiles", phones).upForms("myId", uuid)
                 .execute(liveTransformer, member, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        JsonObject user = JsonParser.parseObject(result);
+                        JSONObject user = JSON.parseObject(result);
                         String msg = user.getString("message");
                         //状态码是否成功
                         boolean success = user.getBoolean("success");
                         // A false success becomes onFail with code -1 and the server's message.
                         if(success){
-                            JsonObject data = user.getJsonObject("data");
-                            JsonArray datas = data.getJsonArray("mail");
+                            JSONObject data = user.getJSONObject("data");
+                            JSONArray datas = data.getJSONArray("mail");
                             // With no mail array the result is an empty list, so callers get
                             // success with nothing rather than an error.
                             if(datas == null){

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonParser;
-import lifecycle.LifecycleEvent;
+import com.alibaba.fastjson.JSON;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * 类描述：通讯录朋友
@@ -19,10 +19,10 @@ import lifecycle.LifecycleEvent;
  */
 
 public class ContactFriendPresenter extends
-        BasePresenter<ContactFriendContract.View, LifecycleEvent>
+        BasePresenter<ContactFriendContract.View, ActivityEvent>
         implements ContactFriendContract.Presenter{
 
-    private final ContactFriendModel<LifecycleEvent> contactFriendModel = new ContactFriendModel<>();
+    private final ContactFriendModel<ActivityEvent> contactFriendModel = new ContactFriendModel<>();
     //用户信息相关接口
     private final UserModel userModel = new UserModel();
 
@@ -51,7 +51,7 @@ public class ContactFriendPresenter extends
                 }
                 // All numbers go in one request. For example, maps with 2 and 1 numbers give one
                 // JSON array of 3.
-                String json = JsonParser.toJsonString(phones);
+                String json = JSON.toJSONString(phones);
                 getRegisterItem(json);
             }
             @Override
@@ -90,6 +90,6 @@ public class ContactFriendPresenter extends
                     getView().showErrorView();
                 }
             }
-        }, getLifecycle(), LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 }

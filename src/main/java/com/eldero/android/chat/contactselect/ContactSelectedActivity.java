@@ -41,12 +41,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonArray;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSON;
 
-import layout.DefaultItemSpacing;
-import layout.ItemDiffCallback;
-import layout.ItemSpacing;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
 
 /**
  * Picks contacts by walking an organisation tree, with a breadcrumb bar, contact rows and a search
@@ -168,14 +168,14 @@ public class ContactSelectedActivity extends BaseActivity<ContactSelectedPresent
             presenter.getUcenterGroup(item.getIid(), true);
             presenter.getUserByGroupId(item.getIid());
         });
-        ItemDiffCallback spacing = new ItemDiffCallback();
-        spacing.gap = DensityUtils.dp2px(8);
-        spacing.bgColor = Color.WHITE;
+        SingleLayoutHelper spacing = new SingleLayoutHelper();
+        spacing.setMarginBottom(DensityUtils.dp2px(8));
+        spacing.setBgColor(Color.WHITE);
         HorizontalAdapter layoutAdapter = new HorizontalAdapter(spacing, nameListAdapter);
         delegateAdapter.addAdapter(layoutAdapter);
 
-        ItemSpacing spacing1 = new DefaultItemSpacing();
-        spacing1.itemGap = DensityUtils.dp2px(10);
+        BaseLayoutHelper spacing1 = new LinearLayoutHelper();
+        spacing1.setMarginBottom(DensityUtils.dp2px(10));
         groupListAdapter = new UcenterGroupListAdapter(spacing1);
         groupListAdapter.setOnItemClickListener((item, position) -> {
             iid = item.getIid();
@@ -191,8 +191,8 @@ public class ContactSelectedActivity extends BaseActivity<ContactSelectedPresent
         });
         delegateAdapter.addAdapter(groupListAdapter);
 
-        ItemSpacing spacing2 = new DefaultItemSpacing();
-        spacing2.itemGap = DensityUtils.dp2px(10);
+        BaseLayoutHelper spacing2 = new LinearLayoutHelper();
+        spacing2.setMarginBottom(DensityUtils.dp2px(10));
         friendListAdapter = new MyFriendListAdapter(spacing2);
         friendListAdapter.setSelectable(true);
         friendListAdapter.setOnItemClickListener((item, position) -> {
@@ -230,7 +230,7 @@ public class ContactSelectedActivity extends BaseActivity<ContactSelectedPresent
             if ("GroupCenterActivity".equals(from) || "ContactDetialActivity".equals(from)) {
                 GroupCreateActivity.intentActivity(ContactSelectedActivity.this);
             } else if ("GroupMemberActivity".equals(from)) {
-                JsonArray array = new JsonArray();
+                JSONArray array = new JSONArray();
                 for (int i = 0; i < selectedList.size(); i++) {
                     array.add(selectedList.get(i).getId());
                 }
@@ -354,7 +354,7 @@ public class ContactSelectedActivity extends BaseActivity<ContactSelectedPresent
         Intent intent = new Intent();
         // The result is returned as JSON under "json"; super.onBackPressed skips the
         // search-overlay handling above.
-        String json = JsonParser.toJson(selectedList);
+        String json = JSON.toJSONString(selectedList);
         intent.putExtra("json", json);
         setResult(RESULT_OK, intent);
         super.onBackPressed();

@@ -43,12 +43,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonArray;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSON;
 
-import layout.DefaultItemSpacing;
-import layout.ItemDiffCallback;
-import layout.ItemSpacing;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
 
 /**
  * Screen for picking contacts and organization groups while browsing a group tree. The picks go
@@ -110,7 +110,7 @@ public class ContactSelectedActivity2 extends BaseActivity<ContactSelectedPresen
      */
     public void onBackPressed(ArrayList<Contact> selectedList) {
         Intent intent = new Intent();
-        intent.putExtra("json", JsonParser.toJson(selectedList));
+        intent.putExtra("json", JSON.toJSONString(selectedList));
         setResult(RESULT_OK, intent);
         super.onBackPressed();
     }
@@ -152,31 +152,31 @@ public class ContactSelectedActivity2 extends BaseActivity<ContactSelectedPresen
 
         //导航列表
         nameListAdapter = new GroupNameListAdapter();
-        ItemDiffCallback groupNameSpacing = new ItemDiffCallback();
-        groupNameSpacing.space = DensityUtils.dp2px(8.0F);
-        groupNameSpacing.lastItemSpace = -1;
+        SingleLayoutHelper groupNameSpacing = new SingleLayoutHelper();
+        groupNameSpacing.setMarginBottom(DensityUtils.dp2px(8.0F));
+        groupNameSpacing.setBgColor(-1);
         HorizontalAdapter nameAdapter = new HorizontalAdapter(groupNameSpacing, nameListAdapter);
         delegateAdapter.addAdapter(nameAdapter);
         nameListAdapter.setOnItemClickListener(this::openSubGroup);
 
         //全选
-        ItemSpacing allSelectSpacing = new ItemDiffCallback();
-        allSelectSpacing.bottomOrEndSpace = DensityUtils.dp2px(10.0F);
+        BaseLayoutHelper allSelectSpacing = new SingleLayoutHelper();
+        allSelectSpacing.setMarginBottom(DensityUtils.dp2px(10.0F));
         allSelectAdapter = new GroupAllSelectAdapter(allSelectSpacing);
         delegateAdapter.addAdapter(allSelectAdapter);
         allSelectAdapter.setOnItemClickListener((isSelected, position) -> {
             onAllSelect(isSelected);
         });
         //群分组
-        ItemSpacing groupSpacing = new DefaultItemSpacing();
-        groupSpacing.bottomOrEndSpace = DensityUtils.dp2px(10.0F);
+        BaseLayoutHelper groupSpacing = new LinearLayoutHelper();
+        groupSpacing.setMarginBottom(DensityUtils.dp2px(10.0F));
         groupListAdapter = new UcenterGroupListAdapter2(groupSpacing);
         delegateAdapter.addAdapter(groupListAdapter);
         groupListAdapter.setOnItemSelectListener(this::onGroupSelect);
         groupListAdapter.setOnItemClickListener(this::addGroupName);
         //群成员
-        ItemSpacing friendSpacing = new DefaultItemSpacing();
-        friendSpacing.bottomOrEndSpace = DensityUtils.dp2px(10.0F);
+        BaseLayoutHelper friendSpacing = new LinearLayoutHelper();
+        friendSpacing.setMarginBottom(DensityUtils.dp2px(10.0F));
         friendListAdapter = new MyFriendListAdapter(friendSpacing);
         friendListAdapter.setSelectable(true);
         delegateAdapter.addAdapter(friendListAdapter);
@@ -609,15 +609,15 @@ public class ContactSelectedActivity2 extends BaseActivity<ContactSelectedPresen
         if ("GroupCenterActivity".equals(from) || "ContactDetialActivity".equals(from)) {
             GroupCreateActivity.intentActivity(ContactSelectedActivity2.this);
         } else if ("GroupMemberActivity".equals(from) || "FriendSelectActivity".equals(from)) {
-            JsonArray array = new JsonArray();
+            JSONArray array = new JSONArray();
             for (int i = 0; i < selectedList.size(); i++) {
                 array.add(selectedList.get(i).getId());
             }
-            JsonArray arrayData = new JsonArray();
+            JSONArray arrayData = new JSONArray();
             for (int i = 0; i < selectedList1.size(); i++) {
                 arrayData.add(selectedList1.get(i).getIid());
             }
-            HashMap<String, JsonArray> map = new HashMap<>();
+            HashMap<String, JSONArray> map = new HashMap<>();
             map.put("array", array);
             map.put("array1", arrayData);
             RxBus.getInstace().post("inviteMembers", map);

@@ -15,16 +15,16 @@ import com.eldero.android.http.observer.BaseObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Presenter for the contact picker. The current selection is kept in myFriendModel's local store,
  * not in memory, so every method reads and writes that store.
  */
-public class ContactSelectedPresenter extends BasePresenter<ContactSelectedContract.View, LifecycleEvent> implements ContactSelectedContract.Presenter {
+public class ContactSelectedPresenter extends BasePresenter<ContactSelectedContract.View, ActivityEvent> implements ContactSelectedContract.Presenter {
 
-    private final ContactModel<LifecycleEvent> contactModel;
-    private final MyFriendModel<LifecycleEvent> myFriendModel;
+    private final ContactModel<ActivityEvent> contactModel;
+    private final MyFriendModel<ActivityEvent> myFriendModel;
     private final UserModel userModel;
 
     /**
@@ -83,7 +83,7 @@ public class ContactSelectedPresenter extends BasePresenter<ContactSelectedContr
 
 
             }
-        }, getLifecycle(), LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
 
     }
 
@@ -121,13 +121,13 @@ public class ContactSelectedPresenter extends BasePresenter<ContactSelectedContr
                     }
                 }
             }
-        }, getLifecycle(), LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
 
     }
 
     @Override
     public void queryContactList(String query) {
-        contactModel.queryContactList(query, getLifecycle(), LifecycleEvent.DESTROY).subscribe(new BaseObserver<List<Contact>>() {
+        contactModel.queryContactList(query, getLifecycle(), ActivityEvent.DESTROY).subscribe(new BaseObserver<List<Contact>>() {
             @Override
             public void onSuccess(List<Contact> value) {
                 // Null results and failures leave the current search list unchanged.

@@ -1,8 +1,8 @@
 package com.eldero.android.chat.ding;
 
-import android.os.Handler;
+import com.eldero.android.http.HttpUtils;
 
-import androidx.fragment.app.y0_2;
+import android.os.Handler;
 
 import com.eldero.android.base.BasePresenter;
 import com.eldero.android.callback.RequestCallBack;
@@ -16,16 +16,16 @@ import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.complat.StringUtils;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Marks ding messages read or ignored, and resolves display names from stored remarks.
  */
-public class DingPresenter extends BasePresenter<DingContract.View, LifecycleEvent> {
+public class DingPresenter extends BasePresenter<DingContract.View, ActivityEvent> {
 
 
-    private final ConversationModel<LifecycleEvent> conversationModel;
-    private final MessageModel<LifecycleEvent> messageModel;
+    private final ConversationModel<ActivityEvent> conversationModel;
+    private final MessageModel<ActivityEvent> messageModel;
 
     private final UserInfoBean userInfo;
 
@@ -113,7 +113,7 @@ public class DingPresenter extends BasePresenter<DingContract.View, LifecycleEve
 
 
             }
-        }, getLifecycle(), LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
 
 
     }
@@ -142,7 +142,7 @@ public class DingPresenter extends BasePresenter<DingContract.View, LifecycleEve
 
 
             }
-        }, getLifecycle(), LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
 
 
     }
@@ -172,8 +172,8 @@ public class DingPresenter extends BasePresenter<DingContract.View, LifecycleEve
         };
 
         // With no sender id, the user's own uuid is sent as objectId.
-        y0_2.j("front/app/ignoreDing", "userId", uuid, "objectId", StringUtils.isEmpty(sendId) ? uuid : sendId)
-                .execute(getLifecycle(), LifecycleEvent.DESTROY, callBack);
+        HttpUtils.post("front/app/ignoreDing").upForms("userId", uuid).upForms("objectId", StringUtils.isEmpty(sendId) ? uuid : sendId)
+                .execute(getLifecycle(), ActivityEvent.DESTROY, callBack);
     }
 
 

@@ -1,7 +1,7 @@
 package com.eldero.android.chat.forwarddetail;
 
-import a5.a_2;
-import a5.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -36,12 +36,10 @@ import com.eldero.android.complat.TimeUtils;
 import com.eldero.android.loader.ImageLoader;
 import com.eldero.android.widget.dialog.JmDialog;
 
-import d6.h_2;
-import d6.y_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import router.ArouterNavigator;
-
-import util.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -52,7 +50,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import m6.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Read-only list of forwarded chat messages, sorted by time. It shows text, image, voice, video,
@@ -280,9 +278,9 @@ public class ForwardDetailAdapter extends BaseRecyclerViewAdapter<Chat, AdapterF
                     Glide
                             .with(binding.ivContent)
                             .load(chat.getContent())
-                            .w(new g_2()
-                                    .t(new h_2(), new y_2(DensityUtils.dp2px(8)))).e(R.drawable.load_default_image)
-                            .z(
+                            .apply(new RequestOptions()
+                                    .transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(8)))).error(R.drawable.load_default_image)
+                            .into(
                                     binding.ivContent);
                     break;
 
@@ -327,9 +325,9 @@ public class ForwardDetailAdapter extends BaseRecyclerViewAdapter<Chat, AdapterF
                     Glide
                             .with(binding.ivContent)
                             .load(chat.getContent())
-                            .w(new g_2()
-                                    .t(new h_2(), new y_2(DensityUtils.dp2px(8)))).e(R.drawable.load_default_image)
-                            .z(
+                            .apply(new RequestOptions()
+                                    .transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(8)))).error(R.drawable.load_default_image)
+                            .into(
                                     binding.ivContent);
                     break;
 
@@ -337,22 +335,22 @@ public class ForwardDetailAdapter extends BaseRecyclerViewAdapter<Chat, AdapterF
                 case 4:
                     /* 设置昵称, 群名和头像，区分群名片还是昵称名片 */
                     try {
-                        e_2 content = a_2.q(chat.getContent());
+                        JSONObject content = JSON.parseObject(chat.getContent());
                         if (content != null) {
                             binding.rlUserCard.getLayoutParams().width = (int) (ScreenUtils.getScreenWidth() * 0.75);
                             binding.rlUserCard.setVisibility(View.VISIBLE);
-                            binding.nameTv.setText(content.K("name"));
+                            binding.nameTv.setText(content.getString("name"));
                             // Only type "user" shows the card icon, and every other type is
                             // labelled as a group card. On click, only "group" goes to the group
                             // listener, and any other type opens the user page.
-                            if ("user".equals(content.K("type"))) {
+                            if ("user".equals(content.getString("type"))) {
                                 binding.iidcardIv.setVisibility(View.VISIBLE);
                                 binding.iidcardTv.setText("名片");
                             } else {
                                 binding.iidcardIv.setVisibility(View.GONE);
                                 binding.iidcardTv.setText("群名片");
                             }
-                            new ImageLoader.Builder().load(content.K("icon"))
+                            new ImageLoader.Builder().load(content.getString("icon"))
                                     .roundedCorners(4).error(R.drawable.ic_default_avatar).into(binding.avatarIv)
                                     .show();
                             binding.rlUserCard.setOnClickListener(v -> handleUserCardClick(content, v));
@@ -593,18 +591,18 @@ public class ForwardDetailAdapter extends BaseRecyclerViewAdapter<Chat, AdapterF
         /**
          * 名片点击
          */
-        private void handleUserCardClick(e_2 content, View view) {
+        private void handleUserCardClick(JSONObject content, View view) {
             //群名片
-            if ("group".equals(content.K("type"))) {
+            if ("group".equals(content.getString("type"))) {
                 if (onGroupIdCardClickListener != null) {
                     onGroupIdCardClickListener.onGroupIdCardClick(
-                            content.K("id"),
-                            content.K("name"),
+                            content.getString("id"),
+                            content.getString("name"),
                             true
                     );
                 }
             } else {
-                MainPageActivity.intentActivity((Activity) itemView.getContext(), content.K("id"));
+                MainPageActivity.intentActivity((Activity) itemView.getContext(), content.getString("id"));
             }
         }
 
@@ -673,7 +671,7 @@ public class ForwardDetailAdapter extends BaseRecyclerViewAdapter<Chat, AdapterF
                 icon = SPUtils.init().getString("ownerIcon", "");
             }
             if (chat.getMsgType() == 3) {
-                Router.build("/photobrowse/VideoBrowseActivity")
+                ARouter.getInstance().build("/photobrowse/VideoBrowseActivity")
                         .withString("videoUrl", chat.getContent())
                         .withString("name", chat.getUsername())
                         .withString("icon", icon)
@@ -738,7 +736,7 @@ public class ForwardDetailAdapter extends BaseRecyclerViewAdapter<Chat, AdapterF
                 bundle.putStringArrayList("NAME_LIST", nameList);
                 bundle.putStringArrayList("ICON_LIST", iconList);
                 bundle.putString("from", "ChatPage");
-                ArouterNavigator.getInstance().build("/photobrowse/PhotoBrowseActivity")
+                ARouter.getInstance().build("/photobrowse/PhotoBrowseActivity")
                         .withBundle("picBundle", bundle).navigation();
             }
         }

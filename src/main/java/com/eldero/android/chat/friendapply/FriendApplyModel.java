@@ -1,6 +1,6 @@
 package com.eldero.android.chat.friendapply;
 
-import androidx.fragment.app.y0_2;
+import com.eldero.android.http.HttpUtils;
 
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
@@ -8,7 +8,7 @@ import com.eldero.android.callback.RequestCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import transform.RequestTransformer;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * E is the lifecycle event type; transformer and e are passed through to execute.
@@ -17,8 +17,8 @@ public class FriendApplyModel<E> {
 
     public void requestAgreeApply(String acceptRemark, String acceptShowDetail, String msgId,
                                       final RequestCallBack<String> callBack,
-                                      RequestTransformer<E> transformer, E e) {
-        y0_2.j("front/relation/agreeApply", "acceptRemark", acceptRemark, "acceptShowDetail", acceptShowDetail)
+                                      LifecycleProvider<E> transformer, E e) {
+        HttpUtils.post("front/relation/agreeApply").upForms("acceptRemark", acceptRemark).upForms("acceptShowDetail", acceptShowDetail)
                 .upForms("msgId", msgId)
                 .execute(transformer, e, new RequestCallBack<String>() {
                     @Override

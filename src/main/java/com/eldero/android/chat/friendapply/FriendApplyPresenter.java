@@ -6,18 +6,18 @@ import com.eldero.android.base.BasePresenter;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.complat.RxBus;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-public class FriendApplyPresenter extends BasePresenter<FriendApplyContract.View, LifecycleEvent>
+public class FriendApplyPresenter extends BasePresenter<FriendApplyContract.View, ActivityEvent>
         implements FriendApplyContract.Presenter {
 
-    private final FriendApplyModel<LifecycleEvent> friendApplyModel = new FriendApplyModel<>();
+    private final FriendApplyModel<ActivityEvent> friendApplyModel = new FriendApplyModel<>();
 
     @Override
     public void agreeApply(String remark, boolean showInfo, String appId) {
         // A checked switch sends "0" and an unchecked one sends "1" as acceptShowDetail.
         String infoPar = showInfo ? "0" : "1";
-        // The request is passed the presenter lifecycle and LifecycleEvent.DESTROY.
+        // The request is passed the presenter lifecycle and ActivityEvent.DESTROY.
         friendApplyModel.requestAgreeApply(remark, infoPar, appId, new RequestCallBack<String>() {
             @Override
             public void onFail(int errorCode, String message) {
@@ -39,7 +39,7 @@ public class FriendApplyPresenter extends BasePresenter<FriendApplyContract.View
                 }
 
             }
-        }, getLifecycle(), LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
 

@@ -39,10 +39,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonArray;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSON;
 
-import layout.DefaultItemSpacing;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 /**
  * 选择聊天界面
@@ -120,7 +120,7 @@ public class FriendSelectActivity extends BaseActivity<FriendSelectPresenter, Ac
         delegateAdapter.addAdapter(fixAdapter);
 
         // 最近会话
-        DefaultItemSpacing defaultItemSpacing = new DefaultItemSpacing();
+        LinearLayoutHelper defaultItemSpacing = new LinearLayoutHelper();
         ContactRecentAdapter contactRecentAdapter = new ContactRecentAdapter(defaultItemSpacing, "最近会话");
         delegateAdapter.addAdapter(contactRecentAdapter);
 
@@ -141,7 +141,7 @@ public class FriendSelectActivity extends BaseActivity<FriendSelectPresenter, Ac
         // that is passed straight to onBackPressed.
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             String json = data.getStringExtra("json");
-            setSelectList(JsonParser.parseList(Contact.class, json));
+            setSelectList(JSON.parseArray(json, Contact.class));
         } else if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
             ArrayList<Group> list = data.getParcelableArrayListExtra("list");
             setSelectList2(list);
@@ -210,7 +210,7 @@ public class FriendSelectActivity extends BaseActivity<FriendSelectPresenter, Ac
         // content must be a Map holding JsonArrays under "array" (group ids) and "array1" (user
         // ids). Other types throw ClassCastException.
         Map<String, Object> map = (Map<String, Object>) msg.content;
-        presenter.getAllUserIdsByGroups((JsonArray) map.get("array"),(JsonArray) map.get("array1"));
+        presenter.getAllUserIdsByGroups((JSONArray) map.get("array"),(JSONArray) map.get("array1"));
     }
 
 

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.friendselect;
 
-import json.JsonArray;
+import com.alibaba.fastjson.JSONArray;
 
 import com.eldero.android.base.IView;
 import com.eldero.android.chat.message.bean.Message;
@@ -61,7 +61,7 @@ public class FriendSelectContract {
         /*
         * 邀请时加载数据
         * */
-        void getAllUserIdsByGroups(JsonArray groupIds, JsonArray userId);
+        void getAllUserIdsByGroups(JSONArray groupIds, JSONArray userId);
 
 
     }

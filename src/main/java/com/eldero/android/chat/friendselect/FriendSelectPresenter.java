@@ -19,18 +19,18 @@ import com.eldero.android.http.observer.BaseObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
-import lifecycle.LifecycleEvent;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Presenter for picking forward targets. Every callback checks getView() first, so results that
  * arrive after the view detaches are dropped.
  */
-public class FriendSelectPresenter extends BasePresenter<FriendSelectContract.View, LifecycleEvent> implements FriendSelectContract.Presenter {
+public class FriendSelectPresenter extends BasePresenter<FriendSelectContract.View, ActivityEvent> implements FriendSelectContract.Presenter {
 
-    private final MessageModel<LifecycleEvent> messageModel = new MessageModel<>();
+    private final MessageModel<ActivityEvent> messageModel = new MessageModel<>();
     public UserInfoBean userInfo;
 
     public FriendSelectPresenter() {
@@ -42,8 +42,8 @@ public class FriendSelectPresenter extends BasePresenter<FriendSelectContract.Vi
     public void queryMessageList() {
         // Bound until DESTROY, so a query that finishes after the screen is destroyed never
         // reaches the observer.
-        messageModel.queryMessageByChatType(getLifecycle(),LifecycleEvent.DESTROY)
-                .compose(getLifecycle().bindUntilEvent(LifecycleEvent.DESTROY))
+        messageModel.queryMessageByChatType(getLifecycle(),ActivityEvent.DESTROY)
+                .compose(getLifecycle().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<List<Message>>() {
                     @Override
                     public void onFail(ApiException e) {
@@ -72,8 +72,8 @@ public class FriendSelectPresenter extends BasePresenter<FriendSelectContract.Vi
 
     @Override
     public void searchMessage(String content) {
-        messageModel.queryMessageByName(content,getLifecycle(),LifecycleEvent.DESTROY)
-                .compose(getLifecycle().bindUntilEvent(LifecycleEvent.DESTROY))
+        messageModel.queryMessageByName(content,getLifecycle(),ActivityEvent.DESTROY)
+                .compose(getLifecycle().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<List<Message>>() {
                     // Search failures are ignored, so the previous search list stays on screen.
                     @Override
@@ -90,7 +90,7 @@ public class FriendSelectPresenter extends BasePresenter<FriendSelectContract.Vi
     }
 
     @Override
-    public void getAllUserIdsByGroups(JsonArray userIdss,JsonArray groupIds){
+    public void getAllUserIdsByGroups(JSONArray userIdss,JSONArray groupIds){
         // Shared by both phases: directly chosen users are added first, then group members are
         // appended in the callback. The dialog therefore lists direct picks first.
         final List<FriendSelect> selectList = new ArrayList<>();
@@ -120,16 +120,16 @@ public class FriendSelectPresenter extends BasePresenter<FriendSelectContract.Vi
                 @Override
                 public void onSuccess(String response) {
                     try{
-                        JsonObject jsonObject = JsonParser.parse(response);
+                        JSONObject jsonObject = JSON.parseObject(response);
                         // An unparseable response returns without opening the dialog. So does any
                         // exception caught below.
                         if(jsonObject == null){
                             return;
                         }
                         if(jsonObject.getBoolean("success")){
-                            JsonObject data = jsonObject.getJsonObject("data");
+                            JSONObject data = jsonObject.getJSONObject("data");
                             if(data != null){
-                                JsonArray userIds = data.getJsonArray("userIds");
+                                JSONArray userIds = data.getJSONArray("userIds");
                                 for(int i = 0;userIds != null && i < userIds.size();i++){
                                     String userId = userIds.getString(i);
                                     FriendSelect friendSelect = new FriendSelect();
@@ -211,6 +211,6 @@ public class FriendSelectPresenter extends BasePresenter<FriendSelectContract.Vi
                     public void onFail(int errorCode, String message) {
                     }
 
-                },getLifecycle(),LifecycleEvent.DESTROY);
+                },getLifecycle(),ActivityEvent.DESTROY);
     }
 }

@@ -1,13 +1,13 @@
 package com.eldero.android.chat.friendverify;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.eldero.android.http.HttpUtils;
 
-import androidx.fragment.app.y0_2;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.eldero.android.callback.RequestCallBack;
 
-import lifecycle.RequestTransformer;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 public class FriendVerifyModel<E> {
 
@@ -15,15 +15,15 @@ public class FriendVerifyModel<E> {
      * Posts the apply form. showDetail travels as a string flag, and applyId is whatever the
      * caller passes.
      */
-    public void requestApply(String acceptId, String info, String remark, String showDetail, String applyId, RequestCallBack<String> callBack, RequestTransformer<E> lifecycle, E e) {
-        y0_2.j("front/relation/apply", "acceptId", acceptId, "message", info)
+    public void requestApply(String acceptId, String info, String remark, String showDetail, String applyId, RequestCallBack<String> callBack, LifecycleProvider<E> lifecycle, E e) {
+        HttpUtils.post("front/relation/apply").upForms("acceptId", acceptId).upForms("message", info)
                 .upForms("remark", remark)
                 .upForms("showDetail", showDetail)
                 .upForms("applyId", applyId)
                 .execute(lifecycle, e, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        JsonObject jsonObject = JsonParser.parse(data);
+                        JSONObject jsonObject = JSON.parseObject(data);
                         String message = jsonObject.getString("message");
                         boolean success = jsonObject.getBoolean("success");
                         // A delivered response with success false becomes a failure with code -1

@@ -7,12 +7,12 @@ import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
 
-import lifecycle.event.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-public class FriendVerifyPresenter extends BasePresenter<FriendVerifyContract.View, LifecycleEvent> implements FriendVerifyContract.Presenter {
+public class FriendVerifyPresenter extends BasePresenter<FriendVerifyContract.View, ActivityEvent> implements FriendVerifyContract.Presenter {
 
     private final UserModel userModel = new UserModel();
-    private final FriendVerifyModel<LifecycleEvent> friendVerifyModel = new FriendVerifyModel<>();
+    private final FriendVerifyModel<ActivityEvent> friendVerifyModel = new FriendVerifyModel<>();
 
     @Override
     public void getVerifyInfo() {
@@ -60,6 +60,6 @@ public class FriendVerifyPresenter extends BasePresenter<FriendVerifyContract.Vi
                             getView().toastMessage(msg);
                         }
                     }
-                }, getLifecycle(), LifecycleEvent.DESTROY);
+                }, getLifecycle(), ActivityEvent.DESTROY);
     }
 }

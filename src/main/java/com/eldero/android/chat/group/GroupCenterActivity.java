@@ -7,9 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.n_2;
-
+import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.tabs.TabLayout;
 import com.eldero.android.base.BaseActivity;
 import com.eldero.android.base.BasePresenter;
@@ -45,14 +43,14 @@ public class GroupCenterActivity extends BaseActivity<BasePresenter, ActivityGro
         FragmentManager fm = getSupportFragmentManager();
         // Only the first fragment is set up here; the second waits until its tab is first
         // selected.
-        a_2 mTransaction = n_2.e(fm, fm);
+        FragmentTransaction mTransaction = fm.beginTransaction();
         if (f1 == null) {
             f1 = new GroupCreatedFragment();
-            mTransaction.f(R.id.center_fl, f1, null, 1);
+            mTransaction.add(R.id.center_fl, f1, null);
         } else {
-            mTransaction.j(f1);
+            mTransaction.show(f1);
         }
-        mTransaction.d();
+        mTransaction.commit();
     }
 
     @Override
@@ -64,28 +62,28 @@ public class GroupCenterActivity extends BaseActivity<BasePresenter, ActivityGro
         TabLayout navigation = binding.centerTl;
         // Two tabs are added in this order, and the switch in onTabSelected handles exactly two
         // cases, 0 and 1.
-        TabLayout.g_2 tab = navigation.j();
-        tab.b("我创建的");
-        navigation.b(tab);
-        tab = navigation.j();
-        tab.b("我加入的");
-        navigation.b(tab);
+        TabLayout.Tab tab = navigation.newTab();
+        tab.setText("我创建的");
+        navigation.addTab(tab);
+        tab = navigation.newTab();
+        tab.setText("我加入的");
+        navigation.addTab(tab);
 
-        binding.centerTl.a(new TabLayout.d_2() {
+        binding.centerTl.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (getFragmentManager() == null) {
                     return;
                 }
                 FragmentManager fm = getSupportFragmentManager();
-                a_2 transaction = n_2.e(fm, fm);
+                FragmentTransaction transaction = fm.beginTransaction();
                 // Every fragment that already exists is handled before the selected one, and
                 // either may still be null here.
                 if (f1 != null) {
-                    transaction.g(f1);
+                    transaction.hide(f1);
                 }
                 if (f2 != null) {
-                    transaction.g(f2);
+                    transaction.hide(f2);
                 }
 
                 // Any value other than 0 and 1 leaves the transaction as built above, without the
@@ -96,31 +94,31 @@ public class GroupCenterActivity extends BaseActivity<BasePresenter, ActivityGro
                         // the same instance.
                         if (f1 == null) {
                             f1 = new GroupCreatedFragment();
-                            transaction.b(f1, R.id.center_fl);
+                            transaction.add(R.id.center_fl, f1);
                         } else {
-                            transaction.j(f1);
+                            transaction.show(f1);
                         }
-                        transaction.d();
+                        transaction.commit();
                         break;
                     case 1:
                         if (f2 == null) {
                             f2 = new GroupJionedFragment();
-                            transaction.b(f2, R.id.center_fl);
+                            transaction.add(R.id.center_fl, f2);
                         } else {
-                            transaction.j(f2);
+                            transaction.show(f2);
                         }
-                        transaction.d();
+                        transaction.commit();
                         break;
                 }
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

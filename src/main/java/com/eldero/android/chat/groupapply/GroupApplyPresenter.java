@@ -1,6 +1,6 @@
 package com.eldero.android.chat.groupapply;
 
-import json.JsonArray;
+import com.alibaba.fastjson.JSONArray;
 
 import com.eldero.android.base.BasePresenter;
 import com.eldero.android.callback.RequestCallBack;
@@ -10,16 +10,16 @@ import com.eldero.android.chat.group.mine.bean.Group;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Loads the group detail and sends the self-invite. Both requests are bound to the view's DESTROY
  * event.
  */
-public class GroupApplyPresenter extends BasePresenter<GroupApplyContract.View,LifecycleEvent> implements GroupApplyContract.Presenter{
+public class GroupApplyPresenter extends BasePresenter<GroupApplyContract.View,ActivityEvent> implements GroupApplyContract.Presenter{
 
-    private final GroupDetialModel<LifecycleEvent> groupDetialModel = new GroupDetialModel<>();
-    private final GroupMemberModel<LifecycleEvent> groupMemberModel = new GroupMemberModel<>();
+    private final GroupDetialModel<ActivityEvent> groupDetialModel = new GroupDetialModel<>();
+    private final GroupMemberModel<ActivityEvent> groupMemberModel = new GroupMemberModel<>();
     private final UserModel userModel = new UserModel();
 
     @Override
@@ -52,7 +52,7 @@ public class GroupApplyPresenter extends BasePresenter<GroupApplyContract.View,L
                 }
             }
 
-        },getLifecycle(), LifecycleEvent.DESTROY);
+        },getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class GroupApplyPresenter extends BasePresenter<GroupApplyContract.View,L
         UserInfoBean userInfo = userModel.getUserInfo();
         // Without a logged-in user nothing is sent and the view is not told.
         if (userInfo == null) return;
-        JsonArray jsonArray = new JsonArray();
+        JSONArray jsonArray = new JSONArray();
         // The invite list holds only the current user's uuid. It is passed both as a JSON string
         // and as the array itself.
         jsonArray.add(userInfo.getUuid());
@@ -77,7 +77,7 @@ public class GroupApplyPresenter extends BasePresenter<GroupApplyContract.View,L
             public void onFail(int errorCode, String msg) {
             }
 
-        },getLifecycle(), LifecycleEvent.DESTROY);
+        },getLifecycle(), ActivityEvent.DESTROY);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.eldero.android.chat.groupselect;
 
+import com.alibaba.fastjson.JSON;
+
 import com.eldero.android.base.BasePresenter;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.group.mine.GroupMineModel;
@@ -14,9 +16,9 @@ import com.eldero.android.http.observer.BaseObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import uc.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-public class GroupSelectPresenter extends BasePresenter<GroupSelectContract.View, a_2> implements GroupSelectContract.Presenter {
+public class GroupSelectPresenter extends BasePresenter<GroupSelectContract.View, ActivityEvent> implements GroupSelectContract.Presenter {
 
     private final GroupMineModel groupMineModel = new GroupMineModel();
 
@@ -24,7 +26,7 @@ public class GroupSelectPresenter extends BasePresenter<GroupSelectContract.View
 
     @Override
     public void clearSelectedList() {
-        groupMineModel.queryGroupSelectedList().compose(getLifecycle().bindUntilEvent(a_2.DESTROY)).subscribe(new BaseObserver<ArrayList<Group>>() {
+        groupMineModel.queryGroupSelectedList().compose(getLifecycle().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<ArrayList<Group>>() {
             @Override
             public void onFail(ApiException e) {
                 if (getView() != null) {
@@ -51,7 +53,7 @@ public class GroupSelectPresenter extends BasePresenter<GroupSelectContract.View
         if (userInfoBean == null) {
             return;
         }
-        groupMineModel.groupByCreated(userInfoBean.getUuid()).execute(getLifecycle(), a_2.DESTROY, new RequestCallBack<String>() {
+        groupMineModel.groupByCreated(userInfoBean.getUuid()).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onFail(int errorCode, String msg) {
                 if (getView() != null) {
@@ -61,7 +63,7 @@ public class GroupSelectPresenter extends BasePresenter<GroupSelectContract.View
 
             @Override
             public void onSuccess(String result) {
-                Result dataResult = a5.a_2.t(Result.class, result);
+                Result dataResult = JSON.parseObject(result, Result.class);
                 if (dataResult == null || dataResult.getData() == null) {
                     if (getView() != null) {
                         getView().showEmptyView();
@@ -86,7 +88,7 @@ public class GroupSelectPresenter extends BasePresenter<GroupSelectContract.View
         if (userInfoBean == null) {
             return;
         }
-        groupMineModel.groupByJoined(userInfoBean.getUuid()).execute(getLifecycle(), a_2.DESTROY, new RequestCallBack<String>() {
+        groupMineModel.groupByJoined(userInfoBean.getUuid()).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onFail(int errorCode, String msg) {
                 if (getView() != null) {
@@ -96,7 +98,7 @@ public class GroupSelectPresenter extends BasePresenter<GroupSelectContract.View
 
             @Override
             public void onSuccess(String result) {
-                Result dataResult = a5.a_2.t(Result.class, result);
+                Result dataResult = JSON.parseObject(result, Result.class);
                 if (dataResult == null || dataResult.getData() == null) {
                     if (getView() != null) {
                         getView().showEmptyView();
@@ -117,7 +119,7 @@ public class GroupSelectPresenter extends BasePresenter<GroupSelectContract.View
 
     @Override
     public void queryGroupSelectedList() {
-        groupMineModel.queryGroupSelectedList().compose(getLifecycle().bindUntilEvent(a_2.DESTROY)).subscribe(new BaseObserver<ArrayList<Group>>() {
+        groupMineModel.queryGroupSelectedList().compose(getLifecycle().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<ArrayList<Group>>() {
             @Override
             public void onFail(ApiException e) {
                 if (getView() != null) {
@@ -142,7 +144,7 @@ public class GroupSelectPresenter extends BasePresenter<GroupSelectContract.View
 
     @Override
     public void searchGroup(String searchStr) {
-        groupMineModel.queryGroupByName(searchStr).compose(getLifecycle().bindUntilEvent(a_2.DESTROY)).subscribe(new BaseObserver<ArrayList<Group>>() {
+        groupMineModel.queryGroupByName(searchStr).compose(getLifecycle().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<ArrayList<Group>>() {
             @Override
             public void onFail(ApiException e) {
 
@@ -159,7 +161,7 @@ public class GroupSelectPresenter extends BasePresenter<GroupSelectContract.View
 
     @Override
     public void updateGroup(Group group, int position) {
-        groupMineModel.updateGroup(group).compose(getLifecycle().bindUntilEvent(a_2.DESTROY)).subscribe(new BaseObserver<Boolean>() {
+        groupMineModel.updateGroup(group).compose(getLifecycle().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<Boolean>() {
             @Override
             public void onFail(ApiException e) {
 
@@ -176,7 +178,7 @@ public class GroupSelectPresenter extends BasePresenter<GroupSelectContract.View
     }
 
     private void updateGroupList(List<Group> groups) {
-        groupMineModel.updateGroupList(groups).compose(getLifecycle().bindUntilEvent(a_2.DESTROY)).subscribe(new BaseObserver<Boolean>() {
+        groupMineModel.updateGroupList(groups).compose(getLifecycle().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<Boolean>() {
             @Override
             public void onFail(ApiException e) {
                 if (getView() != null) {
@@ -192,7 +194,7 @@ public class GroupSelectPresenter extends BasePresenter<GroupSelectContract.View
     }
 
     private void updateGroupList(List<Group> groups, int type) {
-        groupMineModel.insertGroupList(groups, type).compose(getLifecycle().bindUntilEvent(a_2.DESTROY)).subscribe(new BaseObserver<Boolean>() {
+        groupMineModel.insertGroupList(groups, type).compose(getLifecycle().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<Boolean>() {
             @Override
             public void onFail(ApiException e) {
                 if (getView() != null) {

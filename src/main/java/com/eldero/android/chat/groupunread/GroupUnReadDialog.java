@@ -1,6 +1,6 @@
 package com.eldero.android.chat.groupunread;
 
-import a5.b_2;
+import com.alibaba.fastjson.JSONArray;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -18,7 +18,6 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.TranslateAnimation;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.n_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -145,14 +144,14 @@ public class GroupUnReadDialog extends Dialog {
             if (userInfoBean == null) {
                 return;
             }
-            unReadModel.requestReadPeople(groupId, msgId, userInfoBean.getUuid(), new RequestCallBack<b_2>() {
+            unReadModel.requestReadPeople(groupId, msgId, userInfoBean.getUuid(), new RequestCallBack<JSONArray>() {
                 @Override
                 public void onFail(int errorCode, String msg) {
 
                 }
 
                 @Override
-                public void onSuccess(b_2 result) {
+                public void onSuccess(JSONArray result) {
                     List<UserRemark> userRemarkList = getUserRemarkList(result);
                     TabLayout.Tab tab = binding.unreadTl.getTabAt(1);
                     if (tab != null) {
@@ -175,14 +174,14 @@ public class GroupUnReadDialog extends Dialog {
             if (userInfoBean == null) {
                 return;
             }
-            unReadModel.requestUnReadPeople(groupId, msgId, userInfoBean.getUuid(), new RequestCallBack<b_2>() {
+            unReadModel.requestUnReadPeople(groupId, msgId, userInfoBean.getUuid(), new RequestCallBack<JSONArray>() {
                 @Override
                 public void onFail(int errorCode, String msg) {
 
                 }
 
                 @Override
-                public void onSuccess(b_2 result) {
+                public void onSuccess(JSONArray result) {
                     List<UserRemark> userRemarkList = getUserRemarkList(result);
                     TabLayout.Tab tab = binding.unreadTl.getTabAt(0);
                     if (tab != null) {
@@ -200,12 +199,12 @@ public class GroupUnReadDialog extends Dialog {
             });
         }
 
-        private List<UserRemark> getUserRemarkList(b_2 readIds) {
+        private List<UserRemark> getUserRemarkList(JSONArray readIds) {
             List<UserRemark> userRemarkList = new ArrayList<>();
             if (readIds != null) {
                 for (int i = 0; i < readIds.size(); i++) {
                     UserRemark oldRemark = null;
-                    String uuid = readIds.C(i);
+                    String uuid = readIds.getString(i);
                     if (mContext instanceof ConversationActivity && ((ConversationActivity) mContext).getPresenter() != null) {
                         //会话界面直接去内存中获取
                         oldRemark = ((ConversationPresenter) ((ConversationActivity) mContext).getPresenter()).userRemarkMap.get(uuid);
@@ -287,7 +286,9 @@ public class GroupUnReadDialog extends Dialog {
                 TranslateAnimation.RELATIVE_TO_SELF, 1.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f);
         AlphaAnimation alpha = new AlphaAnimation(0f, 1.0f);
-        AnimationSet animation = n_2.d(true, translate, alpha);
+        AnimationSet animation = new AnimationSet(true);
+        animation.addAnimation(translate);
+        animation.addAnimation(alpha);
         animation.setInterpolator(new DecelerateInterpolator());
         animation.setDuration(mAnimationDuration);
         animation.setFillAfter(true);
@@ -301,7 +302,9 @@ public class GroupUnReadDialog extends Dialog {
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 1.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f, TranslateAnimation.RELATIVE_TO_SELF, 0.0f);
         AlphaAnimation alpha = new AlphaAnimation(1.0f, 0f);
-        AnimationSet animation = n_2.d(true, translate, alpha);
+        AnimationSet animation = new AnimationSet(true);
+        animation.addAnimation(translate);
+        animation.addAnimation(alpha);
         animation.setInterpolator(new DecelerateInterpolator());
         animation.setDuration(mAnimationDuration);
         animation.setFillAfter(true);

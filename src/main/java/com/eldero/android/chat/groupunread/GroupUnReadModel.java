@@ -1,16 +1,16 @@
 package com.eldero.android.chat.groupunread;
 
-import a5.a_2;
-import a5.b_2;
-import a5.e_2;
+import com.eldero.android.http.HttpUtils;
 
-import androidx.fragment.app.y0_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.eldero.android.callback.RequestCallBack;
 
 public class GroupUnReadModel {
-    public void requestReadPeople(String groupId, String msgId, String userId, RequestCallBack<b_2> callBack) {
-        y0_2.j("front/user/getReadPeople", "groupId", groupId, "msgId", msgId).upForms("myId", userId).execute(new RequestCallBack<String>() {
+    public void requestReadPeople(String groupId, String msgId, String userId, RequestCallBack<JSONArray> callBack) {
+        HttpUtils.post("front/user/getReadPeople").upForms("groupId", groupId).upForms("msgId", msgId).upForms("myId", userId).execute(new RequestCallBack<String>() {
             @Override
             public void onFail(int errorCode, String msg) {
                 if (callBack != null) {
@@ -21,18 +21,18 @@ public class GroupUnReadModel {
             @Override
             public void onSuccess(String result) {
                 try {
-                    e_2 resultJson = a_2.q(result);
-                    String message = resultJson.K("message");
-                    boolean success = resultJson.A("success");
+                    JSONObject resultJson = JSON.parseObject(result);
+                    String message = resultJson.getString("message");
+                    boolean success = resultJson.getBooleanValue("success");
                     if (!success) {
                         if (callBack != null) {
                             callBack.onFail(-1, message);
                         }
                         return;
                     }
-                    e_2 data = resultJson.H("data");
+                    JSONObject data = resultJson.getJSONObject("data");
                     if (callBack != null) {
-                        callBack.onSuccess(data.G("ReadPeople"));
+                        callBack.onSuccess(data.getJSONArray("ReadPeople"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -41,8 +41,8 @@ public class GroupUnReadModel {
         });
     }
 
-    public void requestUnReadPeople(String groupId, String msgId, String userId, RequestCallBack<b_2> callBack) {
-        y0_2.j("front/user/getUnReadPeople", "groupId", groupId, "msgId", msgId).upForms("myId", userId).execute(new RequestCallBack<String>() {
+    public void requestUnReadPeople(String groupId, String msgId, String userId, RequestCallBack<JSONArray> callBack) {
+        HttpUtils.post("front/user/getUnReadPeople").upForms("groupId", groupId).upForms("msgId", msgId).upForms("myId", userId).execute(new RequestCallBack<String>() {
             @Override
             public void onFail(int errorCode, String msg) {
                 if (callBack != null) {
@@ -53,18 +53,18 @@ public class GroupUnReadModel {
             @Override
             public void onSuccess(String result) {
                 try {
-                    e_2 resultJson = a_2.q(result);
-                    String message = resultJson.K("message");
-                    boolean success = resultJson.A("success");
+                    JSONObject resultJson = JSON.parseObject(result);
+                    String message = resultJson.getString("message");
+                    boolean success = resultJson.getBooleanValue("success");
                     if (!success) {
                         if (callBack != null) {
                             callBack.onFail(-1, message);
                         }
                         return;
                     }
-                    e_2 data = resultJson.H("data");
+                    JSONObject data = resultJson.getJSONObject("data");
                     if (callBack != null) {
-                        callBack.onSuccess(data.G("UnReadPeople"));
+                        callBack.onSuccess(data.getJSONArray("UnReadPeople"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,7 +1,5 @@
 package com.eldero.android.chat.live;
 
-import a0.e_2;
-
 import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,7 +13,7 @@ import com.eldero.android.complat.ToastUtils;
 
 import java.util.List;
 
-import t4.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class LiveListActivity extends BaseActivity<LiveListPresenter, ActivityLiveListBinding>
         implements LiveListConstract.View {
@@ -55,7 +53,7 @@ public class LiveListActivity extends BaseActivity<LiveListPresenter, ActivityLi
         binding.listRv.setAdapter(liveListAdapter);
 
         binding.floating.setOnClickListener(v -> {
-            a_2.b().a("/suspend/SuspendActivity").navigation();
+            ARouter.getInstance().build("/suspend/SuspendActivity").navigation();
         });
     }
 
@@ -118,7 +116,7 @@ public class LiveListActivity extends BaseActivity<LiveListPresenter, ActivityLi
         if (limit) {
             ToastUtils.showShort(getResources().getString(R.string.live_limit));
         } else {
-            e_2.f("/chat/InternalMatterActivity")
+            ARouter.getInstance().build("/chat/InternalMatterActivity")
                     .withString("url", MessageFragment.livingUrl + "#/liveIn?liveId=" + liveId + "&userId="
                             + presenter.userInfo.getUuid() + "&from=group&nav=noshow")
                     .navigation();

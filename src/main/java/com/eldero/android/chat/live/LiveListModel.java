@@ -1,8 +1,10 @@
 package com.eldero.android.chat.live;
 
-import a5.a_2;
-import a5.d_2;
-import a5.e_2;
+import com.alibaba.fastjson.JSONArray;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
@@ -14,17 +16,17 @@ import com.eldero.android.http.HttpUtils;
 
 import java.util.List;
 
-import tc.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * Every request posts a form and reports each outcome through reqeustAnalytics. A response is
  * expected to carry "success", "message" and "data". If success is false, the callback gets
- * onFail(-1, message). If data is missing, or the result of q is null, or d_2 is caught, no
+ * onFail(-1, message). If data is missing, or the result of q is null, or JSONException is caught, no
  * callback method runs. The last two also toast data_exception.
  */
 public class LiveListModel<E> {
-    public void requestLiveList(String userId, RequestCallBack<List<LiveBean>> callback, b_2<E> transformer, E bindLifecycle) {
-        e_2 params = new e_2();
+    public void requestLiveList(String userId, RequestCallBack<List<LiveBean>> callback, LifecycleProvider<E> transformer, E bindLifecycle) {
+        JSONObject params = new JSONObject();
         params.put("userId", userId);
         // A transport failure toasts data_fail and passes the transport code to onFail.
         // requestLiveLimit does the same; requestLiveNum and requestLive do not toast.
@@ -33,7 +35,7 @@ public class LiveListModel<E> {
                 .execute(new RequestCallBack<String>() {
                     @Override
                     public void onFail(int code, String message) {
-                        reqeustAnalytics(userId, "jlearn-get-live-by-userid", a_2.x(params), "1",message,"");
+                        reqeustAnalytics(userId, "jlearn-get-live-by-userid", JSON.toJSONString(params), "1",message,"");
                         ToastUtils.showShort(R.string.data_fail);
                         if (callback != null) {
                             callback.onFail(code, message);
@@ -45,15 +47,15 @@ public class LiveListModel<E> {
                         try {
                             // Success is reported before the body is checked. A response later
                             // found unusable is therefore reported twice, first "0" and then "1".
-                            reqeustAnalytics(userId, "jlearn-get-live-by-userid", a_2.x(params), "0","",response);
-                            e_2 jsonObject = a_2.q(response);
+                            reqeustAnalytics(userId, "jlearn-get-live-by-userid", JSON.toJSONString(params), "0","",response);
+                            JSONObject jsonObject = JSON.parseObject(response);
                             if (jsonObject == null) {
-                                reqeustAnalytics(userId, "jlearn-get-live-by-userid", a_2.x(params), "1",response,"");
+                                reqeustAnalytics(userId, "jlearn-get-live-by-userid", JSON.toJSONString(params), "1",response,"");
                                 ToastUtils.showShort(R.string.data_exception);
                                 return;
                             }
-                            String message = jsonObject.K("message");
-                            boolean success = jsonObject.A("success");
+                            String message = jsonObject.getString("message");
+                            boolean success = jsonObject.getBooleanValue("success");
                             if (!success) {
                                 if (callback != null) {
                                     // -1 marks a refusal by the server in a well-formed reply. The
@@ -63,25 +65,25 @@ public class LiveListModel<E> {
                                 return;
                             }
 
-                            e_2 data = jsonObject.H("data");
+                            JSONObject data = jsonObject.getJSONObject("data");
                             // Returns without calling either callback method. A caller waiting on
                             // this, such as the list's loading view, stays as it is.
                             if (data == null) {
                                 return;
                             }
 
-                            a5.b_2 liveInfo = data.G("liveInfo");
+                            JSONArray liveInfo = data.getJSONArray("liveInfo");
                             if (liveInfo == null) {
                                 return;
                             }
 
-                            List<LiveBean> liveBeans = liveInfo.D(LiveBean.class);
+                            List<LiveBean> liveBeans = liveInfo.toJavaList(LiveBean.class);
                             if (callback != null) {
                                 callback.onSuccess(liveBeans);
                             }
 
-                        } catch (d_2 e) {
-                            reqeustAnalytics(userId, "jlearn-get-live-by-userid", a_2.x(params), "1",response,"");
+                        } catch (JSONException e) {
+                            reqeustAnalytics(userId, "jlearn-get-live-by-userid", JSON.toJSONString(params), "1",response,"");
                             ToastUtils.showShort(R.string.data_exception);
                             e.printStackTrace();
                         }
@@ -94,15 +96,15 @@ public class LiveListModel<E> {
      * from data's "num".
      */
     public void requestLiveNum(String userId, RequestCallBack<Integer> callBack,
-                               b_2<E> transformer, E bindLifecycle)  {
-        e_2 params = new e_2();
+                               LifecycleProvider<E> transformer, E bindLifecycle)  {
+        JSONObject params = new JSONObject();
         params.put("userId", userId);
         HttpUtils.jpaasPost(ChatConfig.LOGIN_JPAAS_URL, "YOUR_APP_CODE", "jlearn-get-live-num-by-userid","",false)
                 .upForms("userId", userId)
                 .execute(new RequestCallBack<String>() {
                     @Override
                     public void onFail(int code, String message) {
-                        reqeustAnalytics(userId, "jlearn-get-live-num-by-userid", a_2.x(params), "1",message,"");
+                        reqeustAnalytics(userId, "jlearn-get-live-num-by-userid", JSON.toJSONString(params), "1",message,"");
                         if (callBack != null) {
                             callBack.onFail(code, message);
                         }
@@ -111,15 +113,15 @@ public class LiveListModel<E> {
                     @Override
                     public void onSuccess(String response) {
                         try {
-                            reqeustAnalytics(userId, "jlearn-get-live-num-by-userid", a_2.x(params), "0","",response);
-                            e_2 jsonObject = a_2.q(response);
+                            reqeustAnalytics(userId, "jlearn-get-live-num-by-userid", JSON.toJSONString(params), "0","",response);
+                            JSONObject jsonObject = JSON.parseObject(response);
                             if (jsonObject == null) {
-                                reqeustAnalytics(userId, "jlearn-get-live-num-by-userid", a_2.x(params), "1",response,"");
+                                reqeustAnalytics(userId, "jlearn-get-live-num-by-userid", JSON.toJSONString(params), "1",response,"");
                                 ToastUtils.showShort(R.string.data_exception);
                                 return;
                             }
-                            String message = jsonObject.K("message");
-                            boolean success = jsonObject.A("success");
+                            String message = jsonObject.getString("message");
+                            boolean success = jsonObject.getBooleanValue("success");
                             if (!success) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, message);
@@ -127,17 +129,17 @@ public class LiveListModel<E> {
                                 return;
                             }
 
-                            e_2 data = jsonObject.H("data");
+                            JSONObject data = jsonObject.getJSONObject("data");
                             if (data == null) {
                                 return;
                             }
 
-                            int num = data.E("num");
+                            int num = data.getIntValue("num");
                             if (callBack != null) {
                                 callBack.onSuccess(num);
                             }
-                        } catch (d_2 e) {
-                            reqeustAnalytics(userId, "jlearn-get-live-num-by-userid", a_2.x(params), "1",response,"");
+                        } catch (JSONException e) {
+                            reqeustAnalytics(userId, "jlearn-get-live-num-by-userid", JSON.toJSONString(params), "1",response,"");
                             ToastUtils.showShort(R.string.data_exception);
                             e.printStackTrace();
                         }
@@ -150,8 +152,8 @@ public class LiveListModel<E> {
      * "liveInfo".
      */
     public void requestLive(String userId, String teamId, RequestCallBack<List<LiveBean>> callback,
-                            b_2<E> transformer, E bindLifecycle) {
-        e_2 params = new e_2();
+                            LifecycleProvider<E> transformer, E bindLifecycle) {
+        JSONObject params = new JSONObject();
         params.put("userId", userId);
         params.put("teamId", teamId);
         HttpUtils.jpaasPost(ChatConfig.LOGIN_JPAAS_URL, "YOUR_APP_CODE", "jlearn-get-team-live","",false)
@@ -160,7 +162,7 @@ public class LiveListModel<E> {
                 .execute(new RequestCallBack<String>() {
                     @Override
                     public void onFail(int code, String message) {
-                        reqeustAnalytics(userId, "jlearn-get-team-live", a_2.x(params), "1",message,"");
+                        reqeustAnalytics(userId, "jlearn-get-team-live", JSON.toJSONString(params), "1",message,"");
                         if (callback != null) {
                             callback.onFail(code, message);
                         }
@@ -169,15 +171,15 @@ public class LiveListModel<E> {
                     @Override
                     public void onSuccess(String response) {
                         try {
-                            reqeustAnalytics(userId, "jlearn-get-team-live", a_2.x(params), "0","",response);
-                            e_2 jsonObject = a_2.q(response);
+                            reqeustAnalytics(userId, "jlearn-get-team-live", JSON.toJSONString(params), "0","",response);
+                            JSONObject jsonObject = JSON.parseObject(response);
                             if (jsonObject == null) {
-                                reqeustAnalytics(userId, "jlearn-get-team-live", a_2.x(params), "1",response,"");
+                                reqeustAnalytics(userId, "jlearn-get-team-live", JSON.toJSONString(params), "1",response,"");
                                 ToastUtils.showShort(R.string.data_exception);
                                 return;
                             }
-                            String message = jsonObject.K("message");
-                            boolean success = jsonObject.A("success");
+                            String message = jsonObject.getString("message");
+                            boolean success = jsonObject.getBooleanValue("success");
                             if (!success) {
                                 if (callback != null) {
                                     callback.onFail(-1, message);
@@ -185,23 +187,23 @@ public class LiveListModel<E> {
                                 return;
                             }
 
-                            e_2 data = jsonObject.H("data");
+                            JSONObject data = jsonObject.getJSONObject("data");
                             if (data == null) {
                                 return;
                             }
 
-                            a5.b_2 liveInfo = data.G("liveInfo");
+                            JSONArray liveInfo = data.getJSONArray("liveInfo");
                             if (liveInfo == null) {
                                 return;
                             }
 
-                            List<LiveBean> liveBeans = liveInfo.D(LiveBean.class);
+                            List<LiveBean> liveBeans = liveInfo.toJavaList(LiveBean.class);
                             if (callback != null) {
                                 callback.onSuccess(liveBeans);
                             }
 
-                        } catch (d_2 e) {
-                            reqeustAnalytics(userId, "jlearn-get-team-live", a_2.x(params), "1",response,"");
+                        } catch (JSONException e) {
+                            reqeustAnalytics(userId, "jlearn-get-team-live", JSON.toJSONString(params), "1",response,"");
                             ToastUtils.showShort(R.string.data_exception);
                             e.printStackTrace();
                         }
@@ -213,15 +215,15 @@ public class LiveListModel<E> {
      * Only liveId goes to the server. userId is used just for the analytics record.
      */
     public void requestLiveLimit(String userId, String liveId, RequestCallBack<Boolean> callBack,
-                                 b_2<E> transformer, E bindLifecycle) {
-        e_2 params = new e_2();
+                                 LifecycleProvider<E> transformer, E bindLifecycle) {
+        JSONObject params = new JSONObject();
         params.put("liveId", liveId);
         HttpUtils.jpaasPost(ChatConfig.LOGIN_JPAAS_URL, "YOUR_APP_CODE", "jlearn-limit-check","",false)
                 .upForms("liveId", liveId)
                 .execute(new RequestCallBack<String>() {
                     @Override
                     public void onFail(int code, String message) {
-                        reqeustAnalytics(userId, "jlearn-limit-check", a_2.x(params), "1",message,"");
+                        reqeustAnalytics(userId, "jlearn-limit-check", JSON.toJSONString(params), "1",message,"");
                         ToastUtils.showShort(R.string.data_fail);
                         if (callBack != null) {
                             callBack.onFail(code, message);
@@ -231,15 +233,15 @@ public class LiveListModel<E> {
                     @Override
                     public void onSuccess(String response) {
                         try {
-                            reqeustAnalytics(userId, "jlearn-limit-check", a_2.x(params), "0","",response);
-                            e_2 jsonObject = a_2.q(response);
+                            reqeustAnalytics(userId, "jlearn-limit-check", JSON.toJSONString(params), "0","",response);
+                            JSONObject jsonObject = JSON.parseObject(response);
                             if (jsonObject == null) {
-                                reqeustAnalytics(userId, "jlearn-limit-check", a_2.x(params), "1",response,"");
+                                reqeustAnalytics(userId, "jlearn-limit-check", JSON.toJSONString(params), "1",response,"");
                                 ToastUtils.showShort(R.string.data_exception);
                                 return;
                             }
-                            String message = jsonObject.K("message");
-                            boolean success = jsonObject.A("success");
+                            String message = jsonObject.getString("message");
+                            boolean success = jsonObject.getBooleanValue("success");
                             if (!success) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, message);
@@ -247,16 +249,16 @@ public class LiveListModel<E> {
                                 return;
                             }
 
-                            e_2 data = jsonObject.H("data");
+                            JSONObject data = jsonObject.getJSONObject("data");
                             if (data == null) {
                                 return;
                             }
-                            boolean isLimited = data.A("isLimited");
+                            boolean isLimited = data.getBooleanValue("isLimited");
                             if (callBack != null) {
                                 callBack.onSuccess(isLimited);
                             }
-                        } catch (d_2 e) {
-                            reqeustAnalytics(userId, "jlearn-limit-check", a_2.x(params), "1",response,"");
+                        } catch (JSONException e) {
+                            reqeustAnalytics(userId, "jlearn-limit-check", JSON.toJSONString(params), "1",response,"");
                             ToastUtils.showShort(R.string.data_exception);
                             e.printStackTrace();
                         }
@@ -270,7 +272,7 @@ public class LiveListModel<E> {
      * unusable response in faileData.
      */
     public void reqeustAnalytics(String userId, String apiId, String param, String isSuccess, String reason, String message) {
-        e_2 paramsAnalytics = new e_2();
+        JSONObject paramsAnalytics = new JSONObject();
         paramsAnalytics.put("eid", "YOUR_EID");
         paramsAnalytics.put("userid", userId);
         paramsAnalytics.put("time", TimeUtils.formatDate4(System.currentTimeMillis()));
@@ -284,7 +286,7 @@ public class LiveListModel<E> {
         paramsAnalytics.put("faileData",reason);
         paramsAnalytics.put("successData",message);
         HttpUtils.post(ChatConfig.JMUBA_URL)
-                .upForms("str", a_2.x(paramsAnalytics))
+                .upForms("str", JSON.toJSONString(paramsAnalytics))
                 .execute(new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String message) { }

@@ -1,5 +1,9 @@
 package com.eldero.android.chat.live;
 
+import com.alibaba.fastjson.JSONObject;
+
+import com.alibaba.fastjson.JSON;
+
 import android.app.Activity;
 
 import com.eldero.android.base.BasePresenter;
@@ -15,17 +19,17 @@ import com.eldero.android.websocket.response.ErrorResponse;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import uc.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import vk.e_2;
+import org.java_websocket.framing.Framedata;
 
 /**
  * Registers itself with the default socket manager when constructed. It reacts only to text
  * messages with commands 46 and 51.
  */
-public class LiveListPresenter extends BasePresenter<LiveListConstract.View, a_2> implements LiveListConstract.Presenter, SocketListener {
+public class LiveListPresenter extends BasePresenter<LiveListConstract.View, ActivityEvent> implements LiveListConstract.Presenter, SocketListener {
 
-    private final LiveListModel<a_2> mLiveListModel = new LiveListModel<>();
+    private final LiveListModel<ActivityEvent> mLiveListModel = new LiveListModel<>();
     /**
      * Read once, at construction. If it is null, getLiveList and getLiveLimit return at once and
      * the view receives no answer.
@@ -66,7 +70,7 @@ public class LiveListPresenter extends BasePresenter<LiveListConstract.View, a_2
                     getView().showErrorView();
                 }
             }
-        }, getLifecycle(), a_2.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -97,7 +101,7 @@ public class LiveListPresenter extends BasePresenter<LiveListConstract.View, a_2
                     getView().showErrorView();
                 }
             }
-        }, getLifecycle(), a_2.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -121,12 +125,12 @@ public class LiveListPresenter extends BasePresenter<LiveListConstract.View, a_2
     }
 
     @Override
-    public void onPing(e_2 e) {
+    public void onPing(Framedata e) {
 
     }
 
     @Override
-    public void onPong(e_2 e) {
+    public void onPong(Framedata e) {
 
     }
 
@@ -137,10 +141,10 @@ public class LiveListPresenter extends BasePresenter<LiveListConstract.View, a_2
 
     @Override
     public <T> void onMessage(String text, T data) {
-        a5.e_2 entity = a5.a_2.q(text);
+        JSONObject entity = JSON.parseObject(text);
         // body is read for every command but used only by 51.
-        a5.e_2 body = entity.H("data");
-        int command = entity.E("command");
+        JSONObject body = entity.getJSONObject("data");
+        int command = entity.getIntValue("command");
 
         // 46: reload the live list while it is on screen
         if (command == 46) {
@@ -157,7 +161,7 @@ public class LiveListPresenter extends BasePresenter<LiveListConstract.View, a_2
             }
             if (getView() != null) {
                 // The "type" value from the message body is passed on as forceType.
-                getView().onForceExit(userInfo.getUserId(), body.E("type"));
+                getView().onForceExit(userInfo.getUserId(), body.getIntValue("type"));
             }
         }
     }

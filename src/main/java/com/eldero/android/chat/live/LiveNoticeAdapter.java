@@ -10,7 +10,7 @@ import com.eldero.android.base.BaseHolder;
 import com.eldero.android.chat.databinding.LiveNoticeItemBinding;
 import com.eldero.android.complat.SPUtils;
 
-import diff.ItemDiffCallback;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Shows a single live-stream notice row. What is shown depends on isShow and liveName, not on any
@@ -24,7 +24,7 @@ public class LiveNoticeAdapter extends BaseDelegateAdapter<String, LiveNoticeIte
     private String liveName;
 
     public LiveNoticeAdapter() {
-        super(new ItemDiffCallback());
+        super(new SingleLayoutHelper());
     }
 
     /**

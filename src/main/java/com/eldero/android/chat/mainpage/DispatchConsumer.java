@@ -2,7 +2,7 @@ package com.eldero.android.chat.mainpage;
 
 import com.eldero.android.weex.workbench.WorkBenchModule;
 
-import callback.ViewCallback;
+import io.reactivex.functions.Consumer;
 
 import result.ResultHandler;
 
@@ -10,7 +10,7 @@ import result.ResultHandler;
  * One callback type for two targets: the action fixed at construction decides where accept
  * forwards obj together with arg.
  */
-public final class DispatchConsumer implements ViewCallback {
+public final class DispatchConsumer implements Consumer {
     public final int action;
     public final ResultHandler arg;
 

@@ -1,7 +1,11 @@
 package com.eldero.android.chat.mainpage
 
-import a5.b_2
-import a5.e_2
+import com.alibaba.android.arouter.launcher.ARouter
+
+import com.alibaba.fastjson.JSON
+
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -42,7 +46,6 @@ import com.eldero.android.platform.recyclerviewx.utils.linear
 import com.eldero.android.platform.recyclerviewx.utils.setModels
 import com.eldero.android.platform.recyclerviewx.utils.setup
 import com.eldero.android.widget.dialog.JmTipDialog
-import ji.q_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -102,7 +105,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
         }
         val sb = StringBuilder(userPage.icon)
         userPage.icon?.let {
-            if (q_2.I0(it, ".jpg")) {
+            if (it.endsWith(".jpg")) {
                 // Inserts the marker before the first ".jpg", so "x/a.jpg" becomes
                 // "x/apreview.jpg".
                 sb.insert(sb.indexOf(".jpg"), "preview")
@@ -113,8 +116,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
         imgUrl.add(sb.toString())
         val bundle = Bundle()
         bundle.putStringArrayList("PIC_IMGS", imgUrl)
-        t4.a_2.b()
-        t4.a_2.a("/photobrowse/PhotoBrowseActivity")
+        ARouter.getInstance().build("/photobrowse/PhotoBrowseActivity")
                 .withBundle("picBundle", bundle)
                 .navigation()
     }
@@ -194,13 +196,13 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
                     binding.tvDeptName.text = buildString {
                         // Each model is itself a JSON array string, one per path produced by
                         // showMainPage/showAsNormal.
-                        val jsonArray: b_2 = a5.a_2.n(getModel<String>())
+                        val jsonArray: JSONArray = JSON.parseArray(getModel<String>())
                         for (i  in 0 until  jsonArray.size){
-                            val jsonObject = jsonArray.A(i)
+                            val jsonObject = jsonArray.getJSONObject(i)
                             val myGroupEntity = MyGroupEntity()
-                            myGroupEntity.id=jsonObject.K("id")
-                            myGroupEntity.name=jsonObject.K("name")
-                            myGroupEntity.parentId=jsonObject.K("parentId")
+                            myGroupEntity.id=jsonObject.getString("id")
+                            myGroupEntity.name=jsonObject.getString("name")
+                            myGroupEntity.parentId=jsonObject.getString("parentId")
                             // Entries with a null name or the literal text "null" are dropped. The
                             // separator goes in only before the second and later kept names, so
                             // "A", "B" gives "A-B".
@@ -301,7 +303,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
      */
     private fun sendIidCard(userId: String?, userName: String, userIcon: String, selects: List<FriendSelect>?) {
         for (friendSelect in selects!!) {
-            val `object` = e_2()
+            val `object` = JSONObject()
 
             `object`["id"] = userId
             `object`["name"] = userName
@@ -358,7 +360,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
         val s = DesensitizeUtils.mobileDesensitize(userPage.mobile)
         binding!!.stvPhone.setCenterString(if (StringUtils.isEmpty(s)) "暂无" else s)
         //机构名称
-        val jsonArray: b_2? = a5.a_2.n(userPage.hierarchicalMechanism)
+        val jsonArray: JSONArray? = JSON.parseArray(userPage.hierarchicalMechanism)
         val list=ArrayList<String>()
         // Each element is kept as its JSON text so the adapter can parse it again per row.
         jsonArray?.forEach {
@@ -410,11 +412,11 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
             val startTime = "$year-$month-$day ${hour + 1}:00"
             val endTime = hour + 2
             val endTm = "$year-$month-$day $endTime:00"
-            val jsonObject = e_2()
+            val jsonObject = JSONObject()
             jsonObject["startTime"] = startTime
             jsonObject["endTime"] = endTm
             jsonObject["scheduleId"] = ""
-            val array = b_2()
+            val array = JSONArray()
             array.add(otherId)
             jsonObject["users"] = array
             val intent = Intent(this@MainPageActivity, ScheduleConflictActivity::class.java)
@@ -456,7 +458,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
             binding!!.stvEmail.setCenterString(if (StringUtils.isEmpty(userPage.email)) "暂无" else userPage.email)
             binding!!.stvHireDate.setCenterString(if (userPage.hireDate == 0L) "未知" else toHireDate(userPage.hireDate))
             //机构名称
-            val jsonArray: b_2? = a5.a_2.n(userPage.hierarchicalMechanism)
+            val jsonArray: JSONArray? = JSON.parseArray(userPage.hierarchicalMechanism)
             val list=ArrayList<String>()
             jsonArray?.forEach {
                 list.add(it.toString())

@@ -1,14 +1,14 @@
 package com.eldero.android.chat.mainpage;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.eldero.android.http.HttpUtils;
 
-import androidx.fragment.app.y0_2;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.mainpage.bean.UserPage;
 
-import lifecycle.RequestTransformer;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * E is the lifecycle event type handed to the transformer. It ties each request to the caller's
@@ -16,20 +16,20 @@ import lifecycle.RequestTransformer;
  */
 public class MainPageModel<E> {
 
-    public void requestMainPage(String otherId, String user, RequestCallBack<UserPage> callBack, RequestTransformer<E> c, E event) {
-        y0_2.j("front/user/mainPage","otherId", otherId,"myId", user).execute(c, event, new RequestCallBack<String>() {
+    public void requestMainPage(String otherId, String user, RequestCallBack<UserPage> callBack, LifecycleProvider<E> c, E event) {
+        HttpUtils.post("front/user/mainPage").upForms("otherId", otherId).upForms("myId", user).execute(c, event, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String json) {
                 try {
                     // Parse errors are only printed. callBack then receives neither onSuccess nor
                     // onFail.
-                    JsonObject object = JsonParser.parseObject(json);
+                    JSONObject object = JSON.parseObject(json);
                     String message = object.getString("message");
                     if (object.getBoolean("success")) {
-                        JsonObject data = object.getJsonObject("data");
+                        JSONObject data = object.getJSONObject("data");
                         if (callBack != null) {
                             // The page is read from data under the key mainPage.
-                            callBack.onSuccess((UserPage) data.getObject(UserPage.class,"mainPage"));
+                            callBack.onSuccess((UserPage) data.getObject("mainPage", UserPage.class));
                         }
                     } else {
                         if (callBack != null) {
@@ -53,12 +53,12 @@ public class MainPageModel<E> {
         });
     }
 
-    public void requestModifyName(String name, String user, RequestCallBack<String> callBack, RequestTransformer<E> c, E event) {
-        y0_2.j("front/user/modifyName","name", name,"id", user).execute(c, event, new RequestCallBack<String>() {
+    public void requestModifyName(String name, String user, RequestCallBack<String> callBack, LifecycleProvider<E> c, E event) {
+        HttpUtils.post("front/user/modifyName").upForms("name", name).upForms("id", user).execute(c, event, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String json) {
                 try {
-                    JsonObject object = JsonParser.parseObject(json);
+                    JSONObject object = JSON.parseObject(json);
                     String message = object.getString("message");
                     if (object.getBoolean("success")) {
                         if (callBack != null) {
@@ -86,15 +86,15 @@ public class MainPageModel<E> {
     }
 
     public void requestModifyRemark(String friendId, String remark, String user, RequestCallBack<String> callBack,
-                                    RequestTransformer<E> c, E event) {
+                                    LifecycleProvider<E> c, E event) {
         // friendId and remark go in the j call, and myId is added separately through upForms.
-        y0_2.j("front/relation/modifyRemark","friendId", friendId,"remark", remark)
+        HttpUtils.post("front/relation/modifyRemark").upForms("friendId", friendId).upForms("remark", remark)
                 .upForms("myId", user)
                 .execute(c, event, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String json) {
                         try {
-                            JsonObject object = JsonParser.parseObject(json);
+                            JSONObject object = JSON.parseObject(json);
                             String message = object.getString("message");
                             if (object.getBoolean("success")) {
                                 if (callBack != null) {

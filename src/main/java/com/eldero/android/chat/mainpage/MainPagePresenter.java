@@ -1,5 +1,7 @@
 package com.eldero.android.chat.mainpage;
 
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
 import android.os.Bundle;
 
 import com.eldero.android.base.BasePresenter;
@@ -26,22 +28,22 @@ import com.eldero.android.websocket.response.ErrorResponse;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
-import socket.SocketFrame;
+import org.java_websocket.framing.Framedata;
 
 /**
  * 个人主页
  *
  */
 
-public class MainPagePresenter extends BasePresenter<MainPageContract.View, event.LifecycleEvent> implements MainPageContract.Presenter, SocketListener {
+public class MainPagePresenter extends BasePresenter<MainPageContract.View, ActivityEvent> implements MainPageContract.Presenter, SocketListener {
 
-    private final MainPageModel<event.LifecycleEvent> mainPageModel = new MainPageModel<>();
-    private final ConversationModel<event.LifecycleEvent> conversationModel = new ConversationModel<>();
-    private final MyFriendModel<event.LifecycleEvent> myFriendModel = new MyFriendModel<>();
-    private final MainPageMoreModel<event.LifecycleEvent> mainPageMoreModel = new MainPageMoreModel<>();
+    private final MainPageModel<ActivityEvent> mainPageModel = new MainPageModel<>();
+    private final ConversationModel<ActivityEvent> conversationModel = new ConversationModel<>();
+    private final MyFriendModel<ActivityEvent> myFriendModel = new MyFriendModel<>();
+    private final MainPageMoreModel<ActivityEvent> mainPageMoreModel = new MainPageMoreModel<>();
     private final UserModel userModel = new UserModel();
     public final UserInfoBean userInfo;
     private final WebSocketManager manager;
@@ -111,7 +113,7 @@ public class MainPagePresenter extends BasePresenter<MainPageContract.View, even
                     getView().showErrorView();
                 }
             }
-        }, getLifecycle(), event.LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -169,7 +171,7 @@ public class MainPagePresenter extends BasePresenter<MainPageContract.View, even
             @Override
             public void onFail(int code, String msg) {
             }
-        }, getLifecycle(), event.LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -194,7 +196,7 @@ public class MainPagePresenter extends BasePresenter<MainPageContract.View, even
                     getView().toastMessage(msg);
                 }
             }
-        }, getLifecycle(), event.LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -216,7 +218,7 @@ public class MainPagePresenter extends BasePresenter<MainPageContract.View, even
             @Override
             public void onFail(int code, String msg) {
             }
-        }, getLifecycle(), event.LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -239,7 +241,7 @@ public class MainPagePresenter extends BasePresenter<MainPageContract.View, even
             @Override
             public void onFail(int code, String msg) {
             }
-        }, getLifecycle(), event.LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -270,7 +272,7 @@ public class MainPagePresenter extends BasePresenter<MainPageContract.View, even
     }
 
     @Override
-    public void onPong(SocketFrame pong) {
+    public void onPong(Framedata pong) {
     }
 
     @Override
@@ -278,7 +280,7 @@ public class MainPagePresenter extends BasePresenter<MainPageContract.View, even
     }
 
     @Override
-    public void onPing(SocketFrame ping) {
+    public void onPing(Framedata ping) {
     }
 
     @Override
@@ -286,9 +288,9 @@ public class MainPagePresenter extends BasePresenter<MainPageContract.View, even
         try {
             // Only commands 12 and 51 are handled. Other commands are ignored, and malformed
             // frames end in the printed exception.
-            JsonObject objec = JsonParser.parseObject(text);
-            JsonObject dataobj = objec.getJsonObject("data");
-            int command = objec.getInt("command");
+            JSONObject objec = JSON.parseObject(text);
+            JSONObject dataobj = objec.getJSONObject("data");
+            int command = objec.getIntValue("command");
             if (command == 12) {
                 if (getView() != null) {
                     getView().initentConversationActivity();
@@ -300,7 +302,7 @@ public class MainPagePresenter extends BasePresenter<MainPageContract.View, even
                     return;
                 }
                 String userId = userInfo.getUserId();
-                int type = dataobj.getInt("type");
+                int type = dataobj.getIntValue("type");
                 if (getView() != null) {
                     getView().onForceExit(userId, type);
                 }

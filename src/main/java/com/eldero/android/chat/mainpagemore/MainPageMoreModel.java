@@ -1,14 +1,14 @@
 package com.eldero.android.chat.mainpagemore;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.eldero.android.http.HttpUtils;
 
-import androidx.fragment.app.y0_2;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.mainpagemore.bean.MainPageSetting;
 
-import request.RequestTransformer;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * Network calls for the friend-settings screen. Each response is JSON with success, message and
@@ -17,15 +17,15 @@ import request.RequestTransformer;
  */
 public class MainPageMoreModel<E> {
 
-    public void requestGetSetting(String friendId, String myId, RequestCallBack<MainPageSetting> callBack, RequestTransformer<E> requestTransformer, E tag) {
-        y0_2.j("front/relation/getSetting", "friendId", friendId, "myId", myId)
+    public void requestGetSetting(String friendId, String myId, RequestCallBack<MainPageSetting> callBack, LifecycleProvider<E> requestTransformer, E tag) {
+        HttpUtils.post("front/relation/getSetting").upForms("friendId", friendId).upForms("myId", myId)
                 .execute(requestTransformer, tag, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String string) {
                         // Any parse or cast error is only printed, and then the callback gets
                         // neither onSuccess nor onFail.
                         try {
-                            JsonObject jsonObject = JsonParser.parseObject(string);
+                            JSONObject jsonObject = JSON.parseObject(string);
                             String message = jsonObject.getString("message");
                             boolean b = jsonObject.getBoolean("success");
                             if (!b) {
@@ -36,9 +36,9 @@ public class MainPageMoreModel<E> {
                             }
                             // The settings object sits under a "data" key inside the top-level
                             // "data" object.
-                            JsonObject jsonObjectData = jsonObject.getJsonObject("data");
+                            JSONObject jsonObjectData = jsonObject.getJSONObject("data");
                             if (callBack != null) {
-                                callBack.onSuccess((MainPageSetting) jsonObjectData.getObject(MainPageSetting.class, "data"));
+                                callBack.onSuccess((MainPageSetting) jsonObjectData.getObject("data", MainPageSetting.class));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -57,14 +57,14 @@ public class MainPageMoreModel<E> {
     /**
      * Here myId goes through upForms, whereas getSetting and relieve pass it alongside friendId.
      */
-    public void requestSpecialAttention(String friendId, String type, String myId, RequestCallBack<String> callBack, RequestTransformer<E> requestTransformer, E tag) {
-        y0_2.j("front/relation/specialAttention", "friendId", friendId, "type", type)
+    public void requestSpecialAttention(String friendId, String type, String myId, RequestCallBack<String> callBack, LifecycleProvider<E> requestTransformer, E tag) {
+        HttpUtils.post("front/relation/specialAttention").upForms("friendId", friendId).upForms("type", type)
                 .upForms("myId", myId)
                 .execute(requestTransformer, tag, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String string) {
                         // Unlike requestGetSetting, nothing in this handler catches parse errors.
-                        JsonObject jsonObject = JsonParser.parseObject(string);
+                        JSONObject jsonObject = JSON.parseObject(string);
                         String message = jsonObject.getString("message");
                         boolean b = jsonObject.getBoolean("success");
                         if (!b) {
@@ -88,13 +88,13 @@ public class MainPageMoreModel<E> {
                 });
     }
 
-    public void requestShowDetail(String friendId, String type, String myId, RequestCallBack<String> callBack, RequestTransformer<E> requestTransformer, E tag) {
-        y0_2.j("front/relation/showDetail", "friendId", friendId, "type", type)
+    public void requestShowDetail(String friendId, String type, String myId, RequestCallBack<String> callBack, LifecycleProvider<E> requestTransformer, E tag) {
+        HttpUtils.post("front/relation/showDetail").upForms("friendId", friendId).upForms("type", type)
                 .upForms("myId", myId)
                 .execute(requestTransformer, tag, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String string) {
-                        JsonObject jsonObject = JsonParser.parseObject(string);
+                        JSONObject jsonObject = JSON.parseObject(string);
                         String message = jsonObject.getString("message");
                         boolean b = jsonObject.getBoolean("success");
                         if (!b) {
@@ -117,13 +117,13 @@ public class MainPageMoreModel<E> {
                 });
     }
 
-    public void requestBlock(String friendId, String type, String myId, RequestCallBack<String> callBack, RequestTransformer<E> requestTransformer, E tag) {
-        y0_2.j("front/relation/block", "friendId", friendId, "type", type)
+    public void requestBlock(String friendId, String type, String myId, RequestCallBack<String> callBack, LifecycleProvider<E> requestTransformer, E tag) {
+        HttpUtils.post("front/relation/block").upForms("friendId", friendId).upForms("type", type)
                 .upForms("myId", myId)
                 .execute(requestTransformer, tag, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String string) {
-                        JsonObject jsonObject = JsonParser.parseObject(string);
+                        JSONObject jsonObject = JSON.parseObject(string);
                         String message = jsonObject.getString("message");
                         boolean b = jsonObject.getBoolean("success");
                         if (!b) {
@@ -150,12 +150,12 @@ public class MainPageMoreModel<E> {
      * Uses the same success and failure handling as the switch calls, and on success passes the
      * server message.
      */
-    public void requestRelieveFriendRelation(String friendId, String myId, RequestCallBack<String> callBack, RequestTransformer<E> requestTransformer, E tag) {
-        y0_2.j("front/relation/relieveFriendRelation", "friendId", friendId, "myId", myId)
+    public void requestRelieveFriendRelation(String friendId, String myId, RequestCallBack<String> callBack, LifecycleProvider<E> requestTransformer, E tag) {
+        HttpUtils.post("front/relation/relieveFriendRelation").upForms("friendId", friendId).upForms("myId", myId)
                 .execute(requestTransformer, tag, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String string) {
-                        JsonObject jsonObject = JsonParser.parseObject(string);
+                        JSONObject jsonObject = JSON.parseObject(string);
                         String message = jsonObject.getString("message");
                         boolean b = jsonObject.getBoolean("success");
                         if (!b) {

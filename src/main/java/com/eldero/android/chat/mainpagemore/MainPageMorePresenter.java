@@ -7,15 +7,15 @@ import com.eldero.android.chat.mainpagemore.bean.MainPageSetting;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Presenter for the friend "more" page. Every request needs the logged-in user's uuid and is tied
  * to the lifecycle until DESTROY.
  */
-public class MainPageMorePresenter extends BasePresenter<MainPageMoreContract.View, LifecycleEvent> implements MainPageMoreContract.Presenter {
+public class MainPageMorePresenter extends BasePresenter<MainPageMoreContract.View, ActivityEvent> implements MainPageMoreContract.Presenter {
 
-    private final MainPageMoreModel<LifecycleEvent> mainPageMoreModel = new MainPageMoreModel<>();
+    private final MainPageMoreModel<ActivityEvent> mainPageMoreModel = new MainPageMoreModel<>();
     private final UserModel userModel = new UserModel();
 
     @Override
@@ -38,7 +38,7 @@ public class MainPageMorePresenter extends BasePresenter<MainPageMoreContract.Vi
                 if (mainPageSetting == null) mainPageSetting = new MainPageSetting();
                 if (getView() != null) getView().showMainPageSetting(mainPageSetting);
             }
-        }, getLifecycle(), LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class MainPageMorePresenter extends BasePresenter<MainPageMoreContract.Vi
             public void onSuccess(String s) {
                 if (getView() != null) getView().relieveFriendSuccess();
             }
-        }, getLifecycle(), LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
     // 设置屏蔽
     @Override
@@ -75,7 +75,7 @@ public class MainPageMorePresenter extends BasePresenter<MainPageMoreContract.Vi
                 // is toasted and the entry keeps its old state.
                 if (getView() != null) getView().updateMainPageMore(mainPageMore, isBlock);
             }
-        }, getLifecycle(), LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
     // 是否显示详情
     @Override
@@ -94,7 +94,7 @@ public class MainPageMorePresenter extends BasePresenter<MainPageMoreContract.Vi
             public void onSuccess(String s) {
                 if (getView() != null) getView().updateMainPageMore(mainPageMore, isShowDetail);
             }
-        }, getLifecycle(), LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
     // 设置特别关心
     @Override
@@ -112,6 +112,6 @@ public class MainPageMorePresenter extends BasePresenter<MainPageMoreContract.Vi
             public void onSuccess(String s) {
                 if (getView() != null) getView().updateMainPageMore(mainPageMore, isAttention);
             }
-        }, getLifecycle(), LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 }

@@ -38,9 +38,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.util.List;
 
-import router.ArouterNavigator;
-
-import util.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Profile and settings screen. The presenter is created in setPresenter, and the view callbacks
@@ -83,13 +81,12 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
 
         //消息设置
         binding.personalInfo.stvMsgSet.setOnSuperTextViewClickListener(v1 -> {
-            ArouterNavigator.getInstance().getClass();
-            ArouterNavigator.build("/chat/MsgSetActivity").navigation();
+            ARouter.getInstance().build("/chat/MsgSetActivity").navigation();
         });
 
         //服务协议
         binding.personalInfo.stvServiceAgreement.setOnSuperTextViewClickListener(v1 -> {
-            Router.build("/chat/InternalMatterActivity")
+            ARouter.getInstance().build("/chat/InternalMatterActivity")
                     .withString("url", ChatConfig.SERVICE_AGREEMENT)
                     .withString("title", "服务协议")
                     .navigation();
@@ -97,7 +94,7 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
 
         //隐私政策
         binding.personalInfo.stvPrivacyPolicy.setOnSuperTextViewClickListener(v1 -> {
-            Router.build("/chat/InternalMatterActivity")
+            ARouter.getInstance().build("/chat/InternalMatterActivity")
                     .withString("url", ChatConfig.PRIVACY_POLICY)
                     .withString("title", "隐私政策")
                     .navigation();
@@ -105,8 +102,7 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
 
         //设置
         binding.personalInfo.stvSet.setOnSuperTextViewClickListener(v1 -> {
-            ArouterNavigator.getInstance().getClass();
-            ArouterNavigator.build("/chat/AdvancedSetActivity").navigation();
+            ARouter.getInstance().build("/chat/AdvancedSetActivity").navigation();
         });
 
         //退出登录

@@ -5,10 +5,10 @@ import com.eldero.android.http.HttpUtils;
 
 import java.io.File;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
-import request.RequestTransformer;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * E is passed unchanged to execute together with the transformer.
@@ -17,7 +17,7 @@ public class MineModel<E> {
 
     public void requestUploadUserAvatar(String id, File file,
                                         RequestCallBack<String> callBack,
-                                        RequestTransformer<E> transformer,
+                                        LifecycleProvider<E> transformer,
                                         E e){
         HttpUtils.upload("front/user/uploadUserAvatar")
                 .addParam("id", id)
@@ -38,7 +38,7 @@ public class MineModel<E> {
                     @Override
                     public void onSuccess(String result) {
                         try {
-                            JsonObject resultObject = JsonParser.parse(result);
+                            JSONObject resultObject = JSON.parseObject(result);
                             String message = resultObject.getString("message");
                             if (resultObject.getBoolean("success")) {
                                 if (callBack != null) {

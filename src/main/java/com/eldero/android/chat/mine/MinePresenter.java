@@ -26,15 +26,15 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.io.File;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import lifecycle.LifecycleStage;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
-public class MinePresenter extends BasePresenter<MineContract.View, LifecycleStage> implements MineContract.Presenter {
-    private final MineModel<LifecycleStage> mineModel = new MineModel<>();
-    private final MainPageModel<LifecycleStage> mainPageModel = new MainPageModel<>();
-    private final ConversationModel<LifecycleStage> conversationModel = new ConversationModel<>();
-    private final LoginModel<LifecycleStage> loginModel = new LoginModel<>();
+public class MinePresenter extends BasePresenter<MineContract.View, FragmentEvent> implements MineContract.Presenter {
+    private final MineModel<FragmentEvent> mineModel = new MineModel<>();
+    private final MainPageModel<FragmentEvent> mainPageModel = new MainPageModel<>();
+    private final ConversationModel<FragmentEvent> conversationModel = new ConversationModel<>();
+    private final LoginModel<FragmentEvent> loginModel = new LoginModel<>();
     private final UserModel userModel = new UserModel();
     private final WebSocketManager manager = WebSocketHandler.getDefault();
 
@@ -66,7 +66,7 @@ public class MinePresenter extends BasePresenter<MineContract.View, LifecycleSta
             emitter.respond(true);
             emitter.finish();
         }).compose(RxSchedulers.applySchedulers())
-                .compose(getLifecycle().bindUntilEvent(LifecycleStage.DESTROY))
+                .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(result -> {
                     JMportalRepository.clearCache();
                     if (getView() != null) {
@@ -96,7 +96,7 @@ public class MinePresenter extends BasePresenter<MineContract.View, LifecycleSta
             emitter.respond(cacheSize);
             emitter.finish();
         }).compose(RxSchedulers.applySchedulers())
-                .compose(getLifecycle().bindUntilEvent(LifecycleStage.DESTROY))
+                .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(cacheSize -> {
                     if (getView() != null) {
                         getView().showCacheSize(cacheSize);
@@ -139,7 +139,7 @@ public class MinePresenter extends BasePresenter<MineContract.View, LifecycleSta
             public void onFail(int errorCode, String errorMessage) {
             }
 
-        }, getLifecycle(), LifecycleStage.DESTROY);
+        }, getLifecycle(), FragmentEvent.DESTROY);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class MinePresenter extends BasePresenter<MineContract.View, LifecycleSta
                 }
             }
 
-        }, getLifecycle(), LifecycleStage.DESTROY);
+        }, getLifecycle(), FragmentEvent.DESTROY);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class MinePresenter extends BasePresenter<MineContract.View, LifecycleSta
         // is deleted.
         if (userInfo != null) {
             MiPushClient.unsetAlias(context, userInfo.getUuid(), null);
-            loginModel.requestSendToken(userInfo.getUuid(), 1, getLifecycle(), LifecycleStage.DESTROY);
+            loginModel.requestSendToken(userInfo.getUuid(), 1, getLifecycle(), FragmentEvent.DESTROY);
         }
         userModel.deleteUserInfo();
         conversationModel.deleteConversation();
@@ -241,6 +241,6 @@ public class MinePresenter extends BasePresenter<MineContract.View, LifecycleSta
                     getView().toastMessage("头像上传失败");
                 }
             }
-        }, getLifecycle(), LifecycleStage.DESTROY);
+        }, getLifecycle(), FragmentEvent.DESTROY);
     }
 }

@@ -14,17 +14,16 @@ import com.eldero.android.websocket.response.ErrorResponse;
 
 import java.nio.ByteBuffer;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import frames.PingFrame;
+import org.java_websocket.framing.Framedata;
 
-public class MsgSetPresenter extends BasePresenter<MsgSetContract.View, LifecycleEvent> implements MsgSetContract.Presenter, SocketListener {
+public class MsgSetPresenter extends BasePresenter<MsgSetContract.View, ActivityEvent> implements MsgSetContract.Presenter, SocketListener {
     private final UserModel userModel = new UserModel();
     /**
      * Read once when the presenter is built. A login or logout after that is not seen here.
@@ -46,11 +45,11 @@ public class MsgSetPresenter extends BasePresenter<MsgSetContract.View, Lifecycl
         HttpUtils.post("front/user/mainPage")
                 .upForms("otherId", "")
                 .upForms("myId", userInfo.getUuid())
-                .execute(getLifecycle(), LifecycleEvent.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
                         try {
-                            JsonObject entity = JsonParser.parse(result);
+                            com.alibaba.fastjson.JSONObject entity = JSON.parseObject(result);
                             String msg = entity.getString("message");
                             // Only an explicit false counts as failure; a missing flag is not one.
                             // On failure the server message is shown and the page is not
@@ -61,10 +60,10 @@ public class MsgSetPresenter extends BasePresenter<MsgSetContract.View, Lifecycl
                                 }
                                 return;
                             }
-                            JsonObject data = entity.getJsonObject("data");
+                            com.alibaba.fastjson.JSONObject data = entity.getJSONObject("data");
                             // The page lives under data.mainPage. Parse errors are printed and
                             // leave the view unchanged.
-                            UserPage userPage = data.toBean(UserPage.class, "mainPage");
+                            UserPage userPage = data.getObject("mainPage", UserPage.class);
                             if (getView() != null) {
                                 getView().showUserPage(userPage);
                             }
@@ -92,11 +91,11 @@ public class MsgSetPresenter extends BasePresenter<MsgSetContract.View, Lifecycl
         HttpUtils.post(ChatConfig.OPEN_MSG_PUSH_URL)
                 .upForms("type", type)
                 .upForms("userId", userInfo.getUuid())
-                .execute(getLifecycle(), LifecycleEvent.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
                         try {
-                            JsonObject entity = JsonParser.parse(result);
+                            com.alibaba.fastjson.JSONObject entity = JSON.parseObject(result);
                             String msg = entity.getString("message");
                             boolean success = entity.getBoolean("success");
                             // Only failures are reported. On success the switch waits for the
@@ -129,11 +128,11 @@ public class MsgSetPresenter extends BasePresenter<MsgSetContract.View, Lifecycl
         HttpUtils.post(ChatConfig.SHOW_MSG_DETAIL_URL)
                 .upForms("type", type)
                 .upForms("userId", userInfo.getUuid())
-                .execute(getLifecycle(), LifecycleEvent.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String result) {
                         try {
-                            JsonObject entity = JsonParser.parse(result);
+                            com.alibaba.fastjson.JSONObject entity = JSON.parseObject(result);
                             String msg = entity.getString("message");
                             boolean success = entity.getBoolean("success");
                             // On success the switch is updated by the socket push with command 49,
@@ -223,12 +222,12 @@ public class MsgSetPresenter extends BasePresenter<MsgSetContract.View, Lifecycl
     }
 
     @Override
-    public void onPing(PingFrame pingFrame) {
+    public void onPing(Framedata pingFrame) {
 
     }
 
     @Override
-    public void onPong(PingFrame pongFrame) {
+    public void onPong(Framedata pongFrame) {
 
     }
 }

@@ -33,10 +33,10 @@ import com.eldero.android.widget.dialog.JmTipDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import layout.DefaultItemSpacing;
-import layout.ItemSpacing;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
 
 /**
  * Screen for browsing the organization tree, with an inline contact search. It shows a breadcrumb
@@ -157,15 +157,15 @@ public class MyFriendActivity extends BaseActivity<MyFriendPresenter, ActivityMy
         horizontalAdapter = new HorizontalAdapter(nameListAdapter);
         delegateAdapter.addAdapter(horizontalAdapter);
 
-        ItemSpacing groupSpacing = new DefaultItemSpacing();
+        BaseLayoutHelper groupSpacing = new LinearLayoutHelper();
         // 10dp gap between organization items, converted to pixels for the screen density.
-        groupSpacing.spacing = DensityUtils.dp2px(10.0F);
+        groupSpacing.setMarginBottom(DensityUtils.dp2px(10.0F));
         groupListAdapter = new UcenterGroupListAdapter(groupSpacing);
         groupListAdapter.setOnItemClickListener(this::onUcenterGroupClicked);
         delegateAdapter.addAdapter(groupListAdapter);
 
-        ItemSpacing friendSpacing = new DefaultItemSpacing();
-        friendSpacing.spacing = DensityUtils.dp2px(10.0F);
+        BaseLayoutHelper friendSpacing = new LinearLayoutHelper();
+        friendSpacing.setMarginBottom(DensityUtils.dp2px(10.0F));
         friendListAdapter = new MyFriendListAdapter(friendSpacing);
         friendListAdapter.setSelectable(false);
         friendListAdapter.setOnItemClickListener(this::onContactClicked);

@@ -1,11 +1,11 @@
 package com.eldero.android.chat.myfriend;
 
-import json.JsonArray;
-import json.JsonException;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
-import mapper.JsonBeanMapper;
+import com.google.gson.Gson;
 
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
@@ -20,7 +20,7 @@ import com.eldero.android.http.HttpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import transform.RequestTransformer;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * Network and local database access for the organization tree and its contacts. E is only passed
@@ -33,7 +33,7 @@ public class MyFriendModel<E> {
      * and the generic request error. A missing or false success flag fails with the server's
      * message.
      */
-    public void requestUCenterGroup(String userId, String pid, final RequestCallBack<List<Organization>> requestCallBack, RequestTransformer<E> rt, E tag) {
+    public void requestUCenterGroup(String userId, String pid, final RequestCallBack<List<Organization>> requestCallBack, LifecycleProvider<E> rt, E tag) {
         HttpUtils.get("front/mechanism/getMechanismList")
                 .addParam("userId", userId)
                 .addParam("pid", pid)
@@ -41,7 +41,7 @@ public class MyFriendModel<E> {
 
                     @Override
                     public void onSuccess(String result) {
-                        JsonObject jsonObject = JsonParser.parse(result);
+                        JSONObject jsonObject = JSON.parseObject(result);
                         if (jsonObject == null) {
                             if (requestCallBack != null) {
                                 requestCallBack.onFail(-1, BaseConfig.MSG_REQUEST_ERROR);
@@ -51,13 +51,13 @@ public class MyFriendModel<E> {
                         String message = jsonObject.getString("message");
                         if (jsonObject.get("success") != null && jsonObject.getBoolean("success")) {
                             try {
-                                JsonArray mechanismArray = jsonObject.getArray("data");
+                                JSONArray mechanismArray = jsonObject.getJSONArray("data");
                                 List<Organization> list = new ArrayList<>();
                                 for (int i = 0; i < mechanismArray.size(); i++) {
-                                    JsonParser mechanismJsonObject = mechanismArray.getObject(i);
+                                    JSONObject mechanismJsonObject = mechanismArray.getJSONObject(i);
 
-                                    JsonBeanMapper jsonBeanMapper = new JsonBeanMapper();
-                                    Organization organization = jsonBeanMapper.fromJson(Organization.class, mechanismJsonObject.toJSONString());
+                                    Gson jsonBeanMapper = new Gson();
+                                    Organization organization = jsonBeanMapper.fromJson(mechanismJsonObject.toJSONString(), Organization.class);
 
                                     // Copies the selected flag stored locally for the same iid, so
                                     // an earlier selection survives a fresh fetch. A null result
@@ -71,7 +71,7 @@ public class MyFriendModel<E> {
                                 if (requestCallBack != null) {
                                     requestCallBack.onSuccess(list);
                                 }
-                            } catch (JsonException e) {
+                            } catch (JSONException e) {
                                 // A malformed data array is reported as success with an empty
                                 // list, so the caller shows the empty state rather than an error.
                                 e.printStackTrace();
@@ -100,7 +100,7 @@ public class MyFriendModel<E> {
      * requestUCenterGroup. In addition, a missing data array fails with the server's message; a
      * present one is mapped to Contact objects.
      */
-    public void requestUserByGroupId(String userId, String pid, final RequestCallBack<List<Contact>> requestCallBack, RequestTransformer<E> rt, E tag) {
+    public void requestUserByGroupId(String userId, String pid, final RequestCallBack<List<Contact>> requestCallBack, LifecycleProvider<E> rt, E tag) {
         HttpUtils.get("front/mechanism/getUserByMechanismId")
                 .addParam("userId", userId)
                 .addParam("pid", pid)
@@ -109,7 +109,7 @@ public class MyFriendModel<E> {
                     @Override
                     public void onSuccess(String result) {
 
-                        JsonObject jsonObject = JsonParser.parse(result);
+                        JSONObject jsonObject = JSON.parseObject(result);
                         if (jsonObject == null) {
                             if (requestCallBack != null) {
                                 requestCallBack.onFail(-1, BaseConfig.MSG_REQUEST_ERROR);
@@ -119,7 +119,7 @@ public class MyFriendModel<E> {
                         String message = jsonObject.getString("message");
                         if (jsonObject.get("success") != null && jsonObject.getBoolean("success")) {
 
-                            JsonArray dataArray = jsonObject.getArray("data");
+                            JSONArray dataArray = jsonObject.getJSONArray("data");
                             if (dataArray == null) {
                                 if (requestCallBack != null) {
                                     requestCallBack.onFail(-1, message);
@@ -128,7 +128,7 @@ public class MyFriendModel<E> {
                             }
 
                             if (requestCallBack != null) {
-                                requestCallBack.onSuccess(dataArray.toList(Contact.class));
+                                requestCallBack.onSuccess(dataArray.toJavaList(Contact.class));
                             }
 
 
@@ -150,17 +150,17 @@ public class MyFriendModel<E> {
     }
 
     /**
-     * Unlike the two requests above, an unparseable response or a JsonException ends with no
+     * Unlike the two requests above, an unparseable response or a JSONException ends with no
      * callback at all. An empty or missing data array counts as failure.
      */
-    public void requestMyGroupIdAndName(String userId, final RequestCallBack<List<MyGroupEntity>> requestCallBack, RequestTransformer<E> rt, E tag) {
+    public void requestMyGroupIdAndName(String userId, final RequestCallBack<List<MyGroupEntity>> requestCallBack, LifecycleProvider<E> rt, E tag) {
         HttpUtils.get("front/user/getMyGroupIdAndName")
                 .addParam("userId", userId)
                 .execute(rt, tag, new RequestCallBack<String>(){
                     @Override
                     public void onSuccess(String result) {
                         try {
-                            JsonObject jsonObject = JsonParser.parse(result);
+                            JSONObject jsonObject = JSON.parseObject(result);
                             if (jsonObject == null) {
                                 return;
                             }
@@ -172,7 +172,7 @@ public class MyFriendModel<E> {
                                 }
                                 return;
                             }
-                            JsonArray data = jsonObject.getArray("data");
+                            JSONArray data = jsonObject.getJSONArray("data");
                             if (data == null || data.size() <= 0) {
                                 if (requestCallBack != null) {
                                     requestCallBack.onFail(-1, message);
@@ -180,9 +180,9 @@ public class MyFriendModel<E> {
                                 return;
                             }
                             if (requestCallBack != null) {
-                                requestCallBack.onSuccess(data.toList(MyGroupEntity.class));
+                                requestCallBack.onSuccess(data.toJavaList(MyGroupEntity.class));
                             }
-                        } catch (JsonException e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
@@ -202,7 +202,7 @@ public class MyFriendModel<E> {
      * on. Any exception, including one from a null parse result, is only logged, and no callback
      * fires.
      */
-    public void requestRemoveRedTipByUserId(String fromId, String toId, final RequestCallBack<String> requestCallBack, RequestTransformer<E> rt, E tag) {
+    public void requestRemoveRedTipByUserId(String fromId, String toId, final RequestCallBack<String> requestCallBack, LifecycleProvider<E> rt, E tag) {
         HttpUtils.get("front/app/removeRedTipByUserId")
                 .addParam("fromId", fromId)
                 .addParam("toId", toId)
@@ -211,7 +211,7 @@ public class MyFriendModel<E> {
                     @Override
                     public void onSuccess(String result) {
                         try {
-                            JsonObject jsonObject = JsonParser.parse(result);
+                            JSONObject jsonObject = JSON.parseObject(result);
                             String message = jsonObject.getString("message");
                             boolean success = jsonObject.getBoolean("success");
                             if (!success) {

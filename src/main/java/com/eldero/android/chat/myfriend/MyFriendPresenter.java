@@ -12,11 +12,11 @@ import com.eldero.android.complat.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-public class MyFriendPresenter extends BasePresenter<MyFriendContract.View, LifecycleEvent> implements MyFriendContract.Presenter {
+public class MyFriendPresenter extends BasePresenter<MyFriendContract.View, ActivityEvent> implements MyFriendContract.Presenter {
 
-    private final MyFriendModel<LifecycleEvent> myFriendModel = new MyFriendModel<>();
+    private final MyFriendModel<ActivityEvent> myFriendModel = new MyFriendModel<>();
     private final UserModel userModel = new UserModel();
 
     /**
@@ -54,7 +54,7 @@ public class MyFriendPresenter extends BasePresenter<MyFriendContract.View, Life
                     getView().showErrorView();
                 }
             }
-        }, getLifecycle(), LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class MyFriendPresenter extends BasePresenter<MyFriendContract.View, Life
                 if (getView() != null)
                     getView().showContactList(new ArrayList<>());
             }
-        }, getLifecycle(), LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     /**
@@ -117,7 +117,7 @@ public class MyFriendPresenter extends BasePresenter<MyFriendContract.View, Life
             public void onFail(int errorCode, String errorMessage) {
 
             }
-        }, getLifecycle(), LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.myiidcard;
 
-import a5.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +20,9 @@ import com.eldero.android.loader.ImageLoader;
 
 import java.util.List;
 
-import m6.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows a QR code for this user or group and sends it as a card message to friends picked in
@@ -86,7 +88,7 @@ public class MyiidCardActivity extends BaseActivity<MyiidCardPresenter, Activity
 
     private void sendIidCard(List<FriendSelect> list) {
         for (FriendSelect selectBean:list){
-            e_2 contentObject = new e_2();
+            JSONObject contentObject = new JSONObject();
             contentObject.put("id",iid);
             contentObject.put("name", name);
             contentObject.put("icon",icon);
@@ -125,10 +127,10 @@ public class MyiidCardActivity extends BaseActivity<MyiidCardPresenter, Activity
      */
     @Override
     public void showQrCode(Bitmap bitmap) {
-        com.bumptech.glide.b_2.c(this).g(this).a()
-                .D(bitmap)
-                .w((g_2) new g_2().d(w5.l_2.a))
-                .z(binding.myQrCode);
+        Glide.with(this).asBitmap()
+                .load(bitmap)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(binding.myQrCode);
     }
 
     @Override

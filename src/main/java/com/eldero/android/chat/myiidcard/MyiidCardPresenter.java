@@ -1,5 +1,9 @@
 package com.eldero.android.chat.myiidcard;
 
+import com.alibaba.fastjson.JSONObject;
+
+import com.alibaba.fastjson.JSON;
+
 import android.graphics.Bitmap;
 
 import com.eldero.android.base.BasePresenter;
@@ -16,12 +20,12 @@ import com.eldero.android.widget.qrcode.QRCodeUtils;
 
 import java.nio.ByteBuffer;
 
-import uc.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import vk.e_2;
+import org.java_websocket.framing.Framedata;
 
-public class MyiidCardPresenter extends BasePresenter<MyiidCardContract.View, a_2> implements MyiidCardContract.Presenter, SocketListener {
-    private final ConversationModel<a_2> conversationModel = new ConversationModel<>();
+public class MyiidCardPresenter extends BasePresenter<MyiidCardContract.View, ActivityEvent> implements MyiidCardContract.Presenter, SocketListener {
+    private final ConversationModel<ActivityEvent> conversationModel = new ConversationModel<>();
     private final UserModel userModel = new UserModel();
     private final WebSocketManager manager;
 
@@ -61,11 +65,11 @@ public class MyiidCardPresenter extends BasePresenter<MyiidCardContract.View, a_
     @Override
     public <T> void onMessage(String text, T data) {
         try {
-            a5.e_2 msgObj = a5.a_2.q(text);
-            a5.e_2 contentObj = msgObj.H("data");
+            JSONObject msgObj = JSON.parseObject(text);
+            JSONObject contentObj = msgObj.getJSONObject("data");
             // Command 12 means a message was sent, 51 means forced logout. Other commands are
             // ignored.
-            int command = msgObj.E("command");
+            int command = msgObj.getIntValue("command");
             if (command == 12) {//发送消息
                 if(getView()!=null){
                     getView().initentConversationActivity();
@@ -75,7 +79,7 @@ public class MyiidCardPresenter extends BasePresenter<MyiidCardContract.View, a_
                 // Without a logged-in user there is no userId to report, so the notice is dropped.
                 if (userInfo == null) return;
                 if (getView() != null) {
-                    getView().onForceExit(userInfo.getUserId(), contentObj.E("type"));
+                    getView().onForceExit(userInfo.getUserId(), contentObj.getIntValue("type"));
                 }
             }
         } catch (Exception e) {
@@ -90,12 +94,12 @@ public class MyiidCardPresenter extends BasePresenter<MyiidCardContract.View, a_
 
 
     @Override
-    public void onPing(e_2 frame) {
+    public void onPing(Framedata frame) {
 
     }
 
     @Override
-    public void onPong(e_2 frame) {
+    public void onPong(Framedata frame) {
 
     }
 

@@ -16,13 +16,13 @@ import com.eldero.android.widget.dialog.JmDialog;
 
 import java.util.List;
 
-import me.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class NewFriendActivity extends BaseActivity<NewFriendPresenter, ActivityNewFriendBinding> implements NewFriendContract.View {
 
     private NewFriendListAdapter adapter;
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     @Override
     public ActivityNewFriendBinding getBinding(LayoutInflater inflater) {

@@ -1,7 +1,9 @@
 package com.eldero.android.chat.newfriend;
 
-import a5.a_2;
-import a5.e_2;
+import com.alibaba.fastjson.JSONArray;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.http.HttpUtils;
@@ -9,7 +11,7 @@ import com.eldero.android.http.HttpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import tc.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * E is the tag type passed with the transformer to every request's execute call.
@@ -19,7 +21,7 @@ public class NewFriendModel<E> {
     /**
      * 好友申请列表
      */
-    public void requestApplyList(String userId, final RequestCallBack<List<ApplyBean>> callBack, b_2<E> requestTransformer, E tag) {
+    public void requestApplyList(String userId, final RequestCallBack<List<ApplyBean>> callBack, LifecycleProvider<E> requestTransformer, E tag) {
         // The user id is sent as the form field "id".
         HttpUtils.post("front/relation/applyList")
                 .upForms("id", userId)
@@ -36,17 +38,17 @@ public class NewFriendModel<E> {
                         try {
                             // Even with a successful transport, a response whose "success" flag is
                             // false goes to onFail with code -1 and the server's message.
-                            e_2 object = a_2.q(json);
-                            String msg = object.K("message");
-                            boolean success = object.A("success");
+                            JSONObject object = JSON.parseObject(json);
+                            String msg = object.getString("message");
+                            boolean success = object.getBooleanValue("success");
                             if (!success) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, msg);
                                 }
                                 return;
                             }
-                            e_2 data = object.H("data");
-                            a5.b_2 applyList = data.G("applyList");
+                            JSONObject data = object.getJSONObject("data");
+                            JSONArray applyList = data.getJSONArray("applyList");
                             // A missing applyList yields an empty list rather than null, so
                             // callers can call size() without a check.
                             if (applyList == null) {
@@ -55,7 +57,7 @@ public class NewFriendModel<E> {
                                 }
                             } else {
                                 if (callBack != null) {
-                                    List<ApplyBean> beans = applyList.D(ApplyBean.class);
+                                    List<ApplyBean> beans = applyList.toJavaList(ApplyBean.class);
                                     callBack.onSuccess(beans);
                                 }
                             }
@@ -72,7 +74,7 @@ public class NewFriendModel<E> {
     /**
      * 将好友申请状态改为已读
      */
-    public void requestReadApply(a5.b_2 readList, final RequestCallBack<String> callBack, b_2<E> requestTransformer, E tag) {
+    public void requestReadApply(JSONArray readList, final RequestCallBack<String> callBack, LifecycleProvider<E> requestTransformer, E tag) {
         // The body is String.valueOf(readList), so a null readList is sent as the text "null".
         HttpUtils.post("front/relation/readApply")
                 .upJson(String.valueOf(readList))
@@ -87,9 +89,9 @@ public class NewFriendModel<E> {
                     @Override
                     public void onSuccess(String json) {
                         try {
-                            e_2 object = a_2.q(json);
-                            String msg = object.K("message");
-                            boolean success = object.A("success");
+                            JSONObject object = JSON.parseObject(json);
+                            String msg = object.getString("message");
+                            boolean success = object.getBooleanValue("success");
                             if (!success) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, msg);
@@ -111,7 +113,7 @@ public class NewFriendModel<E> {
     /**
      * 移除好友申请
      */
-    public void requestRemoveApply(String applyId, final RequestCallBack<String> callBack, b_2<E> requestTransformer, E tag) {
+    public void requestRemoveApply(String applyId, final RequestCallBack<String> callBack, LifecycleProvider<E> requestTransformer, E tag) {
         // A single request is identified by the form field "applyId".
         HttpUtils.post("front/relation/removeApply")
                 .upForms("applyId", applyId)
@@ -126,9 +128,9 @@ public class NewFriendModel<E> {
                     @Override
                     public void onSuccess(String json) {
                         try {
-                            e_2 object = a_2.q(json);
-                            String msg = object.K("message");
-                            boolean success = object.A("success");
+                            JSONObject object = JSON.parseObject(json);
+                            String msg = object.getString("message");
+                            boolean success = object.getBooleanValue("success");
                             if (!success) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, msg);
@@ -146,7 +148,7 @@ public class NewFriendModel<E> {
                 });
     }
 
-    public void requestRemoveBulkApply(a5.b_2 readList, final RequestCallBack<String> callBack, b_2<E> tRequestTransformer, E tag) {
+    public void requestRemoveBulkApply(JSONArray readList, final RequestCallBack<String> callBack, LifecycleProvider<E> tRequestTransformer, E tag) {
         // readList must not be null, because toJSONString is called on it before the request is
         // built.
         HttpUtils.post("front/relation/removeBulkApply")
@@ -162,11 +164,11 @@ public class NewFriendModel<E> {
                     @Override
                     public void onSuccess(String json) {
                         try {
-                            e_2 object = a_2.q(json);
+                            JSONObject object = JSON.parseObject(json);
                             // Same response handling as the other calls: "success" false becomes
                             // onFail(-1, message).
-                            String msg = object.K("message");
-                            boolean success = object.A("success");
+                            String msg = object.getString("message");
+                            boolean success = object.getBooleanValue("success");
                             if (!success) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, msg);

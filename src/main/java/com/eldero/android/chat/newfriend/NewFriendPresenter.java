@@ -1,6 +1,6 @@
 package com.eldero.android.chat.newfriend;
 
-import a5.b_2;
+import com.alibaba.fastjson.JSONArray;
 
 import com.eldero.android.base.BasePresenter;
 import com.eldero.android.callback.RequestCallBack;
@@ -10,11 +10,11 @@ import com.eldero.android.complat.RxBus;
 
 import java.util.List;
 
-import uc.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-public class NewFriendPresenter extends BasePresenter<NewFriendContract.View, a_2> implements NewFriendContract.Presenter {
+public class NewFriendPresenter extends BasePresenter<NewFriendContract.View, ActivityEvent> implements NewFriendContract.Presenter {
 
-    private final NewFriendModel<a_2> newFriendModel = new NewFriendModel<>();
+    private final NewFriendModel<ActivityEvent> newFriendModel = new NewFriendModel<>();
 
     private final UserModel userModel = new UserModel();
 
@@ -51,11 +51,11 @@ public class NewFriendPresenter extends BasePresenter<NewFriendContract.View, a_
                 // read.
                 requestReadApply(list);
             }
-        }, getLifecycle(), a_2.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     private void requestReadApply(List<ApplyBean> list) {
-        b_2 readList = new b_2();
+        JSONArray readList = new JSONArray();
         for (ApplyBean data : list) {
             // Only requests with isAgree 0 are collected to be marked read.
             if (data.getIsAgree() == 0) {
@@ -80,7 +80,7 @@ public class NewFriendPresenter extends BasePresenter<NewFriendContract.View, a_
                 //通知刷新好友申请数量
                 RxBus.getInstace().post("refreshApplyNum", null);
             }
-        }, getLifecycle(), a_2.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -97,13 +97,13 @@ public class NewFriendPresenter extends BasePresenter<NewFriendContract.View, a_
                 // reload replaces the loading state.
                 getApplyList();
             }
-        }, getLifecycle(), a_2.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
     public void removeBulkApply(List<ApplyBean> infos) {
         // Ids of every item are collected, regardless of isAgree.
-        b_2 jsonArray = new b_2();
+        JSONArray jsonArray = new JSONArray();
         for (ApplyBean data : infos) {
             jsonArray.add(data.getIid());
         }
@@ -124,6 +124,6 @@ public class NewFriendPresenter extends BasePresenter<NewFriendContract.View, a_
             public void onSuccess(String msg) {
                 getApplyList();
             }
-        }, getLifecycle(), a_2.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 }

@@ -1,8 +1,8 @@
 package com.eldero.android.chat.photo;
 
-import android.os.Bundle;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import androidx.fragment.app.n_2;
+import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -12,7 +12,7 @@ public class PhotoViewActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = n_2.f(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     PhotoViewActivity substitute = (PhotoViewActivity)target;
     // A missing extra leaves the field null, which makes prapareParms and initData skip that path.
     substitute.picBundle = substitute.getIntent().getParcelableExtra("picBundle");

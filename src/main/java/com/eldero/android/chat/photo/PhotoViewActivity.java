@@ -1,5 +1,7 @@
 package com.eldero.android.chat.photo;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
@@ -36,9 +38,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import permission.PermissionRequest;
-
-import router.Router;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
  * Opened through the router with either picBundle (a plain URL list plus chat data) or
@@ -66,7 +66,7 @@ public class PhotoViewActivity extends BaseActivity<PhotoPresenter, PhotoBrowser
     private PhotoPagerAdapter mAdapter;
     private InfoBean mInfoEntity;
     private ArrayList<String> picsUrl;
-    private PermissionRequest rxPermissions;
+    private RxPermissions rxPermissions;
     private String from = "";  //查看那个模块的图片
     private String fromto = "";
     /**
@@ -152,7 +152,7 @@ public class PhotoViewActivity extends BaseActivity<PhotoPresenter, PhotoBrowser
 
     @Override
     public void intentLogin() {
-        Router.build("/weex/WXLoginActivity")
+        ARouter.getInstance().build("/weex/WXLoginActivity")
                 .withString("url", BaseConfig.LOGIN_WEEX_URL)
                 .withString("title", "登录")
                 .navigation();
@@ -173,7 +173,7 @@ public class PhotoViewActivity extends BaseActivity<PhotoPresenter, PhotoBrowser
     @Override
     public void initView() {
         BarUtils.setStatusBarColor(this, Color.BLACK, false);
-        rxPermissions = new PermissionRequest(this);
+        rxPermissions = new RxPermissions(this);
         binding.topToolbar.setOnLeftClickListener(v -> onBackPressed());
         binding.pictureText.setMovementMethod(ScrollingMovementMethod.getInstance());
         mAdapter = new PhotoPagerAdapter(this);

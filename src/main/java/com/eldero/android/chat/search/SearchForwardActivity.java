@@ -10,9 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.n_2;
-
+import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.tabs.TabLayout;
 import com.eldero.android.base.BaseActivity;
 import com.eldero.android.chat.R;
@@ -70,7 +68,7 @@ public class SearchForwardActivity extends BaseActivity<SearchPresenter, Activit
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        a_2 fragmentTransaction = n_2.e(fragmentManager, fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // allFragment is kept in a field, so a repeated initData reuses it instead of placing a
         // second fragment in search_fl.
@@ -88,11 +86,11 @@ public class SearchForwardActivity extends BaseActivity<SearchPresenter, Activit
                 setOnMoreClickListener((SearchForwardAllFragment) allFragment);
             }
 
-            fragmentTransaction.b(allFragment, R.id.search_fl);
+            fragmentTransaction.add(R.id.search_fl, allFragment);
         } else {
-            fragmentTransaction.j(allFragment);
+            fragmentTransaction.show(allFragment);
         }
-        fragmentTransaction.d();
+        fragmentTransaction.commit();
 
         InputMethodUtils.showSoftInput(binding.searchEdit);
 
@@ -141,76 +139,76 @@ public class SearchForwardActivity extends BaseActivity<SearchPresenter, Activit
         // handleMoreItem address them by these positions. The contacts and groups titles are also
         // the type strings given to SearchListFragment and compared in handleMoreItem, so all
         // these places must use identical text.
-        TabLayout.g_2 tab1 = binding.searchTl.j();
-        tab1.b("全部");
-        binding.searchTl.b(tab1);
-        TabLayout.g_2 tab2 = binding.searchTl.j();
-        tab2.b("联系人");
-        binding.searchTl.b(tab2);
-        TabLayout.g_2 tab3 = binding.searchTl.j();
-        tab3.b("群组");
-        binding.searchTl.b(tab3);
-        binding.searchTl.a(new TabLayout.d_2() {
+        TabLayout.Tab tab1 = binding.searchTl.newTab();
+        tab1.setText("全部");
+        binding.searchTl.addTab(tab1);
+        TabLayout.Tab tab2 = binding.searchTl.newTab();
+        tab2.setText("联系人");
+        binding.searchTl.addTab(tab2);
+        TabLayout.Tab tab3 = binding.searchTl.newTab();
+        tab3.setText("群组");
+        binding.searchTl.addTab(tab3);
+        binding.searchTl.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Each selection builds one transaction. Every fragment created so far is passed
                 // to it first. Then the selected tab's fragment is created on first use or reused,
                 // so each tab gets at most one fragment.
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                a_2 fragmentTransaction = n_2.e(fragmentManager, fragmentManager);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
                 if(allFragment != null){
-                    fragmentTransaction.g(allFragment);
+                    fragmentTransaction.hide(allFragment);
                 }
 
                 if(friendFragment != null){
-                    fragmentTransaction.g(friendFragment);
+                    fragmentTransaction.hide(friendFragment);
                 }
 
                 if(groupFragment != null){
-                    fragmentTransaction.g(groupFragment);
+                    fragmentTransaction.hide(groupFragment);
                 }
 
                 switch (tab.d) {
                     case 0:
                         if (allFragment == null) {
                             allFragment = SearchForwardAllFragment.newInstance();
-                            fragmentTransaction.b(allFragment, R.id.search_fl);
+                            fragmentTransaction.add(R.id.search_fl, allFragment);
                         } else {
-                            fragmentTransaction.j(allFragment);
+                            fragmentTransaction.show(allFragment);
                         }
-                        fragmentTransaction.d();
+                        fragmentTransaction.commit();
                         break;
                     case 1:
                         if (friendFragment == null) {
                             // The fragment is built with the keyword current at first selection.
                             // Later keywords reach it through getSearch.
                             friendFragment = SearchListFragment.newInstance(keyword, "联系人", "SearchForwardActivity");
-                            fragmentTransaction.b(friendFragment, R.id.search_fl);
+                            fragmentTransaction.add(R.id.search_fl, friendFragment);
                         } else {
-                            fragmentTransaction.j(friendFragment);
+                            fragmentTransaction.show(friendFragment);
                         }
-                        fragmentTransaction.d();
+                        fragmentTransaction.commit();
                         break;
                     case 2:
                         if (groupFragment == null) {
                             groupFragment = SearchListFragment.newInstance(keyword, "群组", "SearchForwardActivity");
-                            fragmentTransaction.b(groupFragment, R.id.search_fl);
+                            fragmentTransaction.add(R.id.search_fl, groupFragment);
                         } else {
-                            fragmentTransaction.j(groupFragment);
+                            fragmentTransaction.show(groupFragment);
                         }
-                        fragmentTransaction.d();
+                        fragmentTransaction.commit();
                         break;
                 }
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -315,19 +313,19 @@ public class SearchForwardActivity extends BaseActivity<SearchPresenter, Activit
      */
     private void handleMoreItem(String type, int count) {
         if ("联系人".equals(type)) {
-            TabLayout.g_2 tab = binding.searchTl.i(1);
+            TabLayout.Tab tab = binding.searchTl.getTabAt(1);
             if (tab != null) {
-                tab.a();
+                tab.select();
             }
         } else if ("群组".equals(type)) {
-            TabLayout.g_2 tab = binding.searchTl.i(2);
+            TabLayout.Tab tab = binding.searchTl.getTabAt(2);
             if (tab != null) {
-                tab.a();
+                tab.select();
             }
         } else if ("聊天记录".equals(type)){
-            TabLayout.g_2 tab = binding.searchTl.i(3);
+            TabLayout.Tab tab = binding.searchTl.getTabAt(3);
             if (tab != null) {
-                tab.a();
+                tab.select();
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.eldero.android.chat.search;
 
-import a5.a_2;
-import a5.e_2;
+import com.alibaba.fastjson.JSONArray;
 
-import androidx.fragment.app.y0_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.group.mine.bean.Group;
@@ -15,7 +15,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import tc.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * E is the tag type passed along with the transformer to execute.
@@ -25,7 +25,7 @@ public class SearchModel<E> {
      * Pages are fixed at 12 items and pageNum is sent unchanged. callBack may be null, and then
      * results are dropped.
      */
-    public void requestAppSearch(String searchContent, int pageNum, String userId, RequestCallBack<List<UserPage>> callBack, b_2<E> transformer, E tag) {
+    public void requestAppSearch(String searchContent, int pageNum, String userId, RequestCallBack<List<UserPage>> callBack, LifecycleProvider<E> transformer, E tag) {
         HttpUtils.get("front/app/search").addParam("keyword", URLEncoder.encode(searchContent)).addParam("pageNo", String.valueOf(pageNum)).addParam(
                 "pageSize", "12").addParam("userId", userId).execute(transformer, tag, new RequestCallBack<String>() {
             @Override
@@ -41,21 +41,21 @@ public class SearchModel<E> {
                     // If parsing throws, for example when data is absent, the exception is only
                     // printed and neither onSuccess nor onFail runs. Callers cannot count on
                     // always hearing back.
-                    e_2 obj = a_2.q(bean);
+                    JSONObject obj = JSON.parseObject(bean);
 
-                    String msg = obj.K("message");
+                    String msg = obj.getString("message");
                     // A reply with success false goes to onFail with status -1 and the server
                     // message. This keeps it apart from transport failures, which carry the real
                     // status code.
-                    if (!obj.A("success")) {
+                    if (!obj.getBooleanValue("success")) {
                         if (callBack != null) {
                             callBack.onFail(-1, msg);
                         }
                         return;
                     }
-                    e_2 dataObj = obj.H("data");
+                    JSONObject dataObj = obj.getJSONObject("data");
 
-                    a5.b_2 array = dataObj.G("list");
+                    JSONArray array = dataObj.getJSONArray("list");
                     // A missing list counts as success with an empty list, not as a failure.
                     if (array == null) {
                         if (callBack != null) {
@@ -65,7 +65,7 @@ public class SearchModel<E> {
                     }
 
                     if (callBack != null) {
-                        callBack.onSuccess(array.D(UserPage.class));
+                        callBack.onSuccess(array.toJavaList(UserPage.class));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -77,7 +77,7 @@ public class SearchModel<E> {
     /**
      * Reply handling matches requestAppSearch, with list items mapped to Contact.
      */
-    public void requestUserSearch(String searchContent, int pageNum, String userId, RequestCallBack<List<Contact>> callBack, b_2<E> transformer, E tag) {
+    public void requestUserSearch(String searchContent, int pageNum, String userId, RequestCallBack<List<Contact>> callBack, LifecycleProvider<E> transformer, E tag) {
         HttpUtils.get("front/user/search").addParam("keyword", searchContent).addParam("pageNo", String.valueOf(pageNum)).addParam("pageSize", "12").addParam(
                 "userId", userId).execute(transformer, tag, new RequestCallBack<String>() {
             @Override
@@ -90,20 +90,20 @@ public class SearchModel<E> {
             @Override
             public void onSuccess(String bean) {
                 try {
-                    e_2 obj = a_2.q(bean);
+                    JSONObject obj = JSON.parseObject(bean);
 
-                    String msg = obj.K("message");
+                    String msg = obj.getString("message");
 
-                    if (!obj.A("success")) {
+                    if (!obj.getBooleanValue("success")) {
                         if (callBack != null) {
                             callBack.onFail(-1, msg);
                         }
                         return;
                     }
 
-                    e_2 dataObj = obj.H("data");
+                    JSONObject dataObj = obj.getJSONObject("data");
 
-                    a5.b_2 array = dataObj.G("list");
+                    JSONArray array = dataObj.getJSONArray("list");
 
                     if (array == null) {
                         if (callBack != null) {
@@ -113,7 +113,7 @@ public class SearchModel<E> {
                     }
 
                     if (callBack != null) {
-                        callBack.onSuccess(array.D(Contact.class));
+                        callBack.onSuccess(array.toJavaList(Contact.class));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -125,7 +125,7 @@ public class SearchModel<E> {
     /**
      * Reply handling matches requestAppSearch, with list items mapped to Group.
      */
-    public void requestGroupSearch(String searchContent, int pageNum, String userId, RequestCallBack<List<Group>> callBack, b_2<E> transformer, E tag) {
+    public void requestGroupSearch(String searchContent, int pageNum, String userId, RequestCallBack<List<Group>> callBack, LifecycleProvider<E> transformer, E tag) {
         HttpUtils.get("front/group/search").addParam("keyword", searchContent).addParam("pageNo", String.valueOf(pageNum)).addParam("pageSize", "12").addParam(
                 "userId", userId).execute(transformer, tag, new RequestCallBack<String>() {
             @Override
@@ -138,20 +138,20 @@ public class SearchModel<E> {
             @Override
             public void onSuccess(String bean) {
                 try {
-                    e_2 obj = a_2.q(bean);
+                    JSONObject obj = JSON.parseObject(bean);
 
-                    String msg = obj.K("message");
+                    String msg = obj.getString("message");
 
-                    if (!obj.A("success")) {
+                    if (!obj.getBooleanValue("success")) {
                         if (callBack != null) {
                             callBack.onFail(-1, msg);
                         }
                         return;
                     }
 
-                    e_2 dataObj = obj.H("data");
+                    JSONObject dataObj = obj.getJSONObject("data");
 
-                    a5.b_2 array = dataObj.G("list");
+                    JSONArray array = dataObj.getJSONArray("list");
 
                     if (array == null) {
                         if (callBack != null) {
@@ -160,7 +160,7 @@ public class SearchModel<E> {
                         return;
                     }
                     if (callBack != null) {
-                        callBack.onSuccess(array.D(Group.class));
+                        callBack.onSuccess(array.toJavaList(Group.class));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -174,7 +174,7 @@ public class SearchModel<E> {
      * data.mainPage.
      */
     public void requestOtherPage(String keyword, String myId, RequestCallBack<UserPage> callBack) {
-        y0_2.j("front/user/otherPage", "keyword", keyword, "myId", myId).execute(new RequestCallBack<String>() {
+        HttpUtils.post("front/user/otherPage").upForms("keyword", keyword).upForms("myId", myId).execute(new RequestCallBack<String>() {
             @Override
             public void onFail(int statusCode, String errMsg) {
                 if (callBack != null) {
@@ -185,21 +185,21 @@ public class SearchModel<E> {
             @Override
             public void onSuccess(String bean) {
                 try {
-                    e_2 obj = a_2.q(bean);
+                    JSONObject obj = JSON.parseObject(bean);
 
-                    String msg = obj.K("message");
+                    String msg = obj.getString("message");
 
-                    if (!obj.A("success")) {
+                    if (!obj.getBooleanValue("success")) {
                         if (callBack != null) {
                             callBack.onFail(-1, msg);
                         }
                         return;
                     }
 
-                    e_2 dataObj = obj.H("data");
+                    JSONObject dataObj = obj.getJSONObject("data");
 
                     if (callBack != null) {
-                        callBack.onSuccess((UserPage) dataObj.J(UserPage.class, "mainPage"));
+                        callBack.onSuccess((UserPage) dataObj.getObject("mainPage", UserPage.class));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

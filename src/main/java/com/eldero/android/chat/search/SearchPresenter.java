@@ -1,8 +1,8 @@
 package com.eldero.android.chat.search;
 
-import json.JsonArray;
-import json.JsonException;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSON;
 
 import com.eldero.android.base.BasePresenter;
 import com.eldero.android.callback.RequestCallBack;
@@ -20,18 +20,18 @@ import com.eldero.android.complat.gm2.SmCryptoUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ThrottledClickListener;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * 搜索页--业务类
  */
-public class SearchPresenter extends BasePresenter<SearchConstract.View, ThrottledClickListener> implements SearchConstract.Presenter {
+public class SearchPresenter extends BasePresenter<SearchConstract.View, ActivityEvent> implements SearchConstract.Presenter {
 
     /**
      * Each helper below binds its request to the presenter lifecycle with
-     * ThrottledClickListener.DESTROY.
+     * ActivityEvent.DESTROY.
      */
-    private final SearchModel<ThrottledClickListener> searchModel = new SearchModel<>();
+    private final SearchModel<ActivityEvent> searchModel = new SearchModel<>();
     private final UserModel userModel = new UserModel();
 
     /**
@@ -230,7 +230,7 @@ public class SearchPresenter extends BasePresenter<SearchConstract.View, Throttl
                     if (!StringUtils.isEmpty(bean.getHierarchicalOrganization())) {
                         StringBuilder org = new StringBuilder();
                         try {
-                            JsonArray array = JsonParser.parseArray(bean.getHierarchicalOrganization());
+                            JSONArray array = JSON.parseArray(bean.getHierarchicalOrganization());
                             for (int i = 0; i < array.size(); i++) {
                                 if (i == array.size() - 1) {
                                     org.append(array.getString(i));
@@ -239,7 +239,7 @@ public class SearchPresenter extends BasePresenter<SearchConstract.View, Throttl
                                 }
                             }
                             e.setSubText(org.toString());
-                        } catch (JsonException jsonException) {
+                        } catch (JSONException jsonException) {
                             jsonException.printStackTrace();
                         }
                     }
@@ -250,7 +250,7 @@ public class SearchPresenter extends BasePresenter<SearchConstract.View, Throttl
                     resultList.onSuccess(list);
                 }
             }
-        }, getLifecycle(), ThrottledClickListener.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     private void getGroupSearch(String keyword, int pageNo, String uuid, RequestCallBack<List<Search>> resultList) {
@@ -279,7 +279,7 @@ public class SearchPresenter extends BasePresenter<SearchConstract.View, Throttl
                     resultList.onSuccess(list);
                 }
             }
-        }, getLifecycle(), ThrottledClickListener.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     private void getAppSearch(String keyword, int pageNo, String uuid, RequestCallBack<List<Search>> resultList) {
@@ -333,7 +333,7 @@ public class SearchPresenter extends BasePresenter<SearchConstract.View, Throttl
                     resultList.onSuccess(list);
                 }
             }
-        }, getLifecycle(), ThrottledClickListener.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.selectcontact;
 
-import util.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -149,7 +149,7 @@ public class MyGroupActivity extends BaseActivity<SelectContactPresenter, Activi
      * once.
      */
     private void onGroupItemClick(GroupRemark groupRemark, int position) {
-        Router.build("/selectcontact/MyGroupContactActivity")
+        ARouter.getInstance().build("/selectcontact/MyGroupContactActivity")
                 .withInt("memberMaxCount", memberMaxCount)
                 .withString("groupId", groupRemark.getIid())
                 .withParcelableArrayList("selectedList", selectedList).navigation();

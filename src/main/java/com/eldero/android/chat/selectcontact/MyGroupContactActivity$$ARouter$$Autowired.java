@@ -1,6 +1,6 @@
 package com.eldero.android.chat.selectcontact;
 
-import androidx.fragment.app.n_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -12,7 +12,7 @@ public class MyGroupContactActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) n_2.f(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     MyGroupContactActivity substitute = (MyGroupContactActivity)target;
     // A missing extra keeps the field's default of 50.
     substitute.memberMaxCount = substitute.getIntent().getIntExtra("memberMaxCount", substitute.memberMaxCount);

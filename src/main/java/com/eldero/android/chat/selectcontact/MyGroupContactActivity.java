@@ -37,9 +37,9 @@ import com.eldero.android.complat.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import spacing.DefaultItemSpacing;
-import spacing.ItemSpacing;
-import spacing.ItemDiffCallback;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 @Route(path = "/selectcontact/MyGroupContactActivity")
 public class MyGroupContactActivity extends BaseActivity<SelectContactPresenter, ActivityMygroupBinding>
@@ -180,8 +180,8 @@ public class MyGroupContactActivity extends BaseActivity<SelectContactPresenter,
         binding.listRl.setAdapter(delegateAdapter);
 
         //第一个adapter，全选
-        ItemSpacing differ = new ItemDiffCallback();
-        differ.spacing = DensityUtils.dp2px( 10);
+        BaseLayoutHelper differ = new SingleLayoutHelper();
+        differ.setMarginBottom(DensityUtils.dp2px( 10));
         allSelectAdapter = new GroupAllSelectAdapter(differ);
         allSelectAdapter.setOnItemClickListener((isSelected, position) -> {
             onAllSelect(isSelected);
@@ -190,8 +190,8 @@ public class MyGroupContactActivity extends BaseActivity<SelectContactPresenter,
         delegateAdapter.addAdapter(allSelectAdapter);
 
         //第二个adapter，联系人列表
-        ItemSpacing friendListAdapterdifferSpace = new DefaultItemSpacing();
-        friendListAdapterdifferSpace.spacing = DensityUtils.dp2px( 10);
+        BaseLayoutHelper friendListAdapterdifferSpace = new LinearLayoutHelper();
+        friendListAdapterdifferSpace.setMarginBottom(DensityUtils.dp2px( 10));
         friendListAdapter = new MyFriendListAdapter(friendListAdapterdifferSpace);
         friendListAdapter.setSelectable(true);
         delegateAdapter.addAdapter(friendListAdapter);

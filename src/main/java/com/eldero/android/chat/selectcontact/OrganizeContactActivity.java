@@ -41,9 +41,9 @@ import com.eldero.android.widget.dialog.JmTipDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import layouthelper.DefaultItemSpacing;
-import layouthelper.ItemSpacing;
-import layouthelper.ItemDiffCallback;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 public class OrganizeContactActivity extends BaseActivity<ContactSelectedPresenter, ActivityContactSelectedBinding> implements ContactSelectedContract.View {
 
@@ -218,23 +218,23 @@ public class OrganizeContactActivity extends BaseActivity<ContactSelectedPresent
             presenter.getUcenterGroup(organization.getIid(), true);
             presenter.getUserByGroupId(organization.getIid());
         });
-        ItemDiffCallback nameLayoutHelper = new ItemDiffCallback();
-        nameLayoutHelper.padding = DensityUtils.dp2px(8.0f);
+        SingleLayoutHelper nameLayoutHelper = new SingleLayoutHelper();
+        nameLayoutHelper.setPadding(DensityUtils.dp2px(8.0f), DensityUtils.dp2px(8.0f), DensityUtils.dp2px(8.0f), DensityUtils.dp2px(8.0f));
         // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
-        nameLayoutHelper.bgColor = -1;
+        nameLayoutHelper.setBgColor(-1);
         HorizontalAdapter horizontalAdapter = new HorizontalAdapter(nameLayoutHelper, nameListAdapter);
         // The order of addAdapter sets the order of the sections: breadcrumb, select-all row,
         // groups, then members.
         delegateAdapter.addAdapter(horizontalAdapter);
-        ItemSpacing allSelectLayoutHelper = new ItemDiffCallback();
-        allSelectLayoutHelper.margin = DensityUtils.dp2px(10.0f);
+        BaseLayoutHelper allSelectLayoutHelper = new SingleLayoutHelper();
+        allSelectLayoutHelper.setMarginBottom(DensityUtils.dp2px(10.0f));
         allSelectAdapter = new GroupAllSelectAdapter(allSelectLayoutHelper);
         allSelectAdapter.setOnItemClickListener((isSelected, position) -> {
             onAllSelect(isSelected);
         });
         delegateAdapter.addAdapter(allSelectAdapter);
-        ItemSpacing groupLayoutHelper = new DefaultItemSpacing();
-        groupLayoutHelper.margin = DensityUtils.dp2px(10.0f);
+        BaseLayoutHelper groupLayoutHelper = new LinearLayoutHelper();
+        groupLayoutHelper.setMarginBottom(DensityUtils.dp2px(10.0f));
         groupListAdapter = new UcenterGroupListAdapter2(groupLayoutHelper);
         groupListAdapter.setOnItemSelectListener((organization, position) -> {
             if (organization.getSelected()) {
@@ -270,8 +270,8 @@ public class OrganizeContactActivity extends BaseActivity<ContactSelectedPresent
         });
         delegateAdapter.addAdapter(groupListAdapter);
 
-        ItemSpacing friendLayoutHelper = new DefaultItemSpacing();
-        friendLayoutHelper.margin = DensityUtils.dp2px(10.0f);
+        BaseLayoutHelper friendLayoutHelper = new LinearLayoutHelper();
+        friendLayoutHelper.setMarginBottom(DensityUtils.dp2px(10.0f));
         friendListAdapter = new MyFriendListAdapter(friendLayoutHelper);
         friendListAdapter.setSelectable(true);
         friendListAdapter.setOnItemClickListener((contact, position) -> {

@@ -3,7 +3,7 @@ package com.eldero.android.chat.selectcontact;
 import com.eldero.android.base.BaseDelegateAdapter;
 import com.eldero.android.complat.RxEventMsg;
 
-import callbacks.ViewCallback;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sends delivered event messages and adapter item clicks to static helpers on
@@ -11,7 +11,7 @@ import callbacks.ViewCallback;
  */
 public final class OrganizeContactAdapterListener
         implements BaseDelegateAdapter.OnItemClickListener,
-        ViewCallback {
+        Consumer {
     public final OrganizeContactActivity activity;
 
     public OrganizeContactAdapterListener(OrganizeContactActivity organizeContactActivity) {

@@ -4,7 +4,7 @@ import com.eldero.android.base.BaseRecyclerViewAdapter;
 import com.eldero.android.chat.myfriend.bean.Organization;
 import com.eldero.android.complat.RxEventMsg;
 
-import callbacks.ViewCallback;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards both event messages and department list clicks to static helpers on
@@ -12,7 +12,7 @@ import callbacks.ViewCallback;
  */
 public final class OrganizeContactEventListener
         implements BaseRecyclerViewAdapter.OnItemClickListener,
-        ViewCallback {
+        Consumer {
     public final OrganizeContactActivity activity;
 
     public OrganizeContactEventListener(OrganizeContactActivity organizeContactActivity) {

@@ -39,7 +39,7 @@ import com.eldero.android.complat.StringUtils;
 import com.eldero.android.complat.ToastUtils;
 import com.eldero.android.widget.JmStatusView;
 
-import refresh.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +173,7 @@ public class SearchContactFragment extends BaseFragment<SearchPresenter, Fragmen
         presenter = new SearchPresenter();
     }
 
-    private void loadMore(OnRefreshListener refresh) {
+    private void loadMore(RefreshLayout refresh) {
         // With no keyword there is nothing to page, so loading stops at once.
         if (StringUtils.isEmpty(keyword)) {
             showNoMoreData();
@@ -251,7 +251,7 @@ public class SearchContactFragment extends BaseFragment<SearchPresenter, Fragmen
         listAdapter = new SearchListAdapter(keyword, type);
         listAdapter.showCheckBox(showCheckBox);
         listAdapter.setOnItemClickListener(this::onItemClick);
-        delegateAdapter.a(listAdapter);
+        delegateAdapter.addAdapter(listAdapter);
         // This re-enables load more after an earlier search ended with showNoMoreData.
         binding.listRefresh.setNoMoreData(false);
         binding.statusView.hideView();

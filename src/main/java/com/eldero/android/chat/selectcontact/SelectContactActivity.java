@@ -1,5 +1,7 @@
 package com.eldero.android.chat.selectcontact;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.text.Editable;
@@ -40,9 +42,7 @@ import com.eldero.android.complat.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import layouthelper.DefaultItemSpacing;
-
-import util.Router;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 /**
  * Picker screen for choosing group members, opened through the router. Entry list, recent contacts
@@ -169,12 +169,12 @@ public class SelectContactActivity extends BaseActivity<SelectContactPresenter, 
         });
 
         // 最近联系人适配器
-        DefaultItemSpacing decoration1 = new DefaultItemSpacing();
+        LinearLayoutHelper decoration1 = new LinearLayoutHelper();
         ContactRecentAdapter mRecentAdapter = new ContactRecentAdapter(decoration1, "最近联系人");
         delegateAdapter.addAdapter(mRecentAdapter);
         // 列表适配器
 
-        DefaultItemSpacing decoration = new DefaultItemSpacing();
+        LinearLayoutHelper decoration = new LinearLayoutHelper();
         friendListAdapter = new MyFriendListAdapter(decoration);
         friendListAdapter.showPosition(false);
         friendListAdapter.setSelectable(true);
@@ -321,7 +321,7 @@ public class SelectContactActivity extends BaseActivity<SelectContactPresenter, 
                 presenter.querySelectedContactAndUcenterGroup();
                 break;
             case 1:
-                Router.build("/selectcontact/MyGroupActivity")
+                ARouter.getInstance().build("/selectcontact/MyGroupActivity")
                         .withInt("memberMaxCount", memberMaxCount)
                         .navigation();
                 break;

@@ -1,10 +1,10 @@
 package com.eldero.android.chat.selectcontact;
 
-import json.JsonArray;
-import json.JsonException;
-import json.JsonObject;
-import json.JsonParser;
-import lifecycle.LifecycleEvent;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import com.eldero.android.base.BasePresenter;
 import com.eldero.android.callback.RequestCallBack;
@@ -28,11 +28,11 @@ import java.util.List;
  * Presenter for choosing contacts and departments. The current selection is stored through
  * myFriendModel. Every request ends when the lifecycle reaches DESTROY.
  */
-public class SelectContactPresenter extends BasePresenter<SelectContactContract.View, LifecycleEvent>
+public class SelectContactPresenter extends BasePresenter<SelectContactContract.View, ActivityEvent>
         implements SelectContactContract.Presenter {
-    private final ContactModel<LifecycleEvent> contactModel = new ContactModel<>();//通讯录，含接口获取数据
-    private final MyFriendModel<LifecycleEvent> myFriendModel = new MyFriendModel<>();
-    private final GroupMemberModel<LifecycleEvent> groupMemberModel = new GroupMemberModel<>();
+    private final ContactModel<ActivityEvent> contactModel = new ContactModel<>();//通讯录，含接口获取数据
+    private final MyFriendModel<ActivityEvent> myFriendModel = new MyFriendModel<>();
+    private final GroupMemberModel<ActivityEvent> groupMemberModel = new GroupMemberModel<>();
 
     /**
      * Read once, when the presenter is built. If it is null, every request method returns before
@@ -76,7 +76,7 @@ public class SelectContactPresenter extends BasePresenter<SelectContactContract.
 
                         }
                     }
-                }, getLifecycle(), LifecycleEvent.DESTROY);
+                }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class SelectContactPresenter extends BasePresenter<SelectContactContract.
                 }
 
             }
-        }, getLifecycle(), LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class SelectContactPresenter extends BasePresenter<SelectContactContract.
                     }
                 }
             }
-        }, getLifecycle(), LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class SelectContactPresenter extends BasePresenter<SelectContactContract.
         headers.put("access-token",userInfo.getToken());
         HttpUtils.get("manager/group/getMyGroupList",headers)
                 .addParam("keyword",message)
-                .execute(getLifecycle(), LifecycleEvent.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onFail(int code, String message) {
                         ToastUtils.showShort(R.string.data_fail);
@@ -177,7 +177,7 @@ public class SelectContactPresenter extends BasePresenter<SelectContactContract.
                     @Override
                     public void onSuccess(String json) {
                         try {
-                            JsonObject result = JsonParser.parse(json);
+                            JSONObject result = JSON.parseObject(json);
                             // An unparseable body only shows a toast. The view keeps whatever it
                             // showed before.
                             if(result==null){
@@ -193,10 +193,10 @@ public class SelectContactPresenter extends BasePresenter<SelectContactContract.
                                 }
                                 return;
                             }
-                            JsonArray dataarray = result.getJsonArray("data");
+                            JSONArray dataarray = result.getJSONArray("data");
 
                             if(dataarray!=null&&dataarray.size()>0){
-                                ArrayList<GroupRemark> entries = dataarray.toList(GroupRemark.class);
+                                ArrayList<GroupRemark> entries = dataarray.toJavaList(GroupRemark.class);
                                 if (getView() != null) {
                                     getView().showMyGroupList(entries);
                                 }
@@ -205,7 +205,7 @@ public class SelectContactPresenter extends BasePresenter<SelectContactContract.
                                     getView().showEmptyView();
                                 }
                             }
-                        } catch (JsonException e) {
+                        } catch (JSONException e) {
                             // On malformed JSON only a toast appears and the view is left
                             // unchanged.
                             ToastUtils.showShort(R.string.data_exception);

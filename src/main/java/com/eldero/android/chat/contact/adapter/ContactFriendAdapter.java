@@ -11,7 +11,7 @@ import com.eldero.android.chat.contact.bean.ContactFriend;
 import com.eldero.android.chat.databinding.ItemFriendContactBinding;
 import com.eldero.android.loader.ImageLoader;
 
-import support.DefaultItemSpacing;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 /**
  * Section adapter for the friend contacts. It is seeded with one fixed entry at construction, so
@@ -20,7 +20,7 @@ import support.DefaultItemSpacing;
 public class ContactFriendAdapter extends BaseDelegateAdapter<ContactFriend, ItemFriendContactBinding> {
 
     public ContactFriendAdapter() {
-        super(new DefaultItemSpacing());
+        super(new LinearLayoutHelper());
         // The fixed "我的群组" entry uses the my-group icon and is added before any other item.
         mInfos.add(new ContactFriend(R.drawable.ic_my_group, "我的群组"));
     }

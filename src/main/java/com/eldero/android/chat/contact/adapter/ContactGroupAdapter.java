@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.eldero.android.base.BaseDelegateAdapter;
 import com.eldero.android.base.BaseHolder;
 import com.eldero.android.chat.R;
@@ -13,7 +13,7 @@ import com.eldero.android.chat.databinding.ItemFriendContactBinding;
 import com.eldero.android.complat.DensityUtils;
 import com.eldero.android.loader.ImageLoader;
 
-import common.Triple;
+import kotlin.Triple;
 
 import java.lang.ref.WeakReference;
 
@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
  */
 public class ContactGroupAdapter extends BaseDelegateAdapter<Triple<ContactFriend, String, String>, ItemFriendContactBinding> {
 
-    public ContactGroupAdapter(b_2 helper) {
+    public ContactGroupAdapter(LayoutHelper helper) {
         super(helper);
     }
 

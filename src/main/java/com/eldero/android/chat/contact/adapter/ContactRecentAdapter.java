@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.eldero.android.base.BaseDelegateAdapter;
 import com.eldero.android.base.BaseHolder;
 import com.eldero.android.chat.databinding.ItemRecentContactBinding;
@@ -16,7 +16,7 @@ public class ContactRecentAdapter extends BaseDelegateAdapter<String, ItemRecent
 
     private final String mTitle;
 
-    public ContactRecentAdapter(b_2 helper, String title) {
+    public ContactRecentAdapter(LayoutHelper helper, String title) {
         super(helper);
         mTitle = title;
     }

@@ -11,7 +11,7 @@ import com.eldero.android.base.BaseDelegateAdapter;
 import com.eldero.android.base.BaseHolder;
 import com.eldero.android.chat.databinding.ItemSearchMessageBinding;
 
-import support.ItemDiffCallback;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Single-row search bar with two modes chosen by enabled. An editable field reports trimmed text
@@ -57,7 +57,7 @@ public class ContactSearchAdapter extends BaseDelegateAdapter<String, ItemSearch
 
     public ContactSearchAdapter(String hint, boolean enabled, int mVisibility,
                                 int lineVisibility) {
-        super(new ItemDiffCallback());
+        super(new SingleLayoutHelper());
         this.hint = hint;
         this.enabled = enabled;
         this.mVisibility = mVisibility;

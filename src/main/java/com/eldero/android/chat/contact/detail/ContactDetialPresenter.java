@@ -14,22 +14,22 @@ import com.eldero.android.http.HttpUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Class: ContactDetialPresenter
  */
 
 public class ContactDetialPresenter extends
-    BasePresenter<ContactDetialContract.View, LifecycleEvent>
+    BasePresenter<ContactDetialContract.View, ActivityEvent>
     implements ContactDetialContract.Presenter{
 
     //会话相关接口
-    private final ConversationModel<LifecycleEvent> conversationModel = new ConversationModel<>();
+    private final ConversationModel<ActivityEvent> conversationModel = new ConversationModel<>();
     //消息相关接口
-    private final MessageModel<LifecycleEvent> messageModel = new MessageModel<>();
+    private final MessageModel<ActivityEvent> messageModel = new MessageModel<>();
     //主页相关接口
-    private final MainPageModel<LifecycleEvent> mainPageModel = new MainPageModel<>();
+    private final MainPageModel<ActivityEvent> mainPageModel = new MainPageModel<>();
     //用户信息相关接口
     private final UserModel userModel = new UserModel();
 
@@ -45,7 +45,7 @@ public class ContactDetialPresenter extends
         // Type 2 is the single-chat type, matching updateTopMsg. The request is tied to the
         // DESTROY lifecycle event.
         conversationModel.emptyConversationList(userInfo.getUuid(), innerConversationID, "", 2)
-            .execute(getLifecycle(), LifecycleEvent.DESTROY, new RequestCallBack<String>() {
+            .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -94,7 +94,7 @@ public class ContactDetialPresenter extends
                     getView().toastMessage(message);
                 }
             }
-        }, getLifecycle(), LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     //设置1V1消息免打扰
@@ -109,7 +109,7 @@ public class ContactDetialPresenter extends
             .upForms("friendId",conversationID)
             .upForms("myId",userInfo.getUuid())
             .upForms("type",type)
-            .execute(getLifecycle(), LifecycleEvent.DESTROY, new RequestCallBack<String>() {
+            .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(String result) {
                     try {

@@ -14,7 +14,7 @@ import com.eldero.android.chat.mainpage.bean.UserPage;
 import com.eldero.android.complat.StringUtils;
 import com.eldero.android.loader.ImageLoader;
 
-import layout.DefaultItemSpacing;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 /**
  * Lists contacts who have registered; the add button appears only on rows whose user is not yet a
@@ -29,7 +29,7 @@ public class ContactFriendListAdapter extends BaseDelegateAdapter<UserPage, Item
     }
 
     public ContactFriendListAdapter() {
-        super(new DefaultItemSpacing());
+        super(new LinearLayoutHelper());
     }
 
     public void setOnAddListener(OnAddListener onAddListener) {

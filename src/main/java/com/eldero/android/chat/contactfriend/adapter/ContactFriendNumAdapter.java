@@ -9,7 +9,7 @@ import com.eldero.android.base.BaseDelegateAdapter;
 import com.eldero.android.base.BaseHolder;
 import com.eldero.android.chat.databinding.ItemNumContactFriendBinding;
 
-import layout.ItemDiffCallback;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Single header row showing how many contacts have registered; the count lives in mNum, not in the
@@ -20,7 +20,7 @@ public class ContactFriendNumAdapter extends BaseDelegateAdapter<Integer,ItemNum
     private int mNum;
 
     public ContactFriendNumAdapter() {
-        super(new ItemDiffCallback());
+        super(new SingleLayoutHelper());
     }
 
     /**

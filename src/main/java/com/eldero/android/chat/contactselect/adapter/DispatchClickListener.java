@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.eldero.android.chat.ui.worknotice.WorkNoticeActivity;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Routes row clicks by type. The position is fixed at bind time.
@@ -26,12 +26,12 @@ public final class DispatchClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (i) {
             // Type 0 requires target to be a UcenterGroupListAdapter2. Any other type requires a
-            // JsonObject. A mismatch throws ClassCastException when clicked.
+            // JSONObject. A mismatch throws ClassCastException when clicked.
             case 0:
                 UcenterGroupListAdapter2.dispatchItemClick((UcenterGroupListAdapter2) obj, this.position, view);
                 break;
             default:
-                WorkNoticeActivity.onSingleButtonClick((JsonObject) obj, this.position, view);
+                WorkNoticeActivity.onSingleButtonClick((JSONObject) obj, this.position, view);
                 break;
         }
     }

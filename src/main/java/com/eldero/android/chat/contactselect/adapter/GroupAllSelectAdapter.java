@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.eldero.android.base.BaseDelegateAdapter;
 import com.eldero.android.base.BaseHolder;
 import com.eldero.android.base.RecyclerViewClickListener;
@@ -23,7 +23,7 @@ public class GroupAllSelectAdapter extends BaseDelegateAdapter<Boolean, ItemGrou
      * mVisibility starts at 0, which equals View.VISIBLE, so the row shows until
      * notifyRefresh(int) is called.
      */
-    public GroupAllSelectAdapter(b_2 layoutHelper) {
+    public GroupAllSelectAdapter(LayoutHelper layoutHelper) {
         super(layoutHelper);
     }
 

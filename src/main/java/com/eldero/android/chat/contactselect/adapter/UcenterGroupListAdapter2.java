@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.eldero.android.base.BaseDelegateAdapter;
 import com.eldero.android.base.BaseHolder;
 import com.eldero.android.chat.R;
@@ -21,7 +21,7 @@ public class UcenterGroupListAdapter2 extends BaseDelegateAdapter<Organization, 
 
     protected OnItemSelectListener mOnItemSelectListener = null;
 
-    public UcenterGroupListAdapter2(b_2 layoutHelper) {
+    public UcenterGroupListAdapter2(LayoutHelper layoutHelper) {
         super(layoutHelper);
     }
 

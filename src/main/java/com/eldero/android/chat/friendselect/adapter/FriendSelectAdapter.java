@@ -12,7 +12,7 @@ import com.eldero.android.base.BaseHolder;
 import com.eldero.android.chat.databinding.ItemListMainPageBinding;
 import com.eldero.android.chat.mainpage.bean.MainPage;
 
-import layout.DefaultItemSpacing;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 /**
  * Fixed two-entry menu. Both entries are added in the constructor, and setData relies on exactly
@@ -21,7 +21,7 @@ import layout.DefaultItemSpacing;
 public class FriendSelectAdapter extends BaseDelegateAdapter<MainPage, ItemListMainPageBinding> {
 
     public FriendSelectAdapter(){
-        super(new DefaultItemSpacing());
+        super(new LinearLayoutHelper());
 
         // Order matters: the second entry sits at position 1, where setData hides the divider.
         mInfos.add(new MainPage("从组织架构选择","",true));

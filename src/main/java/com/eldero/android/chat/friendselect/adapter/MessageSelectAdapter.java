@@ -12,7 +12,7 @@ import com.eldero.android.chat.databinding.ItemContactListBinding;
 import com.eldero.android.chat.message.bean.Message;
 import com.eldero.android.loader.ImageLoader;
 
-import layout.DefaultItemSpacing;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 /**
  * Lists conversations to pick as forward targets, one row per Message.
@@ -20,7 +20,7 @@ import layout.DefaultItemSpacing;
 public class MessageSelectAdapter extends BaseDelegateAdapter<Message, ItemContactListBinding> {
 
     public MessageSelectAdapter(){
-        super(new DefaultItemSpacing());
+        super(new LinearLayoutHelper());
     }
 
     @Override

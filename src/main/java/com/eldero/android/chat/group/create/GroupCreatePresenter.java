@@ -15,10 +15,10 @@ import com.eldero.android.complat.StringUtils;
 import java.io.File;
 import java.util.ArrayList;
 
-import json.JsonParser;
-import event.LifecycleEvent;
+import com.alibaba.fastjson.JSON;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
-public class GroupCreatePresenter extends BasePresenter<GroupCreateContract.View, LifecycleEvent> implements GroupCreateContract.Presenter {
+public class GroupCreatePresenter extends BasePresenter<GroupCreateContract.View, ActivityEvent> implements GroupCreateContract.Presenter {
 
     private final GroupCreateModel groupCreateModel = new GroupCreateModel();
     private final MyFriendModel myFriendModel = new MyFriendModel();
@@ -34,14 +34,14 @@ public class GroupCreatePresenter extends BasePresenter<GroupCreateContract.View
         }
         // Arrays are sent as JSON text, e.g. {"a","b"} becomes ["a","b"] and an empty array
         // becomes [].
-        String memberIdsStr = JsonParser.toJson(memberIds);
-        String groupIdsStr = JsonParser.toJson(groupIds);
+        String memberIdsStr = JSON.toJSONString(memberIds);
+        String groupIdsStr = JSON.toJSONString(groupIds);
         groupCreateModel.groupCreate(userInfoBean.getUuid(), name, memberIdsStr, groupIdsStr, file)
-        .execute(getLifecycle(), LifecycleEvent.DESTROY, new RequestCallBack<String>(){
+        .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>(){
             @Override
             public void onSuccess(String t) {
                 try {
-                    Result result = JsonParser.fromJson(Result.class, t);
+                    Result result = JSON.parseObject(t, Result.class);
                     // A missing body, missing data or a false success flag all show the same
                     // generic failure text.
                     if (result == null || result.getData() == null || !result.isSuccess()){

@@ -1,9 +1,7 @@
 package com.eldero.android.chat.group.detail;
 
-import json.JsonObject;
-import json.JsonParser;
-
-import androidx.fragment.app.y0_2;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
@@ -11,7 +9,7 @@ import com.eldero.android.chat.group.mine.bean.Group;
 import com.eldero.android.http.HttpUtils;
 import com.eldero.android.http.request.PostRequest;
 import com.eldero.android.http.request.UploadRequest;
-import lifecycle.RequestTransformer;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import java.io.File;
 import java.util.HashMap;
@@ -23,7 +21,7 @@ import java.util.HashMap;
 public class GroupDetialModel<E> {
 
     //群组详情
-    public void groupDetail(String groupId, String myId, RequestCallBack<Group> ccb, RequestTransformer<E> rt, E entity) {
+    public void groupDetail(String groupId, String myId, RequestCallBack<Group> ccb, LifecycleProvider<E> rt, E entity) {
         HttpUtils.get("front/group/groupDetail")
                 .addParam("groupId", groupId)
                 .addParam("myId", myId)
@@ -33,7 +31,7 @@ public class GroupDetialModel<E> {
                         try {
                             // The reply is an envelope with success, message and data, and the
                             // group sits under data.group.
-                            JsonObject jsonObject = JsonParser.parseObject(t);
+                            JSONObject jsonObject = JSON.parseObject(t);
                             String message = jsonObject.getString("message");
                             // A false success flag goes to onFail with code -1 and the server's
                             // message.
@@ -43,9 +41,9 @@ public class GroupDetialModel<E> {
                                 }
                                 return;
                             }
-                            JsonObject datajsonObject = jsonObject.getJsonObject("data");
+                            JSONObject datajsonObject = jsonObject.getJSONObject("data");
                             if (ccb != null) {
-                                ccb.onSuccess(datajsonObject.getObject(Group.class, "group"));
+                                ccb.onSuccess(datajsonObject.getObject("group", Group.class));
                             }
                         } catch (Exception e) {
                             // Exceptions here are only logged, so ccb then receives neither
@@ -65,13 +63,13 @@ public class GroupDetialModel<E> {
     }
 
     //修改群名称
-    public void modifyGroupName(String groupId, String groupName, RequestCallBack<String> ccb, RequestTransformer<E> rt, E entity) {
-        y0_2.j("front/group/modifyGroupName", "groupId", groupId, "groupName", groupName)
+    public void modifyGroupName(String groupId, String groupName, RequestCallBack<String> ccb, LifecycleProvider<E> rt, E entity) {
+        HttpUtils.post("front/group/modifyGroupName").upForms("groupId", groupId).upForms("groupName", groupName)
                 .execute(rt, entity, new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String t) {
                         try {
-                            JsonObject jsonObject = JsonParser.parseObject(t);
+                            JSONObject jsonObject = JSON.parseObject(t);
                             // A reply that does not parse maps to the shared request error text.
                             if (jsonObject == null) {
                                 if (ccb != null) {
@@ -123,9 +121,9 @@ public class GroupDetialModel<E> {
     }
 
     //设置群聊
-    public void setGroupDisturb(String groupId, String myId, String type, RequestCallBack<String> ccb, RequestTransformer<E> rt, E entity) {
+    public void setGroupDisturb(String groupId, String myId, String type, RequestCallBack<String> ccb, LifecycleProvider<E> rt, E entity) {
         // type is added as a form field after the request is built with groupId and myId.
-        y0_2.j("front/group/setGroupDisturb", "groupId", groupId, "myId", myId)
+        HttpUtils.post("front/group/setGroupDisturb").upForms("groupId", groupId).upForms("myId", myId)
                 .upForms("type", type)
                 .execute(rt, entity, new RequestCallBack<String>() {
                     @Override
@@ -133,7 +131,7 @@ public class GroupDetialModel<E> {
                         try {
                             // Same envelope handling as modifyGroupName: the null check, then the
                             // success flag, then the message.
-                            JsonObject jsonObject = JsonParser.parseObject(t);
+                            JSONObject jsonObject = JSON.parseObject(t);
                             if (jsonObject == null) {
                                 if (ccb != null) {
                                     ccb.onFail(-1, BaseConfig.MSG_REQUEST_ERROR);

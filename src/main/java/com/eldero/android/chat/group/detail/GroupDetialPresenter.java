@@ -15,17 +15,17 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Presenter for the group detail screen. Each request is bound to the view lifecycle until
  * DESTROY, and each callback checks getView() for null first, because the view may be gone by the
  * time a reply arrives.
  */
-public class GroupDetialPresenter extends BasePresenter<GroupDetialContract.View, LifecycleEvent> implements GroupDetialContract.Presenter {
-    private final GroupDetialModel<LifecycleEvent> groupDetialModel = new GroupDetialModel<>();
-    private final ConversationModel<LifecycleEvent> conversationModel = new ConversationModel<>();
-    private final MessageModel<LifecycleEvent> messageModel = new MessageModel<>();
+public class GroupDetialPresenter extends BasePresenter<GroupDetialContract.View, ActivityEvent> implements GroupDetialContract.Presenter {
+    private final GroupDetialModel<ActivityEvent> groupDetialModel = new GroupDetialModel<>();
+    private final ConversationModel<ActivityEvent> conversationModel = new ConversationModel<>();
+    private final MessageModel<ActivityEvent> messageModel = new MessageModel<>();
     private final UserModel userModel = new UserModel();
 
     /**
@@ -42,7 +42,7 @@ public class GroupDetialPresenter extends BasePresenter<GroupDetialContract.View
         }
         // Does nothing without a logged-in user. The hint shows only when the reply parses and has
         // success true. A failed request or a body that is not JSON shows nothing.
-        conversationModel.emptyConversationList(user.getUuid(), "", groupId, 1).execute(getLifecycle(), LifecycleEvent.DESTROY, new RequestCallBack<String>() {
+        conversationModel.emptyConversationList(user.getUuid(), "", groupId, 1).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
 
             @Override
             public void onFail(int i, String s) {
@@ -75,7 +75,7 @@ public class GroupDetialPresenter extends BasePresenter<GroupDetialContract.View
         HttpUtils.post("manager/group/dissolveGroup", headerMap)
                 .upForms("groupId", groupId)
                 .upForms("userId", user.getUuid())
-                .execute(getLifecycle(), LifecycleEvent.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onFail(int i, String s) {
                         if (getView() != null) {
@@ -133,7 +133,7 @@ public class GroupDetialPresenter extends BasePresenter<GroupDetialContract.View
                     }
                 }
             }
-        }, getLifecycle(), LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class GroupDetialPresenter extends BasePresenter<GroupDetialContract.View
                     getView().updateGroupName(text);
                 }
             }
-        }, getLifecycle(), LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class GroupDetialPresenter extends BasePresenter<GroupDetialContract.View
         HttpUtils.post("manager/group/quitGroup", headerMap)
                 .upForms("groupId", groupId)
                 .upForms("userId", user.getUuid())
-                .execute(getLifecycle(), LifecycleEvent.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onFail(int i, String s) {
                         if (getView() != null) {
@@ -213,7 +213,7 @@ public class GroupDetialPresenter extends BasePresenter<GroupDetialContract.View
             public void onSuccess(String s) {
 
             }
-        }, getLifecycle(), LifecycleEvent.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class GroupDetialPresenter extends BasePresenter<GroupDetialContract.View
     public void uploadGroupAvatar(String groupId, File file) {
         // Success comes from the success field of the reply. On success the view is asked to
         // update the group detail rather than being handed a new avatar.
-        groupDetialModel.uploadGroupAvatar(groupId, file).execute(getLifecycle(), LifecycleEvent.DESTROY, new RequestCallBack<String>() {
+        groupDetialModel.uploadGroupAvatar(groupId, file).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onFail(int i, String s) {
                 if (getView() != null) {

@@ -1,5 +1,7 @@
 package com.eldero.android.chat.group.member;
 
+import io.reactivex.ObservableEmitter;
+
 import com.eldero.android.chat.group.member.bean.GroupMember;
 import com.eldero.android.chat.main.MainPresenter;
 import com.eldero.android.http.request.RequestModle;
@@ -10,18 +12,16 @@ import com.taobao.weex.bridge.JSCallback;
 
 import java.io.File;
 
-import ke.o_2;
+import io.reactivex.ObservableOnSubscribe;
 
-import oe.f_2;
-
-import we.a0_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class stands in for several callbacks. kind picks the call, and target and argument are cast
  * to that call's types. Building it with a kind that doesn't match the objects throws
  * ClassCastException when it fires.
  */
-public final class DelegatingListener implements JmDialog.Builder.OnPositiveListener, o_2, f_2 {
+public final class DelegatingListener implements JmDialog.Builder.OnPositiveListener, ObservableOnSubscribe, Consumer {
 
     public final int kind;
     public final Object target;
@@ -55,7 +55,7 @@ public final class DelegatingListener implements JmDialog.Builder.OnPositiveList
     }
 
     @Override
-    public final void d(a0_2.a_2 callback) {
+    public final void d(ObservableEmitter callback) {
         // kind 1 unzips a File target. Every other value treats target and argument as Strings for
         // insertion.
         switch (kind) {

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import io.reactivex.functions.Consumer;
 
-import json.JsonArray;
+import com.alibaba.fastjson.JSONArray;
 
 /**
  * One screen with two modes, picked by the FROM extra. "ContactSelectedActivity" reviews contacts
@@ -134,8 +134,8 @@ public class GroupMemberActivity extends BaseActivity<GroupMemberPresenter, Acti
         //群聊邀请新成员
         presenter.inviteMembers(
                 groupId,
-                (JsonArray) map.get("array"),
-                (JsonArray) map.get("array1"));
+                (JSONArray) map.get("array"),
+                (JSONArray) map.get("array1"));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.group.member;
 
-import json.JsonArray;
+import com.alibaba.fastjson.JSONArray;
 
 import com.eldero.android.base.IView;
 import com.eldero.android.chat.group.member.bean.GroupMember;
@@ -85,7 +85,7 @@ public class GroupMemberContract {
          * @param groupId
          * @param members
          */
-         void inviteMembers(String groupId, JsonArray members,JsonArray organizationIds);
+         void inviteMembers(String groupId, JSONArray members,JSONArray organizationIds);
 
         /**
          * 移除群成员

@@ -1,6 +1,10 @@
 package com.eldero.android.chat.group.member;
 
-import a5.e_2;
+import com.alibaba.fastjson.JSONArray;
+
+import com.alibaba.fastjson.JSON;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.group.member.bean.GroupMember;
@@ -14,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import tc.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
  * E is the tag type handed with the transformer to each request's execute call. The caller picks
@@ -37,14 +41,14 @@ public class GroupMemberModel<E> {
      * Invites users and groups to a group, sending the access token as a header. A null callBack
      * still sends the request, but no outcome is reported to anyone.
      */
-    public void requestInviteMembers(String token, String groupId, String operationId, a5.b_2 userIds, a5.b_2 groupIds, final RequestCallBack<String> callBack, b_2<E> transformer, E tag) {
+    public void requestInviteMembers(String token, String groupId, String operationId, JSONArray userIds, JSONArray groupIds, final RequestCallBack<String> callBack, LifecycleProvider<E> transformer, E tag) {
         // Null id lists are replaced with empty ones so both toJSONString calls below always have
         // an object to run on.
         if (userIds == null) {
-            userIds = new a5.b_2();
+            userIds = new JSONArray();
         }
         if (groupIds == null) {
-            groupIds = new a5.b_2();
+            groupIds = new JSONArray();
         }
         Map<String, String> heads = new HashMap<>();
         heads.put("access-token", token);
@@ -68,9 +72,9 @@ public class GroupMemberModel<E> {
                         // decides whether callBack gets onSuccess or onFail(-1, message). If
                         // parsing throws, the error is only logged and callBack hears nothing.
                         try {
-                            e_2 obj = a5.a_2.q(response);
-                            String message = obj.K("message");
-                            if (obj.A("success")) {
+                            JSONObject obj = JSON.parseObject(response);
+                            String message = obj.getString("message");
+                            if (obj.getBooleanValue("success")) {
                                 if (callBack != null) {
                                     callBack.onSuccess(message);
                                     return;
@@ -92,7 +96,7 @@ public class GroupMemberModel<E> {
      * Loads one page of group members. If the server reports failure, it falls back to the last
      * good list stored on the device.
      */
-    public void groupMemberList(String gid, String uidHeader, String pageNo, String pageSize, String keyword, final RequestCallBack<List<GroupMember>> callBack, b_2<E> transformer, E tag) {
+    public void groupMemberList(String gid, String uidHeader, String pageNo, String pageSize, String keyword, final RequestCallBack<List<GroupMember>> callBack, LifecycleProvider<E> transformer, E tag) {
 
         HttpUtils.get("front/group/groupMemberList")
                 .addParam("groupId", gid)
@@ -111,24 +115,24 @@ public class GroupMemberModel<E> {
                     @Override
                     public void onSuccess(String response) {
                         try {
-                            e_2 obj = a5.a_2.q(response);
-                            String message = obj.K("message");
-                            boolean success = obj.A("success");
+                            JSONObject obj = JSON.parseObject(response);
+                            String message = obj.getString("message");
+                            boolean success = obj.getBooleanValue("success");
                             // On a failed response, the last stored body is tried instead. The
                             // default "{\"success\":false}" makes "nothing stored" count as a
                             // failure too. The message kept for onFail is still the one from the
                             // server.
                             if (!success) {
                                 response = SPUtils.init().getString("DingGroupMemberListData", "{\"success\":false}");
-                                obj = a5.a_2.q(response);
-                                success = obj.A("success");
+                                obj = JSON.parseObject(response);
+                                success = obj.getBooleanValue("success");
                             }
                             // Every body that counts as a success is written back under the same
                             // key. That includes the fallback itself. The key is shared with
                             // groupMemberListNew and carries no group id.
                             if (success) {
                                 SPUtils.init().put("DingGroupMemberListData", response);
-                                a5.b_2 array = obj.H("data").G("list");
+                                JSONArray array = obj.getJSONObject("data").getJSONArray("list");
                                 // A missing "list" is reported as an empty page, not as a failure.
                                 if (array == null) {
                                     if (callBack != null) {
@@ -137,7 +141,7 @@ public class GroupMemberModel<E> {
                                     }
                                 }
                                 if (callBack != null) {
-                                    callBack.onSuccess(array.D(GroupMember.class));
+                                    callBack.onSuccess(array.toJavaList(GroupMember.class));
                                     return;
                                 }
                             } else {
@@ -160,7 +164,7 @@ public class GroupMemberModel<E> {
      * Same request, fallback and cache key as groupMemberList, but each member is reduced to a
      * Contact.
      */
-    public void groupMemberListNew(String gid, String uidHeader, String pageNo, String pageSize, String keyword, final RequestCallBack<List<Contact>> callBack, b_2<E> transformer, E tag) {
+    public void groupMemberListNew(String gid, String uidHeader, String pageNo, String pageSize, String keyword, final RequestCallBack<List<Contact>> callBack, LifecycleProvider<E> transformer, E tag) {
 
         HttpUtils.get("front/group/groupMemberList")
                 .addParam("groupId", gid)
@@ -179,17 +183,17 @@ public class GroupMemberModel<E> {
                     @Override
                     public void onSuccess(String response) {
                         try {
-                            e_2 obj = a5.a_2.q(response);
-                            String message = obj.K("message");
-                            boolean success = obj.A("success");
+                            JSONObject obj = JSON.parseObject(response);
+                            String message = obj.getString("message");
+                            boolean success = obj.getBooleanValue("success");
                             if (!success) {
                                 response = SPUtils.init().getString("DingGroupMemberListData", "{\"success\":false}");
-                                obj = a5.a_2.q(response);
-                                success = obj.A("success");
+                                obj = JSON.parseObject(response);
+                                success = obj.getBooleanValue("success");
                             }
                             if (success) {
                                 SPUtils.init().put("DingGroupMemberListData", response);
-                                a5.b_2 array = obj.H("data").G("list");
+                                JSONArray array = obj.getJSONObject("data").getJSONArray("list");
                                 if (array == null) {
                                     if (callBack != null) {
                                         callBack.onSuccess(new ArrayList<>());
@@ -204,11 +208,11 @@ public class GroupMemberModel<E> {
                                     // the remark, and icon is copied across. No other member
                                     // fields are kept.
                                     for (int i = 0; i < array.size(); i++) {
-                                        e_2 jsonObject = array.A(i);
+                                        JSONObject jsonObject = array.getJSONObject(i);
                                         Contact contact = new Contact();
-                                        contact.setId(jsonObject.K("imUserId"));
-                                        contact.setRemark(jsonObject.K("imRealName"));
-                                        contact.setIcon(jsonObject.K("icon"));
+                                        contact.setId(jsonObject.getString("imUserId"));
+                                        contact.setRemark(jsonObject.getString("imRealName"));
+                                        contact.setIcon(jsonObject.getString("icon"));
 
                                         contactList.add(contact);
                                     }

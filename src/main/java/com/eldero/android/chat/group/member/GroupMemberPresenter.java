@@ -1,8 +1,12 @@
 package com.eldero.android.chat.group.member;
 
-import a5.b_2;
-import a5.d_2;
-import a5.e_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import com.alibaba.fastjson.JSON;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 import com.eldero.android.base.BasePresenter;
 import com.eldero.android.callback.RequestCallBack;
@@ -19,9 +23,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.View, uc.a_2> implements GroupMemberContract.Presenter {
-    private final GroupMemberModel<uc.a_2> groupMemberModel = new GroupMemberModel<>();
-    private final MyFriendModel<uc.a_2> myFriendModel = new MyFriendModel<>();
+public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.View, ActivityEvent> implements GroupMemberContract.Presenter {
+    private final GroupMemberModel<ActivityEvent> groupMemberModel = new GroupMemberModel<>();
+    private final MyFriendModel<ActivityEvent> myFriendModel = new MyFriendModel<>();
     private final UserModel userModel = new UserModel();
 
     /**
@@ -40,7 +44,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.View
         if (userInfoBean == null) {
             return;
         }
-        // The request is tied to the view's lifecycle with uc.a_2.DESTROY. Callbacks still check
+        // The request is tied to the view's lifecycle with ActivityEvent.DESTROY. Callbacks still check
         // getView() because the view may already be gone.
         groupMemberModel.groupMemberList(gid, userInfoBean.getUuid(), pageNo, pageSize, keyword, new RequestCallBack<List<GroupMember>>() {
             @Override
@@ -62,7 +66,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.View
                     getView().showGroupMemberList(response, userInfoBean.getUuid().equals(createUid));
                 }
             }
-        }, getLifecycle(), uc.a_2.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
 
@@ -74,7 +78,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.View
     public void getGroupMemberIds(String gid){
         HttpUtils.get("front/group/getGroupMemberIds")
                 .addParam("groupId", gid)
-                .execute(getLifecycle(), uc.a_2.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onFail(int i, String s) {
 
@@ -85,14 +89,14 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.View
 
                         try {
 
-                            b_2 jsonArray = a5.a_2.q(string).G("data");
+                            JSONArray jsonArray = JSON.parseObject(string).getJSONArray("data");
 
                             List<Contact> contactList = new ArrayList<>();
 
                             for (int i =0 ;jsonArray!=null&&i<jsonArray.size();i++){
 
                                 Contact contact = new Contact();
-                                contact.setId(jsonArray.C(i));
+                                contact.setId(jsonArray.getString(i));
                                 contactList.add(contact);
                             }
 
@@ -101,7 +105,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.View
 
                             }
 
-                        } catch (d_2 e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
@@ -152,13 +156,13 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.View
                     }
                 }
             }
-        }, getLifecycle(), uc.a_2.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
 
 
     @Override
-    public void inviteMembers(String gid, b_2 users, b_2 organizations) {
+    public void inviteMembers(String gid, JSONArray users, JSONArray organizations) {
         final UserInfoBean userInfoBean = userModel.getUserInfo();
         if (userInfoBean == null) {
             return;
@@ -177,7 +181,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.View
                     getView().groupMembersChanged();
                 }
             }
-        }, getLifecycle(), uc.a_2.DESTROY);
+        }, getLifecycle(), ActivityEvent.DESTROY);
     }
 
     @Override
@@ -221,15 +225,15 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.View
             }
             return;
         }
-        // The single uid is passed to a5.a_2.x as a one-element array.
-        String userId = a5.a_2.x(new String[]{uid});
+        // The single uid is passed to JSON.x as a one-element array.
+        String userId = JSON.toJSONString(new String[]{uid});
         Map<String, String> heads = new HashMap<>();
         heads.put("access-token", userInfoBean.getToken());
         HttpUtils.post("manager/group/removeMembers", heads)
                 .upForms("groupId", gid)
                 .upForms("operationId", userInfoBean.getUuid())
                 .upForms("userId", userId)
-                .execute(getLifecycle(), uc.a_2.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onFail(int code, String message) {
                         if (getView() != null) {
@@ -240,10 +244,10 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.View
                     @Override
                     public void onSuccess(String response) {
                         try {
-                            e_2 obj = a5.a_2.q(response);
+                            JSONObject obj = JSON.parseObject(response);
                             // Only a body whose "success" flag is set counts as a removal.
                             // Anything else shows the failure toast.
-                            boolean success = obj.C("success");
+                            boolean success = obj.getBooleanValue("success");
                             if (success) {
                                 if (getView() != null) {
                                     getView().groupMembersChanged();
@@ -253,7 +257,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.View
                                     getView().toastMessage("踢出群成员失败");
                                 }
                             }
-                        } catch (d_2 e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }

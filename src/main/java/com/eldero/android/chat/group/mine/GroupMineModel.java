@@ -1,5 +1,7 @@
 package com.eldero.android.chat.group.mine;
 
+import io.reactivex.ObservableEmitter;
+
 import com.eldero.android.chat.GroupDao;
 import com.eldero.android.chat.group.mine.bean.Group;
 import com.eldero.android.chat.utils.DbUtils;
@@ -12,9 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import ke.l_2;
-
-import we.a0_2;
+import io.reactivex.Observable;
 
 public class GroupMineModel {
 
@@ -38,8 +38,8 @@ public class GroupMineModel {
      * type and reset to enselected and not selected, so earlier selections are dropped. Rows of
      * the other type stay.
      */
-    public l_2<Boolean> insertGroupList(List<Group> list, int groupType) {
-        return l_2.<Boolean>create(emitter -> {
+    public Observable<Boolean> insertGroupList(List<Group> list, int groupType) {
+        return Observable.<Boolean>create(emitter -> {
             for (Group group : list) {
                 group.setGroupType(groupType);
                 group.setEnselected(true);
@@ -55,84 +55,84 @@ public class GroupMineModel {
             // therefore clears this type. The delete and the insert are two separate transactions.
             DbUtils.getInstance().group().deleteInTx(groupList);
             DbUtils.getInstance().group().insertOrReplaceInTx(list);
-            a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
-            createEmitter.c(Boolean.TRUE);
-            createEmitter.a();
+            ObservableEmitter createEmitter = (ObservableEmitter) emitter;
+            createEmitter.onNext(Boolean.TRUE);
+            createEmitter.onComplete();
         }).compose(RxSchedulers.applySchedulers());
     }
 
-    public l_2<List<Group>> queryGroupList(int groupType) {
-        return l_2.<List<Group>>create(emitter -> {
+    public Observable<List<Group>> queryGroupList(int groupType) {
+        return Observable.<List<Group>>create(emitter -> {
             List<Group> list = DbUtils.getInstance()
                     .group()
                     .queryBuilder()
                     .where(GroupDao.Properties.GroupType.eq(groupType))
                     .build()
                     .list();
-            a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
-            createEmitter.c(list);
-            createEmitter.a();
+            ObservableEmitter createEmitter = (ObservableEmitter) emitter;
+            createEmitter.onNext(list);
+            createEmitter.onComplete();
         }).compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * Resets selection on each group with one update per group, not in a single transaction.
      */
-    public l_2<Boolean> updateGroupList(List<Group> list) {
-        return l_2.<Boolean>create(emitter -> {
+    public Observable<Boolean> updateGroupList(List<Group> list) {
+        return Observable.<Boolean>create(emitter -> {
             for (Group group : list) {
                 group.setEnselected(true);
                 group.setSelected(false);
                 DbUtils.getInstance().group().update(group);
             }
-            a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
-            createEmitter.c(Boolean.TRUE);
-            createEmitter.a();
+            ObservableEmitter createEmitter = (ObservableEmitter) emitter;
+            createEmitter.onNext(Boolean.TRUE);
+            createEmitter.onComplete();
         }).compose(RxSchedulers.applySchedulers());
     }
 
-    public l_2<Boolean> updateGroup(Group group) {
-        return l_2.<Boolean>create(emitter -> {
+    public Observable<Boolean> updateGroup(Group group) {
+        return Observable.<Boolean>create(emitter -> {
             DbUtils.getInstance()
                     .group()
                     .update(group);
-            a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
-            createEmitter.c(Boolean.TRUE);
-            createEmitter.a();
+            ObservableEmitter createEmitter = (ObservableEmitter) emitter;
+            createEmitter.onNext(Boolean.TRUE);
+            createEmitter.onComplete();
         }).compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * Selected rows of both group types.
      */
-    public l_2<ArrayList<Group>> queryGroupSelectedList() {
-        return l_2.<ArrayList<Group>>create(emitter -> {
+    public Observable<ArrayList<Group>> queryGroupSelectedList() {
+        return Observable.<ArrayList<Group>>create(emitter -> {
             ArrayList<Group> list = (ArrayList<Group>) DbUtils.getInstance()
                     .group()
                     .queryBuilder()
                     .where(GroupDao.Properties.Selected.eq(Boolean.TRUE))
                     .build()
                     .list();
-            a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
-            createEmitter.c(list);
-            createEmitter.a();
+            ObservableEmitter createEmitter = (ObservableEmitter) emitter;
+            createEmitter.onNext(list);
+            createEmitter.onComplete();
         }).compose(RxSchedulers.applySchedulers());
     }
 
     /**
      * 根据群名，模糊查询本地群列表
      */
-    public l_2<ArrayList<Group>> queryGroupByName(String name) {
-        return l_2.<ArrayList<Group>>create(emitter -> {
+    public Observable<ArrayList<Group>> queryGroupByName(String name) {
+        return Observable.<ArrayList<Group>>create(emitter -> {
             ArrayList<Group> list = (ArrayList<Group>) DbUtils.getInstance()
                     .group()
                     .queryBuilder()
                     .where(GroupDao.Properties.GroupName.like("%" + name + "%"))
                     .build()
                     .list();
-            a0_2.a_2 createEmitter = (a0_2.a_2) emitter;
-            createEmitter.c(list);
-            createEmitter.a();
+            ObservableEmitter createEmitter = (ObservableEmitter) emitter;
+            createEmitter.onNext(list);
+            createEmitter.onComplete();
         }).compose(RxSchedulers.applySchedulers());
     }
 }

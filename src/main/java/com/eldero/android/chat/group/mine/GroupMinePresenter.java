@@ -1,6 +1,6 @@
 package com.eldero.android.chat.group.mine;
 
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 import com.eldero.android.base.BasePresenter;
 import com.eldero.android.callback.RequestCallBack;
@@ -15,9 +15,9 @@ import com.eldero.android.http.observer.BaseObserver;
 
 import java.util.List;
 
-import uc.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
-public class GroupMinePresenter extends BasePresenter<GroupMineContract.View, b_2> implements GroupMineContract.Presenter {
+public class GroupMinePresenter extends BasePresenter<GroupMineContract.View, FragmentEvent> implements GroupMineContract.Presenter {
 
     private final GroupMineModel groupMineModel = new GroupMineModel();
     private final UserModel userModel = new UserModel();
@@ -27,7 +27,7 @@ public class GroupMinePresenter extends BasePresenter<GroupMineContract.View, b_
      */
     private void queryGroupList(int groupType) {
         groupMineModel.queryGroupList(groupType)
-                .compose(getLifecycle().bindUntilEvent(b_2.DESTROY))
+                .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<List<Group>>() {
                     @Override
                     public void onFail(ApiException e) {
@@ -61,7 +61,7 @@ public class GroupMinePresenter extends BasePresenter<GroupMineContract.View, b_
     private void updateGroupList(List<Group> list, int groupType) {
         groupMineModel
                 .insertGroupList(list, groupType)
-                .compose(getLifecycle().bindUntilEvent(b_2.DESTROY))
+                .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
                     public void onFail(ApiException e) {
@@ -89,7 +89,7 @@ public class GroupMinePresenter extends BasePresenter<GroupMineContract.View, b_
             return;
         }
         groupMineModel.groupByCreated(userInfo.getUuid())
-                .execute(getLifecycle(), b_2.DESTROY,new RequestCallBack<String>() {
+                .execute(getLifecycle(), FragmentEvent.DESTROY,new RequestCallBack<String>() {
                     @Override
                     public void onFail(int errorCode, String errorMsg) {
                         if (getView() != null) {
@@ -100,7 +100,7 @@ public class GroupMinePresenter extends BasePresenter<GroupMineContract.View, b_
                     @Override
                     public void onSuccess(String source) {
                         try {
-                            Result result = JsonParser.fromJson(Result.class, source);
+                            Result result = JSON.parseObject(source, Result.class);
                             if (result == null || result.getData() == null) {
                                 if (getView() != null) {
                                     getView().showEmptyView();
@@ -137,7 +137,7 @@ public class GroupMinePresenter extends BasePresenter<GroupMineContract.View, b_
             return;
         }
         groupMineModel.groupByJoined(userInfo.getUuid())
-                .execute(getLifecycle(),b_2.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycle(),FragmentEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onFail(int errorCode, String errorMsg) {
                         if (getView() != null) {
@@ -148,7 +148,7 @@ public class GroupMinePresenter extends BasePresenter<GroupMineContract.View, b_
                     @Override
                     public void onSuccess(String source) {
                         try {
-                            Result result = JsonParser.fromJson(Result.class, source);
+                            Result result = JSON.parseObject(source, Result.class);
                             if (result == null || result.getData() == null) {
                                 if (getView() != null) {
                                     getView().showEmptyView();
@@ -176,7 +176,7 @@ public class GroupMinePresenter extends BasePresenter<GroupMineContract.View, b_
     @Override
     public void updateGroup(Group group, int groupType) {
         groupMineModel.updateGroup(group)
-                .compose(getLifecycle().bindUntilEvent(b_2.DESTROY))
+                .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
                     public void onFail(ApiException e) {

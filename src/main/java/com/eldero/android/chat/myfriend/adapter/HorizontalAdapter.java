@@ -11,7 +11,7 @@ import com.eldero.android.base.BaseHolder;
 import com.eldero.android.base.BaseRecyclerViewAdapter;
 import com.eldero.android.chat.databinding.ItemHorizontalBinding;
 
-import layout.ItemDiffCallback;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Wraps one delegate adapter as a single row that holds a horizontal RecyclerView.
@@ -24,7 +24,7 @@ public class HorizontalAdapter extends BaseDelegateAdapter<BaseRecyclerViewAdapt
     private HorizontalHolder holder;
 
     public HorizontalAdapter(BaseRecyclerViewAdapter delegateAdapter) {
-        this(new ItemDiffCallback(), delegateAdapter);
+        this(new SingleLayoutHelper(), delegateAdapter);
     }
 
     public HorizontalAdapter(LayoutHelper layoutHelper, BaseRecyclerViewAdapter delegateAdapter) {

@@ -8,7 +8,7 @@ import com.eldero.android.base.BaseDelegateAdapter;
 import com.eldero.android.base.BaseHolder;
 import com.eldero.android.chat.databinding.ItemContactRegionBinding;
 
-import layout.ItemDiffCallback;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Single-row header that shows one region string.
@@ -21,7 +21,7 @@ public class MyRegionAdapter extends BaseDelegateAdapter<String, ItemContactRegi
     private final String mRegion;
 
     public MyRegionAdapter(String region) {
-        super(new ItemDiffCallback());
+        super(new SingleLayoutHelper());
         this.mRegion = region;
     }
 

@@ -15,7 +15,7 @@ import com.eldero.android.chat.utils.fontDiscolor;
 import com.eldero.android.complat.StringUtils;
 import com.eldero.android.loader.ImageLoader;
 
-import layout.DefaultItemSpacing;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 /**
  * 搜索--列表适配器
@@ -27,7 +27,7 @@ public class SearchListAdapter extends BaseDelegateAdapter<Search, ItemListSearc
     private boolean showCheckBox = false;
 
     public SearchListAdapter(String keyword, String type) {
-        super(new DefaultItemSpacing());
+        super(new LinearLayoutHelper());
         this.keyword = keyword;
         this.type = type;
     }

@@ -9,7 +9,7 @@ import com.eldero.android.base.BaseHolder;
 import com.eldero.android.base.DelegateAdapterClickListener;
 import com.eldero.android.chat.databinding.ItemMoreSearchBinding;
 
-import layout.DefaultItemSpacing;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 /**
  * 搜索--查看更多适配器
@@ -24,7 +24,7 @@ public class SearchMoreAdapter extends BaseDelegateAdapter<String, ItemMoreSearc
      * order of the parameters is swapped relative to the fields.
      */
     public SearchMoreAdapter(String type, String tag) {
-        super(new DefaultItemSpacing());
+        super(new LinearLayoutHelper());
         this.mTag = tag;
         this.mText = type;
     }

@@ -15,7 +15,7 @@ import com.eldero.android.chat.databinding.ActivitySearchDetailBinding;
 import com.eldero.android.chat.search.bean.SearchDetailBean;
 import com.eldero.android.complat.InputMethodUtils;
 
-import refresh.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter, Ac
         }
     }
 
-    private void loadMoreDetail(OnRefreshListener refreshLayout) {
+    private void loadMoreDetail(RefreshLayout refreshLayout) {
         // Asks for the next page without changing pageNo, so a load that never answers is retried
         // for the same page.
         presenter.requestSearchDetail(keyword, oppositeId, name, chatType, pageNo + 1);

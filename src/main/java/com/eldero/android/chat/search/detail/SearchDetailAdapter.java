@@ -1,7 +1,7 @@
 package com.eldero.android.chat.search.detail;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
@@ -166,7 +166,7 @@ public class SearchDetailAdapter extends BaseRecyclerViewAdapter<SearchDetailBea
                     binding.tvContent.setEmojiconSize(DensityUtils.dp2px(24));
                     binding.tvContent.setPadding(DensityUtils.dp2px(12), DensityUtils.dp2px(9), DensityUtils.dp2px(12), DensityUtils.dp2px(9));
                     if (!StringUtils.isEmpty(bean.getExtra())) {
-                        JsonObject obj = JsonParser.parse(bean.getExtra());
+                        JSONObject obj = JSON.parseObject(bean.getExtra());
                         // If extra is unparseable, binding stops here and the reply views keep
                         // their earlier text.
                         if (null == obj) {

@@ -1,10 +1,10 @@
 package com.eldero.android.chat.search.detail;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.eldero.android.http.HttpUtils;
 
-import androidx.fragment.app.y0_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.eldero.android.base.BasePresenter;
 import com.eldero.android.callback.RequestCallBack;
@@ -21,13 +21,13 @@ import com.eldero.android.complat.gm2.SmCryptoUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Fetches one page of message search results, decodes each message and fills in the sender and
  * receiver names shown in the list.
  */
-public class SearchDetailPresenter extends BasePresenter<SearchDetailConstract.View, LifecycleEvent> implements SearchDetailConstract.Presenter {
+public class SearchDetailPresenter extends BasePresenter<SearchDetailConstract.View, ActivityEvent> implements SearchDetailConstract.Presenter {
 
     private final UserInfoBean userInfo;
 
@@ -51,7 +51,7 @@ public class SearchDetailPresenter extends BasePresenter<SearchDetailConstract.V
     @Override
     public void requestSearchDetail(String keyword, String oppositeId, String sname, int chatType, int pageNo) {
         // Pages hold a fixed 10 items; pageNo counts from 1.
-        y0_2.j("front/app/searchDetail", "keyword", keyword, "oppositeId", oppositeId)
+        HttpUtils.post("front/app/searchDetail").upForms("keyword", keyword).upForms("oppositeId", oppositeId)
                 .upForms("userId", userInfo.getUuid())
                 .upForms("chatType", String.valueOf(chatType))
                 .upForms("pageNo", String.valueOf(pageNo))
@@ -64,16 +64,16 @@ public class SearchDetailPresenter extends BasePresenter<SearchDetailConstract.V
                             // The stored "attribute" value is used as the key for decoding every
                             // messageContent on this page.
                             String attribute = SPUtils.init().getString("attribute", "YOUR_SM2_PRIVATE_KEY");
-                            JsonObject json = JsonParser.parse(result);
-                            JsonArray jsonArray = json.getJsonArray("data");
+                            JSONObject json = JSON.parseObject(result);
+                            JSONArray jsonArray = json.getJSONArray("data");
                             List<SearchDetailBean> list = new ArrayList<>();
                             String ownerIcon = SPUtils.init().getString("ownerIcon", "");
                             for (int i = 0; jsonArray != null && i < jsonArray.size(); i++) {
-                                JsonObject obj = jsonArray.getJsonObject(i);
+                                JSONObject obj = jsonArray.getJSONObject(i);
                                 // Each element wraps the bean as a JSON string under "data".
                                 // pkValue becomes the id that is later used to jump to the
                                 // message.
-                                SearchDetailBean bean = (SearchDetailBean) JsonParser.parseBean(SearchDetailBean.class, obj.getString("data"));
+                                SearchDetailBean bean = (SearchDetailBean) JSON.parseObject(obj.getString("data"), SearchDetailBean.class);
                                 bean.setId(obj.getString("pkValue"));
                                 bean.setMessageContent(SmCryptoUtil.sm2Decode(bean.getMessageContent(), attribute));
                                 // For the user's own messages, the sender comes from the local

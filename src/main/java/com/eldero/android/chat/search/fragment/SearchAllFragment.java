@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import layout.ItemDiffCallback;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Combined search results grouped by region. Each region gets a header, up to three entries and,
@@ -177,7 +177,7 @@ public class SearchAllFragment extends BaseFragment<SearchPresenter, FragmentSea
         searchList.clear();
         searchList.addAll(mData);
         binding.statusView.hideView();
-        delegateAdapter.d(mAdapters);
+        delegateAdapter.setAdapters(mAdapters);
         // A fresh list for every result, so headers and rows from an earlier search never stay on
         // screen.
         mAdapters = new LinkedList<>();
@@ -187,9 +187,9 @@ public class SearchAllFragment extends BaseFragment<SearchPresenter, FragmentSea
         // Order in mAdapters is display order: a header, then that region's rows. A region with
         // null brands shows only its header.
         for (SearchData datum : mData) {
-            ItemDiffCallback itemDiffCallback = new ItemDiffCallback();
-            itemDiffCallback.spacing = 16;
-            itemDiffCallback.gravity = -1;
+            SingleLayoutHelper itemDiffCallback = new SingleLayoutHelper();
+            itemDiffCallback.setMarginBottom(16);
+            itemDiffCallback.setBgColor(-1);
             MyRegionAdapter regionAdapter = new MyRegionAdapter(itemDiffCallback, datum.getRegion());
             mAdapters.add(regionAdapter);
             List<Search> mData1 = datum.getBrands();
@@ -197,7 +197,7 @@ public class SearchAllFragment extends BaseFragment<SearchPresenter, FragmentSea
                 showSearchList(datum, mData1);
             }
         }
-        delegateAdapter.b(mAdapters);
+        delegateAdapter.addAdapters(mAdapters);
     }
 
     @Override

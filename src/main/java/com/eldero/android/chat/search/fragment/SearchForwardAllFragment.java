@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import layout.ItemDiffCallback;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Search results used for picking a forward target. Tapping an entry returns it to the calling
@@ -167,7 +167,7 @@ public class SearchForwardAllFragment extends BaseFragment<SearchPresenter, Frag
         searchList.clear();
         searchList.addAll(mData);
         binding.statusView.hideView();
-        delegateAdapter.d(mAdapters);
+        delegateAdapter.setAdapters(mAdapters);
         // A fresh list for every result, so rows from an earlier search never stay on screen.
         mAdapters = new LinkedList<>();
         binding.listRv.removeAllViews();
@@ -176,9 +176,9 @@ public class SearchForwardAllFragment extends BaseFragment<SearchPresenter, Frag
         // Order in mAdapters is display order: a header, then that region's rows. A region with
         // null brands shows only its header.
         for (SearchData datum : mData) {
-            ItemDiffCallback itemDiffCallback = new ItemDiffCallback();
-            itemDiffCallback.spacing = 16;
-            itemDiffCallback.gravity = -1;
+            SingleLayoutHelper itemDiffCallback = new SingleLayoutHelper();
+            itemDiffCallback.setMarginBottom(16);
+            itemDiffCallback.setBgColor(-1);
             MyRegionAdapter regionAdapter = new MyRegionAdapter(itemDiffCallback, datum.getRegion());
             mAdapters.add(regionAdapter);
             List<Search> mData1 = datum.getBrands();
@@ -186,7 +186,7 @@ public class SearchForwardAllFragment extends BaseFragment<SearchPresenter, Frag
                 showSearchList(datum, mData1);
             }
         }
-        delegateAdapter.b(mAdapters);
+        delegateAdapter.addAdapters(mAdapters);
     }
 
     @Override

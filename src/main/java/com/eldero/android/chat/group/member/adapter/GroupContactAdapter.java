@@ -15,7 +15,7 @@ import com.eldero.android.chat.myfriend.bean.Contact;
 import com.eldero.android.complat.StringUtils;
 import com.eldero.android.loader.ImageLoader;
 
-import layout.DefaultItemSpacing;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 /**
  * 类描述：群聊,已选择联系人适配器
@@ -25,7 +25,7 @@ public class GroupContactAdapter extends BaseDelegateAdapter<Contact, ItemGroupM
     private OnRemoveContactListener onRemoveContactListener;
 
     public GroupContactAdapter() {
-        super(new DefaultItemSpacing());
+        super(new LinearLayoutHelper());
     }
 
     public GroupContactAdapter(LayoutHelper layoutHelper) {

@@ -22,7 +22,7 @@ import com.eldero.android.loader.ImageLoader;
 
 import java.util.List;
 
-import layout.DefaultItemSpacing;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 /**
  * 类描述：群聊,群成员页面
@@ -36,7 +36,7 @@ public class GroupMemberAdapter extends BaseDelegateAdapter<GroupMember, ItemGro
     private OnRemoveContactListener onRemoveContactListener;
 
     public GroupMemberAdapter() {
-        super(new DefaultItemSpacing());
+        super(new LinearLayoutHelper());
     }
 
     @Override

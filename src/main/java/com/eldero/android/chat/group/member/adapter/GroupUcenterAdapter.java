@@ -14,7 +14,7 @@ import com.eldero.android.chat.myfriend.bean.Organization;
 
 import app.calendar.ItemClickListener;
 
-import layout.DefaultItemSpacing;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 
 /**
  * 类描述：群聊,已选择单位适配器
@@ -24,7 +24,7 @@ public class GroupUcenterAdapter extends BaseDelegateAdapter<Organization, ItemG
     private OnRemoveContactListener onRemoveContactListener;
 
     public GroupUcenterAdapter() {
-        super(new DefaultItemSpacing());
+        super(new LinearLayoutHelper());
     }
 
     @Override
