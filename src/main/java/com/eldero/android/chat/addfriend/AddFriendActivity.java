@@ -58,11 +58,11 @@ public class AddFriendActivity extends BaseActivity<AddFriendPresenter, Activity
         activity.openAppSettings(dialog, which);
     }
 
-    public static void dispatchMyQrCodeClick(AddFriendActivity activity, View view) {
+    public static void onMyQrCodeClick(AddFriendActivity activity, View view) {
         activity.onMyQrCodeClick(view);
     }
 
-    public static void dispatchItemClick(AddFriendActivity activity, AddFriend item, int postion) {
+    public static void onFriendItemClick(AddFriendActivity activity, AddFriend item, int postion) {
         activity.onAddFriendItemClick(item, postion);
     }
 
@@ -70,7 +70,7 @@ public class AddFriendActivity extends BaseActivity<AddFriendPresenter, Activity
         dialog.dismiss();
     }
 
-    public static void dispatchCameraPermission(AddFriendActivity activity, Permission result) {
+    public static void onCameraPermission(AddFriendActivity activity, Permission result) {
         activity.onCameraPermission(result);
     }
 

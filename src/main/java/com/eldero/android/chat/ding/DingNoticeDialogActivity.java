@@ -254,4 +254,8 @@ public class DingNoticeDialogActivity extends BaseActivity<DingPresenter, DingNo
     public void showEmptyView() {
 
     }
+
+    public static void onDingNoticeReceived(DingNoticeDialogActivity target, com.eldero.android.complat.RxEventMsg v) throws Exception {
+        target.onDingNoticeReceived(v);
+    }
 }

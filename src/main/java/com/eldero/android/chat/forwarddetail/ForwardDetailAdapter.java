@@ -620,8 +620,16 @@ public class ForwardDetailAdapter extends BaseRecyclerViewAdapter<Chat, AdapterF
             }
         }
 
+        public static void performFileClick(DetailHolder target, View view) {
+            target.performFileClick(view);
+        }
+
         private void performFileClick(View view) {
             binding.fileRl.performClick();
+        }
+
+        public static void handleFileEdit(DetailHolder target, Chat chat, View view) {
+            target.handleFileEdit(chat, view);
         }
 
         private void handleFileEdit(Chat chat, View view) {

@@ -420,4 +420,12 @@ public class FriendSelectActivity extends BaseActivity<FriendSelectPresenter, Ac
     public ActivityFriendSelectBinding getBinding(LayoutInflater inflater) {
         return ActivityFriendSelectBinding.inflate(inflater);
     }
+
+    public static void onMainPageItemClick(FriendSelectActivity target, MainPage mainPage, int position) {
+        target.onMainPageItemClick(mainPage, position);
+    }
+
+    public static void onInviteMembersEvent(FriendSelectActivity target, RxEventMsg msg) {
+        target.onInviteMembersEvent(msg);
+    }
 }

@@ -283,4 +283,8 @@ public class GroupSelectActivity extends BaseActivity<GroupSelectPresenter,Activ
         super.onDestroy();
         if (null != disposable) disposable.dispose();
     }
+
+    public static void onGroupItemClick(GroupSelectActivity target, Group data, int position) {
+        target.onGroupItemClick(data, position);
+    }
 }

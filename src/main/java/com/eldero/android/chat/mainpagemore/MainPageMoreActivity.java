@@ -197,4 +197,12 @@ public class MainPageMoreActivity extends BaseActivity<MainPageMorePresenter, Ac
     public ActivityMainPageMoreBinding getBinding(LayoutInflater inflater) {
         return ActivityMainPageMoreBinding.inflate(inflater);
     }
+
+    public static void onBlackListClick(MainPageMoreActivity target, View v) {
+        target.onBlackListClick(v);
+    }
+
+    public static void onRelieveConfirmed(MainPageMoreActivity target, int dialogCode, String key, String data) {
+        target.onRelieveConfirmed(dialogCode, key, data);
+    }
 }

@@ -363,4 +363,12 @@ public class MyFriendActivity extends BaseActivity<MyFriendPresenter, ActivityMy
         }
         presenter.getUCenterGroup(iid, false);
     }
+
+    public static void onReloadGroups(MyFriendActivity target) {
+        target.onReloadGroups();
+    }
+
+    public static void onContactClicked(MyFriendActivity target, Contact contact, int position) {
+        target.onContactClicked(contact, position);
+    }
 }

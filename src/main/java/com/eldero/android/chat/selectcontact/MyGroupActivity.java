@@ -297,4 +297,16 @@ public class MyGroupActivity extends BaseActivity<SelectContactPresenter, Activi
         super.onResume();
         this.getData();
     }
+
+    public static void onRefreshGroupList(MyGroupActivity target, @NonNull RefreshLayout refreshLayout) {
+        target.onRefreshGroupList(refreshLayout);
+    }
+
+    public static void onGroupItemClick(MyGroupActivity target, GroupRemark groupRemark, int position) {
+        target.onGroupItemClick(groupRemark, position);
+    }
+
+    public static void onUpdateContactListEvent(MyGroupActivity target, RxEventMsg msg) {
+        target.onUpdateContactListEvent(msg);
+    }
 }

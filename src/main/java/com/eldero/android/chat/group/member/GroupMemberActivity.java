@@ -375,4 +375,12 @@ public class GroupMemberActivity extends BaseActivity<GroupMemberPresenter, Acti
                 .create()
                 .show();
     }
+
+    public static void handleLoadMore(GroupMemberActivity target, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        target.handleLoadMore();
+    }
+
+    public static void handleInviteMembers(GroupMemberActivity target, RxEventMsg rxEventMsg) throws Exception {
+        target.handleInviteMembers(rxEventMsg);
+    }
 }

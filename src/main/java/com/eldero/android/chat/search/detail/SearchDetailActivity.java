@@ -160,4 +160,12 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter, Ac
     public ActivitySearchDetailBinding getBinding(LayoutInflater inflater) {
         return ActivitySearchDetailBinding.inflate(inflater);
     }
+
+    public static void handleItemClick(SearchDetailActivity target, SearchDetailBean info, int select) {
+        target.handleItemClick(info, select);
+    }
+
+    public static void onCancelClick(SearchDetailActivity target, View v) {
+        target.onCancelClick(v);
+    }
 }
