@@ -35,12 +35,7 @@ public class AdvancedSetActivity extends BaseActivity<AdvancedSetPresenter, Acti
         //退出登录
         binding.setLogout.setOnClickListener(v -> {
             new JmDialog.Builder(this).setMessage(getResources().getString(R.string.set_logout_tip)).setNegativeButton("取消",null).
-                    setPositiveButton("确定",(which, text, input) -> {
-                        // Leave any running meeting before the session is cleared, because the
-                        // presenter ends by sending the user to login.
-                        MeetingManager.Companion.getInstance().exitMeetingExternal();
-                        presenter.logout(AdvancedSetActivity.this);
-                    }).create().show();
+                    setPositiveButton("确定",this::onDialogPositive).create().show();
         });
     }
 
@@ -67,5 +62,16 @@ public class AdvancedSetActivity extends BaseActivity<AdvancedSetPresenter, Acti
     @Override
     public ActicityAdvancedSetBinding getBinding(LayoutInflater inflater) {
         return ActicityAdvancedSetBinding.inflate(inflater);
+    }
+
+    private void onDialogPositive(int which, String text, String input) {
+        // Leave any running meeting before the session is cleared, because the
+        // presenter ends by sending the user to login.
+        MeetingManager.Companion.getInstance().exitMeetingExternal();
+        presenter.logout(AdvancedSetActivity.this);
+    }
+
+    public static void onDialogPositive(AdvancedSetActivity target, int which, String text, String input) {
+        target.onDialogPositive(which, text, input);
     }
 }

@@ -1,5 +1,7 @@
 package com.eldero.android.chat.atselect;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -83,25 +85,14 @@ public class AtSelectActivity extends BaseActivity<AtSelectPresenter, ActivityAt
         binding.cancelTv.setOnClickListener(v -> onBackPressed());
 
         binding.topToolbar.setTitle(groupname);
-        binding.multipleTv.setOnClickListener(v -> {
-            selectable = true;
-            binding.multipleTv.setVisibility(View.GONE);
-            binding.bottomLl.setVisibility(View.VISIBLE);
-            if(atMemberAdapter != null){
-                atMemberAdapter.notifyShowMulitSelect();
-            }
-        });
+        binding.multipleTv.setOnClickListener(this::forwardMultipleClick);
 
         binding.listRefresh.setEnableRefresh(false);
         binding.listRv.setLayoutManager(new LinearLayoutManager(this));
         atMemberAdapter = new AtMemberAdapter();
         binding.listRv.setAdapter(atMemberAdapter);
 
-        binding.listRefresh.setOnLoadMoreListener(refreshLayout -> {
-            // Asks for the next page without advancing pageNo. The counter only moves in
-            // showMembersMore, so a failed load retries the same page.
-            presenter.getGroupMemberList(groupid,String.valueOf(pageNo + 1),keyword);
-        });
+        binding.listRefresh.setOnLoadMoreListener(this::forwardLoadMore);
 
         atMemberAdapter.setListener(new AtMemberAdapter.OnItemClickListener() {
             @Override
@@ -239,5 +230,28 @@ public class AtSelectActivity extends BaseActivity<AtSelectPresenter, ActivityAt
         keyword = String.valueOf(s).trim();
         pageNo = 1;
         presenter.getGroupMemberList(groupid,"1",keyword);
+    }
+
+    private void forwardMultipleClick(View v) {
+        selectable = true;
+        binding.multipleTv.setVisibility(View.GONE);
+        binding.bottomLl.setVisibility(View.VISIBLE);
+        if(atMemberAdapter != null){
+            atMemberAdapter.notifyShowMulitSelect();
+        }
+    }
+
+    public static void forwardMultipleClick(AtSelectActivity target, View v) {
+        target.forwardMultipleClick(v);
+    }
+
+    private void forwardLoadMore(RefreshLayout refreshLayout) {
+        // Asks for the next page without advancing pageNo. The counter only moves in
+        // showMembersMore, so a failed load retries the same page.
+        presenter.getGroupMemberList(groupid,String.valueOf(pageNo + 1),keyword);
+    }
+
+    public static void forwardLoadMore(AtSelectActivity target, RefreshLayout refreshLayout) {
+        target.forwardLoadMore(refreshLayout);
     }
 }

@@ -35,10 +35,7 @@ public class BlackListActivity extends BaseActivity<BlackListPresenter, Activity
         binding.listRv.setAdapter(adapter);
         // Removing a row asks the server to change the block state. The row stays until a reload
         // after success. On failure the error view replaces the loading view.
-        adapter.setOnItemRemoveListener((item, pos) -> {
-            binding.statusView.showLoading();
-            presenter.setBlock(item.getId());
-        });
+        adapter.setOnItemRemoveListener(this::onItemRemove);
     }
 
     @Override
@@ -72,5 +69,14 @@ public class BlackListActivity extends BaseActivity<BlackListPresenter, Activity
         // afterwards, so the empty view is what remains.
         binding.statusView.hideView();
         adapter.notifyRefresh(blackList);
+    }
+
+    private void onItemRemove(BlackList item, int pos) {
+        binding.statusView.showLoading();
+        presenter.setBlock(item.getId());
+    }
+
+    public static void onItemRemove(BlackListActivity target, BlackList item, int pos) {
+        target.onItemRemove(item, pos);
     }
 }

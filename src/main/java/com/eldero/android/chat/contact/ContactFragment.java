@@ -574,6 +574,11 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
         updateUtil.showForceExitDialog(url, versionUp, requireContext());
     }
 
+    public static void onItemClick(ContactFragment target, Option item, int position) {
+        target.onOptionItemClick(item, position);
+    }
 
-
+    public static void onListItemClick(ContactFragment target, String searchType, int index) {
+        target.startSearch(searchType, index);
+    }
 }

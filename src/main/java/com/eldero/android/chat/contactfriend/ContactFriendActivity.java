@@ -58,7 +58,7 @@ public class ContactFriendActivity extends BaseActivity<ContactFriendPresenter, 
     /**
      * Unboxing aBoolean throws on null. False leaves the status view unchanged.
      */
-    public static void onContactPermission(ContactFriendActivity contactFriendActivity, Boolean aBoolean) {
+    public static void onPermissionResult(ContactFriendActivity contactFriendActivity, Boolean aBoolean) {
         if (aBoolean) {//success
             contactFriendActivity.binding.statusView.showLoading();
             contactFriendActivity.presenter.getContactList();
@@ -142,7 +142,7 @@ public class ContactFriendActivity extends BaseActivity<ContactFriendPresenter, 
         adapter.setOnAddListener(new ListenerDispatcher2(6, this));
     }
    //添加朋友
-    public static void onAddClicked(ContactFriendActivity contactFriendActivity, UserPage contact, int position) {
+    public static void onAddFriend(ContactFriendActivity contactFriendActivity, UserPage contact, int position) {
         // The verification screen receives only the tapped contact's id.
         FriendVerifyActivity.intentActivity(contactFriendActivity, contact.getId());
     }

@@ -1,5 +1,9 @@
 package com.eldero.android.chat.contactselect;
 
+import android.view.View;
+
+import com.eldero.android.complat.RxEventMsg;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -115,11 +119,7 @@ public class ContactSelectedActivity extends BaseActivity<ContactSelectedPresent
         // counts are refreshed; the subscription ends with the lifecycle.
         RxBus.getInstace().toObservable("updataContactList")
                 .compose(bindToLifecycle())
-                .subscribe(rxEventMsg -> {
-                    presenter.getUcenterGroup(iid, true);
-                    presenter.getUserByGroupId(iid);
-                    presenter.querySelectedList();
-                });
+                .subscribe(this::onContactListUpdated);
     }
 
     @Override
@@ -155,19 +155,7 @@ public class ContactSelectedActivity extends BaseActivity<ContactSelectedPresent
         binding.selectedRl.setAdapter(delegateAdapter);
 
         nameListAdapter = new GroupNameListAdapter();
-        nameListAdapter.setOnItemClickListener((item, position) -> {
-            iid = item.getIid();
-            // Keeps crumbs 0..position, e.g. tapping position 1 of four crumbs leaves two.
-            groupNameList = groupNameList.subList(0, position + 1);
-            nameListAdapter.notifyRefresh(groupNameList);
-            if (mTipDialog != null) {
-                mTipDialog.show();
-            }
-            // Clears the old organisation's contacts before the new ones arrive.
-            friendListAdapter.notifyRefresh(new ArrayList<>());
-            presenter.getUcenterGroup(item.getIid(), true);
-            presenter.getUserByGroupId(item.getIid());
-        });
+        nameListAdapter.setOnItemClickListener(this::onOrganizationClick);
         SingleLayoutHelper spacing = new SingleLayoutHelper();
         spacing.setMarginBottom(DensityUtils.dp2px(8));
         spacing.setBgColor(Color.WHITE);
@@ -177,37 +165,14 @@ public class ContactSelectedActivity extends BaseActivity<ContactSelectedPresent
         BaseLayoutHelper spacing1 = new LinearLayoutHelper();
         spacing1.setMarginBottom(DensityUtils.dp2px(10));
         groupListAdapter = new UcenterGroupListAdapter(spacing1);
-        groupListAdapter.setOnItemClickListener((item, position) -> {
-            iid = item.getIid();
-            // Descending into an organisation appends it as the last crumb.
-            groupNameList.add(item);
-            nameListAdapter.notifyRefresh(groupNameList);
-            if (mTipDialog != null) {
-                mTipDialog.show();
-            }
-            friendListAdapter.notifyRefresh(new ArrayList<>());
-            presenter.getUcenterGroup(item.getIid(), true);
-            presenter.getUserByGroupId(item.getIid());
-        });
+        groupListAdapter.setOnItemClickListener(this::onGroupAdded);
         delegateAdapter.addAdapter(groupListAdapter);
 
         BaseLayoutHelper spacing2 = new LinearLayoutHelper();
         spacing2.setMarginBottom(DensityUtils.dp2px(10));
         friendListAdapter = new MyFriendListAdapter(spacing2);
         friendListAdapter.setSelectable(true);
-        friendListAdapter.setOnItemClickListener((item, position) -> {
-            // Once memberCount passes 999, every tap is refused, including one that would
-            // deselect.
-            if (memberCount > 999) {
-                ToastUtils.showShort("群组成员已达上限");
-                return;
-            }
-            item.setSelected(!item.getSelected());
-            // The presenter records the toggle; querySelectedList then refreshes the counters
-            // through showSelectedList.
-            presenter.setSelected(item);
-            presenter.querySelectedList();
-        });
+        friendListAdapter.setOnItemClickListener(this::onItemClick);
         delegateAdapter.addAdapter(friendListAdapter);
 
         binding.selectedTv.setOnClickListener(v -> {
@@ -219,36 +184,9 @@ public class ContactSelectedActivity extends BaseActivity<ContactSelectedPresent
             }
             GroupMemberActivity.intentActivity(ContactSelectedActivity.this, TAG);
         });
-        binding.confirmBtn.setOnClickListener(v -> {
-            if (selectedCount == 0) {
-                ToastUtils.showShort("请选择群成员");
-                return;
-            }
-            // The source decides the follow-up: group creation for these two sources, an
-            // "inviteMembers" event carrying the selected ids for GroupMemberActivity. In every
-            // case the screen then returns the selection.
-            if ("GroupCenterActivity".equals(from) || "ContactDetialActivity".equals(from)) {
-                GroupCreateActivity.intentActivity(ContactSelectedActivity.this);
-            } else if ("GroupMemberActivity".equals(from)) {
-                JSONArray array = new JSONArray();
-                for (int i = 0; i < selectedList.size(); i++) {
-                    array.add(selectedList.get(i).getId());
-                }
-                Map<String, Object> map = new HashMap<>();
-                map.put("array", array);
-                RxBus.getInstace().post("inviteMembers", map);
-            }
-            // Calls the one-argument overload, which sets RESULT_OK, not the plain back handler.
-            onBackPressed(selectedList);
-        });
+        binding.confirmBtn.setOnClickListener(this::onConfirmClick);
 
-        binding.statusView.setOnRefreshListener(() -> {
-            if (null != mTipDialog) {
-                mTipDialog.show();
-            }
-            // Retry reloads the current organisation as a top-level query.
-            presenter.getUcenterGroup(iid, false);
-        });
+        binding.statusView.setOnRefreshListener(this::onStatusRefresh);
         binding.search.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -445,5 +383,107 @@ public class ContactSelectedActivity extends BaseActivity<ContactSelectedPresent
     @Override
     public void toastMessage(String msg) {
         ToastUtils.showShort(msg);
+    }
+
+    private void onOrganizationClick(Organization item, int position) {
+        iid = item.getIid();
+        // Keeps crumbs 0..position, e.g. tapping position 1 of four crumbs leaves two.
+        groupNameList = groupNameList.subList(0, position + 1);
+        nameListAdapter.notifyRefresh(groupNameList);
+        if (mTipDialog != null) {
+            mTipDialog.show();
+        }
+        // Clears the old organisation's contacts before the new ones arrive.
+        friendListAdapter.notifyRefresh(new ArrayList<>());
+        presenter.getUcenterGroup(item.getIid(), true);
+        presenter.getUserByGroupId(item.getIid());
+    }
+
+    public static void onOrganizationClick(ContactSelectedActivity target, Organization item, int position) {
+        target.onOrganizationClick(item, position);
+    }
+
+    private void onGroupAdded(Organization item, int position) {
+        iid = item.getIid();
+        // Descending into an organisation appends it as the last crumb.
+        groupNameList.add(item);
+        nameListAdapter.notifyRefresh(groupNameList);
+        if (mTipDialog != null) {
+            mTipDialog.show();
+        }
+        friendListAdapter.notifyRefresh(new ArrayList<>());
+        presenter.getUcenterGroup(item.getIid(), true);
+        presenter.getUserByGroupId(item.getIid());
+    }
+
+    public static void onGroupAdded(ContactSelectedActivity target, Organization item, int position) {
+        target.onGroupAdded(item, position);
+    }
+
+    private void onItemClick(Contact item, int position) {
+        // Once memberCount passes 999, every tap is refused, including one that would
+        // deselect.
+        if (memberCount > 999) {
+            ToastUtils.showShort("群组成员已达上限");
+            return;
+        }
+        item.setSelected(!item.getSelected());
+        // The presenter records the toggle; querySelectedList then refreshes the counters
+        // through showSelectedList.
+        presenter.setSelected(item);
+        presenter.querySelectedList();
+    }
+
+    public static void onItemClick(ContactSelectedActivity target, Contact item, int position) {
+        target.onItemClick(item, position);
+    }
+
+    private void onConfirmClick(View v) {
+        if (selectedCount == 0) {
+            ToastUtils.showShort("请选择群成员");
+            return;
+        }
+        // The source decides the follow-up: group creation for these two sources, an
+        // "inviteMembers" event carrying the selected ids for GroupMemberActivity. In every
+        // case the screen then returns the selection.
+        if ("GroupCenterActivity".equals(from) || "ContactDetialActivity".equals(from)) {
+            GroupCreateActivity.intentActivity(ContactSelectedActivity.this);
+        } else if ("GroupMemberActivity".equals(from)) {
+            JSONArray array = new JSONArray();
+            for (int i = 0; i < selectedList.size(); i++) {
+                array.add(selectedList.get(i).getId());
+            }
+            Map<String, Object> map = new HashMap<>();
+            map.put("array", array);
+            RxBus.getInstace().post("inviteMembers", map);
+        }
+        // Calls the one-argument overload, which sets RESULT_OK, not the plain back handler.
+        onBackPressed(selectedList);
+    }
+
+    public static void onConfirmClick(ContactSelectedActivity target, View v) {
+        target.onConfirmClick(v);
+    }
+
+    private void onStatusRefresh() {
+        if (null != mTipDialog) {
+            mTipDialog.show();
+        }
+        // Retry reloads the current organisation as a top-level query.
+        presenter.getUcenterGroup(iid, false);
+    }
+
+    public static void onStatusRefresh(ContactSelectedActivity target) {
+        target.onStatusRefresh();
+    }
+
+    private void onContactListUpdated(RxEventMsg rxEventMsg) {
+        presenter.getUcenterGroup(iid, true);
+        presenter.getUserByGroupId(iid);
+        presenter.querySelectedList();
+    }
+
+    public static void onContactListUpdated(ContactSelectedActivity target, RxEventMsg rxEventMsg) {
+        target.onContactListUpdated(rxEventMsg);
     }
 }

@@ -164,9 +164,7 @@ public class ContactSelectedActivity2 extends BaseActivity<ContactSelectedPresen
         allSelectSpacing.setMarginBottom(DensityUtils.dp2px(10.0F));
         allSelectAdapter = new GroupAllSelectAdapter(allSelectSpacing);
         delegateAdapter.addAdapter(allSelectAdapter);
-        allSelectAdapter.setOnItemClickListener((isSelected, position) -> {
-            onAllSelect(isSelected);
-        });
+        allSelectAdapter.setOnItemClickListener(this::onAllSelectChanged);
         //群分组
         BaseLayoutHelper groupSpacing = new LinearLayoutHelper();
         groupSpacing.setMarginBottom(DensityUtils.dp2px(10.0F));
@@ -710,5 +708,33 @@ public class ContactSelectedActivity2 extends BaseActivity<ContactSelectedPresen
         // Search results replace the whole member list.
         friendListAdapter.notifyRefresh(searchlist);
 
+    }
+
+    private void onAllSelectChanged(Boolean isSelected, int position) {
+        onAllSelect(isSelected);
+    }
+
+    public static void onAllSelectChanged(ContactSelectedActivity2 target, Boolean isSelected, int position) {
+        target.onAllSelectChanged(isSelected, position);
+    }
+
+    public static void onItemSelected(ContactSelectedActivity2 target, Organization organization, int position) {
+        target.onGroupSelect(organization, position);
+    }
+
+    public static void onListItemClick(ContactSelectedActivity2 target, Contact contact, int position) {
+        target.onContactSelect(contact, position);
+    }
+
+    public static void onOrganizationClick(ContactSelectedActivity2 target, Organization organization, int position) {
+        target.addGroupName(organization, position);
+    }
+
+    public static void onOrganizationSelected(ContactSelectedActivity2 target, Organization organization, int position) {
+        target.openSubGroup(organization, position);
+    }
+
+    public static void refreshAfterEvent(ContactSelectedActivity2 target, RxEventMsg eventMsg) throws Exception {
+        target.refreshData(eventMsg);
     }
 }

@@ -258,4 +258,8 @@ public class DingNoticeDialogActivity extends BaseActivity<DingPresenter, DingNo
     public static void onDingNoticeReceived(DingNoticeDialogActivity target, com.eldero.android.complat.RxEventMsg v) throws Exception {
         target.onDingNoticeReceived(v);
     }
+
+    public static void onSheetItemClick(DingNoticeDialogActivity target, String item, int which) {
+        target.onRapidOptionSelected(item, which);
+    }
 }

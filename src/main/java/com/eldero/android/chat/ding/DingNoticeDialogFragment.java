@@ -374,4 +374,16 @@ public class DingNoticeDialogFragment extends BaseDialogFragment<DingPresenter, 
 
 
     }
+
+    public static void onRapidClick(DingNoticeDialogFragment target, View view) {
+        target.handleRapidClick(view);
+    }
+
+    public static void handleNowClick(DingNoticeDialogFragment target, View view) {
+        target.handleNowClick(view);
+    }
+
+    public static void onSheetItemClick(DingNoticeDialogFragment target, String title, int position) {
+        target.handleItemSelected(title, position);
+    }
 }

@@ -428,4 +428,16 @@ public class FriendSelectActivity extends BaseActivity<FriendSelectPresenter, Ac
     public static void onInviteMembersEvent(FriendSelectActivity target, RxEventMsg msg) {
         target.onInviteMembersEvent(msg);
     }
+
+    public static void onItemClick(FriendSelectActivity target, Message item, int position) {
+        target.onSearchMessageClick(item, position);
+    }
+
+    public static void onMessageClick(FriendSelectActivity target, Message item, int position) {
+        target.onSelectMessageClick(item, position);
+    }
+
+    public static void openForwardDetail(FriendSelectActivity target) {
+        target.onForwardDetailClick();
+    }
 }

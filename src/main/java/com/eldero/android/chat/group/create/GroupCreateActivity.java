@@ -1,5 +1,7 @@
 package com.eldero.android.chat.group.create;
 
+import android.view.View;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -88,7 +90,7 @@ public class GroupCreateActivity extends BaseActivity<GroupCreatePresenter, Acti
                 .setIconType(1).setTipWord("加载中").create();
 
         //选择图片
-        binding.avatarEditIv.setOnClickListener(view -> TakePhotoUtils.choosePhoto(GroupCreateActivity.this));
+        binding.avatarEditIv.setOnClickListener(this::invokeChoosePhotoClick);
         //选择成员
         binding.countLl.setOnClickListener(view -> ContactSelectedActivity2.intentActivity(GroupCreateActivity.this, TAG ,list, list1));
         //创建群组
@@ -222,5 +224,13 @@ public class GroupCreateActivity extends BaseActivity<GroupCreatePresenter, Acti
         // The event key must match the subscriber's key exactly, spelling included.
         RxBus.getInstace().post("updataGroupList", null);
         onBackPressed();
+    }
+
+    private void invokeChoosePhotoClick(View view) {
+        TakePhotoUtils.choosePhoto(GroupCreateActivity.this);
+    }
+
+    public static void invokeChoosePhotoClick(GroupCreateActivity target, View view) {
+        target.invokeChoosePhotoClick(view);
     }
 }

@@ -1,5 +1,7 @@
 package com.eldero.android.chat.group.member;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -190,45 +192,16 @@ public class DingGroupMemberActivity extends BaseActivity<GroupMemberPresenter, 
         //加载更多全员艾特事件
         binding.listRefresh.setEnableRefresh(false);
         binding.listRefresh.setEnableLoadMore(false);
-        binding.listRefresh.setOnLoadMoreListener(refreshlayout ->
-                presenter.getDingGroupMemberList(groupId, "", "", keyword));
+        binding.listRefresh.setOnLoadMoreListener(this::onLoadMore);
 
         dingSelectAdapter = new DingSelectAdapter();
         binding.memberRv.setAdapter(dingSelectAdapter);
         dingSearchAdapter = new DingSelectAdapter();
         binding.searchRv.setAdapter(dingSearchAdapter);
 
-        dingSelectAdapter.setOnItemClickListener((item, position) -> {
-            item.setSelected(!item.isSelected());
-            dingSelectAdapter.notifySelected(position);
-            if (item.isSelected()) {
-                selectedList.add(item);
-            } else {
-                selectedList.remove(item);
-            }
-            setSelectBum(selectedList);
-        });
+        dingSelectAdapter.setOnItemClickListener(this::onMemberClick);
 
-        dingSearchAdapter.setOnItemClickListener((item, position) -> {
-            if (item.isSelected()) {
-                selectedList.remove(item);
-                removedList.add(item);
-                // Search items are not the objects shown in the main list, so the deselection is
-                // mirrored there by imUserId.
-                removeList(dingSelectAdapter.getInfos());
-            }else {
-                selectedList.add(item);
-                // Clearing the text sets keyword to empty without a new request, and the main list
-                // is shown again with the new choice marked.
-                canselSearch();
-                changeList(dingSelectAdapter.getInfos());
-            }
-            // The flip comes after the branch above, so the branch tests the state before this
-            // click.
-            item.setSelected(!item.isSelected());
-            dingSearchAdapter.notifySelected(position);
-            setSelectBum(selectedList);
-        });
+        dingSearchAdapter.setOnItemClickListener(this::onSearchItemClick);
 
         //显示搜索框并监听输入
         binding.search.getRoot().setVisibility(View.VISIBLE);
@@ -269,16 +242,7 @@ public class DingGroupMemberActivity extends BaseActivity<GroupMemberPresenter, 
             }
         });
 
-        binding.confirmTv.setOnClickListener(view -> {
-            // RESULT_OK and the "DINGSELECTLIST" extra are set only when someone is selected. With
-            // nothing selected, the screen closes without setting a result.
-            if (selectedList.size() > 0) {
-                Intent intent = new Intent();
-                intent.putParcelableArrayListExtra("DINGSELECTLIST", selectedList);
-                setResult(Activity.RESULT_OK, intent);
-            }
-            onBackPressed();
-        });
+        binding.confirmTv.setOnClickListener(this::onConfirmClick);
     }
 
     @Override
@@ -456,5 +420,68 @@ public class DingGroupMemberActivity extends BaseActivity<GroupMemberPresenter, 
     @Override
     public ActivityDingSelectBinding getBinding(LayoutInflater inflater) {
         return ActivityDingSelectBinding.inflate(inflater);
+    }
+
+    private void onMemberClick(GroupMember item, int position) {
+        item.setSelected(!item.isSelected());
+        dingSelectAdapter.notifySelected(position);
+        if (item.isSelected()) {
+            selectedList.add(item);
+        } else {
+            selectedList.remove(item);
+        }
+        setSelectBum(selectedList);
+    }
+
+    public static void onMemberClick(DingGroupMemberActivity target, GroupMember item, int position) {
+        target.onMemberClick(item, position);
+    }
+
+    private void onSearchItemClick(GroupMember item, int position) {
+        if (item.isSelected()) {
+            selectedList.remove(item);
+            removedList.add(item);
+            // Search items are not the objects shown in the main list, so the deselection is
+            // mirrored there by imUserId.
+            removeList(dingSelectAdapter.getInfos());
+        }else {
+            selectedList.add(item);
+            // Clearing the text sets keyword to empty without a new request, and the main list
+            // is shown again with the new choice marked.
+            canselSearch();
+            changeList(dingSelectAdapter.getInfos());
+        }
+        // The flip comes after the branch above, so the branch tests the state before this
+        // click.
+        item.setSelected(!item.isSelected());
+        dingSearchAdapter.notifySelected(position);
+        setSelectBum(selectedList);
+    }
+
+    public static void onSearchItemClick(DingGroupMemberActivity target, GroupMember item, int position) {
+        target.onSearchItemClick(item, position);
+    }
+
+    private void onConfirmClick(View view) {
+        // RESULT_OK and the "DINGSELECTLIST" extra are set only when someone is selected. With
+        // nothing selected, the screen closes without setting a result.
+        if (selectedList.size() > 0) {
+            Intent intent = new Intent();
+            intent.putParcelableArrayListExtra("DINGSELECTLIST", selectedList);
+            setResult(Activity.RESULT_OK, intent);
+        }
+        onBackPressed();
+    }
+
+    public static void onConfirmClick(DingGroupMemberActivity target, View view) {
+        target.onConfirmClick(view);
+    }
+
+    private void onLoadMore(RefreshLayout refreshlayout) {
+        presenter.getDingGroupMemberList(groupId, "", "", keyword);
+    }
+
+    public static void onLoadMore(DingGroupMemberActivity target, RefreshLayout refreshlayout) {
+        target.onLoadMore(refreshlayout);
     }
 }

@@ -1,5 +1,7 @@
 package com.eldero.android.chat.group.member;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -382,5 +384,13 @@ public class GroupMemberActivity extends BaseActivity<GroupMemberPresenter, Acti
 
     public static void handleInviteMembers(GroupMemberActivity target, RxEventMsg rxEventMsg) throws Exception {
         target.handleInviteMembers(rxEventMsg);
+    }
+
+    public static void onRemove(GroupMemberActivity target, GroupMember item, int position) {
+        target.handleRemoveMember(item, position);
+    }
+
+    public static void onRemoveContact(GroupMemberActivity target, Contact contact, int position) {
+        target.handleContactRemoved(contact, position);
     }
 }

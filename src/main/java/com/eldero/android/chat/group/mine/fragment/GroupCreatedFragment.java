@@ -1,5 +1,9 @@
 package com.eldero.android.chat.group.mine.fragment;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -54,25 +58,8 @@ public class GroupCreatedFragment extends BaseFragment<GroupMinePresenter, Fragm
         groupMineAdapter = new GroupMineAdapter();
         groupMineAdapter.setSelectable(selectable);
         binding.listRl.setAdapter(groupMineAdapter);
-        groupMineAdapter.setOnItemClickListener((group, position) -> {
-            if (selectable) {
-                // The 50-chat cap applies only when forwarding inside GroupSelectActivity;
-                // "forward".equals also tolerates a null from. With exactly 50 selected, the click
-                // returns before toggling.
-                if ("forward".equals(from) && requireActivity() instanceof GroupSelectActivity) {
-                    if (((GroupSelectActivity) requireActivity()).selectedList.size() == 50) {
-                        ToastUtils.showShort("最多只能选择50个聊天");
-                        return;
-                    }
-                }
-                group.setSelected(!group.getSelected());
-                // This list passes 0 to updateGroup, where the joined list passes 1.
-                presenter.updateGroup(group, 0);
-            } else {
-                ConversationActivity.groupIntentActivity(requireContext(), group.getIid(), group.getGroupName());
-            }
-        });
-        binding.listRefresh.setOnRefreshListener(refreshLayout -> presenter.requestGroupByCreated());
+        groupMineAdapter.setOnItemClickListener(this::onListItemClick);
+        binding.listRefresh.setOnRefreshListener(this::onPullRefresh);
     }
 
     @SuppressLint("CheckResult")
@@ -82,9 +69,7 @@ public class GroupCreatedFragment extends BaseFragment<GroupMinePresenter, Fragm
         presenter.requestGroupByCreated();
         // Refetches whenever "updataGroupList" is posted. bindToLifecycle ends the subscription
         // with the fragment, so the discarded Disposable is tolerated.
-        RxBus.getInstace().toObservable("updataGroupList").compose(bindToLifecycle()).subscribe(o -> {
-            presenter.requestGroupByCreated();
-        });
+        RxBus.getInstace().toObservable("updataGroupList").compose(bindToLifecycle()).subscribe(this::onUpdateEvent);
     }
 
     @Override
@@ -125,5 +110,44 @@ public class GroupCreatedFragment extends BaseFragment<GroupMinePresenter, Fragm
         binding.listRefresh.finishRefresh();
         binding.statusView.showError();
         groupMineAdapter.notifyRefresh(new ArrayList<>());
+    }
+
+    private void onListItemClick(Group group, int position) {
+        if (selectable) {
+            // The 50-chat cap applies only when forwarding inside GroupSelectActivity;
+            // "forward".equals also tolerates a null from. With exactly 50 selected, the click
+            // returns before toggling.
+            if ("forward".equals(from) && requireActivity() instanceof GroupSelectActivity) {
+                if (((GroupSelectActivity) requireActivity()).selectedList.size() == 50) {
+                    ToastUtils.showShort("最多只能选择50个聊天");
+                    return;
+                }
+            }
+            group.setSelected(!group.getSelected());
+            // This list passes 0 to updateGroup, where the joined list passes 1.
+            presenter.updateGroup(group, 0);
+        } else {
+            ConversationActivity.groupIntentActivity(requireContext(), group.getIid(), group.getGroupName());
+        }
+    }
+
+    public static void onListItemClick(GroupCreatedFragment target, Group group, int position) {
+        target.onListItemClick(group, position);
+    }
+
+    private void onPullRefresh(RefreshLayout refreshLayout) {
+        presenter.requestGroupByCreated();
+    }
+
+    public static void onPullRefresh(GroupCreatedFragment target, SmartRefreshLayout refreshLayout) {
+        target.onPullRefresh(refreshLayout);
+    }
+
+    private void onUpdateEvent(Object o) {
+        presenter.requestGroupByCreated();
+    }
+
+    public static void onUpdateEvent(GroupCreatedFragment target, Object o) {
+        target.onUpdateEvent(o);
     }
 }

@@ -1,5 +1,9 @@
 package com.eldero.android.chat.group.mine.fragment;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -54,25 +58,8 @@ public class GroupJionedFragment extends BaseFragment<GroupMinePresenter, Fragme
         groupMineAdapter = new GroupMineAdapter();
         groupMineAdapter.setSelectable(selectable);
         binding.listRl.setAdapter(groupMineAdapter);
-        groupMineAdapter.setOnItemClickListener((group, position) -> {
-            if (selectable) {
-                // The 50-chat cap applies only when forwarding inside GroupSelectActivity;
-                // "forward".equals also tolerates a null from. With exactly 50 selected, the click
-                // returns before toggling.
-                if ("forward".equals(from) && requireActivity() instanceof GroupSelectActivity) {
-                    if (((GroupSelectActivity) requireActivity()).selectedList.size() == 50) {
-                        ToastUtils.showShort("最多只能选择50个聊天");
-                        return;
-                    }
-                }
-                group.setSelected(!group.getSelected());
-                // This list passes 1 to updateGroup, where the created list passes 0.
-                presenter.updateGroup(group, 1);
-            }else {
-                ConversationActivity.groupIntentActivity(requireContext(), group.getIid(), group.getGroupName());
-            }
-        });
-        binding.listRefresh.setOnRefreshListener(refreshLayout -> presenter.requestGroupByJoined());
+        groupMineAdapter.setOnItemClickListener(this::onItemClick);
+        binding.listRefresh.setOnRefreshListener(this::onRefreshGroups);
     }
 
     @SuppressLint("CheckResult")
@@ -82,9 +69,7 @@ public class GroupJionedFragment extends BaseFragment<GroupMinePresenter, Fragme
         presenter.requestGroupByJoined();
         // Refetches whenever "updataGroupList" is posted. bindToLifecycle ends the subscription
         // with the fragment, so the discarded Disposable is tolerated.
-        RxBus.getInstace().toObservable("updataGroupList").compose(bindToLifecycle()).subscribe(o -> {
-            presenter.requestGroupByJoined();
-        });
+        RxBus.getInstace().toObservable("updataGroupList").compose(bindToLifecycle()).subscribe(this::onUpdateEvent);
     }
 
     @Override
@@ -125,5 +110,44 @@ public class GroupJionedFragment extends BaseFragment<GroupMinePresenter, Fragme
         binding.listRefresh.finishRefresh();
         binding.statusView.showError();
         groupMineAdapter.notifyRefresh(new ArrayList<>());
+    }
+
+    private void onItemClick(Group group, int position) {
+        if (selectable) {
+            // The 50-chat cap applies only when forwarding inside GroupSelectActivity;
+            // "forward".equals also tolerates a null from. With exactly 50 selected, the click
+            // returns before toggling.
+            if ("forward".equals(from) && requireActivity() instanceof GroupSelectActivity) {
+                if (((GroupSelectActivity) requireActivity()).selectedList.size() == 50) {
+                    ToastUtils.showShort("最多只能选择50个聊天");
+                    return;
+                }
+            }
+            group.setSelected(!group.getSelected());
+            // This list passes 1 to updateGroup, where the created list passes 0.
+            presenter.updateGroup(group, 1);
+        }else {
+            ConversationActivity.groupIntentActivity(requireContext(), group.getIid(), group.getGroupName());
+        }
+    }
+
+    public static void onItemClick(GroupJionedFragment target, Group group, int position) {
+        target.onItemClick(group, position);
+    }
+
+    private void onRefreshGroups(RefreshLayout refreshLayout) {
+        presenter.requestGroupByJoined();
+    }
+
+    public static void onRefreshGroups(GroupJionedFragment target, SmartRefreshLayout refreshLayout) {
+        target.onRefreshGroups(refreshLayout);
+    }
+
+    private void onUpdateEvent(Object o) {
+        presenter.requestGroupByJoined();
+    }
+
+    public static void onUpdateEvent(GroupJionedFragment target, Object o) {
+        target.onUpdateEvent(o);
     }
 }
