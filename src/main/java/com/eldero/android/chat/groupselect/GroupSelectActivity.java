@@ -287,4 +287,8 @@ public class GroupSelectActivity extends BaseActivity<GroupSelectPresenter,Activ
     public static void onGroupItemClick(GroupSelectActivity target, Group data, int position) {
         target.onGroupItemClick(data, position);
     }
+
+    public static void onRxEvent(GroupSelectActivity target, RxEventMsg rxEventMsg) throws Exception {
+        target.onQuerySelectedEvent(rxEventMsg);
+    }
 }

@@ -122,4 +122,8 @@ public class LiveListActivity extends BaseActivity<LiveListPresenter, ActivityLi
                     .navigation();
         }
     }
+
+    public static void onLiveClick(LiveListActivity target, LiveBean liveBean, int position) {
+        target.onLiveItemClick(liveBean, position);
+    }
 }

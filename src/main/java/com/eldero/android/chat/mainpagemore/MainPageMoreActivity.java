@@ -205,4 +205,8 @@ public class MainPageMoreActivity extends BaseActivity<MainPageMorePresenter, Ac
     public static void onRelieveConfirmed(MainPageMoreActivity target, int dialogCode, String key, String data) {
         target.onRelieveConfirmed(dialogCode, key, data);
     }
+
+    public static void onItemCheckedChange(MainPageMoreActivity target, MainPageMore bean, int position, boolean isChecked) {
+        target.onSettingCheckedChange(bean, position, isChecked);
+    }
 }

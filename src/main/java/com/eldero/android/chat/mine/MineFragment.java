@@ -1,5 +1,7 @@
 package com.eldero.android.chat.mine;
 
+import com.allen.library.SuperTextView;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -64,10 +66,10 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
                 .create();
 
         //上传头像
-        binding.personalInfo.stvUserAvatar.setOnSuperTextViewClickListener(v1 -> presenter.onUploadUserAvatar());
+        binding.personalInfo.stvUserAvatar.setOnSuperTextViewClickListener(this::uploadAvatarClick);
 
         //二维码名片
-        binding.personalInfo.stvQrCard.setOnClickListener(v1 -> presenter.getQRCallingCard());
+        binding.personalInfo.stvQrCard.setOnClickListener(this::qrCardClick);
 
         //黑名单
         binding.personalInfo.stvBlacklist.setOnClickListener(v1 -> BlackListActivity.intentActivity(getActivity()));
@@ -101,27 +103,19 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
         });
 
         //设置
-        binding.personalInfo.stvSet.setOnSuperTextViewClickListener(v1 -> {
-            ARouter.getInstance().build("/chat/AdvancedSetActivity").navigation();
-        });
+        binding.personalInfo.stvSet.setOnSuperTextViewClickListener(MineFragment::openAdvancedSettings);
 
         //退出登录
         binding.jrbtnLogout.setOnClickListener(v1 -> onLogout());
 
 
         //清除缓存
-        binding.personalInfo.stvCache.setOnSuperTextViewClickListener(v1 -> presenter.clearCache());
+        binding.personalInfo.stvCache.setOnSuperTextViewClickListener(this::onSuperTextViewClick);
 
         //切换单位后更新单位名称
         RxBus.getInstace().toObservable("OrganizationPopWindowContent")
                 .compose(bindToLifecycle())
-                .subscribe((RxEventMsg event) -> {
-                    // The cast assumes every event on this key carries an Organization; any other
-                    // content type throws here. bindToLifecycle ends the subscription with the
-                    // fragment.
-                    Organization organization = (Organization) event.getContent();
-                    binding.personalInfo.stvUserAvatar.setLeftBottomString(organization.getMechanismName());
-                });
+                .subscribe(this::handleRxEvents);
     }
 
     /**
@@ -223,11 +217,7 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
         new JmDialog.Builder(getContext())
                 .setMessage("是否退出登录")
                 .setNegativeButton("取消", null)
-                .setPositiveButton("退出登录", (dialog, which, action) -> {
-                    // Any meeting is exited before the presenter starts logout.
-                    MeetingManager.Companion.getInstance().exitMeetingExternal();
-                    presenter.logout(getContext());
-                })
+                .setPositiveButton("退出登录", this::onLogoutConfirmed)
                 .create()
                 .show();
     }
@@ -301,5 +291,55 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
         if (!hidden) {
             presenter.computeCacheSize();
         }
+    }
+
+    private void uploadAvatarClick(SuperTextView view) {
+        presenter.onUploadUserAvatar();
+    }
+
+    public static void uploadAvatarClick(MineFragment target, SuperTextView view) {
+        target.uploadAvatarClick(view);
+    }
+
+    private void qrCardClick(View view) {
+        presenter.getQRCallingCard();
+    }
+
+    public static void qrCardClick(MineFragment target, View view) {
+        target.qrCardClick(view);
+    }
+
+    private void onSuperTextViewClick(SuperTextView view) {
+        presenter.clearCache();
+    }
+
+    public static void onSuperTextViewClick(MineFragment target, SuperTextView view) {
+        target.onSuperTextViewClick(view);
+    }
+
+    public static void openAdvancedSettings(SuperTextView view) {
+        ARouter.getInstance().build("/chat/AdvancedSetActivity").navigation();
+    }
+
+    private void handleRxEvents(RxEventMsg event) {
+        // The cast assumes every event on this key carries an Organization; any other
+        // content type throws here. bindToLifecycle ends the subscription with the
+        // fragment.
+        Organization organization = (Organization) event.getContent();
+        binding.personalInfo.stvUserAvatar.setLeftBottomString(organization.getMechanismName());
+    }
+
+    public static void handleRxEvents(MineFragment target, RxEventMsg event) {
+        target.handleRxEvents(event);
+    }
+
+    private void onLogoutConfirmed(int dialog, String which, String action) {
+        // Any meeting is exited before the presenter starts logout.
+        MeetingManager.Companion.getInstance().exitMeetingExternal();
+        presenter.logout(getContext());
+    }
+
+    public static void onLogoutConfirmed(MineFragment target, int dialog, String which, String action) {
+        target.onLogoutConfirmed(dialog, which, action);
     }
 }

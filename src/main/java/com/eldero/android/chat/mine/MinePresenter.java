@@ -63,45 +63,19 @@ public class MinePresenter extends BasePresenter<MineContract.View, FragmentEven
         // updated only once it has emitted.
         Observable.<Boolean>create(emitter -> {
             ImageLoader.clearDiskCache(UtilsInit.getApp());
-            emitter.respond(true);
-            emitter.finish();
+            emitter.onNext(true);
+            emitter.onComplete();
         }).compose(RxSchedulers.applySchedulers())
                 .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(result -> {
-                    JMportalRepository.clearCache();
-                    if (getView() != null) {
-                        getView().toastMessage("缓存清理成功");
-                        // An empty string means "no cache", which matches what byte2FitMemorySize
-                        // returns for zero bytes.
-                        getView().showCacheSize("");
-                    }
-                });
+                .subscribe(this::clearCacheDone);
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void computeCacheSize() {
-        Observable.<String>create(emitter -> {
-            String cacheSize = "";
-            File fileDir = UtilsInit.getApp().getCacheDir();
-            if (fileDir == null) {
-                emitter.respond("");
-            }
-            // Only the image loader's folder under the app cache dir is measured. A length of -1
-            // is treated as unknown and leaves the size as "".
-            long cacheDatas = FileUtils.getDirLength(fileDir + "/image_manager_disk_cache");
-            if (cacheDatas != -1) {
-                cacheSize = byte2FitMemorySize(cacheDatas);
-            }
-            emitter.respond(cacheSize);
-            emitter.finish();
-        }).compose(RxSchedulers.applySchedulers())
+        Observable.<String>create(this::emitData).compose(RxSchedulers.applySchedulers())
                 .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(cacheSize -> {
-                    if (getView() != null) {
-                        getView().showCacheSize(cacheSize);
-                    }
-                });
+                .subscribe(this::handleResult);
     }
 
     /**
@@ -242,5 +216,49 @@ public class MinePresenter extends BasePresenter<MineContract.View, FragmentEven
                 }
             }
         }, getLifecycle(), FragmentEvent.DESTROY);
+    }
+
+    private void emitData(ObservableEmitter emitter) {
+        String cacheSize = "";
+        File fileDir = UtilsInit.getApp().getCacheDir();
+        if (fileDir == null) {
+            emitter.onNext("");
+        }
+        // Only the image loader's folder under the app cache dir is measured. A length of -1
+        // is treated as unknown and leaves the size as "".
+        long cacheDatas = FileUtils.getDirLength(fileDir + "/image_manager_disk_cache");
+        if (cacheDatas != -1) {
+            cacheSize = byte2FitMemorySize(cacheDatas);
+        }
+        emitter.onNext(cacheSize);
+        emitter.onComplete();
+    }
+
+    public static void emitData(MinePresenter target, ObservableEmitter emitter) {
+        target.emitData(emitter);
+    }
+
+    private void clearCacheDone(Boolean result) {
+        JMportalRepository.clearCache();
+        if (getView() != null) {
+            getView().toastMessage("缓存清理成功");
+            // An empty string means "no cache", which matches what byte2FitMemorySize
+            // returns for zero bytes.
+            getView().showCacheSize("");
+        }
+    }
+
+    public static void clearCacheDone(MinePresenter target, Boolean result) {
+        target.clearCacheDone(result);
+    }
+
+    private void handleResult(String cacheSize) {
+        if (getView() != null) {
+            getView().showCacheSize(cacheSize);
+        }
+    }
+
+    public static void handleResult(MinePresenter target, String cacheSize) {
+        target.handleResult(cacheSize);
     }
 }

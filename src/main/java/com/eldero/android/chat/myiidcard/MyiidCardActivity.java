@@ -169,4 +169,8 @@ public class MyiidCardActivity extends BaseActivity<MyiidCardPresenter, Activity
             sendIidCard(selectList);
         }
     }
+
+    public static void handleSendCardClick(MyiidCardActivity target, View v) {
+        target.openFriendSelect(v);
+    }
 }

@@ -158,4 +158,16 @@ public class NewFriendActivity extends BaseActivity<NewFriendPresenter, Activity
         binding.statusView.showLoading();
         presenter.removeApply(data);
     }
+
+    public static void dispatchAcceptClick(NewFriendActivity target, ApplyBean data, int position) {
+        target.openApplyDetail(data, position);
+    }
+
+    public static void onDelete(NewFriendActivity target, ApplyBean data, int position) {
+        target.deleteApply(data, position);
+    }
+
+    public static void onSuccess(NewFriendActivity target, RxEventMsg eventMsg) throws Exception {
+        target.onRefreshEvent(eventMsg);
+    }
 }

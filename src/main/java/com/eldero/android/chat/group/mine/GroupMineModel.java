@@ -79,27 +79,11 @@ public class GroupMineModel {
      * Resets selection on each group with one update per group, not in a single transaction.
      */
     public Observable<Boolean> updateGroupList(List<Group> list) {
-        return Observable.<Boolean>create(emitter -> {
-            for (Group group : list) {
-                group.setEnselected(true);
-                group.setSelected(false);
-                DbUtils.getInstance().group().update(group);
-            }
-            ObservableEmitter createEmitter = (ObservableEmitter) emitter;
-            createEmitter.onNext(Boolean.TRUE);
-            createEmitter.onComplete();
-        }).compose(RxSchedulers.applySchedulers());
+        return Observable.<Boolean>create(emitter -> emitGroups(list, emitter)).compose(RxSchedulers.applySchedulers());
     }
 
     public Observable<Boolean> updateGroup(Group group) {
-        return Observable.<Boolean>create(emitter -> {
-            DbUtils.getInstance()
-                    .group()
-                    .update(group);
-            ObservableEmitter createEmitter = (ObservableEmitter) emitter;
-            createEmitter.onNext(Boolean.TRUE);
-            createEmitter.onComplete();
-        }).compose(RxSchedulers.applySchedulers());
+        return Observable.<Boolean>create(emitter -> updateGroup2(group, emitter)).compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -123,16 +107,38 @@ public class GroupMineModel {
      * 根据群名，模糊查询本地群列表
      */
     public Observable<ArrayList<Group>> queryGroupByName(String name) {
-        return Observable.<ArrayList<Group>>create(emitter -> {
-            ArrayList<Group> list = (ArrayList<Group>) DbUtils.getInstance()
-                    .group()
-                    .queryBuilder()
-                    .where(GroupDao.Properties.GroupName.like("%" + name + "%"))
-                    .build()
-                    .list();
-            ObservableEmitter createEmitter = (ObservableEmitter) emitter;
-            createEmitter.onNext(list);
-            createEmitter.onComplete();
-        }).compose(RxSchedulers.applySchedulers());
+        return Observable.<ArrayList<Group>>create(emitter -> emitGroups(name, emitter)).compose(RxSchedulers.applySchedulers());
+    }
+
+    public static void emitGroups(List<Group> list, ObservableEmitter emitter) {
+        for (Group group : list) {
+            group.setEnselected(true);
+            group.setSelected(false);
+            DbUtils.getInstance().group().update(group);
+        }
+        ObservableEmitter createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(Boolean.TRUE);
+        createEmitter.onComplete();
+    }
+
+    public static void emitGroups(String name, ObservableEmitter emitter) {
+        ArrayList<Group> list = (ArrayList<Group>) DbUtils.getInstance()
+                .group()
+                .queryBuilder()
+                .where(GroupDao.Properties.GroupName.like("%" + name + "%"))
+                .build()
+                .list();
+        ObservableEmitter createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(list);
+        createEmitter.onComplete();
+    }
+
+    public static void updateGroup2(Group group, ObservableEmitter emitter) {
+        DbUtils.getInstance()
+                .group()
+                .update(group);
+        ObservableEmitter createEmitter = (ObservableEmitter) emitter;
+        createEmitter.onNext(Boolean.TRUE);
+        createEmitter.onComplete();
     }
 }
