@@ -37,13 +37,7 @@ public class AtSelectedListAdapter extends BaseRecyclerViewAdapter<AtMemberBean,
         // still show the right member.
         holder.setData(mInfos.get(holder.getAdapterPosition()), position);
         holder.binding.removeIv.setVisibility(View.VISIBLE);
-        holder.binding.removeIv.setOnClickListener(v -> {
-            if (onRemoveContactListener != null) {
-                // The position is looked up at click time because earlier removals shift rows
-                // without rebinding them.
-                onRemoveContactListener.onRemove(mInfos.get(holder.getAdapterPosition()), holder.getAdapterPosition());
-            }
-        });
+        holder.binding.removeIv.setOnClickListener(v -> handleRemoveClick(holder, v));
     }
 
     public interface OnRemoveContactListener {
@@ -62,5 +56,17 @@ public class AtSelectedListAdapter extends BaseRecyclerViewAdapter<AtMemberBean,
             // Shows the remark only, with no fallback to another name when it is empty.
             binding.nameTv.setText(data.getRemark());
         }
+    }
+
+    private void handleRemoveClick(BaseHolder<AtMemberBean, ItemListAtSelectBinding> holder, View v) {
+        if (onRemoveContactListener != null) {
+            // The position is looked up at click time because earlier removals shift rows
+            // without rebinding them.
+            onRemoveContactListener.onRemove(mInfos.get(holder.getAdapterPosition()), holder.getAdapterPosition());
+        }
+    }
+
+    public static void handleRemoveClick(AtSelectedListAdapter target, BaseHolder<AtMemberBean, ItemListAtSelectBinding> holder, View v) {
+        target.handleRemoveClick(holder, v);
     }
 }

@@ -606,6 +606,10 @@ public class ForwardDetailAdapter extends BaseRecyclerViewAdapter<Chat, AdapterF
             }
         }
 
+        public static void onFileClick(DetailHolder target, Chat chat, View view) {
+            target.handleFileClick(chat, view);
+        }
+
         private void handleFileClick(Chat chat, View view) {
             if ("1".equals(chat.getFileState())) {
                 //已删除

@@ -1,5 +1,6 @@
 package com.eldero.android.chat.mainpage
 
+import com.eldero.android.chat.widget.supertv.SuperTextView
 import com.alibaba.android.arouter.launcher.ARouter
 
 import com.alibaba.fastjson.JSON
@@ -63,6 +64,36 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
 
     companion object {
         private const val OTHERID = "OTHERID"
+        @JvmStatic
+        fun onTopBarLeftClick(target: MainPageActivity) {
+            target.onTopBarLeftClick()
+        }
+
+        @JvmStatic
+        fun openMoreActivity(target: MainPageActivity?) {
+            target?.openMoreActivity()
+        }
+
+        @JvmStatic
+        fun onSuperTextClick(target: MainPageActivity?, view: SuperTextView?) {
+            target?.onSuperTextClick(view)
+        }
+
+        @JvmStatic
+        fun onClickListener(target: MainPageActivity?, view: SuperTextView?) {
+            target?.onClickListener(view)
+        }
+
+        @JvmStatic
+        fun openMyIidCard(target: MainPageActivity, userPage: UserPage, view: View?) {
+            target.openMyIidCard(userPage, view)
+        }
+
+        @JvmStatic
+        fun openScheduleConflict(target: MainPageActivity, v: View?) {
+            target.openScheduleConflict(v)
+        }
+
         @JvmStatic
         @JvmOverloads
         fun intentActivity(activity: Activity, otherId: String? = null, requestCode: Int = -1) {
@@ -172,9 +203,9 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
                     setSpecialFocus(specialAttention)
                 }
         binding?.apply {
-            topToolbar.setOnLeftClickListener { onBackPressed() }
+            topToolbar.setOnLeftClickListener { onTopBarLeftClick() }
             // 点击头像
-            stvAvatarName.setOnSuperTextViewClickListener { userPage?.let { intentPhotoBrowseActivity() } }
+            stvAvatarName.setOnSuperTextViewClickListener { view -> onSuperTextClick(view) }
             ivSendMessage.setOnClickListener {
                 if (!StringUtils.isEmpty(otherId) && userPage != null) {
                     val userPage = userPage!!
@@ -376,7 +407,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
         binding!!.stvHireDate.setCenterString(if (userPage.hireDate == 0L) "未知" else toHireDate(userPage.hireDate))
         binding!!.stvCard.visibility = View.VISIBLE
         // 名片点击事件
-        binding!!.stvCard.setOnClickListener { intentMyiidCardActivity(userPage.id, userPage.name, userPage.icon ?: "") }
+        binding!!.stvCard.setOnClickListener { view -> openMyIidCard(userPage, view) }
     }
 
     /**
@@ -384,7 +415,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
      * */
     private fun showFriendPage(userPage: UserPage) {
         binding!!.topToolbar.setRightView(-1)
-        binding!!.topToolbar.setOnRightClickListener { MainPageMoreActivity.intentActivity(this, otherId, 14) }
+        binding!!.topToolbar.setOnRightClickListener { openMoreActivity() }
         // 3 为离职
         when (userPage.userState) {
             0, 1, 2 -> showAsNormal(userPage)
@@ -397,33 +428,55 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
         }
     }
 
+    private fun onTopBarLeftClick() {
+        onBackPressed()
+    }
+
+    private fun openMoreActivity() {
+        MainPageMoreActivity.intentActivity(this, otherId, 14)
+    }
+
+    private fun onSuperTextClick(view: SuperTextView?) {
+        userPage?.let { intentPhotoBrowseActivity() }
+    }
+
+    private fun onClickListener(view: SuperTextView?) {
+        modifyRemark()
+    }
+
+    private fun openMyIidCard(userPage: UserPage, view: View?) {
+        intentMyiidCardActivity(userPage.id, userPage.name, userPage.icon ?: "")
+    }
+
+    private fun openScheduleConflict(v: View?) {
+        val calendar = Calendar.getInstance()
+        val year = calendar.get(Calendar.YEAR)
+        val month = calendar.get(Calendar.MONTH) + 1
+        val day = calendar.get(Calendar.DAY_OF_MONTH)
+        val hour = calendar.get(Calendar.HOUR_OF_DAY)
+        // Starts at the next whole hour and lasts one hour, so 14:35 gives "15:00" to "16:00".
+        // Month is shifted from Calendar's 0-based value, and month and day are not
+        // zero-padded.
+        val startTime = "$year-$month-$day ${hour + 1}:00"
+        val endTime = hour + 2
+        val endTm = "$year-$month-$day $endTime:00"
+        val jsonObject = JSONObject()
+        jsonObject["startTime"] = startTime
+        jsonObject["endTime"] = endTm
+        jsonObject["scheduleId"] = ""
+        val array = JSONArray()
+        array.add(otherId)
+        jsonObject["users"] = array
+        val intent = Intent(this@MainPageActivity, ScheduleConflictActivity::class.java)
+        intent.putExtra("initParameter", jsonObject.toJSONString())
+        intent.putExtra("from", intent.javaClass.simpleName)
+        startActivity(intent)
+    }
+
     private fun showAsNormal(userPage: UserPage) {
         binding!!.ivGroup.visibility = View.VISIBLE
         binding!!.scheduleLl.visibility = View.VISIBLE
-        binding!!.llSchedule.setOnClickListener { //跳转到日程冲突检测
-            val calendar = Calendar.getInstance()
-            val year = calendar.get(Calendar.YEAR)
-            val month = calendar.get(Calendar.MONTH) + 1
-            val day = calendar.get(Calendar.DAY_OF_MONTH)
-            val hour = calendar.get(Calendar.HOUR_OF_DAY)
-            // Starts at the next whole hour and lasts one hour, so 14:35 gives "15:00" to "16:00".
-            // Month is shifted from Calendar's 0-based value, and month and day are not
-            // zero-padded.
-            val startTime = "$year-$month-$day ${hour + 1}:00"
-            val endTime = hour + 2
-            val endTm = "$year-$month-$day $endTime:00"
-            val jsonObject = JSONObject()
-            jsonObject["startTime"] = startTime
-            jsonObject["endTime"] = endTm
-            jsonObject["scheduleId"] = ""
-            val array = JSONArray()
-            array.add(otherId)
-            jsonObject["users"] = array
-            val intent = Intent(this@MainPageActivity, ScheduleConflictActivity::class.java)
-            intent.putExtra("initParameter", jsonObject.toJSONString())
-            intent.putExtra("from", intent.javaClass.simpleName)
-            startActivity(intent)
-        }
+        binding!!.llSchedule.setOnClickListener { v -> openScheduleConflict(v) } //跳转到日程冲突检测
         binding!!.llSpeFocus.setOnClickListener {
             if (!DoubleClickUtils.isDoubleClick()) {
                 loadingDialog = JmTipDialog.Builder(this@MainPageActivity)
@@ -440,7 +493,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
         setSpecialFocus(specialAttention!!)
         binding!!.stvRemark.visible()
         binding!!.stvRemark.setCenterString(userPage.remark)
-        binding!!.stvRemark.setOnSuperTextViewClickListener { modifyRemark() }
+        binding!!.stvRemark.setOnSuperTextViewClickListener { view -> onClickListener(view) }
         // Details are filled only when showDetail is "0". Otherwise the rows are just made
         // visible, with whatever text they already have.
         if ("0" == userPage.showDetail) {

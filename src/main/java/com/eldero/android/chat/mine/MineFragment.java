@@ -1,6 +1,6 @@
 package com.eldero.android.chat.mine;
 
-import com.allen.library.SuperTextView;
+import com.eldero.android.chat.widget.supertv.SuperTextView;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

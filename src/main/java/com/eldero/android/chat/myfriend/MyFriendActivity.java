@@ -1,5 +1,7 @@
 package com.eldero.android.chat.myfriend;
 
+import com.eldero.android.complat.RxEventMsg;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
@@ -106,10 +108,7 @@ public class MyFriendActivity extends BaseActivity<MyFriendPresenter, ActivityMy
         // subscription ends with the lifecycle and is also disposed in onDestroy.
         disposable = RxBus.getInstace().toObservable("relieveFriend")
                 .compose(bindToLifecycle())
-                .subscribe(message -> {
-                    presenter.getUCenterGroup(iid, true);
-                    presenter.getUserByGroupId(iid);
-                });
+                .subscribe(this::onRelieveFriendEvent);
     }
 
     @Override
@@ -370,5 +369,22 @@ public class MyFriendActivity extends BaseActivity<MyFriendPresenter, ActivityMy
 
     public static void onContactClicked(MyFriendActivity target, Contact contact, int position) {
         target.onContactClicked(contact, position);
+    }
+
+    public static void onListItemClick(MyFriendActivity target, Organization organization, int position) {
+        target.onGroupNameClicked(organization, position);
+    }
+
+    public static void onOrganizationClick(MyFriendActivity target, Organization organization, int position) {
+        target.onUcenterGroupClicked(organization, position);
+    }
+
+    private void onRelieveFriendEvent(RxEventMsg message) {
+        presenter.getUCenterGroup(iid, true);
+        presenter.getUserByGroupId(iid);
+    }
+
+    public static void onRelieveFriendEvent(MyFriendActivity target, RxEventMsg message) {
+        target.onRelieveFriendEvent(message);
     }
 }

@@ -174,7 +174,7 @@ public class PhotoViewActivity extends BaseActivity<PhotoPresenter, PhotoBrowser
     public void initView() {
         BarUtils.setStatusBarColor(this, Color.BLACK, false);
         rxPermissions = new RxPermissions(this);
-        binding.topToolbar.setOnLeftClickListener(v -> onBackPressed());
+        binding.topToolbar.setOnLeftClickListener(this::onBackClicked);
         binding.pictureText.setMovementMethod(ScrollingMovementMethod.getInstance());
         mAdapter = new PhotoPagerAdapter(this);
         binding.pictureViewPager.setAdapter(mAdapter);
@@ -270,17 +270,7 @@ public class PhotoViewActivity extends BaseActivity<PhotoPresenter, PhotoBrowser
     private void downImg() {
         // The permission is asked for on every download. bindToLifecycle drops the result once the
         // activity's lifecycle ends.
-        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).compose(bindToLifecycle()).subscribe(granted -> {
-            if (granted) {
-                ArrayList<String> picUrls = mAdapter.getPicList();
-                if (picUrls != null && picUrls.size() > 0) {
-                    // Downloads only the picture on the page currently shown.
-                    presenter.downPic(picUrls.get(binding.pictureViewPager.getCurrentItem()));
-                }
-            } else {
-                ToastUtils.showShort("您已拒绝授权，将无法正常使用此功能！");
-            }
-        });
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).compose(bindToLifecycle()).subscribe(this::onDownloadPermissionResult);
     }
 
 
@@ -289,17 +279,7 @@ public class PhotoViewActivity extends BaseActivity<PhotoPresenter, PhotoBrowser
         if (isFinishing()) return;
         new JmBottomSheetDialog.Builder(this)
                 .addItems(new String[]{"下载图片"})
-                .setItemClickListener((itemText, value) -> {
-                    // value is the index of the tapped item; 0 is "下载图片".
-                    switch (value) {
-                        case 0:
-                            downImg();
-                            break;
-                        case 1:
-                            forwarding();
-                            break;
-                    }
-                })
+                .setItemClickListener(this::onItemClick)
                 .create()
                 .show();
     }
@@ -384,5 +364,45 @@ public class PhotoViewActivity extends BaseActivity<PhotoPresenter, PhotoBrowser
     @Override
     public PhotoBrowserActivityNewBinding getBinding(LayoutInflater inflater) {
         return PhotoBrowserActivityNewBinding.inflate(inflater);
+    }
+
+    private void onBackClicked(View v) {
+        onBackPressed();
+    }
+
+    public static void onBackClicked(PhotoViewActivity target, View v) {
+        target.onBackClicked(v);
+    }
+
+    private void onDownloadPermissionResult(Boolean granted) {
+        if (granted) {
+            ArrayList<String> picUrls = mAdapter.getPicList();
+            if (picUrls != null && picUrls.size() > 0) {
+                // Downloads only the picture on the page currently shown.
+                presenter.downPic(picUrls.get(binding.pictureViewPager.getCurrentItem()));
+            }
+        } else {
+            ToastUtils.showShort("您已拒绝授权，将无法正常使用此功能！");
+        }
+    }
+
+    public static void onDownloadPermissionResult(PhotoViewActivity target, Boolean granted) {
+        target.onDownloadPermissionResult(granted);
+    }
+
+    private void onItemClick(String itemText, int value) {
+        // value is the index of the tapped item; 0 is "下载图片".
+        switch (value) {
+            case 0:
+                downImg();
+                break;
+            case 1:
+                forwarding();
+                break;
+        }
+    }
+
+    public static void onItemClick(PhotoViewActivity target, String itemText, int value) {
+        target.onItemClick(itemText, value);
     }
 }

@@ -309,4 +309,12 @@ public class MyGroupActivity extends BaseActivity<SelectContactPresenter, Activi
     public static void onUpdateContactListEvent(MyGroupActivity target, RxEventMsg msg) {
         target.onUpdateContactListEvent(msg);
     }
+
+    public static void handleRxEvents(MyGroupActivity target, RxEventMsg msg) {
+        target.onUpdateGroupListEvent(msg);
+    }
+
+    public static void onRxEvent(MyGroupActivity target, RxEventMsg msg) {
+        target.onCloseEvent(msg);
+    }
 }

@@ -506,4 +506,20 @@ public class MyGroupContactActivity extends BaseActivity<SelectContactPresenter,
     public void intentOrganizeContactActivity(ArrayList<Contact> selectedList, ArrayList<Organization> selectedOrganization) {
 
     }
+
+    public static void handleContactClick(MyGroupContactActivity target, Contact item, int position) {
+        target.toggleContact(item, position);
+    }
+
+    public static void onListItemClick(MyGroupContactActivity target, Boolean isSelected, int position) {
+        target.onAllSelect(isSelected);
+    }
+
+    public static void onContactSelectedStatus(MyGroupContactActivity target, RxEventMsg rxEventMsg) {
+        target.reloadData(rxEventMsg);
+    }
+
+    public static void onRxEvent(MyGroupContactActivity target, RxEventMsg rxEventMsg) {
+        target.handleCloseRequest(rxEventMsg);
+    }
 }

@@ -236,76 +236,18 @@ public class OrganizeContactActivity extends BaseActivity<ContactSelectedPresent
         BaseLayoutHelper groupLayoutHelper = new LinearLayoutHelper();
         groupLayoutHelper.setMarginBottom(DensityUtils.dp2px(10.0f));
         groupListAdapter = new UcenterGroupListAdapter2(groupLayoutHelper);
-        groupListAdapter.setOnItemSelectListener((organization, position) -> {
-            if (organization.getSelected()) {
-                organization.setSelected(false);
-            } else {
-                // A group is accepted only if all its members fit. With memberCount 40 and a limit
-                // of 50, a group of 10 fits and a group of 11 does not.
-                if (memberCount + organization.getMemberNum() <= memberMaxCount) {
-                    organization.setSelected(true);
-                } else {
-                    ToastUtils.showShort(getString(com.eldero.android.chat.R.string.contact_limit));
-                    return;
-                }
-            }
-            presenter.setSelected(organization);
-            presenter.querySelectedList();
-        });
-        groupListAdapter.setOnItemClickListener((organization, position) -> {
-            if (organization == null) {
-                return;
-            }
-            //选中一个切换下一栏
-            iid = organization.getIid();
-            groupNameList.add(organization);
-            nameListAdapter.notifyRefresh(groupNameList);
-            if (mTipDialog != null) {
-                mTipDialog.show();
-            }
-            friendListAdapter.notifyRefresh(new ArrayList<>());
-            //用户及群列表
-            presenter.getUcenterGroup(organization.getIid(), true);
-            presenter.getUserByGroupId(organization.getIid());
-        });
+        groupListAdapter.setOnItemSelectListener(this::toggleOrganizationSelection);
+        groupListAdapter.setOnItemClickListener(this::onItemClick);
         delegateAdapter.addAdapter(groupListAdapter);
 
         BaseLayoutHelper friendLayoutHelper = new LinearLayoutHelper();
         friendLayoutHelper.setMarginBottom(DensityUtils.dp2px(10.0f));
         friendListAdapter = new MyFriendListAdapter(friendLayoutHelper);
         friendListAdapter.setSelectable(true);
-        friendListAdapter.setOnItemClickListener((contact, position) -> {
-            if (!contact.isEnselected()) {
-                return;
-            }
-            if (contact.getSelected()) {
-                contact.setSelected(false);
-            } else {
-                // One member is accepted while memberCount is below the limit, so at 49 of 50 one
-                // more still fits.
-                if (memberCount < memberMaxCount - 0) {
-                    contact.setSelected(true);
-                } else {
-                    ToastUtils.showShort(getString(com.eldero.android.chat.R.string.contact_limit));
-                    return;
-                }
-            }
-            presenter.setSelected(contact);
-            presenter.querySelectedList();
-        });
+        friendListAdapter.setOnItemClickListener(this::onContactClick);
         delegateAdapter.addAdapter(friendListAdapter);
 
-        binding.selectedTv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // Both buttons need at least one selected user or group.
-                if (selectedCount == 0) {
-                    ToastUtils.showShort("请选择群成员");
-                    return;
-                }
-                GroupMemberActivity2.intentActivity(OrganizeContactActivity.this);
-            }
-        });
+        binding.selectedTv.setOnClickListener(this::openGroupMembers);
         binding.confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -576,5 +518,84 @@ public class OrganizeContactActivity extends BaseActivity<ContactSelectedPresent
     @Override
     public ActivityContactSelectedBinding getBinding(LayoutInflater inflater) {
         return ActivityContactSelectedBinding.inflate(inflater);
+    }
+
+    private void onContactClick(Contact contact, int position) {
+        if (!contact.isEnselected()) {
+            return;
+        }
+        if (contact.getSelected()) {
+            contact.setSelected(false);
+        } else {
+            // One member is accepted while memberCount is below the limit, so at 49 of 50 one
+            // more still fits.
+            if (memberCount < memberMaxCount - 0) {
+                contact.setSelected(true);
+            } else {
+                ToastUtils.showShort(getString(com.eldero.android.chat.R.string.contact_limit));
+                return;
+            }
+        }
+        presenter.setSelected(contact);
+        presenter.querySelectedList();
+    }
+
+    public static void onContactClick(OrganizeContactActivity target, Contact contact, int position) {
+        target.onContactClick(contact, position);
+    }
+
+    private void onItemClick(Organization organization, int position) {
+        if (organization == null) {
+            return;
+        }
+        //选中一个切换下一栏
+        iid = organization.getIid();
+        groupNameList.add(organization);
+        nameListAdapter.notifyRefresh(groupNameList);
+        if (mTipDialog != null) {
+            mTipDialog.show();
+        }
+        friendListAdapter.notifyRefresh(new ArrayList<>());
+        //用户及群列表
+        presenter.getUcenterGroup(organization.getIid(), true);
+        presenter.getUserByGroupId(organization.getIid());
+    }
+
+    public static void onItemClick(OrganizeContactActivity target, Organization organization, int position) {
+        target.onItemClick(organization, position);
+    }
+
+    private void toggleOrganizationSelection(Organization organization, int position) {
+        if (organization.getSelected()) {
+            organization.setSelected(false);
+        } else {
+            // A group is accepted only if all its members fit. With memberCount 40 and a limit
+            // of 50, a group of 10 fits and a group of 11 does not.
+            if (memberCount + organization.getMemberNum() <= memberMaxCount) {
+                organization.setSelected(true);
+            } else {
+                ToastUtils.showShort(getString(com.eldero.android.chat.R.string.contact_limit));
+                return;
+            }
+        }
+        presenter.setSelected(organization);
+        presenter.querySelectedList();
+    }
+
+    public static void toggleOrganizationSelection(OrganizeContactActivity target, Organization organization, int position) {
+        target.toggleOrganizationSelection(organization, position);
+    }
+
+    private void openGroupMembers(View view) {
+        // Both buttons need at least one selected user or group.
+        if (selectedCount == 0) {
+            ToastUtils.showShort("请选择群成员");
+            return;
+        }
+        GroupMemberActivity2.intentActivity(OrganizeContactActivity.this);
+    }
+
+    public static void openGroupMembers(OrganizeContactActivity target, View view) {
+        target.openGroupMembers(view);
     }
 }

@@ -128,21 +128,7 @@ public class SearchContactFragment extends BaseFragment<SearchPresenter, Fragmen
         // and the subscription ends with the fragment's lifecycle.
         RxBus.getInstace().toObservable("updateAvator")
                 .compose(bindToLifecycle())
-                .subscribe((RxEventMsg msg) -> {
-                    UserRemark userRemark = (UserRemark) msg.getContent();
-                    if (userRemark == null) {
-                        return;
-                    }
-                    List<Search> datalist = listAdapter.getInfos();
-                    for (int i = 0; datalist != null && i < datalist.size(); i++) {
-                        Search data = datalist.get(i);
-                        if (userRemark.getId().equals(data.getId())) {
-                            data.setIcon(userRemark.getIcon());
-                            delegateAdapter.notifyDataSetChanged();
-                            break;
-                        }
-                    }
-                });
+                .subscribe(this::onRxEvent);
     }
 
     @Override
@@ -396,5 +382,31 @@ public class SearchContactFragment extends BaseFragment<SearchPresenter, Fragmen
         requireActivity().onBackPressed();
     }
 
+    public static void onLoadMore(SearchContactFragment target, RefreshLayout refresh) {
+        target.loadMore(refresh);
+    }
 
+    private void onRxEvent(RxEventMsg msg) {
+        UserRemark userRemark = (UserRemark) msg.getContent();
+        if (userRemark == null) {
+            return;
+        }
+        List<Search> datalist = listAdapter.getInfos();
+        for (int i = 0; datalist != null && i < datalist.size(); i++) {
+            Search data = datalist.get(i);
+            if (userRemark.getId().equals(data.getId())) {
+                data.setIcon(userRemark.getIcon());
+                delegateAdapter.notifyDataSetChanged();
+                break;
+            }
+        }
+    }
+
+    public static void onRxEvent(SearchContactFragment target, RxEventMsg msg) {
+        target.onRxEvent(msg);
+    }
+
+    public static void onSearchItemClicked(SearchContactFragment target, Search data, int position) {
+        target.onItemClick(data, position);
+    }
 }

@@ -187,10 +187,7 @@ public class SelectContactActivity extends BaseActivity<SelectContactPresenter, 
 
         binding.listRefresh.setEnableRefresh(false);
         binding.listRefresh.setEnableLoadMore(false);
-        binding.statusView.setOnRefreshListener(() -> {
-            binding.statusView.showLoading();
-            getData();
-        });
+        binding.statusView.setOnRefreshListener(this::onStatusRefresh);
 
         binding.selectedTv.setOnClickListener(v -> {
             handleSelectedTextClick(v);
@@ -491,5 +488,42 @@ public class SelectContactActivity extends BaseActivity<SelectContactPresenter, 
     public void onResume() {
         super.onResume();
         getData();
+    }
+
+    public static void onItemClick(SelectContactActivity target, Contact contact, int position) {
+        target.handleContactClicked(contact, position);
+    }
+
+    public static void onMainPageSelected(SelectContactActivity target, MainPage page, int index) {
+        target.handleMainPageSelected(page, index);
+    }
+
+    public static void onConfirmClick(SelectContactActivity target, View view) {
+        target.handleConfirmClick(view);
+    }
+
+    private void onStatusRefresh() {
+        binding.statusView.showLoading();
+        getData();
+    }
+
+    public static void onStatusRefresh(SelectContactActivity target) {
+        target.onStatusRefresh();
+    }
+
+    public static void onRxEvent(SelectContactActivity target, RxEventMsg event) throws Exception {
+        target.finishActivity(event);
+    }
+
+    public static void onUserRemarkUpdated(SelectContactActivity target, RxEventMsg eventMsg) throws Exception {
+        target.updateUserRemark(eventMsg);
+    }
+
+    public static void refreshContactsData(SelectContactActivity target, RxEventMsg eventMsg) throws Exception {
+        target.refreshSelectedContacts(eventMsg);
+    }
+
+    public static void reloadRecentUsers(SelectContactActivity target, RxEventMsg eventMsg) throws Exception {
+        target.refreshRecentUsers(eventMsg);
     }
 }

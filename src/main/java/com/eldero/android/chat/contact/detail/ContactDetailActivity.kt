@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.eldero.android.base.BaseActivity
@@ -50,39 +51,44 @@ class ContactDetailActivity : BaseActivity<ContactDetialPresenter, ActivityConta
                 // Request code 13 is the one onActivityResult checks for a RELIEVE_FRIEND result.
                 MainPageActivity.intentActivity(this@ContactDetailActivity,toid,13)
             }
-            it.groupAddIv.setOnClickListener {
-                // mUserPage is only set once showContact has delivered the first query result, so
-                // earlier taps do nothing.
-                if (mUserPage == null) return@setOnClickListener
-                // The selection screen starts with this contact already in the list.
-                val mContactList = ArrayList<Contact>()
-                val mContact = Contact()
-                mContact.id = mUserPage!!.id
-                mContact.name = mUserPage!!.name
-                mContact.icon = mUserPage!!.icon
-                mContact.remark = mUserPage!!.remark
-                mContactList.add(mContact)
-                ContactSelectedActivity2.intentActivity(
-                    this@ContactDetailActivity,
-                    TAG,
-                    mContactList,
-                    null
-                )
-            }
+            it.groupAddIv.setOnClickListener { v -> startContactSelect(v) }
             it.contactClearLl.setOnClickListener {
                 JmDialog.Builder(this)
                     .setTitle("提示")
                     .setMessage("确认清空聊天记录？")
                     .setNegativeButton("取消", null)
-                    .setPositiveButton("确认") { _, _, _ ->
-                        presenter!!.deleteConversationList(toid, false)
-                    }.create().show()
+                    .setPositiveButton("确认") { index, text, input -> onDialogPositive(index, text, input) }
+                    .create().show()
 
             }
         }
 
         initChatContent()
 
+    }
+
+    private fun startContactSelect(v: View) {
+        // mUserPage is only set once showContact has delivered the first query result, so
+        // earlier taps do nothing.
+        if (mUserPage == null) return
+        // The selection screen starts with this contact already in the list.
+        val mContactList = ArrayList<Contact>()
+        val mContact = Contact()
+        mContact.id = mUserPage!!.id
+        mContact.name = mUserPage!!.name
+        mContact.icon = mUserPage!!.icon
+        mContact.remark = mUserPage!!.remark
+        mContactList.add(mContact)
+        ContactSelectedActivity2.intentActivity(
+            this@ContactDetailActivity,
+            TAG,
+            mContactList,
+            null
+        )
+    }
+
+    private fun onDialogPositive(index: Int, text: String?, input: String?) {
+        presenter!!.deleteConversationList(toid, false)
     }
 
     /**
@@ -207,6 +213,26 @@ class ContactDetailActivity : BaseActivity<ContactDetialPresenter, ActivityConta
 
         private const val TOID = "TOID"
         const val TAG = "ContactDetialActivity"
+
+        @JvmStatic
+        fun goBack(target: ContactDetailActivity?) {
+            target?.onBackPressed()
+        }
+
+        @JvmStatic
+        fun startContactSelect(target: ContactDetailActivity, v: View) {
+            target.startContactSelect(v)
+        }
+
+        @JvmStatic
+        fun onDialogPositive(target: ContactDetailActivity, index: Int, text: String?, input: String?) {
+            target.onDialogPositive(index, text, input)
+        }
+
+        @JvmStatic
+        fun deliverEvent(event: Any?, callback: ((Any?) -> Unit)?) {
+            callback?.invoke(event)
+        }
 
         @JvmStatic
         fun intentActivity(activity: Activity, id: String, requestCode: Int) {

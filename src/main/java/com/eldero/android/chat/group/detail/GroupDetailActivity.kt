@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.view.updateLayoutParams
@@ -53,6 +54,41 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
         private const val GROUPID = "GROUPID"
         private const val GROUPNAME = "GROUPNAME"
         const val TAG = "GroupDetialActivity"
+
+        @JvmStatic
+        fun onBackClick(target: GroupDetailActivity?) {
+            target?.onBackClick()
+        }
+
+        @JvmStatic
+        fun openGroupMembers(target: GroupDetailActivity, v: View) {
+            target.openGroupMembers(v)
+        }
+
+        @JvmStatic
+        fun onDialogPositive(target: GroupDetailActivity?, index: Int, text: String?, input: String?) {
+            target?.onDialogPositive()
+        }
+
+        @JvmStatic
+        fun onDissolveClick(target: GroupDetailActivity, v: View) {
+            target.onDissolveClick(v)
+        }
+
+        @JvmStatic
+        fun dissolveGroupConfirmed(target: GroupDetailActivity, which: Int, text: String?, input: String?) {
+            target.dissolveGroupConfirmed()
+        }
+
+        @JvmStatic
+        fun quitGroupConfirmed(target: GroupDetailActivity, which: Int, text: String?, input: String?) {
+            target.quitGroupConfirmed()
+        }
+
+        @JvmStatic
+        fun invokeCallback(event: Any?, callback: ((Any?) -> Unit)?) {
+            callback?.invoke(event)
+        }
 
         @JvmStatic
         fun intentActivity(activity: Activity, groupId: String?, groupName: String?, requestCode: Int) {
@@ -114,9 +150,7 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
             groupname = getStringExtra(GROUPNAME) ?: ""
         }
         binding.run {
-            topToolbar.setOnLeftClickListener {
-                onBackPressed()
-            }
+            topToolbar.setOnLeftClickListener { onBackClick() }
             nameTv.text = groupname
             mTipDialog = JmTipDialog.Builder(this@GroupDetailActivity)
                 .setIconType(1)
@@ -143,17 +177,7 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
                     }
                 }
             }
-            countLl.setOnClickListener {
-                mGroup?.run {
-                    GroupMemberActivity.intentActivity(
-                        this@GroupDetailActivity,
-                        TAG,
-                        iid,
-                        createUid,
-                        memberNum
-                    )
-                }
-            }
+            countLl.setOnClickListener { v -> openGroupMembers(v) }
             topSwitch.setOnCheckedChangeListener { _, cheaked ->
                 mGroup?.run {
                     presenter.updateTopMsg(iid, cheaked)
@@ -167,9 +191,7 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
                     .setTitle("提示")
                     .setMessage("确认清空聊天记录？")
                     .setNegativeButton("取消", null)
-                    .setPositiveButton("确认") { dialog, which ->
-                        presenter.deleteConversationList(mGroup!!.iid, true)
-                    }.create().show()
+                    .setPositiveButton("确认") { dialog, which -> onDialogPositive() }.create().show()
             }
 
             myIidCardLl.setOnClickListener {
@@ -184,19 +206,7 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
                 }
             }
             // 群主--解散群聊
-            dissolveBtn.setOnClickListener {
-                // The button is hidden for non-owners, but this check also blocks dissolving
-                // before details load, while mIsOwner is still false.
-                if (!mIsOwner) return@setOnClickListener
-                JmDialog.Builder(this@GroupDetailActivity)
-                    .setTitle("提示")
-                    .setMessage("确认解散该群？")
-                    .setNegativeButton("取消", null)
-                    .setPositiveButton("确认") {dialog, which ->
-                        mTipDialog?.show()
-                        presenter.dissolveGroup(groupid)
-                    }.create().show()
-            }
+            dissolveBtn.setOnClickListener { v -> onDissolveClick(v) }
             // 群主--退出群聊
             dropoutBtn.setOnClickListener {
                 JmDialog.Builder(this@GroupDetailActivity)
@@ -205,8 +215,7 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
                     .setNegativeButton("取消", null)
                     .setPositiveButton("确认") {dialog, which ->
                         // 群主--退出群聊--------解散群聊
-                        mTipDialog?.show()
-                        presenter.quitGroup(groupid)
+                        quitGroupConfirmed()
                     }.create().show()
             }
             //  非群主--退出群聊
@@ -221,6 +230,47 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
             }
             initChatContent()
         }
+    }
+
+    private fun onBackClick() {
+        onBackPressed()
+    }
+
+    private fun openGroupMembers(v: View) {
+        mGroup?.run {
+            GroupMemberActivity.intentActivity(
+                this@GroupDetailActivity,
+                TAG,
+                iid,
+                createUid,
+                memberNum
+            )
+        }
+    }
+
+    private fun onDialogPositive() {
+        presenter.deleteConversationList(mGroup!!.iid, true)
+    }
+
+    private fun onDissolveClick(v: View) {
+        // The button is hidden for non-owners, but this check also blocks dissolving
+        // before details load, while mIsOwner is still false.
+        if (!mIsOwner) return
+        JmDialog.Builder(this@GroupDetailActivity)
+            .setTitle("提示")
+            .setMessage("确认解散该群？")
+            .setNegativeButton("取消", null)
+            .setPositiveButton("确认") {dialog, which -> dissolveGroupConfirmed() }.create().show()
+    }
+
+    private fun dissolveGroupConfirmed() {
+        mTipDialog?.show()
+        presenter.dissolveGroup(groupid)
+    }
+
+    private fun quitGroupConfirmed() {
+        mTipDialog?.show()
+        presenter.quitGroup(groupid)
     }
 
     private fun initChatContent() {

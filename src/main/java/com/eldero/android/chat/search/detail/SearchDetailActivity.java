@@ -168,4 +168,8 @@ public class SearchDetailActivity extends BaseActivity<SearchDetailPresenter, Ac
     public static void onCancelClick(SearchDetailActivity target, View v) {
         target.onCancelClick(v);
     }
+
+    public static void onLoadMore(SearchDetailActivity target, RefreshLayout refreshLayout) {
+        target.loadMoreDetail(refreshLayout);
+    }
 }

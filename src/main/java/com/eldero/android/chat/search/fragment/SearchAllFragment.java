@@ -77,39 +77,11 @@ public class SearchAllFragment extends BaseFragment<SearchPresenter, FragmentSea
 
         RxBus.getInstace().toObservable("updateAvator")
                 .compose(bindToLifecycle())
-                .subscribe(o -> {
-                    RxEventMsg msg = (RxEventMsg) o;
-                    UserRemark userRemark = (UserRemark) msg.getContent();
-                    if (userRemark == null) {
-                        return;
-                    }
-                    // Only contact and chat-record regions are patched. A region's brands may be
-                    // null, so that is checked before iterating.
-                    for (SearchData data : searchList) {
-                        if (("联系人".equals(data.getRegion()) || "聊天记录".equals(data.getRegion())) && data.getBrands() != null) {
-                            for (Search search : data.getBrands()) {
-                                if (userRemark.getId().equals(search.getId())) {
-                                    search.setIcon(userRemark.getIcon());
-                                    delegateAdapter.notifyDataSetChanged();
-                                    // Stops at the first match within a region. A later region can
-                                    // still match the same id, and each match triggers a full
-                                    // refresh.
-                                    break;
-                                }
-                            }
-                        }
-                    }
-                });
+                .subscribe(this::invokeAvatorUpdate);
 
         RxBus.getInstace().toObservable("updataGroupList")
                 .compose(bindToLifecycle())
-                .subscribe(o -> {
-                    // Group list changes re-run the current query. With no keyword there is
-                    // nothing on screen to refresh.
-                    if (!StringUtils.isEmpty(keyword)) {
-                        presenter.getSearch(keyword, 1, 0);
-                    }
-                });
+                .subscribe(this::handleRxEvents);
     }
 
     @Override
@@ -290,5 +262,47 @@ public class SearchAllFragment extends BaseFragment<SearchPresenter, FragmentSea
 
     }
 
+    private void invokeAvatorUpdate(RxEventMsg o) {
+        RxEventMsg msg = (RxEventMsg) o;
+        UserRemark userRemark = (UserRemark) msg.getContent();
+        if (userRemark == null) {
+            return;
+        }
+        // Only contact and chat-record regions are patched. A region's brands may be
+        // null, so that is checked before iterating.
+        for (SearchData data : searchList) {
+            if (("联系人".equals(data.getRegion()) || "聊天记录".equals(data.getRegion())) && data.getBrands() != null) {
+                for (Search search : data.getBrands()) {
+                    if (userRemark.getId().equals(search.getId())) {
+                        search.setIcon(userRemark.getIcon());
+                        delegateAdapter.notifyDataSetChanged();
+                        // Stops at the first match within a region. A later region can
+                        // still match the same id, and each match triggers a full
+                        // refresh.
+                        break;
+                    }
+                }
+            }
+        }
+    }
 
+    public static void invokeAvatorUpdate(SearchAllFragment target, RxEventMsg o) {
+        target.invokeAvatorUpdate(o);
+    }
+
+    private void handleRxEvents(RxEventMsg o) {
+        // Group list changes re-run the current query. With no keyword there is
+        // nothing on screen to refresh.
+        if (!StringUtils.isEmpty(keyword)) {
+            presenter.getSearch(keyword, 1, 0);
+        }
+    }
+
+    public static void handleRxEvents(SearchAllFragment target, RxEventMsg o) {
+        target.handleRxEvents(o);
+    }
+
+    public static void invokeMoreClick(SearchAllFragment target, String data, int position) {
+        target.handleMoreClick(data, position);
+    }
 }

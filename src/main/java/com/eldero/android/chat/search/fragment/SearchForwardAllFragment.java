@@ -74,28 +74,7 @@ public class SearchForwardAllFragment extends BaseFragment<SearchPresenter, Frag
 
         RxBus.getInstace().toObservable("updateAvator")
                 .compose(bindToLifecycle())
-                .subscribe(o -> {
-                    RxEventMsg msg = (RxEventMsg) o;
-                    UserRemark userRemark = (UserRemark) msg.getContent();
-                    if (userRemark == null) {
-                        return;
-                    }
-                    // Only contact and chat-record regions are patched. A region's brands may be
-                    // null, so that is checked before iterating.
-                    for (SearchData data : searchList) {
-                        if (("联系人".equals(data.getRegion()) || "聊天记录".equals(data.getRegion())) && data.getBrands() != null) {
-                            for (Search search : data.getBrands()) {
-                                if (userRemark.getId().equals(search.getId())) {
-                                    search.setIcon(userRemark.getIcon());
-                                    delegateAdapter.notifyDataSetChanged();
-                                    // Stops at the first match within a region. Each match
-                                    // refreshes the whole list.
-                                    break;
-                                }
-                            }
-                        }
-                    }
-                });
+                .subscribe(this::onRxEvent);
 
     }
 
@@ -291,5 +270,38 @@ public class SearchForwardAllFragment extends BaseFragment<SearchPresenter, Frag
         requireActivity().onBackPressed();
     }
 
+    public static void invokeSearchItemSelect(SearchForwardAllFragment target, Search search, int position) {
+        target.handleSearchItemSelect(search, position);
+    }
 
+    public static void onItemClick(SearchForwardAllFragment target, String data, int position) {
+        target.handleMoreClick(data, position);
+    }
+
+    private void onRxEvent(RxEventMsg o) {
+        RxEventMsg msg = (RxEventMsg) o;
+        UserRemark userRemark = (UserRemark) msg.getContent();
+        if (userRemark == null) {
+            return;
+        }
+        // Only contact and chat-record regions are patched. A region's brands may be
+        // null, so that is checked before iterating.
+        for (SearchData data : searchList) {
+            if (("联系人".equals(data.getRegion()) || "聊天记录".equals(data.getRegion())) && data.getBrands() != null) {
+                for (Search search : data.getBrands()) {
+                    if (userRemark.getId().equals(search.getId())) {
+                        search.setIcon(userRemark.getIcon());
+                        delegateAdapter.notifyDataSetChanged();
+                        // Stops at the first match within a region. Each match
+                        // refreshes the whole list.
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    public static void onRxEvent(SearchForwardAllFragment target, RxEventMsg o) {
+        target.onRxEvent(o);
+    }
 }

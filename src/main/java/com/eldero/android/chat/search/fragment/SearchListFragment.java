@@ -1,5 +1,9 @@
 package com.eldero.android.chat.search.fragment;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+import com.eldero.android.complat.RxEventMsg;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -98,32 +102,9 @@ public class SearchListFragment extends BaseFragment<SearchPresenter, FragmentSe
             presenter.getSearchList(keyword, type, pageNo);
         }
         //头像更新后，同步列表中的头像
-        RxBus.getInstace().toObservable("updateAvator").compose(bindToLifecycle()).subscribe(rxEventMsg -> {
-            UserRemark userRemark = (UserRemark) rxEventMsg.getContent();
-            if (userRemark == null || listAdapter == null) {
-                return;
-            }
-            List<Search> lists = listAdapter.getInfos();
-            if (lists != null) {
-                for (int i = 0; i < lists.size(); i++) {
-                    Search search = lists.get(i);
-                    // Only the first item with a matching id is updated, because the loop breaks
-                    // after it. userRemark.getId() must not be null here.
-                    if (userRemark.getId().equals(search.getId())) {
-                        search.setIcon(userRemark.getIcon());
-                        delegateAdapter.notifyDataSetChanged();
-                        break;
-                    }
-                }
-            }
-        });
+        RxBus.getInstace().toObservable("updateAvator").compose(bindToLifecycle()).subscribe(this::onRxEvent);
         // When the group list changes, the first page is fetched again for the current keyword.
-        RxBus.getInstace().toObservable("updataGroupList").compose(bindToLifecycle()).subscribe(rxEventMsg -> {
-            if (!StringUtils.isEmpty(keyword)) {
-                pageNo = 1;
-                presenter.getSearchList(keyword, type, pageNo);
-            }
-        });
+        RxBus.getInstace().toObservable("updataGroupList").compose(bindToLifecycle()).subscribe(this::reloadSearchOnEvent);
     }
 
     @Override
@@ -159,18 +140,7 @@ public class SearchListFragment extends BaseFragment<SearchPresenter, FragmentSe
 
         // Pull-to-refresh is off, and the layout is used only for load-more paging.
         binding.listRefresh.setEnableRefresh(false);
-        binding.listRefresh.setOnLoadMoreListener(refreshlayout -> {
-            if (StringUtils.isEmpty(keyword)) {
-                // Without a keyword there is nothing to page through, so load-more ends at once
-                // and no request is made.
-                showNoMoreData();
-            } else {
-                // The page is incremented before the request, so the result reaches showSearchList
-                // with pageNo above 1 and is appended.
-                pageNo = pageNo + 1;
-                presenter.getSearchList(keyword, type, pageNo);
-            }
-        });
+        binding.listRefresh.setOnLoadMoreListener(this::handleLoadMore);
         binding.listRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -213,48 +183,7 @@ public class SearchListFragment extends BaseFragment<SearchPresenter, FragmentSe
 
         listAdapter = new SearchListAdapter(keyword, type);
         listAdapter.showCheckBox(showCheckBox);
-        listAdapter.setOnItemClickListener((searchlist, position) -> {
-            InputMethodUtils.hideSoftInput(requireActivity());
-            // Forward mode takes precedence over checkbox mode. A tap returns the single item as
-            // the result instead of toggling it.
-            if ("SearchForwardActivity".equals(from)) {
-                setSelectList(searchlist);
-            } else if (showCheckBox) {
-                if (searchlist.isChecked()) {
-                    selectedList.add(searchlist);
-                } else {
-                    selectedList.remove(searchlist);
-                }
-
-                if (requireActivity() instanceof ContactSelectedActivity2) {
-                    ((ContactSelectedActivity2) requireActivity()).addSelectedUser(searchlist);
-                }
-                if (requireActivity() instanceof ContactSelectedActivity) {
-                    ((ContactSelectedActivity) requireActivity()).addSelectedUser(searchlist);
-                }
-            }else {
-                // An item with more than one chat opens a detail page, and an item with at most
-                // one opens the conversation directly.
-                if (searchlist.getChatNum() > 1) {//二级页面
-                    SearchDetailActivity.start(requireActivity(), keyword, searchlist.getId(), searchlist.getChatType(),searchlist.getName());
-                } else {//进入会话
-                    long times = searchlist.getTime();
-                    // A time of 0 means the item has no message time, so the current time is
-                    // passed instead.
-                    long time = times == 0 ? System.currentTimeMillis() : times;
-                    if (searchlist.getChatType() == 1) {
-                        ConversationActivity.groupIntentActivity(getActivity(), searchlist.getId(),
-                                searchlist.getName(), time, searchlist.getMsgId());
-                    } else if (searchlist.getChatType() == 2) {
-                        String relaName = searchlist.getRelaName();
-                        // A specialAttention value of 1 is passed on as 2, and any other value is
-                        // passed as 1.
-                        ConversationActivity.intentActivity(getActivity(), searchlist.getId(),
-                                relaName, searchlist.getIcon(), searchlist.getSpecialAttention() == 1 ? 2 : 1, time, searchlist.getMsgId());
-                    }
-                }
-            }
-        });
+        listAdapter.setOnItemClickListener(this::onSearchItemClick);
         delegateAdapter.addAdapter(listAdapter);
 
         // A new search may page again, so the no-more-data state left by an earlier keyword is
@@ -378,5 +307,102 @@ public class SearchListFragment extends BaseFragment<SearchPresenter, FragmentSe
         requireActivity().onBackPressed();
     }
 
+    private void handleLoadMore(RefreshLayout refreshlayout) {
+        if (StringUtils.isEmpty(keyword)) {
+            // Without a keyword there is nothing to page through, so load-more ends at once
+            // and no request is made.
+            showNoMoreData();
+        } else {
+            // The page is incremented before the request, so the result reaches showSearchList
+            // with pageNo above 1 and is appended.
+            pageNo = pageNo + 1;
+            presenter.getSearchList(keyword, type, pageNo);
+        }
+    }
 
+    public static void handleLoadMore(SearchListFragment target, RefreshLayout refreshlayout) {
+        target.handleLoadMore(refreshlayout);
+    }
+
+    private void onRxEvent(RxEventMsg rxEventMsg) {
+        UserRemark userRemark = (UserRemark) rxEventMsg.getContent();
+        if (userRemark == null || listAdapter == null) {
+            return;
+        }
+        List<Search> lists = listAdapter.getInfos();
+        if (lists != null) {
+            for (int i = 0; i < lists.size(); i++) {
+                Search search = lists.get(i);
+                // Only the first item with a matching id is updated, because the loop breaks
+                // after it. userRemark.getId() must not be null here.
+                if (userRemark.getId().equals(search.getId())) {
+                    search.setIcon(userRemark.getIcon());
+                    delegateAdapter.notifyDataSetChanged();
+                    break;
+                }
+            }
+        }
+    }
+
+    public static void onRxEvent(SearchListFragment target, RxEventMsg rxEventMsg) {
+        target.onRxEvent(rxEventMsg);
+    }
+
+    private void reloadSearchOnEvent(RxEventMsg rxEventMsg) {
+        if (!StringUtils.isEmpty(keyword)) {
+            pageNo = 1;
+            presenter.getSearchList(keyword, type, pageNo);
+        }
+    }
+
+    public static void reloadSearchOnEvent(SearchListFragment target, RxEventMsg rxEventMsg) {
+        target.reloadSearchOnEvent(rxEventMsg);
+    }
+
+    private void onSearchItemClick(Search searchlist, int position) {
+        InputMethodUtils.hideSoftInput(requireActivity());
+        // Forward mode takes precedence over checkbox mode. A tap returns the single item as
+        // the result instead of toggling it.
+        if ("SearchForwardActivity".equals(from)) {
+            setSelectList(searchlist);
+        } else if (showCheckBox) {
+            if (searchlist.isChecked()) {
+                selectedList.add(searchlist);
+            } else {
+                selectedList.remove(searchlist);
+            }
+
+            if (requireActivity() instanceof ContactSelectedActivity2) {
+                ((ContactSelectedActivity2) requireActivity()).addSelectedUser(searchlist);
+            }
+            if (requireActivity() instanceof ContactSelectedActivity) {
+                ((ContactSelectedActivity) requireActivity()).addSelectedUser(searchlist);
+            }
+        }else {
+            // An item with more than one chat opens a detail page, and an item with at most
+            // one opens the conversation directly.
+            if (searchlist.getChatNum() > 1) {//二级页面
+                SearchDetailActivity.start(requireActivity(), keyword, searchlist.getId(), searchlist.getChatType(),searchlist.getName());
+            } else {//进入会话
+                long times = searchlist.getTime();
+                // A time of 0 means the item has no message time, so the current time is
+                // passed instead.
+                long time = times == 0 ? System.currentTimeMillis() : times;
+                if (searchlist.getChatType() == 1) {
+                    ConversationActivity.groupIntentActivity(getActivity(), searchlist.getId(),
+                            searchlist.getName(), time, searchlist.getMsgId());
+                } else if (searchlist.getChatType() == 2) {
+                    String relaName = searchlist.getRelaName();
+                    // A specialAttention value of 1 is passed on as 2, and any other value is
+                    // passed as 1.
+                    ConversationActivity.intentActivity(getActivity(), searchlist.getId(),
+                            relaName, searchlist.getIcon(), searchlist.getSpecialAttention() == 1 ? 2 : 1, time, searchlist.getMsgId());
+                }
+            }
+        }
+    }
+
+    public static void onSearchItemClick(SearchListFragment target, Search searchlist, int position) {
+        target.onSearchItemClick(searchlist, position);
+    }
 }
