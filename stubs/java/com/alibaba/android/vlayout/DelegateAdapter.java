@@ -1,12 +1,114 @@
 // Stand-in for vlayout's DelegateAdapter (com.alibaba.android:vlayout; the served build is bound
 // to android.support RecyclerView, not AndroidX). Adapter is one section with its LayoutHelper.
+// The sections are shown one after another, through AndroidX's ConcatAdapter.
 package com.alibaba.android.vlayout;
 
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class DelegateAdapter {
+import java.util.ArrayList;
+import java.util.List;
+
+public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public abstract static class Adapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
         public abstract LayoutHelper onCreateLayoutHelper();
+    }
+
+    private final ConcatAdapter sections = new ConcatAdapter(
+            new ConcatAdapter.Config.Builder().setIsolateViewTypes(true).build());
+
+    public DelegateAdapter(VirtualLayoutManager layoutManager) {
+    }
+
+    public void addAdapter(Adapter adapter) {
+        sections.addAdapter(adapter);
+    }
+
+    public void addAdapters(List<Adapter> adapters) {
+        for (Adapter adapter : adapters) {
+            sections.addAdapter(adapter);
+        }
+    }
+
+    public void setAdapters(List<Adapter> adapters) {
+        clear();
+        if (adapters != null) {
+            addAdapters(adapters);
+        }
+    }
+
+    public void clear() {
+        for (RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter : new ArrayList<>(sections.getAdapters())) {
+            sections.removeAdapter(adapter);
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return sections.onCreateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        sections.onBindViewHolder(holder, position);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return sections.getItemViewType(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return sections.getItemCount();
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        sections.onViewRecycled(holder);
+    }
+
+    @Override
+    public boolean onFailedToRecycleView(@NonNull RecyclerView.ViewHolder holder) {
+        return sections.onFailedToRecycleView(holder);
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        sections.onViewAttachedToWindow(holder);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+        sections.onViewDetachedFromWindow(holder);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        sections.onAttachedToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        sections.onDetachedFromRecyclerView(recyclerView);
+    }
+
+    // Changes inside a section reach the list through the ConcatAdapter; changes announced on this
+    // adapter itself reach it directly.
+    @Override
+    public void registerAdapterDataObserver(@NonNull RecyclerView.AdapterDataObserver observer) {
+        super.registerAdapterDataObserver(observer);
+        sections.registerAdapterDataObserver(observer);
+    }
+
+    @Override
+    public void unregisterAdapterDataObserver(@NonNull RecyclerView.AdapterDataObserver observer) {
+        super.unregisterAdapterDataObserver(observer);
+        sections.unregisterAdapterDataObserver(observer);
     }
 }
