@@ -56,7 +56,7 @@ public class AtSelectPresenter extends BasePresenter<AtSelectContarct.View, Acti
 
                     if(jsonArray != null && jsonArray.size() > 0){
 
-                        ArrayList<AtMemberBean> members = jsonArray.toJavaList(AtMemberBean.class);
+                        ArrayList<AtMemberBean> members = new ArrayList<>(jsonArray.toJavaList(AtMemberBean.class));
 
                         groupingMembers(members,"1".equals(pageno));
                     }else {

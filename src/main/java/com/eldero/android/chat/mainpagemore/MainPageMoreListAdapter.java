@@ -66,4 +66,8 @@ public class MainPageMoreListAdapter extends BaseRecyclerViewAdapter<MainPageMor
     public void setOnItemCheckedChangeListener(OnItemCheckedChangeListener listener) {
         mOnItemCheckedChangeListener = listener;
     }
+
+    public static void onItemCheckClick(MainPageMoreListAdapter target, MainPageMore bean, int position, View v) {
+        target.onItemCheckClick(bean, position, v);
+    }
 }

@@ -196,7 +196,7 @@ public class SelectContactPresenter extends BasePresenter<SelectContactContract.
                             JSONArray dataarray = result.getJSONArray("data");
 
                             if(dataarray!=null&&dataarray.size()>0){
-                                ArrayList<GroupRemark> entries = dataarray.toJavaList(GroupRemark.class);
+                                ArrayList<GroupRemark> entries = new ArrayList<>(dataarray.toJavaList(GroupRemark.class));
                                 if (getView() != null) {
                                     getView().showMyGroupList(entries);
                                 }
