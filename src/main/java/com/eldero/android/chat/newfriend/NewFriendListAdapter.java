@@ -90,4 +90,8 @@ public class NewFriendListAdapter extends BaseRecyclerViewAdapter<ApplyBean, Ite
     public interface OnDeleteListener {
         void onDelete(ApplyBean data, int position);
     }
+
+    public static void onFriendClicked(NewFriendListAdapter target, int position, View view) {
+        target.handleAcceptClick(position, view);
+    }
 }

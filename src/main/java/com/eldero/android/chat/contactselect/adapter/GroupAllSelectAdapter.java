@@ -76,7 +76,7 @@ public class GroupAllSelectAdapter extends BaseDelegateAdapter<Boolean, ItemGrou
         notifyDataSetChanged();
     }
 
-    public static void dispatchItemClick(GroupAllSelectAdapter adapter,int positon , View v) {
+    public static void onSelectItemClicked(GroupAllSelectAdapter adapter,int positon , View v) {
         adapter.onItemClicked(positon, v);
     }
 

@@ -91,7 +91,7 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.View
 
                             JSONArray jsonArray = JSON.parseObject(string).getJSONArray("data");
 
-                            List<Contact> contactList = new ArrayList<>();
+                            ArrayList<Contact> contactList = new ArrayList<>();
 
                             for (int i =0 ;jsonArray!=null&&i<jsonArray.size();i++){
 

@@ -64,7 +64,7 @@ public class SearchListAdapter extends BaseDelegateAdapter<Search, ItemListSearc
     /**
      * Routes row clicks. Does nothing when there is no listener or the list is empty.
      */
-    public static void forwardItemClick(SearchListAdapter adapter, int position, BaseHolder<Search, ItemListSearchBinding> holder, View view) {
+    public static void onItemClick(SearchListAdapter adapter, int position, BaseHolder<Search, ItemListSearchBinding> holder, View view) {
         if (adapter.mOnItemClickListener != null && adapter.mInfos.size() > 0) {
             Search item = adapter.mInfos.get(position);
             // In selection mode, a row marked selected is locked: the click is dropped and the

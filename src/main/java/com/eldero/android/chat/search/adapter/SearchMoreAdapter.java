@@ -69,7 +69,7 @@ public class SearchMoreAdapter extends BaseDelegateAdapter<String, ItemMoreSearc
      * Reports the tag rather than row data, so the listener can tell which section's "see more"
      * was tapped.
      */
-    public static void forwardItemClick(SearchMoreAdapter adapter, int position, View v) {
+    public static void onSearchItemClicked(SearchMoreAdapter adapter, int position, View v) {
         if (adapter.mOnItemClickListener != null) {
             adapter.mOnItemClickListener.onItemClick(adapter.mTag, position);
         }

@@ -77,11 +77,11 @@ public class GroupMemberAdapter extends BaseDelegateAdapter<GroupMember, ItemGro
     }
 
     //供各点击监听器调用
-    public static void dispatchRemoveClick(GroupMemberAdapter adapter, int position, View view) {
+    public static void onMemberItemClicked(GroupMemberAdapter adapter, int position, View view) {
         adapter.handleRemoveClick(position, view);
     }
 
-    public static void dispatchDeleteClick(GroupMemberAdapter adapter, int position, View view) {
+    public static void onMemberClicked(GroupMemberAdapter adapter, int position, View view) {
         adapter.handleDeleteClick(position, view);
     }
 
