@@ -1,5 +1,7 @@
 package com.eldero.android.chat.contact;
 
+import android.content.DialogInterface;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -531,27 +533,14 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
                     } else if (res.shouldShowRationale) {
                         AlertDialog.Builder authority = new AlertDialog.Builder(requireActivity());
                         authority.setMessage(getString(R.string.camera_permission));
-                        authority.setPositiveButton("授予", (dialog, which) -> {
-                            dialog.dismiss();
-                            intentQRCode();
-                        });
-                        authority.setNegativeButton("禁止", (dialog, which) -> {
-                            dialog.dismiss();
-                        });
+                        authority.setPositiveButton("授予", (dialog, which) -> onCameraPermissionConfirmed(this, dialog, which));
+                        authority.setNegativeButton("禁止", ContactFragment::onDismissDialog);
                         authority.show();
                     } else {
                         AlertDialog.Builder alert = new AlertDialog.Builder(requireActivity());
                         alert.setMessage(getString(R.string.camera_permission));
-                        alert.setPositiveButton("前往设置", (dialog, which) -> {
-                            dialog.dismiss();
-                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                            Uri uri = Uri.fromParts("package", "com.eldero.android.product", null);
-                            intent.setData(uri);
-                            startActivityForResult(intent, 3);
-                        });
-                        alert.setNegativeButton("取消", (dialog, which) -> {
-                            dialog.dismiss();
-                        });
+                        alert.setPositiveButton("前往设置", (dialog, which) -> onOpenAppSettings(this, dialog, which));
+                        alert.setNegativeButton("取消", ContactFragment::onCancelSettingsDialog);
                         alert.show();
                     }
                 });
@@ -580,5 +569,26 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
 
     public static void onListItemClick(ContactFragment target, String searchType, int index) {
         target.startSearch(searchType, index);
+    }
+
+    public static void onCameraPermissionConfirmed(ContactFragment fragment, DialogInterface dialog, int which) {
+        dialog.dismiss();
+        fragment.intentQRCode();
+    }
+
+    public static void onDismissDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    public static void onOpenAppSettings(ContactFragment fragment, DialogInterface dialog, int which) {
+        dialog.dismiss();
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Uri uri = Uri.fromParts("package", "com.eldero.android.product", null);
+        intent.setData(uri);
+        fragment.startActivityForResult(intent, 3);
+    }
+
+    public static void onCancelSettingsDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

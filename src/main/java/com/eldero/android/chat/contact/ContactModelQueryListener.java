@@ -20,7 +20,7 @@ public final class ContactModelQueryListener implements ObservableOnSubscribe {
     }
 
     @Override
-    public final void d(ObservableEmitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         int i = this.kind;
         String str = this.query;
         switch (i) {

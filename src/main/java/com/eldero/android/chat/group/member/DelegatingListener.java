@@ -39,7 +39,7 @@ public final class DelegatingListener implements JmDialog.Builder.OnPositiveList
         // prompt.
         switch (kind) {
             case 0:
-                GroupMemberActivity.lambda$handleRemoveConfirm$2((GroupMemberActivity) target, (GroupMember) argument, position, text, value);
+                GroupMemberActivity.onRemoveConfirmed((GroupMemberActivity) target, (GroupMember) argument, position, text, value);
                 break;
             default:
                 NotificationModule.lambda$promptSecond$0((NotificationModule) target, (JSCallback) argument, position, text, value);
@@ -55,7 +55,7 @@ public final class DelegatingListener implements JmDialog.Builder.OnPositiveList
     }
 
     @Override
-    public final void d(ObservableEmitter callback) {
+    public final void subscribe(ObservableEmitter callback) {
         // kind 1 unzips a File target. Every other value treats target and argument as Strings for
         // insertion.
         switch (kind) {

@@ -368,12 +368,7 @@ public class GroupMemberActivity extends BaseActivity<GroupMemberPresenter, Acti
                 .setTitle("是否确认移出用户")
                 .setMessage(groupMember.getImRealName())
                 .setNegativeButton("不移出", null)
-                .setPositiveButton("确认移出", (position, name, value) -> {
-                    // The loading view shown here is cleared by whichever result callback the
-                    // presenter calls next.
-                    binding.statusView.showLoading();
-                    presenter.requestRemoveMember(groupId, groupMember.getImUserId());
-                })
+                .setPositiveButton("确认移出", (position, name, value) -> onRemoveConfirmed(this, groupMember, position, name, value))
                 .create()
                 .show();
     }
@@ -392,5 +387,12 @@ public class GroupMemberActivity extends BaseActivity<GroupMemberPresenter, Acti
 
     public static void onRemoveContact(GroupMemberActivity target, Contact contact, int position) {
         target.handleContactRemoved(contact, position);
+    }
+
+    public static void onRemoveConfirmed(GroupMemberActivity activity, GroupMember groupMember, int position, String name, String value) {
+        // The loading view shown here is cleared by whichever result callback the presenter calls
+        // next.
+        activity.binding.statusView.showLoading();
+        activity.presenter.requestRemoveMember(activity.groupId, groupMember.getImUserId());
     }
 }
