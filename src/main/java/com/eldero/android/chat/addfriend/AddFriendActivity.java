@@ -101,7 +101,7 @@ public class AddFriendActivity extends BaseActivity<AddFriendPresenter, Activity
     @SuppressLint("CheckResult")
     private void intentQRCode() {
         new RxPermissions(this)
-                .request(Manifest.permission.CAMERA)
+                .requestEach(Manifest.permission.CAMERA)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new TaggedConsumer(5, this));
     }
@@ -115,7 +115,7 @@ public class AddFriendActivity extends BaseActivity<AddFriendPresenter, Activity
         if (result.granted) {
             //已授予相机权限，开始扫码
             ScanUtil.startScan(this, 100, null);
-        } else if (result.shouldShowRationale) {
+        } else if (result.shouldShowRequestPermissionRationale) {
             //用户拒绝了相机权限
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(getString(R.string.camera_permission));

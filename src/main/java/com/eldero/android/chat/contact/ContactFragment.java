@@ -374,8 +374,8 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
                                 // which supplies the third value.
                                 for (int index = 0; index < dataSet.size(); index++) {
                                     Triple<ContactFriend, String, String> triple = dataSet.get(index);
-                                    if (triple.second.equals(parentId) && triple.first.getText().contains("组织架构")) {
-                                        dataSet.add(index + 1, new Triple<>(new ContactFriend(R.drawable.ic_organizations, builder.toString()), "", dataSet.get(index - 1).third));
+                                    if (triple.getSecond().equals(parentId) && triple.getFirst().getText().contains("组织架构")) {
+                                        dataSet.add(index + 1, new Triple<>(new ContactFriend(R.drawable.ic_organizations, builder.toString()), "", dataSet.get(index - 1).getThird()));
                                         insert = true;
                                         break;
                                     }
@@ -385,8 +385,8 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
                                 if (!insert) {
                                     for (int index = 0; index < dataSet.size(); index++) {
                                         Triple<ContactFriend, String, String> triple = dataSet.get(index);
-                                        if (triple.first.getText().contains("组织架构")) {
-                                            dataSet.add(index + 1, new Triple<>(new ContactFriend(R.drawable.ic_organizations, builder.toString()), "", dataSet.get(index - 1).third));
+                                        if (triple.getFirst().getText().contains("组织架构")) {
+                                            dataSet.add(index + 1, new Triple<>(new ContactFriend(R.drawable.ic_organizations, builder.toString()), "", dataSet.get(index - 1).getThird()));
                                             break;
                                         }
                                     }
@@ -401,7 +401,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
                 for (int i = 0; i < dataSet.size(); i++) {
                     Triple<ContactFriend, String, String> data = dataSet.get(i);
                     //如果不在用户所在组织架构清单里，则不显示
-                    if (!groupNames.contains(data.third)) {
+                    if (!groupNames.contains(data.getThird())) {
                         temp.remove(data);
                     }
                 }
@@ -444,7 +444,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
         String orgId = "";
         // Sub-department rows carry an empty id. They are resolved by rebuilding each path label
         // from the stored hierarchy and comparing it with the row text.
-        if (itemData.second.isEmpty()) {
+        if (itemData.getSecond().isEmpty()) {
             JSONArray hierarchicalOrganization = JSON.parseArray(presenter.userInfo.getHierarchicalOrganization());
             ArrayList<Organization> searchResults = new ArrayList<>();
             if (hierarchicalOrganization != null) {
@@ -485,16 +485,16 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
                         organization.setMechanismName(name);
                         searchResults.add(organization);
                     }
-                    if (itemData.first.getText().equals(builder.toString())) {
-                        MyFriendActivity.start(requireActivity(), "department", orgId, searchResults, itemData.third);
+                    if (itemData.getFirst().getText().equals(builder.toString())) {
+                        MyFriendActivity.start(requireActivity(), "department", orgId, searchResults, itemData.getThird());
                     } else {
                         // A path that does not match is discarded before the next one is tried.
                         searchResults.clear();
                     }
                 }
             }
-        } else if (itemData.first.getText().contains("组织架构")) {
-            MyFriendActivity.start(requireActivity(), "", itemData.second, null, itemData.third);
+        } else if (itemData.getFirst().getText().contains("组织架构")) {
+            MyFriendActivity.start(requireActivity(), "", itemData.getSecond(), null, itemData.getThird());
         }
     }
 
@@ -522,7 +522,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
 
     @SuppressLint("CheckResult")
     private void intentQRCode() {
-        new RxPermissions(requireActivity()).request(Manifest.permission.CAMERA)
+        new RxPermissions(requireActivity()).requestEach(Manifest.permission.CAMERA)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(res -> {
                     // If granted, the scanner starts with request code 100. If denied but
@@ -530,7 +530,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
                     // page remains.
                     if (res.granted) {
                         ScanUtil.startScan(requireActivity(), 100, null);
-                    } else if (res.shouldShowRationale) {
+                    } else if (res.shouldShowRequestPermissionRationale) {
                         AlertDialog.Builder authority = new AlertDialog.Builder(requireActivity());
                         authority.setMessage(getString(R.string.camera_permission));
                         authority.setPositiveButton("授予", (dialog, which) -> onCameraPermissionConfirmed(this, dialog, which));

@@ -88,7 +88,7 @@ public class GroupCenterActivity extends BaseActivity<BasePresenter, ActivityGro
 
                 // Any value other than 0 and 1 leaves the transaction as built above, without the
                 // final call that ends each case.
-                switch (tab.d) {
+                switch (tab.getPosition()) {
                     case 0:
                         // A fragment is created on first selection only; later selections reuse
                         // the same instance.

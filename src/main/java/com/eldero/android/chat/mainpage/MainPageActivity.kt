@@ -191,9 +191,9 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
     @SuppressLint("CheckResult")
     override fun initView() {
         // 接收特别关注状态的更新
-        RxBus.getInstace().toObservable<RxEventMsg<*>>("updateSpecialFocus")
-                .compose(bindToLifecycle<RxEventMsg<*>>())
-                .subscribe { event: RxEventMsg<*> ->
+        RxBus.getInstace().toObservable("updateSpecialFocus")
+                .compose(bindToLifecycle<RxEventMsg>())
+                .subscribe { event: RxEventMsg ->
                     val state = event.content as Boolean
                     // The event's Boolean is mapped onto the same "1"/"0" text used everywhere
                     // else for special attention.

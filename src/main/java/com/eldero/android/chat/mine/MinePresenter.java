@@ -1,5 +1,7 @@
 package com.eldero.android.chat.mine;
 
+import io.reactivex.ObservableEmitter;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 

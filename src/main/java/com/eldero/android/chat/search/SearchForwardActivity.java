@@ -169,7 +169,7 @@ public class SearchForwardActivity extends BaseActivity<SearchPresenter, Activit
                     fragmentTransaction.hide(groupFragment);
                 }
 
-                switch (tab.d) {
+                switch (tab.getPosition()) {
                     case 0:
                         if (allFragment == null) {
                             allFragment = SearchForwardAllFragment.newInstance();

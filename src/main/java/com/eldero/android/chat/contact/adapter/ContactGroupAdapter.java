@@ -52,21 +52,21 @@ public class ContactGroupAdapter extends BaseDelegateAdapter<Triple<ContactFrien
 
         @Override
         public void setData(Triple<ContactFriend, String, String> data, int position) {
-            binding.friendTextTv.setText(data.first.getText());
-            binding.newsNumTv.setVisibility(data.first.getNewsNum() == 0 ? View.INVISIBLE : View.VISIBLE);
-            binding.newsNumTv.getBadge().setBadgeText(String.valueOf(data.first.getNewsNum()));
+            binding.friendTextTv.setText(data.getFirst().getText());
+            binding.newsNumTv.setVisibility(data.getFirst().getNewsNum() == 0 ? View.INVISIBLE : View.VISIBLE);
+            binding.newsNumTv.getBadge().setBadgeText(String.valueOf(data.getFirst().getNewsNum()));
             // Company and default-organization rows hide the arrow. INVISIBLE keeps its width, so
             // their text lines up with the other rows.
-            binding.rightArrowIv.setVisibility((data.first.getIconid() == R.drawable.ic_company || data.first.getIconid() == R.drawable.ic_organization_default) ? View.INVISIBLE : View.VISIBLE);
+            binding.rightArrowIv.setVisibility((data.getFirst().getIconid() == R.drawable.ic_company || data.getFirst().getIconid() == R.drawable.ic_organization_default) ? View.INVISIBLE : View.VISIBLE);
             // Only the organizations icon gets 8dp padding. The else branch resets padding because
             // recycled holders would otherwise keep it from a previous row.
-            if (data.first.getIconid() == R.drawable.ic_organizations) {
+            if (data.getFirst().getIconid() == R.drawable.ic_organizations) {
                 int dp8 = DensityUtils.dp2px(8.0F);
                 binding.friendIv.setPadding(dp8, dp8, dp8, dp8);
             } else {
                 binding.friendIv.setPadding(0, 0, 0, 0);
             }
-            new ImageLoader.Builder().load(Integer.valueOf(data.first.getIconid())).into(binding.friendIv).show();
+            new ImageLoader.Builder().load(Integer.valueOf(data.getFirst().getIconid())).into(binding.friendIv).show();
 
             // For example, with 3 items only position 2 shows the line. With 1 item no row shows
             // it.
