@@ -283,4 +283,12 @@ public class GroupSelectActivity extends BaseActivity<GroupSelectPresenter,Activ
         super.onDestroy();
         if (null != disposable) disposable.dispose();
     }
+
+    public static void onGroupItemClick(GroupSelectActivity target, Group data, int position) {
+        target.onGroupItemClick(data, position);
+    }
+
+    public static void onRxEvent(GroupSelectActivity target, RxEventMsg rxEventMsg) throws Exception {
+        target.onQuerySelectedEvent(rxEventMsg);
+    }
 }

@@ -1,5 +1,7 @@
 package com.eldero.android.chat.myfriend;
 
+import com.eldero.android.complat.RxEventMsg;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
@@ -33,10 +35,10 @@ import com.eldero.android.widget.dialog.JmTipDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import layout.DefaultItemSpacing;
-import layout.ItemSpacing;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
 
 /**
  * Screen for browsing the organization tree, with an inline contact search. It shows a breadcrumb
@@ -106,10 +108,7 @@ public class MyFriendActivity extends BaseActivity<MyFriendPresenter, ActivityMy
         // subscription ends with the lifecycle and is also disposed in onDestroy.
         disposable = RxBus.getInstace().toObservable("relieveFriend")
                 .compose(bindToLifecycle())
-                .subscribe(message -> {
-                    presenter.getUCenterGroup(iid, true);
-                    presenter.getUserByGroupId(iid);
-                });
+                .subscribe(this::onRelieveFriendEvent);
     }
 
     @Override
@@ -157,15 +156,15 @@ public class MyFriendActivity extends BaseActivity<MyFriendPresenter, ActivityMy
         horizontalAdapter = new HorizontalAdapter(nameListAdapter);
         delegateAdapter.addAdapter(horizontalAdapter);
 
-        ItemSpacing groupSpacing = new DefaultItemSpacing();
+        BaseLayoutHelper groupSpacing = new LinearLayoutHelper();
         // 10dp gap between organization items, converted to pixels for the screen density.
-        groupSpacing.spacing = DensityUtils.dp2px(10.0F);
+        groupSpacing.setMarginBottom(DensityUtils.dp2px(10.0F));
         groupListAdapter = new UcenterGroupListAdapter(groupSpacing);
         groupListAdapter.setOnItemClickListener(this::onUcenterGroupClicked);
         delegateAdapter.addAdapter(groupListAdapter);
 
-        ItemSpacing friendSpacing = new DefaultItemSpacing();
-        friendSpacing.spacing = DensityUtils.dp2px(10.0F);
+        BaseLayoutHelper friendSpacing = new LinearLayoutHelper();
+        friendSpacing.setMarginBottom(DensityUtils.dp2px(10.0F));
         friendListAdapter = new MyFriendListAdapter(friendSpacing);
         friendListAdapter.setSelectable(false);
         friendListAdapter.setOnItemClickListener(this::onContactClicked);
@@ -362,5 +361,30 @@ public class MyFriendActivity extends BaseActivity<MyFriendPresenter, ActivityMy
             mTipDialog.show();
         }
         presenter.getUCenterGroup(iid, false);
+    }
+
+    public static void onReloadGroups(MyFriendActivity target) {
+        target.onReloadGroups();
+    }
+
+    public static void onContactClicked(MyFriendActivity target, Contact contact, int position) {
+        target.onContactClicked(contact, position);
+    }
+
+    public static void onListItemClick(MyFriendActivity target, Organization organization, int position) {
+        target.onGroupNameClicked(organization, position);
+    }
+
+    public static void onOrganizationClick(MyFriendActivity target, Organization organization, int position) {
+        target.onUcenterGroupClicked(organization, position);
+    }
+
+    private void onRelieveFriendEvent(RxEventMsg message) {
+        presenter.getUCenterGroup(iid, true);
+        presenter.getUserByGroupId(iid);
+    }
+
+    public static void onRelieveFriendEvent(MyFriendActivity target, RxEventMsg message) {
+        target.onRelieveFriendEvent(message);
     }
 }

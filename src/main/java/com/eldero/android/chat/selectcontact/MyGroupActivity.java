@@ -1,6 +1,6 @@
 package com.eldero.android.chat.selectcontact;
 
-import util.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -149,7 +149,7 @@ public class MyGroupActivity extends BaseActivity<SelectContactPresenter, Activi
      * once.
      */
     private void onGroupItemClick(GroupRemark groupRemark, int position) {
-        Router.build("/selectcontact/MyGroupContactActivity")
+        ARouter.getInstance().build("/selectcontact/MyGroupContactActivity")
                 .withInt("memberMaxCount", memberMaxCount)
                 .withString("groupId", groupRemark.getIid())
                 .withParcelableArrayList("selectedList", selectedList).navigation();
@@ -296,5 +296,25 @@ public class MyGroupActivity extends BaseActivity<SelectContactPresenter, Activi
     public void onResume() {
         super.onResume();
         this.getData();
+    }
+
+    public static void onRefreshGroupList(MyGroupActivity target, @NonNull RefreshLayout refreshLayout) {
+        target.onRefreshGroupList(refreshLayout);
+    }
+
+    public static void onGroupItemClick(MyGroupActivity target, GroupRemark groupRemark, int position) {
+        target.onGroupItemClick(groupRemark, position);
+    }
+
+    public static void onUpdateContactListEvent(MyGroupActivity target, RxEventMsg msg) {
+        target.onUpdateContactListEvent(msg);
+    }
+
+    public static void handleRxEvents(MyGroupActivity target, RxEventMsg msg) {
+        target.onUpdateGroupListEvent(msg);
+    }
+
+    public static void onRxEvent(MyGroupActivity target, RxEventMsg msg) {
+        target.onCloseEvent(msg);
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.b_2;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.eldero.android.base.BaseDelegateAdapter;
 import com.eldero.android.base.BaseHolder;
 import com.eldero.android.chat.R;
@@ -13,7 +13,7 @@ import com.eldero.android.chat.databinding.ItemFriendContactBinding;
 import com.eldero.android.complat.DensityUtils;
 import com.eldero.android.loader.ImageLoader;
 
-import common.Triple;
+import kotlin.Triple;
 
 import java.lang.ref.WeakReference;
 
@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
  */
 public class ContactGroupAdapter extends BaseDelegateAdapter<Triple<ContactFriend, String, String>, ItemFriendContactBinding> {
 
-    public ContactGroupAdapter(b_2 helper) {
+    public ContactGroupAdapter(LayoutHelper helper) {
         super(helper);
     }
 
@@ -52,21 +52,21 @@ public class ContactGroupAdapter extends BaseDelegateAdapter<Triple<ContactFrien
 
         @Override
         public void setData(Triple<ContactFriend, String, String> data, int position) {
-            binding.friendTextTv.setText(data.first.getText());
-            binding.newsNumTv.setVisibility(data.first.getNewsNum() == 0 ? View.INVISIBLE : View.VISIBLE);
-            binding.newsNumTv.getBadge().setBadgeText(String.valueOf(data.first.getNewsNum()));
+            binding.friendTextTv.setText(data.getFirst().getText());
+            binding.newsNumTv.setVisibility(data.getFirst().getNewsNum() == 0 ? View.INVISIBLE : View.VISIBLE);
+            binding.newsNumTv.getBadge().setBadgeText(String.valueOf(data.getFirst().getNewsNum()));
             // Company and default-organization rows hide the arrow. INVISIBLE keeps its width, so
             // their text lines up with the other rows.
-            binding.rightArrowIv.setVisibility((data.first.getIconid() == R.drawable.ic_company || data.first.getIconid() == R.drawable.ic_organization_default) ? View.INVISIBLE : View.VISIBLE);
+            binding.rightArrowIv.setVisibility((data.getFirst().getIconid() == R.drawable.ic_company || data.getFirst().getIconid() == R.drawable.ic_organization_default) ? View.INVISIBLE : View.VISIBLE);
             // Only the organizations icon gets 8dp padding. The else branch resets padding because
             // recycled holders would otherwise keep it from a previous row.
-            if (data.first.getIconid() == R.drawable.ic_organizations) {
+            if (data.getFirst().getIconid() == R.drawable.ic_organizations) {
                 int dp8 = DensityUtils.dp2px(8.0F);
                 binding.friendIv.setPadding(dp8, dp8, dp8, dp8);
             } else {
                 binding.friendIv.setPadding(0, 0, 0, 0);
             }
-            new ImageLoader.Builder().load(Integer.valueOf(data.first.getIconid())).into(binding.friendIv).show();
+            new ImageLoader.Builder().load(Integer.valueOf(data.getFirst().getIconid())).into(binding.friendIv).show();
 
             // For example, with 3 items only position 2 shows the line. With 1 item no row shows
             // it.

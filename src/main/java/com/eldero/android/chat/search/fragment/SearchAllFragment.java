@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import layout.ItemDiffCallback;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Combined search results grouped by region. Each region gets a header, up to three entries and,
@@ -77,39 +77,11 @@ public class SearchAllFragment extends BaseFragment<SearchPresenter, FragmentSea
 
         RxBus.getInstace().toObservable("updateAvator")
                 .compose(bindToLifecycle())
-                .subscribe(o -> {
-                    RxEventMsg msg = (RxEventMsg) o;
-                    UserRemark userRemark = (UserRemark) msg.getContent();
-                    if (userRemark == null) {
-                        return;
-                    }
-                    // Only contact and chat-record regions are patched. A region's brands may be
-                    // null, so that is checked before iterating.
-                    for (SearchData data : searchList) {
-                        if (("联系人".equals(data.getRegion()) || "聊天记录".equals(data.getRegion())) && data.getBrands() != null) {
-                            for (Search search : data.getBrands()) {
-                                if (userRemark.getId().equals(search.getId())) {
-                                    search.setIcon(userRemark.getIcon());
-                                    delegateAdapter.notifyDataSetChanged();
-                                    // Stops at the first match within a region. A later region can
-                                    // still match the same id, and each match triggers a full
-                                    // refresh.
-                                    break;
-                                }
-                            }
-                        }
-                    }
-                });
+                .subscribe(this::invokeAvatorUpdate);
 
         RxBus.getInstace().toObservable("updataGroupList")
                 .compose(bindToLifecycle())
-                .subscribe(o -> {
-                    // Group list changes re-run the current query. With no keyword there is
-                    // nothing on screen to refresh.
-                    if (!StringUtils.isEmpty(keyword)) {
-                        presenter.getSearch(keyword, 1, 0);
-                    }
-                });
+                .subscribe(this::handleRxEvents);
     }
 
     @Override
@@ -177,7 +149,7 @@ public class SearchAllFragment extends BaseFragment<SearchPresenter, FragmentSea
         searchList.clear();
         searchList.addAll(mData);
         binding.statusView.hideView();
-        delegateAdapter.d(mAdapters);
+        delegateAdapter.setAdapters(mAdapters);
         // A fresh list for every result, so headers and rows from an earlier search never stay on
         // screen.
         mAdapters = new LinkedList<>();
@@ -187,9 +159,9 @@ public class SearchAllFragment extends BaseFragment<SearchPresenter, FragmentSea
         // Order in mAdapters is display order: a header, then that region's rows. A region with
         // null brands shows only its header.
         for (SearchData datum : mData) {
-            ItemDiffCallback itemDiffCallback = new ItemDiffCallback();
-            itemDiffCallback.spacing = 16;
-            itemDiffCallback.gravity = -1;
+            SingleLayoutHelper itemDiffCallback = new SingleLayoutHelper();
+            itemDiffCallback.setMarginBottom(16);
+            itemDiffCallback.setBgColor(-1);
             MyRegionAdapter regionAdapter = new MyRegionAdapter(itemDiffCallback, datum.getRegion());
             mAdapters.add(regionAdapter);
             List<Search> mData1 = datum.getBrands();
@@ -197,7 +169,7 @@ public class SearchAllFragment extends BaseFragment<SearchPresenter, FragmentSea
                 showSearchList(datum, mData1);
             }
         }
-        delegateAdapter.b(mAdapters);
+        delegateAdapter.addAdapters(mAdapters);
     }
 
     @Override
@@ -290,5 +262,47 @@ public class SearchAllFragment extends BaseFragment<SearchPresenter, FragmentSea
 
     }
 
+    private void invokeAvatorUpdate(RxEventMsg o) {
+        RxEventMsg msg = (RxEventMsg) o;
+        UserRemark userRemark = (UserRemark) msg.getContent();
+        if (userRemark == null) {
+            return;
+        }
+        // Only contact and chat-record regions are patched. A region's brands may be
+        // null, so that is checked before iterating.
+        for (SearchData data : searchList) {
+            if (("联系人".equals(data.getRegion()) || "聊天记录".equals(data.getRegion())) && data.getBrands() != null) {
+                for (Search search : data.getBrands()) {
+                    if (userRemark.getId().equals(search.getId())) {
+                        search.setIcon(userRemark.getIcon());
+                        delegateAdapter.notifyDataSetChanged();
+                        // Stops at the first match within a region. A later region can
+                        // still match the same id, and each match triggers a full
+                        // refresh.
+                        break;
+                    }
+                }
+            }
+        }
+    }
 
+    public static void invokeAvatorUpdate(SearchAllFragment target, RxEventMsg o) {
+        target.invokeAvatorUpdate(o);
+    }
+
+    private void handleRxEvents(RxEventMsg o) {
+        // Group list changes re-run the current query. With no keyword there is
+        // nothing on screen to refresh.
+        if (!StringUtils.isEmpty(keyword)) {
+            presenter.getSearch(keyword, 1, 0);
+        }
+    }
+
+    public static void handleRxEvents(SearchAllFragment target, RxEventMsg o) {
+        target.handleRxEvents(o);
+    }
+
+    public static void invokeMoreClick(SearchAllFragment target, String data, int position) {
+        target.handleMoreClick(data, position);
+    }
 }
