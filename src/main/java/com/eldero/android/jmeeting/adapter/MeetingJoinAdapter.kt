@@ -1,15 +1,15 @@
 package com.eldero.android.jmeeting.adapter
 
+import coil.Coil
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.compose.ui.platform.a0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.eldero.android.jmeeting.R
 import com.eldero.android.jmeeting.bean.MeetingDetailBean
 import com.eldero.android.jmeeting.utils.getDp2px
-import m3.f_2
-import v3.g_2
-import y3.b_2
 import android.view.View
 
 class MeetingJoinAdapter(private val list: List<MeetingDetailBean.RemarkBean>, private val maxMum: Int) :
@@ -29,15 +29,14 @@ class MeetingJoinAdapter(private val list: List<MeetingDetailBean.RemarkBean>, p
         // The item view is always the ImageView built in onCreateViewHolder, so this cast holds.
         val iv = holder.itemView as ImageView
         val icon = data.icon
-        val loader: f_2 = a0_2.s(iv.context)
-        val requestBuilder = g_2.a_2(iv.context)
-        requestBuilder.c = icon
-        requestBuilder.b(iv)
+        val loader: ImageLoader = Coil.imageLoader(iv.context)
+        val requestBuilder = ImageRequest.Builder(iv.context)
+        requestBuilder.data(icon)
+        requestBuilder.target(iv)
         val radius = getDp2px(4).toFloat()
-        requestBuilder.c(b_2(radius, radius, radius, radius))
-        requestBuilder.B = R.drawable.ic_default_avatar
-        requestBuilder.C = null
-        loader.b(requestBuilder.a())
+        requestBuilder.transformations(RoundedCornersTransformation(radius, radius, radius, radius))
+        requestBuilder.placeholder(R.drawable.ic_default_avatar)
+        loader.enqueue(requestBuilder.build())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): JoinHolder {

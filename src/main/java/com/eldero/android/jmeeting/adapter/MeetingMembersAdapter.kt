@@ -1,5 +1,9 @@
 package com.eldero.android.jmeeting.adapter
 
+import coil.Coil
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.ui.platform.a0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.eldero.android.jmeeting.R
 import com.eldero.android.jmeeting.bean.MemberBean
@@ -17,9 +20,6 @@ import com.eldero.android.jmeeting.utils.gone
 import com.eldero.android.jmeeting.utils.setLastClickTime
 import com.eldero.android.jmeeting.utils.visible
 import com.eldero.android.jmeeting.widget.round.FShapeTextView
-import m3.f_2
-import v3.g_2
-import y3.b_2
 
 /**
  * Shows members already in the meeting first, then those not in it, each group under a count
@@ -123,15 +123,14 @@ class MeetingMembersAdapter(
         if (data.userType == 0) {
             holder.avatarIv.visible()
             val avatarIv = holder.avatarIv
-            val loader: f_2 = a0_2.s(avatarIv.context)
-            val requestBuilder = g_2.a_2(avatarIv.context)
-            requestBuilder.c = data.icon
-            requestBuilder.b(avatarIv)
+            val loader: ImageLoader = Coil.imageLoader(avatarIv.context)
+            val requestBuilder = ImageRequest.Builder(avatarIv.context)
+            requestBuilder.data(data.icon)
+            requestBuilder.target(avatarIv)
             val radius = getDp2px(5).toFloat()
-            requestBuilder.c(b_2(radius, radius, radius, radius))
-            requestBuilder.B = R.drawable.ic_default_avatar
-            requestBuilder.C = null
-            loader.b(requestBuilder.a())
+            requestBuilder.transformations(RoundedCornersTransformation(radius, radius, radius, radius))
+            requestBuilder.placeholder(R.drawable.ic_default_avatar)
+            loader.enqueue(requestBuilder.build())
             holder.initialsTv.gone()
         } else {
             holder.avatarIv.gone()
@@ -177,16 +176,16 @@ class MeetingMembersAdapter(
                     val currentTimeMillis = System.currentTimeMillis()
                     if (currentTimeMillis - audioOpenTv.getLastClickTime() > 500L || audioOpenTv is Checkable) {
                         audioOpenTv.setLastClickTime(currentTimeMillis)
-                        val dialogBuilder = androidx.appcompat.app.b_2.a_2(holder.itemView.context)
-                        dialogBuilder.a.f = "是否重新呼叫${data.name}"
+                        val dialogBuilder = androidx.appcompat.app.AlertDialog.Builder(holder.itemView.context)
+                        dialogBuilder.setMessage("是否重新呼叫${data.name}")
                         // onReCall runs only from the confirm button; the dialog is dismissed
                         // afterwards.
-                        dialogBuilder.c("呼叫", DialogInterface.OnClickListener { dialog, _ ->
+                        dialogBuilder.setPositiveButton("呼叫", DialogInterface.OnClickListener { dialog, _ ->
                             mListener?.onReCall(data.userId, holder.layoutPosition)
                             dialog.dismiss()
                         })
-                        dialogBuilder.b("取消", null)
-                        dialogBuilder.d()
+                        dialogBuilder.setNegativeButton("取消", null)
+                        dialogBuilder.show()
                     }
                 }
             }
@@ -199,13 +198,13 @@ class MeetingMembersAdapter(
     }
 
     class MemberHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val numTv: TextView = itemView.findViewById(R.id.tv_members_num)
-        val avatarIv: ImageView = itemView.findViewById(R.id.iv_member_avator)
-        val initialsTv: TextView = itemView.findViewById(R.id.tv_member_initials)
-        val nameTv: TextView = itemView.findViewById(R.id.tv_member_name)
-        val anchorTv: FShapeTextView = itemView.findViewById(R.id.tv_anchor)
-        val stateTv: FShapeTextView = itemView.findViewById(R.id.tv_state)
-        val audioOpenTv: TextView = itemView.findViewById(R.id.tv_audio_open)
+        val numTv: TextView = itemView.findViewById(R.ViewIds.tv_members_num)
+        val avatarIv: ImageView = itemView.findViewById(R.ViewIds.iv_member_avator)
+        val initialsTv: TextView = itemView.findViewById(R.ViewIds.tv_member_initials)
+        val nameTv: TextView = itemView.findViewById(R.ViewIds.tv_member_name)
+        val anchorTv: FShapeTextView = itemView.findViewById(R.ViewIds.tv_anchor)
+        val stateTv: FShapeTextView = itemView.findViewById(R.ViewIds.tv_state)
+        val audioOpenTv: TextView = itemView.findViewById(R.ViewIds.tv_audio_open)
     }
 
     /**

@@ -71,9 +71,10 @@ object MeetingConfig {
      */
     var MEETING_WS_URL =""
     /**
-     * 分享地址
+     * 分享地址: the meeting server's web page (FHttpConfig.baseUrl, a setting)
      */
-    const val MEETING_SHARE_URL="http://172.16.9.217:8082/#/checkInfo?liveMode=1&liveId="
+    val MEETING_SHARE_URL: String
+        get() = FHttpConfig.baseUrl + "#/checkInfo?liveMode=1&liveId="
 
     /**
      * 切换模式
@@ -102,6 +103,11 @@ object MeetingConfig {
         // sets it back to false.
         this.isGateway = isGateway
     }
+    /**
+     * 会议服务地址 (FHttpConfig.baseUrl, a setting)
+     */
+    fun getHost(): String = FHttpConfig.baseUrl
+
     /**
      * 是否是外网网关
      */

@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.jmeeting.R;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of activity_meeting_member. Each field is looked up once in bind and is never
  * null afterwards.
  */
-public final class ActivityMeetingMemberBinding implements a_2 {
+public final class ActivityMeetingMemberBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

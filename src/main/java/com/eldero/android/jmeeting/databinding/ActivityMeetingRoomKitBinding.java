@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.jmeeting.R;
 import com.eldero.android.jmeeting.widget.round.FShapeTextView;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_meeting_room_kit. All twenty view fields are required, and bind fails instead of
  * leaving any of them null.
  */
-public final class ActivityMeetingRoomKitBinding implements a_2 {
+public final class ActivityMeetingRoomKitBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.jmeeting.R;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one adapter_history_item row. Construction only happens through bind, which guarantees all
  * four views exist.
  */
-public final class AdapterHistoryItemBinding implements a_2 {
+public final class AdapterHistoryItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -16,13 +16,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.eldero.android.jmeeting.R;
 import com.eldero.android.jmeeting.widget.round.FShapeTextView;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one adapter_meeting_members_item row with eight required child views. bind throws rather
  * than returning a partial binding.
  */
-public final class AdapterMeetingMembersItemBinding implements a_2 {
+public final class AdapterMeetingMembersItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

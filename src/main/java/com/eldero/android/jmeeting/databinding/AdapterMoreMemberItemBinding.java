@@ -15,12 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.jmeeting.R;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds adapter_more_member_item: one image view and one name text view, both required.
  */
-public final class AdapterMoreMemberItemBinding implements a_2 {
+public final class AdapterMoreMemberItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.jmeeting.R;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one adapter_today_item row. It has the same four-view shape as the history row, with
  * tvMeetingNum where that row has tvMeetingInfo.
  */
-public final class AdapterTodayItemBinding implements a_2 {
+public final class AdapterTodayItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

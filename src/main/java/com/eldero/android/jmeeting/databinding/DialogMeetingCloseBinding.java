@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 import com.eldero.android.jmeeting.R;
 import com.eldero.android.jmeeting.widget.round.FShapeLinearLayout;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds dialog_meeting_close, whose root is an FShapeLinearLayout. getRoot returns it with that
  * type.
  */
-public final class DialogMeetingCloseBinding implements a_2 {
+public final class DialogMeetingCloseBinding implements ViewBinding {
   @NonNull
   private final FShapeLinearLayout rootView;
 

@@ -10,7 +10,7 @@ import com.eldero.android.jmeeting.config.MeetingConfig
 import com.eldero.android.jmeeting.http.gateway.GatewayRequest
 import com.eldero.android.jmeeting.service.MeetingService
 import com.eldero.android.jmeeting.utils.FUtils
-import json.JsonBeanMapper
+import com.google.gson.Gson
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -93,7 +93,7 @@ class AcceptMeetingManager : CoroutineScope {
             .parameter("videoOpen", videoOpen)
             .parameter("retry", false)
             .execute<String> {
-                setOnSuccess {
+                onSuccess = {
                     parsingAccept(
                         context,
                         it,
@@ -105,7 +105,7 @@ class AcceptMeetingManager : CoroutineScope {
                     )
                 }
                 // Transport errors skip parsing entirely and go straight to acceptFail.
-                setOnError { acceptFail?.invoke() }
+                onError = { acceptFail?.invoke() }
             }
     }
 
@@ -175,7 +175,7 @@ class AcceptMeetingManager : CoroutineScope {
             if (jsonObject.optBoolean("success", false)) {
                 val optJSONObject = jsonObject.optJSONObject("data")
                 if (optJSONObject != null) {
-                    val meetingBean = JsonBeanMapper().fromJson(LiveInfoBean::class.java, optJSONObject.toString()) as LiveInfoBean
+                    val meetingBean = Gson().fromJson(optJSONObject.toString(), LiveInfoBean::class.java) as LiveInfoBean
                     // liveUrl and token fall back to empty strings when absent, so
                     // initMeetingConfig always receives non-null values.
                     val networkAddress = optJSONObject.optString("liveUrl", "")
@@ -230,8 +230,8 @@ class AcceptMeetingManager : CoroutineScope {
             .parameter("inviteVos", inviterId)
             .parameter("userType", userType)
             .execute<String> {
-                setOnSuccess { parsingCreate(context, it, creatorId, callSuccess, callFail) }
-                setOnError { callFail?.invoke() }
+                onSuccess = { parsingCreate(context, it, creatorId, callSuccess, callFail) }
+                onError = { callFail?.invoke() }
             }
     }
 
@@ -248,7 +248,7 @@ class AcceptMeetingManager : CoroutineScope {
             // both end in callFail.
             if (jsonObject.optBoolean("success", false)) {
                 val dataString = jsonObject.optString("data", "")
-                val meetingBean = JsonBeanMapper().fromJson(MeetingBean::class.java, dataString) as MeetingBean?
+                val meetingBean = Gson().fromJson(dataString, MeetingBean::class.java) as MeetingBean?
                 if (meetingBean != null) {
                     // A newly created meeting is joined right away with creatorId as myId, audio
                     // on and video off. callSuccess runs only after that accept succeeds, and any
@@ -311,7 +311,7 @@ class AcceptMeetingManager : CoroutineScope {
         acceptSuccess: (() -> Unit)?,
         acceptFail: (() -> Unit)?
     ) {
-        if (MeetingConfig.isGateway()) {
+        if (MeetingConfig.isGateway) {
             requestAcceptByGateway(context, myId, liveId, userType, publicName, audioOpen, videoOpen, acceptSuccess, acceptFail)
         } else {
             requestAcceptByPost(context, myId, liveId, userType, publicName, audioOpen, videoOpen, acceptSuccess, acceptFail)
@@ -327,7 +327,7 @@ class AcceptMeetingManager : CoroutineScope {
         callSuccess: (() -> Unit)?,
         callFail: (() -> Unit)?
     ) {
-        if (MeetingConfig.isGateway()) {
+        if (MeetingConfig.isGateway) {
             requestCreateByGateway(context, creatorId, creatorName, inviterId, userType, callSuccess, callFail)
         } else {
             requestCreateByPost(context, creatorId, creatorName, inviterId, userType, callSuccess, callFail)
@@ -373,7 +373,7 @@ class AcceptMeetingManager : CoroutineScope {
             // in the list is reported.
             if (optJSONArray != null && optJSONArray.length() > 0) {
                 // optString(0) returns the element's JSON text, which is then mapped to the bean.
-                val meetingBean = JsonBeanMapper().fromJson(LiveInfoBean::class.java, optJSONArray.optString(0)) as LiveInfoBean
+                val meetingBean = Gson().fromJson(optJSONArray.optString(0), LiveInfoBean::class.java) as LiveInfoBean
                 callback.invoke(meetingBean)
             }
         } catch (e: JSONException) {

@@ -14,7 +14,7 @@ private suspend fun AcceptMeetingManager.requestClientIsConflict(
     liveId: String, myId: String, callback: (Boolean) -> Unit
 ) {
     //调用音视频模块中“检查clientID 冲突”接口
-    if (!MeetingConfig.isGateway()) {
+    if (!MeetingConfig.isGateway) {
         // myId goes out twice, as the jmeeting query value and as a form parameter; both carry the
         // same id.
         val request = FHttp.post("jpaas-jmeeting-web-server/front/live/clientIsConflict?jmeeting=$myId")

@@ -1,19 +1,20 @@
 package com.eldero.android.jmeeting.manager
 
 import android.content.Context
-import androidx.appcompat.app.b_2
-import androidx.compose.ui.platform.c0_2
+import androidx.appcompat.app.AlertDialog
 import com.eldero.android.jmeeting.bean.LiveInfoBean
 import com.eldero.android.jmeeting.config.MeetingConfig
 import com.eldero.android.jmeeting.listener.ChooseMemberCallback
 import com.eldero.android.jmeeting.listener.IViewCallback
 import com.eldero.android.jmeeting.listener.InviteListener
 import com.eldero.android.jmeeting.utils.bus.FlowBus
-import kotlinx.coroutines.internal.m_2
-import li.b0_2
-import mf.f_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
-class MeetingManager private constructor() :b0_2 {
+class MeetingManager private constructor() :CoroutineScope {
 
     private var _callback:IViewCallback? = null
     /**
@@ -31,12 +32,12 @@ class MeetingManager private constructor() :b0_2 {
         val instance: MeetingManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MeetingManager() }
     }
 
-    override val coroutineContext: f_2
-        get() = c0_2.e() + m_2.a.k()
+    override val coroutineContext: CoroutineContext
+        get() = SupervisorJob() + Dispatchers.Main
 
     fun relesase(){
         requestManager.release()
-        li.f_2.b(coroutineContext)
+        coroutineContext.cancel()
     }
     //加入房间
     fun joinRoom(callback: IViewCallback){
@@ -81,25 +82,24 @@ class MeetingManager private constructor() :b0_2 {
              liveId:String,
              myId:String,
              type:Int = 0,
-             publicName:String="",
-             isPushCall:Boolean,
-             isZoomCall:Boolean,
-             callSuccess:(()->Unit)?,
-             callFailed:(()->Unit)?
+             publicName:String?="",
+             openHandFree:Boolean,
+             openCamera:Boolean,
+             completeCall:(()->Unit)?,
+             errorCall:(()->Unit)?
     ){
-         // The liveId is sent as friendId.
          requestManager.requestAccept(context,
              myId = myId,
-             friendId = liveId,
-             type = type,
-             publicName = publicName,
-             isPushCall =isPushCall,
-             isZoomCall = isZoomCall,
-             success ={
-                  callSuccess?.invoke()
+             liveId = liveId,
+             userType = type,
+             publicName = publicName ?: "",
+             audioOpen = openHandFree,
+             videoOpen = openCamera,
+             acceptSuccess ={
+                  completeCall?.invoke()
              },
-             failed = {
-                 callFailed?.invoke()
+             acceptFail = {
+                 errorCall?.invoke()
              }
          )
     }
@@ -124,17 +124,17 @@ class MeetingManager private constructor() :b0_2 {
                              callFailed:(()->Unit)?){
         // When mIsSmall is set the user must confirm leaving; cancelling creates nothing.
         if(MeetingConfig.mIsSmall){
-           b_2.a_2(context).run {
-                a.d = "提示"
-                a.f = "当前正在会议中，是否离开并创建会议"
+           AlertDialog.Builder(context).run {
+                setTitle("提示")
+                setMessage("当前正在会议中，是否离开并创建会议")
                 // The exit signal is posted before the create request is sent.
-                c("确定",{ _, _ ->
+                setPositiveButton("确定",{ _, _ ->
                     // 离开当前会议 创建新会议
                     exitMeetingExternal()
                     requestManager.requestCreateVoiceMeeting(context, creatorId, creatorName,inviterId, type, callSuccess, callFailed)
                 })
-                b("取消",null)
-                d()
+                setNegativeButton("取消",null)
+                show()
             }
         }else{
             requestManager.requestCreateVoiceMeeting(context, creatorId, creatorName,inviterId, type, callSuccess, callFailed)

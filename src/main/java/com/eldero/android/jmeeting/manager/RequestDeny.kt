@@ -61,9 +61,9 @@ internal suspend fun AcceptMeetingManager.requestDeny(
 
     // Both callbacks are empty, so the gateway outcome is ignored.
     gateway.execute<String> {
-        setOnSuccess {
+        onSuccess = {
         }
-        setOnError {
+        onError = {
         }
     }
 }

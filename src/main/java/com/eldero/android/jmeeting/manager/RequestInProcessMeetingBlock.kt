@@ -10,7 +10,7 @@ import com.eldero.android.jmeeting.http.gateway.GatewayRequest
  */
 suspend fun requestInProcessMeetingBlock(myId: String,manager:AcceptMeetingManager,successCallback: ((LiveInfoBean) -> Unit)
 ) {
-    if (!MeetingConfig.isGateway()) {
+    if (!MeetingConfig.isGateway) {
         FHttp.post("jpaas-jmeeting-web-server/front/live/getInProcessMeeting?jmeeting=$myId").parameter("myId", myId)
             .execute<String>()
             .onSuccess {
@@ -30,12 +30,12 @@ suspend fun requestInProcessMeetingBlock(myId: String,manager:AcceptMeetingManag
         .interfaceId("getInProcessMeetingkit")
         .parameter("myId", myId)
     request.execute<String> {
-        setOnSuccess {
+        onSuccess = {
             // Same filtering as the direct path.
             val data = manager.filterMeetingList(it)
             successCallback.invoke(data)
         }
-        setOnError {
+        onError = {
             it.printStackTrace()
         }
     }

@@ -34,7 +34,7 @@ class AddMemberClickListener constructor(
                 activity.myId,
                 activity.startTime
             )
-            ft.replace(R.id.fl_add_fragment, activity.fragment!!)
+            ft.replace(R.ViewIds.fl_add_fragment, activity.fragment!!)
             ft.commit()
         }
     }

@@ -115,7 +115,7 @@ class AddMemberFragment : BaseFragment<FragmentAddMemberBinding, MeetingMembersV
             // The limit is stored globally before the invite listener runs, which gets the last
             // member list or an empty one.
             MeetingConfig.maxUser = it
-            MeetingManager.getInstance().getInviteListener()?.onInviteUser(null, viewModel.membersList.value ?: arrayListOf())
+            MeetingManager.instance.getInviteListener()?.onInviteUser(null, viewModel.membersList.value ?: arrayListOf())
         })
 
         viewModel.inviteRefresh.observe(this, Observer {
@@ -127,7 +127,7 @@ class AddMemberFragment : BaseFragment<FragmentAddMemberBinding, MeetingMembersV
             }
         })
 
-        MeetingManager.getInstance().setChooseCallback(object : ChooseMemberCallback {
+        MeetingManager.instance.setChooseCallback(object : ChooseMemberCallback {
             override fun addMemberView(organizationList: List<String>, friendsList: List<String>) {
                 // The false flag marks a fresh invite from the chooser; a recall passes true.
                 viewModel.requestAddMeetingPeople(userId, liveId, organizationList, friendsList, false)
@@ -184,7 +184,7 @@ class AddMemberFragment : BaseFragment<FragmentAddMemberBinding, MeetingMembersV
         }
         // Both bottom buttons share the width left after 44.dp2px; with a 1080-pixel screen and
         // 44.dp2px equal to 132, each gets (1080 - 132) / 2 = 474.
-        val btnWidth = (screenWidth- 44.dp2px)/2
+        val btnWidth = (screenWidth- 44.dp2px.toInt())/2
         val param = binding.btnInvite.layoutParams
         param.width = btnWidth
         val param2 = binding.btnAllMute.layoutParams
@@ -193,7 +193,7 @@ class AddMemberFragment : BaseFragment<FragmentAddMemberBinding, MeetingMembersV
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - (binding.topbarRightIv as View).lastClickTime > 500L || binding.topbarRightIv is Checkable) {
                 (binding.topbarRightIv as View).lastClickTime = currentTimeMillis
-                MeetingManager.getInstance().getInviteListener()?.onShare(liveId, liveName, liveType, liveSponsorName, startTime)
+                MeetingManager.instance.getInviteListener()?.onShare(liveId, liveName, liveType, liveSponsorName, startTime)
             }
         }
         binding.tvInvite.setOnClickListener {
@@ -211,12 +211,12 @@ class AddMemberFragment : BaseFragment<FragmentAddMemberBinding, MeetingMembersV
                         viewModel.requestMeetingSeeting(userId)
                     }
                     override fun onChatInvite() {
-                        MeetingManager.getInstance().getInviteListener()?.onShare(liveId, liveName, liveType, liveSponsorName, startTime)
+                        MeetingManager.instance.getInviteListener()?.onShare(liveId, liveName, liveType, liveSponsorName, startTime)
                     }
                     override fun onLinkInvite() {
                         // startTime feeds both the share text and the meeting code screen.
                         val time: String = formatToString(startTime)
-                        val shareUrl = "http://203.0.113.10:8082/#/checkInfo?liveMode=1&liveId=$liveId"
+                        val shareUrl = MeetingConfig.MEETING_SHARE_URL + liveId
                         val copyContent = userName + "邀请你参加视频会议\n" +
                                 "主题：" + liveName +"\n" +
                                 "时间：" + time +"\n" +

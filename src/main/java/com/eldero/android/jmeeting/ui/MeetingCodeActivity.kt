@@ -11,6 +11,7 @@ import com.eldero.android.guosuweidev.permissionx.PermissionX
 import com.eldero.android.guosuweidev.permissionx.request.ForwardScope
 import com.eldero.android.jmeeting.R
 import com.eldero.android.jmeeting.base.BaseActivity
+import com.eldero.android.jmeeting.config.MeetingConfig
 import com.eldero.android.jmeeting.databinding.ActivityMeetingCodeBinding
 import com.eldero.android.jmeeting.utils.BarUtils
 import com.eldero.android.jmeeting.utils.formatToString
@@ -66,7 +67,7 @@ class MeetingCodeActivity : BaseActivity<ActivityMeetingCodeBinding, MeetingCode
             val logo = BitmapFactory.decodeResource(resources, R.mipmap.ic_jmeeting_logo)
             // liveMode is fixed to 1 in the encoded link, whatever mode the meeting uses.
             viewModel.createQRCode(
-                "http://203.0.113.10:8082/#/checkInfo?liveMode=1&liveId=" + liveId,
+                MeetingConfig.MEETING_SHARE_URL + liveId,
                 screenWidth,
                 logo
             )

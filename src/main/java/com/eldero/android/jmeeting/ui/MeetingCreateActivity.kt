@@ -120,10 +120,10 @@ class MeetingCreateActivity : BaseActivity<ActivityMeetingCreateBinding, Meeting
                 false,
                 0
             )
-            MeetingManager.getInstance().inviteListener?.onInviteUser(groupId, arrayListOf(owner))
+            MeetingManager.instance.inviteListener?.onInviteUser(groupId, arrayListOf(owner))
         }
 
-        MeetingManager.getInstance().setChooseCallback(object : ChooseMemberCallback{
+        MeetingManager.instance.setChooseCallback(object : ChooseMemberCallback{
             //联系人创建会议添加成员信息
             override fun addMemberView(organizationList: List<String>, friendsList: List<String>) {
                 // Both lists are replaced, not appended, so picking members again does not
@@ -163,7 +163,7 @@ class MeetingCreateActivity : BaseActivity<ActivityMeetingCreateBinding, Meeting
         }
 
         binding.rgMeetingType.setOnCheckedChangeListener { _, checkedId ->
-            if (checkedId == R.id.rb_video_meeting) {
+            if (checkedId == R.ViewIds.rb_video_meeting) {
                 liveType = 1
                 binding.etMeetingTitle.hint = "${myName}发起的视频会议"
 
@@ -242,7 +242,7 @@ class MeetingCreateActivity : BaseActivity<ActivityMeetingCreateBinding, Meeting
     private fun intentChatRoom(liveInfoBean: LiveInfoBean) {
         // Hands-free is on when the voice button is unselected; the camera opens only for video
         // meetings with the camera button unselected.
-        MeetingManager.getInstance()
+        MeetingManager.instance
             .call(
                 this,
                 liveInfoBean.iid,
@@ -258,7 +258,7 @@ class MeetingCreateActivity : BaseActivity<ActivityMeetingCreateBinding, Meeting
 
         // The listener is notified right after the call is issued, without waiting for
         // completeCall.
-        MeetingManager.getInstance().inviteListener?.onCreateMeeting(liveInfoBean)
+        MeetingManager.instance.inviteListener?.onCreateMeeting(liveInfoBean)
     }
 
 
@@ -330,7 +330,7 @@ class MeetingCreateActivity : BaseActivity<ActivityMeetingCreateBinding, Meeting
             builder.setTitle("提示")
             builder.setMessage("当前正在会议中，是否离开并创建会议")
             builder.setPositiveButton("确定") { _, _ ->
-                MeetingManager.getInstance().exitMeetingExternal()
+                MeetingManager.instance.exitMeetingExternal()
                 createMeeting()
             }
             builder.setNegativeButton("取消", null)

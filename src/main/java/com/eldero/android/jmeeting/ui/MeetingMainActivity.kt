@@ -113,7 +113,7 @@ class MeetingMainActivity : BaseActivity<ActivityMeetingMainBinding, MeetingMain
       val currentTimeMillis = System.currentTimeMillis()
       if (currentTimeMillis - tvCreateLive.lastClickTime > 500L || tvCreateLive is Checkable) {
         tvCreateLive.lastClickTime = currentTimeMillis
-        MeetingManager.getInstance().inviteListener?.openLiving()
+        MeetingManager.instance.inviteListener?.openLiving()
       }
     }
     binding.tvTodayMeetingTitle.text = "${System.currentTimeMillis().formatToString("MM月dd日")} 今天"
@@ -131,7 +131,7 @@ class MeetingMainActivity : BaseActivity<ActivityMeetingMainBinding, MeetingMain
     adapter.setOnItemClickListener {
       MeetingDetailActivity.start(this, it.liveId, userId)
     }
-    MeetingManager.getInstance().setRefreshMeetingListener {
+    MeetingManager.instance.setRefreshMeetingListener {
       // myLooper()!! throws unless this listener is invoked on a thread that has a Looper. The
       // reload then runs on that same thread after 500 ms.
       Handler(Looper.myLooper()!!).postDelayed({
@@ -161,7 +161,7 @@ class MeetingMainActivity : BaseActivity<ActivityMeetingMainBinding, MeetingMain
           .setMessage("当前正在会议中，是否离开并加入此会议")
           .setPositiveButton("确定") { dialog: DialogInterface?, which: Int ->
             dialog?.dismiss()
-            MeetingManager.getInstance().exitMeetingExternal()
+            MeetingManager.instance.exitMeetingExternal()
             // The conflict check waits 500 ms after exitMeetingExternal() instead of running
             // immediately.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -196,7 +196,7 @@ class MeetingMainActivity : BaseActivity<ActivityMeetingMainBinding, MeetingMain
         dialog.show()
         // clickLiveId is the value set by the last tap in today's list. The wait dialog is
         // dismissed by either of the last two callbacks.
-        MeetingManager.getInstance().call(
+        MeetingManager.instance.call(
           this,
           clickLiveId,
           userId,

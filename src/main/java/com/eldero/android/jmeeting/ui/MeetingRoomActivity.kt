@@ -308,7 +308,7 @@ class MeetingRoomActivity : BaseActivity<ActivityMeetingRoomBinding, MeetingRoom
         initStateAndNum()
         // On success the "等待重连" dialog stays up until the own stream's publish callback dismisses
         // it in initMineView.
-        MeetingManager.getInstance().joinRoom(this, object : IConnectEvent {
+        MeetingManager.instance.joinRoom(this, object : IConnectEvent {
             override fun onSuccess() {
                 loadingDialog.show()
                 viewModel.requestAcceptMeeting(myId, liveId)
@@ -860,7 +860,7 @@ class MeetingRoomActivity : BaseActivity<ActivityMeetingRoomBinding, MeetingRoom
         if (isFinished) return
         isFinished = true
         MeetingConfig.mIsSmall = false
-        MeetingManager.getInstance().exitRoom()
+        MeetingManager.instance.exitRoom()
         // Renderers are released before the factory and EGL context they were created with are
         // disposed.
         for (mSurfaceView in _videoViews.values) {

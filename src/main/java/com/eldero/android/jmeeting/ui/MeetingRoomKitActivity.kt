@@ -78,10 +78,10 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
     override fun initView() {
         BarUtils.setStatusBarColor(this, Color.parseColor("#222329"), false)
         requestPhoneStatePermission()
-        MeetingManager.getInstance().joinRoom(this)
+        MeetingManager.instance.joinRoom(this)
         val intent = Intent(this, MeetingService::class.java)
         bindService(intent,viewModel.serviceConnection, BIND_AUTO_CREATE)
-        binding.tvMeetingTitle.maxWidth = getScreenWidth() - 144.dp2px
+        binding.tvMeetingTitle.maxWidth = getScreenWidth() - 144.dp2px.toInt()
         binding.ivAnwserMode.setSingleClick {
             val audioDevices = viewModel.audioHandler.d?.g?.toList() ?: emptyList()
             // With exactly two devices a tap switches between them directly. With more than two a
@@ -108,14 +108,14 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
             transaction.setCustomAnimations(R.anim.fragment_in, 0, 0, 0)
             fragment = AddMemberFragment.newInstance(liveId,liveCreatorId,liveCreatorName,liveName,liveType,liveMode,myId,
                 localParticipantItem.participant.d()?:"",startTime)
-            transaction.add(R.id.fl_add_fragment, fragment!!)
+            transaction.add(R.ViewIds.fl_add_fragment, fragment!!)
             transaction.commit()
         }
         binding.tvSetting.setSingleClick {
             val transaction = supportFragmentManager.beginTransaction()
             transaction.setCustomAnimations(R.anim.fragment_in, 0, 0, 0)
             fragment = ChangeModeFragment.newInstance(liveId,myId,liveMode)
-            transaction.add(R.id.fl_add_fragment, fragment!!)
+            transaction.add(R.ViewIds.fl_add_fragment, fragment!!)
             transaction.commit()
 
         }
@@ -263,7 +263,7 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
 
     override fun close() {
         stopService()
-        Toast.makeText(FUtils.getApp(),"会议已结束",Toast.LENGTH_SHORT).show()
+        Toast.makeText(FUtils.app,"会议已结束",Toast.LENGTH_SHORT).show()
         finish()
     }
     private fun stopService(){
@@ -283,20 +283,20 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
     private fun reset() {
         applyConstraintSet.e(binding.root)
         k_2.a(binding.root, null)
-        applyConstraintSet.p(R.id.room_topbar, View.VISIBLE)
+        applyConstraintSet.p(R.ViewIds.room_topbar, View.VISIBLE)
         // The audience row returns only in portrait, which matches onConfigurationChanged hiding
         // it in landscape.
-        applyConstraintSet.p(R.id.audience_row, if (isPortrait()) View.VISIBLE else View.GONE)
-        applyConstraintSet.p(R.id.tabs_group, View.VISIBLE)
+        applyConstraintSet.p(R.ViewIds.audience_row, if (isPortrait()) View.VISIBLE else View.GONE)
+        applyConstraintSet.p(R.ViewIds.tabs_group, View.VISIBLE)
         applyConstraintSet.b(binding.root)
         (speakerAdapter.b(0) as ParticipantItem).setFullScreen(false)
     }
     private fun apply() {
         applyConstraintSet.e(binding.root)
         k_2.a(binding.root, null)
-        applyConstraintSet.p(R.id.room_topbar, View.GONE)
-        applyConstraintSet.p(R.id.audience_row, View.GONE)
-        applyConstraintSet.p(R.id.tabs_group, View.GONE)
+        applyConstraintSet.p(R.ViewIds.room_topbar, View.GONE)
+        applyConstraintSet.p(R.ViewIds.audience_row, View.GONE)
+        applyConstraintSet.p(R.ViewIds.tabs_group, View.GONE)
         applyConstraintSet.b(binding.root)
         (speakerAdapter.b(0) as ParticipantItem).setFullScreen(true)
     }
@@ -443,7 +443,7 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
         super.onConfigurationChanged(newConfig)
         // The screen width changes on rotation, so the title limit is recomputed, still keeping
         // 144dp clear.
-        binding.tvMeetingTitle.maxWidth = getScreenWidth() - 144.dp2px
+        binding.tvMeetingTitle.maxWidth = getScreenWidth() - 144.dp2px.toInt()
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             setNonFullScreen(this)
             BarUtils.setStatusBarColor(this, Color.parseColor("#222329"), false)

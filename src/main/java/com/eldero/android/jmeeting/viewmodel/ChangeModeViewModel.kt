@@ -19,7 +19,7 @@ class ChangeModeViewModel : BaseViewModel() {
             val json = JSONObject(res)
             // The server message is shown whether or not the change succeeded, as an empty toast
             // if absent.
-            Toast.makeText(FUtils.getApp(), json.optString("message", ""), Toast.LENGTH_SHORT).show()
+            Toast.makeText(FUtils.app, json.optString("message", ""), Toast.LENGTH_SHORT).show()
             // Only a response whose "success" is true publishes the requested mode; a false or
             // missing flag leaves observers on the old value.
             if (json.optBoolean("success", false)) {
@@ -32,7 +32,7 @@ class ChangeModeViewModel : BaseViewModel() {
     }
 
     fun requestChangeMode(liveId: String, userId: String, liveMode: Int) = launchUI {
-        if (!MeetingConfig.isGateway()) {
+        if (!MeetingConfig.isGateway) {
             val request = FHttp.post("jpaas-jmeeting-web-server/front/live/changeLiveMode?jmeeting=$userId")
                 .parameter("liveId", liveId)
                 .parameter("userId", userId)

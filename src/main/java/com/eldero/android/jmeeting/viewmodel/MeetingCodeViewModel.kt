@@ -11,7 +11,6 @@ import android.provider.MediaStore
 import android.text.format.DateUtils
 import android.view.View
 import android.widget.Toast
-import androidx.core.view.r1_2
 import androidx.lifecycle.MutableLiveData
 import com.eldero.android.jmeeting.base.BaseViewModel
 import com.eldero.android.jmeeting.utils.FUtils
@@ -62,7 +61,7 @@ class MeetingCodeViewModel : BaseViewModel() {
         // in seconds, so 1,700,000,123,456 ms is stored as 1,700,000,123.
         values.put(MediaStore.Images.ImageColumns.DATE_EXPIRES, (time + DateUtils.DAY_IN_MILLIS) / 1000)
         values.put(MediaStore.Images.ImageColumns.IS_PENDING, 1)
-        val resolver = FUtils.getApp().contentResolver
+        val resolver = FUtils.app.contentResolver
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         try
         { // 写入图片数据
@@ -83,7 +82,7 @@ class MeetingCodeViewModel : BaseViewModel() {
         }
         // 保存失败则删除数据库记录
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            r1_2.g(resolver, uri!!)
+            resolver.delete(uri!!, null)
         }
         return false
     }
@@ -104,7 +103,7 @@ class MeetingCodeViewModel : BaseViewModel() {
             os.close()
             val uri = Uri.fromFile(filePath)
             // Without this broadcast, gallery apps don't list the file written directly to DCIM.
-            FUtils.getApp().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
+            FUtils.app.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
             return isSuccess
         } catch (e: IOException) {
             e.printStackTrace()
@@ -135,9 +134,9 @@ class MeetingCodeViewModel : BaseViewModel() {
                 }
             }
             if (b) {
-                Toast.makeText(FUtils.getApp(), "保存图片成功", Toast.LENGTH_SHORT).show()
+                Toast.makeText(FUtils.app, "保存图片成功", Toast.LENGTH_SHORT).show()
             } else {
-                Toast.makeText(FUtils.getApp(), "保存图片失败", Toast.LENGTH_SHORT).show()
+                Toast.makeText(FUtils.app, "保存图片失败", Toast.LENGTH_SHORT).show()
             }
         }
     }

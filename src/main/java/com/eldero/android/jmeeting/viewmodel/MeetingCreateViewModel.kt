@@ -13,7 +13,7 @@ import com.eldero.android.jmeeting.utils.FUtils
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import a9.h_2
+import com.google.gson.Gson
 
 /**
  * 创建会议
@@ -152,7 +152,7 @@ class MeetingCreateViewModel : BaseViewModel() {
             // the application context, because this ViewModel holds no Activity.
             if (jsonObject.optBoolean("success", false)) {
                 val data = jsonObject.optString("data", "")
-                val meetingBean = h_2().b(MeetingBean::class.java, data)
+                val meetingBean: MeetingBean? = Gson().fromJson(data, MeetingBean::class.java)
                 // A null result from b leaves both liveInfoBean and the UI state unchanged, so
                 // observers get no success and no error signal.
                 meetingBean?.let { bean ->
@@ -160,7 +160,7 @@ class MeetingCreateViewModel : BaseViewModel() {
                 }
             } else {
                 Toast.makeText(
-                    FUtils.getApp(),
+                    FUtils.app,
                     jsonObject.optString("message"),
                     Toast.LENGTH_SHORT
                 ).show()

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.viewmodel
 
-import a9.h_2
+import com.google.gson.Gson
 import androidx.lifecycle.MutableLiveData
 import com.eldero.android.jmeeting.base.BaseViewModel
 import com.eldero.android.jmeeting.base.UiState
@@ -18,7 +18,7 @@ class MeetingDetailViewModel : BaseViewModel() {
     fun requestDetail(liveId: String, userId: String) = launchUI {
         // Both branches send the same liveId and myId and pass success to parsingDetail, so only
         // the transport differs.
-        if (!MeetingConfig.isGateway()) {
+        if (!MeetingConfig.isGateway) {
             // userId is sent twice: as the jmeeting query value and as the myId form parameter.
             val request = FHttp.post("jpaas-jmeeting-web-server/front/live/getLiveHistoryInfo?jmeeting=${userId}")
                 .parameter("liveId", liveId)
@@ -52,8 +52,8 @@ class MeetingDetailViewModel : BaseViewModel() {
             val json = JSONObject(it)
             // A response without a "data" object updates neither detailBean nor the UI state.
             json.optJSONObject("data")?.let {
-                val mapper = h_2()
-                val bean = mapper.b(MeetingDetailBean::class.java, it.toString())
+                val mapper = Gson()
+                val bean = mapper.fromJson(it.toString(), MeetingDetailBean::class.java)
                 detailBean.value = bean
             }
 

@@ -29,7 +29,7 @@ class MeetingMainViewModel : BaseViewModel() {
 
     fun requestToadyMeeting(userId: String) = launchUI {
         // Both branches send the same parameters; only the transport differs.
-        if (!MeetingConfig.isGateway()){
+        if (!MeetingConfig.isGateway){
             FHttp.post("jpaas-jmeeting-web-server/front/live/getUserLivingMeeting?jmeeting=$userId")
                 .parameter("myId", userId)
                 .execute<String>()
@@ -69,7 +69,7 @@ class MeetingMainViewModel : BaseViewModel() {
                     // Observers get null for a failed request, a false flag, an empty array and a
                     // parse error alike, so null means there is nothing to show whatever the
                     // cause.
-                    toadyList.value = mapper.fromJson<List<ToadyMeetingBean?>>(
+                    toadyList.value = mapper.fromJson<List<ToadyMeetingBean>>(
                         jsonArray.toString(),
                         object : TypeToken<List<ToadyMeetingBean?>?>() {}.type
                     )
@@ -86,7 +86,7 @@ class MeetingMainViewModel : BaseViewModel() {
     }
 
     fun requestHistoryMeeting(userId: String, pageNo: Int) = launchUI {
-        if (!MeetingConfig.isGateway()){
+        if (!MeetingConfig.isGateway){
             FHttp.post("jpaas-jmeeting-web-server/front/live/getUserHistoryMeeting?jmeeting=$userId")
                 .parameter("myId", userId)
                 .parameter("pageNo", pageNo)
@@ -126,7 +126,7 @@ class MeetingMainViewModel : BaseViewModel() {
                 val jsonArray = dataJsonObj?.getJSONArray("list")
                 if (jsonArray != null && jsonArray.length() > 0) {
                     val mapper = Gson()
-                    historyList.value = mapper.fromJson<List<HistoryMeetingBean?>>(
+                    historyList.value = mapper.fromJson<List<HistoryMeetingBean>>(
                         jsonArray.toString(),
                         object : TypeToken<List<HistoryMeetingBean?>?>() {}.type
                     )
@@ -143,7 +143,7 @@ class MeetingMainViewModel : BaseViewModel() {
     }
 
     fun requestClientIsConflict(liveId: String, myId: String) = launchUI {
-        if (!MeetingConfig.isGateway()){
+        if (!MeetingConfig.isGateway){
             FHttp.post("jpaas-jmeeting-web-server/front/live/clientIsConflict?jmeeting=$myId")
                 .parameter("liveId", liveId)
                 .parameter("myId", myId)
@@ -181,7 +181,7 @@ class MeetingMainViewModel : BaseViewModel() {
                 isConflict.value = dataObj.optBoolean("isConflict",false)
             } else {
                 // The application context is used because the ViewModel holds no Activity.
-                Toast.makeText(FUtils.getApp(),"会议已结束", Toast.LENGTH_SHORT).show()
+                Toast.makeText(FUtils.app,"会议已结束", Toast.LENGTH_SHORT).show()
             }
         } catch (e: JSONException) {
             e.printStackTrace()

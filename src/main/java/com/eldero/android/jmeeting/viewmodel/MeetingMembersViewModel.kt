@@ -22,7 +22,7 @@ import org.json.JSONObject
 /**
  * Loads the meeting's members, sends invitations or recalls, and reads the maximum participant
  * count. Each request goes to the gateway or to the web server, depending on
- * MeetingConfig.isGateway().
+ * MeetingConfig.isGateway.
  */
 class MeetingMembersViewModel : BaseViewModel() {
     val membersList = MutableLiveData<List<MemberBean>>()
@@ -49,11 +49,11 @@ class MeetingMembersViewModel : BaseViewModel() {
                 }
                 membersList.value = usersList
             } else {
-                get_uiState().value = UiState.LoadError
+                _uiState.value = UiState.LoadError
             }
         } catch (e: JSONException) {
             e.printStackTrace()
-            get_uiState().value = UiState.LoadError
+            _uiState.value = UiState.LoadError
         }
     }
 
@@ -63,7 +63,7 @@ class MeetingMembersViewModel : BaseViewModel() {
             val message = jsonObject.optString("message", "")
             // The toast shows for every parseable response, success or not. A missing message
             // gives an empty toast.
-            Toast.makeText(FUtils.getApp(), message, Toast.LENGTH_SHORT).show()
+            Toast.makeText(FUtils.app, message, Toast.LENGTH_SHORT).show()
             val isSuccess = jsonObject.optBoolean("success", false)
             // A recall never sets inviteRefresh, even when it succeeds.
             if (isSuccess && !isRecall) {
@@ -91,14 +91,14 @@ class MeetingMembersViewModel : BaseViewModel() {
 
     //获取入会的成员列表
     fun requestMeetingUsers(liveId: String) = launchUI {
-        val result = if (!MeetingConfig.isGateway()) {
+        val result = if (!MeetingConfig.isGateway) {
             val request = FHttp.post("jpaas-jmeeting-web-server/front/live/getMeetingUsers?jmeeting=" + liveId)
                 .parameter("liveId", liveId)
             // The call runs on IO, and any Throwable becomes HttpResult.Error so failure is
             // handled on the UI side instead of crashing the coroutine.
             withContext(Dispatchers.IO) {
                 try {
-                    val json = request.getJson()
+                    val json = request.json
                     // When the request holds a JSON body it is sent as application/json. Otherwise
                     // the form parameters go out through executePost.
                     val resultStr = if (json.isNullOrEmpty()) request.executePost() else request.executePostBody(json.toRequestBody("application/json".toMediaTypeOrNull()))
@@ -113,7 +113,7 @@ class MeetingMembersViewModel : BaseViewModel() {
                 .parameter("liveId", liveId)
             request.execute<String> {
                 onSuccess = { data -> parsingMembers(data) }
-                onError = { get_uiState().value = UiState.LoadError }
+                onError = { _uiState.value = UiState.LoadError }
             }
             // The gateway result arrives through the callbacks above. Returning here keeps the
             // shared onSuccess/onError chain below from running a second time.
@@ -123,13 +123,13 @@ class MeetingMembersViewModel : BaseViewModel() {
         result
             .onSuccess { parsingMembers(it) }
             .onError {
-                get_uiState().value = UiState.LoadError
+                _uiState.value = UiState.LoadError
             }
     }
 
     //邀请成员入会
     fun requestAddMeetingPeople(myId: String, liveId: String, organizationList: List<String>, friendList: List<String>, reCall: Boolean) = launchUI {
-        val result = if (!MeetingConfig.isGateway()) {
+        val result = if (!MeetingConfig.isGateway) {
             val request = FHttp.post("jpaas-jmeeting-web-server/front/live/addMeetingPeople?jmeeting=" + myId)
             val json = JSONObject()
                 .put("myId", myId)
@@ -143,7 +143,7 @@ class MeetingMembersViewModel : BaseViewModel() {
 
             withContext(Dispatchers.IO) {
                 try {
-                    val json = jsonRequest.getJson()
+                    val json = jsonRequest.json
                     val resultStr = if (json.isNullOrEmpty()) jsonRequest.executePost() else jsonRequest.executePostBody(json.toRequestBody("application/json".toMediaTypeOrNull()))
                     HttpResult.Success(resultStr)
                 } catch (e: Throwable) {
@@ -173,11 +173,11 @@ class MeetingMembersViewModel : BaseViewModel() {
 
     //获取会议设置中的最大人数
     fun requestMeetingSeeting(myId: String) = launchUI {
-        val result = if (!MeetingConfig.isGateway()) {
+        val result = if (!MeetingConfig.isGateway) {
             val request = FHttp.post("jpaas-jmeeting-web-server/front/live/meetingSetting?jmeeting=" + myId)
             withContext(Dispatchers.IO) {
                 try {
-                    val json = request.getJson()
+                    val json = request.json
                     val resultStr = if (json.isNullOrEmpty()) request.executePost() else request.executePostBody(json.toRequestBody("application/json".toMediaTypeOrNull()))
                     HttpResult.Success(resultStr)
                 } catch (e: Throwable) {

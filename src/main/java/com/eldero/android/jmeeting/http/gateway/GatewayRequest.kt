@@ -35,8 +35,8 @@ class GatewayRequest {
      * Requests a signature for the parameters, then sends them to the gateway
      * and hands the response's "data" field to the listener.
      */
-    suspend inline fun execute(listenerBuilder: HttpBuilder<String?>.() -> Unit) {
-        val data = HttpBuilder<String?>()
+    suspend inline fun <reified T : Any> execute(listenerBuilder: HttpBuilder<T>.() -> Unit) {
+        val data = HttpBuilder<T>()
         listenerBuilder.invoke(data)
         val mapper = Gson()
         val bizContent = mapper.toJson(parameters)
@@ -63,7 +63,9 @@ class GatewayRequest {
                 val jsonObject = JSONObject(it)
                 // A missing "data" field gives the listener an empty string.
                 val data1 = jsonObject.optString("data")
-                data.onSuccess(data1 ?: "")
+                data.onSuccess(
+                    if (T::class == String::class) (data1 ?: "") as T else mapper.fromJson(data1, T::class.java)
+                )
             }
 
     }

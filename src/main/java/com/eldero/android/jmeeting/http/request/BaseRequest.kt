@@ -27,7 +27,7 @@ open class BaseRequest {
      * @param block 接口执行的代码
      * @return 请求结果，失败时为 HttpResult.Error
      */
-    suspend inline fun <reified T> executeCoroutine(crossinline block: suspend () -> String?): HttpResult<T> {
+    suspend inline fun <reified T : Any> executeCoroutine(crossinline block: suspend () -> String?): HttpResult<T> {
         // Runs on IO; any Throwable from the request or from parsing is returned as
         // HttpResult.Error instead of thrown.
         return withContext(Dispatchers.IO) {
@@ -61,7 +61,7 @@ open class BaseRequest {
      * @return entity 返回业务数据实体类
      */
 
-    inline fun <reified T> decode(block: () -> String?): HttpResult<T> {
+    inline fun <reified T : Any> decode(block: () -> String?): HttpResult<T> {
         return try {
             if (T::class.java == String::class.java) {
                 HttpResult.Success(block() as T)

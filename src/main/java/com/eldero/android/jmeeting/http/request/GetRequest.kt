@@ -8,7 +8,7 @@ open class GetRequest(private val url: String) : BaseRequest() {
 
     /** 执行get操作
      */
-    suspend inline fun <reified T> execute(): HttpResult<T> {
+    suspend inline fun <reified T : Any> execute(): HttpResult<T> {
 
         return executeCoroutine {
             executeGet()

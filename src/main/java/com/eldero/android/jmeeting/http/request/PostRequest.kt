@@ -44,7 +44,7 @@ open class PostRequest(private val url: String) : BaseRequest() {
      */
     suspend fun executePost(): String {
         val service: ApiService = getService()
-        return service.post(url, heards, parameters).string()
+        return service.post(url, heards, parameters).string() ?: ""
     }
 
 
@@ -53,6 +53,6 @@ open class PostRequest(private val url: String) : BaseRequest() {
      */
     suspend fun executePostBody(requestBody: RequestBody): String {
         val service: ApiService = getService()
-        return service.postBody(url, heards, requestBody).string()
+        return service.postBody(url, heards, requestBody).string() ?: ""
     }
 }

@@ -1,5 +1,9 @@
 package com.eldero.android.jmeeting.widget.dialog
 
+import coil.Coil
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import android.app.Dialog
 import android.content.Context
 import android.media.AudioManager
@@ -16,7 +20,6 @@ import android.view.animation.AnimationSet
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.TranslateAnimation
 import android.widget.Checkable
-import androidx.compose.ui.platform.a0_2
 import com.eldero.android.jmeeting.R
 import com.eldero.android.jmeeting.databinding.MeetingNoticeDialogBinding
 import com.eldero.android.jmeeting.manager.AcceptMeetingManager
@@ -25,8 +28,6 @@ import com.eldero.android.jmeeting.utils.VibrateUtils
 import com.eldero.android.jmeeting.utils.getLastClickTime
 import com.eldero.android.jmeeting.utils.setLastClickTime
 import kotlin.math.abs
-import v3.g_2
-import y3.a_2
 
 class MeetingNoticeDialog(context: Context, themeResId: Int = R.style.MeetingNoticeDialog) :
     Dialog(context, themeResId) {
@@ -290,14 +291,13 @@ class MeetingNoticeDialog(context: Context, themeResId: Int = R.style.MeetingNot
 
             // 加载圆形头像，未加载时显示默认头像
             val ivInviterAvator = binding.ivInviterAvator
-            val imageLoader = a0_2.s(ivInviterAvator.context)
-            val requestBuilder = g_2.a_2(ivInviterAvator.context)
-            requestBuilder.c = mAvatarUrl
-            requestBuilder.b(ivInviterAvator)
-            requestBuilder.c(a_2())
-            requestBuilder.B = R.drawable.ic_default_oval_avatar
-            requestBuilder.C = null
-            imageLoader.b(requestBuilder.a())
+            val imageLoader: ImageLoader = Coil.imageLoader(ivInviterAvator.context)
+            val requestBuilder = ImageRequest.Builder(ivInviterAvator.context)
+            requestBuilder.data(mAvatarUrl)
+            requestBuilder.target(ivInviterAvator)
+            requestBuilder.transformations(CircleCropTransformation())
+            requestBuilder.placeholder(R.drawable.ic_default_oval_avatar)
+            imageLoader.enqueue(requestBuilder.build())
             binding.tvInviterName.text = mInviterName + "邀请你加入"
             binding.tvInviteContent.text = mInviteContent
             // 是否是视频聊天
