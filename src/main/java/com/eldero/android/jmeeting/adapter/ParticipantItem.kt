@@ -2,10 +2,90 @@ package com.eldero.android.jmeeting.adapter
 
 import android.graphics.Color
 import android.view.View
+import com.eldero.android.jmeeting.R
 import com.eldero.android.jmeeting.databinding.ParticipantItemBinding
 import com.eldero.android.jmeeting.utils.dp2px
 import com.eldero.android.jmeeting.widget.round.builder.CustomBuilder
 import com.eldero.android.jmeeting.widget.round.imp.BuilderImp
+import com.xwray.groupie.viewbinding.BindableItem
+import com.xwray.groupie.viewbinding.GroupieViewHolder
+import io.livekit.android.room.Room
+import io.livekit.android.room.participant.Participant
+import io.livekit.android.room.track.Track
+import io.livekit.android.room.track.VideoTrack
+
+/**
+ * One participant's tile: its camera (or shared screen) video, name, creator tag and mute state.
+ * highLight marks the large speaker tile, local the own tile of the audience row.
+ */
+class ParticipantItem(
+    val room: Room,
+    val myId: String,
+    val creatorId: String,
+    val participant: Participant,
+    private val highLight: Boolean = false,
+    private var fullScreen: Boolean = false,
+    private val local: Boolean = false,
+    private var mirror: Boolean = false,
+    private val micStatus: Boolean = false,
+    private val isShareScreening: Boolean = false,
+) : BindableItem<ParticipantItemBinding>() {
+    private var binding: ParticipantItemBinding? = null
+    private var boundVideoTrack: VideoTrack? = null
+    private var selected = false
+
+    override fun getLayout(): Int = R.layout.participant_item
+
+    override fun initializeViewBinding(view: View): ParticipantItemBinding = ParticipantItemBinding.bind(view)
+
+    override fun bind(viewBinding: ParticipantItemBinding, position: Int) {
+        binding = viewBinding
+        room.initVideoRenderer(viewBinding.renderer)
+        viewBinding.renderer.setMirror(mirror)
+        val name = participant.name ?: participant.identity ?: ""
+        viewBinding.identityText.text = if (participant.identity == myId) "$name(我)" else name
+        viewBinding.tvCreator.visibility = if (participant.identity == creatorId) View.VISIBLE else View.GONE
+        // micStatus asks for the microphone state to be shown even on the own tile.
+        val showMute = (micStatus || !local) && !participant.isMicrophoneEnabled()
+        viewBinding.muteIndicator.visibleOrInvisible(showMute)
+        val source = if (isShareScreening) Track.Source.SCREEN_SHARE else Track.Source.CAMERA
+        val publication = participant.getTrackPublication(source)
+        val videoTrack = if (publication?.muted == false) publication.track as? VideoTrack else null
+        val noVideo = videoTrack == null
+        viewBinding.renderer.visibleOrInvisible(!noVideo)
+        viewBinding.tvMemberInitials.text = name.takeLast(2)
+        viewBinding.tvMemberInitials.visibleOrInvisible(noVideo)
+        viewBinding.llMemberInfo.visibility = if (fullScreen) View.GONE else View.VISIBLE
+        viewBinding.showOrHideFocus(selected, participant.isSpeaking, highLight, noVideo)
+        if (boundVideoTrack != videoTrack) {
+            boundVideoTrack?.removeRenderer(viewBinding.renderer)
+            videoTrack?.addRenderer(viewBinding.renderer)
+            boundVideoTrack = videoTrack
+        }
+    }
+
+    override fun unbind(viewHolder: GroupieViewHolder<ParticipantItemBinding>) {
+        boundVideoTrack?.removeRenderer(viewHolder.binding.renderer)
+        boundVideoTrack = null
+        binding = null
+        super.unbind(viewHolder)
+    }
+
+    fun setMirror(mirror: Boolean) {
+        this.mirror = mirror
+        binding?.renderer?.setMirror(mirror)
+    }
+
+    fun setFullScreen(fullScreen: Boolean) {
+        this.fullScreen = fullScreen
+        notifyChanged()
+    }
+
+    fun notifySelected(selected: Boolean) {
+        this.selected = selected
+        notifyChanged()
+    }
+}
 
 internal inline fun ParticipantItemBinding.showOrHideFocus(
     showFocus: Boolean,

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.listener
 
-import de.o_2
+import io.livekit.android.room.participant.Participant
 
 interface IServiceCallback {
     /**
@@ -8,7 +8,7 @@ interface IServiceCallback {
      */
     fun audioDeviceChange(type: String)
     fun participantChange()
-    fun participantLeave(entity: o_2)
+    fun participantLeave(entity: Participant)
     fun setMute()
     fun invite()
     fun leave()

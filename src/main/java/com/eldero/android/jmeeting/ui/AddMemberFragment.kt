@@ -83,7 +83,7 @@ class AddMemberFragment : BaseFragment<FragmentAddMemberBinding, MeetingMembersV
         viewModel.membersList.observe(this, Observer {
             // currentList is the activity's own list; the field updates below change those shared
             // objects in place, and only unmatched members go to newList.
-            val currentList = (requireActivity() as MeetingRoomKitActivity).getMembersList()
+            val currentList = (requireActivity() as MeetingRoomKitActivity).membersList
             val newList = arrayListOf<MemberBean>()
             // Members already shown get their details updated; unknown ones are collected as new
             it.forEach { data ->
@@ -115,7 +115,7 @@ class AddMemberFragment : BaseFragment<FragmentAddMemberBinding, MeetingMembersV
             // The limit is stored globally before the invite listener runs, which gets the last
             // member list or an empty one.
             MeetingConfig.maxUser = it
-            MeetingManager.instance.getInviteListener()?.onInviteUser(null, viewModel.membersList.value ?: arrayListOf())
+            MeetingManager.instance.inviteListener?.onInviteUser(null, viewModel.membersList.value ?: arrayListOf())
         })
 
         viewModel.inviteRefresh.observe(this, Observer {
@@ -193,7 +193,7 @@ class AddMemberFragment : BaseFragment<FragmentAddMemberBinding, MeetingMembersV
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - (binding.topbarRightIv as View).lastClickTime > 500L || binding.topbarRightIv is Checkable) {
                 (binding.topbarRightIv as View).lastClickTime = currentTimeMillis
-                MeetingManager.instance.getInviteListener()?.onShare(liveId, liveName, liveType, liveSponsorName, startTime)
+                MeetingManager.instance.inviteListener?.onShare(liveId, liveName, liveType, liveSponsorName, startTime)
             }
         }
         binding.tvInvite.setOnClickListener {
@@ -211,11 +211,11 @@ class AddMemberFragment : BaseFragment<FragmentAddMemberBinding, MeetingMembersV
                         viewModel.requestMeetingSeeting(userId)
                     }
                     override fun onChatInvite() {
-                        MeetingManager.instance.getInviteListener()?.onShare(liveId, liveName, liveType, liveSponsorName, startTime)
+                        MeetingManager.instance.inviteListener?.onShare(liveId, liveName, liveType, liveSponsorName, startTime)
                     }
                     override fun onLinkInvite() {
                         // startTime feeds both the share text and the meeting code screen.
-                        val time: String = formatToString(startTime)
+                        val time: String = startTime.formatToString()
                         val shareUrl = MeetingConfig.MEETING_SHARE_URL + liveId
                         val copyContent = userName + "邀请你参加视频会议\n" +
                                 "主题：" + liveName +"\n" +

@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.transition.k_2
+import androidx.transition.TransitionManager
 import com.eldero.android.guosuweidev.permissionx.PermissionX
 import com.eldero.android.jmeeting.R
 import com.eldero.android.jmeeting.adapter.ParticipantItem
@@ -43,9 +43,9 @@ import com.eldero.android.jmeeting.utils.visible
 import com.eldero.android.jmeeting.viewmodel.MeetingRoomKitViewModel
 import com.eldero.android.jmeeting.widget.dialog.MeetingCloseDialog
 import com.eldero.android.jmeeting.widget.dialog.showSelectAudioDeviceDialog
-import com.xwray.groupie.e_2
-import de.d_2
-import de.o_2
+import com.xwray.groupie.GroupieAdapter
+import io.livekit.android.room.participant.LocalParticipant
+import io.livekit.android.room.participant.Participant
 import org.json.JSONObject
 
 class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, MeetingRoomKitViewModel>(),
@@ -65,12 +65,12 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
     var selectedMemberPoi=0
 
     private val participantList = mutableListOf<ParticipantItem>()
-    private val audienceAdapter = e_2()
-    private val speakerAdapter = e_2()
+    private val audienceAdapter = GroupieAdapter()
+    private val speakerAdapter = GroupieAdapter()
     private var isBindService=false
     //是否进入全面模式
     private var isFullScreen = false
-    private val applyConstraintSet = androidx.constraintlayout.widget.d_2()
+    private val applyConstraintSet = androidx.constraintlayout.widget.ConstraintSet()
     private var callDuration: Long = 0 // 通话时长
     private var fragment: Fragment?=null
 
@@ -107,7 +107,7 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
             val transaction = supportFragmentManager.beginTransaction()
             transaction.setCustomAnimations(R.anim.fragment_in, 0, 0, 0)
             fragment = AddMemberFragment.newInstance(liveId,liveCreatorId,liveCreatorName,liveName,liveType,liveMode,myId,
-                localParticipantItem.participant.d()?:"",startTime)
+                localParticipantItem.participant.name?:"",startTime)
             transaction.add(R.ViewIds.fl_add_fragment, fragment!!)
             transaction.commit()
         }
@@ -149,7 +149,7 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
             // Position 0 of the audience list always holds the local item, so the speaker view
             // needs its mirror updated only while the local participant is the selected one.
             if(selectedMemberPoi==0){
-                (speakerAdapter.b(0) as? ParticipantItem)?.setMirror(binding.ivSwitchCamera.isSelected)
+                (speakerAdapter.getItem(0) as? ParticipantItem)?.setMirror(binding.ivSwitchCamera.isSelected)
             }
             // Mirror is set from the selection state before it flips. This keeps every item's
             // mirror equal to the negation of the new selected state, which is the same rule used
@@ -222,11 +222,11 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
         membersList.add(0, MemberBean(myId, "", "", viewModel.binder.service.audioOpen, viewModel.binder.service.videoOpen, 1))
         binding.tvMeetingNum.text ="${membersList.size}人在会议中"
         binding.tvMember.text = "成员(${membersList.size})"
-        audienceAdapter.c(participantList)
+        audienceAdapter.update(participantList)
         FlowBus.with<Boolean>("refresh").post(lifecycleScope, true)
     }
 
-    override fun participantLeave(participant: o_2) {
+    override fun participantLeave(participant: Participant) {
         viewModel.handlePrimaryParticipant(participant, true)
     }
 
@@ -281,24 +281,24 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
 
 
     private fun reset() {
-        applyConstraintSet.e(binding.root)
-        k_2.a(binding.root, null)
-        applyConstraintSet.p(R.ViewIds.room_topbar, View.VISIBLE)
+        applyConstraintSet.clone(binding.root)
+        TransitionManager.beginDelayedTransition(binding.root, null)
+        applyConstraintSet.setVisibility(R.ViewIds.room_topbar, View.VISIBLE)
         // The audience row returns only in portrait, which matches onConfigurationChanged hiding
         // it in landscape.
-        applyConstraintSet.p(R.ViewIds.audience_row, if (isPortrait()) View.VISIBLE else View.GONE)
-        applyConstraintSet.p(R.ViewIds.tabs_group, View.VISIBLE)
-        applyConstraintSet.b(binding.root)
-        (speakerAdapter.b(0) as ParticipantItem).setFullScreen(false)
+        applyConstraintSet.setVisibility(R.ViewIds.audience_row, if (isPortrait()) View.VISIBLE else View.GONE)
+        applyConstraintSet.setVisibility(R.ViewIds.tabs_group, View.VISIBLE)
+        applyConstraintSet.applyTo(binding.root)
+        (speakerAdapter.getItem(0) as ParticipantItem).setFullScreen(false)
     }
     private fun apply() {
-        applyConstraintSet.e(binding.root)
-        k_2.a(binding.root, null)
-        applyConstraintSet.p(R.ViewIds.room_topbar, View.GONE)
-        applyConstraintSet.p(R.ViewIds.audience_row, View.GONE)
-        applyConstraintSet.p(R.ViewIds.tabs_group, View.GONE)
-        applyConstraintSet.b(binding.root)
-        (speakerAdapter.b(0) as ParticipantItem).setFullScreen(true)
+        applyConstraintSet.clone(binding.root)
+        TransitionManager.beginDelayedTransition(binding.root, null)
+        applyConstraintSet.setVisibility(R.ViewIds.room_topbar, View.GONE)
+        applyConstraintSet.setVisibility(R.ViewIds.audience_row, View.GONE)
+        applyConstraintSet.setVisibility(R.ViewIds.tabs_group, View.GONE)
+        applyConstraintSet.applyTo(binding.root)
+        (speakerAdapter.getItem(0) as ParticipantItem).setFullScreen(true)
     }
     override fun setMute() {
         viewModel.setMicEnabled(false)
@@ -316,7 +316,7 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
         val timestamp = JSONObject().put("event","notify").put("data",data).toString()
         // singleOrNull yields "" when no participant, or more than one, has this userId, and a
         // one-element list is sent either way.
-        val fIds = participantList.singleOrNull { it.participant.c() == userId }?.participant?.a?:""
+        val fIds = participantList.singleOrNull { it.participant.identity == userId }?.participant?.sid?:""
         viewModel.sendData(timestamp, listOf(fIds))
     }
 
@@ -337,23 +337,23 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
             room = viewModel.room,
             myId = myId,
             creatorId = liveCreatorId,
-            participant = viewModel.room.s,
+            participant = viewModel.room.localParticipant,
             highLight = false,
             fullScreen = false,
             local = true,
             mirror = !binding.ivSwitchCamera.isSelected,
         )
         membersList.add(0, MemberBean(myId, "", "", viewModel.binder.service.audioOpen, viewModel.binder.service.videoOpen, 1))
-        audienceAdapter.c(listOf(localParticipantItem))
+        audienceAdapter.update(listOf(localParticipantItem))
         // The speaker view starts with a highlighted item for the same participant as the local
         // item.
-        speakerAdapter.c(
+        speakerAdapter.update(
             listOf(
                 ParticipantItem(
                     room = viewModel.room,
                     myId = myId,
                     creatorId = liveCreatorId,
-                    participant = viewModel.room.s,
+                    participant = viewModel.room.localParticipant,
                     highLight = true,
                     fullScreen = false,
                     local = false,
@@ -381,17 +381,17 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
                 // Every item is cleared first so only one stays selected. If no item matches,
                 // selectedMemberPoi keeps its old value.
                 for (i in 0 until audienceAdapter.itemCount) {
-                    val item = audienceAdapter.b(i) as ParticipantItem
-                    (audienceAdapter.b(i) as ParticipantItem).notifySelected(false)
-                    if(item.participant.c()==h.c()){
+                    val item = audienceAdapter.getItem(i) as ParticipantItem
+                    (audienceAdapter.getItem(i) as ParticipantItem).notifySelected(false)
+                    if(item.participant.identity==h.identity){
                         selectedMemberPoi = i
                         item.notifySelected(true)
                     }
                 }
-                binding.ivSwitchCamera.changeVisibility(liveType==1&&h is d_2)
+                binding.ivSwitchCamera.changeVisibility(liveType==1&&h is LocalParticipant)
                 // The speaker view is replaced by a fresh highlighted item for the new primary
                 // participant.
-                speakerAdapter.c(
+                speakerAdapter.update(
                     listOf(
                         ParticipantItem(
                             room = viewModel.room,

@@ -2,6 +2,10 @@ package com.eldero.android.jmeeting.utils
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 
 class QRCodeUtils {
     companion object {
@@ -53,27 +57,27 @@ class QRCodeUtils {
                     return null
                 }
                 //设置二维码参数
-                val hst = HashMap<h9.f, Any?>()
-                hst[h9.f.CHARACTER_SET] = "utf-8" // 设置字符编码
-                hst[h9.f.ERROR_CORRECTION] = ca.f.H // 设置二维码的容错性
-                hst[h9.f.MARGIN] = 0
+                val hst = HashMap<EncodeHintType, Any?>()
+                hst[EncodeHintType.CHARACTER_SET] = "utf-8" // 设置字符编码
+                hst[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.H // 设置二维码的容错性
+                hst[EncodeHintType.MARGIN] = 0
                 //1.生成二维矩阵,编码时要指定大小,不要生成了图片以后再进行缩放,这样会模糊导致识别失败
-                val matrix = ba.b.a(content, widthPix, heightPix, hst)
+                val matrix = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hst)
                 // The fill is row-major: pixel (x, y) goes to index y * widthPix + x. For example,
                 // x = 3, y = 2 in a 100-wide image is index 203.
                 val pixels = IntArray(widthPix * heightPix)
                 //2.用二维矩阵生成二维码图片
                 for (y in 0 until heightPix) {
                     for (x in 0 until widthPix) {
-                        if (matrix.b(x, y)) {
+                        if (matrix.get(x, y)) {
                             pixels[y * widthPix + x] = -0x1000000
                         } else {
                             pixels[y * widthPix + x] = -0x1
                         }
                     }
                 }
-                var bitmap = Bitmap.createBitmap(widthPix, heightPix, Bitmap.Config.ARGB_8888)
-                bitmap.setPixels(pixels, 0, widthPix, 0, 0, widthPix, heightPix)
+                var bitmap: Bitmap? = Bitmap.createBitmap(widthPix, heightPix, Bitmap.Config.ARGB_8888)
+                bitmap?.setPixels(pixels, 0, widthPix, 0, 0, widthPix, heightPix)
                 if (logoBm != null) {
                     // If drawing the logo fails, addLogo returns null and so does this method.
                     bitmap = addLogo(bitmap, logoBm)

@@ -23,7 +23,7 @@ class MeetingMainViewModel : BaseViewModel() {
     //now day metting
     val toadyList = MutableLiveData<List<ToadyMeetingBean>?>()
     //history metting
-    val historyList = MutableLiveData<List<HistoryMeetingBean>?>()
+    val historyList = MutableLiveData<List<HistoryMeetingBean>>()
     //is conflict metting
     val isConflict = MutableLiveData<Boolean>()
 

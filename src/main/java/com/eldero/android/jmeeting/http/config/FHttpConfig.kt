@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.http.config
 
-
+import com.eldero.android.base.BaseConfig
 
 /**
  * The meeting server's address and the HTTP client's timeouts (seconds). Until initMeetingDomain
@@ -9,7 +9,7 @@ package com.eldero.android.jmeeting.http.config
 object FHttpConfig {
     private var domain: String = ""
     val baseUrl: String
-        get() = withSlash(domain.ifEmpty { "http://127.0.0.1/" })
+        get() = withSlash(domain.ifEmpty { BaseConfig.BASE_URL })
     var connectTimeout: Long = 15
     var writeTimeout: Long = 15
     var readTimeout: Long = 15

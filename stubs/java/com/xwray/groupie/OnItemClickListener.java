@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Groupie (com.xwray.groupie), which no registry serves: a click on an adapter's row.
+ */
+package com.xwray.groupie;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+public interface OnItemClickListener {
+    void onItemClick(@NonNull Item item, @NonNull View view);
+}
