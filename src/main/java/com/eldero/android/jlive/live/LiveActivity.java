@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
 import android.view.View;
 
-import androidx.activity.v_2;
+import audio.AudioConfig;
 
 import camera.CameraHelper;
 
@@ -98,7 +98,7 @@ public class LiveActivity extends BaseActivity<LivePresenter, ActivityLiveBindin
 
     private void initPusher() {
         livePusher = new LivePusherNew(this, new VideoConfig(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight(),
-                Integer.parseInt("0")), new v_2());
+                Integer.parseInt("0")), new AudioConfig());
         SurfaceHolder surface = binding.surfaceCamera.getHolder();
         //SurfaceHolder.Callback交给相机辅助对象管理
         livePusher.videoPusher.cameraHelper.surfaceHolder = surface;

@@ -22,7 +22,7 @@ class ParticipantItem(
     val room: Room,
     val myId: String,
     val creatorId: String,
-    val participant: Participant,
+    var participant: Participant,
     private val highLight: Boolean = false,
     private var fullScreen: Boolean = false,
     private val local: Boolean = false,

@@ -9,6 +9,6 @@ interface InviteListener {
      */
     fun onShare(title: String, content: String, img: Int, link: String, shareId: Long)
     fun onCreateMeeting(liveInfo: LiveInfoBean)
-    fun onInviteUser(meetingId: String, users: MutableList<MemberBean>)
+    fun onInviteUser(meetingId: String?, users: List<MemberBean>)
     fun openLiving()
 }

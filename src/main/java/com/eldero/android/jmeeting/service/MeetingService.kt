@@ -127,7 +127,7 @@ class MeetingService : LifecycleService(), CoroutineScope {
     var mListener: IServiceCallback? = null
 
     inner class MeetingBind : Binder() {
-        private val service: MeetingService = this@MeetingService
+        val service: MeetingService = this@MeetingService
 
         fun getService(): MeetingService {
             return service
@@ -194,7 +194,6 @@ class MeetingService : LifecycleService(), CoroutineScope {
         coroutineContext.cancel()
         bgmediaPlayer?.release()
         room.disconnect()
-        room.release()
         unregisterReceiver(phoneStateReceiver)
         if(MeetingConfig.mIsSmall){
             hideSuspendedWindow()
@@ -421,8 +420,8 @@ class MeetingService : LifecycleService(), CoroutineScope {
         //FLAG_LAYOUT_IN_SCREEN 全屏，不添加的话，window会被移到status bar下方
         layoutParams.flags =
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR or WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
-        layoutParams.width = 92.dp2px
-        layoutParams.height = 163.dp2px
+        layoutParams.width = 92.dp2px.toInt()
+        layoutParams.height = 163.dp2px.toInt()
         layoutParams.format = PixelFormat.RGBA_8888
         return layoutParams
     }

@@ -91,7 +91,7 @@ class MeetingCreateActivity : BaseActivity<ActivityMeetingCreateBinding, Meeting
         groupId = intent.getStringExtra("groupId")
         binding.etMeetingTitle.hint = "${myName}发起的视频会议"
 
-        viewModel.liveInfoBean.observe(this) {
+        viewModel.getLiveInfoBean().observe(this) {
             intentChatRoom(it)
         }
 
@@ -108,7 +108,7 @@ class MeetingCreateActivity : BaseActivity<ActivityMeetingCreateBinding, Meeting
 
         // maxUser is stored globally before the invite listener receives the owner as the only
         // member.
-        viewModel.maxUser.observe(this) {
+        viewModel.getMaxUser().observe(this) {
             MeetingConfig.maxUser = it
             val ownerIcon = getSharedPreferences("utils_sp", Context.MODE_PRIVATE).
                 getString("ownerIcon","")
@@ -279,9 +279,9 @@ class MeetingCreateActivity : BaseActivity<ActivityMeetingCreateBinding, Meeting
             ArrayList(),
             friendList,
             organizationList,
-            openHandFree = !binding.ivTurnVoiceOnOff.isSelected,
+            openAudio = !binding.ivTurnVoiceOnOff.isSelected,
             //语音会议相机不开启
-            openCamera = liveType != 0 && !binding.ivTurnCameraOnOff.isSelected
+            openVideo = liveType != 0 && !binding.ivTurnCameraOnOff.isSelected
         )
     }
 

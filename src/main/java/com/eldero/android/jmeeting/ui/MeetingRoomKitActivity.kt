@@ -44,6 +44,7 @@ import com.eldero.android.jmeeting.viewmodel.MeetingRoomKitViewModel
 import com.eldero.android.jmeeting.widget.dialog.MeetingCloseDialog
 import com.eldero.android.jmeeting.widget.dialog.showSelectAudioDeviceDialog
 import com.xwray.groupie.GroupieAdapter
+import io.livekit.android.audio.AudioSwitchHandler
 import io.livekit.android.room.participant.LocalParticipant
 import io.livekit.android.room.participant.Participant
 import org.json.JSONObject
@@ -83,17 +84,18 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
         bindService(intent,viewModel.serviceConnection, BIND_AUTO_CREATE)
         binding.tvMeetingTitle.maxWidth = getScreenWidth() - 144.dp2px.toInt()
         binding.ivAnwserMode.setSingleClick {
-            val audioDevices = viewModel.audioHandler.d?.g?.toList() ?: emptyList()
+            val audioHandler = viewModel.audioHandler as AudioSwitchHandler
+            val audioDevices = audioHandler.availableAudioDevices.toList()
             // With exactly two devices a tap switches between them directly. With more than two a
             // picker opens, and with fewer than two nothing happens.
             if (audioDevices.size == 2) {
-                if(viewModel.audioHandler.d?.f?.a() == "Earpiece") {
-                    viewModel.audioHandler.a(audioDevices[0])
+                if(audioHandler.selectedAudioDevice?.name == "Earpiece") {
+                    audioHandler.selectDevice(audioDevices[0])
                 } else {
-                    viewModel.audioHandler.a(audioDevices[1])
+                    audioHandler.selectDevice(audioDevices[1])
                 }
             } else if(audioDevices.size > 2) {
-                showSelectAudioDeviceDialog(this@MeetingRoomKitActivity, viewModel.audioHandler)
+                showSelectAudioDeviceDialog(audioHandler)
             }
         }
 
@@ -445,13 +447,13 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
         // 144dp clear.
         binding.tvMeetingTitle.maxWidth = getScreenWidth() - 144.dp2px.toInt()
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            setNonFullScreen(this)
+            setNonFullScreen()
             BarUtils.setStatusBarColor(this, Color.parseColor("#222329"), false)
             // In portrait the audience row stays hidden while full-screen mode is on.
             binding.audienceRow.changeVisibility(!isFullScreen)
             binding.groupSubtitle.visible()
         } else {
-            setFullScreen(this)
+            setFullScreen()
             BarUtils.hideStatusBar(this,false)
             binding.audienceRow.gone()
             binding.groupSubtitle.gone()
@@ -532,17 +534,17 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
                 binding.tvExit.text = if (liveCreatorId==myId) "结束" else "离开"
                 binding.ivSwitchCamera.changeVisibility(liveType==1)
                 binding.ivSwitchCamera.isSelected = viewModel.cameraIsBack()
-                audioDeviceChange(viewModel.audioHandler.d?.f?.a() ?: "")
+                audioDeviceChange((viewModel.audioHandler as AudioSwitchHandler).selectedAudioDevice?.name ?: "")
 
                 showMembers()
             }
         }
 
-        viewModel.isLeave().observe(this) {
+        viewModel.isLeave.observe(this) {
             stopService()
             finish()
         }
-        viewModel.isClose().observe(this){
+        viewModel.isClose.observe(this){
             close()
         }
 

@@ -23,17 +23,17 @@ import org.json.JSONObject
 import org.webrtc.Camera1Enumerator
 import org.webrtc.Camera2Enumerator
 import org.webrtc.CameraEnumerator
-import org.webrtc.CameraVideoCapturer
 import io.livekit.android.audio.AudioHandler
 import io.livekit.android.room.Room
 import io.livekit.android.room.participant.Participant
 import io.livekit.android.room.track.CameraPosition
 import io.livekit.android.room.track.LocalVideoTrack
 import io.livekit.android.room.track.Track
-import io.livekit.android.util.LKLog
+import android.util.Log
 import kotlinx.coroutines.Job
 
 class MeetingRoomKitViewModel : BaseViewModel() {
+    private val TAG = "MeetingRoomKitViewModel"
     lateinit var binder: MeetingService.MeetingBind
     lateinit var room: Room
     lateinit var audioHandler: AudioHandler
@@ -173,7 +173,7 @@ class MeetingRoomKitViewModel : BaseViewModel() {
      * room, audioHandler, binder and participants are assigned only here. serviceConnected turns
      * true after all of them are set, so observers can read them once it flips.
      */
-    private val serviceConnection: ServiceConnection = object : ServiceConnection {
+    val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
             binder = iBinder as MeetingService.MeetingBind
             val meetingService = binder.service
@@ -218,20 +218,17 @@ class MeetingRoomKitViewModel : BaseViewModel() {
             CameraPosition.BACK -> CameraPosition.FRONT
             else -> null
         }
-        val cameraVideoCapturer = localVideoTrack.capturer as? CameraVideoCapturer
-        if (cameraVideoCapturer == null) {
-            LKLog.w { "Attempting to switch camera on a non-camera video track!" }
-            return
-        }
         // Camera2 is preferred when the device supports it, otherwise Camera1 is used.
         val cameraEnumerator: CameraEnumerator =
-            if (Camera2Enumerator.isSupported(localVideoTrack.context)) Camera2Enumerator(
-                localVideoTrack.context
+            if (Camera2Enumerator.isSupported(FUtils.app)) Camera2Enumerator(
+                FUtils.app
             ) else Camera1Enumerator(true)
 
         var targetCamera: String? = null
         if (targetPosition != null) {
-            targetCamera = LocalVideoTrack.findCamera(cameraEnumerator, null, targetPosition, false)
+            targetCamera = with(LocalVideoTrack) { cameraEnumerator.findCamera { name ->
+                if (targetPosition == CameraPosition.FRONT) cameraEnumerator.isFrontFacing(name) else cameraEnumerator.isBackFacing(name)
+            } }
         }
 
         if (targetCamera == null) {
@@ -240,7 +237,7 @@ class MeetingRoomKitViewModel : BaseViewModel() {
             // nor back. With fewer than two devices there is nothing to switch to, so the call
             // ends without a change.
             if (deviceNames.size < 2) {
-                LKLog.w { "No available cameras to switch to!" }
+                Log.w(TAG, "No available cameras to switch to!")
                 return
             }
 
@@ -252,13 +249,16 @@ class MeetingRoomKitViewModel : BaseViewModel() {
             targetCamera = deviceNames[targetIdx]
         }
 
-        val cameraSwitchHandler = LocalVideoTrack.CameraSwitchHandler(
-            localVideoTrack, targetCamera, cameraEnumerator
-        )
         if (targetCamera != null) {
-            cameraVideoCapturer.switchCamera(cameraSwitchHandler, targetCamera)
+            // The track restarts its capturer on the chosen device, keeping its position in step.
+            localVideoTrack.restartTrack(
+                localVideoTrack.options.copy(
+                    deviceId = targetCamera,
+                    position = with(LocalVideoTrack) { cameraEnumerator.getCameraPosition(targetCamera) }
+                )
+            )
         } else {
-            LKLog.w { "No target camera found!" }
+            Log.w(TAG, "No target camera found!")
         }
     }
 
@@ -274,7 +274,7 @@ class MeetingRoomKitViewModel : BaseViewModel() {
     fun setMicEnabled(enabled: Boolean) {
         viewModelScope.launch {
             room.localParticipant.setMicrophoneEnabled(enabled)
-            binder.service.setAudioOpen(enabled)
+            binder.service.audioOpen = enabled
             // The LiveData is updated only after the participant and service calls return.
             mutableMicEnabled.postValue(enabled)
         }
@@ -286,7 +286,7 @@ class MeetingRoomKitViewModel : BaseViewModel() {
     fun setCameraEnabled(enabled: Boolean) {
         viewModelScope.launch {
             room.localParticipant.setCameraEnabled(enabled)
-            binder.service.setVideoOpen(enabled)
+            binder.service.videoOpen = enabled
             mutableCameraEnabled.postValue(enabled)
         }
     }
