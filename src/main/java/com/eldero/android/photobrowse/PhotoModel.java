@@ -1,9 +1,8 @@
 package com.eldero.android.photobrowse;
 
-import util.DetailItemHelper;
 
-import a9.h_2;
-import a9.r_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import android.content.Context;
 import android.content.Intent;
@@ -78,9 +77,9 @@ public class PhotoModel implements PhotoService {
           public void onSuccess(String data) {
             try {
               if (callBack != null) {
-                callBack.onSuccess((PhotoEntity) new h_2().b(PhotoEntity.class,data));
+                callBack.onSuccess(new Gson().fromJson(data, PhotoEntity.class));
               }
-            }catch (r_2 e1 ){
+            }catch (JsonSyntaxException e1 ){
               e1.printStackTrace();
               if (callBack != null) {
                 callBack.onFail(-1, BaseConfig.MSG_REQUEST_ERROR);
@@ -103,7 +102,7 @@ public class PhotoModel implements PhotoService {
       if (fileName.contains("?")) {
         fileName = fileName.substring(0, fileName.indexOf("?"));
       }
-      final String filePath = DetailItemHelper.concat(dirName, fileName);
+      final String filePath = dirName + fileName;
       HttpUtils.downLoad(url)
               .setDirName(dirName)
               .setFileName(fileName)
@@ -143,7 +142,7 @@ public class PhotoModel implements PhotoService {
     if (fileName.contains("?")) {
       fileName = fileName.substring(0, fileName.indexOf("?"));
     }
-    final String filePath = DetailItemHelper.concat(dirName, fileName);
+    final String filePath = dirName + fileName;
     HttpUtils.downLoad(videoUrl)
         .setDirName(dirName)
         .setFileName(fileName)

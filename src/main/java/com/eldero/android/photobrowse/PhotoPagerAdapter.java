@@ -13,7 +13,8 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.eldero.android.loader.SimpleTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.eldero.android.photobrowse.widget.PhotoView;
 import com.eldero.android.photobrowse.widget.PhotoViewAttacher;
 import com.luck.picture.lib.widget.longimage.ImageSource;
@@ -23,7 +24,6 @@ import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import java.io.File;
 import java.util.ArrayList;
 
-import n6.d_2;
 
 /**
  * Pager over image paths or URLs. Each page shows a PhotoView, or a SubsamplingScaleImageView for
@@ -131,11 +131,11 @@ public class PhotoPagerAdapter extends PagerAdapter {
     mPhotoView.setVisibility(longGraph?View.GONE:View.VISIBLE);
     longImg.setVisibility(longGraph?View.VISIBLE:View.GONE);
 
-    RequestBuilder mRequest = (RequestBuilder) Glide.with(mContext).load(filePathName).e(R.drawable.mis_default_error);
+    RequestBuilder<?> mRequest = Glide.with(mContext).load(filePathName).error(R.drawable.mis_default_error);
     SimpleTarget<File> mViewTarget = new SimpleTarget<File>() {
       @Override
       @SuppressLint("CheckResult")
-      public void onResourceReady(File file, d_2<? super File> transition) {
+      public void onResourceReady(File file, Transition<? super File> transition) {
         if (longGraph) {
           displayLongPic(file, longImg);
         } else {
@@ -147,12 +147,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
     };
 
     //加载原图：以原请求为基础构建下载文件的请求
-    RequestBuilder fileRequest = new RequestBuilder<>(mRequest.D, mRequest.B, File.class, mRequest.A);
-    fileRequest.G = mRequest.G;
-    fileRequest.L = mRequest.L;
-    fileRequest.w(mRequest);
-    RequestBuilder request = fileRequest.w(RequestBuilder.N);
-    request.A(mViewTarget, request);
+    // The file is fetched into the cache with this request's options and handed over as a File.
+    mRequest.downloadOnly(mViewTarget);
 
     if (mTapListener != null) {
       mPhotoView.setOnPhotoTapListener(mTapListener);

@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import rc.e_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import util.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Video player screen opened through ARouter. videoUrl, name and icon are filled from intent
@@ -42,7 +42,7 @@ public class VideoBrowseActivity extends BaseActivity<PhotoPresenter,VoidBrowser
   public String name;
   @Autowired
   public String icon;
-  private e_2 rxPermissions;
+  private RxPermissions rxPermissions;
   private Timer timer;
 
   @Override
@@ -65,7 +65,7 @@ public class VideoBrowseActivity extends BaseActivity<PhotoPresenter,VoidBrowser
   @Override
   public void initView() {
     BarUtils.setStatusBarColor(this,Color.BLACK,false);
-    rxPermissions = new e_2(this);
+    rxPermissions = new RxPermissions(this);
     binding.topToolbar.setOnLeftClickListener(v -> finish());
 
     binding.downloadRl.setOnClickListener(this);
@@ -127,7 +127,7 @@ public class VideoBrowseActivity extends BaseActivity<PhotoPresenter,VoidBrowser
   private void downVideo() {
     // Write permission is requested first, and the download starts only if it is granted.
     // bindToLifecycle ties the subscription to the activity's lifecycle.
-    rxPermissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         .compose(bindToLifecycle())
         .subscribe(granted -> {
           if (granted) {
@@ -163,7 +163,7 @@ public class VideoBrowseActivity extends BaseActivity<PhotoPresenter,VoidBrowser
 
   @Override
   public void intentLogin() {
-    Router.build("/weex/WXLoginActivity")
+    ARouter.getInstance().build("/weex/WXLoginActivity")
         .withString("url", BaseConfig.LOGIN_WEEX_URL)
         .withString("title", "登录")
         .navigation();
