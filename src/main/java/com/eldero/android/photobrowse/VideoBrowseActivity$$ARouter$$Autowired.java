@@ -1,8 +1,7 @@
 package com.eldero.android.photobrowse;
 
-import androidx.fragment.app.n_2;
-
 import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
 public class VideoBrowseActivity$$ARouter$$Autowired implements ISyringe {
@@ -10,7 +9,7 @@ public class VideoBrowseActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) n_2.f(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     VideoBrowseActivity substitute = (VideoBrowseActivity)target;
     // Each field keeps its current value when the intent has no extras, or when the key is missing
     // or mapped to null.

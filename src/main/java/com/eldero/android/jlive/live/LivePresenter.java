@@ -2,10 +2,10 @@ package com.eldero.android.jlive.live;
 
 import com.eldero.android.base.BasePresenter;
 
-import lifecycle.LifecycleEvent;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
  * Adds nothing to BasePresenter; LiveActivity creates it in setPresenter.
  */
-public class LivePresenter extends BasePresenter<LiveContract.View, LifecycleEvent> implements LiveContract.Presenter {
+public class LivePresenter extends BasePresenter<LiveContract.View, ActivityEvent> implements LiveContract.Presenter {
 }

@@ -19,7 +19,7 @@ import com.eldero.android.ijkplayer.widget.PlayerView;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-public class LivePlayFullActivity extends BaseActivity<BasePresenter, SimplePlayerViewBinding> {
+public class LivePlayFullActivity extends BaseActivity<BasePresenter<?, ?>, SimplePlayerViewBinding> {
 
     private static final String URL = "URL";
 
