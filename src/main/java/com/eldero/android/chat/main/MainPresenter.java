@@ -185,7 +185,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
                         JSONObject videoObject = data.optJSONObject("zipVideo");
                         if (null != videoObject) {
                             SPUtils.init().putString("videoType", videoObject.getString("videoType"));
-                            SPUtils.init().putInt("androidBitRate", videoObject.getIntValue("androidBitRate"));
+                            SPUtils.init().putInt("androidBitRate", videoObject.getInt("androidBitRate"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
