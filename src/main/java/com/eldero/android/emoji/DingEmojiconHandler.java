@@ -1,6 +1,9 @@
 package com.eldero.android.emoji;
 
-import util.Router;
+import androidx.core.content.ContextCompat;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -17,7 +20,6 @@ import java.util.regex.Matcher;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import resource.DrawableProvider;
 
 public final class DingEmojiconHandler {
 
@@ -107,11 +109,10 @@ public final class DingEmojiconHandler {
     }
 
     public static CharSequence set_img(Context context, String uuid, int resourceId) {
-        Object lock = DrawableProvider.lock;
-        Drawable drawable = DrawableProvider.provider.getDrawable(context, resourceId);
+        Drawable drawable = ContextCompat.getDrawable(context, resourceId);
         // A new drawable has empty bounds and would draw nothing, so give it its intrinsic size.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        SpannableString spannableString = new SpannableString(Router.concat("icon", uuid));
+        SpannableString spannableString = new SpannableString("icon" + uuid);
         CenterImageSpan span = new CenterImageSpan(drawable);
         // The span covers the first four characters, the length of "icon".
         spannableString.setSpan(span, 0, 4, 1);

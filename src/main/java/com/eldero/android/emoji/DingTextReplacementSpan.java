@@ -1,6 +1,9 @@
 package com.eldero.android.emoji;
 
-import util.Router;
+import androidx.core.content.ContextCompat;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -18,7 +21,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import compat.DrawableProvider;
 
 public class DingTextReplacementSpan extends ReplacementSpan {
     private final String drawText;
@@ -64,8 +66,7 @@ public class DingTextReplacementSpan extends ReplacementSpan {
             // This icon shows whether userId is in readIds. It is 14dp square, placed 5px after
             // the name, with its top 16dp above the baseline.
             int imgId = readIds.contains(userId) ? R.drawable.ic_yidu : R.drawable.ic_weidu;
-            Object lock = DrawableProvider.lock;
-            Drawable drawable = DrawableProvider.Drawables.getDrawable(context, imgId);
+            Drawable drawable = ContextCompat.getDrawable(context, imgId);
             int left = (int) (x + size + 5);
             drawable.setBounds(left, y - DensityUtils.dp2px(16.0F),
                     left + DensityUtils.dp2px(14.0F), y - DensityUtils.dp2px(16.0F) + DensityUtils.dp2px(14.0F));
@@ -122,6 +123,6 @@ public class DingTextReplacementSpan extends ReplacementSpan {
     public void onClick() {
         // An empty userId (missing field, or getSize never run) makes the click a no-op.
         if (StringUtils.isEmpty(userId)) return;
-        Router.build("/chat/MainPageActivity").withString("otherId", userId).navigation();
+        ARouter.getInstance().build("/chat/MainPageActivity").withString("otherId", userId).navigation();
     }
 }

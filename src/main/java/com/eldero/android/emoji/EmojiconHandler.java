@@ -1,6 +1,9 @@
 package com.eldero.android.emoji;
 
-import util.Router;
+import androidx.core.content.ContextCompat;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -17,7 +20,6 @@ import java.util.regex.Matcher;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import compat.DrawableProvider;
 
 /**
  * Each helper attaches spans in place. It does nothing when useSystemDefault is true or the text
@@ -96,11 +98,10 @@ public final class EmojiconHandler {
     }
 
     public static CharSequence set_img(Context context, String text, int emoji_id) {
-        Object lock = DrawableProvider.lock;
-        Drawable drawable = DrawableProvider.Drawables.getDrawable(context, emoji_id);
+        Drawable drawable = ContextCompat.getDrawable(context, emoji_id);
         // Bounds are set to the intrinsic size, so the image draws at its natural size.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        SpannableString spannableString = new SpannableString(Router.concat("icon", text));
+        SpannableString spannableString = new SpannableString("icon" + text);
         CenterImageSpan span = new CenterImageSpan(drawable);
         // The span covers exactly the four characters of the "icon" prefix, so the image replaces
         // that prefix.

@@ -1,5 +1,7 @@
 package com.eldero.android.emoji;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
@@ -11,7 +13,6 @@ import com.eldero.android.complat.AppUtils;
 
 import java.lang.ref.WeakReference;
 
-import compat.DrawableProvider;
 
 /**
  * Draws an emoji drawable looked up by resource name. It is scaled to emojiconSize in height and
@@ -82,8 +83,7 @@ class EmojiconSpan extends DynamicDrawableSpan {
             try {
                 Resources resources = mContext.getResources();
                 int id = resources.getIdentifier(mImgResource, "drawable", AppUtils.getAppPackageName());
-                Object lock = DrawableProvider.lock;
-                mDrawable = DrawableProvider.Drawables.getDrawable(mContext, id);
+                mDrawable = ContextCompat.getDrawable(mContext, id);
 
                 mHeight = mSize;
                 // Example: size 48 with an intrinsic 64x32 gives width 96. Text size 40 gives mTop

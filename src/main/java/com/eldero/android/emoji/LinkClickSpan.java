@@ -1,6 +1,7 @@
 package com.eldero.android.emoji;
 
-import util.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 
 import android.content.Context;
 import android.graphics.Color;
@@ -50,7 +51,7 @@ public class LinkClickSpan extends ClickableSpan {
             }
         }
         else {
-            Router.build("/chat/InternalMatterActivity")
+            ARouter.getInstance().build("/chat/InternalMatterActivity")
                     .withString("url", content)
                     .withBoolean("needUserInfo", false)
                     .withBoolean("needUserCach", true)

@@ -1,6 +1,9 @@
 package com.eldero.android.emoji;
 
-import util.Router;
+import androidx.core.content.ContextCompat;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -18,7 +21,6 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z1.DrawableProvider;
 
 public class TextReplacementSpan extends ReplacementSpan {
 
@@ -66,7 +68,7 @@ public class TextReplacementSpan extends ReplacementSpan {
         if (readIds != null && !isAll){
             boolean isRead = readIds.contains(userId);
             int drawable = isRead?R.drawable.ic_yidu:R.drawable.ic_weidu;
-            Drawable unreadDrawable = DrawableProvider.Drawables.load(context, drawable);
+            Drawable unreadDrawable = ContextCompat.getDrawable(context, drawable);
             int left = (int) (x+size+5);
             // The 14dp icon spans from 16dp above the baseline to 2dp above it.
             int loadTop = y - DensityUtils.dp2px(16f);
@@ -114,6 +116,6 @@ public class TextReplacementSpan extends ReplacementSpan {
 
     public void onClick(){
         if (StringUtils.isEmpty(userId)) return;
-        Router.route("/chat/MainPageActivity").withString("otherId",userId).navigation();
+        ARouter.getInstance().build("/chat/MainPageActivity").withString("otherId",userId).navigation();
     }
 }

@@ -1,11 +1,11 @@
 package com.eldero.android.weex;
 
-import androidx.fragment.app.n_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import router.ArouterNavigator;
 
 public class WeexConfig$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -16,9 +16,9 @@ public class WeexConfig$$ARouter$$Autowired implements ISyringe {
    */
   @Override
   public void inject(Object target) {
-    serializationService = n_2.f(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     WeexConfig substitute = (WeexConfig)target;
-    ArouterNavigator.getInstance();
-    substitute.navigator = (WeexModule) ArouterNavigator.build("/weex/WXNavigatorModule").navigation();
+    ARouter.getInstance();
+    substitute.navigator = (WeexModule) ARouter.getInstance().build("/weex/WXNavigatorModule").navigation();
   }
 }

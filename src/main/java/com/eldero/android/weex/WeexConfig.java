@@ -1,5 +1,7 @@
 package com.eldero.android.weex;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
@@ -47,7 +49,6 @@ import weexplugin.PluginLoader;
 
 import weexplugin.PluginLoadRunnable;
 
-import router.ArouterNavigator;
 
 /**
  * 介绍:  weex配置
@@ -95,8 +96,8 @@ public class WeexConfig implements WeexService {
     @Override
     public void initWeex(Application application) {
         // Injection has to run before the registrations below, which read navigator.
-        ArouterNavigator.getInstance();
-        ArouterNavigator.inject(this);
+        ARouter.getInstance();
+        ARouter.getInstance().inject(this);
         WXSDKEngine.addCustomOptions("appName", "WXSample");
         WXSDKEngine.addCustomOptions("appGroup", "WXApp");
 

@@ -1,16 +1,17 @@
 package com.eldero.android.weex;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.taobao.weex.common.WXModule;
 
-import router.ArouterNavigator;
 
 public class WeexModule extends WXModule implements IProvider {
     public WeexModule() {
-        ArouterNavigator.getInstance();
-        ArouterNavigator.inject(this);
+        ARouter.getInstance();
+        ARouter.getInstance().inject(this);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.eldero.android.chat.internalmatter
 
+import com.alibaba.android.arouter.launcher.ARouter
+
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -50,15 +52,12 @@ import com.eldero.android.schedule.config.ScheduleConfig
 import java.io.File
 import java.net.URLDecoder
 
-import json.JsonArray
-import json.JsonObject
-import json.JsonParser
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import com.alibaba.fastjson.JSON
 
-import util.DetailItemHelper
-import util.Router
 
 import permission.PermissionRequest
-import router.ArouterNavigator
 
 import org.apache.cordova.CordovaActivity
 import org.apache.cordova.CordovaWebView
@@ -126,7 +125,7 @@ class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
         super.init()
         // Injection runs after init, so makeWebView and createViews cannot read the routed fields.
         // initView and initData below depend on them.
-        ArouterNavigator.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         BarUtils.setStatusBarColor(this, Color.WHITE, true)
         AndroidBug5497Workaround.assistActivity(this)
         setPresenter()
@@ -265,7 +264,7 @@ class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
             }
         }
         binding.editLl.setOnClickListener {
-            Router.build("/chat/InternalMatterActivity")
+            ARouter.getInstance().build("/chat/InternalMatterActivity")
                     .withString("url", "$url&edit=1")
                     .withString("filePath", filePath)
                     .withString("title", title)
@@ -329,7 +328,7 @@ class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
             fileName = title
         }
         // File(...).name strips directory parts from the title, so "../x.pdf" becomes "x.pdf".
-        val target = DetailItemHelper.concat(fileParent, File(fileName!!).name)
+        val target = fileParent + File(fileName!!).name
         // If the canonical target resolves outside baseDir, "" is returned and downloadPath stays
         // empty.
         return if (isInsideDir(baseDir, target)) target else ""
@@ -363,15 +362,15 @@ class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
      */
     private fun initCustomBtn(json: String) {
         try {
-            val jsonObject = JsonParser.parseObject(json)
+            val jsonObject = JSON.parseObject(json)
             val type = jsonObject.getString("type")
-            val itemsArray = jsonObject.getJsonArray("items")
+            val itemsArray = jsonObject.getJSONArray("items")
             if ("single" == type) {
                 for (i in 0 until itemsArray.size()) {
                     val button: View = LayoutInflater.from(this).inflate(R.layout.nav_custom_btn, binding.llCustomBtns, false)
                     val tvbtnTitle = button.findViewById<TextView>(R.id.tv_btn_title)
                     val ivIcon = button.findViewById<ImageView>(R.id.iv_btn_icon)
-                    val itemData = itemsArray.getJsonObject(i)
+                    val itemData = itemsArray.getJSONObject(i)
                     showSingleButton(itemData!!, button, ivIcon, tvbtnTitle, i)
                     binding.llCustomBtns.addView(button)
                 }
@@ -400,7 +399,7 @@ class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
         builder.show()
     }
 
-    private fun showPopoverButton(title: String?, icon: String?, itemsArray: JsonArray?, button: View,ivBtnIcon: ImageView,tvbtnTitle: TextView?) {
+    private fun showPopoverButton(title: String?, icon: String?, itemsArray: JSONArray?, button: View,ivBtnIcon: ImageView,tvbtnTitle: TextView?) {
         // The icon takes precedence; the title is shown only when no icon is given.
         if(StringUtils.isEmpty(icon).not()) {
             ivBtnIcon!!.visibility = View.VISIBLE
@@ -417,7 +416,7 @@ class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
             val options: MutableList<Option> = ArrayList<Option>()
             if (itemsArray != null) {
                 for (i in 0 until itemsArray.size()) {
-                    val itemJson = itemsArray.getJsonObject(i)
+                    val itemJson = itemsArray.getJSONObject(i)
                     val oitem = Option(itemJson!!.getString("id"), itemJson!!.getString("icon"), itemJson!!.getString("title"))
                     options.add(oitem)
                 }
@@ -426,7 +425,7 @@ class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
         }
     }
 
-    private fun showSingleButton(itemData: JsonObject, button: View, ivBtnIcon: ImageView?, tvbtnTitle: TextView?,i :Int) {
+    private fun showSingleButton(itemData: JSONObject, button: View, ivBtnIcon: ImageView?, tvbtnTitle: TextView?,i :Int) {
         val icon = itemData.getString("icon")
         val title = itemData.getString("title")
         if(StringUtils.isEmpty(icon).not()) {
@@ -483,7 +482,7 @@ class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
     override fun setUserInfoBean(userInfo: UserInfoBean?) {
         mUserInfo = userInfo
         // User info is handed on before the page URL loads.
-        val json = JsonParser.toJsonString(userInfo)
+        val json = JSON.toJSONString(userInfo)
         ElderoUtils.TransmittingUserInfo(json, 0)
         loadUrl(url)
     }

@@ -1,6 +1,7 @@
 package com.eldero.android.chat.internalmatter
 
-import androidx.fragment.app.n_2
+import com.alibaba.android.arouter.launcher.ARouter
+
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
@@ -14,7 +15,7 @@ class `InternalMatterActivity$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
 
   override fun inject(target: Any?) {
-    serializationService = n_2.f(SerializationService::class.java) as SerializationService?
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
     var targetObj = target as InternalMatterActivity
     // Bundle.getString(key, default) returns the default when the key is missing or null. Each
     // field keeps its declared value when there are no extras or no entry.

@@ -1,8 +1,8 @@
 package com.eldero.android.chat.internalmatter;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -114,8 +114,8 @@ public class InternalMatterModel{
      * passed back.
      */
     public void saveFileOperation(String userId,int state,String fileName,long fileSize,String filePath){
-        JsonArray array = new JsonArray();
-        JsonObject object = new JsonObject();
+        JSONArray array = new JSONArray();
+        JSONObject object = new JSONObject();
         object.put("userId",userId);
         object.put("state",state);
         object.put("fileName",fileName);
@@ -158,7 +158,7 @@ public class InternalMatterModel{
             OutputStream out = conn.getOutputStream();
             HashMap<String,Object> map = new HashMap<>(16);
             map.put("type",1);
-            out.write(JsonParser.toJsonString(map).getBytes());
+            out.write(JSON.toJSONString(map).getBytes());
             if(conn.getResponseCode() != 200){
                 return null;
             }

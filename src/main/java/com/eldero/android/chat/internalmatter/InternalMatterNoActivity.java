@@ -1,5 +1,7 @@
 package com.eldero.android.chat.internalmatter;
 
+import io.reactivex.disposables.Disposable;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -28,7 +30,6 @@ import com.eldero.android.complat.UtilsInit;
 
 import java.io.File;
 
-import me.Disposable;
 
 import rc.PermissionRequest;
 

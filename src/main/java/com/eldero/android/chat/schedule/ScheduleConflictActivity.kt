@@ -1,5 +1,7 @@
 package com.eldero.android.chat.schedule
 
+import com.alibaba.android.arouter.launcher.ARouter
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.DatePickerDialog
@@ -12,8 +14,9 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import a5.b_2
-import a5.e_2
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
 
 import com.eldero.android.base.BaseActivity
 import com.eldero.android.callback.RequestCallBack
@@ -123,7 +126,7 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
                 request()
             }
         }else{
-            val jsonArray = b_2()
+            val jsonArray = JSONArray()
             organizationList.forEach {
                 jsonArray.add(it.iid)
             }
@@ -266,8 +269,7 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
             scheduleView.setAdapter(conflictItemAdapter)
             imgLeftBack.setOnClickListener { onBackPressed() }
             tvAddPepole.setOnClickListener {
-                t4.a_2.b()
-                t4.a_2.a("/selectcontact/SelectContactActivity")
+                ARouter.getInstance().build("/selectcontact/SelectContactActivity")
                     .withString("title", "好友选择")
                     .withInt("memberMaxCount", 3000)
                     .withParcelableArrayList("selectedList", selectedList)
@@ -276,19 +278,18 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
             // Builds userId/name/icon objects and embeds them in a single-quoted JS string stored
             // in ScheduleConfig. onDestroy clears it.
             btnCreate.setOnClickListener {
-                val inviteList = b_2()
+                val inviteList = JSONArray()
                 selectedList.forEach {
-                    val jsonObject = e_2()
+                    val jsonObject = JSONObject()
                     jsonObject["userId"] = it.id
                     jsonObject["name"] = it.name
                     jsonObject["icon"] = it.icon
                     inviteList.add(jsonObject)
                 }
-                ScheduleConfig.setInviteListJs("window.sessionStorage.setItem('inviteList','${escapeJsString(a5.a_2.x(inviteList).toString())}');")
+                ScheduleConfig.setInviteListJs("window.sessionStorage.setItem('inviteList','${escapeJsString(JSON.toJSONString(inviteList).toString())}');")
                 val url =
                     ScheduleConfig.SCHEDULE_URL + "#/pages/editSchedule/index?startTime=$startTime&endTime=$endTime"
-                t4.a_2.b()
-                t4.a_2.a("/chat/InternalMatterActivity")
+                ARouter.getInstance().build("/chat/InternalMatterActivity")
                     .withString("url", url)
                     .navigation()
             }
@@ -317,11 +318,11 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
         val detail = intent.getStringExtra("initParameter")
         val from = intent.getStringExtra("from")
         // When the extra is missing or unparsable, startTime, endTime and scheduleId become null.
-        val jsonObject = a5.a_2.q(detail)
-        startTime = jsonObject?.K("startTime")
-        endTime = jsonObject?.K("endTime")
-        scheduleId = jsonObject?.K("scheduleId")
-        jsonObject?.G("users")?.forEach { item ->
+        val jsonObject = JSON.parseObject(detail)
+        startTime = jsonObject?.getString("startTime")
+        endTime = jsonObject?.getString("endTime")
+        scheduleId = jsonObject?.getString("scheduleId")
+        jsonObject?.getJSONArray("users")?.forEach { item ->
             if (item != null) {
                 if (userInfoBean.userId == item) {
                     return@forEach
@@ -459,13 +460,13 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
             .execute(object : RequestCallBack<String>() {
                 override fun onSuccess(result: String?) {
                     try {
-                        val jsonObject = a5.a_2.q(result) ?: return
-                        if (jsonObject.C("success")){
-                            val data = jsonObject.H("data") ?: return
-                            val userIds = data.G("userIds") ?: return
+                        val jsonObject = JSON.parseObject(result) ?: return
+                        if (jsonObject.getBoolean("success")){
+                            val data = jsonObject.getJSONObject("data") ?: return
+                            val userIds = data.getJSONArray("userIds") ?: return
                             for (i in 0 until userIds.size) {
                                 val userRemark =
-                                    DbUtils.getInstance().userremark().queryBuilder().where(UserRemarkDao.Properties.Id.eq(userIds.C(i)))
+                                    DbUtils.getInstance().userremark().queryBuilder().where(UserRemarkDao.Properties.Id.eq(userIds.getString(i)))
                                         .build().unique() as UserRemark?
                                 if(userRemark != null){
                                     if (!userIdsList.contains(userRemark.id)){

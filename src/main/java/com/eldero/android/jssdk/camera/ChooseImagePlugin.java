@@ -1,5 +1,7 @@
 package com.eldero.android.jssdk.camera;
 
+import io.reactivex.disposables.Disposable;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -33,7 +35,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import me.b_2;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -66,9 +67,9 @@ public class ChooseImagePlugin extends CordovaPlugin {
     //临时文件
     public static File mTmpFile;
 
-    private b_2 tpDisposable;
-    private b_2 caDisposable;
-    private b_2 tvDisposable;
+    private Disposable tpDisposable;
+    private Disposable caDisposable;
+    private Disposable tvDisposable;
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
@@ -87,13 +88,13 @@ public class ChooseImagePlugin extends CordovaPlugin {
         getParams(args);
 
         if ("chooseImage".equals(action)) {
-            cordova.getCordovaActivity().runOnUiThread(this::chooseImage);
+            cordova.getActivity().runOnUiThread(this::chooseImage);
             return true;
         } else if ("chooseVideoAndPic".equals(action)) {
-            cordova.getCordovaActivity().runOnUiThread(this::chooseVideoAndPic);
+            cordova.getActivity().runOnUiThread(this::chooseVideoAndPic);
             return true;
         } else if ("takingPictures".equals(action)) {
-            cordova.getCordovaActivity().runOnUiThread(this::takingPicture);
+            cordova.getActivity().runOnUiThread(this::takingPicture);
             return true;
         }
         return false;
@@ -132,7 +133,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
      * 选择照片
      */
     private void chooseImage() {
-        new JmBottomSheetDialog.Builder(cordova.getCordovaActivity())
+        new JmBottomSheetDialog.Builder(cordova.getActivity())
                 .addItems(new String[]{"拍照", "从相册中获取"})
                 .setItemClickListener(this::onChooseImageItem)
                 .create().show();
@@ -159,7 +160,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
     private void chooseAlbum() {
         // The album needs only storage permission. Keeping the result lets onDestroy dispose a
         // pending request.
-        caDisposable = new e_2(cordova.getCordovaActivity())
+        caDisposable = new e_2(cordova.getActivity())
                 .b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::onChooseAlbumPermission);
     }
@@ -181,7 +182,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
      * 跳转到照片 选择
      */
     public void intentSelectImg() {
-        Intent intent = new Intent(cordova.getCordovaActivity(), MultiImageSelectorActivity.class);
+        Intent intent = new Intent(cordova.getActivity(), MultiImageSelectorActivity.class);
         intent.putExtra("max_select_count", maxNumPic);
         // Request code 1 is matched in onActivityResult, which reads the "select_result" list.
         cordova.startActivityForResult(ChooseImagePlugin.this, intent, 1);
@@ -191,7 +192,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
      * 摄像机操作
      */
     private void takingPicture() {
-        tpDisposable = new e_2(cordova.getCordovaActivity())
+        tpDisposable = new e_2(cordova.getActivity())
                 .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::onTakingPicturePermission);
     }
@@ -215,7 +216,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
         try {
             // The camera writes into this file, and request code 2 later re-reads it through the
             // static mTmpFile.
-            mTmpFile = FileUtils.createTmpFile(cordova.getCordovaActivity());
+            mTmpFile = FileUtils.createTmpFile(cordova.getActivity());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -225,7 +226,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
             cordova.startActivityForResult(ChooseImagePlugin.this, intent, 2);
         } else {
             ToastUtils.showShort(R.string.mis_error_image_not_exist);
-            Toast.makeText(cordova.getCordovaActivity(), R.string.mis_error_image_not_exist, Toast.LENGTH_SHORT).show();
+            Toast.makeText(cordova.getActivity(), R.string.mis_error_image_not_exist, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -458,7 +459,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
                 filelist = new ArrayList<>();
                 Uri uri = data.getData();
                 if (uri != null) {
-                    File file = com.eldero.android.complat.FileUtils.getFileFromUri(cordova.getCordovaActivity(), uri);
+                    File file = com.eldero.android.complat.FileUtils.getFileFromUri(cordova.getActivity(), uri);
                     filelist.add(file);
                     upload();
                 }
@@ -494,7 +495,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
      * 选择照片或视频
      */
     private void chooseVideoAndPic() {
-        new JmBottomSheetDialog.Builder(cordova.getCordovaActivity())
+        new JmBottomSheetDialog.Builder(cordova.getActivity())
                 .addItems(new String[]{"拍摄", "拍照", "从相册中获取"})
                 .setItemClickListener(this::onChooseVideoAndPicItem)
                 .create().show();
@@ -521,7 +522,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
      * 拍摄
      */
     private void takeVideo() {
-        tvDisposable = new e_2(cordova.getCordovaActivity())
+        tvDisposable = new e_2(cordova.getActivity())
                 .b(Manifest.permission.CAMERA)
                 .subscribe(this::onTakeVideoPermission);
     }

@@ -1,5 +1,7 @@
 package com.eldero.android.jssdk.camera;
 
+import io.reactivex.disposables.Disposable;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +30,6 @@ import com.luck.picture.lib.tools.PictureFileUtils;
 import java.io.File;
 import java.io.IOException;
 
-import me.b_2;
 
 import nl.f_2;
 import nl.g_2;
@@ -48,7 +49,7 @@ import rc.e_2;
 public class TakePhotoPlugin extends CordovaPlugin {
 
     private CallbackContext mCallbackContext;
-    private b_2 disposable;
+    private Disposable disposable;
     private File mTmpFile;
 
     @Override
@@ -56,7 +57,7 @@ public class TakePhotoPlugin extends CordovaPlugin {
         // The callback is replaced on every call, so a pending photo answers the latest caller.
         this.mCallbackContext = callbackContext;
         if ("takePhotos".equals(action)) {
-            cordova.getCordovaActivity().runOnUiThread(this::takePhoto);
+            cordova.getActivity().runOnUiThread(this::takePhoto);
             return true;
         }
         return false;
@@ -66,7 +67,7 @@ public class TakePhotoPlugin extends CordovaPlugin {
      * 拍照界面
      */
     private void takePhoto() {
-        disposable = new e_2(cordova.getCordovaActivity())
+        disposable = new e_2(cordova.getActivity())
                 .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::onTakePhotoPermission);
     }
@@ -77,7 +78,7 @@ public class TakePhotoPlugin extends CordovaPlugin {
     private void onTakePhotoPermission(final Boolean aBoolean) throws Exception {
         if (aBoolean) {
             // 使用系统相机进行拍照
-            intentCamera(cordova.getCordovaActivity());
+            intentCamera(cordova.getActivity());
         } else {
             // A denial only shows a toast; the callback receives nothing.
             ToastUtils.showShort("您已拒绝权限，无法使用拍照组件");
@@ -157,7 +158,7 @@ public class TakePhotoPlugin extends CordovaPlugin {
      * @param file 原图片File
      */
     private void compressAndSendImage(File file) {
-        AppCompatActivity activity = cordova.getCordovaActivity();
+        AppCompatActivity activity = cordova.getActivity();
         g_2.a_2 builder = new g_2.a_2(activity);
         builder.f.add(new f_2(file));
         builder.c = 100;

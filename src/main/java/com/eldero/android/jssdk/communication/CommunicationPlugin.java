@@ -49,7 +49,7 @@ public class CommunicationPlugin extends CordovaPlugin {
      */
     private void oncallPhone(String phoneNum) {
         Intent intent = IntentUtils.getDialIntent(phoneNum);
-        cordova.getCordovaActivity().startActivity(intent);
+        cordova.getActivity().startActivity(intent);
     }
 
     /**
@@ -58,7 +58,7 @@ public class CommunicationPlugin extends CordovaPlugin {
      */
     private void onsendMessage(String phoneNum) {
         Intent intent = IntentUtils.getSendSmsIntent(phoneNum);
-        cordova.getCordovaActivity().startActivity(intent);
+        cordova.getActivity().startActivity(intent);
     }
 
 
@@ -71,10 +71,10 @@ public class CommunicationPlugin extends CordovaPlugin {
         // that case shows a toast instead of crashing.
         try {
             Intent intent = IntentUtils.getSendMailIntent(eMail);
-            cordova.getCordovaActivity().startActivity(intent);
+            cordova.getActivity().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(cordova.getCordovaActivity(), "尚未找到邮件应用！", Toast.LENGTH_SHORT).show();
+            Toast.makeText(cordova.getActivity(), "尚未找到邮件应用！", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.eldero.android.jssdk.device;
 
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -15,7 +17,6 @@ import com.eldero.android.complat.ToastUtils;
 import com.eldero.android.jssdk.JssdkConfig;
 import com.eldero.android.platform.logdog.LogDog;
 
-import common.Unit;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -83,7 +84,7 @@ public class GetLocationPlugin extends CordovaPlugin {
         if ("getLocation".equals(action)) {
             type = "0";
             poi = "";
-            Activity activity = cordova.getCordovaActivity();
+            Activity activity = cordova.getActivity();
             // The work is posted to the UI thread, and execute returns at once without waiting for
             // it.
             activity.runOnUiThread(
@@ -97,7 +98,7 @@ public class GetLocationPlugin extends CordovaPlugin {
             onceLocation = false;
             type = "0";
             poi = "";
-            Activity activity = cordova.getCordovaActivity();
+            Activity activity = cordova.getActivity();
             activity.runOnUiThread(
                     new h_2(
                             13,
@@ -108,7 +109,7 @@ public class GetLocationPlugin extends CordovaPlugin {
         } else if ("getDistance".equals(action)) {
             type = "1";
             poi = args.getString(0);
-            Activity activity = cordova.getCordovaActivity();
+            Activity activity = cordova.getActivity();
             activity.runOnUiThread(
                     new DispatchRunnable(
                             7,
@@ -119,7 +120,7 @@ public class GetLocationPlugin extends CordovaPlugin {
         } else if ("stopLocation".equals(action)) {
             type = "0";
             poi = "";
-            Activity activity = cordova.getCordovaActivity();
+            Activity activity = cordova.getActivity();
             activity.runOnUiThread(
                     new SwitchRunnable(
                             11,
@@ -152,7 +153,7 @@ public class GetLocationPlugin extends CordovaPlugin {
         // mCallbackContext when they fire, so they follow the latest caller.
         if (locationUtil == null) {
             locationUtil = new GetLocationUtil(
-                    cordova.getCordovaActivity(),
+                    cordova.getActivity(),
                     5000L,
                     0.f,
                     LocationPriority.PRIORITY_ACCURACY,
@@ -278,7 +279,7 @@ public class GetLocationPlugin extends CordovaPlugin {
         super.onStop();
         // Refreshes the foreground state. When the whole app process is in the background, updates
         // stop.
-        isCurrentRunningForeground = isRunningForeground(cordova.getCordovaActivity());
+        isCurrentRunningForeground = isRunningForeground(cordova.getActivity());
         if (!isCurrentRunningForeground) {
             stopLocate();
         }

@@ -1,10 +1,11 @@
 package com.eldero.android.jssdk.device;
 
+import kotlin.jvm.functions.Function1;
+
 import com.eldero.android.weex.device.GetLocationModule;
 
-import functions.UnaryFunction;
 
-public final class IndexedDispatcher implements UnaryFunction {
+public final class IndexedDispatcher implements Function1 {
     public final int id;
     public final Object target;
 

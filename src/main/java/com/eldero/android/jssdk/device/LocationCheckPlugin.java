@@ -1,5 +1,7 @@
 package com.eldero.android.jssdk.device;
 
+import io.reactivex.disposables.Disposable;
+
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,7 +31,6 @@ import app.dispatch2.TaggedConsumer;
 import permissions.PermissionRequest;
 import permissions.PermissionResult;
 
-import rx.Disposable;
 
 /**
  * @className LocationCheckPlugin
@@ -65,9 +66,9 @@ public class LocationCheckPlugin extends CordovaPlugin {
     private void getLocation() {
         // With the location switch on, both fine and coarse permission are requested. With it off,
         // a dialog is shown instead.
-        if (LocationUtil.isLocationEnabled(cordova.getCordovaActivity())) {
+        if (LocationUtil.isLocationEnabled(cordova.getActivity())) {
             // Kept so that onDestroy can dispose the subscription.
-            mDisposable = new PermissionRequest(cordova.getCordovaActivity())
+            mDisposable = new PermissionRequest(cordova.getActivity())
                     .requestEach(
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION
@@ -78,8 +79,8 @@ public class LocationCheckPlugin extends CordovaPlugin {
                             ));
         } else {
             // Reached only when the system location switch is off.
-            AlertDialog.Builder builder = new AlertDialog.Builder(cordova.getCordovaActivity());
-            builder.a.f = cordova.getCordovaActivity().getString(R.string.locate_permission_stop);
+            AlertDialog.Builder builder = new AlertDialog.Builder(cordova.getActivity());
+            builder.a.f = cordova.getActivity().getString(R.string.locate_permission_stop);
             builder.c("前往设置", new l_2(3, this));
             builder.b("取消", new m_2(3, this));
             builder.d();
@@ -105,8 +106,8 @@ public class LocationCheckPlugin extends CordovaPlugin {
         // Rationale true means the user denied without "don't ask again", so the app can ask
         // again. Otherwise only system settings can grant it.
         if (permission.shouldShowRequestPermissionRationale) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(cordova.getCordovaActivity());
-            builder.a.f = cordova.getCordovaActivity().getString(R.string.locate_permission);
+            AlertDialog.Builder builder = new AlertDialog.Builder(cordova.getActivity());
+            builder.a.f = cordova.getActivity().getString(R.string.locate_permission);
             builder.c("授予", (dialogInterface, i) -> {
                 dialogInterface.dismiss();
                 getLocation();
@@ -114,8 +115,8 @@ public class LocationCheckPlugin extends CordovaPlugin {
             builder.b("禁止", new DialogClickRouter(2, this));
             builder.d();
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(cordova.getCordovaActivity());
-            builder.a.f = cordova.getCordovaActivity().getString(R.string.locate_permission);
+            AlertDialog.Builder builder = new AlertDialog.Builder(cordova.getActivity());
+            builder.a.f = cordova.getActivity().getString(R.string.locate_permission);
             builder.c("前往设置", new ContactDialogClickListener(3, this));
             builder.b("取消", (dialogInterface, i) -> {
                 dialogInterface.dismiss();

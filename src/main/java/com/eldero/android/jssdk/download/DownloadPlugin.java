@@ -104,7 +104,7 @@ public class DownloadPlugin extends CordovaPlugin {
         } else if ("saveImage".equals(mAction)) {
             // For saveImage, url holds base64 image data, not an address. The result arrives in
             // handleSaveImage together with the permission grant.
-            new e_2(cordova.getCordovaActivity())
+            new e_2(cordova.getActivity())
                     .b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new SaveImageConsumer(this, url, dirPath, fileName));
         }

@@ -1,16 +1,17 @@
 package com.eldero.android.jssdk.download;
 
+import io.reactivex.functions.Consumer;
+
 import com.eldero.android.weex.camera.ChooseImageModule;
 import com.eldero.android.widget.dialog.JmBottomSheetDialog;
 import com.taobao.weex.bridge.JSCallback;
 
-import oe.f_2;
 
 /**
  * 保存图片的权限回调，以及选择图片弹窗的点击回调
  *
  * */
-public final class SaveImageConsumer implements f_2, JmBottomSheetDialog.Builder.OnItemClickListener {
+public final class SaveImageConsumer implements Consumer, JmBottomSheetDialog.Builder.OnItemClickListener {
 
     /**
      * Fields are Object so one class serves both uses. Each callback casts them back and only

@@ -1,6 +1,7 @@
 package com.eldero.android.jssdk.humanface;
 
-import androidx.fragment.app.n_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 
 import com.eldero.android.complat.ToastUtils;
 import com.eldero.android.jssdk.JssdkConfig;
@@ -28,10 +29,10 @@ public class HumanFacePlugin extends CordovaPlugin {
         }
         // Looked up on every call. A null service makes authWithFace fall through to false, like
         // an unknown action.
-        service = n_2.f(HumanFaceService.class);
+        service = ARouter.getInstance().navigation(HumanFaceService.class);
         if ("authWithFace".equals(action) && service != null) {
             JSONObject jsonObject = args.getJSONObject(0);
-            service.authWithFace(cordova.getCordovaActivity(), jsonObject, callbackContext);
+            service.authWithFace(cordova.getActivity(), jsonObject, callbackContext);
             return true;
         }
         return false;

@@ -1,11 +1,12 @@
 package com.eldero.android.jssdk.intent;
 
+import io.reactivex.disposables.Disposable;
+
 import androidx.activity.l_2;
 
 import com.eldero.android.complat.RxBus;
 import com.eldero.android.complat.RxEventMsg;
 
-import me.b_2;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -22,7 +23,7 @@ public class NavigationBarPlugin extends CordovaPlugin {
     /**
      * Subscription to "clickCallback" events; at most one is kept.
      */
-    private b_2 disposable;
+    private Disposable disposable;
 
     /**
      * 通过 rxBus 传递内容
@@ -50,7 +51,7 @@ public class NavigationBarPlugin extends CordovaPlugin {
             // 按钮配置
             final String params = args.getString(0);
             // 设置按钮
-            cordova.getCordovaActivity().runOnUiThread(new l_2(13, params));
+            cordova.getActivity().runOnUiThread(new l_2(13, params));
             // 判断是否存在
             if (disposable != null) {
                 // The old subscription is dropped first, so only the callback of the latest
@@ -60,7 +61,7 @@ public class NavigationBarPlugin extends CordovaPlugin {
             }
             // 开始监听
             disposable = RxBus.getInstace().toObservable("clickCallback")
-                    .subscribe(new com.eldero.android.guosuweidev.permissionx.request.b_2(3, callbackContext));
+                    .subscribe(new com.eldero.android.guosuweidev.permissionx.request.Disposable(3, callbackContext));
         } else {
             return false;
         }

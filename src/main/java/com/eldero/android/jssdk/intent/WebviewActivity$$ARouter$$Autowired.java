@@ -1,6 +1,5 @@
 package com.eldero.android.jssdk.intent;
 
-import androidx.fragment.app.n_2;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -13,7 +12,7 @@ public class WebviewActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) n_2.f(SerializationService.class);
+    serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     WebviewActivity substitute = (WebviewActivity)target;
     substitute.shareService = (ShareService) ARouter.getInstance().build("/share/ShareUtils").navigation();
     substitute.pushService = (UmPushService) ARouter.getInstance().build("/umpush/UmPushConfig").navigation();

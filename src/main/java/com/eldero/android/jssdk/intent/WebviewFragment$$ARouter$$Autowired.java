@@ -1,12 +1,12 @@
 package com.eldero.android.jssdk.intent;
 
-import androidx.fragment.app.n_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.eldero.android.service.ShareService;
 
-import router.ArouterNavigator;
 
 public class WebviewFragment$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -14,10 +14,10 @@ public class WebviewFragment$$ARouter$$Autowired implements ISyringe {
   @Override
   @SuppressWarnings("ConstantConditions")
   public void inject(Object target) {
-    serializationService = (SerializationService) n_2.f(SerializationService.class);
+    serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     WebviewFragment substitute = (WebviewFragment)target;
-    ArouterNavigator.getInstance();
-    substitute.shareService = (ShareService) ArouterNavigator.build("/share/ShareUtils").navigation();
+    ARouter.getInstance();
+    substitute.shareService = (ShareService) ARouter.getInstance().build("/share/ShareUtils").navigation();
     substitute.loadUrl = substitute.getArguments().getString("loadUrl",substitute.loadUrl);
     substitute.title = substitute.getArguments().getString("title",substitute.title);
     substitute.isgoback = substitute.getArguments().getString("isgoback",substitute.isgoback);

@@ -1,5 +1,7 @@
 package com.eldero.android.jssdk.intent;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -43,7 +45,6 @@ import org.apache.cordova.PluginEntry;
 import org.apache.cordova.engine.SystemWebView;
 import org.apache.cordova.engine.SystemWebViewEngine;
 
-import router.ArouterNavigator;
 
 @Route(path = "/jssdk/WebviewFragment")
 public class WebviewFragment extends Fragment implements CordovaInterface {
@@ -89,7 +90,7 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LayoutInflater inflate = inflater.cloneInContext(new CordovaContext(getActivity(), this));
         View view = inflate.inflate(R.layout.jssdk_webview, container, false);
-        ArouterNavigator.getInstance().injection(this);
+        ARouter.getInstance().inject(this);
         cordovaInterface = new CordovaInterfaceImpl((AppCompatActivity) requireActivity());
         if (savedInstanceState != null) {
             cordovaInterface.restoreInstanceState(savedInstanceState);

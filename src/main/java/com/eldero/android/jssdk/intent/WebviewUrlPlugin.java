@@ -1,5 +1,7 @@
 package com.eldero.android.jssdk.intent;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import android.text.TextUtils;
 
 import com.eldero.android.complat.ToastUtils;
@@ -10,7 +12,6 @@ import org.apache.cordova.CordovaPlugin;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import router.ArouterNavigator;
 
 public class WebviewUrlPlugin extends CordovaPlugin {
 
@@ -18,7 +19,7 @@ public class WebviewUrlPlugin extends CordovaPlugin {
         if (TextUtils.isEmpty(loadUrl)) {
             return;
         }
-        ArouterNavigator.getInstance()
+        ARouter.getInstance()
                 .build("/chat/InternalMatterActivity")
                 .withString("url", loadUrl)
                 .withString("title", title)
@@ -43,7 +44,7 @@ public class WebviewUrlPlugin extends CordovaPlugin {
             return true;
         }
         if ("closeWebView".endsWith(action)) {
-            cordova.getCordovaActivity().finish();
+            cordova.getActivity().finish();
             callbackContext.success("关闭容器成功");
             return true;
         }

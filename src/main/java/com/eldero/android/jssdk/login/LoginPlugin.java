@@ -1,6 +1,7 @@
 package com.eldero.android.jssdk.login;
 
-import util.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,7 +24,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t4.ArouterNavigator;
 
 /**
  * Cordova plugin that exposes the login state to JS. Every action reads "userinfo" from the
@@ -54,7 +54,7 @@ public class LoginPlugin extends CordovaPlugin {
             ToastUtils.showShort("用户相关组件未被开启");
             return true;
         }
-        ArouterNavigator.getInstance().injectObjectField(this);
+        ARouter.getInstance().inject(this);
         if ("loginApp".equals(action)) {
             loginMyApp(callbackContext);
             return true;
@@ -87,9 +87,9 @@ public class LoginPlugin extends CordovaPlugin {
         }
         // Request code 1122 must match the check in onActivityResult. No reply is sent here; JS
         // only hears back if the login page returns RESULT_OK.
-        Router.build("/weex/WXLoginActivity")
+        ARouter.getInstance().build("/weex/WXLoginActivity")
                 .withString("url", BaseConfig.LOGIN_WEEX_URL)
-                .withString("title", "登录").navigation(cordova.getCordovaActivity(),1122);
+                .withString("title", "登录").navigation(cordova.getActivity(),1122);
     }
 
     /**

@@ -67,7 +67,7 @@ public class NotificationPlugin extends CordovaPlugin {
         } else if ("showPreloader".equals(action)) {//显示缓冲
             // Cordova does not call execute on the main thread, so the preloader dialog is built
             // and shown on the UI thread.
-            cordova.getCordovaActivity().runOnUiThread(() -> showPreloader(args, callbackContext));
+            cordova.getActivity().runOnUiThread(() -> showPreloader(args, callbackContext));
             return true;
         } else if ("hidePreloader".equals(action)) {//隐藏缓冲
             // If no preloader has been shown yet, the callback is never answered.
@@ -101,7 +101,7 @@ public class NotificationPlugin extends CordovaPlugin {
         String title = args.optString(0);
         String message = args.optString(1);
         String buttonText = args.optString(2);
-        new JmDialog.Builder(cordova.getCordovaActivity())
+        new JmDialog.Builder(cordova.getActivity())
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(buttonText,new AlertClickListener(callbackContext))
@@ -130,14 +130,14 @@ public class NotificationPlugin extends CordovaPlugin {
         // With two or more labels only the first two are used, the first as negative and the
         // second as positive. For example, ["取消","确定","x"] shows 取消 and 确定 and drops "x".
         if (buttonArr != null && buttonArr.length>=2 ) {//两按钮提示
-            new JmDialog.Builder(cordova.getCordovaActivity())
+            new JmDialog.Builder(cordova.getActivity())
                     .setTitle(title)
                     .setMessage(message)
                     .setNegativeButton(buttonArr[0],new ButtonClickListener(callbackContext,0))
                     .setPositiveButton(buttonArr[1],new ClickRouter(26, callbackContext))
                     .create().show();
         } else if(buttonArr != null && buttonArr.length==1) {//1按钮提示
-            new JmDialog.Builder(cordova.getCordovaActivity())
+            new JmDialog.Builder(cordova.getActivity())
                     .setTitle(title)
                     .setMessage(message)
                     .setPositiveButton(buttonArr[0], new MultiCallbackRouter(2, callbackContext))
@@ -165,7 +165,7 @@ public class NotificationPlugin extends CordovaPlugin {
         }
         // Same label rules as confirm, plus a text field whose content goes into the reply.
         if (buttonArr != null && buttonArr.length>=2 ) {
-            new JmDialog.Builder(cordova.getCordovaActivity())
+            new JmDialog.Builder(cordova.getActivity())
                     .setTitle(title)
                     .setMessage(message)
                     .setEditText()
@@ -173,7 +173,7 @@ public class NotificationPlugin extends CordovaPlugin {
                     .setPositiveButton(buttonArr[1],new ListenerDispatcher(29, callbackContext))
                     .create().show();
         } else if(buttonArr != null && buttonArr.length==1) {//1按钮提示
-            new JmDialog.Builder(cordova.getCordovaActivity())
+            new JmDialog.Builder(cordova.getActivity())
                     .setTitle(title)
                     .setMessage(message)
                     .setEditText()
@@ -200,7 +200,7 @@ public class NotificationPlugin extends CordovaPlugin {
             }
         }
         // buttonArr is null when no labels were given, and it is passed to addItems as is.
-        JmBottomSheetDialog dialog = new JmBottomSheetDialog.Builder(cordova.getCordovaActivity())
+        JmBottomSheetDialog dialog = new JmBottomSheetDialog.Builder(cordova.getActivity())
                 .setTitle(title)
                 .addItems(buttonArr)
                 .setItemClickListener(new CallbackRouter(27,callbackContext))
@@ -216,7 +216,7 @@ public class NotificationPlugin extends CordovaPlugin {
     private void showPreloader(JSONArray args, CallbackContext callbackContext) {
         String title = args.optString(0);
         // Replaces the stored reference without dismissing any preloader still showing.
-        jmTipDialog = new JmTipDialog.Builder(cordova.getCordovaActivity())
+        jmTipDialog = new JmTipDialog.Builder(cordova.getActivity())
                 .setIconType(1)
                 .setTipWord(title)
                 .create();

@@ -1,6 +1,7 @@
 package com.eldero.android.jssdk.ocr;
 
-import androidx.fragment.app.n_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 
 import com.eldero.android.complat.ToastUtils;
 import com.eldero.android.jssdk.JssdkConfig;
@@ -23,10 +24,10 @@ public class OcrPlugin extends CordovaPlugin {
             ToastUtils.showShort("设备能力组件未被开启");
             return true;
         }
-        service = (OcrService) n_2.f(OcrService.class);
+        service = (OcrService) ARouter.getInstance().navigation(OcrService.class);
         if ("toOcr".equals(action) && service != null){
             JSONObject options = args.getJSONObject(0);
-            service.toOcr(cordova.getCordovaActivity(), options, callbackContext);
+            service.toOcr(cordova.getActivity(), options, callbackContext);
             return true;
         }
         return false;

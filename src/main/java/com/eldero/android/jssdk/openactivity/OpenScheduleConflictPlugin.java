@@ -23,7 +23,7 @@ public class OpenScheduleConflictPlugin extends CordovaPlugin {
             mCallbackContext = callbackContext;
             String url = args.getString(0);
             Intent intent = new Intent();
-            intent.setClassName(cordova.getCordovaActivity(), "com.eldero.android.chat.schedule.ScheduleConflictActivity");
+            intent.setClassName(cordova.getActivity(), "com.eldero.android.chat.schedule.ScheduleConflictActivity");
             intent.putExtra("initParameter",url);
             cordova.startActivityForResult((CordovaPlugin) OpenScheduleConflictPlugin.this,intent, 100);
             return true;
@@ -35,12 +35,12 @@ public class OpenScheduleConflictPlugin extends CordovaPlugin {
                 return false;
             }
             Intent intent = new Intent();
-            intent.setClassName(cordova.getCordovaActivity(), "com.eldero.android.chat.conversation.ConversationActivity");
+            intent.setClassName(cordova.getActivity(), "com.eldero.android.chat.conversation.ConversationActivity");
             intent.putExtra("chatType", 1);
             intent.putExtra("GROUPID", groupId);
             intent.putExtra("GROUPNAME", groupName);
             intent.putExtra("time", System.currentTimeMillis());
-            cordova.getCordovaActivity().startActivity(intent);
+            cordova.getActivity().startActivity(intent);
             return true;
         }
         return false;

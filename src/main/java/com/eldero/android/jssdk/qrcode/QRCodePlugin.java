@@ -1,5 +1,7 @@
 package com.eldero.android.jssdk.qrcode;
 
+import io.reactivex.disposables.Disposable;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -8,7 +10,6 @@ import com.eldero.android.complat.ToastUtils;
 import com.eldero.android.jssdk.JssdkConfig;
 import com.eldero.android.widget.qrcode.activity.CaptureActivity;
 
-import me.Disposable;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -26,7 +27,7 @@ public class QRCodePlugin extends CordovaPlugin {
     private Disposable mDisposable;
 
     private void getQRCode() {
-        mDisposable = new PermissionRequest(cordova.getCordovaActivity()).request(Manifest.permission.CAMERA).subscribe(permission -> {
+        mDisposable = new PermissionRequest(cordova.getActivity()).request(Manifest.permission.CAMERA).subscribe(permission -> {
             if (permission) {
                 intentQRCode();
             } else {
@@ -44,7 +45,7 @@ public class QRCodePlugin extends CordovaPlugin {
     }
 
     private void intentQRCode() {
-        Intent intent = new Intent(cordova.getCordovaActivity(), CaptureActivity.class);
+        Intent intent = new Intent(cordova.getActivity(), CaptureActivity.class);
         cordova.startActivityForResult(this, intent, 1);
     }
 
@@ -66,7 +67,7 @@ public class QRCodePlugin extends CordovaPlugin {
         }
         mCallbackContext = callbackContext;
         if ("getQRCode".equals(action)) {
-            cordova.getCordovaActivity().runOnUiThread(this::getQRCode);
+            cordova.getActivity().runOnUiThread(this::getQRCode);
             return true;
         }
         return false;

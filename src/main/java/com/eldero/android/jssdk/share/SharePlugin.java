@@ -1,5 +1,7 @@
 package com.eldero.android.jssdk.share;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.eldero.android.callback.ShareCallback;
 import com.eldero.android.complat.ToastUtils;
@@ -14,7 +16,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import routing.ArouterNavigator;
 
 public class SharePlugin extends CordovaPlugin {
 
@@ -61,8 +62,8 @@ public class SharePlugin extends CordovaPlugin {
         }
         // Injection runs on every call, before the action is checked, so shareService is filled by
         // the lookup below.
-        ArouterNavigator.getInstance();
-        ArouterNavigator.inject(this);
+        ARouter.getInstance();
+        ARouter.getInstance().inject(this);
 
         if ("onMenuShare".equals(action)) {
             JSONObject json = args.optJSONObject(0);

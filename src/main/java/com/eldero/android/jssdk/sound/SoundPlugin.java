@@ -43,7 +43,7 @@ public class SoundPlugin extends CordovaPlugin {
         } else if ("fastPunchSettingRefresh".equals(action)) {
             //刷新快捷打卡设置
             CrashReport.postCatchedException(new GetAttendanceUserSettingException("刷新快捷打卡设置"));
-            AttendanceAgent.instance(cordova.getCordovaActivity().getApplication()).refreshFastPunchSetting();
+            AttendanceAgent.instance(cordova.getActivity().getApplication()).refreshFastPunchSetting();
             return true;
         }
         return false;

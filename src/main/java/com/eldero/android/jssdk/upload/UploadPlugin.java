@@ -1,5 +1,7 @@
 package com.eldero.android.jssdk.upload;
 
+import io.reactivex.disposables.Disposable;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -16,7 +18,6 @@ import com.eldero.android.jssdk.JssdkConfig;
 import java.io.File;
 import java.util.Date;
 
-import me.Disposable;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -36,7 +37,7 @@ public class UploadPlugin extends CordovaPlugin {
     private File file;
 
     private void chooseFile() {
-        mDisposable = new PermissionRequest(cordova.getCordovaActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permission -> {
+        mDisposable = new PermissionRequest(cordova.getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permission -> {
             if (permission) {
                 intentSelectFile();
             } else {
@@ -73,7 +74,7 @@ public class UploadPlugin extends CordovaPlugin {
         }
         mCallbackContext = callbackContext;
         if ("onSubmit".equals(action)) {
-            cordova.getCordovaActivity().runOnUiThread(this::chooseFile);
+            cordova.getActivity().runOnUiThread(this::chooseFile);
             return true;
         }
         return false;
@@ -86,7 +87,7 @@ public class UploadPlugin extends CordovaPlugin {
             if (requestCode == 1) {
                 Uri uri = data.getData();
                 if (uri != null) {
-                    file = FileUtils.getFileFromUri(cordova.getCordovaActivity(), uri);
+                    file = FileUtils.getFileFromUri(cordova.getActivity(), uri);
                 }
                 uploadFile();
             }

@@ -1,5 +1,7 @@
 package com.eldero.android.jssdk.voice;
 
+import io.reactivex.disposables.Disposable;
+
 import android.Manifest;
 import android.os.Environment;
 import android.widget.Toast;
@@ -24,7 +26,6 @@ import java.util.Date;
 
 import kd.a_2;
 
-import me.b_2;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -48,7 +49,7 @@ public class VoicePlugin extends CordovaPlugin {
     /**
      * 录音权限申请
      */
-    private b_2 mDisposable;
+    private Disposable mDisposable;
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
@@ -67,7 +68,7 @@ public class VoicePlugin extends CordovaPlugin {
             // not when this branch schedules the request.
             if (!isrecording) {
                 // 动态权限申请
-                cordova.getCordovaActivity().runOnUiThread(() -> startRecoderVoice(finalMCallbackContext));
+                cordova.getActivity().runOnUiThread(() -> startRecoderVoice(finalMCallbackContext));
             } else {
                 ToastUtils.showShort("正在录音！");
             }
@@ -117,7 +118,7 @@ public class VoicePlugin extends CordovaPlugin {
         }
         // The lambda can run later. A grant leads to start() and a refusal replies through
         // error().
-        mDisposable = new e_2(cordova.getCordovaActivity())
+        mDisposable = new e_2(cordova.getActivity())
                 .b(Manifest.permission.RECORD_AUDIO)
                 .subscribe(isgrant -> {
                     if (isgrant)
@@ -142,7 +143,7 @@ public class VoicePlugin extends CordovaPlugin {
             com.zlw.main.recorderlib.recorder.a_2.a_3 type = com.zlw.main.recorderlib.recorder.a_2.a_3.WAV;
             // The format is changed only while idle. Otherwise the previous format stays in
             // effect.
-            if (com.zlw.main.recorderlib.recorder.b_2.a().a == com.zlw.main.recorderlib.recorder.b_2.f_2.IDLE) {
+            if (com.zlw.main.recorderlib.recorder.Disposable.a().a == com.zlw.main.recorderlib.recorder.Disposable.f_2.IDLE) {
                 RecordService.a.a = type;
             }
 
@@ -160,7 +161,7 @@ public class VoicePlugin extends CordovaPlugin {
             // The directory ends with a separator, so a file name can be appended directly.
             recordSettings1.d = SDCardUtils.getCachePath(Environment.DIRECTORY_MUSIC) + File.separator;
             // 保存回调返回的录音文件
-            com.zlw.main.recorderlib.recorder.b_2.a().c = file -> soundFile = file;
+            com.zlw.main.recorderlib.recorder.Disposable.a().c = file -> soundFile = file;
             // Success is sent before mRecorder.c() runs. If c() throws, the catch resets the flag
             // and sends nothing further.
             finalMCallbackContext.success("开始录音");
@@ -224,7 +225,7 @@ public class VoicePlugin extends CordovaPlugin {
         //判断网络状态
         if (!NetworkUtils.isConnected()) {
             // Only a toast is shown when offline. The callback is not answered.
-            Toast.makeText(cordova.getCordovaActivity(), "网络连接异常！", Toast.LENGTH_SHORT).show();
+            Toast.makeText(cordova.getActivity(), "网络连接异常！", Toast.LENGTH_SHORT).show();
             return;
         }
         upload(finalMCallbackContext);

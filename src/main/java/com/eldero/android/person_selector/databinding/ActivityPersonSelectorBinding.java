@@ -1,5 +1,7 @@
 package com.eldero.android.person_selector.databinding;
 
+import androidx.viewbinding.ViewBinding;
+
 import util.ViewFinder;
 
 
@@ -15,13 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.person_selector.R;
 import com.eldero.android.person_selector.widget.IndexSideBar;
 
-import l3.a_2;
 
 /**
  * Holds the views of activity_person_selector, all looked up once in bind and kept in final
  * fields, so callers never search the tree again.
  */
-public final class ActivityPersonSelectorBinding implements a_2 {
+public final class ActivityPersonSelectorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

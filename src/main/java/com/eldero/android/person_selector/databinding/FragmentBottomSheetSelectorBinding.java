@@ -1,5 +1,7 @@
 package com.eldero.android.person_selector.databinding;
 
+import androidx.viewbinding.ViewBinding;
+
 import util.ViewFinder;
 
 
@@ -15,13 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.person_selector.R;
 import com.eldero.android.person_selector.widget.IndexSideBar;
 
-import l3.a_2;
 
 /**
  * Holds the views of fragment_bottom_sheet_selector. They are resolved once in bind, and every
  * field is final and non-null after construction.
  */
-public final class FragmentBottomSheetSelectorBinding implements a_2 {
+public final class FragmentBottomSheetSelectorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package com.eldero.android.person_selector.databinding;
 
+import androidx.viewbinding.ViewBinding;
+
 import util.ViewFinder;
 
 
@@ -15,13 +17,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.person_selector.R;
 
-import l3.a_2;
 
 /**
  * Binding for item_normal_selector. Its three child views are resolved once in bind and kept as
  * final fields.
  */
-public final class ItemNormalSelectorBinding implements a_2 {
+public final class ItemNormalSelectorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package com.eldero.android.person_selector.databinding;
 
+import androidx.viewbinding.ViewBinding;
+
 import util.ViewFinder;
 
 
@@ -15,13 +17,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.person_selector.R;
 
-import l3.a_2;
 
 /**
  * Binding for item_operation_selector. Unlike the normal item, it has no avatar view, only the
  * check mark and the name.
  */
-public final class ItemOperationSelectorBinding implements a_2 {
+public final class ItemOperationSelectorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package com.eldero.android.person_selector.databinding;
 
+import androidx.viewbinding.ViewBinding;
+
 import util.ViewFinder;
 
 
@@ -15,13 +17,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.person_selector.R;
 
-import l3.a_2;
 
 /**
  * Binding for item_signle_horizontal_selector. Its avatar and name views are found once in bind
  * and held as final fields.
  */
-public final class ItemSignleHorizontalSelectorBinding implements a_2 {
+public final class ItemSignleHorizontalSelectorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package com.eldero.android.person_selector.databinding;
 
+import androidx.viewbinding.ViewBinding;
+
 import util.ViewFinder;
 
 
@@ -15,12 +17,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.person_selector.R;
 
-import l3.a_2;
 
 /**
  * Binding for item_single_selector, holding the avatar and name views found once in bind.
  */
-public final class ItemSingleSelectorBinding implements a_2 {
+public final class ItemSingleSelectorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package com.eldero.android.person_selector.databinding;
 
+import androidx.viewbinding.ViewBinding;
+
 import util.ViewFinder;
 
 
@@ -15,13 +17,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.person_selector.R;
 
-import l3.a_2;
 
 /**
  * Binding for the bottom-sheet toolbar. FragmentBottomSheetSelectorBinding.bind also builds it for
  * its top_toolbar view, so a missing child here aborts that bind as well.
  */
-public final class LayoutBottomSheetSelectorTopToolbarBinding implements a_2 {
+public final class LayoutBottomSheetSelectorTopToolbarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

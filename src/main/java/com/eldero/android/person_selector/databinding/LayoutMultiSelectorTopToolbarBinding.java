@@ -1,5 +1,7 @@
 package com.eldero.android.person_selector.databinding;
 
+import androidx.viewbinding.ViewBinding;
+
 import util.ViewFinder;
 
 
@@ -15,13 +17,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.eldero.android.person_selector.R;
 
-import l3.a_2;
 
 /**
  * Binding for layout_multi_selector_top_toolbar. Its four child views are found once in bind and
  * kept in final fields.
  */
-public final class LayoutMultiSelectorTopToolbarBinding implements a_2 {
+public final class LayoutMultiSelectorTopToolbarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -1,5 +1,7 @@
 package com.eldero.android.schedule.presenter
 
+import com.trello.rxlifecycle2.android.ActivityEvent
+
 import com.eldero.android.base.BasePresenter
 import com.eldero.android.callback.RequestCallBack
 import com.eldero.android.http.HttpUtils
@@ -7,10 +9,9 @@ import com.eldero.android.schedule.bean.ConflictScheduleBean
 import com.eldero.android.schedule.config.ScheduleConfig
 import com.eldero.android.schedule.contract.ScheduleConflictContract
 import datetime.DateUtils
-import json.JsonParser
-import lifecycle.LifecycleEvent
+import com.alibaba.fastjson.JSON
 
-class ScheduleConflictPresenter : BasePresenter<ScheduleConflictContract.View, LifecycleEvent>(),
+class ScheduleConflictPresenter : BasePresenter<ScheduleConflictContract.View, ActivityEvent>(),
     ScheduleConflictContract.Presenter {
 
     override fun requestScheduleByPersonIds(
@@ -43,13 +44,13 @@ class ScheduleConflictPresenter : BasePresenter<ScheduleConflictContract.View, L
                         // shares that person's index.
                         val personIdsArray = personIds.split(",")
                         var index = 0
-                        val jsonObject = JsonParser.parseObject(result)?.getJsonObject("data")
-                        jsonObject?.getJsonObject("schedule")?.let {
+                        val jsonObject = JSON.parseObject(result)?.getJSONObject("data")
+                        jsonObject?.getJSONObject("schedule")?.let {
                             for (personId in personIdsArray) {
-                                val scheduleArray = it.getJsonArray(personId)
+                                val scheduleArray = it.getJSONArray(personId)
                                 if (scheduleArray != null) {
                                     for (scheduleTemp in scheduleArray) {
-                                        val scheduleBean = JsonParser.parseBean(ConflictScheduleBean::class.java, scheduleTemp.toString())
+                                        val scheduleBean = JSON.parseObject(scheduleTemp.toString(), ConflictScheduleBean::class.java)
                                         scheduleBean.index = index
                                         // Returned times are HH:mm only, so they are anchored to
                                         // currentDate. startTime and endTime should fall on that

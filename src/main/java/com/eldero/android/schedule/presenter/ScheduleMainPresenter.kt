@@ -1,5 +1,7 @@
 package com.eldero.android.schedule.presenter
 
+import com.trello.rxlifecycle2.android.ActivityEvent
+
 import com.eldero.android.base.BasePresenter
 import com.eldero.android.callback.RequestCallBack
 import com.eldero.android.complat.gm2.SmCryptoUtil
@@ -8,10 +10,9 @@ import com.eldero.android.schedule.bean.ScheduleBean
 import com.eldero.android.schedule.config.ScheduleConfig
 import com.eldero.android.schedule.contract.ScheduleMainContract
 import datetime.DateUtils
-import json.JsonParser
-import lifecycle.LifecycleEvent
+import com.alibaba.fastjson.JSON
 
-class ScheduleMainPresenter : BasePresenter<ScheduleMainContract.View, LifecycleEvent>(),
+class ScheduleMainPresenter : BasePresenter<ScheduleMainContract.View, ActivityEvent>(),
     ScheduleMainContract.Presenter {
 
     //日程列表页使用的日程详细
@@ -33,7 +34,7 @@ class ScheduleMainPresenter : BasePresenter<ScheduleMainContract.View, Lifecycle
                 override fun onSuccess(result: String?) {
                     // No result means no meeting name is shown.
                     result ?: return
-                    val meetingName = JsonParser.parseObject(result)?.getJsonObject("data")?.getJsonObject("schedule")?.getString("meetingName")
+                    val meetingName = JSON.parseObject(result)?.getJSONObject("data")?.getJSONObject("schedule")?.getString("meetingName")
                     view?.showMeetingName(index, meetingName)
                 }
 
@@ -56,10 +57,10 @@ class ScheduleMainPresenter : BasePresenter<ScheduleMainContract.View, Lifecycle
                 override fun onSuccess(result: String?) {
                     if (result != null) {
                         val scheduleList = ArrayList<ScheduleBean>()
-                        val dataArray = JsonParser.parseObject(result).getJsonArray("data")
+                        val dataArray = JSON.parseObject(result).getJSONArray("data")
                         // A missing or empty array still shows an empty list.
                         if (dataArray != null && dataArray.size > 0) {
-                            scheduleList.addAll(JsonParser.parseBeanList(ScheduleBean::class.java, dataArray.toJSONString()))
+                            scheduleList.addAll(JSON.parseArray(dataArray.toJSONString(), ScheduleBean::class.java))
                             // sort the day's schedules by their start time
                             scheduleList.sortBy { bean -> DateUtils.parseDate(bean.start, "yyyy-MM-dd HH:mm") }
                         }

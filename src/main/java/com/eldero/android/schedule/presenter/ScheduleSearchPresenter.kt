@@ -1,5 +1,7 @@
 package com.eldero.android.schedule.presenter
 
+import com.trello.rxlifecycle2.android.ActivityEvent
+
 import com.eldero.android.base.BasePresenter
 import com.eldero.android.callback.RequestCallBack
 import com.eldero.android.complat.TimeUtils
@@ -8,11 +10,10 @@ import com.eldero.android.http.HttpUtils
 import com.eldero.android.schedule.bean.SearchScheduleBean
 import com.eldero.android.schedule.config.ScheduleConfig
 import com.eldero.android.schedule.contract.ScheduleSearchContract
-import json.JsonParser
-import lifecycle.LifecycleEvent
+import com.alibaba.fastjson.JSON
 import java.util.Date
 
-class ScheduleSearchPresenter : BasePresenter<ScheduleSearchContract.View, LifecycleEvent>(),
+class ScheduleSearchPresenter : BasePresenter<ScheduleSearchContract.View, ActivityEvent>(),
     ScheduleSearchContract.Presenter {
     /**
      * Holds every page loaded since the last first-page search.
@@ -31,11 +32,11 @@ class ScheduleSearchPresenter : BasePresenter<ScheduleSearchContract.View, Lifec
             .execute(object : RequestCallBack<String>() {
                 override fun onSuccess(result: String?) {
                     result ?: return
-                    val dataObj = JsonParser.parseObject(result)?.getJsonObject("data")
+                    val dataObj = JSON.parseObject(result)?.getJSONObject("data")
                     view?.setLastCtime(dataObj?.getString("ctime"))
-                    val dataArray = dataObj?.getJsonArray("data")
+                    val dataArray = dataObj?.getJSONArray("data")
                     if (dataArray != null && dataArray.size > 0) {
-                        val scheduleData = JsonParser.parseBeanList(SearchScheduleBean::class.java, dataArray.toJSONString())
+                        val scheduleData = JSON.parseArray(dataArray.toJSONString(), SearchScheduleBean::class.java)
                         // newest date first, then latest start time first
                         scheduleData.sortWith(Comparator { t, t1 ->
                             if (t1.startDate > t.startDate) 1 else if (t1.startDate < t.startDate) -1 else {

@@ -1,5 +1,7 @@
 package com.eldero.android.schedule.ui
 
+import com.alibaba.android.arouter.launcher.ARouter
+
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -20,7 +22,6 @@ import enumeration.CalendarState
 import enumeration.CheckMode
 import enumeration.DateChangeBehavior
 import painter.DatePainter
-import t4.a_2
 import time.CalendarDate
 import time.TimeSpan
 import time.TimeZoneInfo
@@ -79,10 +80,7 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
                 val end = Uri.encode(DateUtils.format(endDate, "yyyy-MM-dd HH:mm"))
                 val url =
                     "${ScheduleConfig.SCHEDULE_URL}#/pages/editSchedule/index?startTime=$start&endTime=$end"
-                // Every navigation in these files calls a_2.b() right before a_2.a(...); keep the
-                // two together.
-                a_2.b()
-                a_2.a("/chat/InternalMatterActivity")
+                ARouter.getInstance().build("/chat/InternalMatterActivity")
                     .withString("url", url).navigation()
             }
         binding.ivAddSchedule.setOnClickListener(addListener)
@@ -165,17 +163,15 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
             val end =
                 Uri.encode(DateUtils.format(edit.getEndPeriod(), "yyyy-MM-dd HH:mm"))
             val url = "${ScheduleConfig.SCHEDULE_URL}#/pages/editSchedule/index?startTime=$start&endTime=$end"
-            a_2.b()
-            a_2.a("/chat/InternalMatterActivity")
+            ARouter.getInstance().build("/chat/InternalMatterActivity")
                 .withString("url", url).navigation()
             edit.setStartPeriod(DateUtils.detachDate(edit.getStartPeriod()))
             edit.setEndPeriod(DateUtils.detachDate(edit.getEndPeriod()))
         })
         workLogView.setOnItemClickListener { _, position ->
-            a_2.b()
             // The position indexes the adapter list, whose third element is always the
             // ScheduleBean added in showScheduleList.
-            a_2.a("/chat/InternalMatterActivity")
+            ARouter.getInstance().build("/chat/InternalMatterActivity")
                 .withString("url", ScheduleConfig.SCHEDULE_URL + "#/pages/viewSchedule/index?scheduleId=" + (scheduleItemAdapter.list[position].third as ScheduleBean).taskId + "&time=" + (scheduleItemAdapter.list[position].third as ScheduleBean).currentDate + "&relateId=" + (scheduleItemAdapter.list[position].third as ScheduleBean).relateId).navigation()
         }
         workLogView.setOnItemChangeListener { _, _ ->

@@ -1,5 +1,7 @@
 package com.eldero.android.schedule.ui
 
+import com.alibaba.android.arouter.launcher.ARouter
+
 import android.content.Context
 import android.content.Intent
 import android.text.Editable
@@ -14,7 +16,6 @@ import com.eldero.android.schedule.config.ScheduleConfig
 import com.eldero.android.schedule.contract.ScheduleSearchContract
 import com.eldero.android.schedule.databinding.ActivityScheduleSearchBinding
 import com.eldero.android.schedule.presenter.ScheduleSearchPresenter
-import t4.a_2
 
 class ScheduleSearchActivity : BaseActivity<ScheduleSearchPresenter, ActivityScheduleSearchBinding>(),
     ScheduleSearchContract.View {
@@ -70,8 +71,7 @@ class ScheduleSearchActivity : BaseActivity<ScheduleSearchPresenter, ActivitySch
         binding.rvList.layoutManager = LinearLayoutManager(this)
         binding.rvList.adapter = searchItemAdapter
         searchItemAdapter.setListener {
-            a_2.b()
-            a_2.a("/chat/InternalMatterActivity")
+            ARouter.getInstance().build("/chat/InternalMatterActivity")
                 .withString("url", ScheduleConfig.SCHEDULE_URL + "#/pages/viewSchedule/index?scheduleId=" + it.scheduleId + "&time=" + (TimeUtils.formatDate2(it.startDate)) + "&relateId=" + it.relateId).navigation()
         }
     }

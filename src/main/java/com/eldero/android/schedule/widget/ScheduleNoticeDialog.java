@@ -1,6 +1,7 @@
 package com.eldero.android.schedule.widget;
 
-import util.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,7 +17,6 @@ import android.view.animation.AnimationSet;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.TranslateAnimation;
 
-import androidx.fragment.app.n_2;
 
 import com.eldero.android.schedule.R;
 import com.eldero.android.schedule.bean.ScheduleBean;
@@ -204,7 +204,7 @@ public class ScheduleNoticeDialog extends Dialog {
       // Example: task 42 on date d gives SCHEDULE_URL +
       // "#/pages/viewSchedule/index?scheduleId=42&time=d".
       String navUrl = ScheduleConfig.SCHEDULE_URL + "#/pages/viewSchedule/index?scheduleId=" + scheduleBean.getTaskId() + "&time=" + scheduleBean.getCurrentDate();
-      Router.build("/chat/InternalMatterActivity").withString("url",navUrl).navigation();
+      ARouter.getInstance().build("/chat/InternalMatterActivity").withString("url",navUrl).navigation();
     }
 
     private void respondStatus3(ResponseRequest responseRequest,ScheduleNoticeDialog dialog, View view) {

@@ -1,6 +1,9 @@
 package com.eldero.android.weex.business;
 
-import util.Router;
+import io.reactivex.disposables.Disposable;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
 
 import android.annotation.SuppressLint;
 
@@ -19,7 +22,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 
-import reactive.Disposable;
 
 public class BusinessModule extends WeexModule {
 	private Disposable disposable;
@@ -44,7 +46,7 @@ public class BusinessModule extends WeexModule {
 		req.userName = "gh_placeholder";
 		// The caller's param becomes the value of the "parm" query key in the mini program page
 		// path.
-		req.path = Router.concat("pages/main-company/company/company?parm=", param);
+		req.path = "pages/main-company/company/company?parm=" + param;
 		req.miniprogramType = 0;
 		wxapi.sendReq(req);
 	}

@@ -1,6 +1,6 @@
 package com.eldero.android.weex.camera;
 
-import util.Router;
+
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -133,12 +133,11 @@ public class ChooseImageModel {
 		String token = EncryptUtils.encryptMD5ToString(timestamp + secret);
 		HashMap<String, File> fileMap = new HashMap<>();
 		for (int i = 0; files != null && i < files.size(); i++) {
-			// The first file goes under the plain "picfile" key, and later files under keys from
-			// Router.indexedKey.
+			// The first file goes under the plain "picfile" key, and later files under "picfile" + index.
 			if (i == 0) {
 				fileMap.put("picfile", files.get(i));
 			} else {
-				fileMap.put(Router.indexedKey("picfile", i), files.get(i));
+				fileMap.put("picfile" + i, files.get(i));
 			}
 		}
 		final JmTipDialog mTipDialog = new JmTipDialog.Builder(context)

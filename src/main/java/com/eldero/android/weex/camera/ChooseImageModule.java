@@ -1,5 +1,9 @@
 package com.eldero.android.weex.camera;
 
+import io.reactivex.disposables.Disposable;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -33,7 +37,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.b_2;
 
 import org.json.JSONObject;
 
@@ -49,9 +52,9 @@ public class ChooseImageModule extends WXModule {
      * tvDisposable is shared by takeVideos, chooseLocalVideo and saveImage, so only the most
      * recent of those is kept.
      */
-    private b_2 caDisposable;
-    private b_2 tpDisposable;
-    private b_2 tvDisposable;
+    private Disposable caDisposable;
+    private Disposable tpDisposable;
+    private Disposable tvDisposable;
     /**
      * Threshold in kilobytes, compared with file length / 1024. For example, 614400 bytes gives
      * 600, which is above 500, so a second pass at quality 30 follows.
@@ -457,7 +460,7 @@ public class ChooseImageModule extends WXModule {
 
     private void intentVideo(Activity context) {
         if (isEditVideo) {
-            t4.a_2.b().a("/recorded/RecordedActivity")
+            ARouter.getInstance().build("/recorded/RecordedActivity")
                     .navigation(context, 4);
         } else {
             Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);

@@ -1,17 +1,18 @@
 package com.eldero.android.weex.camera;
 
+import io.reactivex.functions.Consumer;
+
 import android.app.Activity;
 
 import com.eldero.android.weex.qrcode.QRCodeModule;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import oe.f_2;
 
 /**
  * Forwards a permission result to ChooseImageModule (case 0) or QRCodeModule.
  */
-public final class ModuleRequestConsumer implements f_2 {
+public final class ModuleRequestConsumer implements Consumer {
     /**
      * 0 sends the result to ChooseImageModule and any other value to QRCodeModule. module must be
      * of the matching type or the cast throws ClassCastException.

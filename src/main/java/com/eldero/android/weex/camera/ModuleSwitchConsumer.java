@@ -1,17 +1,18 @@
 package com.eldero.android.weex.camera;
 
+import io.reactivex.functions.Consumer;
+
 import android.app.Activity;
 
 import com.eldero.android.weex.voice.SpeechModule;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import oe.f_2;
 
 /**
  * Forwards a permission result to ChooseImageModule (case 0) or SpeechModule.
  */
-public final class ModuleSwitchConsumer implements f_2 {
+public final class ModuleSwitchConsumer implements Consumer {
     /**
      * 0 sends the result to ChooseImageModule and any other value to SpeechModule. module must be
      * of the matching type or the cast throws ClassCastException.

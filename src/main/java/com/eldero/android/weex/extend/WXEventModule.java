@@ -1,10 +1,11 @@
 package com.eldero.android.weex.extend;
 
+import cn.jzvd.Jzvd;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import cn.jzvd.k_2;
 
 import com.eldero.android.weex.intent.WXPageActivity;
 import com.taobao.weex.annotation.JSMethod;
@@ -49,6 +50,6 @@ public class WXEventModule extends WXModule {
 
     @JSMethod
     public void releaseAllVideos(){
-        k_2.releaseAllVideos();
+        Jzvd.releaseAllVideos();
     }
 }

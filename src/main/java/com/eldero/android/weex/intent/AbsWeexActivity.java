@@ -1,5 +1,7 @@
 package com.eldero.android.weex.intent;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -25,19 +27,18 @@ import com.taobao.weex.utils.WXFileUtils;
 
 import java.util.HashMap;
 
-import me.b_2;
 
 /**
  * Base activity that owns a single Weex instance, forwards the activity lifecycle to it and
  * renders again on the instance-reload action. A subclass must call setContainer before any page
  * renders.
  */
-public abstract class AbsWeexActivity<T extends l3.a_2> extends BaseActivity<BasePresenter, T> implements IWXRenderListener {
+public abstract class AbsWeexActivity<T extends androidx.viewbinding.ViewBinding> extends BaseActivity<BasePresenter, T> implements IWXRenderListener {
 
     private static final String TAG = "AbsWeexActivity";
     protected BroadcastReceiver mBroadcastReceiver;
     protected ViewGroup mContainer;
-    private b_2 mDisposable;
+    private Disposable mDisposable;
     protected WXSDKInstance mInstance;
     private WxReloadListener mReloadListener;
     private String mPageName = TAG;
@@ -191,7 +192,7 @@ public abstract class AbsWeexActivity<T extends l3.a_2> extends BaseActivity<Bas
         IntentFilter localIntentFilter = filter == null ? new IntentFilter() : filter;
         localIntentFilter.addAction(WXSDKInstance.ACTION_INSTANCE_RELOAD);
 
-        y2.a_2.a(getApplicationContext()).b(mBroadcastReceiver, localIntentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(mBroadcastReceiver, localIntentFilter);
         if (mReloadListener == null) {
             this.setReloadListener(this::onReload);
         }
@@ -321,7 +322,7 @@ public abstract class AbsWeexActivity<T extends l3.a_2> extends BaseActivity<Bas
      */
     public void unregisterBroadcastReceiver() {
         if (mBroadcastReceiver != null) {
-            y2.a_2.a(getApplicationContext()).d(mBroadcastReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(mBroadcastReceiver);
             mBroadcastReceiver = null;
         }
         setReloadListener(null);

@@ -1,5 +1,7 @@
 package com.eldero.android.weex.intent;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -25,18 +27,17 @@ import com.taobao.weex.utils.WXFileUtils;
 
 import java.util.HashMap;
 
-import me.b_2;
 
 /**
  * Fragment counterpart of AbsWeexActivity. It uses the host activity as the Weex context, adds
  * visible and invisible callbacks, and always sends BaseConfig.SITEID as the site id.
  */
-public abstract class AbsWeexFragment<T extends l3.a_2> extends BaseFragment<BasePresenter, T> implements IWXRenderListener {
+public abstract class AbsWeexFragment<T extends androidx.viewbinding.ViewBinding> extends BaseFragment<BasePresenter, T> implements IWXRenderListener {
 
     private static final String TAG = "AbsWeexActivity";
     protected BroadcastReceiver mBroadcastReceiver;
     protected ViewGroup mContainer;
-    private b_2 mDisposable;
+    private Disposable mDisposable;
     protected WXSDKInstance mInstance;
     private WxReloadListener mReloadListener;
     private String mPageName = TAG;
@@ -214,7 +215,7 @@ public abstract class AbsWeexFragment<T extends l3.a_2> extends BaseFragment<Bas
         // When the fragment is detached, mBroadcastReceiver is still assigned and the reload
         // listener is still set, but the receiver is not registered.
         if (getActivity() != null) {
-            y2.a_2.a(getActivity().getApplicationContext()).b(mBroadcastReceiver, localIntentFilter);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).b(mBroadcastReceiver, localIntentFilter);
         }
         if (mReloadListener == null) {
             this.setReloadListener(this::onReload);
@@ -344,7 +345,7 @@ public abstract class AbsWeexFragment<T extends l3.a_2> extends BaseFragment<Bas
         // When detached, the receiver is left registered and the field keeps it. The reload
         // listener is cleared either way.
         if (getActivity() != null && mBroadcastReceiver != null) {
-            y2.a_2.a(getActivity().getApplicationContext()).d(mBroadcastReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).d(mBroadcastReceiver);
             mBroadcastReceiver = null;
         }
         setReloadListener(null);

@@ -1,5 +1,7 @@
 package com.eldero.android.weex.intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,7 +27,6 @@ import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.ui.component.NestedContainer;
 import com.taobao.weex.utils.WXSoInstallMgrSdk;
 
-import broadcast.LocalBroadcastHelper;
 import app.dispatch2.PopClickListener;
 
 /**
@@ -144,7 +145,7 @@ public class WXLoginActivity extends AbsWeexActivity<ActivityWxpageBinding> impl
         intent.putExtra("REQUEST_PERMISSION_CODE", requestCode);
         intent.putExtra("permissions", permissions);
         intent.putExtra("grantResults", grantResults);
-        LocalBroadcastHelper.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override

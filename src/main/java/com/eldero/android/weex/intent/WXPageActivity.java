@@ -1,5 +1,7 @@
 package com.eldero.android.weex.intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,7 +28,6 @@ import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.ui.component.NestedContainer;
 import com.taobao.weex.utils.WXSoInstallMgrSdk;
 
-import broadcast.LocalBroadcastHelper;
 
 /**
  * General Weex page screen. It works like WXLoginActivity but takes a caller-chosen site id and
@@ -147,7 +148,7 @@ public class WXPageActivity extends AbsWeexActivity<ActivityWxpageBinding> imple
         intent.putExtra("REQUEST_PERMISSION_CODE", requestCode);
         intent.putExtra("permissions", permissions);
         intent.putExtra("grantResults", grantResults);
-        LocalBroadcastHelper.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
 

@@ -1,6 +1,7 @@
 package com.eldero.android.weex.intent;
 
-import androidx.fragment.app.n_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -10,7 +11,7 @@ public class WXPageFragment$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = (SerializationService) n_2.f(SerializationService.class);
+        serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
         WXPageFragment substitute = (WXPageFragment) target;
         // Read from the fragment arguments. If the bundle has no "url" key, the empty default is
         // kept.

@@ -1,5 +1,9 @@
 package com.eldero.android.weex.intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import cn.jzvd.Jzvd;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -22,8 +26,6 @@ import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.ui.component.NestedContainer;
 import com.taobao.weex.utils.WXSoInstallMgrSdk;
 
-import broadcast.LocalBroadcastHelper;
-import cn.jzvd.k_2;
 
 /**
  * Fragment version of the Weex page. It loads the "url" argument with no top bar and no
@@ -74,7 +76,7 @@ public class WXPageFragment extends AbsWeexFragment<FragmentWxpageBinding> imple
      */
     @Override
     public void onUserInvisible() {
-        k_2.goOnPlayOnPause();
+        Jzvd.goOnPlayOnPause();
         Player.getInstance().mediaPlayer.reset();
     }
 
@@ -110,7 +112,7 @@ public class WXPageFragment extends AbsWeexFragment<FragmentWxpageBinding> imple
         intent.putExtra("REQUEST_PERMISSION_CODE", requestCode);
         intent.putExtra("permissions", permissions);
         intent.putExtra("grantResults", grantResults);
-        LocalBroadcastHelper.getInstance(activity).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
     }
 
     /**
@@ -131,6 +133,6 @@ public class WXPageFragment extends AbsWeexFragment<FragmentWxpageBinding> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        k_2.releaseAllVideos();//移除所有播放视频
+        Jzvd.releaseAllVideos();//移除所有播放视频
     }
 }

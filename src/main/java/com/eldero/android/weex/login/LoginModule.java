@@ -1,6 +1,7 @@
 package com.eldero.android.weex.login;
 
-import a0.e_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 
 import android.app.Activity;
 import android.content.Intent;
@@ -154,7 +155,7 @@ public class LoginModule extends WeexModule {
             Activity activity = (Activity) mWXSDKInstance.getContext();
             // Request code 1122 must match the check in onActivityResult, or the result is
             // ignored.
-            e_2.f("/weex/WXLoginActivity").
+            ARouter.getInstance().build("/weex/WXLoginActivity").
                     withString("url", BaseConfig.LOGIN_WEEX_URL).
                     withString("title", "登录").
                     navigation(activity, 1122);

@@ -1,7 +1,9 @@
 package com.eldero.android.weex.navigator;
 
-import a5.a_2;
-import a5.e_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.app.Activity;
 import android.content.Context;
@@ -41,30 +43,28 @@ public class WXNavigatorModule extends WeexModule {
      */
     @JSMethod
     public void push(String params, JSCallback callback) {
-        e_2 object = a_2.q(params);
+        JSONObject object = JSON.parseObject(params);
         // Params that cannot be parsed produce an error reply and no navigation.
         if (object == null) {
             WeexCallback.error(callback, "Push page failed.");
             return;
         }
-        String url = object.K(URL);
-        String title = object.K(TITLE);
-        String barStyle = object.K(BARSTYLE);
-        boolean hideBar = object.A(HIDEBAR);
+        String url = object.getString(URL);
+        String title = object.getString(TITLE);
+        String barStyle = object.getString(BARSTYLE);
+        boolean hideBar = object.getBooleanValue(HIDEBAR);
         // A URL is treated as a weex bundle when it ends in ".js" or contains ".js?" or ".wx". For
         // example "a/b.js?x=1" opens in a weex container, while "a/b.html" opens in the web view.
         if (url.endsWith(".js") || url.contains(".js?") || url.contains(".wx")) {
             // Inside WXLoginActivity the page opens in another WXLoginActivity. The hidebar and
             // isdark extras are not passed on that path.
             if (mWXSDKInstance.getContext() instanceof WXLoginActivity) {
-                t4.a_2.b();
-                t4.a_2.a("/weex/WXLoginActivity").
+                ARouter.getInstance().build("/weex/WXLoginActivity").
                         withString("url", url).
                         withString("title", title).
                         navigation();
             } else {
-                t4.a_2.b();
-                t4.a_2.a("/weex/WXPageActivity").
+                ARouter.getInstance().build("/weex/WXPageActivity").
                         withString("url", url).
                         withString("title", title).
                         withBoolean("hidebar", hideBar).
@@ -72,8 +72,7 @@ public class WXNavigatorModule extends WeexModule {
                         navigation();
             }
         } else {
-            t4.a_2.b();
-            t4.a_2.a("/jssdk/WebviewActivity").
+            ARouter.getInstance().build("/jssdk/WebviewActivity").
                     withString("url", url).
                     withString("title", title).navigation();
         }
@@ -102,7 +101,7 @@ public class WXNavigatorModule extends WeexModule {
      */
     @JSMethod
     public void open(String params, JSCallback callback) {
-        e_2 object = a_2.q(params);
+        JSONObject object = JSON.parseObject(params);
         if (object == null) {
             WeexCallback.error(callback, "Open page failed.");
             return;
@@ -119,12 +118,12 @@ public class WXNavigatorModule extends WeexModule {
      */
     @JSMethod
     public void pop(String params, JSCallback callback) {
-        e_2 object = a_2.q(params);
+        JSONObject object = JSON.parseObject(params);
         if (object != null) {
             // A missing or empty "url" pops the current page. Otherwise the url is handed to
             // RouterTracker.
-            if (!TextUtils.isEmpty(object.K("url"))) {
-                RouterTracker.getInstance().pop(object.K("url"));
+            if (!TextUtils.isEmpty(object.getString("url"))) {
+                RouterTracker.getInstance().pop(object.getString("url"));
             } else {
                 RouterTracker.getInstance().pop();
             }
@@ -169,7 +168,7 @@ public class WXNavigatorModule extends WeexModule {
     /**
      * 具体页面可重写此接口实现项目个性化接口跳转
      */
-    public void openActivity(Context context, e_2 object) {
+    public void openActivity(Context context, JSONObject object) {
 
     }
 }

@@ -1,5 +1,7 @@
 package com.eldero.android.weex.upload;
 
+import io.reactivex.disposables.Disposable;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +22,6 @@ import com.taobao.weex.common.WXModule;
 import java.io.File;
 import java.util.Date;
 
-import reactive.Disposable;
 
 import org.json.JSONException;
 import org.json.JSONObject;

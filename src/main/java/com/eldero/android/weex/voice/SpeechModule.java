@@ -1,9 +1,12 @@
 package com.eldero.android.weex.voice;
 
+import io.reactivex.disposables.Disposable;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import android.Manifest;
 import android.app.Activity;
 
-import androidx.fragment.app.n_2;
 
 import com.eldero.android.listener.OnRecognizerListener;
 import com.eldero.android.service.SpeechService;
@@ -12,7 +15,6 @@ import com.eldero.android.weex.WeexModule;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 
-import reactive.Disposable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,7 +39,7 @@ public class SpeechModule extends WeexModule {
         this.callback = callback;
         final Activity activity = (Activity) mWXSDKInstance.getContext();
         PermissionRequest request = new PermissionRequest(activity);
-        speechUtil = (SpeechService) n_2.f(SpeechService.class);
+        speechUtil = (SpeechService) ARouter.getInstance().navigation(SpeechService.class);
         mDisposable = request.request(Manifest.permission.RECORD_AUDIO)
                 .subscribe(granted -> runGetSpeechString(this, activity, callback, granted));
     }

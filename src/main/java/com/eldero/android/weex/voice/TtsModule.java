@@ -1,6 +1,7 @@
 package com.eldero.android.weex.voice;
 
-import androidx.fragment.app.n_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 
 import com.eldero.android.service.TtsService;
 import com.eldero.android.weex.WeexModule;
@@ -18,7 +19,7 @@ public class TtsModule extends WeexModule {
         if (mWXSDKInstance.getContext() == null) return;
         // Fetched again on each call. stopSpeak and the lifecycle hooks act on the last one
         // fetched.
-        ttsUtil = (TtsService) n_2.f(TtsService.class);
+        ttsUtil = (TtsService) ARouter.getInstance().navigation(TtsService.class);
         if (ttsUtil != null) {
             ttsUtil.TTSplay(text);
         }

@@ -1,5 +1,7 @@
 package com.eldero.android.weex.voice;
 
+import io.reactivex.disposables.Disposable;
+
 import android.Manifest;
 import android.app.Activity;
 import android.os.Environment;
@@ -33,7 +35,6 @@ import java.util.HashMap;
 
 import recording.RecordManager;
 
-import reactive.Disposable;
 
 import settings.RecordSettings;
 

@@ -1,6 +1,8 @@
 package com.eldero.android.product.arouter.model
 
-import a5.e_2
+import com.alibaba.android.arouter.launcher.ARouter
+
+import com.alibaba.fastjson.JSONObject
 
 import android.app.Activity
 import android.content.Context
@@ -16,7 +18,6 @@ import com.eldero.android.jmeeting.ui.MeetingMainActivity
 import com.eldero.android.schedule.ui.ScheduleMainActivity
 import com.eldero.android.weex.navigator.WXNavigatorModule
 
-import t4.a_2
 
 @Route(path = "/navigation/NavigatorModule")
 class NavigatorModule : WXNavigatorModule() {
@@ -25,10 +26,10 @@ class NavigatorModule : WXNavigatorModule() {
      * Nothing is opened when the context or the "params" entry is null, and mContext is only
      * stored after both checks pass.
      */
-    override fun openActivity(mContext: Context?, options: e_2) {
+    override fun openActivity(mContext: Context?, options: JSONObject) {
         JLog.iTag("navigator", "openActivity=" + options.toJSONString())
         //传参数据
-        val parameter = options.H("params")
+        val parameter = options.getJSONObject("params")
         var deviceId = PhoneUtils.getUUID()
         // When PhoneUtils.getUUID() gives an empty value, a fallback id of the form
         // manufacturer_model_currentMillis is built, so two calls give different ids.
@@ -36,7 +37,7 @@ class NavigatorModule : WXNavigatorModule() {
             DeviceUtils.getManufacturer().toString() + "_" + DeviceUtils.getModel() + "_" + System.currentTimeMillis()
         if (mContext == null || parameter == null) return
         this.mContext = mContext
-        val linkType = parameter.K("linkType")
+        val linkType = parameter.getString("linkType")
         // Only a linkType of exactly "web" opens the web page; any other value, including null,
         // goes to the nativeModule switch.
         if (linkType == "web") {
@@ -45,7 +46,7 @@ class NavigatorModule : WXNavigatorModule() {
             val userInfo = UserModel().userInfo
             // An unknown or null nativeModule does nothing. The worklog and calendar entries cast
             // the context to Activity, so any other context type throws ClassCastException there.
-            when (parameter.K("nativeModule")) {
+            when (parameter.getString("nativeModule")) {
                 "worklog" -> WorkLogActivity.Launcher.start(mContext as Activity, userInfo.userId)
                 "jmeeting" -> MeetingMainActivity.start(mContext, userInfo.userId, userInfo.userName)
                 "calendar" -> ScheduleMainActivity.intentActivity(
@@ -58,24 +59,23 @@ class NavigatorModule : WXNavigatorModule() {
         }
     }
 
-    private fun intentWeb(options: e_2, parameter: e_2, deviceId: String) {
-        val title = options.K("title")
-        val url = options.K("url")
-        val appid = options.K("appid")
-        val trackAppId = parameter.K("appId") ?: ""
-        val TopType = parameter.K("topType") ?: ""
-        a_2.b()
-        parameter.F("languageType")
+    private fun intentWeb(options: JSONObject, parameter: JSONObject, deviceId: String) {
+        val title = options.getString("title")
+        val url = options.getString("url")
+        val appid = options.getString("appid")
+        val trackAppId = parameter.getString("appId") ?: ""
+        val TopType = parameter.getString("topType") ?: ""
+        parameter.getInteger("languageType")
         // url and title come from options, the rest from params. Absent strings are sent as "",
         // languageType defaults to 2 and checkSign to 0.
-        a_2.a("/chat/InternalMatterActivity")
-            .withString("url", options.K("url") ?: "")
-            .withString("title", options.K("title") ?: "")
+        ARouter.getInstance().build("/chat/InternalMatterActivity")
+            .withString("url", options.getString("url") ?: "")
+            .withString("title", options.getString("title") ?: "")
             .withString("appId", trackAppId)
-            .withString("fwUserType", parameter.K("fwusertype") ?: "")
-            .withInt("languageType", parameter.F("languageType") ?: 2)
-            .withString("imageUrl", parameter.K("iconUrl") ?: "")
-            .withInt("checkSign", parameter.F("checkSign") ?: 0)
+            .withString("fwUserType", parameter.getString("fwusertype") ?: "")
+            .withInt("languageType", parameter.getInteger("languageType") ?: 2)
+            .withString("imageUrl", parameter.getString("iconUrl") ?: "")
+            .withInt("checkSign", parameter.getInteger("checkSign") ?: 0)
             .withString("topType",TopType)
             .navigation()
     }

@@ -1,0 +1,13 @@
+package com.eldero.android.service;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.eldero.android.listener.OnRecognizerListener;
+
+/**
+ * Speech recognition used by the Weex DHSpeech module.
+ */
+public interface SpeechService extends IProvider {
+    void start(Activity activity, OnRecognizerListener listener);
+}

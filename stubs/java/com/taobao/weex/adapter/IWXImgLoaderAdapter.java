@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Weex SDK (com.taobao.weex), which no registry serves. Only the members the app calls,
+ * plus the module bridge a page would use: modules are registered by name and their @JSMethod methods are
+ * called with their arguments and a JSCallback. No JavaScript engine or renderer is rebuilt.
+ */
+package com.taobao.weex.adapter;
+
+import android.widget.ImageView;
+
+import com.taobao.weex.common.WXImageStrategy;
+import com.taobao.weex.dom.WXImageQuality;
+
+/** Loads the images of a page into its image views. */
+public interface IWXImgLoaderAdapter {
+    void setImage(String url, ImageView view, WXImageQuality quality, WXImageStrategy strategy);
+}
