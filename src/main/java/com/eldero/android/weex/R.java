@@ -29,7 +29,7 @@ public final class R {
 
         private drawable(){}
     }
-    public static final class ViewId{
+    public static final class id{
         public static int topbar = 2131297683;
         public static int scrapped_view = 2131297426;
         public static int image0 = 2131296807;
@@ -61,7 +61,7 @@ public final class R {
         public static int webview = 2131298024;
         public static int container = 2131296553;
 
-        private ViewId(){}
+        private id(){}
     }
     public static final class layout{
         public static int fragment_wxpage = 2131493014;

@@ -200,17 +200,17 @@ public class WebviewActivity extends CordovaActivity {
         runOnUiThread(() -> {
             try {
                 AlertDialog.Builder b = new AlertDialog.Builder(WebviewActivity.this);
-                b.a.f = "服务链接超时，请刷新重试！";
-                b.a.k = false;
-                b.c("确认", (di, which) -> {
+                b.setMessage("服务链接超时，请刷新重试！");
+                b.setCancelable(false);
+                b.setPositiveButton("确认", (di, which) -> {
                     di.dismiss();
                     if (exit) {
                         finish();
                     }
                 });
 
-                b.a();
-                b.d();
+                b.create();
+                b.show();
             } catch (Exception e) {
                 finish();
             }

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.d_2;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -77,7 +76,7 @@ public class WXPageActivity extends AbsWeexActivity<ActivityWxpageBinding> imple
         mContainer = binding.wxpage.container;
         binding.topbar.setLeftView(R.drawable.backbutton_txt);
         binding.topbar.setLeftViewMargin(DensityUtils.dp2px(12),0,0,0);
-        binding.topbar.setOnLeftClickListener(new d_2());
+        binding.topbar.setOnLeftClickListener(WXPageActivity::popRouter);
         binding.wxpage.statusView.setOnRefreshListener(new ReloadForwarder(this));
         // Only debug builds get the top-right refresh button.
         if(AppUtils.isDebug()){

@@ -3,8 +3,6 @@ package com.eldero.android.weex.storage;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.core.view.z0_2;
-
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.complat.EncryptUtils;
 import com.taobao.weex.WXSDKEngine;
@@ -97,11 +95,11 @@ public class MyStorageModule extends WXStorageModule {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // On API 24 and up the map goes to z0_2.l with the decrypted text. Below that, it
+                // On API 24 and up "data" is replaced with the decrypted text. Below that, it
                 // is put into "data" directly. A null decryption result leaves "data" untouched
                 // either way.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && userInfo != null) {
-                    z0_2.l(args, userInfo);
+                    args.replace("data", userInfo);
                 } else {
                     if(userInfo != null) {
                         args.put("data", userInfo);

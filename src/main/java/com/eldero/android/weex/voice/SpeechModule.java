@@ -51,7 +51,7 @@ public class SpeechModule extends WeexModule {
         super.onActivityDestroy();
     }
 
-    private static void runGetSpeechString(SpeechModule speechModule, final Activity activity, final JSCallback callback, Boolean b) {
+    public static void runGetSpeechString(SpeechModule speechModule, final Activity activity, final JSCallback callback, Boolean b) {
         // A denied permission and a missing SpeechService both report the permission error.
         if (b && speechModule.speechUtil != null) {
             speechModule.speechUtil.start(activity, new OnRecognizerListener() {

@@ -1,7 +1,6 @@
 package com.eldero.android.weex.workbench
 
 import android.annotation.SuppressLint
-import androidx.compose.ui.platform.c0_2
 import com.eldero.android.complat.JLog
 import com.eldero.android.complat.RxBus
 import com.eldero.android.weex.WeexCallback
@@ -18,7 +17,7 @@ class WorkBenchModule : WeexModule() {
         // instance as an event and the kept-alive callback, possibly many times.
         RxBus.getInstace().toObservable("refreshPendingCountForWeex").subscribe{
             JLog.iTag(TAG, "refreshPendingCountForWeex = ${it.content}")
-            val params = c0_2.c0(
+            val params = mutableMapOf<String, Any?>(
                 "message" to it.content
             )
             mWXSDKInstance.fireEvent(TAG, "refreshPendingCountForWeex", params)
