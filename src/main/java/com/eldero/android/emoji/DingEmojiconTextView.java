@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Spans are rebuilt on every setText. The setters other than setEmojiconSize only take effect from
  * the next setText.
  */
-public class DingEmojiconTextView extends g0_2 {
+public class DingEmojiconTextView extends AppCompatTextView {
     private static final String THREE_DOTS = "...";
     private static final int THREE_DOTS_LENGTH = THREE_DOTS.length();
     private volatile boolean enableEllipsizeWorkaround = false;

@@ -243,6 +243,22 @@ public class ChooseImageModule extends WXModule {
     }
 
     /**
+     * Item of the choosePhotos sheet: 0 takes a photo, 1 picks from the library.
+     */
+    public static void invokeChoosePhotos(int position, ChooseImageModule module, JSCallback callback, String resType, String json, String item) {
+        switch (position) {
+            case 0:
+                module.takePhotos(resType, callback, json);
+                break;
+            case 1:
+                module.choosePhotosFromLibrary(resType, callback, json);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
      * 存储权限结果：已授权则打开相册选择图片
      */
     public static void invokeChoosePhotosFromLibrary(ChooseImageModule module, Activity activity, JSCallback callback, Boolean granted) {

@@ -94,6 +94,10 @@ public class GetLocationModule extends WXModule {
     }
 
 
+    public static kotlin.Unit invokeLocationCallback(GetLocationModule module, String value) {
+        return module.locationFailed(value);
+    }
+
     private kotlin.Unit locationFailed(String value){
         LogDog.e("定位失败："+value,TAG);
         WeexCallback.error(mCallback,value);
