@@ -405,7 +405,7 @@ class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
             ivBtnIcon!!.visibility = View.VISIBLE
             // The image load is skipped once the activity is destroyed.
             if(!isDestroyed) {
-                com.bumptech.glide.b_2.c(this).g(this).d(icon!!).z(ivBtnIcon)
+                com.bumptech.glide.Glide.with(this).load(icon!!).into(ivBtnIcon)
             }
         } else {
             tvbtnTitle!!.visibility = View.VISIBLE
@@ -431,7 +431,7 @@ class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
         if(StringUtils.isEmpty(icon).not()) {
             ivBtnIcon!!.visibility = View.VISIBLE
             if(!isDestroyed) {
-                com.bumptech.glide.b_2.c(this).g(this).d(icon).z(ivBtnIcon)
+                com.bumptech.glide.Glide.with(this).load(icon).into(ivBtnIcon)
             }
         } else {
             tvbtnTitle!!.visibility = View.VISIBLE
