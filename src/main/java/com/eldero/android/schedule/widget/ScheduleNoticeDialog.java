@@ -77,7 +77,9 @@ public class ScheduleNoticeDialog extends Dialog {
 
     AlphaAnimation alpha = new AlphaAnimation(1.0f, 0f);
 
-    AnimationSet animSet = n_2.d(true, slide, alpha);
+    AnimationSet animSet = new AnimationSet(true);
+    animSet.addAnimation(slide);
+    animSet.addAnimation(alpha);
     animSet.setInterpolator(new DecelerateInterpolator());
     animSet.setDuration(mAnimationDuration);
     // Fill-after keeps the view at its final, invisible state until the window goes, avoiding a
@@ -128,7 +130,9 @@ public class ScheduleNoticeDialog extends Dialog {
 
     AlphaAnimation alpha = new AlphaAnimation(0.0f, 1f);
 
-    AnimationSet set = n_2.d(true, slide, alpha);
+    AnimationSet set = new AnimationSet(true);
+    set.addAnimation(slide);
+    set.addAnimation(alpha);
     set.setInterpolator(new DecelerateInterpolator());
     set.setDuration(mAnimationDuration);
     set.setFillAfter(true);
