@@ -44,15 +44,16 @@ import java.util.Calendar
 
 import kotlin.math.roundToInt
 
-import la.a
-import la.c
-import la.f
-import la.h
-import la.j
+import com.ixlevik.android.worklog.extensions.addYMD
+import com.ixlevik.android.worklog.extensions.dp
+import com.ixlevik.android.worklog.extensions.toDate
+import com.ixlevik.android.worklog.extensions.toLocalTime
+import com.ixlevik.android.worklog.extensions.toWorkLogTime
+import com.trello.rxlifecycle2.android.ActivityEvent
 
-import zk.o_2
-import zk.q_2
-import zk.v_2
+import org.joda.time.LocalDate
+import org.joda.time.LocalTime
+import org.joda.time.Period
 
 /**
  * Shows each participant's schedule for one day in side-by-side columns, so clashes with the
@@ -93,7 +94,7 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
         // When the contact picker closes, this re-reads its selection. That is how this screen
         // picks up the picker's result.
         RxBus.getInstace().toObservable("CloseSelectContactActivity")
-            .compose(bindUntilEvent(uc.a_2.DESTROY))
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe {
                 getSelected()
             }
@@ -138,7 +139,7 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
     override fun initView() {
         initParameter()
         val date = TimeUtils.stringToDate1(startTime)
-        binding.scheduleView.currentDate = o_2(date.time)
+        binding.scheduleView.currentDate = LocalDate(date.time)
         calendar.time = date
         initDatePicker()
         binding.apply {
@@ -225,9 +226,9 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
                 // title.
                 val vagueList = mutableListOf<Int>()
                 conflictItemAdapter.list.forEach { (start, end, bean) ->
-                    val startPeriod = q_2.c.l(it.startPeriod)
-                    val endPeriod = q_2.c.l(it.endPeriod)
-                    if (start.h() < endPeriod && end.h() > startPeriod) {
+                    val startPeriod = LocalTime.MIDNIGHT.plus(it.startPeriod)
+                    val endPeriod = LocalTime.MIDNIGHT.plus(it.endPeriod)
+                    if (start.toLocalTime() < endPeriod && end.toLocalTime() > startPeriod) {
                         if (!vagueList.contains(bean.index)) {
                             vagueList.add(bean.index)
                         }
@@ -389,15 +390,15 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
     private fun initScheduleEditView() {
         // Both times are needed. Only hour and minute are kept; the day comes from calendar.
         if (!startTime.isNullOrEmpty()&&!endTime.isNullOrEmpty()) {
-            val startDate = Calendar.getInstance().apply { time = startTime!!.f("yyyy-MM-dd HH:mm") }
-            val endDate = Calendar.getInstance().apply { time = endTime!!.f("yyyy-MM-dd HH:mm") }
-            val s = v_2(startDate[Calendar.HOUR_OF_DAY], startDate[Calendar.MINUTE], 0, 0)
-            val e = v_2(endDate[Calendar.HOUR_OF_DAY], endDate[Calendar.MINUTE], 0, 0)
+            val startDate = Calendar.getInstance().apply { time = startTime!!.toDate("yyyy-MM-dd HH:mm") }
+            val endDate = Calendar.getInstance().apply { time = endTime!!.toDate("yyyy-MM-dd HH:mm") }
+            val s = Period(startDate[Calendar.HOUR_OF_DAY], startDate[Calendar.MINUTE], 0, 0)
+            val e = Period(endDate[Calendar.HOUR_OF_DAY], endDate[Calendar.MINUTE], 0, 0)
 
             binding.scheduleView.initEditView(s, e)
-            binding.tvTimeInterval.text = "${s.j("HH:mm")} - ${e.j("HH:mm")}"
+            binding.tvTimeInterval.text = "${s.toWorkLogTime("HH:mm")} - ${e.toWorkLogTime("HH:mm")}"
             // 滚动
-            binding.scheduleView.scrollToTime(s.h())
+            binding.scheduleView.scrollToTime(s.toLocalTime())
         }
     }
 
@@ -411,7 +412,7 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
             params.topMargin = DensityUtils.dp2px(54f) * index
             binding.llTimeContainer.addView(timeScaleItemView)
             val tvTime = timeScaleItemView.findViewById<TextView>(R.id.tv_time)
-            tvTime.text = if (index == 24) "24:00" else q_2.c.m(index).n("HH:mm")
+            tvTime.text = if (index == 24) "24:00" else LocalTime.MIDNIGHT.plusHours(index).toString("HH:mm")
             timeViewList.add(timeScaleItemView)
         }
         // 当前时间
@@ -502,13 +503,13 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
     @SuppressLint("SetTextI18n")
     private fun setStartAndEndTime() {
         // Re-anchors the edit view's start and end onto calendar's date.
-        val startPeriod = binding.scheduleView.editView.startPeriod.a(o_2.j(calendar.time))
-        val endPeriod = binding.scheduleView.editView.endPeriod.a(o_2.j(calendar.time))
-        startTime = startPeriod.j("yyyy-MM-dd HH:mm")
-        endTime = endPeriod.j("yyyy-MM-dd HH:mm")
+        val startPeriod = binding.scheduleView.editView.startPeriod.addYMD(LocalDate.fromDateFields(calendar.time))
+        val endPeriod = binding.scheduleView.editView.endPeriod.addYMD(LocalDate.fromDateFields(calendar.time))
+        startTime = startPeriod.toWorkLogTime("yyyy-MM-dd HH:mm")
+        endTime = endPeriod.toWorkLogTime("yyyy-MM-dd HH:mm")
         val date = TimeUtils.stringToDate1(startTime)
-        binding.scheduleView.currentDate = o_2(date.time)
-        binding.tvTimeInterval.text = "${startPeriod.j("HH:mm")} - ${endPeriod.j("HH:mm")}"
+        binding.scheduleView.currentDate = LocalDate(date.time)
+        binding.tvTimeInterval.text = "${startPeriod.toWorkLogTime("HH:mm")} - ${endPeriod.toWorkLogTime("HH:mm")}"
     }
 
     private fun escapeJsString(value: String): String {
@@ -534,21 +535,21 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
      * 54dp per unit of t(), plus u()/60 of 54dp, plus an 8dp offset. Example at density 3 with
      * t()=9 and u()=30: 1458 + 81 + 24 = 1563px.
      */
-    private fun timeToDistance(time: v_2) = (DensityUtils.dp2px(54f) * time.t() + time.u() / 60f * DensityUtils.dp2px(54f)) + DensityUtils.dp2px(8f)
+    private fun timeToDistance(time: Period) = (DensityUtils.dp2px(54f) * time.hours + time.minutes / 60f * DensityUtils.dp2px(54f)) + DensityUtils.dp2px(8f)
 
     private fun updateLayoutParams(view: View) {
         // Compares days only: the line shows when startTime falls on today.
-        if (o_2(TimeUtils.stringToDate1(startTime).time) == o_2(System.currentTimeMillis())) {
+        if (LocalDate(TimeUtils.stringToDate1(startTime).time) == LocalDate(System.currentTimeMillis())) {
             view.visibility = View.VISIBLE
-            val timeSpan = q_2(System.currentTimeMillis())
-            val timePeriod = v_2(timeSpan.j(), timeSpan.b.B().c(timeSpan.a), 0, 0)
+            val timeSpan = LocalTime(System.currentTimeMillis())
+            val timePeriod = Period(timeSpan.hourOfDay, timeSpan.minuteOfHour, 0, 0)
             // Subtracting half the height centres the label on the time. measuredHeight is 0
             // before the first layout pass.
             val distance = timeToDistance(timePeriod) - view.measuredHeight / 2
             val params = view.layoutParams as FrameLayout.LayoutParams
             params.topMargin = distance.toInt()
             view.findViewById<TextView>(R.id.tv_time).visibility = View.VISIBLE
-            view.findViewById<TextView>(R.id.tv_time).text = timeSpan.n("HH:mm")
+            view.findViewById<TextView>(R.id.tv_time).text = timeSpan.toString("HH:mm")
             // 开始时间和结束时间
             val startTv = binding.scheduleView.editView.startTimeView
             val startViewLocation = Rect()
@@ -588,8 +589,8 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
                 timeScaleLocation.bottom = timeScaleLocation.top + it.height
                 // Each row is shrunk at both ends before the overlap tests, so barely touching
                 // labels are not treated as covered.
-                timeScaleLocation.top += view.resources.c(7).roundToInt()
-                timeScaleLocation.bottom -= view.resources.c(7).roundToInt()
+                timeScaleLocation.top += view.resources.dp(7).roundToInt()
+                timeScaleLocation.bottom -= view.resources.dp(7).roundToInt()
                 val isConflict1 =
                     (timeScaleLocation.top in start) || (timeScaleLocation.bottom in start)
                 val isConflict2 =
@@ -644,9 +645,9 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
         list.forEach {
             // Only hour and minute of the "HH:mm" times are kept. The clash flags here come from
             // the server data as given.
-            val startDate = Calendar.getInstance().apply { time = it.startTime.f("HH:mm") }
-            val endDate = Calendar.getInstance().apply { time = it.endTime.f("HH:mm") }
-            conflictItemAdapter.list.add(Triple(v_2(startDate[Calendar.HOUR_OF_DAY], startDate[Calendar.MINUTE], 0, 0), v_2(endDate[Calendar.HOUR_OF_DAY], endDate[Calendar.MINUTE], 0, 0), it))
+            val startDate = Calendar.getInstance().apply { time = it.startTime.toDate("HH:mm") }
+            val endDate = Calendar.getInstance().apply { time = it.endTime.toDate("HH:mm") }
+            conflictItemAdapter.list.add(Triple(Period(startDate[Calendar.HOUR_OF_DAY], startDate[Calendar.MINUTE], 0, 0), Period(endDate[Calendar.HOUR_OF_DAY], endDate[Calendar.MINUTE], 0, 0), it))
             if (it.beClash == 1) {
                 if (!vagueList.contains(it.index)) {
                     vagueList.add(it.index)

@@ -20,10 +20,10 @@ class SearchItemAdapter : RecyclerView.Adapter<SearchItemAdapter.Holder>() {
     private var listener: ((SearchScheduleBean) -> Unit)? = null
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val tvDate: TextView = view.findViewById(R.id.tv_date)
-        val content: View = view.findViewById(R.id.ll_full_content)
-        val tvTitle: TextView = view.findViewById(R.id.tv_title)
-        val tvTime: TextView = view.findViewById(R.id.tv_time)
+        val tvDate: TextView = view.findViewById<TextView>(R.id.tv_date)!!
+        val content: View = view.findViewById<View>(R.id.ll_full_content)!!
+        val tvTitle: TextView = view.findViewById<TextView>(R.id.tv_title)!!
+        val tvTime: TextView = view.findViewById<TextView>(R.id.tv_time)!!
     }
 
     fun setListener(listener: (SearchScheduleBean) -> Unit) {

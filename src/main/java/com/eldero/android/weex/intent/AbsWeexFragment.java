@@ -215,7 +215,7 @@ public abstract class AbsWeexFragment<T extends androidx.viewbinding.ViewBinding
         // When the fragment is detached, mBroadcastReceiver is still assigned and the reload
         // listener is still set, but the receiver is not registered.
         if (getActivity() != null) {
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).b(mBroadcastReceiver, localIntentFilter);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).registerReceiver(mBroadcastReceiver, localIntentFilter);
         }
         if (mReloadListener == null) {
             this.setReloadListener(this::onReload);
@@ -345,7 +345,7 @@ public abstract class AbsWeexFragment<T extends androidx.viewbinding.ViewBinding
         // When detached, the receiver is left registered and the field keeps it. The reload
         // listener is cleared either way.
         if (getActivity() != null && mBroadcastReceiver != null) {
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).d(mBroadcastReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(mBroadcastReceiver);
             mBroadcastReceiver = null;
         }
         setReloadListener(null);

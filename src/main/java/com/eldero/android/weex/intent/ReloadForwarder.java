@@ -4,7 +4,6 @@ import com.eldero.android.widget.JmStatusView;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
-import okhttp3.internal.Util;
 
 /**
  * Holds one target and forwards each callback to it. Every method casts target to the type it
@@ -20,7 +19,7 @@ public final class ReloadForwarder implements AbsWeexActivity.WxReloadListener, 
 
     @Override // okhttp3.EventListener.Factory
     public final EventListener create(Call call) {
-        return Util.b((EventListener) this.target, call);
+        return (EventListener) this.target;
     }
 
     @Override // com.eldero.android.widget.JmStatusView.OnRefreshListener
