@@ -114,13 +114,18 @@ class ConflictScheduleView @JvmOverloads constructor(
 
     fun scrollToTime(time: LocalTime) {
         val y = yOf(time.hourOfDay * 60 + time.minuteOfHour).toInt()
-        var parent = parent
-        while (parent != null) {
-            when (parent) {
-                is NestedScrollView -> { parent.post { parent.scrollTo(0, y) }; return }
-                is ScrollView -> { parent.post { parent.scrollTo(0, y) }; return }
+        var ancestor = parent
+        while (ancestor != null) {
+            val scroller = ancestor
+            if (scroller is NestedScrollView) {
+                scroller.post { scroller.scrollTo(0, y) }
+                return
             }
-            parent = parent.parent
+            if (scroller is ScrollView) {
+                scroller.post { scroller.scrollTo(0, y) }
+                return
+            }
+            ancestor = ancestor.parent
         }
     }
 
