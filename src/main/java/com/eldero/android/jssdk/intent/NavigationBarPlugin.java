@@ -61,7 +61,7 @@ public class NavigationBarPlugin extends CordovaPlugin {
             }
             // 开始监听
             disposable = RxBus.getInstace().toObservable("clickCallback")
-                    .subscribe(new com.eldero.android.guosuweidev.permissionx.request.Disposable(3, callbackContext));
+                    .subscribe(new com.eldero.android.guosuweidev.permissionx.request.b_2(3, callbackContext));
         } else {
             return false;
         }

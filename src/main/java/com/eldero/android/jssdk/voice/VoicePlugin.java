@@ -143,7 +143,7 @@ public class VoicePlugin extends CordovaPlugin {
             com.zlw.main.recorderlib.recorder.a_2.a_3 type = com.zlw.main.recorderlib.recorder.a_2.a_3.WAV;
             // The format is changed only while idle. Otherwise the previous format stays in
             // effect.
-            if (com.zlw.main.recorderlib.recorder.Disposable.a().a == com.zlw.main.recorderlib.recorder.Disposable.f_2.IDLE) {
+            if (com.zlw.main.recorderlib.recorder.b_2.a().a == com.zlw.main.recorderlib.recorder.b_2.f_2.IDLE) {
                 RecordService.a.a = type;
             }
 
@@ -161,7 +161,7 @@ public class VoicePlugin extends CordovaPlugin {
             // The directory ends with a separator, so a file name can be appended directly.
             recordSettings1.d = SDCardUtils.getCachePath(Environment.DIRECTORY_MUSIC) + File.separator;
             // 保存回调返回的录音文件
-            com.zlw.main.recorderlib.recorder.Disposable.a().c = file -> soundFile = file;
+            com.zlw.main.recorderlib.recorder.b_2.a().c = file -> soundFile = file;
             // Success is sent before mRecorder.c() runs. If c() throws, the catch resets the flag
             // and sends nothing further.
             finalMCallbackContext.success("开始录音");
