@@ -57,8 +57,7 @@ import com.alibaba.fastjson.JSONObject
 import com.alibaba.fastjson.JSON
 
 
-import permission.PermissionRequest
-
+import com.tbruyelle.rxpermissions2.RxPermissions
 import org.apache.cordova.CordovaActivity
 import org.apache.cordova.CordovaWebView
 import org.apache.cordova.CordovaWebViewImpl
@@ -70,7 +69,7 @@ import org.apache.cordova.engine.SystemWebViewEngine
 class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
     private lateinit var binding: ActivityInternalMatterBinding
     private lateinit var presenter : InternalMatterPresenter
-    private var mDisposable: me.b_2? = null
+    private var mDisposable: io.reactivex.disposables.Disposable? = null
     private var mUserInfo: UserInfoBean? = null
     @Autowired
     @JvmField
@@ -236,7 +235,7 @@ class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
             if ("用其他应用打开" == toString) {
                 openFileNew(downloadPath,this)
             } else {
-                mDisposable = PermissionRequest(this)
+                mDisposable = RxPermissions(this)
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe { aBoolean ->
                             if (aBoolean) {

@@ -31,8 +31,7 @@ import com.eldero.android.complat.UtilsInit;
 import java.io.File;
 
 
-import rc.PermissionRequest;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * Screen for a chat file attachment that cannot be previewed in the app. The download button's
  * label holds the state: it offers a download until the file exists locally, then opens it in
@@ -316,7 +315,7 @@ public class InternalMatterNoActivity extends BaseActivity<InternalMatterPresent
             openFileNew(downloadPath,this);
         }else {
             // Kept so onDestroy can dispose the permission subscription.
-            mDisposable = new PermissionRequest(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(this::handlePermissionGranted);
+            mDisposable = new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(this::handlePermissionGranted);
         }
     }
 

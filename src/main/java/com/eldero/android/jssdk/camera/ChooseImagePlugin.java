@@ -42,8 +42,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rc.e_2;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * 调用照相或者选择照片上传到指定服务器服务并返回地址集合；
  * 按照JSON方式回调；
@@ -160,8 +159,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
     private void chooseAlbum() {
         // The album needs only storage permission. Keeping the result lets onDestroy dispose a
         // pending request.
-        caDisposable = new e_2(cordova.getActivity())
-                .b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        caDisposable = new RxPermissions(cordova.getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::onChooseAlbumPermission);
     }
 
@@ -192,8 +190,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
      * 摄像机操作
      */
     private void takingPicture() {
-        tpDisposable = new e_2(cordova.getActivity())
-                .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tpDisposable = new RxPermissions(cordova.getActivity()).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::onTakingPicturePermission);
     }
 
@@ -522,8 +519,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
      * 拍摄
      */
     private void takeVideo() {
-        tvDisposable = new e_2(cordova.getActivity())
-                .b(Manifest.permission.CAMERA)
+        tvDisposable = new RxPermissions(cordova.getActivity()).request(Manifest.permission.CAMERA)
                 .subscribe(this::onTakeVideoPermission);
     }
 

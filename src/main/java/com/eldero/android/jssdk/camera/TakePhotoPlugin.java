@@ -31,9 +31,8 @@ import java.io.File;
 import java.io.IOException;
 
 
-import nl.f_2;
-import nl.g_2;
-import nl.h_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -41,8 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rc.e_2;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * 仅仅使用拍照，压缩后将图片以Base64按照JSON方式回调。
  */
@@ -67,8 +65,7 @@ public class TakePhotoPlugin extends CordovaPlugin {
      * 拍照界面
      */
     private void takePhoto() {
-        disposable = new e_2(cordova.getActivity())
-                .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        disposable = new RxPermissions(cordova.getActivity()).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::onTakePhotoPermission);
     }
 
@@ -159,12 +156,12 @@ public class TakePhotoPlugin extends CordovaPlugin {
      */
     private void compressAndSendImage(File file) {
         AppCompatActivity activity = cordova.getActivity();
-        g_2.a_2 builder = new g_2.a_2(activity);
-        builder.f.add(new f_2(file));
-        builder.c = 100;
-        builder.b = SDCardUtils.getCachePath(Environment.DIRECTORY_PICTURES);
-        builder.e = TakePhotoPlugin::isSendableImagePath;
-        builder.d = new h_2() {
+        Luban.Builder builder = Luban.with(activity);
+        builder.load(file);
+        builder.ignoreBy(100);
+        builder.setTargetDir(SDCardUtils.getCachePath(Environment.DIRECTORY_PICTURES));
+        builder.filter(TakePhotoPlugin::isSendableImagePath);
+        builder.setCompressListener(new OnCompressListener() {
             @Override
             public void onError(Throwable e) {}
 
@@ -184,8 +181,8 @@ public class TakePhotoPlugin extends CordovaPlugin {
                     e.printStackTrace();
                 }
             }
-        };
-        builder.a();
+        });
+        builder.launch();
     }
 
     @Override

@@ -28,10 +28,8 @@ import org.json.JSONObject;
 
 import app.dispatch2.TaggedConsumer;
 
-import permissions.PermissionRequest;
-import permissions.PermissionResult;
-
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 /**
  * @className LocationCheckPlugin
  * @description 设备位置信息
@@ -68,7 +66,7 @@ public class LocationCheckPlugin extends CordovaPlugin {
         // a dialog is shown instead.
         if (LocationUtil.isLocationEnabled(cordova.getActivity())) {
             // Kept so that onDestroy can dispose the subscription.
-            mDisposable = new PermissionRequest(cordova.getActivity())
+            mDisposable = new RxPermissions(cordova.getActivity())
                     .requestEach(
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION
@@ -80,15 +78,15 @@ public class LocationCheckPlugin extends CordovaPlugin {
         } else {
             // Reached only when the system location switch is off.
             AlertDialog.Builder builder = new AlertDialog.Builder(cordova.getActivity());
-            builder.a.f = cordova.getActivity().getString(R.string.locate_permission_stop);
-            builder.c("前往设置", new l_2(3, this));
-            builder.b("取消", new m_2(3, this));
-            builder.d();
+            builder.setMessage(cordova.getActivity().getString(R.string.locate_permission_stop));
+            builder.setPositiveButton("前往设置", new l_2(3, this));
+            builder.setNegativeButton("取消", new m_2(3, this));
+            builder.show();
         }
     }
 
     // 获取系统定位权限结果
-    public static void handlePermissionResult(LocationCheckPlugin locationCheckPlugin, PermissionResult permission) {
+    public static void handlePermissionResult(LocationCheckPlugin locationCheckPlugin, Permission permission) {
         try {
             locationCheckPlugin.onPermissionResult(permission);
         } catch (Throwable th) {
@@ -98,7 +96,7 @@ public class LocationCheckPlugin extends CordovaPlugin {
         }
     }
 
-    private void onPermissionResult(PermissionResult permission) throws Exception {
+    private void onPermissionResult(Permission permission) throws Exception {
         // A granted permission sends nothing to JS.
         if (permission.granted) {
             return;
@@ -107,22 +105,22 @@ public class LocationCheckPlugin extends CordovaPlugin {
         // again. Otherwise only system settings can grant it.
         if (permission.shouldShowRequestPermissionRationale) {
             AlertDialog.Builder builder = new AlertDialog.Builder(cordova.getActivity());
-            builder.a.f = cordova.getActivity().getString(R.string.locate_permission);
-            builder.c("授予", (dialogInterface, i) -> {
+            builder.setMessage(cordova.getActivity().getString(R.string.locate_permission));
+            builder.setPositiveButton("授予", (dialogInterface, i) -> {
                 dialogInterface.dismiss();
                 getLocation();
             });
-            builder.b("禁止", new DialogClickRouter(2, this));
-            builder.d();
+            builder.setNegativeButton("禁止", new DialogClickRouter(2, this));
+            builder.show();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(cordova.getActivity());
-            builder.a.f = cordova.getActivity().getString(R.string.locate_permission);
-            builder.c("前往设置", new ContactDialogClickListener(3, this));
-            builder.b("取消", (dialogInterface, i) -> {
+            builder.setMessage(cordova.getActivity().getString(R.string.locate_permission));
+            builder.setPositiveButton("前往设置", new ContactDialogClickListener(3, this));
+            builder.setNegativeButton("取消", (dialogInterface, i) -> {
                 dialogInterface.dismiss();
                 error("未开启定位权限");
             });
-            builder.d();
+            builder.show();
         }
     }
 

@@ -30,9 +30,7 @@ import org.apache.cordova.CordovaPlugin;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import a0.i_2;
-import rc.e_2;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * 下载插件
  * 1. 下载文件
@@ -104,8 +102,7 @@ public class DownloadPlugin extends CordovaPlugin {
         } else if ("saveImage".equals(mAction)) {
             // For saveImage, url holds base64 image data, not an address. The result arrives in
             // handleSaveImage together with the permission grant.
-            new e_2(cordova.getActivity())
-                    .b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            new RxPermissions(cordova.getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(new SaveImageConsumer(this, url, dirPath, fileName));
         }
     }
@@ -119,7 +116,7 @@ public class DownloadPlugin extends CordovaPlugin {
             Bitmap bitmap = base64ToBitmap(url);
             if (bitmap != null) {
                 // saveBitmapFile already sends the file to the media scanner.
-                if (saveBitmapFile(bitmap, i_2.g(dirPath, fileName))) {
+                if (saveBitmapFile(bitmap, dirPath + fileName)) {
                     mCallbackContext.success("保存图片成功：" + dirPath + fileName);
                 } else {
                     mCallbackContext.success("保存图片失败");

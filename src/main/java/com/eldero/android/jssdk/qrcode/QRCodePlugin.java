@@ -17,8 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rc.PermissionRequest;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * 二维码插件
  */
@@ -27,7 +26,7 @@ public class QRCodePlugin extends CordovaPlugin {
     private Disposable mDisposable;
 
     private void getQRCode() {
-        mDisposable = new PermissionRequest(cordova.getActivity()).request(Manifest.permission.CAMERA).subscribe(permission -> {
+        mDisposable = new RxPermissions(cordova.getActivity()).request(Manifest.permission.CAMERA).subscribe(permission -> {
             if (permission) {
                 intentQRCode();
             } else {

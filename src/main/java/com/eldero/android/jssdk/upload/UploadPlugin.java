@@ -25,8 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rc.PermissionRequest;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * 上传文件
  */
@@ -37,7 +36,7 @@ public class UploadPlugin extends CordovaPlugin {
     private File file;
 
     private void chooseFile() {
-        mDisposable = new PermissionRequest(cordova.getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permission -> {
+        mDisposable = new RxPermissions(cordova.getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permission -> {
             if (permission) {
                 intentSelectFile();
             } else {

@@ -33,8 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rc.e_2;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * 音频采集插件
  */
@@ -118,8 +117,7 @@ public class VoicePlugin extends CordovaPlugin {
         }
         // The lambda can run later. A grant leads to start() and a refusal replies through
         // error().
-        mDisposable = new e_2(cordova.getActivity())
-                .b(Manifest.permission.RECORD_AUDIO)
+        mDisposable = new RxPermissions(cordova.getActivity()).request(Manifest.permission.RECORD_AUDIO)
                 .subscribe(isgrant -> {
                     if (isgrant)
                         start(finalMCallbackContext);

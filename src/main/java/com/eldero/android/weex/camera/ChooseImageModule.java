@@ -40,8 +40,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import rc.e_2;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * 照片视频
  */
@@ -92,7 +91,7 @@ public class ChooseImageModule extends WXModule {
             e.printStackTrace();
         }
         final Activity context = (Activity) mWXSDKInstance.getContext();
-        tpDisposable = new e_2(context).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tpDisposable = new RxPermissions(context).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
                         intentCamera(context);
@@ -142,7 +141,7 @@ public class ChooseImageModule extends WXModule {
         }
         final Activity context = (Activity) mWXSDKInstance.getContext();
         // Case 0 routes the grant result to invokeChoosePhotosFromLibrary.
-        caDisposable = new e_2(context).b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        caDisposable = new RxPermissions(context).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new ModuleRequestConsumer(this, context, callback, 0));
     }
 
@@ -161,7 +160,7 @@ public class ChooseImageModule extends WXModule {
             e.printStackTrace();
         }
         final Activity context = (Activity) mWXSDKInstance.getContext();
-        tvDisposable = new e_2(context).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tvDisposable = new RxPermissions(context).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
                         intentVideo(context);
@@ -175,7 +174,7 @@ public class ChooseImageModule extends WXModule {
     public void chooseLocalVideo(final JSCallback callback) {
         mCallback = callback;
         final Activity context = (Activity) mWXSDKInstance.getContext();
-        tvDisposable = new e_2(context).b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tvDisposable = new RxPermissions(context).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new ModuleSwitchConsumer(this, context, callback, 0));
     }
 
@@ -227,7 +226,7 @@ public class ChooseImageModule extends WXModule {
             int type = object.optInt("type");
             final String data = object.optString("data");
             final Activity context = (Activity) mWXSDKInstance.getContext();
-            tvDisposable = new e_2(context).b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            tvDisposable = new RxPermissions(context).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(granted -> {
                         if (granted) {
                             savePic(data, type, callback);

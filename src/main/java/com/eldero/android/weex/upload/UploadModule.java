@@ -26,8 +26,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permissions.PermissionRequest;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * Asks for storage permission, lets the user pick any openable file through the system picker, and
  * uploads it.
@@ -44,7 +43,7 @@ public class UploadModule extends WXModule  {
         mCallback = callback;
 
         Activity activity = (Activity) mWXSDKInstance.getContext();
-        PermissionRequest request = new PermissionRequest(activity);
+        RxPermissions request = new RxPermissions(activity);
         mDisposable = request.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> runChooseFile(this, callback, granted));
 

@@ -20,8 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permissions.PermissionRequest;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * Starts speech recognition once RECORD_AUDIO is granted and returns the recognized text to the JS
  * callback.
@@ -38,7 +37,7 @@ public class SpeechModule extends WeexModule {
         // still running.
         this.callback = callback;
         final Activity activity = (Activity) mWXSDKInstance.getContext();
-        PermissionRequest request = new PermissionRequest(activity);
+        RxPermissions request = new RxPermissions(activity);
         speechUtil = (SpeechService) ARouter.getInstance().navigation(SpeechService.class);
         mDisposable = request.request(Manifest.permission.RECORD_AUDIO)
                 .subscribe(granted -> runGetSpeechString(this, activity, callback, granted));

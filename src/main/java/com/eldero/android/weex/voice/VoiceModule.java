@@ -41,8 +41,7 @@ import settings.RecordSettings;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permissions.PermissionRequest;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * Records WAV audio into the music cache directory after RECORD_AUDIO is granted, uploads it on
  * stop, and plays audio by path.
@@ -71,7 +70,7 @@ public class VoiceModule extends WXModule {
             return;
         }
         Activity activity = (Activity) mWXSDKInstance.getContext();
-        PermissionRequest request = new PermissionRequest(activity);
+        RxPermissions request = new RxPermissions(activity);
         mDisposable = request.request(Manifest.permission.RECORD_AUDIO)
                 .subscribe(granted -> runStartRecord(this, callback, granted));
     }
