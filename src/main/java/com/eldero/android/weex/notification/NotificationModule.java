@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.eldero.android.complat.ToastUtils;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.eldero.android.http.utils.GetRegionUtils;
 import com.eldero.android.weex.R;
 import com.eldero.android.weex.WeexCallback;
@@ -357,48 +359,32 @@ public class NotificationModule extends WXModule {
             List<List<List<String>>> options3Items = GetRegionUtils.getOptions3Items();
             Context context = mWXSDKInstance.getContext();
 
-            o5.a_2 builder = new o5.a_2(1);
-            builder.m = context;
             // The listener captures level and the same lists the picker shows, so returned indices
             // resolve against the displayed data.
-            builder.a = (index1, index2, index3, v) -> handleRegionPicker(level, options1Items, options2Items,
-                    options3Items, callback, index1, index2, index3, v);
-            builder.n = "";
-            builder.v = -16777216;
-            builder.u = -16777216;
-            builder.s = 16;
-            builder.w = 2.5f;
-
-            r5.d_2 pickerView = new r5.d_2<>(builder);
+            OptionsPickerView pickerView = new OptionsPickerBuilder(context,
+                    (index1, index2, index3, v) -> handleRegionPicker(level, options1Items, options2Items,
+                            options3Items, callback, index1, index2, index3, v))
+                    .setTitleText("")
+                    .setDividerColor(-16777216)
+                    .setTextColorCenter(-16777216)
+                    .setContentTextSize(16)
+                    .setLineSpacingMultiplier(2.5f)
+                    .build();
             // Only the exact strings "1" and "2" select one or two levels. Anything else,
             // including a missing level, gives three levels.
             if ("1".equals(level)) {
-                pickerView.g(options1Items, null, null);
+                pickerView.setPicker(options1Items, null, null);
                 // Preselection indices come from the names passed in params.
-                int index1 = GetRegionUtils.getOptions1(province);
-                o5.a_2 config = pickerView.e;
-                config.d = index1;
-                pickerView.f();
+                pickerView.setSelectOptions(GetRegionUtils.getOptions1(province));
             } else if ("2".equals(level)) {
-                pickerView.g(options1Items, options2Items, null);
-                int index1 = GetRegionUtils.getOptions1(province);
-                int index2 = GetRegionUtils.getOptions2(cityName);
-                o5.a_2 config = pickerView.e;
-                config.d = index1;
-                config.e = index2;
-                pickerView.f();
+                pickerView.setPicker(options1Items, options2Items, null);
+                pickerView.setSelectOptions(GetRegionUtils.getOptions1(province), GetRegionUtils.getOptions2(cityName));
             } else {
-                pickerView.g(options1Items, options2Items, options3Items);
-                int index1 = GetRegionUtils.getOptions1(province);
-                int index2 = GetRegionUtils.getOptions2(cityName);
-                int index3 = GetRegionUtils.getOptions3(region);
-                o5.a_2 config = pickerView.e;
-                config.d = index1;
-                config.e = index2;
-                config.f = index3;
-                pickerView.f();
+                pickerView.setPicker(options1Items, options2Items, options3Items);
+                pickerView.setSelectOptions(GetRegionUtils.getOptions1(province), GetRegionUtils.getOptions2(cityName),
+                        GetRegionUtils.getOptions3(region));
             }
-            pickerView.e();
+            pickerView.show();
         } catch (JSONException e) {
             e.printStackTrace();
         }
