@@ -1,5 +1,7 @@
 package com.eldero.android.jssdk.voice;
 
+import android.media.AudioFormat;
+
 import io.reactivex.disposables.Disposable;
 
 import android.Manifest;
@@ -18,13 +20,13 @@ import com.eldero.android.http.HttpUtils;
 import com.eldero.android.jssdk.JssdkConfig;
 import com.eldero.android.widget.audioRecoder.AudioTimeUtils;
 import com.eldero.android.widget.audioRecoder.Player;
-import com.zlw.main.recorderlib.recorder.RecordService;
+import com.zlw.main.recorderlib.RecordManager;
+import com.zlw.main.recorderlib.recorder.RecordConfig;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Date;
 
-import kd.a_2;
 
 
 import org.apache.cordova.CallbackContext;
@@ -39,7 +41,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
  */
 public class VoicePlugin extends CordovaPlugin {
     protected CallbackContext mCallbackContext;
-    private a_2 mRecorder;
+    private RecordManager mRecorder;
     // 声音播放
     private final Player player = Player.getInstance();
     private File soundFile;
@@ -93,7 +95,7 @@ public class VoicePlugin extends CordovaPlugin {
         // and the permission subscription is disposed so its callback cannot run after destroy.
         if (soundFile != null && soundFile.exists()) {
             if (null != mRecorder)
-                mRecorder.d();// 真正停止录音
+                mRecorder.stop();// 真正停止录音
         }
         isrecording = false;
         if (mDisposable != null)
@@ -133,37 +135,24 @@ public class VoicePlugin extends CordovaPlugin {
         // Set before setup so that the catch can reset it if any step throws.
         isrecording = true;
         try {
-            mRecorder = a_2.b();
-            mRecorder.a = UtilsInit.getApp();
-            od.a_2.a = true;
+            mRecorder = RecordManager.getInstance();
+            mRecorder.init(UtilsInit.getApp(), true);
 
             // 录音格式为 WAV，仅在空闲状态下修改
-            com.zlw.main.recorderlib.recorder.a_2.a_3 type = com.zlw.main.recorderlib.recorder.a_2.a_3.WAV;
-            // The format is changed only while idle. Otherwise the previous format stays in
-            // effect.
-            if (com.zlw.main.recorderlib.recorder.b_2.a().a == com.zlw.main.recorderlib.recorder.b_2.f_2.IDLE) {
-                RecordService.a.a = type;
-            }
+            mRecorder.changeFormat(RecordConfig.RecordFormat.WAV);
 
-            // RecordService.a is read again after each a_2.a call instead of reusing the earlier
-            // local.
-            com.zlw.main.recorderlib.recorder.a_2 recordSettings = RecordService.a;
-            recordSettings.c = 16000;
-            a_2.a(recordSettings);
+            // sample rate, then 16-bit PCM encoding, on the recorder's shared config
+            mRecorder.changeRecordConfig(mRecorder.getRecordConfig().setSampleRate(16000));
+            mRecorder.changeRecordConfig(mRecorder.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
 
-            com.zlw.main.recorderlib.recorder.a_2 recordSettings3 = RecordService.a;
-            recordSettings3.b = 2;
-            a_2.a(recordSettings3);
-
-            com.zlw.main.recorderlib.recorder.a_2 recordSettings1 = RecordService.a;
             // The directory ends with a separator, so a file name can be appended directly.
-            recordSettings1.d = SDCardUtils.getCachePath(Environment.DIRECTORY_MUSIC) + File.separator;
+            mRecorder.changeRecordDir(SDCardUtils.getCachePath(Environment.DIRECTORY_MUSIC) + File.separator);
             // 保存回调返回的录音文件
-            com.zlw.main.recorderlib.recorder.b_2.a().c = file -> soundFile = file;
-            // Success is sent before mRecorder.c() runs. If c() throws, the catch resets the flag
+            mRecorder.setRecordResultListener(file -> soundFile = file);
+            // Success is sent before mRecorder.start() runs. If start() throws, the catch resets the flag
             // and sends nothing further.
             finalMCallbackContext.success("开始录音");
-            mRecorder.c();
+            mRecorder.start();
         } catch (Exception e) {
             isrecording = false;
             e.printStackTrace();
@@ -179,7 +168,7 @@ public class VoicePlugin extends CordovaPlugin {
         // true.
         if (soundFile != null && soundFile.exists()) {
             isrecording = false;
-            mRecorder.d();// 真正停止录音
+            mRecorder.stop();// 真正停止录音
             uploadAudio(finalMCallbackContext);// mRecorder 将文件保存成功，然后上传服务器
         }
     }

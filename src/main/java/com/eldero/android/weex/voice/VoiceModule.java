@@ -1,5 +1,7 @@
 package com.eldero.android.weex.voice;
 
+import android.media.AudioFormat;
+
 import io.reactivex.disposables.Disposable;
 
 import android.Manifest;
@@ -24,19 +26,16 @@ import com.eldero.android.widget.dialog.JmTipDialog;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
-import com.zlw.main.recorderlib.recorder.RecordService;
-import com.zlw.main.recorderlib.recorder.a_2;
-import com.zlw.main.recorderlib.recorder.b_2;
+import com.zlw.main.recorderlib.RecordManager;
+import com.zlw.main.recorderlib.recorder.RecordConfig;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Date;
 import java.util.HashMap;
 
-import recording.RecordManager;
 
 
-import settings.RecordSettings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,34 +87,21 @@ public class VoiceModule extends WXModule {
         isrecording = true;
         try {
             mRecorder = RecordManager.getInstance();
-            mRecorder.context = UtilsInit.getApp();
-            RecordSettings.enabled = true;
+            mRecorder.init(UtilsInit.getApp(), true);
 
             // the output format is only switched while the recorder is idle
-            a_2.a_3 format = a_2.a_3.WAV;
-            // The format is only assigned while b_2.a().a is IDLE. Otherwise the previous format
-            // stays.
-            if (b_2.a().a == b_2.f_2.IDLE) {
-                RecordService.a.a = format;
-            }
+            mRecorder.changeFormat(RecordConfig.RecordFormat.WAV);
 
-            // sample rate
-            a_2 config = RecordService.a;
-            config.c = 16000;
-            RecordManager.setConfig(config);
-
-            // Both steps change the same shared RecordService.a object, so each setConfig call
-            // passes every field set so far.
-            config = RecordService.a;
-            config.b = 2;
-            RecordManager.setConfig(config);
+            // sample rate, then 16-bit PCM encoding, on the recorder's shared config
+            mRecorder.changeRecordConfig(mRecorder.getRecordConfig().setSampleRate(16000));
+            mRecorder.changeRecordConfig(mRecorder.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
 
             // output directory
             String sdCardPath = SDCardUtils.getCachePath(Environment.DIRECTORY_MUSIC) + File.separator;
-            RecordService.a.d = sdCardPath;
+            mRecorder.changeRecordDir(sdCardPath);
 
             // keep the finished recording for the upload
-            b_2.a().c = file -> setSoundFile(this, file);
+            mRecorder.setRecordResultListener(file -> setSoundFile(this, file));
 
             // stopRecord needs soundFile to exist, and only the listener set above assigns it.
             mRecorder.start();
