@@ -8,8 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.activity.h_2;
-import androidx.appcompat.widget.y1_2;
 
 import com.eldero.android.complat.GetLocationUtil;
 import com.eldero.android.complat.LocationPriority;
@@ -67,7 +65,7 @@ public class GetLocationPlugin extends CordovaPlugin {
         getLocationPlugin.getLocation();
     }
 
-    public static void invokeStopLocate(GetLocationPlugin getLocationPlugin) {
+    public static void stopLocater(GetLocationPlugin getLocationPlugin) {
         getLocationPlugin.stopLocate();
     }
 
@@ -87,24 +85,14 @@ public class GetLocationPlugin extends CordovaPlugin {
             Activity activity = cordova.getActivity();
             // The work is posted to the UI thread, and execute returns at once without waiting for
             // it.
-            activity.runOnUiThread(
-                    new y1_2(
-                            11,
-                            this
-                    )
-            );
+            activity.runOnUiThread(this::getLocation);
         // 开始导航
         } else if ("startNavigation".equals(action)) {
             onceLocation = false;
             type = "0";
             poi = "";
             Activity activity = cordova.getActivity();
-            activity.runOnUiThread(
-                    new h_2(
-                            13,
-                            this
-                    )
-            );
+            activity.runOnUiThread(this::getLocation);
         // 获取距离
         } else if ("getDistance".equals(action)) {
             type = "1";

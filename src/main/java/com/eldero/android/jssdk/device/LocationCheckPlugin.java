@@ -10,8 +10,6 @@ import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 
-import cn.jzvd.l_2;
-import cn.jzvd.m_2;
 
 import com.eldero.android.chat.contact.ContactDialogClickListener;
 import com.eldero.android.chat.message.DialogClickRouter;
@@ -79,8 +77,8 @@ public class LocationCheckPlugin extends CordovaPlugin {
             // Reached only when the system location switch is off.
             AlertDialog.Builder builder = new AlertDialog.Builder(cordova.getActivity());
             builder.setMessage(cordova.getActivity().getString(R.string.locate_permission_stop));
-            builder.setPositiveButton("前往设置", new l_2(3, this));
-            builder.setNegativeButton("取消", new m_2(3, this));
+            builder.setPositiveButton("前往设置", (dialog, which) -> handleLocationSourceClick(this, dialog, which));
+            builder.setNegativeButton("取消", (dialog, which) -> handleCancelClick(this, dialog, which));
             builder.show();
         }
     }
