@@ -2,7 +2,6 @@ package com.eldero.android.jssdk.intent;
 
 import io.reactivex.disposables.Disposable;
 
-import androidx.activity.l_2;
 
 import com.eldero.android.complat.RxBus;
 import com.eldero.android.complat.RxEventMsg;
@@ -51,7 +50,7 @@ public class NavigationBarPlugin extends CordovaPlugin {
             // 按钮配置
             final String params = args.getString(0);
             // 设置按钮
-            cordova.getActivity().runOnUiThread(new l_2(13, params));
+            cordova.getActivity().runOnUiThread(() -> postNavbarContent(params));
             // 判断是否存在
             if (disposable != null) {
                 // The old subscription is dropped first, so only the callback of the latest
@@ -61,7 +60,7 @@ public class NavigationBarPlugin extends CordovaPlugin {
             }
             // 开始监听
             disposable = RxBus.getInstace().toObservable("clickCallback")
-                    .subscribe(new com.eldero.android.guosuweidev.permissionx.request.b_2(3, callbackContext));
+                    .subscribe(msg -> sendNavbarResult(callbackContext, msg));
         } else {
             return false;
         }
