@@ -17,6 +17,6 @@ public final class AlertClickListener implements JmDialog.Builder.OnPositiveList
 
     @Override
     public void onClick(int index, String text, String label) {
-        NotificationPlugin.sendAlertResult(callbackContext, index, label, text);
+        NotificationPlugin.sendAlertResult(callbackContext, index, text, label);
     }
 }

@@ -21,9 +21,9 @@ public final class ButtonClickListener implements JmDialog.Builder.OnPositiveLis
     @Override
     public void onClick(int index, String text, String label) {
         if (kind == 0) {
-            NotificationPlugin.sendConfirmResult(callbackContext, index, label, text);
+            NotificationPlugin.sendConfirmResult(callbackContext, index, text, label);
         } else {
-            NotificationPlugin.sendPromptResult(callbackContext, index, label, text);
+            NotificationPlugin.sendPromptResult(callbackContext, index, text, label);
         }
     }
 }
