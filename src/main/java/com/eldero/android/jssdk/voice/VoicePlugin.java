@@ -1,5 +1,9 @@
 package com.eldero.android.jssdk.voice;
 
+import android.media.AudioFormat;
+
+import io.reactivex.disposables.Disposable;
+
 import android.Manifest;
 import android.os.Environment;
 import android.widget.Toast;
@@ -16,15 +20,14 @@ import com.eldero.android.http.HttpUtils;
 import com.eldero.android.jssdk.JssdkConfig;
 import com.eldero.android.widget.audioRecoder.AudioTimeUtils;
 import com.eldero.android.widget.audioRecoder.Player;
-import com.zlw.main.recorderlib.recorder.RecordService;
+import com.zlw.main.recorderlib.RecordManager;
+import com.zlw.main.recorderlib.recorder.RecordConfig;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Date;
 
-import kd.a_2;
 
-import me.b_2;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -32,14 +35,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rc.e_2;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * 音频采集插件
  */
 public class VoicePlugin extends CordovaPlugin {
     protected CallbackContext mCallbackContext;
-    private a_2 mRecorder;
+    private RecordManager mRecorder;
     // 声音播放
     private final Player player = Player.getInstance();
     private File soundFile;
@@ -48,7 +50,7 @@ public class VoicePlugin extends CordovaPlugin {
     /**
      * 录音权限申请
      */
-    private b_2 mDisposable;
+    private Disposable mDisposable;
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
@@ -67,7 +69,7 @@ public class VoicePlugin extends CordovaPlugin {
             // not when this branch schedules the request.
             if (!isrecording) {
                 // 动态权限申请
-                cordova.getCordovaActivity().runOnUiThread(() -> startRecoderVoice(finalMCallbackContext));
+                cordova.getActivity().runOnUiThread(() -> startRecoderVoice(finalMCallbackContext));
             } else {
                 ToastUtils.showShort("正在录音！");
             }
@@ -93,7 +95,7 @@ public class VoicePlugin extends CordovaPlugin {
         // and the permission subscription is disposed so its callback cannot run after destroy.
         if (soundFile != null && soundFile.exists()) {
             if (null != mRecorder)
-                mRecorder.d();// 真正停止录音
+                mRecorder.stop();// 真正停止录音
         }
         isrecording = false;
         if (mDisposable != null)
@@ -117,8 +119,7 @@ public class VoicePlugin extends CordovaPlugin {
         }
         // The lambda can run later. A grant leads to start() and a refusal replies through
         // error().
-        mDisposable = new e_2(cordova.getCordovaActivity())
-                .b(Manifest.permission.RECORD_AUDIO)
+        mDisposable = new RxPermissions(cordova.getActivity()).request(Manifest.permission.RECORD_AUDIO)
                 .subscribe(isgrant -> {
                     if (isgrant)
                         start(finalMCallbackContext);
@@ -134,37 +135,24 @@ public class VoicePlugin extends CordovaPlugin {
         // Set before setup so that the catch can reset it if any step throws.
         isrecording = true;
         try {
-            mRecorder = a_2.b();
-            mRecorder.a = UtilsInit.getApp();
-            od.a_2.a = true;
+            mRecorder = RecordManager.getInstance();
+            mRecorder.init(UtilsInit.getApp(), true);
 
             // 录音格式为 WAV，仅在空闲状态下修改
-            com.zlw.main.recorderlib.recorder.a_2.a_3 type = com.zlw.main.recorderlib.recorder.a_2.a_3.WAV;
-            // The format is changed only while idle. Otherwise the previous format stays in
-            // effect.
-            if (com.zlw.main.recorderlib.recorder.b_2.a().a == com.zlw.main.recorderlib.recorder.b_2.f_2.IDLE) {
-                RecordService.a.a = type;
-            }
+            mRecorder.changeFormat(RecordConfig.RecordFormat.WAV);
 
-            // RecordService.a is read again after each a_2.a call instead of reusing the earlier
-            // local.
-            com.zlw.main.recorderlib.recorder.a_2 recordSettings = RecordService.a;
-            recordSettings.c = 16000;
-            a_2.a(recordSettings);
+            // sample rate, then 16-bit PCM encoding, on the recorder's shared config
+            mRecorder.changeRecordConfig(mRecorder.getRecordConfig().setSampleRate(16000));
+            mRecorder.changeRecordConfig(mRecorder.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
 
-            com.zlw.main.recorderlib.recorder.a_2 recordSettings3 = RecordService.a;
-            recordSettings3.b = 2;
-            a_2.a(recordSettings3);
-
-            com.zlw.main.recorderlib.recorder.a_2 recordSettings1 = RecordService.a;
             // The directory ends with a separator, so a file name can be appended directly.
-            recordSettings1.d = SDCardUtils.getCachePath(Environment.DIRECTORY_MUSIC) + File.separator;
+            mRecorder.changeRecordDir(SDCardUtils.getCachePath(Environment.DIRECTORY_MUSIC) + File.separator);
             // 保存回调返回的录音文件
-            com.zlw.main.recorderlib.recorder.b_2.a().c = file -> soundFile = file;
-            // Success is sent before mRecorder.c() runs. If c() throws, the catch resets the flag
+            mRecorder.setRecordResultListener(file -> soundFile = file);
+            // Success is sent before mRecorder.start() runs. If start() throws, the catch resets the flag
             // and sends nothing further.
             finalMCallbackContext.success("开始录音");
-            mRecorder.c();
+            mRecorder.start();
         } catch (Exception e) {
             isrecording = false;
             e.printStackTrace();
@@ -180,7 +168,7 @@ public class VoicePlugin extends CordovaPlugin {
         // true.
         if (soundFile != null && soundFile.exists()) {
             isrecording = false;
-            mRecorder.d();// 真正停止录音
+            mRecorder.stop();// 真正停止录音
             uploadAudio(finalMCallbackContext);// mRecorder 将文件保存成功，然后上传服务器
         }
     }
@@ -224,7 +212,7 @@ public class VoicePlugin extends CordovaPlugin {
         //判断网络状态
         if (!NetworkUtils.isConnected()) {
             // Only a toast is shown when offline. The callback is not answered.
-            Toast.makeText(cordova.getCordovaActivity(), "网络连接异常！", Toast.LENGTH_SHORT).show();
+            Toast.makeText(cordova.getActivity(), "网络连接异常！", Toast.LENGTH_SHORT).show();
             return;
         }
         upload(finalMCallbackContext);
