@@ -1,5 +1,7 @@
 package com.eldero.android.jssdk.camera;
 
+import io.reactivex.disposables.Disposable;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -28,11 +30,9 @@ import com.luck.picture.lib.tools.PictureFileUtils;
 import java.io.File;
 import java.io.IOException;
 
-import me.b_2;
 
-import nl.f_2;
-import nl.g_2;
-import nl.h_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -40,15 +40,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rc.e_2;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * 仅仅使用拍照，压缩后将图片以Base64按照JSON方式回调。
  */
 public class TakePhotoPlugin extends CordovaPlugin {
 
     private CallbackContext mCallbackContext;
-    private b_2 disposable;
+    private Disposable disposable;
     private File mTmpFile;
 
     @Override
@@ -56,7 +55,7 @@ public class TakePhotoPlugin extends CordovaPlugin {
         // The callback is replaced on every call, so a pending photo answers the latest caller.
         this.mCallbackContext = callbackContext;
         if ("takePhotos".equals(action)) {
-            cordova.getCordovaActivity().runOnUiThread(this::takePhoto);
+            cordova.getActivity().runOnUiThread(this::takePhoto);
             return true;
         }
         return false;
@@ -66,8 +65,7 @@ public class TakePhotoPlugin extends CordovaPlugin {
      * 拍照界面
      */
     private void takePhoto() {
-        disposable = new e_2(cordova.getCordovaActivity())
-                .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        disposable = new RxPermissions(cordova.getActivity()).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(this::onTakePhotoPermission);
     }
 
@@ -77,7 +75,7 @@ public class TakePhotoPlugin extends CordovaPlugin {
     private void onTakePhotoPermission(final Boolean aBoolean) throws Exception {
         if (aBoolean) {
             // 使用系统相机进行拍照
-            intentCamera(cordova.getCordovaActivity());
+            intentCamera(cordova.getActivity());
         } else {
             // A denial only shows a toast; the callback receives nothing.
             ToastUtils.showShort("您已拒绝权限，无法使用拍照组件");
@@ -157,13 +155,13 @@ public class TakePhotoPlugin extends CordovaPlugin {
      * @param file 原图片File
      */
     private void compressAndSendImage(File file) {
-        AppCompatActivity activity = cordova.getCordovaActivity();
-        g_2.a_2 builder = new g_2.a_2(activity);
-        builder.f.add(new f_2(file));
-        builder.c = 100;
-        builder.b = SDCardUtils.getCachePath(Environment.DIRECTORY_PICTURES);
-        builder.e = TakePhotoPlugin::isSendableImagePath;
-        builder.d = new h_2() {
+        AppCompatActivity activity = cordova.getActivity();
+        Luban.Builder builder = Luban.with(activity);
+        builder.load(file);
+        builder.ignoreBy(100);
+        builder.setTargetDir(SDCardUtils.getCachePath(Environment.DIRECTORY_PICTURES));
+        builder.filter(TakePhotoPlugin::isSendableImagePath);
+        builder.setCompressListener(new OnCompressListener() {
             @Override
             public void onError(Throwable e) {}
 
@@ -183,8 +181,8 @@ public class TakePhotoPlugin extends CordovaPlugin {
                     e.printStackTrace();
                 }
             }
-        };
-        builder.a();
+        });
+        builder.launch();
     }
 
     @Override
