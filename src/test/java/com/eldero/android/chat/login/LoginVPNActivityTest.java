@@ -1,0 +1,53 @@
+package com.eldero.android.chat.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.eldero.android.chat.R;
+
+import com.eldero.android.complat.SPUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileWriter;
+
+/** Started by the splash, the VPN login connects with the site's profile and answers RESULT_OK. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginVPNActivityTest {
+
+    @Test
+    public void connectingFromTheSplashAnswersOk() throws Exception {
+        File profile = new File(RuntimeEnvironment.getApplication().getFilesDir(), "site.ovpn");
+        try (FileWriter w = new FileWriter(profile)) {
+            w.write("client\nremote 127.0.0.1 1194\nproto udp\n");
+        }
+        SPUtils.init().put("VpnFilePath", profile.getAbsolutePath());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginVPNActivity.class)
+                .putExtra("FROM", "SplashActivity");
+        ActivityController<LoginVPNActivity> controller =
+                Robolectric.buildActivity(LoginVPNActivity.class, intent).setup();
+        LoginVPNActivity activity = controller.get();
+
+        ((EditText) activity.findViewById(R.id.et_identity)).setText("vpn-user");
+        ((EditText) activity.findViewById(R.id.et_password)).setText("vpn-pass");
+        activity.findViewById(R.id.btn_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("vpn-user", SPUtils.init().getString("VPNUSERNMAE"));
+    }
+}
