@@ -98,9 +98,10 @@ public class XCrashUpload {
     }
 
     public void init(Application application) {
-        XCrash.a_2 params = new XCrash.a_2();
-        params.e = params.c = callback;
-        XCrash.a(application, params);
+        XCrash.InitParameters params = new XCrash.InitParameters();
+        params.setNativeCallback(callback);
+        params.setJavaCallback(callback);
+        XCrash.init(application, params);
     }
 
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable throwable) throws T {
