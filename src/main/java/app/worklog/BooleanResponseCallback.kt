@@ -9,7 +9,7 @@ import com.eldero.android.callback.RequestCallBack
  * unparseable body, a missing flag or a false flag all go to onFail with -1.
  */
 class BooleanResponseCallback(
-    delegate: BooleanResultCallBack
+    delegate: RequestCallBack<Boolean>
 ) : RequestCallBack<String>() {
 
     private val delegate: RequestCallBack<Boolean> = delegate

@@ -3,9 +3,9 @@ package app.worklog;
 import com.ixlevik.android.worklog.bean.WorkChanceBean;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
-import a5.a_2;
-import a5.b_2;
-import a5.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Checks the reply and forwards data.oppPlanProjectList to the wrapped callback. Every rejection
@@ -28,30 +28,30 @@ public final class ChanceListCallBack extends RequestCallBack {
     @Override
     public void onSuccess(Object data) {
         String res = (String) data;
-        e_2 jObject = a_2.q(res);
-        // A null from a_2.q yields BaseConfig.MSG_REQUEST_ERROR instead of a server message.
+        JSONObject jObject = JSON.parseObject(res);
+        // A null from JSON.parseObject yields BaseConfig.MSG_REQUEST_ERROR instead of a server message.
         if (jObject == null) {
             if (callback != null) {
                 callback.onFail(-1, BaseConfig.MSG_REQUEST_ERROR);
             }
         } else {
-            String message = jObject.K("message");
+            String message = jObject.getString("message");
             // "success" has to exist and A must be true. A missing key fails like a false one.
-            if (jObject.get("success") != null && jObject.A("success")) {
-                e_2 callBackData = jObject.H("data");
+            if (jObject.get("success") != null && jObject.getBooleanValue("success")) {
+                JSONObject callBackData = jObject.getJSONObject("data");
                 if (callBackData == null) {
                     if (callback != null) {
                         callback.onFail(-1, message);
                     }
                 } else {
-                    b_2 chanceArray = callBackData.G("oppPlanProjectList");
+                    JSONArray chanceArray = callBackData.getJSONArray("oppPlanProjectList");
                     if (chanceArray == null) {
                         if (callback != null) {
                             callback.onFail(-1, message);
                         }
                     } else {
                         if (callback != null) {
-                            callback.onSuccess(chanceArray.D(WorkChanceBean.class));
+                            callback.onSuccess(chanceArray.toJavaList(WorkChanceBean.class));
                         }
                     }
                 }

@@ -3,9 +3,9 @@ package app.worklog;
 import com.ixlevik.android.worklog.bean.WorkContactBean;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
-import a5.a_2;
-import a5.b_2;
-import a5.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Checks the reply and forwards data.contactList to the wrapped callback. Each rejection goes to
@@ -28,32 +28,32 @@ public final class ContactListCallBack extends RequestCallBack {
     @Override
     public void onSuccess(Object data) {
         String res = (String) data;
-        e_2 jObject = a_2.q(res);
-        // When a_2.q gives null there is no "message" to read, so BaseConfig.MSG_REQUEST_ERROR is
+        JSONObject jObject = JSON.parseObject(res);
+        // When JSON.parseObject gives null there is no "message" to read, so BaseConfig.MSG_REQUEST_ERROR is
         // used.
         if (jObject == null) {
             if (callback != null) {
                 callback.onFail(-1, BaseConfig.MSG_REQUEST_ERROR);
             }
         } else {
-            String message = jObject.K("message");
+            String message = jObject.getString("message");
             // A missing "success" key is rejected before A is consulted, the same as a false
             // value.
-            if (jObject.get("success") != null && jObject.A("success")) {
-                e_2 callBackData = jObject.H("data");
+            if (jObject.get("success") != null && jObject.getBooleanValue("success")) {
+                JSONObject callBackData = jObject.getJSONObject("data");
                 if (callBackData == null) {
                     if (callback != null) {
                         callback.onFail(-1, message);
                     }
                 } else {
-                    b_2 contactArray = callBackData.G("contactList");
+                    JSONArray contactArray = callBackData.getJSONArray("contactList");
                     if (contactArray == null) {
                         if (callback != null) {
                             callback.onFail(-1, message);
                         }
                     } else {
                         if (callback != null) {
-                            callback.onSuccess(contactArray.D(WorkContactBean.class));
+                            callback.onSuccess(contactArray.toJavaList(WorkContactBean.class));
                         }
                     }
                 }

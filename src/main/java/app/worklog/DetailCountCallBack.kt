@@ -11,6 +11,6 @@ class DetailCountCallBack(private val presenter: WorkLogDetailPresenter) : Reque
         // Throws ClassCastException unless the reply is a Number; toInt drops any fraction, so 3.9
         // gives 3.
         val count = (data as Number).toInt()
-        presenter.attachedView()?.showCount(count)
+        presenter.attachedView()?.setLogWriteLimit(count)
     }
 }

@@ -3,8 +3,8 @@ package app.worklog;
 import com.ixlevik.android.worklog.bean.WorkServiceBean;
 import com.ixlevik.android.worklog.pages.WorkChoiceServiceActivity;
 import com.eldero.android.callback.RequestCallBack;
-import a5.a_2;
-import a5.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 
@@ -27,11 +27,11 @@ public final class EarlyServiceListCallBack extends RequestCallBack {
     @Override
     public void onSuccess(Object data) {
         String res = (String) data;
-        e_2 jObject = a_2.q(res);
-        e_2 callBackData = jObject.H("data");
+        JSONObject jObject = JSON.parseObject(res);
+        JSONObject callBackData = jObject.getJSONObject("data");
         if (callBackData != null) {
-            String mapData = callBackData.K("map");
-            ArrayList<WorkServiceBean> list = (ArrayList<WorkServiceBean>) a_2.o(WorkServiceBean.class, mapData);
+            String mapData = callBackData.getString("map");
+            ArrayList<WorkServiceBean> list = (ArrayList<WorkServiceBean>) JSON.parseArray(mapData, WorkServiceBean.class);
             // A null or empty list skips the marking step but is still passed to showServices
             // unchanged.
             if (list != null && !list.isEmpty()) {

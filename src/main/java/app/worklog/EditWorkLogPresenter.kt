@@ -1,16 +1,16 @@
 package app.worklog
 
-import api.ApiConfig
+import com.ixlevik.android.worklog.config.WorkLogConfig
 import com.eldero.android.base.BasePresenter
 import com.eldero.android.callback.RequestCallBack
 import com.eldero.android.http.HttpUtils
-import lifecycle.LifecycleEvent
+import com.trello.rxlifecycle2.android.ActivityEvent
 
 /**
  * Each request wraps a view callback that reads view as nullable, so its calls are skipped once
  * the view is detached.
  */
-class EditWorkLogPresenter : BasePresenter<EditWorkLogView, LifecycleEvent>() {
+class EditWorkLogPresenter : BasePresenter<EditWorkLogView, ActivityEvent>() {
     val repository = WorkLogRepository()
 
     /** Lets the callbacks of this package reach the protected view. */
@@ -21,7 +21,7 @@ class EditWorkLogPresenter : BasePresenter<EditWorkLogView, LifecycleEvent>() {
      * into the Boolean passed on.
      */
     fun addWorkLog( log: String?) {
-        HttpUtils.post(ApiConfig.BASE_URL + "work_log/addWorkLog")
+        HttpUtils.post(WorkLogConfig.WORK_LOG_URL + "work_log/addWorkLog")
             .upForms("log", log)
             .execute(JsonResultCallBack(object : RequestCallBack<Boolean>() {
                 override fun onFail(code: Int, msg: String?) {
@@ -39,7 +39,7 @@ class EditWorkLogPresenter : BasePresenter<EditWorkLogView, LifecycleEvent>() {
     }
 
     fun modifyWorkLog(log: String?) {
-        HttpUtils.post(ApiConfig.BASE_URL + "work_log/modifyWorkLog")
+        HttpUtils.post(WorkLogConfig.WORK_LOG_URL + "work_log/modifyWorkLog")
             .upForms("log", log)
             .execute(ModifyWorkLogCallBack(object : RequestCallBack<Boolean>() {
                 override fun onFail(code: Int, msg: String?) {
@@ -57,7 +57,7 @@ class EditWorkLogPresenter : BasePresenter<EditWorkLogView, LifecycleEvent>() {
      * Sends the to-do id as "applyId" together with the user id; failures only toast.
      */
     fun addProgressLog(userId: String?, jToDoId: String) {
-        HttpUtils.jpaasPost(ApiConfig.BASE_URL_JPAAS, "jtodonzjk", "jtodo-addProgressLog", "", false)
+        HttpUtils.jpaasPost(WorkLogConfig.J_TO_DO_URL, "jtodonzjk", "jtodo-addProgressLog", "", false)
             .upForms("applyId", jToDoId)
             .upForms("userId", userId)
             .execute(AddProgressLogCallBack(object : RequestCallBack<Boolean>() {

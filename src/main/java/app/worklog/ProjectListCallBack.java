@@ -3,9 +3,9 @@ package app.worklog;
 import com.ixlevik.android.worklog.bean.WorkProjectBean;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
-import a5.a_2;
-import a5.b_2;
-import a5.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Checks the reply and forwards data.weekPlanList to the wrapped callback. Every rejection reaches
@@ -28,32 +28,32 @@ public final class ProjectListCallBack extends RequestCallBack {
     @Override
     public void onSuccess(Object data) {
         String res = (String) data;
-        e_2 jObject = a_2.q(res);
-        // A null from a_2.q reports the generic BaseConfig.MSG_REQUEST_ERROR rather than a server
+        JSONObject jObject = JSON.parseObject(res);
+        // A null from JSON.parseObject reports the generic BaseConfig.MSG_REQUEST_ERROR rather than a server
         // message.
         if (jObject == null) {
             if (callback != null) {
                 callback.onFail(-1, BaseConfig.MSG_REQUEST_ERROR);
             }
         } else {
-            String message = jObject.K("message");
+            String message = jObject.getString("message");
             // The null check comes first, so a reply without "success" fails the same way as
             // success=false.
-            if (jObject.get("success") != null && jObject.A("success")) {
-                e_2 callBackData = jObject.H("data");
+            if (jObject.get("success") != null && jObject.getBooleanValue("success")) {
+                JSONObject callBackData = jObject.getJSONObject("data");
                 if (callBackData == null) {
                     if (callback != null) {
                         callback.onFail(-1, message);
                     }
                 } else {
-                    b_2 projectArray = callBackData.G("weekPlanList");
+                    JSONArray projectArray = callBackData.getJSONArray("weekPlanList");
                     if (projectArray == null) {
                         if (callback != null) {
                             callback.onFail(-1, message);
                         }
                     } else {
                         if (callback != null) {
-                            callback.onSuccess(projectArray.D(WorkProjectBean.class));
+                            callback.onSuccess(projectArray.toJavaList(WorkProjectBean.class));
                         }
                     }
                 }

@@ -3,8 +3,8 @@ package app.worklog;
 import com.ixlevik.android.worklog.bean.WorkServiceBean;
 import com.ixlevik.android.worklog.pages.WorkChoiceServiceActivity;
 import com.eldero.android.callback.RequestCallBack;
-import a5.a_2;
-import a5.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 
@@ -24,12 +24,12 @@ public final class ServiceListCallBack extends RequestCallBack {
     @Override
     public void onSuccess(Object data) {
         String res = (String) data;
-        e_2 jObject = a_2.q(res);
+        JSONObject jObject = JSON.parseObject(res);
         // If data is absent, nothing is called and the screen keeps its current state.
-        e_2 callBackData = jObject.H("data");
+        JSONObject callBackData = jObject.getJSONObject("data");
         if (callBackData != null) {
-            String mapData = callBackData.K("map");
-            ArrayList<WorkServiceBean> list = (ArrayList<WorkServiceBean>) a_2.o(WorkServiceBean.class, mapData);
+            String mapData = callBackData.getString("map");
+            ArrayList<WorkServiceBean> list = (ArrayList<WorkServiceBean>) JSON.parseArray(mapData, WorkServiceBean.class);
             activity.showServices(list);
         }
     }

@@ -3,9 +3,9 @@ package app.worklog;
 import com.ixlevik.android.worklog.bean.WorkTaskBean;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
-import a5.a_2;
-import a5.b_2;
-import a5.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Checks the reply and forwards the "map" array under data to the wrapped callback. Rejections
@@ -28,31 +28,31 @@ public final class TaskTypeCallBack extends RequestCallBack {
     @Override
     public void onSuccess(Object data) {
         String res = (String) data;
-        e_2 jObject = a_2.q(res);
-        // A null from a_2.q falls back to BaseConfig.MSG_REQUEST_ERROR.
+        JSONObject jObject = JSON.parseObject(res);
+        // A null from JSON.parseObject falls back to BaseConfig.MSG_REQUEST_ERROR.
         if (jObject == null) {
             if (callback != null) {
                 callback.onFail(-1, BaseConfig.MSG_REQUEST_ERROR);
             }
         } else {
-            String message = jObject.K("message");
+            String message = jObject.getString("message");
             // "success" must be present and A must return true. Otherwise the server's message is
             // passed on.
-            if (jObject.get("success") != null && jObject.A("success")) {
-                e_2 callBackData = jObject.H("data");
+            if (jObject.get("success") != null && jObject.getBooleanValue("success")) {
+                JSONObject callBackData = jObject.getJSONObject("data");
                 if (callBackData == null) {
                     if (callback != null) {
                         callback.onFail(-1, message);
                     }
                 } else {
-                    b_2 taskArray = callBackData.G("map");
+                    JSONArray taskArray = callBackData.getJSONArray("map");
                     if (taskArray == null) {
                         if (callback != null) {
                             callback.onFail(-1, message);
                         }
                     } else {
                         if (callback != null) {
-                            callback.onSuccess(taskArray.D(WorkTaskBean.class));
+                            callback.onSuccess(taskArray.toJavaList(WorkTaskBean.class));
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package app.worklog
 
-import api.ApiConfig
+import com.ixlevik.android.worklog.config.WorkLogConfig
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.util.TypeUtils
 import com.ixlevik.android.worklog.bean.WorkLogDetail
@@ -15,7 +15,7 @@ class WorkLogApi {
      * or one onFail call, never both.
      */
     fun fetchWorkLogDetail(workLogId: String, back: RequestCallBack<WorkLogDetail>) {
-        HttpUtils.post("${ApiConfig.baseUrl}work_log/findWorkLogDetail")
+        HttpUtils.post("${WorkLogConfig.WORK_LOG_URL}work_log/findWorkLogDetail")
             .upForms("iid", workLogId)
             .execute(WorkLogDetailCallback(back))
     }
@@ -136,10 +136,10 @@ class WorkLogApi {
         /**
          * 获取日志配置中的 logWriteLimit，缺省为 5
          */
-        fun fetchConfig(callback: RequestCallBack<Int>) {
+        fun fetchConfig(callback: RequestCallBack<in Int>) {
             // Same validation chain as the detail request, but the payload sits under
             // data.configData, and a missing configData gets its own message.
-            HttpUtils.post("${ApiConfig.baseUrl}work_log/findConfig")
+            HttpUtils.post("${WorkLogConfig.WORK_LOG_URL}work_log/findConfig")
                 .execute(object : RequestCallBack<String>() {
                     override fun onFail(statusCode: Int, errMsg: String) {
                         callback.onFail(statusCode, errMsg)

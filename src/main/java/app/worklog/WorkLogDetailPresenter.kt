@@ -1,14 +1,14 @@
 package app.worklog
 
 import com.eldero.android.base.BasePresenter
-import lifecycle.LifecycleEvent
+import com.trello.rxlifecycle2.android.ActivityEvent
 
 /**
  * Holds no request logic. Detail callbacks reach its view through attachedView, which may return
  * null.
  */
-class WorkLogDetailPresenter : BasePresenter<WorkLogDetailView, LifecycleEvent>() {
-    val repository: WorkLogRepository = WorkLogRepository()
+class WorkLogDetailPresenter : BasePresenter<WorkLogDetailView, ActivityEvent>() {
+    val repository: WorkLogApi = WorkLogApi()
 
     /** Lets the callbacks of this package reach the protected view. */
     fun attachedView(): WorkLogDetailView? = view

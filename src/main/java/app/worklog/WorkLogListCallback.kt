@@ -10,7 +10,7 @@ import com.eldero.android.callback.RequestCallBack
  * Parses a work-log list response into WorkLog objects. Failures pass through unchanged, and every
  * error path reports code -1.
  */
-class WorkLogListCallback(val callback: RequestCallBack<ArrayList<WorkLog>>, val factory: WorkLogRepository): RequestCallBack<Any>() {
+class WorkLogListCallback(val callback: RequestCallBack<ArrayList<WorkLog>>, val factory: WorkLogApi): RequestCallBack<Any>() {
     override fun onFail(i: Int, errMsg: String) {
         callback.onFail(i, errMsg)
     }

@@ -8,9 +8,9 @@ import com.eldero.android.base.BasePresenter;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.http.HttpUtils;
 
-import config.ApiConfig;
-import model.ViewFinder;
-import uc.a_2;
+import com.ixlevik.android.worklog.config.WorkLogConfig;
+import com.ixlevik.android.worklog.pages.WorkChoiceModel;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -22,12 +22,12 @@ import java.util.Locale;
  * callback. Every handler checks getView() first, so results arriving after the view detaches are
  * dropped.
  */
-public final class WorkLogPresenter extends BasePresenter<WorkLogPlanView, a_2> {
-    public final ViewFinder requestHelper;
+public final class WorkLogPresenter extends BasePresenter<WorkLogPlanView, ActivityEvent> {
+    public final WorkChoiceModel requestHelper;
 
 
     public WorkLogPresenter() {
-        requestHelper = new ViewFinder();
+        requestHelper = new WorkChoiceModel();
     }
 
     /**
@@ -65,7 +65,7 @@ public final class WorkLogPresenter extends BasePresenter<WorkLogPlanView, a_2> 
         };
         // Task types come from BASE_URL, while the other lookups use CRM_BASE_URL. enableStatus is
         // fixed to "Y", and taskName is sent under the form key "name".
-        HttpUtils.post(ApiConfig.BASE_URL + "work_log/findTaskType")
+        HttpUtils.post(WorkLogConfig.getWORK_LOG_URL() + "work_log/findTaskType")
                 .upForms("roleTypeId", roleTypeId)
                 .upForms("enableStatus", "Y")
                 .upForms("name", taskName)
@@ -81,7 +81,7 @@ public final class WorkLogPresenter extends BasePresenter<WorkLogPlanView, a_2> 
         }
         // customerName is always sent empty, and taskName goes out as "name". Handling lives in
         // CustomerCallBack but follows the same empty and toast rules as the inline callbacks.
-        HttpUtils.post(ApiConfig.CRM_BASE_URL + "customer_info/findCustomer")
+        HttpUtils.post(WorkLogConfig.getWORK_CRM_URL() + "customer_info/findCustomer")
                 .upForms("customerName", "")
                 .upForms("userUid", userId)
                 .upForms("name", taskName)
@@ -126,7 +126,7 @@ public final class WorkLogPresenter extends BasePresenter<WorkLogPlanView, a_2> 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         String currentDate = dateFormat.format(new Date());
         // The name argument is sent under the key "taskName".
-        HttpUtils.post(ApiConfig.CRM_BASE_URL + "crm/findWeekPlanDetail")
+        HttpUtils.post(WorkLogConfig.getWORK_CRM_URL() + "crm/findWeekPlanDetail")
                 .upForms("currentDate", currentDate)
                 .upForms("userId", userId)
                 .upForms("taskName", name)
@@ -167,7 +167,7 @@ public final class WorkLogPresenter extends BasePresenter<WorkLogPlanView, a_2> 
                 }
             }
         };
-        HttpUtils.post(ApiConfig.CRM_BASE_URL + "crm/findContact")
+        HttpUtils.post(WorkLogConfig.getWORK_CRM_URL() + "crm/findContact")
                 .upForms("customerId", customerId)
                 .upForms("name", name)
                 .upForms("userId", userId)
@@ -207,7 +207,7 @@ public final class WorkLogPresenter extends BasePresenter<WorkLogPlanView, a_2> 
         };
         // Unlike loadContacts, userId is sent right after customerId, with taskName and type
         // following.
-        HttpUtils.post(ApiConfig.CRM_BASE_URL + "crm/findOppPlanAndProject")
+        HttpUtils.post(WorkLogConfig.getWORK_CRM_URL() + "crm/findOppPlanAndProject")
                 .upForms("customerId", customerId)
                 .upForms("userId", userId)
                 .upForms("taskName", taskName)

@@ -21,7 +21,7 @@ import com.eldero.android.http.common.HttpCommonUtils
 import com.eldero.android.widget.dialog.JmBottomSheetDialog
 import common.Pair2
 import datetime.DateUtils
-import config.ApiConfig
+import com.ixlevik.android.worklog.config.WorkLogConfig
 import worklogui.EditWorkLogBinding
 import org.json.JSONObject
 import java.util.ArrayList
@@ -103,7 +103,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             presenter,
             finish
         )
-        HttpUtils.post(ApiConfig.BASE_URL + "work_log/findIterationByUserId")
+        HttpUtils.post(WorkLogConfig.WORK_LOG_URL + "work_log/findIterationByUserId")
             .upForms("userId", userId)
             .execute(IterationListCallback(callback))
     }
@@ -117,7 +117,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         val callback = LoadRoleCallBack(
             presenter, isRefreshing, loadMore
         )
-        HttpUtils.post(ApiConfig.BASE_URL + "work_log/findRoleType")
+        HttpUtils.post(WorkLogConfig.WORK_LOG_URL + "work_log/findRoleType")
             .upForms("workTypeId", id)
             .upForms("enableStatus", "Y")
             .execute(RoleListCallback(callback))
@@ -149,7 +149,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         val callback = LoadTaskNameCallBack(
             presenter, isRefreshing, loadMore
         )
-        HttpUtils.post(ApiConfig.BASE_URL + "work_log/findTaskType")
+        HttpUtils.post(WorkLogConfig.WORK_LOG_URL + "work_log/findTaskType")
             .upForms("roleTypeId", id)
             .upForms("enableStatus", "Y")
             .execute(TaskNameListCallback(callback))

@@ -22,7 +22,7 @@ import java.util.Locale;
  * holding one array, into bean lists. Reply-level failures reach onFail with code -1, while
  * transport failures keep their own code. A null callBack means the result is dropped.
  */
-class WorkChoiceModel {
+public class WorkChoiceModel {
 
     //项目
     public void requestProjectList(String userUid,String taskName,String type,final RequestCallBack<List<WorkProjectBean>> callBack) {

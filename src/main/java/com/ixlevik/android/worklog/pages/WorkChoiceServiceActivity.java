@@ -24,7 +24,7 @@ import app.worklog.EarlyServiceListCallBack;
 
 import app.dispatch2.MultiListener;
 
-import config.ApiConfig;
+import com.ixlevik.android.worklog.config.WorkLogConfig;
 
 import worklogui.ChoiceListBinding;
 
@@ -123,11 +123,11 @@ public class WorkChoiceServiceActivity extends BaseActivity {
     public final void loadServices() {
         ((ChoiceListBinding) binding).statusView.showLoading();
         if (filterIndex == 0) {
-            HttpUtils.post(ApiConfig.baseUrl + "work_log/findServiceItem")
+            HttpUtils.post(WorkLogConfig.getWORK_LOG_URL() + "work_log/findServiceItem")
                     .upForms("searchText", keyword)
                     .execute(new ServiceListCallBack(this));
         } else {
-            HttpUtils.post(ApiConfig.baseUrl + "work_log/findStartEarlyItem")
+            HttpUtils.post(WorkLogConfig.getWORK_LOG_URL() + "work_log/findStartEarlyItem")
                     .upForms("searchText", keyword)
                     .execute(new EarlyServiceListCallBack(this));
         }

@@ -27,6 +27,7 @@ import app.worklog.WorkLogClickListener
 import app.worklog.WorkLogCountCallBack
 import app.worklog.WorkLogListPresenter
 import app.worklog.WorkLogListView
+import app.worklog.WorkLogApi
 import com.ixlevik.android.worklog.R
 import com.ixlevik.android.worklog.bean.WorkLog
 import com.ixlevik.android.worklog.painter.DatePainter
@@ -152,7 +153,7 @@ class WorkLogActivity : BaseActivity(), WorkLogListView {
 
     override fun initData() {
         val workLogPresenter = presenter as WorkLogListPresenter
-        workLogPresenter.api.fetchConfig(WorkLogCountCallBack(workLogPresenter))
+        WorkLogApi.fetchConfig(WorkLogCountCallBack(workLogPresenter))
     }
 
     override fun initView() {

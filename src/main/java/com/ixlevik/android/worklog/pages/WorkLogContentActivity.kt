@@ -13,21 +13,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.calendar.ClickDispatcher
 import app.calendar.WorkLogContentAdapter
-import app.config.ApiConfig
-import app.decor.WorkLogDividerDecoration
+import com.ixlevik.android.worklog.config.WorkLogConfig
+import app.decor.DividerItemDecoration
 import app.link.DetailLinkClickListener
-import app.time.CalendarDate
-import app.time.CalendarField
-import app.time.TimeZoneInfo
-import app.types.RoleType
-import app.types.ServiceCode
+import com.ixlevik.android.worklog.bean.enum_.RoleType
+import com.ixlevik.android.worklog.bean.enum_.ServiceCode
 import app.worklog.ActionClickListener2
 import app.worklog.BooleanResponseCallback
 import app.worklog.DeleteRequest
 import app.worklog.DetailCallBack
 import app.worklog.DetailCountCallBack
 import app.worklog.WorkLogApi
-import app.worklog.WorkLogContentView
 import app.worklog.WorkLogDetailPresenter
 import com.ixlevik.android.worklog.R
 import com.ixlevik.android.worklog.bean.WorkLogDetail
@@ -35,13 +31,14 @@ import com.eldero.android.base.BaseActivity
 import com.eldero.android.complat.ToastUtils
 import com.eldero.android.http.HttpUtils
 import com.eldero.android.widget.JmStatusView
-import common.Pair2
 import datetime.ColorUtil
 import datetime.DateUtils
 import util.DetailItemHelper
+import org.joda.time.LocalDate
+import java.util.Date
 import worklogui.ContentBinding
 
-class WorkLogContentActivity : BaseActivity(), WorkLogContentView {
+class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ContentBinding>(), WorkLogDetailView {
 
     companion object {
         /**
@@ -56,9 +53,9 @@ class WorkLogContentActivity : BaseActivity(), WorkLogContentView {
             // A zero id is refused with a toast and no request is sent. Otherwise the id goes out
             // as the form field "iid".
             if (ssDate == 0L) {
-                presenter.view?.toastMessage("当前日志不可删除！")
+                presenter.attachedView()?.toastMessage("当前日志不可删除！")
             } else {
-                HttpUtils.post("${ApiConfig.baseUrl}work_log/removeWorkLog")
+                HttpUtils.post("${WorkLogConfig.WORK_LOG_URL}work_log/removeWorkLog")
                     .upForms("iid", ssDate.toString())
                     .execute(BooleanResponseCallback(DeleteRequest(presenter)))
             }
@@ -68,11 +65,11 @@ class WorkLogContentActivity : BaseActivity(), WorkLogContentView {
 
     private lateinit var mAdapter: WorkLogContentAdapter
 
-    private var userId: String = ""
+    var userId: String = ""
 
-    private val detailItems: ArrayList<Pair2<String, String?>> = arrayListOf()
+    private val detailItems: ArrayList<Pair<String, String?>> = arrayListOf()
 
-    private var workLogDetail: WorkLogDetail = WorkLogDetail()
+    var workLogDetail: WorkLogDetail = WorkLogDetail()
 
     private var logWriteLimit: Int = 5
 
@@ -80,22 +77,17 @@ class WorkLogContentActivity : BaseActivity(), WorkLogContentView {
      * Returns true when the date lies in the writable window, which ends today and reaches back
      * logWriteLimit days.
      */
-    fun isDateAllowed(date: CalendarDate): Boolean {
-        val selectedTime = DateUtils.toDate(date)
-        var permissionEnd = DateUtils.currentDate(CalendarDate(), TimeZoneInfo())
+    fun isDateAllowed(date: Date): Boolean {
+        val selectedTime = date
+        var permissionEnd = LocalDate()
         //往前推 logWriteLimit + 1 天
         val days = -(logWriteLimit + 1)
         // Only a limit of -1 gives zero days and skips the shift, leaving the cutoff at today.
         if (days != 0) {
-            val values = permissionEnd.getValues()
-            val calendarField = permissionEnd.calendarField
-            calendarField.add(CalendarField.DAY, values, days)
-            // The shifted field values are wrapped into a new CalendarDate before conversion.
-            permissionEnd = CalendarDate(values, calendarField)
+            permissionEnd = permissionEnd.plusDays(days)
         }
-        val permissionEndTime = DateUtils.toDate(permissionEnd)
-        val today = DateUtils.currentDate(CalendarDate(), TimeZoneInfo())
-        val todayTime = DateUtils.toDate(today)
+        val permissionEndTime = permissionEnd.toDate()
+        val todayTime = LocalDate().toDate()
 
         // The cutoff day itself is rejected and so is any day after today. With logWriteLimit 5
         // the cutoff is six days before today, so today and the five days before it pass.
@@ -180,7 +172,7 @@ class WorkLogContentActivity : BaseActivity(), WorkLogContentView {
         with((`binding` as ContentBinding).rvWorkLogContent) {
             layoutManager = LinearLayoutManager(this@WorkLogContentActivity)
             adapter = mAdapter
-            val divider = WorkLogDividerDecoration(this@WorkLogContentActivity)
+            val divider = DividerItemDecoration(this@WorkLogContentActivity)
             ColorUtil.loadDrawable(this@WorkLogContentActivity, R.drawable.divider_work_log_rv)
             addItemDecoration(divider)
         }
@@ -192,27 +184,27 @@ class WorkLogContentActivity : BaseActivity(), WorkLogContentView {
             txtTitle.text = when ((intent.getSerializableExtra("WORK_LOG_SERVICE_CODE") ?: ServiceCode.workLog) as ServiceCode) {
                 // apply, myEscalate and myTodo leave the edit and delete icons as the layout
                 // declares them.
-                ServiceCode.apply -> "查看日志"
-                ServiceCode.depts -> {
+                ServiceCode.weekPlan -> "查看日志"
+                ServiceCode.dmsTransact -> {
                     ivDelete.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.color_999999, null))
                     ivEdit.setVisibility(View.GONE)
                     ivDelete.setVisibility(View.GONE)
                     "查看日志"
                 }
-                ServiceCode.modifyWorkLog -> {
+                ServiceCode.dmsSale -> {
                     ivDelete.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.color_999999, null))
                     ivEdit.setVisibility(View.GONE)
                     ivDelete.setVisibility(View.GONE)
                     "查看日志"
                 }
-                ServiceCode.myEscalate -> "更新进度"
-                ServiceCode.myTodo -> "查看日志"
-                ServiceCode.superLog -> {
+                ServiceCode.jtodo -> "更新进度"
+                ServiceCode.workflow -> "查看日志"
+                ServiceCode.afterSales -> {
                     ivEdit.setVisibility(View.VISIBLE)
                     ivDelete.setVisibility(View.VISIBLE)
                     "查看日志"
                 }
-                ServiceCode.superTask -> {
+                ServiceCode.pms -> {
                     ivDelete.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.color_999999, null))
                     ivEdit.setVisibility(View.GONE)
                     ivDelete.setVisibility(View.GONE)
@@ -238,11 +230,11 @@ class WorkLogContentActivity : BaseActivity(), WorkLogContentView {
             // sent and a blank WorkLogDetail goes straight to showWorkLogDetail.
             val workLogId = intent.getLongExtra("WORK_LOG_ID", 0L)
             if (workLogId == DEFAULT_CODE.toLong()) {
-                it.view?.showWorkLogDetail(WorkLogDetail())
+                it.attachedView()?.showWorkLogDetail(WorkLogDetail())
             } else {
                 // The detail is fetched again on every resume, so changes made on another screen
                 // show on return.
-                it.model.fetchWorkLogDetail(workLogId.toString(), DetailCallBack(it))
+                it.repository.fetchWorkLogDetail(workLogId.toString(), DetailCallBack(it))
             }
         }
 
@@ -265,17 +257,17 @@ class WorkLogContentActivity : BaseActivity(), WorkLogContentView {
 
         //配置日志详情
         when (ServiceCode.valueOf(workLogDetail.serviceCode)) {
-            ServiceCode.apply -> {
+            ServiceCode.weekPlan -> {
                 // The rows below are read from the argument, which holds the same values as the
                 // stored copy.
                 this.workLogDetail = workLogDetail.copy()
                 detailItems.clear()
-                detailItems.add(Pair2("日期", DateUtils.reformatDate("yyyy年MM月dd日", DateUtils.formatDate(workLogDetail.currentDate, "yyyy-MM-dd"))))
-                detailItems.add(Pair2("开始时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.startTime, "yyyy-MM-dd HH:mm"))))
-                detailItems.add(Pair2("截止时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.endTime, "yyyy-MM-dd HH:mm"))))
-                detailItems.add(Pair2("工作类别", workLogDetail.workTypeName))
-                detailItems.add(Pair2("所属角色", workLogDetail.roleTypeName))
-                detailItems.add(Pair2("任务名称", workLogDetail.taskTypeName))
+                detailItems.add(Pair("日期", DateUtils.reformatDate("yyyy年MM月dd日", DateUtils.formatDate(workLogDetail.currentDate, "yyyy-MM-dd"))))
+                detailItems.add(Pair("开始时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.startTime, "yyyy-MM-dd HH:mm"))))
+                detailItems.add(Pair("截止时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.endTime, "yyyy-MM-dd HH:mm"))))
+                detailItems.add(Pair("工作类别", workLogDetail.workTypeName))
+                detailItems.add(Pair("所属角色", workLogDetail.roleTypeName))
+                detailItems.add(Pair("任务名称", workLogDetail.taskTypeName))
                 // The iteration row appears only for a project manager, only when iterationId is
                 // non-empty, and never for the three listed task types.
                 if (workLogDetail.roleTypeName == "项目经理") {
@@ -285,19 +277,19 @@ class WorkLogContentActivity : BaseActivity(), WorkLogContentView {
                             DetailItemHelper.addItem("迭代名称",workLogDetail.iterationName,detailItems)
                     }
                 }
-                detailItems.add(Pair2("备注", workLogDetail.spec))
+                detailItems.add(Pair("备注", workLogDetail.spec))
                 refreshAdapter()
             }
-            ServiceCode.depts -> {
+            ServiceCode.dmsTransact -> {
                 // The name and role rows read this.workLogDetail, so the assignment has to come
                 // before them.
                 this.workLogDetail = workLogDetail.copy()
                 detailItems.clear()
-                detailItems.add(Pair2("日期", DateUtils.reformatDate("yyyy年MM月dd日", DateUtils.formatDate(workLogDetail.currentDate, "yyyy-MM-dd"))))
-                detailItems.add(Pair2("开始时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.startTime, "yyyy-MM-dd HH:mm"))))
+                detailItems.add(Pair("日期", DateUtils.reformatDate("yyyy年MM月dd日", DateUtils.formatDate(workLogDetail.currentDate, "yyyy-MM-dd"))))
+                detailItems.add(Pair("开始时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.startTime, "yyyy-MM-dd HH:mm"))))
                 DetailItemHelper.addItem("截止时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.endTime, "yyyy-MM-dd HH:mm")),detailItems)
                 DetailItemHelper.addItem("办件名称", this.workLogDetail.transactName,detailItems)
-                detailItems.add(Pair2("所属角色", RoleType.RoleTypeHelper.displayName(this.workLogDetail.roleType)))
+                detailItems.add(Pair("所属角色", RoleType.valueOf(this.workLogDetail.roleType)))
                 DetailItemHelper.addItem("完成比例",
                     StringBuilder().run {
                     // The percent is shown with a trailing sign, so 80 becomes "80%".
@@ -305,33 +297,33 @@ class WorkLogContentActivity : BaseActivity(), WorkLogContentView {
                     append("%")
                     toString()
                 },detailItems)
-                detailItems.add(Pair2("备注", this.workLogDetail.spec))
+                detailItems.add(Pair("备注", this.workLogDetail.spec))
                 refreshAdapter()
             }
-            ServiceCode.modifyWorkLog -> {
+            ServiceCode.dmsSale -> {
                 this.workLogDetail = workLogDetail.copy()
                 detailItems.clear()
-                detailItems.add(Pair2("日期", DateUtils.reformatDate("yyyy年MM月dd日", DateUtils.formatDate(workLogDetail.currentDate, "yyyy-MM-dd"))))
-                detailItems.add(Pair2("开始时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.startTime, "yyyy-MM-dd HH:mm"))))
-                detailItems.add(Pair2("截止时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.endTime, "yyyy-MM-dd HH:mm"))))
-                detailItems.add(Pair2("客户名称", workLogDetail.customerName))
-                detailItems.add(Pair2("联系人", workLogDetail.contactName))
-                detailItems.add(Pair2("机会/计划/其他", workLogDetail.opportunityName))
-                detailItems.add(Pair2("任务名称", workLogDetail.taskTypeName))
-                detailItems.add(Pair2("备注", workLogDetail.spec))
+                detailItems.add(Pair("日期", DateUtils.reformatDate("yyyy年MM月dd日", DateUtils.formatDate(workLogDetail.currentDate, "yyyy-MM-dd"))))
+                detailItems.add(Pair("开始时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.startTime, "yyyy-MM-dd HH:mm"))))
+                detailItems.add(Pair("截止时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.endTime, "yyyy-MM-dd HH:mm"))))
+                detailItems.add(Pair("客户名称", workLogDetail.customerName))
+                detailItems.add(Pair("联系人", workLogDetail.contactName))
+                detailItems.add(Pair("机会/计划/其他", workLogDetail.opportunityName))
+                detailItems.add(Pair("任务名称", workLogDetail.taskTypeName))
+                detailItems.add(Pair("备注", workLogDetail.spec))
                 refreshAdapter()
             }
-            ServiceCode.myEscalate -> {
+            ServiceCode.jtodo -> {
                 this.workLogDetail = workLogDetail.copy()
                 detailItems.clear()
-                detailItems.add(Pair2("日期", DateUtils.reformatDate("yyyy年MM月dd日", DateUtils.formatDate(workLogDetail.currentDate, "yyyy-MM-dd"))))
-                detailItems.add(Pair2("开始时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.startTime, "yyyy-MM-dd HH:mm"))))
+                detailItems.add(Pair("日期", DateUtils.reformatDate("yyyy年MM月dd日", DateUtils.formatDate(workLogDetail.currentDate, "yyyy-MM-dd"))))
+                detailItems.add(Pair("开始时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.startTime, "yyyy-MM-dd HH:mm"))))
                 DetailItemHelper.addItem(
                     "截止时间",
                     DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.endTime, "yyyy-MM-dd HH:mm")),
                     detailItems
                 )
-                detailItems.add(Pair2("待办名称", this.workLogDetail.jtodoName))
+                detailItems.add(Pair("待办名称", this.workLogDetail.jtodoName))
                 DetailItemHelper.addItem(
                     "完成比例",
                     StringBuilder().run {
@@ -341,22 +333,22 @@ class WorkLogContentActivity : BaseActivity(), WorkLogContentView {
                     },
                     detailItems
                 )
-                detailItems.add(Pair2("备注", this.workLogDetail.spec))
+                detailItems.add(Pair("备注", this.workLogDetail.spec))
                 refreshAdapter()
             }
-            ServiceCode.myTodo -> {
+            ServiceCode.workflow -> {
                 // The copy must be stored before the role row, which reads roleType from
                 // this.workLogDetail.
                 this.workLogDetail = workLogDetail.copy()
                 detailItems.clear()
-                detailItems.add(Pair2("日期", DateUtils.reformatDate("yyyy年MM月dd日", DateUtils.formatDate(workLogDetail.currentDate, "yyyy-MM-dd"))))
-                detailItems.add(Pair2("开始时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.startTime, "yyyy-MM-dd HH:mm"))))
+                detailItems.add(Pair("日期", DateUtils.reformatDate("yyyy年MM月dd日", DateUtils.formatDate(workLogDetail.currentDate, "yyyy-MM-dd"))))
+                detailItems.add(Pair("开始时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.startTime, "yyyy-MM-dd HH:mm"))))
                 DetailItemHelper.addItem(
                     "截止时间",
                     DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.endTime, "yyyy-MM-dd HH:mm")),
                     detailItems
                 )
-                detailItems.add(Pair2("任务名称", this.workLogDetail.applyName))
+                detailItems.add(Pair("任务名称", this.workLogDetail.applyName))
                 DetailItemHelper.addItem(
                     "完成比例",
                     StringBuilder().run {
@@ -368,25 +360,25 @@ class WorkLogContentActivity : BaseActivity(), WorkLogContentView {
                 )
                 DetailItemHelper.addItem(
                     "所属角色",
-                    RoleType.RoleTypeHelper.displayName(this@WorkLogContentActivity.workLogDetail.roleType),
+                    RoleType.valueOf(this@WorkLogContentActivity.workLogDetail.roleType),
                     detailItems
                 )
-                detailItems.add(Pair2("备注", this.workLogDetail.spec))
+                detailItems.add(Pair("备注", this.workLogDetail.spec))
                 refreshAdapter()
             }
-            ServiceCode.superLog -> {
+            ServiceCode.afterSales -> {
                 with(workLogDetail) {
                     this@WorkLogContentActivity.workLogDetail = copy()
                     detailItems.clear()
-                    detailItems.add(Pair2("日期", DateUtils.reformatDate("yyyy年MM月dd日", DateUtils.formatDate(currentDate, "yyyy-MM-dd"))))
-                    detailItems.add(Pair2("开始时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(startTime, "yyyy-MM-dd HH:mm"))))
-                    detailItems.add(Pair2("截止时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(endTime, "yyyy-MM-dd HH:mm"))))
-                    detailItems.add(Pair2("工作类别", typeName))
+                    detailItems.add(Pair("日期", DateUtils.reformatDate("yyyy年MM月dd日", DateUtils.formatDate(currentDate, "yyyy-MM-dd"))))
+                    detailItems.add(Pair("开始时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(startTime, "yyyy-MM-dd HH:mm"))))
+                    detailItems.add(Pair("截止时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(endTime, "yyyy-MM-dd HH:mm"))))
+                    detailItems.add(Pair("工作类别", typeName))
                     // Service, related-service and task-type rows are added only when
                     // logAttachEntity is present. An empty service name shows "无", and a
                     // jasTaskType outside "1" to "4" shows "无".
                     logAttachEntity?.let { attach ->
-                        detailItems.add(Pair2("服务名称", attach.serviceName.ifEmpty { "无" }))
+                        detailItems.add(Pair("服务名称", attach.serviceName.ifEmpty { "无" }))
                         if (attach.relatedServiceName.isNotEmpty())
                             DetailItemHelper.addItem("关联服务", attach.relatedServiceName, detailItems)
                         DetailItemHelper.addItem(
@@ -401,24 +393,24 @@ class WorkLogContentActivity : BaseActivity(), WorkLogContentView {
                             detailItems
                         )
                     }
-                    detailItems.add(Pair2("所属角色", roleTypeName))
-                    detailItems.add(Pair2("任务名称", taskTypeName))
-                    detailItems.add(Pair2("备注", spec))
+                    detailItems.add(Pair("所属角色", roleTypeName))
+                    detailItems.add(Pair("任务名称", taskTypeName))
+                    detailItems.add(Pair("备注", spec))
                 }
                 refreshAdapter()
             }
-            ServiceCode.superTask -> {
+            ServiceCode.pms -> {
                 workLogDetail.run {
                     // The copy is stored first because the role row below reads roleType from this
                     // stored copy, not from the argument.
                     this@WorkLogContentActivity.workLogDetail = this.copy()
                     detailItems.clear()
-                    detailItems.add(Pair2("日期", DateUtils.reformatDate("yyyy年MM月dd日", DateUtils.formatDate(currentDate, "yyyy-MM-dd"))))
-                    detailItems.add(Pair2("开始时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(startTime, "yyyy-MM-dd HH:mm"))))
-                    detailItems.add(Pair2("截止时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(endTime, "yyyy-MM-dd HH:mm"))))
-                    detailItems.add(Pair2("项目名称", projectName))
+                    detailItems.add(Pair("日期", DateUtils.reformatDate("yyyy年MM月dd日", DateUtils.formatDate(currentDate, "yyyy-MM-dd"))))
+                    detailItems.add(Pair("开始时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(startTime, "yyyy-MM-dd HH:mm"))))
+                    detailItems.add(Pair("截止时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(endTime, "yyyy-MM-dd HH:mm"))))
+                    detailItems.add(Pair("项目名称", projectName))
                     // An empty taskName falls back to tempTaskName.
-                    detailItems.add(Pair2("任务名称", taskName.ifEmpty { tempTaskName }))
+                    detailItems.add(Pair("任务名称", taskName.ifEmpty { tempTaskName }))
                     DetailItemHelper.addItem(
                         "完成比例",
                         StringBuilder().run {
@@ -428,8 +420,8 @@ class WorkLogContentActivity : BaseActivity(), WorkLogContentView {
                         },
                         detailItems
                     )
-                    detailItems.add(Pair2("所属角色", RoleType.RoleTypeHelper.displayName(this@WorkLogContentActivity.workLogDetail.roleType)))
-                    detailItems.add(Pair2("备注", spec))
+                    detailItems.add(Pair("所属角色", RoleType.valueOf(this@WorkLogContentActivity.workLogDetail.roleType)))
+                    detailItems.add(Pair("备注", spec))
                 }
                 refreshAdapter()
             }
@@ -437,13 +429,13 @@ class WorkLogContentActivity : BaseActivity(), WorkLogContentView {
                 workLogDetail.run {
                     this@WorkLogContentActivity.workLogDetail = this.copy()
                     detailItems.clear()
-                    detailItems.add(Pair2("日期", DateUtils.reformatDate("yyyy年MM月dd日", DateUtils.formatDate(currentDate, "yyyy-MM-dd"))))
-                    detailItems.add(Pair2("开始时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(startTime, "yyyy-MM-dd HH:mm"))))
-                    detailItems.add(Pair2("截止时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(endTime, "yyyy-MM-dd HH:mm"))))
-                    detailItems.add(Pair2("工作类别", workTypeName))
-                    detailItems.add(Pair2("所属角色", roleTypeName))
+                    detailItems.add(Pair("日期", DateUtils.reformatDate("yyyy年MM月dd日", DateUtils.formatDate(currentDate, "yyyy-MM-dd"))))
+                    detailItems.add(Pair("开始时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(startTime, "yyyy-MM-dd HH:mm"))))
+                    detailItems.add(Pair("截止时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(endTime, "yyyy-MM-dd HH:mm"))))
+                    detailItems.add(Pair("工作类别", workTypeName))
+                    detailItems.add(Pair("所属角色", roleTypeName))
                     detailItems.add(
-                        Pair2(
+                        Pair(
                             "任务类型",
                             if (needWeekPlan == "Y")
                                 "周计划内任务"
@@ -460,16 +452,16 @@ class WorkLogContentActivity : BaseActivity(), WorkLogContentView {
                         else
                             DetailItemHelper.addItem("所属机会/计划/项目", opportunityName, detailItems)
                     }
-                    detailItems.add(Pair2("任务名称", taskTypeName))
+                    detailItems.add(Pair("任务名称", taskTypeName))
                     if(needWeekPlan == "Y") {
-                        detailItems.add(Pair2("客户名称", customerName))
+                        detailItems.add(Pair("客户名称", customerName))
                         DetailItemHelper.addItem("联系人", contactName, detailItems)
                     }
                     // Any needWeekPlan value other than "Y" or "N" gets the "outside weekly plan"
                     // label but neither block of customer rows.
                     if (needWeekPlan == "N" && taskTypeName != "培训/赋能" && taskTypeName != "工作会议/例会" && taskTypeName != "请假") {
-                        detailItems.add(Pair2("客户名称", customerName))
-                        detailItems.add(Pair2("联系人", contactName))
+                        detailItems.add(Pair("客户名称", customerName))
+                        detailItems.add(Pair("联系人", contactName))
                         // As above, crmPlanName wins when it is non-empty and opportunityName is
                         // the fallback.
                         if (crmPlanName != "")
@@ -477,7 +469,7 @@ class WorkLogContentActivity : BaseActivity(), WorkLogContentView {
                         else
                             DetailItemHelper.addItem("机会/计划", opportunityName, detailItems)
                     }
-                    detailItems.add(Pair2("备注", spec))
+                    detailItems.add(Pair("备注", spec))
                 }
                 refreshAdapter()
             }
