@@ -8,16 +8,15 @@ import com.ixlevik.android.worklog.bean.WorkLog
 import com.ixlevik.android.worklog.widget.WorkLogEdit
 import com.ixlevik.android.worklog.widget.WorkLogItem
 import com.ixlevik.android.worklog.widget.WorkLogView
-import format.TimeFormats
-import model.ServiceCode
-import time.CalendarDate
-import time.TimeSpan
-import util.dpToPx
-import util.toTimeSpan
-import vibration.VibrationListener
+import com.ixlevik.android.worklog.bean.enum_.ServiceCode
+import com.ixlevik.android.worklog.extensions.dp
+import com.ixlevik.android.worklog.extensions.toLocalTime
+import com.ixlevik.android.worklog.listener.OnWorkLogEditMovingListener
+import org.joda.time.LocalTime
+import org.joda.time.Period
 
 /**
- * Each entry in items is a Triple of start CalendarDate, end CalendarDate and WorkLog. The bind
+ * Each entry in items is a Triple of start Period, end Period and WorkLog. The bind
  * methods and refresh cast to exactly these types and throw ClassCastException otherwise.
  */
 class WorkLogPresenter constructor(val view: WorkLogView) : WorkLogView.Presenter() {
@@ -28,7 +27,7 @@ class WorkLogPresenter constructor(val view: WorkLogView) : WorkLogView.Presente
     /**
      * When null, vibrate() and shortVibrate() do nothing.
      */
-    var listener: VibrationListener? = null
+    var listener: OnWorkLogEditMovingListener? = null
     override fun bindCreate(view: WorkLogEdit) {
         view.tvSimpleContent.text = "再次点击新建日志"
         view.llFullContent.visibility = View.GONE
@@ -45,45 +44,45 @@ class WorkLogPresenter constructor(val view: WorkLogView) : WorkLogView.Presente
         // methods.
         val title =
             when (ServiceCode.valueOf((item.third as WorkLog).serviceCode)) {
-                ServiceCode.WORKLOG -> (item.third as WorkLog).title
-                ServiceCode.TRANSACT -> (item.third as WorkLog).transactName
-                ServiceCode.CRM -> (item.third as WorkLog).title
-                ServiceCode.SALES -> (item.third as WorkLog).title
-                ServiceCode.PROJECT -> (item.third as WorkLog).title
-                ServiceCode.AFTER_SALES -> (item.third as WorkLog).title
-                ServiceCode.TODO -> (item.third as WorkLog).jtodoName
-                ServiceCode.APPLY->(item.third as WorkLog).applyName
+                ServiceCode.workLog -> (item.third as WorkLog).title
+                ServiceCode.dmsTransact -> (item.third as WorkLog).transactName
+                ServiceCode.weekPlan -> (item.third as WorkLog).title
+                ServiceCode.dmsSale -> (item.third as WorkLog).title
+                ServiceCode.pms -> (item.third as WorkLog).title
+                ServiceCode.afterSales -> (item.third as WorkLog).title
+                ServiceCode.jtodo -> (item.third as WorkLog).jtodoName
+                ServiceCode.workflow->(item.third as WorkLog).applyName
             }
         view.tvTitle.text = title
         view.tvWorkType.text = "工作类别：" + (
                 when (ServiceCode.valueOf((item.third as WorkLog).serviceCode)) {
-                    ServiceCode.WORKLOG -> (item.third as WorkLog).typeName
-                    ServiceCode.TRANSACT -> "办公管理"
-                    ServiceCode.CRM -> "销售管理"
-                    ServiceCode.SALES -> "销售管理"
-                    ServiceCode.PROJECT -> "项目管理"
-                    ServiceCode.AFTER_SALES -> "售后管理"
-                    ServiceCode.TODO -> "待办管理"
-                    ServiceCode.APPLY ->(item.third as WorkLog).typeName
+                    ServiceCode.workLog -> (item.third as WorkLog).typeName
+                    ServiceCode.dmsTransact -> "办公管理"
+                    ServiceCode.weekPlan -> "销售管理"
+                    ServiceCode.dmsSale -> "销售管理"
+                    ServiceCode.pms -> "项目管理"
+                    ServiceCode.afterSales -> "售后管理"
+                    ServiceCode.jtodo -> "待办管理"
+                    ServiceCode.workflow ->(item.third as WorkLog).typeName
                 }
                 );
         view.tvWorkName.text = when (ServiceCode.valueOf((item.third as WorkLog).serviceCode)) {
             // Falls back from defaultTaskName to taskName, then to the literal placeholder when
             // both are empty.
-            ServiceCode.WORKLOG, ServiceCode.CRM, ServiceCode.SALES -> "任务名称：" + ((item.third as WorkLog).defaultTaskName.ifEmpty {
+            ServiceCode.workLog, ServiceCode.weekPlan, ServiceCode.dmsSale -> "任务名称：" + ((item.third as WorkLog).defaultTaskName.ifEmpty {
                 (item.third as WorkLog).taskName.ifEmpty {
                     "无"
                 }
             })
-            ServiceCode.TRANSACT -> "办件名称：" + (item.third as WorkLog).transactName
+            ServiceCode.dmsTransact -> "办件名称：" + (item.third as WorkLog).transactName
             // There is no placeholder here, so the line can end with an empty name.
-            ServiceCode.PROJECT -> "任务名称：" + ((item.third as WorkLog).taskName.ifEmpty {
+            ServiceCode.pms -> "任务名称：" + ((item.third as WorkLog).taskName.ifEmpty {
                 (item.third as WorkLog).tempTaskName
             })
-            ServiceCode.AFTER_SALES -> "任务名称：" + (item.third as WorkLog).transactName
-            ServiceCode.TODO -> "待办名称：" + (item.third as WorkLog).jtodoName
+            ServiceCode.afterSales -> "任务名称：" + (item.third as WorkLog).transactName
+            ServiceCode.jtodo -> "待办名称：" + (item.third as WorkLog).jtodoName
             // APPLY gives empty text, which hides the row below.
-            ServiceCode.APPLY->""
+            ServiceCode.workflow->""
         }
         if (view.tvWorkName.text == "") {
             view.tvWorkName.visibility = View.GONE
@@ -91,12 +90,12 @@ class WorkLogPresenter constructor(val view: WorkLogView) : WorkLogView.Presente
             view.tvWorkName.visibility = View.VISIBLE
         }
         view.tvWorkDuration.text = "工作量：" + (item.third as WorkLog).workload + "小时"
-        view.startPeriod = item.first as CalendarDate
-        view.endPeriod = item.second as CalendarDate
+        view.startPeriod = item.first as Period
+        view.endPeriod = item.second as Period
         // The size is taken from the view's start and end, not from workload.
         val timePeriod = view.endPeriod.minus(view.startPeriod)
         // Entries of half an hour or less only show the title
-        if (timePeriod.hour() * 60 + timePeriod.minute() <= 30) {
+        if (timePeriod.hours * 60 + timePeriod.minutes <= 30) {
             view.tvSimpleContent.visibility = View.VISIBLE
             view.tvSimpleContent.text = view.tvTitle.text
             view.llFullContent.visibility = View.GONE
@@ -113,7 +112,7 @@ class WorkLogPresenter constructor(val view: WorkLogView) : WorkLogView.Presente
         // An empty color falls back to a default. A non-empty value that Color.parseColor cannot
         // read throws IllegalArgumentException.
         gradientDrawable.setStroke(1, Color.parseColor((item.third as WorkLog).color.ifEmpty { "#1677FF" }))
-        gradientDrawable.cornerRadius=dpToPx(view.resources,4)
+        gradientDrawable.cornerRadius=view.resources.dp(4)
         gradientDrawable.color=ColorStateList.valueOf(Color.parseColor((item.third as WorkLog).color.ifEmpty { "#1677FF" }))
         // Assigned back after editing the fill, stroke and corner radius.
         view.background=gradientDrawable
@@ -125,44 +124,44 @@ class WorkLogPresenter constructor(val view: WorkLogView) : WorkLogView.Presente
         view.tvSimpleContent.setTextColor(Color.parseColor((item.third as WorkLog).color.ifEmpty { "#333333" }))
         view.tvTitle.text =
             when (ServiceCode.valueOf((item.third as WorkLog).serviceCode)) {
-                ServiceCode.WORKLOG -> (item.third as WorkLog).title
-                ServiceCode.TRANSACT -> (item.third as WorkLog).transactName
-                ServiceCode.CRM -> (item.third as WorkLog).title
-                ServiceCode.SALES -> (item.third as WorkLog).title
-                ServiceCode.PROJECT -> (item.third as WorkLog).title
-                ServiceCode.AFTER_SALES -> (item.third as WorkLog).title
-                ServiceCode.TODO -> (item.third as WorkLog).jtodoName
-                ServiceCode.APPLY->(item.third as WorkLog).applyName
+                ServiceCode.workLog -> (item.third as WorkLog).title
+                ServiceCode.dmsTransact -> (item.third as WorkLog).transactName
+                ServiceCode.weekPlan -> (item.third as WorkLog).title
+                ServiceCode.dmsSale -> (item.third as WorkLog).title
+                ServiceCode.pms -> (item.third as WorkLog).title
+                ServiceCode.afterSales -> (item.third as WorkLog).title
+                ServiceCode.jtodo -> (item.third as WorkLog).jtodoName
+                ServiceCode.workflow->(item.third as WorkLog).applyName
             }
         view.tvWorkType.text = "工作类别：" + (
                 when (ServiceCode.valueOf((item.third as WorkLog).serviceCode)) {
-                    ServiceCode.WORKLOG -> (item.third as WorkLog).typeName
-                    ServiceCode.TRANSACT -> "办公管理"
-                    ServiceCode.CRM -> "销售管理"
-                    ServiceCode.SALES -> "销售管理"
-                    ServiceCode.PROJECT -> "项目管理"
-                    ServiceCode.AFTER_SALES -> "售后"
-                    ServiceCode.TODO -> "待办管理"
-                    ServiceCode.APPLY->(item.third as WorkLog).typeName
+                    ServiceCode.workLog -> (item.third as WorkLog).typeName
+                    ServiceCode.dmsTransact -> "办公管理"
+                    ServiceCode.weekPlan -> "销售管理"
+                    ServiceCode.dmsSale -> "销售管理"
+                    ServiceCode.pms -> "项目管理"
+                    ServiceCode.afterSales -> "售后"
+                    ServiceCode.jtodo -> "待办管理"
+                    ServiceCode.workflow->(item.third as WorkLog).typeName
                 }
                 )
         view.tvWorkName.text = when (ServiceCode.valueOf((item.third as WorkLog).serviceCode)) {
-            ServiceCode.WORKLOG, ServiceCode.CRM, ServiceCode.SALES -> "任务名称：" + ((item.third as WorkLog).defaultTaskName.ifEmpty {
+            ServiceCode.workLog, ServiceCode.weekPlan, ServiceCode.dmsSale -> "任务名称：" + ((item.third as WorkLog).defaultTaskName.ifEmpty {
                 (item.third as WorkLog).taskName.ifEmpty {
                     "无"
                 }
             })
-            ServiceCode.TRANSACT -> "办件名称：" + (item.third as WorkLog).transactName
-            ServiceCode.PROJECT -> "任务名称：" + ((item.third as WorkLog).taskName.ifEmpty {
+            ServiceCode.dmsTransact -> "办件名称：" + (item.third as WorkLog).transactName
+            ServiceCode.pms -> "任务名称：" + ((item.third as WorkLog).taskName.ifEmpty {
                 (item.third as WorkLog).tempTaskName
             })
             // Unlike bindEdit, which shows transactName, this uses contractName and falls back to
             // startEarlyName when that is null or empty.
-            ServiceCode.AFTER_SALES -> "合同名称：" + ((item.third as WorkLog).let {
+            ServiceCode.afterSales -> "合同名称：" + ((item.third as WorkLog).let {
                 if (it.contractName.isNullOrEmpty()) it.startEarlyName else it.contractName
             })
-            ServiceCode.TODO -> "待办名称：" + (item.third as WorkLog).jtodoName
-            ServiceCode.APPLY->""
+            ServiceCode.jtodo -> "待办名称：" + (item.third as WorkLog).jtodoName
+            ServiceCode.workflow->""
         }
         if (view.tvWorkName.text == "") {
             view.tvWorkName.visibility = View.GONE
@@ -170,11 +169,11 @@ class WorkLogPresenter constructor(val view: WorkLogView) : WorkLogView.Presente
             view.tvWorkName.visibility = View.VISIBLE
         }
         view.tvWorkDuration.text = "工作量：" + (item.third as WorkLog).workload + "小时"
-        view.startPeriod = item.first as CalendarDate
-        view.endPeriod = item.second as CalendarDate
+        view.startPeriod = item.first as Period
+        view.endPeriod = item.second as Period
         val timePeriod = view.endPeriod.minus(view.startPeriod)
         // Entries shorter than half an hour only show the title
-        if (timePeriod.hour() * 60 + timePeriod.minute() < 30) {
+        if (timePeriod.hours * 60 + timePeriod.minutes < 30) {
             view.tvSimpleContent.visibility = View.VISIBLE
             view.tvSimpleContent.text = view.tvTitle.text
             view.llFullContent.visibility = View.GONE
@@ -207,7 +206,7 @@ class WorkLogPresenter constructor(val view: WorkLogView) : WorkLogView.Presente
     override fun updateWorkLoad(view: WorkLogEdit) {
         // The difference is divided by 10 and then scaled by 0.1. For example, a difference of 90
         // shows 0.9.
-        view.tvWorkDuration.text = "工作量：" + (view.endPeriod.toDuration().value - view.startPeriod.toDuration().value) / 10 * 0.1 + "小时"
+        view.tvWorkDuration.text = "工作量：" + (view.endPeriod.toStandardMinutes().minutes - view.startPeriod.toStandardMinutes().minutes) / 10 * 0.1 + "小时"
     }
 
     fun refresh() {
@@ -220,10 +219,9 @@ class WorkLogPresenter constructor(val view: WorkLogView) : WorkLogView.Presente
         if (items.size > 0) {
             // Scrolls to items[0]. This is the earliest entry only if callers keep items sorted by
             // start.
-            view.scrollToTime(toTimeSpan((items[0] as Triple<*, *, *>).first as CalendarDate))
+            view.scrollToTime(((items[0] as Triple<*, *, *>).first as Period).toLocalTime())
         } else {
-            val parts = TimeFormats.HOUR_MINUTE.parse("09:00")
-            view.scrollToTime(TimeSpan(parts.hour, parts.minute))
+            view.scrollToTime(LocalTime.parse("09:00"))
         }
     }
 }

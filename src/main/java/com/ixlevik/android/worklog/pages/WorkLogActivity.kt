@@ -13,11 +13,9 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.view.d0_2
 import androidx.viewbinding.ViewBinding
 import app.calendar.WorkLogPresenter
 import app.range.DateRange
-import app.service.ServiceCode
 import app.worklog.ActionClickListener3
 import app.worklog.CalendarChangedListener
 import app.worklog.CalendarStateChangedListener
@@ -30,6 +28,10 @@ import app.worklog.WorkLogListView
 import app.worklog.WorkLogApi
 import com.ixlevik.android.worklog.R
 import com.ixlevik.android.worklog.bean.WorkLog
+import com.ixlevik.android.worklog.bean.enum_.CalendarState
+import com.ixlevik.android.worklog.bean.enum_.CheckModel
+import com.ixlevik.android.worklog.bean.enum_.ServiceCode
+import com.ixlevik.android.worklog.databinding.ActivityWorkLogBinding
 import com.ixlevik.android.worklog.painter.DatePainter
 import com.ixlevik.android.worklog.widget.WorkLogCalendar
 import com.ixlevik.android.worklog.widget.WorkLogItem
@@ -39,14 +41,13 @@ import com.eldero.android.base.BaseActivity
 import com.eldero.android.chat.internalmatter.InternalMatterActivity
 import com.eldero.android.complat.ToastUtils
 import com.eldero.android.widget.JmStatusView
-import com.necer.enumeration.CheckModel
 import datetime.DateUtils
 import java.util.Calendar
 import org.joda.time.LocalDate
 import org.joda.time.Period
-import worklogui.WorkLogBinding
+import android.os.VibrationEffect
 
-class WorkLogActivity : BaseActivity(), WorkLogListView {
+class WorkLogActivity : BaseActivity<WorkLogListPresenter, ActivityWorkLogBinding>(), WorkLogListView {
     private val onCreateClickListener = WorkLogClickListener(1, this)
     // 点击查看日志内容
     private val itemClickListener: (WorkLogItem, Int) -> Unit = { _, position ->
@@ -60,12 +61,12 @@ class WorkLogActivity : BaseActivity(), WorkLogListView {
     }
     // 滑动引发编辑
     private val itemChangeListener: (WorkLogItem, Int) -> Unit = { item, position ->
-        adapter.items[position] = Triple(item.startPeriod, item.endPeriod, adapter.items[position].third)
+        adapter.items[position] = Triple(item.startPeriod, item.endPeriod, (adapter.items[position] as Triple<*, *, *>).third)
         adapter.refresh()
     }
 
     private val workLogView by lazy {
-        (binding as WorkLogBinding).workLogView
+        (binding as ActivityWorkLogBinding).workLogView
     }
 
     private val adapter by lazy {
@@ -79,17 +80,22 @@ class WorkLogActivity : BaseActivity(), WorkLogListView {
      */
     private var logWriteLimit = 5
 
-    private var currentDate = LocalDate()
+    var currentDate = LocalDate()
+        private set
 
-    private var from = ""
+    var from = ""
+        private set
 
-    private lateinit var userId: String
+    lateinit var userId: String
+        private set
 
-    private lateinit var toDoId: String
+    lateinit var toDoId: String
+        private set
 
-    private lateinit var toDoName: String
+    lateinit var toDoName: String
+        private set
 
-    override fun getBinding(inflater: LayoutInflater): ViewBinding {
+    override fun getBinding(inflater: LayoutInflater): ActivityWorkLogBinding {
         val view = inflater.inflate(R.layout.activity_work_log, null, false)
         // 逐个查找必需的子 View，缺失时抛出异常
         var id = R.id.blank_view
@@ -125,17 +131,7 @@ class WorkLogActivity : BaseActivity(), WorkLogListView {
                                             if (logView != null) {
                                                 id = R.id.workLogWeekBar
                                                 if ((ViewFinder.findChildViewById(id, view) as WorkLogWeekBar?) != null) {
-                                                    return WorkLogBinding(
-                                                        view as RelativeLayout,
-                                                        blankView,
-                                                        divideLine,
-                                                        imgLeftBack,
-                                                        ivUnfoldCalendar,
-                                                        statusView,
-                                                        txtTitle,
-                                                        workLogCalendar,
-                                                        logView
-                                                    )
+                                                    return ActivityWorkLogBinding.bind(view)
                                                 }
                                             }
                                         }
@@ -163,7 +159,7 @@ class WorkLogActivity : BaseActivity(), WorkLogListView {
         toDoId = intent.getStringExtra("J_To_DO_ID") ?: ""
         toDoName = intent.getStringExtra("J_To_DO_NAME") ?: ""
 
-        (binding as WorkLogBinding).imgLeftBack.setOnClickListener(ViewActionClickListener(1, this))
+        (binding as ActivityWorkLogBinding).imgLeftBack.setOnClickListener(ViewActionClickListener(1, this))
 
         workLogView.also {
             it.setOnCreateClickListener(onCreateClickListener)
@@ -175,7 +171,7 @@ class WorkLogActivity : BaseActivity(), WorkLogListView {
         }
         adapter.refresh()
 
-        (binding as WorkLogBinding).workLogCalendar.also { calendar ->
+        (binding as ActivityWorkLogBinding).workLogCalendar.also { calendar ->
             // 设置日历显示模式
             calendar.setCheckMode(
                 (intent.getSerializableExtra("selectedModel") ?: CheckModel.SINGLE_DEFAULT_CHECKED) as CheckModel
@@ -188,7 +184,7 @@ class WorkLogActivity : BaseActivity(), WorkLogListView {
             // 添加日历事件监听器以响应日期展开/合并状态的更改
             calendar.setOnCalendarStateChangedListener(CalendarStateChangedListener(this))
             // 设置“展开日历”按钮的事件监听器
-            (binding as WorkLogBinding).ivUnfoldCalendar.setOnClickListener(
+            (binding as ActivityWorkLogBinding).ivUnfoldCalendar.setOnClickListener(
                 ActionClickListener3(0, calendar)
             )
         }
@@ -202,11 +198,11 @@ class WorkLogActivity : BaseActivity(), WorkLogListView {
     }
 
     override fun showEmptyView() {
-        (binding as WorkLogBinding).statusView.showEmpty()
+        (binding as ActivityWorkLogBinding).statusView.showEmpty()
     }
 
     override fun showErrorView() {
-        (binding as WorkLogBinding).statusView.showError()
+        (binding as ActivityWorkLogBinding).statusView.showError()
     }
 
     override fun showWorkLogs(workLogs: ArrayList<WorkLog>) {
@@ -214,7 +210,7 @@ class WorkLogActivity : BaseActivity(), WorkLogListView {
         // view with no stale entries.
         adapter.items.clear()
         adapter.refresh()
-        (binding as WorkLogBinding).statusView.hideView()
+        (binding as ActivityWorkLogBinding).statusView.hideView()
         // 日志排序：先按开始时间降序冒泡排序，再倒序得到升序
         if (workLogs.size > 0) {
             val array = workLogs.toArray()
@@ -307,7 +303,7 @@ class WorkLogActivity : BaseActivity(), WorkLogListView {
         // Runs on every resume, so returning from the log content screen reloads the list. The
         // start and end dates are the same day, in LocalDate's ISO form yyyy-MM-dd.
         super.onResume()
-        (binding as WorkLogBinding).statusView.showLoading()
+        (binding as ActivityWorkLogBinding).statusView.showLoading()
         (presenter as WorkLogListPresenter).loadWorkLogs(
             currentDate.toString(),
             currentDate.toString(),
@@ -315,13 +311,28 @@ class WorkLogActivity : BaseActivity(), WorkLogListView {
         )
     }
 
-    override fun toastMessage(message: String) {
-        ToastUtils.showShort(message)
-        (binding as WorkLogBinding).statusView.hideView()
+    /** The calendar checked another day: its logs are loaded. */
+    fun onCalendarDateChanged(date: LocalDate) {
+        currentDate = date
+        (binding as ActivityWorkLogBinding).workLogView.setCurrentDate(date)
+        (binding as ActivityWorkLogBinding).statusView.showLoading()
+        (presenter as WorkLogListPresenter).loadWorkLogs(currentDate.toString(), currentDate.toString(), userId)
     }
 
-    companion object {
+    /** The calendar folded or unfolded: the arrow turns with it. */
+    fun onCalendarStateChanged(state: CalendarState) {
+        (binding as ActivityWorkLogBinding).ivUnfoldCalendar.rotation = if (state == CalendarState.MONTH) 180f else 0f
+    }
+
+    override fun toastMessage(message: String) {
+        ToastUtils.showShort(message)
+        (binding as ActivityWorkLogBinding).statusView.hideView()
+    }
+
+    companion object Launcher {
         const val DEFAULT_VALUE = 0
+
+        fun start(activity: Activity, userId: String) = launch(activity, userId)
 
         fun launch(activity: Activity, userId: String) {
             activity.run {
@@ -366,7 +377,7 @@ class WorkLogActivity : BaseActivity(), WorkLogListView {
                 // API 26 and above take an effect object built from the duration. Older versions
                 // take the millisecond duration directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    val vibrationEffect = d0_2.i(milliseconds)
+                    val vibrationEffect = VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE)
                     vibrator.vibrate(vibrationEffect)
                 } else {
                     vibrator.vibrate(milliseconds)

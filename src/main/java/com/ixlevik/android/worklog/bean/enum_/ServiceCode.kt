@@ -16,5 +16,6 @@ enum class ServiceCode(val value: String) : Serializable {
     weekPlan("weekPlan"),
     pms("pms"),
     afterSales("afterSales"),
-    jtodo("jtodo");
+    jtodo("jtodo"),
+    workflow("workflow");
 }
