@@ -38,7 +38,7 @@ class ClickDispatcher(val action: Int, val target: Any, val payload: Any) : View
             0 -> {
                 val adapter = target as ServiceChoiceAdapter
                 val bean = payload as WorkServiceBean
-                val listener = adapter.listener
+                val listener = adapter.itemListener
                 // With no listener set, the click does nothing.
                 if (listener != null) {
                     // The listener must be a MultiListener whose target is a

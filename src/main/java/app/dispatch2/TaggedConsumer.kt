@@ -52,6 +52,8 @@ import refreshlistener.OnPullRefreshListener
 import rxfunctions.ViewCallback
 import rxpermission.Permission
 import app.calendar.TaskChoiceAdapter
+import android.content.Intent
+import com.ixlevik.android.worklog.pages.WorkChoiceTaskActivity
 
 import org.apache.cordova.CallbackContext
 
@@ -172,6 +174,13 @@ class TaggedConsumer(
 
             else -> ChooseImagePlugin.handleImageResult(target as ChooseImagePlugin, item, position)
         }
+    }
+
+    // Tag 4: a task row of WorkChoiceTaskActivity returns its index to the log form (506/516).
+    override fun onItemClick(position: Int) {
+        val activity = target as WorkChoiceTaskActivity
+        activity.setResult(516, Intent().putExtra("mhoicedPoi", position))
+        activity.finish()
     }
 
     // Any RefreshLayout that is not a SmartRefreshLayout throws ClassCastException here.

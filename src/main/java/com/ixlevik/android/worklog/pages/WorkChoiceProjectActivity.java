@@ -29,16 +29,15 @@ import app.dispatch2.ListenerDispatcher;
 
 import listeners.ContentClickListener;
 
-import worklogui.ChoiceListBinding;
+import com.ixlevik.android.worklog.databinding.ActivityWorkChoiceBinding;
 
-import bindings.PageBinding;
 
 /**
  * One picker screen serving five lists, chosen by the "FROM" extra: 0 week plans, 1 opportunity
  * plans, 2 customers, 3 contacts, 4 task types. fromType picks the title, the loader and the
  * adapter's listType. A value outside 0–4 leaves the title and hint empty and loads nothing.
  */
-public class WorkChoiceProjectActivity extends BaseActivity implements WorkLogPlanView {
+public class WorkChoiceProjectActivity extends BaseActivity<WorkLogPresenter, ActivityWorkChoiceBinding> implements WorkLogPlanView {
     public ProjectChoiceAdapter adapter;
     public List<WorkProjectBean> projectList;
     public List<WorkChanceBean> chanceList;
@@ -83,7 +82,7 @@ public class WorkChoiceProjectActivity extends BaseActivity implements WorkLogPl
 
     // 选中计划类型后刷新列表
     public static void onFilterSelected(WorkChoiceProjectActivity activity, String[] items, int index) {
-        ((ChoiceListBinding) activity.binding).filterText.setText(items[index]);
+        ((ActivityWorkChoiceBinding) activity.binding).searchTxtType.setText(items[index]);
         // The index is stored before reloading so later searches keep this filter. Only types 0
         // and 1 reload here; for other types only the label changes. index must be within items.
         String selected = String.valueOf(index);
@@ -128,13 +127,13 @@ public class WorkChoiceProjectActivity extends BaseActivity implements WorkLogPl
             }
             break;
         }
-        ((ChoiceListBinding) binding).titleText.setText(title);
-        ((ChoiceListBinding) binding).searchInput.setHint(hint);
+        ((ActivityWorkChoiceBinding) binding).txtTitle.setText(title);
+        ((ActivityWorkChoiceBinding) binding).searchEdit.setHint(hint);
     }
 
     @Override
-    public final PageBinding getBinding(LayoutInflater inflater) {
-        return ChoiceListBinding.inflate(inflater);
+    public final ActivityWorkChoiceBinding getBinding(LayoutInflater inflater) {
+        return ActivityWorkChoiceBinding.inflate(inflater);
     }
 
     @Override
@@ -163,7 +162,7 @@ public class WorkChoiceProjectActivity extends BaseActivity implements WorkLogPl
 
     @Override
     public final void initView() {
-        ((ChoiceListBinding) binding).statusView.showLoading();
+        ((ActivityWorkChoiceBinding) binding).statusView.showLoading();
         // A missing "FROM" extra falls back to type 0. A missing USERID or CUSTOMERID replaces the
         // "" defaults with null.
         fromType = getIntent().getIntExtra("FROM", 0);
@@ -174,7 +173,7 @@ public class WorkChoiceProjectActivity extends BaseActivity implements WorkLogPl
         setTitle(fromType);
         switch (fromType) {
             case 0: {
-                ((ChoiceListBinding) binding).filterRow.setVisibility(View.VISIBLE);
+                ((ActivityWorkChoiceBinding) binding).searchTypeLl.setVisibility(View.VISIBLE);
                 // The filter row is made visible only for types 0 and 1; other types keep the
                 // layout's own visibility. Type 4 also hides extraRow.
                 if (projectList == null) {
@@ -183,7 +182,7 @@ public class WorkChoiceProjectActivity extends BaseActivity implements WorkLogPl
                 break;
             }
             case 1: {
-                ((ChoiceListBinding) binding).filterRow.setVisibility(View.VISIBLE);
+                ((ActivityWorkChoiceBinding) binding).searchTypeLl.setVisibility(View.VISIBLE);
                 if (chanceList == null) {
                     chanceList = new ArrayList<>();
                 }
@@ -205,7 +204,7 @@ public class WorkChoiceProjectActivity extends BaseActivity implements WorkLogPl
                 if (taskList == null) {
                     taskList = new ArrayList<>();
                 }
-                ((ChoiceListBinding) binding).extraRow.setVisibility(View.GONE);
+                ((ActivityWorkChoiceBinding) binding).searchRl.setVisibility(View.GONE);
                 break;
             }
 
@@ -213,18 +212,18 @@ public class WorkChoiceProjectActivity extends BaseActivity implements WorkLogPl
 
         // 初始化列表
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        ((ChoiceListBinding) binding).recyclerView.setLayoutManager(layoutManager);
+        ((ActivityWorkChoiceBinding) binding).rvWorkChoice.setLayoutManager(layoutManager);
         // A single adapter serves all five types. The listType set in each show method decides
         // which list it draws.
         adapter = new ProjectChoiceAdapter();
-        ((ChoiceListBinding) binding).recyclerView.setAdapter(adapter);
+        ((ActivityWorkChoiceBinding) binding).rvWorkChoice.setAdapter(adapter);
         // 设置点击事件
-        ((ChoiceListBinding) binding).leftButton.setOnClickListener(new ViewClickListener(0, this));
-        ((ChoiceListBinding) binding).rightButton.setOnClickListener(new ContentClickListener(1, this));
+        ((ActivityWorkChoiceBinding) binding).imgLeftBack.setOnClickListener(new ViewClickListener(0, this));
+        ((ActivityWorkChoiceBinding) binding).searchType.setOnClickListener(new ContentClickListener(1, this));
         adapter.itemListener = new ListenerDispatcher(4, this);
 
         //搜索框
-        ((ChoiceListBinding) binding).searchInput.addTextChangedListener(new TextWatcher() {
+        ((ActivityWorkChoiceBinding) binding).searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -273,8 +272,8 @@ public class WorkChoiceProjectActivity extends BaseActivity implements WorkLogPl
         // The list reference is shared with the adapter, not copied, so changes to this list show
         // up after the next notify.
         this.projectList = projects;
-        ((ChoiceListBinding) binding).statusView.hideView();
-        ((ChoiceListBinding) binding).recyclerView.setVisibility(View.VISIBLE);
+        ((ActivityWorkChoiceBinding) binding).statusView.hideView();
+        ((ActivityWorkChoiceBinding) binding).rvWorkChoice.setVisibility(View.VISIBLE);
         adapter.projects = projectList;
         // listType must match the list just assigned; the values mirror fromType, 0–4.
         adapter.listType = 0;
@@ -284,8 +283,8 @@ public class WorkChoiceProjectActivity extends BaseActivity implements WorkLogPl
     @Override
     public final void showChanceList(List<WorkChanceBean> chances) {
         this.chanceList = chances;
-        ((ChoiceListBinding) binding).statusView.hideView();
-        ((ChoiceListBinding) binding).recyclerView.setVisibility(View.VISIBLE);
+        ((ActivityWorkChoiceBinding) binding).statusView.hideView();
+        ((ActivityWorkChoiceBinding) binding).rvWorkChoice.setVisibility(View.VISIBLE);
         adapter.listType = 1;
         adapter.chances = chanceList;
         adapter.notifyDataSetChanged();
@@ -294,8 +293,8 @@ public class WorkChoiceProjectActivity extends BaseActivity implements WorkLogPl
     @Override
     public final void showCustomerList(List<WorkCustomerNameBean> customerData) {
         this.customerList = customerData;
-        ((ChoiceListBinding) binding).statusView.hideView();
-        ((ChoiceListBinding) binding).recyclerView.setVisibility(View.VISIBLE);
+        ((ActivityWorkChoiceBinding) binding).statusView.hideView();
+        ((ActivityWorkChoiceBinding) binding).rvWorkChoice.setVisibility(View.VISIBLE);
         adapter.listType = 2;
         adapter.customers = customerList;
         adapter.notifyDataSetChanged();
@@ -304,8 +303,8 @@ public class WorkChoiceProjectActivity extends BaseActivity implements WorkLogPl
     @Override
     public final void showContactList(List<WorkContactBean> contacts) {
         this.contactList = contacts;
-        ((ChoiceListBinding) binding).statusView.hideView();
-        ((ChoiceListBinding) binding).recyclerView.setVisibility(View.VISIBLE);
+        ((ActivityWorkChoiceBinding) binding).statusView.hideView();
+        ((ActivityWorkChoiceBinding) binding).rvWorkChoice.setVisibility(View.VISIBLE);
         adapter.listType = 3;
         adapter.contacts = contactList;
         adapter.notifyDataSetChanged();
@@ -314,8 +313,8 @@ public class WorkChoiceProjectActivity extends BaseActivity implements WorkLogPl
     @Override
     public final void showTaskList(List<WorkTaskBean> tasks) {
         this.taskList = tasks;
-        ((ChoiceListBinding) binding).statusView.hideView();
-        ((ChoiceListBinding) binding).recyclerView.setVisibility(View.VISIBLE);
+        ((ActivityWorkChoiceBinding) binding).statusView.hideView();
+        ((ActivityWorkChoiceBinding) binding).rvWorkChoice.setVisibility(View.VISIBLE);
         adapter.listType = 4;
         adapter.tasks = taskList;
         adapter.notifyDataSetChanged();
@@ -328,12 +327,12 @@ public class WorkChoiceProjectActivity extends BaseActivity implements WorkLogPl
 
     @Override
     public final void showEmptyView() {
-        ((ChoiceListBinding) binding).statusView.showEmpty();
-        ((ChoiceListBinding) binding).recyclerView.setVisibility(View.GONE);
+        ((ActivityWorkChoiceBinding) binding).statusView.showEmpty();
+        ((ActivityWorkChoiceBinding) binding).rvWorkChoice.setVisibility(View.GONE);
     }
 
     @Override
     public final void showErrorView() {
-        ((ChoiceListBinding) binding).statusView.showError();
+        ((ActivityWorkChoiceBinding) binding).statusView.showError();
     }
 }

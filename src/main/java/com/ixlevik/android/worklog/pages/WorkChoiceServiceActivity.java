@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ixlevik.android.worklog.bean.WorkServiceBean;
 import com.eldero.android.base.BaseActivity;
+import com.eldero.android.base.BasePresenter;
 import com.eldero.android.http.HttpUtils;
 
 import app.calendar.ServiceChoiceAdapter;
@@ -26,15 +27,14 @@ import app.dispatch2.MultiListener;
 
 import com.ixlevik.android.worklog.config.WorkLogConfig;
 
-import worklogui.ChoiceListBinding;
+import com.ixlevik.android.worklog.databinding.ActivityWorkChoiceBinding;
 
-import bindings.PageBinding;
 
 /**
  * Service picker that talks to the server directly instead of through a presenter. filterIndex
  * chooses which endpoint supplies the list.
  */
-public class WorkChoiceServiceActivity extends BaseActivity {
+public class WorkChoiceServiceActivity extends BaseActivity<BasePresenter, ActivityWorkChoiceBinding> {
     public ServiceChoiceAdapter adapter;
     public String keyword = "";
     public static Boolean isStartEarlyMode = false; //设置单机页面是否是 提前启动 搜索模式
@@ -57,7 +57,7 @@ public class WorkChoiceServiceActivity extends BaseActivity {
 
     // 切换服务类别后重新加载
     public static void onFilterSelected(WorkChoiceServiceActivity activity, int index) {
-        ((ChoiceListBinding) activity.binding).filterText.setText(activity.filterTypes[index]);
+        ((ActivityWorkChoiceBinding) activity.binding).searchTxtType.setText(activity.filterTypes[index]);
         // Set before reloading so loadServices picks the new endpoint. The current keyword is
         // kept.
         activity.filterIndex = index;
@@ -65,8 +65,8 @@ public class WorkChoiceServiceActivity extends BaseActivity {
     }
 
     @Override
-    public final PageBinding getBinding(LayoutInflater inflater) {
-        return ChoiceListBinding.inflate(inflater);
+    public final ActivityWorkChoiceBinding getBinding(LayoutInflater inflater) {
+        return ActivityWorkChoiceBinding.inflate(inflater);
     }
 
     @Override
@@ -80,22 +80,22 @@ public class WorkChoiceServiceActivity extends BaseActivity {
     public final void initView() {
         // null when the caller passed no "choiceName". The adapter receives it as given.
         chosenedService = getIntent().getStringExtra("choiceName");
-        ((ChoiceListBinding) binding).titleText.setText("选择服务名称");
-        ((ChoiceListBinding) binding).searchInput.setHint("请输入服务名称");
-        ((ChoiceListBinding) binding).filterRow.setVisibility(View.VISIBLE);
-        ((ChoiceListBinding) binding).categoryLabel.setText("服务类别");
-        ((ChoiceListBinding) binding).filterText.setText("服务事项");
+        ((ActivityWorkChoiceBinding) binding).txtTitle.setText("选择服务名称");
+        ((ActivityWorkChoiceBinding) binding).searchEdit.setHint("请输入服务名称");
+        ((ActivityWorkChoiceBinding) binding).searchTypeLl.setVisibility(View.VISIBLE);
+        ((ActivityWorkChoiceBinding) binding).searchTxtTitle.setText("服务类别");
+        ((ActivityWorkChoiceBinding) binding).searchTxtType.setText("服务事项");
         // 初始化列表
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        ((ChoiceListBinding) binding).recyclerView.setLayoutManager(layoutManager);
+        ((ActivityWorkChoiceBinding) binding).rvWorkChoice.setLayoutManager(layoutManager);
         adapter = new ServiceChoiceAdapter(chosenedService);
-        ((ChoiceListBinding) binding).recyclerView.setAdapter(adapter);
+        ((ActivityWorkChoiceBinding) binding).rvWorkChoice.setAdapter(adapter);
         // 设置点击事件
-        ((ChoiceListBinding) binding).leftButton.setOnClickListener(new ViewActionClickListener(0, this));
-        ((ChoiceListBinding) binding).rightButton.setOnClickListener(new WorkLogClickListener(0, this));
+        ((ActivityWorkChoiceBinding) binding).imgLeftBack.setOnClickListener(new ViewActionClickListener(0, this));
+        ((ActivityWorkChoiceBinding) binding).searchType.setOnClickListener(new WorkLogClickListener(0, this));
         adapter.itemListener = new MultiListener(4, this);
         //搜索框
-        ((ChoiceListBinding) binding).searchInput.addTextChangedListener(new TextWatcher() {
+        ((ActivityWorkChoiceBinding) binding).searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -121,7 +121,7 @@ public class WorkChoiceServiceActivity extends BaseActivity {
      * showServices.
      */
     public final void loadServices() {
-        ((ChoiceListBinding) binding).statusView.showLoading();
+        ((ActivityWorkChoiceBinding) binding).statusView.showLoading();
         if (filterIndex == 0) {
             HttpUtils.post(WorkLogConfig.getWORK_LOG_URL() + "work_log/findServiceItem")
                     .upForms("searchText", keyword)
@@ -137,8 +137,8 @@ public class WorkChoiceServiceActivity extends BaseActivity {
         // A null or empty result shows the empty view. The adapter keeps its previous rows, only
         // hidden.
         if (services != null && !services.isEmpty()) {
-            ((ChoiceListBinding) binding).statusView.hideView();
-            ((ChoiceListBinding) binding).recyclerView.setVisibility(View.VISIBLE);
+            ((ActivityWorkChoiceBinding) binding).statusView.hideView();
+            ((ActivityWorkChoiceBinding) binding).rvWorkChoice.setVisibility(View.VISIBLE);
             // In start-early mode, the first service whose serviceName equals the already chosen
             // one is removed. Only that first match goes, and the passed list itself is modified.
             // If that was the only item, an empty list is shown rather than the empty view.
@@ -173,13 +173,13 @@ public class WorkChoiceServiceActivity extends BaseActivity {
 
     @Override
     public final void showEmptyView() {
-        ((ChoiceListBinding) binding).statusView.showEmpty();
-        ((ChoiceListBinding) binding).recyclerView.setVisibility(View.GONE);
+        ((ActivityWorkChoiceBinding) binding).statusView.showEmpty();
+        ((ActivityWorkChoiceBinding) binding).rvWorkChoice.setVisibility(View.GONE);
     }
 
     @Override
     public final void showErrorView() {
-        ((ChoiceListBinding) binding).statusView.showError();
+        ((ActivityWorkChoiceBinding) binding).statusView.showError();
     }
 
 
