@@ -21,7 +21,7 @@ import com.eldero.android.widget.dialog.JmDialog
 import com.luck.picture.lib.PictureSelectorActivity
 import com.luck.picture.lib.dialog.PictureCustomDialog
 import app.dispatch2.MultiListener
-import worklogui.ContentBinding
+import com.ixlevik.android.worklog.databinding.ActivityWorkLogContentBinding
 import worklogui.DaySectionBinding
 import worklogui.EditWorkLogContentBinding
 import worklogui.EditWorkLogFormBinding
@@ -102,7 +102,7 @@ class ClickDispatcher(val action: Int, val target: Any, val payload: Any) : View
 
             5 -> {
                 (target as WorkLogContentActivity).run {
-                    val binding = payload as ContentBinding
+                    val binding = payload as ActivityWorkLogContentBinding
                     val defaultCode = WorkLogContentActivity.DEFAULT_CODE
                     // Editing opens only when all three hold: the service code is non-empty, the
                     // edit icon is not tinted color_999999, and the log's date, parsed as

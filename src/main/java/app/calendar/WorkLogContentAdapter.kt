@@ -3,7 +3,7 @@ package app.calendar
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import worklogui.ItemWorkLogContentBinding
+import com.ixlevik.android.worklog.databinding.ItemWorkLogContentBinding
 
 /**
  * Shows (title, content) pairs. contents is the list passed in, not a copy.

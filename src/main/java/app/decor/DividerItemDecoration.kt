@@ -6,13 +6,13 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.dpToPx
+import com.ixlevik.android.worklog.extensions.dp
 import kotlin.math.roundToInt
 
 /**
  * Draws the theme's listDivider beside or below each attached child.
  */
-internal class DividerItemDecoration(
+class DividerItemDecoration(
     mContext: Context,
 ) : RecyclerView.ItemDecoration() {
     private val divider: Drawable
@@ -78,8 +78,8 @@ internal class DividerItemDecoration(
     ) {
         // Inset by dpToPx(12) from each padded edge. If that is 24px and a 720px list has no
         // padding, lines span 24 to 696.
-        val left = parent.paddingLeft + parent.resources.dpToPx(12).roundToInt()
-        val right = parent.width - parent.paddingRight - parent.resources.dpToPx(12).roundToInt()
+        val left = parent.paddingLeft + parent.resources.dp(12).roundToInt()
+        val right = parent.width - parent.paddingRight - parent.resources.dp(12).roundToInt()
 
         val childSize = parent.childCount
         for (i in 0 until childSize) {

@@ -13,7 +13,7 @@ import com.eldero.android.product.AgreeDialog
 import com.eldero.android.widget.dialog.JmDialog
 import datetime.DateUtils
 import app.dispatch2.TaggedFunction
-import worklogui.ContentBinding
+import com.ixlevik.android.worklog.databinding.ActivityWorkLogContentBinding
 import worklogui.DaySectionBinding
 import worklogui.EndTimeRowBinding
 
@@ -25,13 +25,13 @@ class ActionClickListener2(val kind: Int, val target: Any, val payload: Any) : V
 			1 -> (target as EditWorkLogActivity).showCompletionPicker((payload as EndTimeRowBinding).tvChoosePercent)
 			2 -> {
 				val activity = target as WorkLogContentActivity
-				val content = payload as ContentBinding
+				val content = payload as ActivityWorkLogContentBinding
 
 				// Deleting needs all three: a non-empty serviceCode, a delete-button tint other
 				// than color_999999, and a log date that isDateAllowed accepts.
 				var allowDelete = false
 				if (activity.workLogDetail.serviceCode.isNotEmpty()) {
-					if (content.btnDelete.getImageTintList() != ColorStateList.valueOf(activity.resources.getColor(R.color.color_999999, null))) {
+					if (content.ivDelete.getImageTintList() != ColorStateList.valueOf(activity.resources.getColor(R.color.color_999999, null))) {
 						// currentDate must be in yyyy-MM-dd form to be parsed before the date
 						// check.
 						if (activity.isDateAllowed(DateUtils.toDate(DateUtils.toCalendar(DateUtils.parse(activity.workLogDetail.currentDate, "yyyy-MM-dd"))))){

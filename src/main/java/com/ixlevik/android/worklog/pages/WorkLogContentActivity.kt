@@ -31,14 +31,13 @@ import com.eldero.android.base.BaseActivity
 import com.eldero.android.complat.ToastUtils
 import com.eldero.android.http.HttpUtils
 import com.eldero.android.widget.JmStatusView
-import datetime.ColorUtil
+import com.ixlevik.android.worklog.extensions.drawable
 import datetime.DateUtils
-import util.DetailItemHelper
 import org.joda.time.LocalDate
 import java.util.Date
-import worklogui.ContentBinding
+import com.ixlevik.android.worklog.databinding.ActivityWorkLogContentBinding
 
-class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ContentBinding>(), WorkLogDetailView {
+class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ActivityWorkLogContentBinding>(), WorkLogDetailView {
 
     companion object {
         /**
@@ -59,7 +58,7 @@ class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ContentBindi
                     .upForms("iid", ssDate.toString())
                     .execute(BooleanResponseCallback(DeleteRequest(presenter)))
             }
-            (activity.`binding` as ContentBinding).statusView.showLoading()
+            (activity.`binding` as ActivityWorkLogContentBinding).statusView.showLoading()
         }
     }
 
@@ -67,7 +66,7 @@ class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ContentBindi
 
     var userId: String = ""
 
-    private val detailItems: ArrayList<Pair<String, String?>> = arrayListOf()
+    private val detailItems: ArrayList<Pair<String, String>> = arrayListOf()
 
     var workLogDetail: WorkLogDetail = WorkLogDetail()
 
@@ -109,7 +108,7 @@ class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ContentBindi
     }
 
     override fun onDeleteResult(result: Boolean) {
-        (`binding` as ContentBinding).statusView.hideView()
+        (`binding` as ActivityWorkLogContentBinding).statusView.hideView()
         if (result) {
             toastMessage("删除成功！")
             // After a successful delete the page closes, because the detail it showed no longer
@@ -122,7 +121,7 @@ class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ContentBindi
     }
 
     //逐个查找布局中的控件，缺少任一控件时抛出异常
-    override fun getBinding(inflater: LayoutInflater): ViewBinding {
+    override fun getBinding(inflater: LayoutInflater): ActivityWorkLogContentBinding {
         val view = inflater.inflate(R.layout.activity_work_log_content, null, false)
         // id always holds the last id looked up, so the exception below names the first view that
         // is missing.
@@ -147,7 +146,7 @@ class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ContentBindi
                                 id = R.id.txt_title
                                 val txtTitle = ViewFinder.findChildViewById(id, view) as TextView?
                                 if (txtTitle != null) {
-                                    return ContentBinding(view as RelativeLayout, imgLeftBack, ivDelete, ivEdit, rvWorkLogContent, statusView, txtTitle)
+                                    return ActivityWorkLogContentBinding.bind(view)
                                 }
                             }
                         }
@@ -169,17 +168,17 @@ class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ContentBindi
     override fun initView() {
         userId = intent.getStringExtra("USER_ID").orEmpty()
         mAdapter = WorkLogContentAdapter(detailItems)
-        with((`binding` as ContentBinding).rvWorkLogContent) {
+        with((`binding` as ActivityWorkLogContentBinding).rvWorkLogContent) {
             layoutManager = LinearLayoutManager(this@WorkLogContentActivity)
             adapter = mAdapter
             val divider = DividerItemDecoration(this@WorkLogContentActivity)
-            ColorUtil.loadDrawable(this@WorkLogContentActivity, R.drawable.divider_work_log_rv)
+            this@WorkLogContentActivity.drawable(R.drawable.divider_work_log_rv)
             addItemDecoration(divider)
         }
 
-        (`binding` as ContentBinding).imgLeftBack.setOnClickListener(DetailLinkClickListener(1, this))
+        (`binding` as ActivityWorkLogContentBinding).imgLeftBack.setOnClickListener(DetailLinkClickListener(1, this))
 
-        with(`binding` as ContentBinding) {
+        with(`binding` as ActivityWorkLogContentBinding) {
             //配置工作日志页面
             txtTitle.text = when ((intent.getSerializableExtra("WORK_LOG_SERVICE_CODE") ?: ServiceCode.workLog) as ServiceCode) {
                 // apply, myEscalate and myTodo leave the edit and delete icons as the layout
@@ -239,13 +238,13 @@ class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ContentBindi
         }
 
         //加载中
-        (`binding` as ContentBinding).statusView.showLoading()
+        (`binding` as ActivityWorkLogContentBinding).statusView.showLoading()
 
     }
 
     override fun showWorkLogDetail(workLogDetail: WorkLogDetail) {
         //隐藏页面
-        (`binding` as ContentBinding).statusView.hideView()
+        (`binding` as ActivityWorkLogContentBinding).statusView.hideView()
 
         //处理异常
         if (workLogDetail.serviceCode.isEmpty()) {
@@ -274,7 +273,7 @@ class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ContentBindi
                     when(workLogDetail.taskTypeName){
                         "请假","客户会议/工作会议/例会","培训/赋能"->{}
                         else -> if (workLogDetail.iterationId.isNotEmpty())
-                            DetailItemHelper.addItem("迭代名称",workLogDetail.iterationName,detailItems)
+                            detailItems.add(Pair("迭代名称", workLogDetail.iterationName))
                     }
                 }
                 detailItems.add(Pair("备注", workLogDetail.spec))
@@ -287,16 +286,15 @@ class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ContentBindi
                 detailItems.clear()
                 detailItems.add(Pair("日期", DateUtils.reformatDate("yyyy年MM月dd日", DateUtils.formatDate(workLogDetail.currentDate, "yyyy-MM-dd"))))
                 detailItems.add(Pair("开始时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.startTime, "yyyy-MM-dd HH:mm"))))
-                DetailItemHelper.addItem("截止时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.endTime, "yyyy-MM-dd HH:mm")),detailItems)
-                DetailItemHelper.addItem("办件名称", this.workLogDetail.transactName,detailItems)
+                detailItems.add(Pair("截止时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.endTime, "yyyy-MM-dd HH:mm"))))
+                detailItems.add(Pair("办件名称", this.workLogDetail.transactName))
                 detailItems.add(Pair("所属角色", RoleType.valueOf(this.workLogDetail.roleType)))
-                DetailItemHelper.addItem("完成比例",
-                    StringBuilder().run {
+                detailItems.add(Pair("完成比例", StringBuilder().run {
                     // The percent is shown with a trailing sign, so 80 becomes "80%".
                     append(workLogDetail.percent)
                     append("%")
                     toString()
-                },detailItems)
+                }))
                 detailItems.add(Pair("备注", this.workLogDetail.spec))
                 refreshAdapter()
             }
@@ -318,21 +316,13 @@ class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ContentBindi
                 detailItems.clear()
                 detailItems.add(Pair("日期", DateUtils.reformatDate("yyyy年MM月dd日", DateUtils.formatDate(workLogDetail.currentDate, "yyyy-MM-dd"))))
                 detailItems.add(Pair("开始时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.startTime, "yyyy-MM-dd HH:mm"))))
-                DetailItemHelper.addItem(
-                    "截止时间",
-                    DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.endTime, "yyyy-MM-dd HH:mm")),
-                    detailItems
-                )
+                detailItems.add(Pair("截止时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.endTime, "yyyy-MM-dd HH:mm"))))
                 detailItems.add(Pair("待办名称", this.workLogDetail.jtodoName))
-                DetailItemHelper.addItem(
-                    "完成比例",
-                    StringBuilder().run {
+                detailItems.add(Pair("完成比例", StringBuilder().run {
                         append(workLogDetail.percent)
                         append("%")
                         toString()
-                    },
-                    detailItems
-                )
+                    }))
                 detailItems.add(Pair("备注", this.workLogDetail.spec))
                 refreshAdapter()
             }
@@ -343,26 +333,14 @@ class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ContentBindi
                 detailItems.clear()
                 detailItems.add(Pair("日期", DateUtils.reformatDate("yyyy年MM月dd日", DateUtils.formatDate(workLogDetail.currentDate, "yyyy-MM-dd"))))
                 detailItems.add(Pair("开始时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.startTime, "yyyy-MM-dd HH:mm"))))
-                DetailItemHelper.addItem(
-                    "截止时间",
-                    DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.endTime, "yyyy-MM-dd HH:mm")),
-                    detailItems
-                )
+                detailItems.add(Pair("截止时间", DateUtils.reformatDate("HH:mm", DateUtils.formatDate(workLogDetail.endTime, "yyyy-MM-dd HH:mm"))))
                 detailItems.add(Pair("任务名称", this.workLogDetail.applyName))
-                DetailItemHelper.addItem(
-                    "完成比例",
-                    StringBuilder().run {
+                detailItems.add(Pair("完成比例", StringBuilder().run {
                         append(workLogDetail.percent)
                         append("%")
                         toString()
-                    },
-                    detailItems
-                )
-                DetailItemHelper.addItem(
-                    "所属角色",
-                    RoleType.valueOf(this@WorkLogContentActivity.workLogDetail.roleType),
-                    detailItems
-                )
+                    }))
+                detailItems.add(Pair("所属角色", RoleType.valueOf(this@WorkLogContentActivity.workLogDetail.roleType)))
                 detailItems.add(Pair("备注", this.workLogDetail.spec))
                 refreshAdapter()
             }
@@ -380,18 +358,14 @@ class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ContentBindi
                     logAttachEntity?.let { attach ->
                         detailItems.add(Pair("服务名称", attach.serviceName.ifEmpty { "无" }))
                         if (attach.relatedServiceName.isNotEmpty())
-                            DetailItemHelper.addItem("关联服务", attach.relatedServiceName, detailItems)
-                        DetailItemHelper.addItem(
-                            "任务类型",
-                            when (attach.jasTaskType) {
+                            detailItems.add(Pair("关联服务", attach.relatedServiceName))
+                        detailItems.add(Pair("任务类型", when (attach.jasTaskType) {
                                 "1" -> "服务范围内工作"
                                 "2" -> "服务范围外工作"
                                 "3" -> "寄存工作"
                                 "4" -> "超期工作"
                                 else -> "无"
-                            },
-                            detailItems
-                        )
+                            }))
                     }
                     detailItems.add(Pair("所属角色", roleTypeName))
                     detailItems.add(Pair("任务名称", taskTypeName))
@@ -411,15 +385,11 @@ class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ContentBindi
                     detailItems.add(Pair("项目名称", projectName))
                     // An empty taskName falls back to tempTaskName.
                     detailItems.add(Pair("任务名称", taskName.ifEmpty { tempTaskName }))
-                    DetailItemHelper.addItem(
-                        "完成比例",
-                        StringBuilder().run {
+                    detailItems.add(Pair("完成比例", StringBuilder().run {
                             append(percent)
                             append("%")
                             toString()
-                        },
-                        detailItems
-                    )
+                        }))
                     detailItems.add(Pair("所属角色", RoleType.valueOf(this@WorkLogContentActivity.workLogDetail.roleType)))
                     detailItems.add(Pair("备注", spec))
                 }
@@ -448,14 +418,14 @@ class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ContentBindi
                         // A non-empty crmPlanName takes precedence over opportunityName for this
                         // row.
                         if (crmPlanName != "")
-                            DetailItemHelper.addItem("所属机会/计划/项目", crmPlanName, detailItems)
+                            detailItems.add(Pair("所属机会/计划/项目", crmPlanName))
                         else
-                            DetailItemHelper.addItem("所属机会/计划/项目", opportunityName, detailItems)
+                            detailItems.add(Pair("所属机会/计划/项目", opportunityName))
                     }
                     detailItems.add(Pair("任务名称", taskTypeName))
                     if(needWeekPlan == "Y") {
                         detailItems.add(Pair("客户名称", customerName))
-                        DetailItemHelper.addItem("联系人", contactName, detailItems)
+                        detailItems.add(Pair("联系人", contactName))
                     }
                     // Any needWeekPlan value other than "Y" or "N" gets the "outside weekly plan"
                     // label but neither block of customer rows.
@@ -465,9 +435,9 @@ class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ContentBindi
                         // As above, crmPlanName wins when it is non-empty and opportunityName is
                         // the fallback.
                         if (crmPlanName != "")
-                            DetailItemHelper.addItem("机会/计划", crmPlanName, detailItems)
+                            detailItems.add(Pair("机会/计划", crmPlanName))
                         else
-                            DetailItemHelper.addItem("机会/计划", opportunityName, detailItems)
+                            detailItems.add(Pair("机会/计划", opportunityName))
                     }
                     detailItems.add(Pair("备注", spec))
                 }
@@ -481,17 +451,17 @@ class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ContentBindi
     }
 
     override fun showEmptyView() {
-        (`binding` as ContentBinding).statusView.showEmpty()
+        (`binding` as ActivityWorkLogContentBinding).statusView.showEmpty()
     }
 
     override fun showErrorView() {
-        (`binding` as ContentBinding).statusView.showError()
+        (`binding` as ActivityWorkLogContentBinding).statusView.showError()
     }
 
     override fun toastMessage(message: String) {
         // The status view is hidden so a loading state does not stay over the page after the
         // message.
         ToastUtils.showShort(message)
-        (`binding` as ContentBinding).statusView.hideView()
+        (`binding` as ActivityWorkLogContentBinding).statusView.hideView()
     }
 }
