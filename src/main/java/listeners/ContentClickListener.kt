@@ -16,8 +16,7 @@ class ContentClickListener(private val kind: Int, private val target: Any) : Vie
                 val activity = target as WorkChoiceProjectActivity
                 val items = if (activity.fromType == 0) activity.filterItems else activity.shortFilterItems
                 JmBottomSheetDialog.Builder(activity).setTitle("请选择计划类型").addItems(items)
-                    .setItemClickListener({ dialog, position ->
-                        dialog?.dismiss()
+                    .setItemClickListener({ _, position ->
                         WorkChoiceProjectActivity.onFilterSelected(activity, items, position)
                     }).create().show()
             }

@@ -20,8 +20,7 @@ class WorkLogClickListener(private val kind: Int, private val target: Any) : Vie
             0 -> {
                 val activity = target as WorkChoiceServiceActivity
                 JmBottomSheetDialog.Builder(activity).setTitle("请选择服务类别").addItems(activity.filterTypes)
-                    .setItemClickListener({ dialog, position ->
-                        dialog?.dismiss()
+                    .setItemClickListener({ _, position ->
                         WorkChoiceServiceActivity.onFilterSelected(activity, position)
                     }).create().show()
             }

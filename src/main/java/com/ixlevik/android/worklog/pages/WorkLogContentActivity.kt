@@ -25,6 +25,7 @@ import app.worklog.DetailCallBack
 import app.worklog.DetailCountCallBack
 import app.worklog.WorkLogApi
 import app.worklog.WorkLogDetailPresenter
+import app.worklog.WorkLogDetailView
 import com.ixlevik.android.worklog.R
 import com.ixlevik.android.worklog.bean.WorkLogDetail
 import com.eldero.android.base.BaseActivity
