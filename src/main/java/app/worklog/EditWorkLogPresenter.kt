@@ -11,7 +11,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent
  * the view is detached.
  */
 class EditWorkLogPresenter : BasePresenter<EditWorkLogView, ActivityEvent>() {
-    val repository = WorkLogRepository()
+    val repository = WorkLogApi()
 
     /** Lets the callbacks of this package reach the protected view. */
     fun attachedView(): EditWorkLogView? = view
@@ -41,7 +41,7 @@ class EditWorkLogPresenter : BasePresenter<EditWorkLogView, ActivityEvent>() {
     fun modifyWorkLog(log: String?) {
         HttpUtils.post(WorkLogConfig.WORK_LOG_URL + "work_log/modifyWorkLog")
             .upForms("log", log)
-            .execute(ModifyWorkLogCallBack(object : RequestCallBack<Boolean>() {
+            .execute(JsonResultCallBack(object : RequestCallBack<Boolean>() {
                 override fun onFail(code: Int, msg: String?) {
                     view?.toastMessage(msg)
                 }
@@ -60,7 +60,7 @@ class EditWorkLogPresenter : BasePresenter<EditWorkLogView, ActivityEvent>() {
         HttpUtils.jpaasPost(WorkLogConfig.J_TO_DO_URL, "jtodonzjk", "jtodo-addProgressLog", "", false)
             .upForms("applyId", jToDoId)
             .upForms("userId", userId)
-            .execute(AddProgressLogCallBack(object : RequestCallBack<Boolean>() {
+            .execute(JsonResultCallBack(object : RequestCallBack<Boolean>() {
                 override fun onFail(code: Int, msg: String?) {
                     view?.toastMessage(msg)
                 }

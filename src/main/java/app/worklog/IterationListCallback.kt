@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.eldero.android.base.BaseConfig
 import com.eldero.android.callback.RequestCallBack
-import util.DetailItemHelper
 
 /**
  * Parses the iteration list. An empty list is reported as a failure with its own message, so
@@ -48,7 +47,7 @@ class IterationListCallback(
             val objectChild = list[index] as JSONObject
             val iterationId = objectChild.getString("iterationId") ?: ""
             val iterationName = objectChild.getString("iterationName") ?: ""
-            DetailItemHelper.addIteration(iterationId, iterationName, arrayList)
+            arrayList.add(Pair(iterationId, iterationName))
         }
         control.onSuccess(arrayList)
     }

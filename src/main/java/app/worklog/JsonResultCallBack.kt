@@ -2,7 +2,7 @@ package app.worklog
 
 import com.eldero.android.base.BaseConfig
 import com.eldero.android.callback.RequestCallBack
-import json.JsonParser
+import com.alibaba.fastjson.JSON
 
 /** Turns a JSON reply with a "success" flag and a "message" into a Boolean result. */
 class JsonResultCallBack(private val callback: RequestCallBack<Boolean>) : RequestCallBack<Any>() {
@@ -13,7 +13,7 @@ class JsonResultCallBack(private val callback: RequestCallBack<Boolean>) : Reque
     override fun onSuccess(data: Any?) {
         // A reply that is not a String throws ClassCastException. A null parse result reports the
         // default error.
-        val json = JsonParser.parseObject(data as String)
+        val json = JSON.parseObject(data as String)
         if (json != null) {
             val message = json.getString("message") ?: BaseConfig.MSG_REQUEST_ERROR
             // A missing flag and a false flag both fail with code -1 and the reply's message, or

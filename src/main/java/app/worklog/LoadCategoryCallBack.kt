@@ -2,7 +2,7 @@ package app.worklog
 
 import com.eldero.android.callback.RequestCallBack
 
-class LoadCategoryCallBack(private val presenter: EditWorkLogPresenter) : RequestCallBack<Any>() {
+class LoadCategoryCallBack(private val presenter: EditWorkLogPresenter) : RequestCallBack<ArrayList<Pair<String, String>>>() {
     /**
      * This is always true, so every successful non-empty load reports onDataLoaded(true).
      */
@@ -12,9 +12,8 @@ class LoadCategoryCallBack(private val presenter: EditWorkLogPresenter) : Reques
         presenter.attachedView()?.toastMessage(msg)
     }
 
-    @Suppress("UNCHECKED_CAST")
-override fun onSuccess(data: Any?) {
-        val list = data as ArrayList<WorkLogCategory>
+override fun onSuccess(data: ArrayList<Pair<String, String>>) {
+        val list = data
         // An empty list only toasts, and both the selected items and onDataLoaded are left
         // untouched.
         if (list.size > 0) {

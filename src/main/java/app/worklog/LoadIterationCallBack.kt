@@ -5,13 +5,12 @@ import com.eldero.android.callback.RequestCallBack
 class LoadIterationCallBack(
     private val presenter: EditWorkLogPresenter,
     private val refresh: Boolean
-) : RequestCallBack<Any>() {
+) : RequestCallBack<ArrayList<Pair<String, String>>>() {
     override fun onFail(code: Int, msg: String?) {
         presenter.attachedView()?.toastMessage(msg)
     }
-    @Suppress("UNCHECKED_CAST")
-override fun onSuccess(data: Any?) {
-        val list = data as ArrayList<IterationBean>
+override fun onSuccess(data: ArrayList<Pair<String, String>>) {
+        val list = data
         // An empty list only shows a fixed message, and onDataLoaded is not called.
         if (list.size > 0) {
             presenter.attachedView()?.setServiceItems(list)

@@ -6,14 +6,13 @@ class LoadTaskNameCallBack(
     private val presenter: EditWorkLogPresenter,
     private val resetList: Boolean,
     private val hasNextPage: Boolean
-) : RequestCallBack<Any>() {
+) : RequestCallBack<ArrayList<Pair<String, String>>>() {
     override fun onFail(code: Int, msg: String?) {
         presenter.attachedView()?.toastMessage(msg)
     }
 
-    @Suppress("UNCHECKED_CAST")
-override fun onSuccess(data: Any?) {
-        val list = data as ArrayList<NameValue>
+override fun onSuccess(data: ArrayList<Pair<String, String>>) {
+        val list = data
         // An empty list only toasts; setNameValuePairs and onDataLoaded are both skipped.
         if (list.size > 0) {
             presenter.attachedView()?.setNameValuePairs(list)

@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.eldero.android.base.BaseConfig
 import com.eldero.android.callback.RequestCallBack
-import util.DetailItemHelper
 
 /**
  * Parses a task-name list from data.map into (iid, name) pairs for the wrapped callback.
@@ -38,7 +37,7 @@ class TaskNameListCallback(val callback: RequestCallBack<ArrayList<Pair<String, 
                                     val iid = obj.getString("iid") ?: ""
                                     val name = obj.getString("name") ?: ""
 
-                                    DetailItemHelper.add(iid, name, list)
+                                    list.add(Pair(iid, name))
                                 }
                                 callback.onSuccess(list)
                             } else {

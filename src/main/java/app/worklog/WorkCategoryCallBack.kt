@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.eldero.android.base.BaseConfig
 import com.eldero.android.callback.RequestCallBack
-import util.DetailItemHelper
 
 class WorkCategoryCallBack(
     private val callback: RequestCallBack<ArrayList<Pair<String, String>>>
@@ -39,7 +38,7 @@ class WorkCategoryCallBack(
                 // an empty string rather than being skipped.
                 val name = node.getString("iid") ?: ""
                 val value = node.getString("name") ?: ""
-                DetailItemHelper.addPair(name, value, details)
+                details.add(Pair(name, value))
             }
             callback.onSuccess(details)
         } else {
