@@ -34,7 +34,7 @@ import com.ixlevik.android.worklog.databinding.ActivityWorkChoiceBinding;
  * Service picker that talks to the server directly instead of through a presenter. filterIndex
  * chooses which endpoint supplies the list.
  */
-public class WorkChoiceServiceActivity extends BaseActivity<BasePresenter, ActivityWorkChoiceBinding> {
+public class WorkChoiceServiceActivity extends BaseActivity<BasePresenter<?, ?>, ActivityWorkChoiceBinding> {
     public ServiceChoiceAdapter adapter;
     public String keyword = "";
     public static Boolean isStartEarlyMode = false; //设置单机页面是否是 提前启动 搜索模式
