@@ -48,7 +48,10 @@ public class WorkLogJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        ARouter.init((Application) RuntimeEnvironment.getApplication());
+        Application app = RuntimeEnvironment.getApplication();
+        // ARouter compares the app's versionName when it starts; the manifest sets none
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
+        ARouter.init(app);
         gateway = new WorkLogGateway();
     }
 
