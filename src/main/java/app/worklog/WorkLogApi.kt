@@ -136,7 +136,7 @@ class WorkLogApi {
         /**
          * 获取日志配置中的 logWriteLimit，缺省为 5
          */
-        fun fetchConfig(callback: RequestCallBack<in Int>) {
+        fun fetchConfig(callback: RequestCallBack<Int>) {
             // Same validation chain as the detail request, but the payload sits under
             // data.configData, and a missing configData gets its own message.
             HttpUtils.post("${WorkLogConfig.WORK_LOG_URL}work_log/findConfig")

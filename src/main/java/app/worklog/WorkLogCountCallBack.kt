@@ -3,11 +3,11 @@ package app.worklog
 import com.eldero.android.callback.RequestCallBack
 
 class WorkLogCountCallBack(private val presenter: WorkLogListPresenter) 
-    : RequestCallBack<Number>() {
+    : RequestCallBack<Int>() {
     /**
      * Number is truncated by toInt, so 3.9 shows as 3.
      */
-    override fun onSuccess(count: Number) {
+    override fun onSuccess(count: Int) {
         presenter.getView()?.showCount(count.toInt())
     }
 
