@@ -76,7 +76,7 @@ class ClickDispatcher(val action: Int, val target: Any, val payload: Any) : View
                     val modeType = EditWorkLogActivity.MODE_TYPE
                     // Actions 2 and 3 open the same picker and differ only in which binding type
                     // supplies the target view.
-                    showCategoryPicker(idNamePairs, binding.tvChooseRoleType)
+                    showRoleTypePicker(idNamePairs, binding.tvChooseRoleType)
                 }
             }
 
@@ -84,7 +84,7 @@ class ClickDispatcher(val action: Int, val target: Any, val payload: Any) : View
                 (target as EditWorkLogActivity).run {
                     val binding = payload as PercentRowBinding
                     val modeType = EditWorkLogActivity.MODE_TYPE
-                    showCategoryPicker(idNamePairs, binding.tvChooseRoleType)
+                    showRoleTypePicker(idNamePairs, binding.tvChooseRoleType)
                 }
             }
 

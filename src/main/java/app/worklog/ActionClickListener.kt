@@ -34,8 +34,7 @@ class ActionClickListener(
         when (type) {
             // value and extra are passed to submitWorkflowLogWithUid in that order, both as
             // String.
-            0 -> EditWorkLogActivity.submitWorkflowLogWithUid(
-                owner as EditWorkLogActivity,
+            0 -> (owner as EditWorkLogActivity).submitWorkflowLogWithUid(
                 value as String,
                 extra as String
             )

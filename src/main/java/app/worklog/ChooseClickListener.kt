@@ -19,7 +19,7 @@ class ChooseClickListener(val kind: Int, val target: Any, val payload: Any) : Vi
 		when (kind) {
 			// The choices come from the activity's own idNamePairs, and the picked value is
 			// written into tvChooseRoleType.
-			0 -> (target as EditWorkLogActivity).showCategoryPicker((target as EditWorkLogActivity).idNamePairs, (payload as ProjectSectionBinding).tvChooseRoleType)
+			0 -> (target as EditWorkLogActivity).showRoleTypePicker((target as EditWorkLogActivity).idNamePairs, (payload as ProjectSectionBinding).tvChooseRoleType)
 			// Same screen as ActionClickListener2 kind 0, but seeded from the content binding and
 			// passing 707 instead of 728.
 			1 -> WorkChoiceServiceActivity.start(target as EditWorkLogActivity, (payload as EditWorkLogContentBinding).tvServiceName.text.toString(), 707)

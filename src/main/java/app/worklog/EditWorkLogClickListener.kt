@@ -12,7 +12,7 @@ class EditWorkLogClickListener(private val activity: EditWorkLogActivity, privat
         when (action) {
             0 -> activity.submitWorkLog()
             1 -> activity.showTaskPicker(activity.nameValuePairs)
-            else -> EditWorkLogActivity.onAfterSalesTaskClick(activity)
+            else -> activity.onAfterSalesTaskClick()
         }
     }
 }

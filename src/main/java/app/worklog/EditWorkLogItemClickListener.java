@@ -16,6 +16,6 @@ public final class EditWorkLogItemClickListener implements JmBottomSheetDialog.B
     public void onItemClick(String value, int position) {
         // position is dropped. Only the picked string and the flag captured at construction reach
         // applyPickedItem.
-        EditWorkLogActivity.applyPickedItem(flag, activity, value);
+        activity.applyPickedItem(flag, value);
     }
 }

@@ -11,7 +11,7 @@ class EditWorkLogMenuListener(private val activity: EditWorkLogActivity, private
     override fun onClick(view: View) {
         when (action) {
             0 -> EditWorkLogActivity.onDraftClick(activity)
-            1 -> EditWorkLogActivity.submitAfterSalesWorkLog(activity)
+            1 -> activity.submitAfterSalesWorkLog()
             2 -> EditWorkLogActivity.onHelpClick(activity)
             3 -> activity.showTaskTypeDialog(false)
             4 -> activity.showTaskTypePicker()

@@ -45,7 +45,7 @@ class MultiActionClickListener(
                 act.showDatePicker(2, DateUtils.toCalendar(date), binding.tvChooseEndTime)
             }
             // Action 2 passes arg2 and arg3 as strings, in that order.
-            2 -> EditWorkLogActivity.submitJToDoLog(arg1 as EditWorkLogActivity, arg2 as String, arg3 as String)
+            2 -> (arg1 as EditWorkLogActivity).submitJToDoLog(arg2 as String, arg3 as String)
             3 -> ConversationAdapter.onSendAvatarClick(arg1 as ConversationAdapter, arg2 as ConversationSendHolder, arg3 as Activity, view)
             4 -> InternalMatterActivity.onPopoverButtonClick(arg1 as InternalMatterActivity, arg2 as JSONArray, arg3 as ImageView, view)
             // Any action outside 0 to 5, including negatives, falls through to the last handler,

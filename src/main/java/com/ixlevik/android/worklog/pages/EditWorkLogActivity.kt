@@ -128,7 +128,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
 
     private var jToDoId: String? = null
 
-    private var nameValuePairs: java.util.ArrayList<Pair<String, String>> = java.util.ArrayList()
+    var nameValuePairs: java.util.ArrayList<Pair<String, String>> = java.util.ArrayList()
 
     var selectedTaskType: Pair<String, String> = Pair("", "")
 
@@ -163,7 +163,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
 
     private var taskOptions: ArrayList<Pair<String, String>> = ArrayList()
 
-    private val idNamePairs: java.util.ArrayList<Pair<Int, String>> = arrayListOf(
+    val idNamePairs: java.util.ArrayList<Pair<Int, String>> = arrayListOf(
         Pair(1, "项目经理"),
         Pair(2, "实施"),
         Pair(3, "开发人员"),
@@ -974,7 +974,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         }.toString())
     }
 
-    private fun submitAfterSalesWorkLog() {
+    fun submitAfterSalesWorkLog() {
         val afterSale = binding.llAfterSaleWorkLog
         if (afterSale.tvStartTime.text.toString() == "请选择开始时间") {
             toastMessage("请选择开始时间")
@@ -1090,7 +1090,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         }.toString())
     }
 
-    private fun submitWorkLog(activity: EditWorkLogActivity) {
+    fun submitWorkLog(activity: EditWorkLogActivity) {
         // A second tap inside the double-click window does nothing, so one tap cannot submit
         // twice.
         if (DoubleClickUtils.isDoubleClick()) {
@@ -1590,7 +1590,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
      * Creates a new workflow log. Unlike submitWorkflowLog, the caller supplies the transaction,
      * no iid is sent, and the date field is validated too.
      */
-    private fun submitWorkflowLogWithUid(transactUid: String, applyName: String) {
+    fun submitWorkflowLogWithUid(transactUid: String, applyName: String) {
         // Ignores rapid repeat taps so the same log is not posted twice.
         if (DoubleClickUtils.isDoubleClick()) {
             return
@@ -1716,7 +1716,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
      * Logs work against a to-do item. No role is required here, and serviceCode is "jtodo" instead
      * of "workflow".
      */
-    private fun submitJToDoLog(jToDoId: String, jToDoName: String) {
+    fun submitJToDoLog(jToDoId: String, jToDoName: String) {
         if (DoubleClickUtils.isDoubleClick()) return
         with(binding.jToDoWorkLayout) {
 
@@ -1998,7 +1998,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         iterationPair = iterations[position]
     }
 
-    private fun onAfterSalesTaskClick(){
+    fun onAfterSalesTaskClick(){
         // Repeated taps in quick succession are dropped so the chooser opens only once.
         if (DoubleClickUtils.isDoubleClick()) return
         // "无" means there is no item, so the tap is ignored. A week task and then a task must be
@@ -2097,7 +2097,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
      * Mutates the builder's style object in place. Call it before the dialog is built so the
      * colours and sizes apply.
      */
-    fun applyOldUiTitleStyle(builder: TimePickerBuilder) {
+    fun applyTitleStyle(builder: TimePickerBuilder) {
         val style = builder.style
         style.primaryColor = resources.getColor(R.color.color_1677FF, null)
         style.titleColor = resources.getColor(R.color.color_1677FF, null)
@@ -3281,7 +3281,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             .execute(TaskNameListCallback(callback))
     }
 
-    private fun submitWorkLog() {
+    fun submitWorkLog() {
         val content = binding.content
         // Each check returns at the first missing or invalid field, so only one message is shown
         // per attempt.
@@ -3533,7 +3533,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         }
     }
 
-    private fun showTaskTypeDialog(isAfterSales: Boolean) {
+    fun showTaskTypeDialog(isAfterSales: Boolean) {
         // This local list shadows the choiceLabels field. It keeps the order of scopeChoices, so a
         // position in the dialog matches the same index in scopeChoices.
         val choiceLabels = ArrayList<String>().apply {
