@@ -21,7 +21,7 @@ import com.eldero.android.widget.dialog.JmDialog
 import com.luck.picture.lib.PictureSelectorActivity
 import com.luck.picture.lib.dialog.PictureCustomDialog
 import app.dispatch2.MultiListener
-import worklogui.ContentBinding
+import com.ixlevik.android.worklog.databinding.ActivityWorkLogContentBinding
 import worklogui.DaySectionBinding
 import worklogui.EditWorkLogContentBinding
 import worklogui.EditWorkLogFormBinding
@@ -38,7 +38,7 @@ class ClickDispatcher(val action: Int, val target: Any, val payload: Any) : View
             0 -> {
                 val adapter = target as ServiceChoiceAdapter
                 val bean = payload as WorkServiceBean
-                val listener = adapter.listener
+                val listener = adapter.itemListener
                 // With no listener set, the click does nothing.
                 if (listener != null) {
                     // The listener must be a MultiListener whose target is a
@@ -76,7 +76,7 @@ class ClickDispatcher(val action: Int, val target: Any, val payload: Any) : View
                     val modeType = EditWorkLogActivity.MODE_TYPE
                     // Actions 2 and 3 open the same picker and differ only in which binding type
                     // supplies the target view.
-                    showCategoryPicker(idNamePairs, binding.tvChooseRoleType)
+                    showRoleTypePicker(idNamePairs, binding.tvChooseRoleType)
                 }
             }
 
@@ -84,7 +84,7 @@ class ClickDispatcher(val action: Int, val target: Any, val payload: Any) : View
                 (target as EditWorkLogActivity).run {
                     val binding = payload as PercentRowBinding
                     val modeType = EditWorkLogActivity.MODE_TYPE
-                    showCategoryPicker(idNamePairs, binding.tvChooseRoleType)
+                    showRoleTypePicker(idNamePairs, binding.tvChooseRoleType)
                 }
             }
 
@@ -102,7 +102,7 @@ class ClickDispatcher(val action: Int, val target: Any, val payload: Any) : View
 
             5 -> {
                 (target as WorkLogContentActivity).run {
-                    val binding = payload as ContentBinding
+                    val binding = payload as ActivityWorkLogContentBinding
                     val defaultCode = WorkLogContentActivity.DEFAULT_CODE
                     // Editing opens only when all three hold: the service code is non-empty, the
                     // edit icon is not tinted color_999999, and the log's date, parsed as
