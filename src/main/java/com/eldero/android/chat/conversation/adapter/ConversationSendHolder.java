@@ -48,7 +48,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
-import util.DateUtils;
+import datetime.DateUtils;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
