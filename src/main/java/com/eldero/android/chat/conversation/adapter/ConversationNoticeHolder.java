@@ -25,8 +25,8 @@ import java.util.regex.Pattern;
 
 import app.worklog.ViewClickListener;
 import app.worklog.WorkLogClickListener;
-import o8.ContentClickListener;
-import v8.DetailLinkClickListener;
+import listeners.ContentClickListener;
+import app.link.DetailLinkClickListener;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 /**
