@@ -12,10 +12,17 @@ public class WebSocketHandler {
     private static WebSocketManager defaultManager;
     private static final Map<String, WebSocketManager> managers = new HashMap<>();
 
+    /**
+     * The default connection with this setting: made on first use (or after destroy), reconnected
+     * when the setting names another address (another user signed in).
+     */
     public static synchronized WebSocketManager init(WebSocketSetting setting) {
-        if (defaultManager == null) {
+        if (defaultManager == null || defaultManager.isDestroyed()) {
             defaultManager = new WebSocketManager(setting);
             defaultManager.start();
+        } else if (setting.getConnectUrl() != null
+                && !setting.getConnectUrl().equals(defaultManager.getSetting().getConnectUrl())) {
+            defaultManager.reconnect(setting);
         }
         return defaultManager;
     }

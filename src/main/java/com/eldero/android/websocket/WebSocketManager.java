@@ -49,6 +49,10 @@ public class WebSocketManager {
         return setting;
     }
 
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
     public int getConnectState() {
         return connectState;
     }
