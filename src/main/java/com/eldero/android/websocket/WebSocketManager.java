@@ -72,9 +72,16 @@ public class WebSocketManager {
         if (destroyed || connectState != STATE_UNCONNECTED) {
             return;
         }
+        URI uri;
+        try {
+            uri = URI.create(setting.getConnectUrl());
+        } catch (RuntimeException e) {
+            deliver(l -> l.onConnectFailed(e));
+            return;
+        }
         connectState = STATE_CONNECTING;
         deliver(SocketListener::onConnect);
-        client = new Client(URI.create(setting.getConnectUrl()));
+        client = new Client(uri);
         client.setConnectionLostTimeout(setting.getConnectionLostTimeout());
         client.connect();
     }
