@@ -16,8 +16,10 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import wrapper.BaseContextWrapper
 
 abstract class BaseActivity<T : BasePresenter<*, *>?, V : ViewBinding?> : RxAppCompatActivity(), IView {
+    // Fields, so the Java screens set and read them directly.
+    @JvmField
     var presenter: T? = null
-        protected set
+    @JvmField
     protected var binding: V? = null
 
     /**
