@@ -132,6 +132,8 @@ public class JmTopBar extends RelativeLayout {
         leftViewListener = null;
     }
 
+    /** For Java lambdas that take the clicked view; hidden from Kotlin, whose lambdas take the other overload. */
+    @kotlin.Deprecated(message = "use OnLeftClickListener", level = kotlin.DeprecationLevel.HIDDEN)
     public void setOnLeftClickListener(View.OnClickListener listener) {
         leftViewListener = listener;
         leftListener = null;
