@@ -33,7 +33,7 @@ class JIMServerConverter(
 ) : GNetConverter {
 
     @Throws(IOException::class)
-    override fun <R> onConvert(callbackType: Type, response: Response): R? {
+    override fun <R : Any> onConvert(callbackType: Type, response: Response): R? {
         try {
             // The fixed-format path skips the primary converter entirely; the whole body goes
             // through block before decoding.
@@ -110,7 +110,7 @@ class JIMServerConverter(
     /**
      * 使用 [succeed] 的 KType 解析 R
      */
-    fun <R> String.parseBody(
+    fun <R : Any> String.parseBody(
         succeed: KType
     ): R {
         LogDog.d("parseBody: $this")
