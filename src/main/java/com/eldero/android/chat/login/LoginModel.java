@@ -1,16 +1,12 @@
 package com.eldero.android.chat.login;
 
-import util.FileUtils;
 
-import json.JsonObject;
-import json.JsonParser;
-
+import com.alibaba.fastjson.JSON;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Pair;
 
-import androidx.fragment.app.y0_2;
 
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.config.ChatConfig;
@@ -28,8 +24,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import transformer.RequestTransformer;
-
+import com.trello.rxlifecycle2.LifecycleProvider;
 public class LoginModel<E> {
     private static final String TAG = "LoginModel";
 
@@ -48,7 +43,7 @@ public class LoginModel<E> {
             public void onSuccess(String data) {
                 try {
 
-                    JsonObject jsonObject = JsonParser.parse(data);
+                    com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(data);
 
                     if (jsonObject == null) {
                         if (callBack != null) {
@@ -70,7 +65,7 @@ public class LoginModel<E> {
                     }
 
 
-                    JsonObject settingObj = jsonObject.getJSONObject("data");
+                    com.alibaba.fastjson.JSONObject settingObj = jsonObject.getJSONObject("data");
 
                     if (settingObj == null) {
 
@@ -111,7 +106,7 @@ public class LoginModel<E> {
             return;
         }
 
-        String fileStr = FileUtils.join(filePath, fileName);
+        String fileStr = filePath + fileName;
 
         //vpn文件路径
         SPUtils.init().put("VpnFilePath", fileStr);
@@ -165,10 +160,10 @@ public class LoginModel<E> {
     public void requestAuthLogin(
             String codeId, String userId, String state,
             String deviceId, String deviceName, RequestCallBack<Pair<Boolean, String>> callBack,
-            RequestTransformer<E> transformer, E event) {
+            LifecycleProvider<E> transformer, E event) {
 
 
-        y0_2.j("interface/login/qrcodeLogin", "codeId", codeId, "userId", userId)
+        HttpUtils.post("interface/login/qrcodeLogin").upForms("codeId", codeId).upForms("userId", userId)
                 .upForms("state", state)
                 .upForms("deviceId", deviceId)
                 .upForms("deviceName", deviceName)
@@ -194,7 +189,7 @@ public class LoginModel<E> {
     }
 
     public void requestSendToken(String userId, int state
-            , RequestTransformer<E> transformer, E event) {
+            , LifecycleProvider<E> transformer, E event) {
 
         HttpUtils.post(ChatConfig.SEND_TOKEN_URL)
                 .upForms("equipmentType", StringUtils.isEmpty(DemoHmsMessageService.hmsToken) ? "2" : "1")

@@ -1,5 +1,7 @@
 package com.eldero.android.chat.schedule
 
+import com.alibaba.android.arouter.launcher.ARouter
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.DatePickerDialog
@@ -12,8 +14,9 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import a5.b_2
-import a5.e_2
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
 
 import com.eldero.android.base.BaseActivity
 import com.eldero.android.callback.RequestCallBack
@@ -41,15 +44,16 @@ import java.util.Calendar
 
 import kotlin.math.roundToInt
 
-import la.a
-import la.c
-import la.f
-import la.h
-import la.j
+import com.ixlevik.android.worklog.extensions.addYMD
+import com.ixlevik.android.worklog.extensions.dp
+import com.ixlevik.android.worklog.extensions.toDate
+import com.ixlevik.android.worklog.extensions.toLocalTime
+import com.ixlevik.android.worklog.extensions.toWorkLogTime
+import com.trello.rxlifecycle2.android.ActivityEvent
 
-import zk.o_2
-import zk.q_2
-import zk.v_2
+import org.joda.time.LocalDate
+import org.joda.time.LocalTime
+import org.joda.time.Period
 
 /**
  * Shows each participant's schedule for one day in side-by-side columns, so clashes with the
@@ -90,7 +94,7 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
         // When the contact picker closes, this re-reads its selection. That is how this screen
         // picks up the picker's result.
         RxBus.getInstace().toObservable("CloseSelectContactActivity")
-            .compose(bindUntilEvent(uc.a_2.DESTROY))
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe {
                 getSelected()
             }
@@ -123,7 +127,7 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
                 request()
             }
         }else{
-            val jsonArray = b_2()
+            val jsonArray = JSONArray()
             organizationList.forEach {
                 jsonArray.add(it.iid)
             }
@@ -135,7 +139,7 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
     override fun initView() {
         initParameter()
         val date = TimeUtils.stringToDate1(startTime)
-        binding.scheduleView.currentDate = o_2(date.time)
+        binding.scheduleView.currentDate = LocalDate(date.time)
         calendar.time = date
         initDatePicker()
         binding.apply {
@@ -222,9 +226,9 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
                 // title.
                 val vagueList = mutableListOf<Int>()
                 conflictItemAdapter.list.forEach { (start, end, bean) ->
-                    val startPeriod = q_2.c.l(it.startPeriod)
-                    val endPeriod = q_2.c.l(it.endPeriod)
-                    if (start.h() < endPeriod && end.h() > startPeriod) {
+                    val startPeriod = LocalTime.MIDNIGHT.plus(it.startPeriod)
+                    val endPeriod = LocalTime.MIDNIGHT.plus(it.endPeriod)
+                    if (start.toLocalTime() < endPeriod && end.toLocalTime() > startPeriod) {
                         if (!vagueList.contains(bean.index)) {
                             vagueList.add(bean.index)
                         }
@@ -266,8 +270,7 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
             scheduleView.setAdapter(conflictItemAdapter)
             imgLeftBack.setOnClickListener { onBackPressed() }
             tvAddPepole.setOnClickListener {
-                t4.a_2.b()
-                t4.a_2.a("/selectcontact/SelectContactActivity")
+                ARouter.getInstance().build("/selectcontact/SelectContactActivity")
                     .withString("title", "好友选择")
                     .withInt("memberMaxCount", 3000)
                     .withParcelableArrayList("selectedList", selectedList)
@@ -276,19 +279,18 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
             // Builds userId/name/icon objects and embeds them in a single-quoted JS string stored
             // in ScheduleConfig. onDestroy clears it.
             btnCreate.setOnClickListener {
-                val inviteList = b_2()
+                val inviteList = JSONArray()
                 selectedList.forEach {
-                    val jsonObject = e_2()
+                    val jsonObject = JSONObject()
                     jsonObject["userId"] = it.id
                     jsonObject["name"] = it.name
                     jsonObject["icon"] = it.icon
                     inviteList.add(jsonObject)
                 }
-                ScheduleConfig.setInviteListJs("window.sessionStorage.setItem('inviteList','${escapeJsString(a5.a_2.x(inviteList).toString())}');")
+                ScheduleConfig.setInviteListJs("window.sessionStorage.setItem('inviteList','${escapeJsString(JSON.toJSONString(inviteList).toString())}');")
                 val url =
                     ScheduleConfig.SCHEDULE_URL + "#/pages/editSchedule/index?startTime=$startTime&endTime=$endTime"
-                t4.a_2.b()
-                t4.a_2.a("/chat/InternalMatterActivity")
+                ARouter.getInstance().build("/chat/InternalMatterActivity")
                     .withString("url", url)
                     .navigation()
             }
@@ -317,11 +319,11 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
         val detail = intent.getStringExtra("initParameter")
         val from = intent.getStringExtra("from")
         // When the extra is missing or unparsable, startTime, endTime and scheduleId become null.
-        val jsonObject = a5.a_2.q(detail)
-        startTime = jsonObject?.K("startTime")
-        endTime = jsonObject?.K("endTime")
-        scheduleId = jsonObject?.K("scheduleId")
-        jsonObject?.G("users")?.forEach { item ->
+        val jsonObject = JSON.parseObject(detail)
+        startTime = jsonObject?.getString("startTime")
+        endTime = jsonObject?.getString("endTime")
+        scheduleId = jsonObject?.getString("scheduleId")
+        jsonObject?.getJSONArray("users")?.forEach { item ->
             if (item != null) {
                 if (userInfoBean.userId == item) {
                     return@forEach
@@ -388,15 +390,15 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
     private fun initScheduleEditView() {
         // Both times are needed. Only hour and minute are kept; the day comes from calendar.
         if (!startTime.isNullOrEmpty()&&!endTime.isNullOrEmpty()) {
-            val startDate = Calendar.getInstance().apply { time = startTime!!.f("yyyy-MM-dd HH:mm") }
-            val endDate = Calendar.getInstance().apply { time = endTime!!.f("yyyy-MM-dd HH:mm") }
-            val s = v_2(startDate[Calendar.HOUR_OF_DAY], startDate[Calendar.MINUTE], 0, 0)
-            val e = v_2(endDate[Calendar.HOUR_OF_DAY], endDate[Calendar.MINUTE], 0, 0)
+            val startDate = Calendar.getInstance().apply { time = startTime!!.toDate("yyyy-MM-dd HH:mm") }
+            val endDate = Calendar.getInstance().apply { time = endTime!!.toDate("yyyy-MM-dd HH:mm") }
+            val s = Period(startDate[Calendar.HOUR_OF_DAY], startDate[Calendar.MINUTE], 0, 0)
+            val e = Period(endDate[Calendar.HOUR_OF_DAY], endDate[Calendar.MINUTE], 0, 0)
 
             binding.scheduleView.initEditView(s, e)
-            binding.tvTimeInterval.text = "${s.j("HH:mm")} - ${e.j("HH:mm")}"
+            binding.tvTimeInterval.text = "${s.toWorkLogTime("HH:mm")} - ${e.toWorkLogTime("HH:mm")}"
             // 滚动
-            binding.scheduleView.scrollToTime(s.h())
+            binding.scheduleView.scrollToTime(s.toLocalTime())
         }
     }
 
@@ -410,7 +412,7 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
             params.topMargin = DensityUtils.dp2px(54f) * index
             binding.llTimeContainer.addView(timeScaleItemView)
             val tvTime = timeScaleItemView.findViewById<TextView>(R.id.tv_time)
-            tvTime.text = if (index == 24) "24:00" else q_2.c.m(index).n("HH:mm")
+            tvTime.text = if (index == 24) "24:00" else LocalTime.MIDNIGHT.plusHours(index).toString("HH:mm")
             timeViewList.add(timeScaleItemView)
         }
         // 当前时间
@@ -459,13 +461,13 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
             .execute(object : RequestCallBack<String>() {
                 override fun onSuccess(result: String?) {
                     try {
-                        val jsonObject = a5.a_2.q(result) ?: return
-                        if (jsonObject.C("success")){
-                            val data = jsonObject.H("data") ?: return
-                            val userIds = data.G("userIds") ?: return
+                        val jsonObject = JSON.parseObject(result) ?: return
+                        if (jsonObject.getBoolean("success")){
+                            val data = jsonObject.getJSONObject("data") ?: return
+                            val userIds = data.getJSONArray("userIds") ?: return
                             for (i in 0 until userIds.size) {
                                 val userRemark =
-                                    DbUtils.getInstance().userremark().queryBuilder().where(UserRemarkDao.Properties.Id.eq(userIds.C(i)))
+                                    DbUtils.getInstance().userremark().queryBuilder().where(UserRemarkDao.Properties.Id.eq(userIds.getString(i)))
                                         .build().unique() as UserRemark?
                                 if(userRemark != null){
                                     if (!userIdsList.contains(userRemark.id)){
@@ -501,13 +503,13 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
     @SuppressLint("SetTextI18n")
     private fun setStartAndEndTime() {
         // Re-anchors the edit view's start and end onto calendar's date.
-        val startPeriod = binding.scheduleView.editView.startPeriod.a(o_2.j(calendar.time))
-        val endPeriod = binding.scheduleView.editView.endPeriod.a(o_2.j(calendar.time))
-        startTime = startPeriod.j("yyyy-MM-dd HH:mm")
-        endTime = endPeriod.j("yyyy-MM-dd HH:mm")
+        val startPeriod = binding.scheduleView.editView.startPeriod.addYMD(LocalDate.fromDateFields(calendar.time))
+        val endPeriod = binding.scheduleView.editView.endPeriod.addYMD(LocalDate.fromDateFields(calendar.time))
+        startTime = startPeriod.toWorkLogTime("yyyy-MM-dd HH:mm")
+        endTime = endPeriod.toWorkLogTime("yyyy-MM-dd HH:mm")
         val date = TimeUtils.stringToDate1(startTime)
-        binding.scheduleView.currentDate = o_2(date.time)
-        binding.tvTimeInterval.text = "${startPeriod.j("HH:mm")} - ${endPeriod.j("HH:mm")}"
+        binding.scheduleView.currentDate = LocalDate(date.time)
+        binding.tvTimeInterval.text = "${startPeriod.toWorkLogTime("HH:mm")} - ${endPeriod.toWorkLogTime("HH:mm")}"
     }
 
     private fun escapeJsString(value: String): String {
@@ -533,21 +535,21 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
      * 54dp per unit of t(), plus u()/60 of 54dp, plus an 8dp offset. Example at density 3 with
      * t()=9 and u()=30: 1458 + 81 + 24 = 1563px.
      */
-    private fun timeToDistance(time: v_2) = (DensityUtils.dp2px(54f) * time.t() + time.u() / 60f * DensityUtils.dp2px(54f)) + DensityUtils.dp2px(8f)
+    private fun timeToDistance(time: Period) = (DensityUtils.dp2px(54f) * time.hours + time.minutes / 60f * DensityUtils.dp2px(54f)) + DensityUtils.dp2px(8f)
 
     private fun updateLayoutParams(view: View) {
         // Compares days only: the line shows when startTime falls on today.
-        if (o_2(TimeUtils.stringToDate1(startTime).time) == o_2(System.currentTimeMillis())) {
+        if (LocalDate(TimeUtils.stringToDate1(startTime).time) == LocalDate(System.currentTimeMillis())) {
             view.visibility = View.VISIBLE
-            val timeSpan = q_2(System.currentTimeMillis())
-            val timePeriod = v_2(timeSpan.j(), timeSpan.b.B().c(timeSpan.a), 0, 0)
+            val timeSpan = LocalTime(System.currentTimeMillis())
+            val timePeriod = Period(timeSpan.hourOfDay, timeSpan.minuteOfHour, 0, 0)
             // Subtracting half the height centres the label on the time. measuredHeight is 0
             // before the first layout pass.
             val distance = timeToDistance(timePeriod) - view.measuredHeight / 2
             val params = view.layoutParams as FrameLayout.LayoutParams
             params.topMargin = distance.toInt()
             view.findViewById<TextView>(R.id.tv_time).visibility = View.VISIBLE
-            view.findViewById<TextView>(R.id.tv_time).text = timeSpan.n("HH:mm")
+            view.findViewById<TextView>(R.id.tv_time).text = timeSpan.toString("HH:mm")
             // 开始时间和结束时间
             val startTv = binding.scheduleView.editView.startTimeView
             val startViewLocation = Rect()
@@ -587,8 +589,8 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
                 timeScaleLocation.bottom = timeScaleLocation.top + it.height
                 // Each row is shrunk at both ends before the overlap tests, so barely touching
                 // labels are not treated as covered.
-                timeScaleLocation.top += view.resources.c(7).roundToInt()
-                timeScaleLocation.bottom -= view.resources.c(7).roundToInt()
+                timeScaleLocation.top += view.resources.dp(7).roundToInt()
+                timeScaleLocation.bottom -= view.resources.dp(7).roundToInt()
                 val isConflict1 =
                     (timeScaleLocation.top in start) || (timeScaleLocation.bottom in start)
                 val isConflict2 =
@@ -643,9 +645,9 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
         list.forEach {
             // Only hour and minute of the "HH:mm" times are kept. The clash flags here come from
             // the server data as given.
-            val startDate = Calendar.getInstance().apply { time = it.startTime.f("HH:mm") }
-            val endDate = Calendar.getInstance().apply { time = it.endTime.f("HH:mm") }
-            conflictItemAdapter.list.add(Triple(v_2(startDate[Calendar.HOUR_OF_DAY], startDate[Calendar.MINUTE], 0, 0), v_2(endDate[Calendar.HOUR_OF_DAY], endDate[Calendar.MINUTE], 0, 0), it))
+            val startDate = Calendar.getInstance().apply { time = it.startTime.toDate("HH:mm") }
+            val endDate = Calendar.getInstance().apply { time = it.endTime.toDate("HH:mm") }
+            conflictItemAdapter.list.add(Triple(Period(startDate[Calendar.HOUR_OF_DAY], startDate[Calendar.MINUTE], 0, 0), Period(endDate[Calendar.HOUR_OF_DAY], endDate[Calendar.MINUTE], 0, 0), it))
             if (it.beClash == 1) {
                 if (!vagueList.contains(it.index)) {
                     vagueList.add(it.index)

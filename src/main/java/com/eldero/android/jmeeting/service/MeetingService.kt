@@ -127,7 +127,7 @@ class MeetingService : LifecycleService(), CoroutineScope {
     var mListener: IServiceCallback? = null
 
     inner class MeetingBind : Binder() {
-        private val service: MeetingService = this@MeetingService
+        val service: MeetingService = this@MeetingService
 
         fun getService(): MeetingService {
             return service
@@ -180,7 +180,7 @@ class MeetingService : LifecycleService(), CoroutineScope {
             addAction("android.intent.action.PHONE_STATE")
         }
         registerReceiver(phoneStateReceiver, intentFilter)
-        FlowBus.with("exit").register(this){
+        FlowBus.with<Boolean>("exit").register(this){
             mListener?.leave()
             stopSelf()
         }
@@ -194,7 +194,6 @@ class MeetingService : LifecycleService(), CoroutineScope {
         coroutineContext.cancel()
         bgmediaPlayer?.release()
         room.disconnect()
-        room.release()
         unregisterReceiver(phoneStateReceiver)
         if(MeetingConfig.mIsSmall){
             hideSuspendedWindow()
@@ -390,10 +389,10 @@ class MeetingService : LifecycleService(), CoroutineScope {
      * @param enabled true:mineAudio true
      */
     internal fun setAudioEnable(enabled: Boolean) {
-        mFloatingLayout?.findViewById<TextView>(R.id.tv_mini_audio)?.apply {
+        mFloatingLayout?.findViewById<TextView>(R.ViewIds.tv_mini_audio)?.apply {
             text = if (enabled) "静音自己" else "解除静音"
         }
-        mFloatingLayout?.findViewById<FShapeLinearLayout>(R.id.ll_mini_toggle_audio)?.apply {
+        mFloatingLayout?.findViewById<FShapeLinearLayout>(R.ViewIds.ll_mini_toggle_audio)?.apply {
             isSelected = !enabled
             setOnClickListener { view ->
                 // 防止重复点击
@@ -404,7 +403,7 @@ class MeetingService : LifecycleService(), CoroutineScope {
                         room.localParticipant.setMicrophoneEnabled(isSelected)
                     }
                     isSelected = !isSelected
-                    mFloatingLayout?.findViewById<TextView>(R.id.tv_mini_audio)?.text =
+                    mFloatingLayout?.findViewById<TextView>(R.ViewIds.tv_mini_audio)?.text =
                         if (!isSelected) "静音自己" else "解除静音"
                 }
             }
@@ -421,8 +420,8 @@ class MeetingService : LifecycleService(), CoroutineScope {
         //FLAG_LAYOUT_IN_SCREEN 全屏，不添加的话，window会被移到status bar下方
         layoutParams.flags =
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR or WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
-        layoutParams.width = 92.dp2px
-        layoutParams.height = 163.dp2px
+        layoutParams.width = 92.dp2px.toInt()
+        layoutParams.height = 163.dp2px.toInt()
         layoutParams.format = PixelFormat.RGBA_8888
         return layoutParams
     }
@@ -438,7 +437,7 @@ class MeetingService : LifecycleService(), CoroutineScope {
 
     }
     private fun initFloating() {
-        miniRecyclerView = mFloatingLayout?.findViewById<RecyclerView>(R.id.mini_view)?.apply {
+        miniRecyclerView = mFloatingLayout?.findViewById<RecyclerView>(R.ViewIds.mini_view)?.apply {
             layoutManager = LinearLayoutManager(this@MeetingService, LinearLayoutManager.HORIZONTAL, false)
             adapter = miniAdapter
             setOnClickListener { view ->
