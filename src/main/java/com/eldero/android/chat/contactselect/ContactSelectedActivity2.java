@@ -133,7 +133,7 @@ public class ContactSelectedActivity2 extends BaseActivity<ContactSelectedPresen
             selectedList1 = getIntent().getParcelableArrayListExtra(SELECTEDLIST1);
         }
         //设置toolbar
-        binding.topToolbar.setOnLeftClickListener(this::onBackPressed);
+        binding.topToolbar.setOnLeftClickListener(() -> onBackPressed());
         //创建加载等待框
         mTipDialog = new JmTipDialog.Builder(this)
                 .setIconType(1)

@@ -93,7 +93,7 @@ public class FriendSelectActivity extends BaseActivity<FriendSelectPresenter, Ac
 
     @Override
     public void initView() {
-        binding.topToolbar.setOnLeftClickListener(this::onBackPressed);
+        binding.topToolbar.setOnLeftClickListener(() -> onBackPressed());
         // The edit box is disabled so a tap reaches searchView, which opens SearchForwardActivity.
         binding.include.searchEdit.setEnabled(false);
         binding.include.searchView.setOnClickListener(this::openSearch);
@@ -414,6 +414,11 @@ public class FriendSelectActivity extends BaseActivity<FriendSelectPresenter, Ac
         intent.putExtra("fromType", fromType);
 
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public void setPresenter() {
+        presenter = new FriendSelectPresenter();
     }
 
     @Override

@@ -174,7 +174,7 @@ public class PhotoViewActivity extends BaseActivity<PhotoPresenter, PhotoBrowser
     public void initView() {
         BarUtils.setStatusBarColor(this, Color.BLACK, false);
         rxPermissions = new RxPermissions(this);
-        binding.topToolbar.setOnLeftClickListener(this::onBackClicked);
+        binding.topToolbar.setOnLeftClickListener(v -> onBackPressed());
         binding.pictureText.setMovementMethod(ScrollingMovementMethod.getInstance());
         mAdapter = new PhotoPagerAdapter(this);
         binding.pictureViewPager.setAdapter(mAdapter);
@@ -366,12 +366,8 @@ public class PhotoViewActivity extends BaseActivity<PhotoPresenter, PhotoBrowser
         return PhotoBrowserActivityNewBinding.inflate(inflater);
     }
 
-    private void onBackClicked(View v) {
-        onBackPressed();
-    }
-
     public static void onBackClicked(PhotoViewActivity target, View v) {
-        target.onBackClicked(v);
+        target.onBackPressed();
     }
 
     private void onDownloadPermissionResult(Boolean granted) {
