@@ -116,7 +116,7 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
         val jmDialog = JmDialog.Builder(this@GroupDetailActivity)
             .setTitle("提示")
             .setMessage("您已解散该群聊")
-            .setPositiveButton("确认") { dialog, which ->
+            .setPositiveButton("确认") { _, _, _ ->
                 onBackPressed()
             }
             .create(false)
@@ -191,7 +191,7 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
                     .setTitle("提示")
                     .setMessage("确认清空聊天记录？")
                     .setNegativeButton("取消", null)
-                    .setPositiveButton("确认") { dialog, which -> onDialogPositive() }.create().show()
+                    .setPositiveButton("确认") { _, _, _ -> onDialogPositive() }.create().show()
             }
 
             myIidCardLl.setOnClickListener {
@@ -213,7 +213,7 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
                     .setTitle("提示")
                     .setMessage("确认解除并退出群聊？")
                     .setNegativeButton("取消", null)
-                    .setPositiveButton("确认") {dialog, which ->
+                    .setPositiveButton("确认") { _, _, _ ->
                         // 群主--退出群聊--------解散群聊
                         quitGroupConfirmed()
                     }.create().show()
@@ -224,7 +224,7 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
                     .setTitle("提示")
                     .setMessage("确认删除并退出群聊？")
                     .setNegativeButton("取消", null)
-                    .setPositiveButton("确认") {dialog, which ->
+                    .setPositiveButton("确认") { _, _, _ ->
                         presenter.quitGroup(groupid)
                     }.create().show()
             }
@@ -260,7 +260,7 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
             .setTitle("提示")
             .setMessage("确认解散该群？")
             .setNegativeButton("取消", null)
-            .setPositiveButton("确认") {dialog, which -> dissolveGroupConfirmed() }.create().show()
+            .setPositiveButton("确认") { _, _, _ -> dissolveGroupConfirmed() }.create().show()
     }
 
     private fun dissolveGroupConfirmed() {
@@ -363,7 +363,7 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
         val jmDialog = JmDialog.Builder(this@GroupDetailActivity)
             .setTitle("提示")
             .setMessage("您已退出该群聊")
-            .setPositiveButton("确认") { dialog, which ->
+            .setPositiveButton("确认") { _, _, _ ->
                 onBackPressed()
             }
             .create(false)
