@@ -414,7 +414,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
         startActivityForResult(intent, 3);
     }
 
-    private static void cancelDialog(DialogInterface d, int w) {
+    static void cancelDialog(DialogInterface d, int w) {
         d.dismiss();
     }
 
