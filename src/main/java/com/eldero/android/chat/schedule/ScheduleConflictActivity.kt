@@ -677,7 +677,7 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
         }
     }
 
-    override fun getBinding(inflater: LayoutInflater?): ActivityScheduleConflictsBinding =
-        ActivityScheduleConflictsBinding.inflate(inflater!!)
+    override fun getBinding(inflater: LayoutInflater): ActivityScheduleConflictsBinding =
+        ActivityScheduleConflictsBinding.inflate(inflater)
 
 }

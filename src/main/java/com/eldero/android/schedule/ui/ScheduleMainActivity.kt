@@ -214,8 +214,8 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
         }
     }
 
-    override fun getBinding(inflater: LayoutInflater?): ActivityScheduleMainBinding {
-        return ActivityScheduleMainBinding.inflate(inflater!!)
+    override fun getBinding(inflater: LayoutInflater): ActivityScheduleMainBinding {
+        return ActivityScheduleMainBinding.inflate(inflater)
     }
 
     companion object {

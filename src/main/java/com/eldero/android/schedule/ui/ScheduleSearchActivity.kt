@@ -113,8 +113,8 @@ class ScheduleSearchActivity : BaseActivity<ScheduleSearchPresenter, ActivitySch
 
     override fun toastMessage(msg: String?) {}
 
-    override fun getBinding(inflater: LayoutInflater?): ActivityScheduleSearchBinding {
-        return ActivityScheduleSearchBinding.inflate(inflater!!)
+    override fun getBinding(inflater: LayoutInflater): ActivityScheduleSearchBinding {
+        return ActivityScheduleSearchBinding.inflate(inflater)
     }
 
     companion object {

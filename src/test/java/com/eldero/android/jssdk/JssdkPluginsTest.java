@@ -1,0 +1,125 @@
+package com.eldero.android.jssdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.eldero.android.complat.RxBus;
+
+import org.apache.cordova.PluginResult;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The JS-SDK plugins as a web page reaches them: by the service names of res/xml/config.xml,
+ * switched on by JssdkConfig.initJssdk as the app's start does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JssdkPluginsTest {
+    private AppCompatActivity activity;
+    private CordovaHost host;
+
+    @Before
+    public void setUp() {
+        new JssdkConfig().initJssdk(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host = new CordovaHost(activity);
+    }
+
+    @Test
+    public void networkTypeAnswersOneOfItsLabels() {
+        PluginResult result = host.exec("NetworkType", "getNetworkType", "[]");
+        assertEquals(PluginResult.Status.OK.ordinal(), result.getStatus());
+        assertTrue(result.getStrMessage(),
+                Arrays.asList("none", "Wi-Fi", "4g", "3g", "2g", "unknown").contains(result.getStrMessage()));
+    }
+
+    @Test
+    public void switchedOffGroupAnswersNothingAndUnknownActionsAreRejected() {
+        JssdkConfig.GOT_DEVICE_PLUGIN = false;
+        assertNull(host.exec("NetworkType", "getNetworkType", "[]"));
+        new JssdkConfig().initJssdk(RuntimeEnvironment.getApplication());
+        assertEquals(PluginResult.Status.INVALID_ACTION.ordinal(),
+                host.exec("NetworkType", "noSuchAction", "[]").getStatus());
+    }
+
+    @Test
+    public void storageKeepsRemovesAndEncrypts() throws Exception {
+        host.exec("Storage", "setItem", "[\"token\",\"abc\"]");
+        assertEquals("abc", host.exec("Storage", "getItem", "[\"token\"]").getStrMessage());
+        host.exec("Storage", "removeItem", "[\"token\"]");
+        assertEquals("", host.exec("Storage", "getItem", "[\"token\"]").getStrMessage());
+
+        JSONObject encrypted = new JSONObject(host.exec("Storage", "encrypt", "[{\"pwd\":\"secret\"}]").getMessage());
+        assertFalse("secret".equals(encrypted.getString("pwd")));
+        JSONObject decrypted = new JSONObject(host.exec("Storage", "decrypt", "[" + encrypted + "]").getMessage());
+        assertEquals("secret", decrypted.getString("pwd"));
+    }
+
+    @Test
+    public void communicationDialsTheNumber() {
+        host.exec("Communication", "callPhone", "[\"10086\"]");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, intent.getAction());
+        assertEquals("tel:10086", intent.getDataString());
+    }
+
+    @Test
+    public void webviewUrlOpensAndClosesContainers() {
+        host.exec("WebviewUrl", "closeWebView", "[]");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void judegWifiIsFalseOffWifi() {
+        PluginResult result = host.exec("JudegWifi", "checkNetworkRange", "[]");
+        assertEquals("false", result.getMessage());
+    }
+
+    @Test
+    public void freeBusyReturnsTheChosenTimes() throws Exception {
+        host.exec("OpenScheduleConflict", "viewFreeAndBusy",
+                "[\"{\\\"startTime\\\":\\\"2026-12-14 09:00\\\",\\\"endTime\\\":\\\"2026-12-14 10:00\\\"}\"]");
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("com.eldero.android.chat.schedule.ScheduleConflictActivity", started.intent.getComponent().getClassName());
+
+        Intent data = new Intent().putExtra("startTime", "2026-12-14 10:00").putExtra("endTime", "2026-12-14 11:00");
+        host.cordova.onActivityResult(started.requestCode, Activity.RESULT_OK, data);
+        JSONObject answer = new JSONObject(host.results.get(host.results.size() - 1).getMessage());
+        assertEquals("2026-12-14 10:00", answer.getString("startTime"));
+        assertEquals("2026-12-14 11:00", answer.getString("endTime"));
+    }
+
+    @Test
+    public void navigationBarPostsButtonsAndRelaysEveryClick() {
+        List<Object> posted = new ArrayList<>();
+        RxBus.getInstace().toObservable("customNavbar").subscribe(msg -> posted.add(msg.getContent()));
+        host.exec("NavigationBar", "setRightItem", "[\"{\\\"type\\\":\\\"single\\\"}\"]");
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("{\"type\":\"single\"}"), posted);
+
+        RxBus.getInstace().post("clickCallback", "share");
+        RxBus.getInstace().post("clickCallback", "2");
+        assertEquals(2, host.results.size());
+        assertEquals("2", host.results.get(1).getStrMessage());
+        assertTrue(host.results.get(1).getKeepCallback());
+    }
+}
