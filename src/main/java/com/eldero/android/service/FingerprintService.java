@@ -3,7 +3,7 @@ package com.eldero.android.service;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * Fingerprint checks behind "/biometric/FingerprintManager", injected into the Weex biometrics module.
+ * Fingerprint check, found by ARouter at "/biometric/FingerprintManager".
  */
 public interface FingerprintService extends IProvider {
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * Sets up the Cordova JS-SDK plugins; found by ChatApplication at "/jssdk/JssdkConfig".
+ * JS-SDK (web container) set-up, found by ARouter at "/jssdk/JssdkConfig"; the application calls it once at start.
  */
 public interface JssdkService extends IProvider {
     void initJssdk(Application application);

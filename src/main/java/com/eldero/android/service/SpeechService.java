@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.eldero.android.listener.OnRecognizerListener;
 
 /**
- * Speech recognition used by the Weex DHSpeech module.
+ * Speech recognition, found by ARouter by this interface.
  */
 public interface SpeechService extends IProvider {
     void start(Activity activity, OnRecognizerListener listener);

@@ -3,7 +3,7 @@ package com.eldero.android.service;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * Text-to-speech engine used by the Weex DHAccessibility module.
+ * Text to speech, found by ARouter by this interface.
  */
 public interface TtsService extends IProvider {
     void TTSplay(String text);

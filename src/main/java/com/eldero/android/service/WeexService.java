@@ -5,7 +5,7 @@ import android.app.Application;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * Sets up the Weex engine and registers its modules; found by ChatApplication at "/weex/WeexConfig".
+ * Weex set-up, found by ARouter at "/weex/WeexConfig"; the application calls it once at start.
  */
 public interface WeexService extends IProvider {
     void initWeex(Application application);

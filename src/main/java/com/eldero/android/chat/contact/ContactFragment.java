@@ -1,5 +1,7 @@
 package com.eldero.android.chat.contact;
 
+import android.content.DialogInterface;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -44,16 +46,16 @@ import com.eldero.android.complat.StringUtils;
 import com.eldero.android.complat.ToastUtils;
 import com.huawei.hms.hmsscankit.ScanUtil;
 
-import common.Triple;
-import json.JsonArray;
-import json.JsonException;
-import json.JsonObject;
-import json.JsonParser;
-import layout.DefaultItemSpacing;
-import lifecycle.FragmentEvent;
-import permission.PermissionRequest;
-import refresh.OnRefreshListener;
-import rx.Disposable;
+import kotlin.Triple;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,15 +107,15 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
         delegateAdapter.addAdapter(friendAdapter);
         friendAdapter.setOnItemClickListener(this::onGroupCenterItem);
 
-        DefaultItemSpacing spacing = new DefaultItemSpacing();
+        LinearLayoutHelper spacing = new LinearLayoutHelper();
         groupAdapter = new ContactGroupAdapter(spacing);
         delegateAdapter.addAdapter(groupAdapter);
         groupAdapter.setOnItemClickListener(this::onGroupItemClick);
 
-        DefaultItemSpacing spacing2 = new DefaultItemSpacing();
+        LinearLayoutHelper spacing2 = new LinearLayoutHelper();
         ContactRecentAdapter recentAdapter = new ContactRecentAdapter(spacing2,"常用联系人");
         delegateAdapter.addAdapter(recentAdapter);
-        friendListAdapter = new MyFriendListAdapter(new DefaultItemSpacing());
+        friendListAdapter = new MyFriendListAdapter(new LinearLayoutHelper());
         friendListAdapter.showPosition(false);
         delegateAdapter.addAdapter(friendListAdapter);
         friendListAdapter.setOnItemClickListener(this::onFriendItemClick);
@@ -152,7 +154,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
         presenter.removeRedTipByUserId(contact.getId());
     }
 
-    private void refreshData(OnRefreshListener L) {
+    private void refreshData(RefreshLayout L) {
         getData();
     }
 
@@ -332,17 +334,17 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
         List<String> groupNames = new ArrayList<>();
         if (!StringUtils.isEmpty(userInfo)) {
             try {
-                JsonArray array = JsonParser.parseArray(userInfo);
+                JSONArray array = JSON.parseArray(userInfo);
                 if (array != null) {
                     for (int i = 0; i < array.size(); i++) {
                         StringBuilder builder = new StringBuilder();
-                        JsonArray jsonArray = array.getJsonArray(i);
+                        JSONArray jsonArray = array.getJSONArray(i);
                         if (jsonArray == null) {
                             continue;
                         }
                         //此处获取顶层企业组织名称
                         if (jsonArray.size() > 0) {
-                            groupNames.add(jsonArray.getJsonObject(0).getString("name"));
+                            groupNames.add(jsonArray.getJSONObject(0).getString("name"));
                         }
 
                         // Builds the label of a sub-department row. The entry with parentId "0"
@@ -352,7 +354,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
                         if (jsonArray.size() > 1) {
                             String parentId = "";
                             for (int j = 0; j < jsonArray.size(); j++) {
-                                JsonObject object = jsonArray.getJsonObject(j);
+                                JSONObject object = jsonArray.getJSONObject(j);
                                 String id = object.getString("id");
                                 String name = object.getString("name");
                                 if ("0".equals(object.getString("parentId"))) {
@@ -372,8 +374,8 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
                                 // which supplies the third value.
                                 for (int index = 0; index < dataSet.size(); index++) {
                                     Triple<ContactFriend, String, String> triple = dataSet.get(index);
-                                    if (triple.second.equals(parentId) && triple.first.getText().contains("组织架构")) {
-                                        dataSet.add(index + 1, new Triple<>(new ContactFriend(R.drawable.ic_organizations, builder.toString()), "", dataSet.get(index - 1).third));
+                                    if (triple.getSecond().equals(parentId) && triple.getFirst().getText().contains("组织架构")) {
+                                        dataSet.add(index + 1, new Triple<>(new ContactFriend(R.drawable.ic_organizations, builder.toString()), "", dataSet.get(index - 1).getThird()));
                                         insert = true;
                                         break;
                                     }
@@ -383,8 +385,8 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
                                 if (!insert) {
                                     for (int index = 0; index < dataSet.size(); index++) {
                                         Triple<ContactFriend, String, String> triple = dataSet.get(index);
-                                        if (triple.first.getText().contains("组织架构")) {
-                                            dataSet.add(index + 1, new Triple<>(new ContactFriend(R.drawable.ic_organizations, builder.toString()), "", dataSet.get(index - 1).third));
+                                        if (triple.getFirst().getText().contains("组织架构")) {
+                                            dataSet.add(index + 1, new Triple<>(new ContactFriend(R.drawable.ic_organizations, builder.toString()), "", dataSet.get(index - 1).getThird()));
                                             break;
                                         }
                                     }
@@ -399,13 +401,13 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
                 for (int i = 0; i < dataSet.size(); i++) {
                     Triple<ContactFriend, String, String> data = dataSet.get(i);
                     //如果不在用户所在组织架构清单里，则不显示
-                    if (!groupNames.contains(data.third)) {
+                    if (!groupNames.contains(data.getThird())) {
                         temp.remove(data);
                     }
                 }
                 dataSet.clear();
                 dataSet.addAll(temp);
-            } catch (JsonException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             } catch (ClassCastException e) {
                 //HierarchicalOrganization格式不对时清空后重新加载
@@ -442,17 +444,17 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
         String orgId = "";
         // Sub-department rows carry an empty id. They are resolved by rebuilding each path label
         // from the stored hierarchy and comparing it with the row text.
-        if (itemData.second.isEmpty()) {
-            JsonArray hierarchicalOrganization = JsonParser.parseArray(presenter.userInfo.getHierarchicalOrganization());
+        if (itemData.getSecond().isEmpty()) {
+            JSONArray hierarchicalOrganization = JSON.parseArray(presenter.userInfo.getHierarchicalOrganization());
             ArrayList<Organization> searchResults = new ArrayList<>();
             if (hierarchicalOrganization != null) {
                 for (int i = 0; i < hierarchicalOrganization.size(); i++) {
                     StringBuilder builder = new StringBuilder();
-                    JsonArray jsonArray = hierarchicalOrganization.getJsonArray(i);
+                    JSONArray jsonArray = hierarchicalOrganization.getJSONArray(i);
                     if (jsonArray == null) continue;
                     if (jsonArray.size() > 1) {
                         for (int j = 0; j < jsonArray.size(); j++) {
-                            JsonObject object = jsonArray.getJsonObject(j);
+                            JSONObject object = jsonArray.getJSONObject(j);
                             String iid = object.getString("id");
                             String name = object.getString("name");
                             // Skips the first name unless it is the only one, so "B-C" is rebuilt
@@ -474,7 +476,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
                             searchResults.add(organization);
                         }
                     } else if (jsonArray.size() == 1) {
-                        JsonObject object = jsonArray.getJsonObject(0);
+                        JSONObject object = jsonArray.getJSONObject(0);
                         String name = object.getString("name");
                         builder.append(name);
                         orgId = object.getString("id");
@@ -483,16 +485,16 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
                         organization.setMechanismName(name);
                         searchResults.add(organization);
                     }
-                    if (itemData.first.getText().equals(builder.toString())) {
-                        MyFriendActivity.start(requireActivity(), "department", orgId, searchResults, itemData.third);
+                    if (itemData.getFirst().getText().equals(builder.toString())) {
+                        MyFriendActivity.start(requireActivity(), "department", orgId, searchResults, itemData.getThird());
                     } else {
                         // A path that does not match is discarded before the next one is tried.
                         searchResults.clear();
                     }
                 }
             }
-        } else if (itemData.first.getText().contains("组织架构")) {
-            MyFriendActivity.start(requireActivity(), "", itemData.second, null, itemData.third);
+        } else if (itemData.getFirst().getText().contains("组织架构")) {
+            MyFriendActivity.start(requireActivity(), "", itemData.getSecond(), null, itemData.getThird());
         }
     }
 
@@ -520,7 +522,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
 
     @SuppressLint("CheckResult")
     private void intentQRCode() {
-        new PermissionRequest(requireActivity()).request(Manifest.permission.CAMERA)
+        new RxPermissions(requireActivity()).requestEach(Manifest.permission.CAMERA)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(res -> {
                     // If granted, the scanner starts with request code 100. If denied but
@@ -528,30 +530,17 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
                     // page remains.
                     if (res.granted) {
                         ScanUtil.startScan(requireActivity(), 100, null);
-                    } else if (res.shouldShowRationale) {
+                    } else if (res.shouldShowRequestPermissionRationale) {
                         AlertDialog.Builder authority = new AlertDialog.Builder(requireActivity());
                         authority.setMessage(getString(R.string.camera_permission));
-                        authority.setPositiveButton("授予", (dialog, which) -> {
-                            dialog.dismiss();
-                            intentQRCode();
-                        });
-                        authority.setNegativeButton("禁止", (dialog, which) -> {
-                            dialog.dismiss();
-                        });
+                        authority.setPositiveButton("授予", (dialog, which) -> onCameraPermissionConfirmed(this, dialog, which));
+                        authority.setNegativeButton("禁止", ContactFragment::onDismissDialog);
                         authority.show();
                     } else {
                         AlertDialog.Builder alert = new AlertDialog.Builder(requireActivity());
                         alert.setMessage(getString(R.string.camera_permission));
-                        alert.setPositiveButton("前往设置", (dialog, which) -> {
-                            dialog.dismiss();
-                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                            Uri uri = Uri.fromParts("package", "com.eldero.android.product", null);
-                            intent.setData(uri);
-                            startActivityForResult(intent, 3);
-                        });
-                        alert.setNegativeButton("取消", (dialog, which) -> {
-                            dialog.dismiss();
-                        });
+                        alert.setPositiveButton("前往设置", (dialog, which) -> onOpenAppSettings(this, dialog, which));
+                        alert.setNegativeButton("取消", ContactFragment::onCancelSettingsDialog);
                         alert.show();
                     }
                 });
@@ -574,6 +563,32 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
         updateUtil.showForceExitDialog(url, versionUp, requireContext());
     }
 
+    public static void onItemClick(ContactFragment target, Option item, int position) {
+        target.onOptionItemClick(item, position);
+    }
 
+    public static void onListItemClick(ContactFragment target, String searchType, int index) {
+        target.startSearch(searchType, index);
+    }
 
+    public static void onCameraPermissionConfirmed(ContactFragment fragment, DialogInterface dialog, int which) {
+        dialog.dismiss();
+        fragment.intentQRCode();
+    }
+
+    public static void onDismissDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    public static void onOpenAppSettings(ContactFragment fragment, DialogInterface dialog, int which) {
+        dialog.dismiss();
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Uri uri = Uri.fromParts("package", "com.eldero.android.product", null);
+        intent.setData(uri);
+        fragment.startActivityForResult(intent, 3);
+    }
+
+    public static void onCancelSettingsDialog(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
 }

@@ -29,6 +29,8 @@ import com.eldero.android.chat.atselect.AtSelectActivity;
 import com.eldero.android.chat.config.ChatConfig;
 import com.eldero.android.chat.contact.detail.ContactDetailActivity;
 import com.eldero.android.chat.conversation.adapter.ConversationAdapter;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoTranscoder;
+import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 import com.eldero.android.chat.conversation.bean.Chat;
 import com.eldero.android.chat.conversation.bean.ConfirmBean;
 import com.eldero.android.chat.conversation.bean.Conversation;
@@ -89,11 +91,15 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.regex.Matcher;
 
-import nl.f_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.alibaba.fastjson.JSON;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.alibaba.android.arouter.launcher.ARouter;
 public class ConversationActivity extends BaseActivity<ConversationPresenter, ActivityConversationBinding>
         implements ConversationContarct.View {
     /**
@@ -299,11 +305,11 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
         }
 
         RxBus.getInstace().toObservable("clearChat")
-                .compose(bindUntilEvent(uc.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::onClearChat);
 
         RxBus.getInstace().toObservable("sendFail")
-                .compose(bindUntilEvent(uc.a_2.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(this::onNotifyRefresh);
 
         RxBus.getInstace().toObservable("updateAvator")
@@ -495,8 +501,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                         // and the method returns early. The generic friend-picker call at the end
                         // of the method is never reached for type 8.
                         if (conversation.getExtras() != null && conversation.getExtras().getForwardIds().size() > 0) {
-                            String myJson = a5.a_2.x(conversation.getExtras().getForwardIds());
-                            a5.b_2 array = a5.a_2.n(myJson);
+                            String myJson = JSON.toJSONString(conversation.getExtras().getForwardIds());
+                            com.alibaba.fastjson.JSONArray array = JSON.parseArray(myJson);
                             FriendSelectActivity.intentActivity(ConversationActivity.this, "forward",
                                     title, array.toJSONString(), title, conversation.getExtras().getChatType(), 1);
                         }
@@ -566,8 +572,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
             public void onLiveDetailClick(String liveId) {
                 String url = MessageFragment.livingUrl + "#/liveEnd?liveId=" + liveId
                         + "&userId=" + presenter.userInfo.getUuid() + "&from=group&nav=noshow";
-                t4.a_2.b().getClass();
-                t4.a_2.a("/chat/InternalMatterActivity")
+                ARouter.getInstance().getClass();
+                ARouter.getInstance().build("/chat/InternalMatterActivity")
                         .withString("url", url)
                         .navigation();
             }
@@ -606,8 +612,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                         Bundle urlBundle = new Bundle();
                         urlBundle.putStringArrayList("PIC_IMGS", urls);
                         urlBundle.putInt("CUR_POSITION", 0);
-                        t4.a_2.b().getClass();
-                        t4.a_2.a("/photobrowse/PhotoBrowseActivity")
+                        ARouter.getInstance().getClass();
+                        ARouter.getInstance().build("/photobrowse/PhotoBrowseActivity")
                                 .withBundle("picBundle", urlBundle)
                                 .navigation();
                         break;
@@ -617,8 +623,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                         previewFile(content, fileName, id, false, false);
                         break;
                     default:
-                        t4.a_2.b().getClass();
-                        t4.a_2.a("/chat/InternalMatterNoActivity")
+                        ARouter.getInstance().getClass();
+                        ARouter.getInstance().build("/chat/InternalMatterNoActivity")
                                 .withString("url", content)
                                 .withString("filePath", filePath)
                                 .withString("title", fileName)
@@ -814,13 +820,13 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
     }
 
     private void compressAndSendImage(File file) {
-        nl.g_2.a_2 builder = new nl.g_2.a_2(this);
-        builder.f.add(new f_2(file));
-        builder.c = 100;
-        builder.b = SDCardUtils.getCachePath(Environment.DIRECTORY_PICTURES);
+        Luban.Builder builder = Luban.with(this);
+        builder.load(file);
+        builder.ignoreBy(100);
+        builder.setTargetDir(SDCardUtils.getCachePath(Environment.DIRECTORY_PICTURES));
         // gif 不压缩
-        builder.e = path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
-        builder.d = new nl.h_2() {
+        builder.filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif"));
+        builder.setCompressListener(new OnCompressListener() {
             @Override
             public void onError(Throwable e) {
                 JLog.vTag("fhj", e.toString());
@@ -842,8 +848,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                     e.printStackTrace();
                 }
             }
-        };
-        builder.a();
+        });
+        builder.launch();
     }
 
     private void compressVideo(File videoFile) {
@@ -855,7 +861,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
         } else {
             showLoading();
             String srcPath = videoFile.getAbsolutePath();
-            yb.c_2 saveListener = new yb.c_2() {
+            PLVideoSaveListener saveListener = new PLVideoSaveListener() {
                 @Override
                 public void onProgressUpdate(float progress) {
                     JLog.vTag("fhj", "onProgressUpdate===" + progress);
@@ -888,8 +894,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
             } else {
                 String dstPath = SDCardUtils.getCachePath(Environment.DIRECTORY_MOVIES) + "/"
                         + new File(srcPath).getName();
-                new wb.b_2(srcPath, true);
-                zb.d_2 transcoder = new zb.d_2(this, srcPath, dstPath);
+                PLShortVideoTranscoder transcoder = new PLShortVideoTranscoder(this, srcPath, dstPath);
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(srcPath);
                 String height = retriever.extractMetadata(19);
@@ -898,50 +903,11 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                 int bitRate = SPUtils.init().getInt("androidBitRate", 50000);
                 int videoWidth = Integer.parseInt(width);
                 int videoHeight = Integer.parseInt(height);
-                synchronized (transcoder) {
-                    c9.d_2 logger = c9.d_2.j;
-                    logger.c("ShortVideoTranscoderCore", "transcode +");
-                    transcoder.B = saveListener;
-                    if (zb.h_2.a_2.a.c(saveListener)) {
-                        // The transcode refuses to run when the source and destination paths are
-                        // the same, or when it has already started on this object. Each case is
-                        // logged, and the first one also reports failure to the listener.
-                        if (transcoder.b.equals(transcoder.c)) {
-                            logger.a("ShortVideoTranscoderCore",
-                                    "the dst video path must be different with src video path, please check the constructor's param!");
-                            transcoder.B.onSaveVideoFailed(14);
-                        } else if (transcoder.A) {
-                            logger.a("ShortVideoTranscoderCore", "transcode already started +");
-                        } else {
-                            transcoder.A = true;
-                            int dstWidth = wb.c_2.c(videoWidth);
-                            int dstHeight = wb.c_2.c(videoHeight);
-                            logger.c("ShortVideoTranscoderCore",
-                                    "dst bitrate: " + bitRate + " dst width: " + dstWidth + " dst height: " + dstHeight
-                                            + " rotate by: 0");
-                            MediaExtractor extractor = transcoder.g = new MediaExtractor();
-                            try {
-                                extractor.setDataSource(transcoder.b);
-                            } catch (IOException e) {
-                                c9.d_2.j.a("ShortVideoTranscoderCore",
-                                        "file video setDataSource failed: " + e.getMessage());
-                                return;
-                            }
-                            int trackIndex = wb.c_2.a(transcoder.g, "video/");
-                            // A file with no video track reports failure to the listener. That
-                            // listener then uploads the original file.
-                            if (trackIndex < 0) {
-                                logger.a("ShortVideoTranscoderCore", "cannot find video in file!");
-                                transcoder.B.onSaveVideoFailed(13);
-                            } else {
-                                // Transcoding runs on its own thread. The listener callbacks
-                                // arrive off the UI thread, which is why showLoading and
-                                // showErrorView post to it.
-                                new Thread(new zb.e_2(transcoder, trackIndex, dstWidth, dstHeight, bitRate)).start();
-                            }
-                        }
-                    }
-                }
+                // The transcode refuses to run when the source and destination paths are the same
+                // (failure 14) or the file has no video track (failure 13); the listener then
+                // uploads the original file. It runs on its own thread, so the listener callbacks
+                // arrive off the UI thread, which is why showLoading and showErrorView post to it.
+                transcoder.transcode(videoWidth, videoHeight, bitRate, saveListener);
             }
         }
     }
@@ -1144,7 +1110,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
         if (conversations == null || conversations.size() == 0) {
             return;
         }
-        ArrayList<String> mReadIds = a5.a_2.o(String.class, readIds);
+        ArrayList<String> mReadIds = (ArrayList<String>) JSON.parseArray(readIds, String.class);
         for (int i = 0; i < conversations.size(); i++) {
             Conversation conversation = conversations.get(i);
             if (conversation == null) {
@@ -1235,8 +1201,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
         }
     }
     private static void openSuspendPage(View view) {
-        t4.a_2.b().getClass();
-        t4.a_2.a("/suspend/SuspendActivity").navigation();
+        ARouter.getInstance().getClass();
+        ARouter.getInstance().build("/suspend/SuspendActivity").navigation();
     }
     private void hideKeyboardAndGoBack() {
         InputMethodUtils.hideSoftInput(ConversationActivity.this);
@@ -1446,8 +1412,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                 break;
             case 1:
                 mergeForward = true;
-                a5.b_2 array = new a5.b_2();
-                a5.b_2 extraArrays = new a5.b_2();
+                com.alibaba.fastjson.JSONArray array = new com.alibaba.fastjson.JSONArray();
+                com.alibaba.fastjson.JSONArray extraArrays = new com.alibaba.fastjson.JSONArray();
                 for (int i = 0; i < forwardList.size(); i++) {
                     Conversation conversation = forwardList.get(i);
                     // Messages of type 8 are already forwarded records. Only their count is
@@ -1687,12 +1653,12 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
             content = SmCryptoUtil.sm2Encode(content, SPUtils.init().getString("aesKey", "YOUR_SM2_PUBLIC_KEY"));
         }
 
-        a5.e_2 extras = new a5.e_2();
+        com.alibaba.fastjson.JSONObject extras = new com.alibaba.fastjson.JSONObject();
         extras.put("createTime", conversation.getCreateTime());
         extras.put("sendName", sendName);
         extras.put("userNames", names);
 
-        a5.e_2 chatBody = new a5.e_2();
+        com.alibaba.fastjson.JSONObject chatBody = new com.alibaba.fastjson.JSONObject();
         chatBody.put("cmd", 11);
         chatBody.put("chatType", chatType);
         chatBody.put("msgType", conversation.getMsgType());
@@ -1703,7 +1669,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
         chatBody.put("extras", extras);
         chatBody.put("to", conversation.getTo());
 
-        a5.e_2 postData = new a5.e_2();
+        com.alibaba.fastjson.JSONObject postData = new com.alibaba.fastjson.JSONObject();
         postData.put("initiatorId", fromId);
         postData.put("fromName", sendName);
         postData.put("joinUserIds", ids);
@@ -1941,8 +1907,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
         } else {
             String url = MessageFragment.livingUrl + "#/liveIn?liveId=" + liveIdTemp
                     + "&userId=" + presenter.userInfo.getUuid() + "&from=group&nav=noshow";
-            t4.a_2.b().getClass();
-            t4.a_2.a("/chat/InternalMatterActivity")
+            ARouter.getInstance().getClass();
+            ARouter.getInstance().build("/chat/InternalMatterActivity")
                     .withString("url", url)
                     .navigation();
         }
@@ -2042,8 +2008,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
             return;
         }
         String fromPage = isEdit ? "isEdit" : "conversation";
-        t4.a_2.b().getClass();
-        t4.a_2.a("/chat/InternalMatterActivity")
+        ARouter.getInstance().getClass();
+        ARouter.getInstance().build("/chat/InternalMatterActivity")
                 .withString("url", url)
                 .withString("filePath", filePath)
                 .withString("title", title)
@@ -2106,12 +2072,12 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
             try {
                 binding.deptTv.setVisibility(View.VISIBLE);
                 StringBuilder sb = new StringBuilder();
-                a5.b_2 array = a5.a_2.n(deptName);
+                com.alibaba.fastjson.JSONArray array = JSON.parseArray(deptName);
                 if (array != null) {
-                    a5.b_2 array1 = array.z(0);
+                    com.alibaba.fastjson.JSONArray array1 = array.getJSONArray(0);
                     if (array1 != null) {
                         for (int i = 0; i < array1.size(); i++) {
-                            String itemStr = array1.A(i).K("name");
+                            String itemStr = array1.getJSONObject(i).getString("name");
                             // Items are joined with "-", followed by " | " and depName. For
                             // example, items "HQ" and "IT" with depName "Ops" give toname(HQ-IT |
                             // Ops).
@@ -2126,7 +2092,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                         binding.deptTv.setText(toname + "(" + text + ")");
                     }
                 }
-            } catch (a5.d_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
 
@@ -2162,12 +2128,12 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
     @Override
     public void updateDingHistoryMsg(String datas) {
         try {
-            a5.e_2 data = a5.a_2.q(datas);
-            a5.e_2 JOData = a5.a_2.q(data.K("data"));
-            String id = JOData.K("id");
-            a5.e_2 extras = a5.a_2.q(JOData.K("extras"));
-            a5.b_2 joinUserIds = extras.G("joinUserIds");
-            a5.b_2 userNames = extras.G("userNames");
+            com.alibaba.fastjson.JSONObject data = JSON.parseObject(datas);
+            com.alibaba.fastjson.JSONObject JOData = JSON.parseObject(data.getString("data"));
+            String id = JOData.getString("id");
+            com.alibaba.fastjson.JSONObject extras = JSON.parseObject(JOData.getString("extras"));
+            com.alibaba.fastjson.JSONArray joinUserIds = extras.getJSONArray("joinUserIds");
+            com.alibaba.fastjson.JSONArray userNames = extras.getJSONArray("userNames");
             List<Conversation> conversations = conversationAdapter.getInfos();
             for (Conversation conversation : conversations) {
                 if (id.equals(conversation.getId())) {
@@ -2181,8 +2147,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                         // the readers are cleared. This assumes the message's extras are not null.
                         conversation.setUnReadNum(joinUserIds.size());
                         conversation.setReadIds(new ArrayList<String>());
-                        ArrayList<String> list = a5.a_2.o(String.class, joinUserIds.toJSONString());
-                        ArrayList<String> names = a5.a_2.o(String.class, userNames.toJSONString());
+                        ArrayList<String> list = JSON.parseArray(joinUserIds.toJSONString(), String.class);
+                        ArrayList<String> names = JSON.parseArray(userNames.toJSONString(), String.class);
                         conversation.getExtras().setUserNames(names);
                         conversation.getExtras().setJoinUserIds(list);
                     }
@@ -2198,7 +2164,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
     private void sendForwardMessage(List<FriendSelect> array, String leaveMessage) {
         // With nothing selected the method returns straight away, and multi-select stays open.
         if (forwardList == null || forwardList.size() == 0) return;
-        a5.b_2 idArray = new a5.b_2();
+        com.alibaba.fastjson.JSONArray idArray = new com.alibaba.fastjson.JSONArray();
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < forwardList.size(); i++) {
             Conversation conversation = forwardList.get(i);
@@ -2339,7 +2305,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
         }
         Conversation conversationStart = null;
         Conversation conversationEnd = null;
-        a9.j_2 idArray = new a9.j_2();
+        com.google.gson.JsonArray idArray = new com.google.gson.JsonArray();
         // Only incoming messages are reported. The first and last of them give the time window,
         // and the ids of all of them are sent.
         for (Conversation item : list) {
@@ -2348,7 +2314,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                     conversationStart = item;
                 }
                 String id = item.getId();
-                idArray.a.add(id == null ? a9.n_2.a : new a9.p_2(id));
+                idArray.add(id == null ? com.google.gson.JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(id));
                 conversationEnd = item;
             }
         }

@@ -1,7 +1,12 @@
 package com.eldero.android.chat.mainpage
 
-import a5.b_2
-import a5.e_2
+import com.eldero.android.chat.widget.supertv.SuperTextView
+import com.alibaba.android.arouter.launcher.ARouter
+
+import com.alibaba.fastjson.JSON
+
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -42,7 +47,6 @@ import com.eldero.android.platform.recyclerviewx.utils.linear
 import com.eldero.android.platform.recyclerviewx.utils.setModels
 import com.eldero.android.platform.recyclerviewx.utils.setup
 import com.eldero.android.widget.dialog.JmTipDialog
-import ji.q_2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -60,6 +64,36 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
 
     companion object {
         private const val OTHERID = "OTHERID"
+        @JvmStatic
+        fun onTopBarLeftClick(target: MainPageActivity) {
+            target.onTopBarLeftClick()
+        }
+
+        @JvmStatic
+        fun openMoreActivity(target: MainPageActivity?) {
+            target?.openMoreActivity()
+        }
+
+        @JvmStatic
+        fun onSuperTextClick(target: MainPageActivity?, view: SuperTextView?) {
+            target?.onSuperTextClick(view)
+        }
+
+        @JvmStatic
+        fun onClickListener(target: MainPageActivity?, view: SuperTextView?) {
+            target?.onClickListener(view)
+        }
+
+        @JvmStatic
+        fun openMyIidCard(target: MainPageActivity, userPage: UserPage, view: View?) {
+            target.openMyIidCard(userPage, view)
+        }
+
+        @JvmStatic
+        fun openScheduleConflict(target: MainPageActivity, v: View?) {
+            target.openScheduleConflict(v)
+        }
+
         @JvmStatic
         @JvmOverloads
         fun intentActivity(activity: Activity, otherId: String? = null, requestCode: Int = -1) {
@@ -102,7 +136,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
         }
         val sb = StringBuilder(userPage.icon)
         userPage.icon?.let {
-            if (q_2.I0(it, ".jpg")) {
+            if (it.endsWith(".jpg")) {
                 // Inserts the marker before the first ".jpg", so "x/a.jpg" becomes
                 // "x/apreview.jpg".
                 sb.insert(sb.indexOf(".jpg"), "preview")
@@ -113,8 +147,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
         imgUrl.add(sb.toString())
         val bundle = Bundle()
         bundle.putStringArrayList("PIC_IMGS", imgUrl)
-        t4.a_2.b()
-        t4.a_2.a("/photobrowse/PhotoBrowseActivity")
+        ARouter.getInstance().build("/photobrowse/PhotoBrowseActivity")
                 .withBundle("picBundle", bundle)
                 .navigation()
     }
@@ -158,9 +191,9 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
     @SuppressLint("CheckResult")
     override fun initView() {
         // 接收特别关注状态的更新
-        RxBus.getInstace().toObservable<RxEventMsg<*>>("updateSpecialFocus")
-                .compose(bindToLifecycle<RxEventMsg<*>>())
-                .subscribe { event: RxEventMsg<*> ->
+        RxBus.getInstace().toObservable("updateSpecialFocus")
+                .compose(bindToLifecycle<RxEventMsg>())
+                .subscribe { event: RxEventMsg ->
                     val state = event.content as Boolean
                     // The event's Boolean is mapped onto the same "1"/"0" text used everywhere
                     // else for special attention.
@@ -170,9 +203,9 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
                     setSpecialFocus(specialAttention)
                 }
         binding?.apply {
-            topToolbar.setOnLeftClickListener { onBackPressed() }
+            topToolbar.setOnLeftClickListener { onTopBarLeftClick() }
             // 点击头像
-            stvAvatarName.setOnSuperTextViewClickListener { userPage?.let { intentPhotoBrowseActivity() } }
+            stvAvatarName.setOnSuperTextViewClickListener { view -> onSuperTextClick(view) }
             ivSendMessage.setOnClickListener {
                 if (!StringUtils.isEmpty(otherId) && userPage != null) {
                     val userPage = userPage!!
@@ -194,13 +227,13 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
                     binding.tvDeptName.text = buildString {
                         // Each model is itself a JSON array string, one per path produced by
                         // showMainPage/showAsNormal.
-                        val jsonArray: b_2 = a5.a_2.n(getModel<String>())
+                        val jsonArray: JSONArray = JSON.parseArray(getModel<String>())
                         for (i  in 0 until  jsonArray.size){
-                            val jsonObject = jsonArray.A(i)
+                            val jsonObject = jsonArray.getJSONObject(i)
                             val myGroupEntity = MyGroupEntity()
-                            myGroupEntity.id=jsonObject.K("id")
-                            myGroupEntity.name=jsonObject.K("name")
-                            myGroupEntity.parentId=jsonObject.K("parentId")
+                            myGroupEntity.id=jsonObject.getString("id")
+                            myGroupEntity.name=jsonObject.getString("name")
+                            myGroupEntity.parentId=jsonObject.getString("parentId")
                             // Entries with a null name or the literal text "null" are dropped. The
                             // separator goes in only before the second and later kept names, so
                             // "A", "B" gives "A-B".
@@ -301,7 +334,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
      */
     private fun sendIidCard(userId: String?, userName: String, userIcon: String, selects: List<FriendSelect>?) {
         for (friendSelect in selects!!) {
-            val `object` = e_2()
+            val `object` = JSONObject()
 
             `object`["id"] = userId
             `object`["name"] = userName
@@ -358,7 +391,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
         val s = DesensitizeUtils.mobileDesensitize(userPage.mobile)
         binding!!.stvPhone.setCenterString(if (StringUtils.isEmpty(s)) "暂无" else s)
         //机构名称
-        val jsonArray: b_2? = a5.a_2.n(userPage.hierarchicalMechanism)
+        val jsonArray: JSONArray? = JSON.parseArray(userPage.hierarchicalMechanism)
         val list=ArrayList<String>()
         // Each element is kept as its JSON text so the adapter can parse it again per row.
         jsonArray?.forEach {
@@ -374,7 +407,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
         binding!!.stvHireDate.setCenterString(if (userPage.hireDate == 0L) "未知" else toHireDate(userPage.hireDate))
         binding!!.stvCard.visibility = View.VISIBLE
         // 名片点击事件
-        binding!!.stvCard.setOnClickListener { intentMyiidCardActivity(userPage.id, userPage.name, userPage.icon ?: "") }
+        binding!!.stvCard.setOnClickListener { view -> openMyIidCard(userPage, view) }
     }
 
     /**
@@ -382,7 +415,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
      * */
     private fun showFriendPage(userPage: UserPage) {
         binding!!.topToolbar.setRightView(-1)
-        binding!!.topToolbar.setOnRightClickListener { MainPageMoreActivity.intentActivity(this, otherId, 14) }
+        binding!!.topToolbar.setOnRightClickListener { openMoreActivity() }
         // 3 为离职
         when (userPage.userState) {
             0, 1, 2 -> showAsNormal(userPage)
@@ -395,33 +428,55 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
         }
     }
 
+    private fun onTopBarLeftClick() {
+        onBackPressed()
+    }
+
+    private fun openMoreActivity() {
+        MainPageMoreActivity.intentActivity(this, otherId, 14)
+    }
+
+    private fun onSuperTextClick(view: SuperTextView?) {
+        userPage?.let { intentPhotoBrowseActivity() }
+    }
+
+    private fun onClickListener(view: SuperTextView?) {
+        modifyRemark()
+    }
+
+    private fun openMyIidCard(userPage: UserPage, view: View?) {
+        intentMyiidCardActivity(userPage.id, userPage.name, userPage.icon ?: "")
+    }
+
+    private fun openScheduleConflict(v: View?) {
+        val calendar = Calendar.getInstance()
+        val year = calendar.get(Calendar.YEAR)
+        val month = calendar.get(Calendar.MONTH) + 1
+        val day = calendar.get(Calendar.DAY_OF_MONTH)
+        val hour = calendar.get(Calendar.HOUR_OF_DAY)
+        // Starts at the next whole hour and lasts one hour, so 14:35 gives "15:00" to "16:00".
+        // Month is shifted from Calendar's 0-based value, and month and day are not
+        // zero-padded.
+        val startTime = "$year-$month-$day ${hour + 1}:00"
+        val endTime = hour + 2
+        val endTm = "$year-$month-$day $endTime:00"
+        val jsonObject = JSONObject()
+        jsonObject["startTime"] = startTime
+        jsonObject["endTime"] = endTm
+        jsonObject["scheduleId"] = ""
+        val array = JSONArray()
+        array.add(otherId)
+        jsonObject["users"] = array
+        val intent = Intent(this@MainPageActivity, ScheduleConflictActivity::class.java)
+        intent.putExtra("initParameter", jsonObject.toJSONString())
+        intent.putExtra("from", intent.javaClass.simpleName)
+        startActivity(intent)
+    }
+
     private fun showAsNormal(userPage: UserPage) {
         binding!!.ivGroup.visibility = View.VISIBLE
         binding!!.scheduleLl.visibility = View.VISIBLE
-        binding!!.llSchedule.setOnClickListener { //跳转到日程冲突检测
-            val calendar = Calendar.getInstance()
-            val year = calendar.get(Calendar.YEAR)
-            val month = calendar.get(Calendar.MONTH) + 1
-            val day = calendar.get(Calendar.DAY_OF_MONTH)
-            val hour = calendar.get(Calendar.HOUR_OF_DAY)
-            // Starts at the next whole hour and lasts one hour, so 14:35 gives "15:00" to "16:00".
-            // Month is shifted from Calendar's 0-based value, and month and day are not
-            // zero-padded.
-            val startTime = "$year-$month-$day ${hour + 1}:00"
-            val endTime = hour + 2
-            val endTm = "$year-$month-$day $endTime:00"
-            val jsonObject = e_2()
-            jsonObject["startTime"] = startTime
-            jsonObject["endTime"] = endTm
-            jsonObject["scheduleId"] = ""
-            val array = b_2()
-            array.add(otherId)
-            jsonObject["users"] = array
-            val intent = Intent(this@MainPageActivity, ScheduleConflictActivity::class.java)
-            intent.putExtra("initParameter", jsonObject.toJSONString())
-            intent.putExtra("from", intent.javaClass.simpleName)
-            startActivity(intent)
-        }
+        binding!!.llSchedule.setOnClickListener { v -> openScheduleConflict(v) } //跳转到日程冲突检测
         binding!!.llSpeFocus.setOnClickListener {
             if (!DoubleClickUtils.isDoubleClick()) {
                 loadingDialog = JmTipDialog.Builder(this@MainPageActivity)
@@ -438,7 +493,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
         setSpecialFocus(specialAttention!!)
         binding!!.stvRemark.visible()
         binding!!.stvRemark.setCenterString(userPage.remark)
-        binding!!.stvRemark.setOnSuperTextViewClickListener { modifyRemark() }
+        binding!!.stvRemark.setOnSuperTextViewClickListener { view -> onClickListener(view) }
         // Details are filled only when showDetail is "0". Otherwise the rows are just made
         // visible, with whatever text they already have.
         if ("0" == userPage.showDetail) {
@@ -456,7 +511,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
             binding!!.stvEmail.setCenterString(if (StringUtils.isEmpty(userPage.email)) "暂无" else userPage.email)
             binding!!.stvHireDate.setCenterString(if (userPage.hireDate == 0L) "未知" else toHireDate(userPage.hireDate))
             //机构名称
-            val jsonArray: b_2? = a5.a_2.n(userPage.hierarchicalMechanism)
+            val jsonArray: JSONArray? = JSON.parseArray(userPage.hierarchicalMechanism)
             val list=ArrayList<String>()
             jsonArray?.forEach {
                 list.add(it.toString())

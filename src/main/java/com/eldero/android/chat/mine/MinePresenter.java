@@ -1,5 +1,7 @@
 package com.eldero.android.chat.mine;
 
+import io.reactivex.ObservableEmitter;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 
@@ -26,15 +28,15 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.io.File;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import lifecycle.LifecycleStage;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
-public class MinePresenter extends BasePresenter<MineContract.View, LifecycleStage> implements MineContract.Presenter {
-    private final MineModel<LifecycleStage> mineModel = new MineModel<>();
-    private final MainPageModel<LifecycleStage> mainPageModel = new MainPageModel<>();
-    private final ConversationModel<LifecycleStage> conversationModel = new ConversationModel<>();
-    private final LoginModel<LifecycleStage> loginModel = new LoginModel<>();
+public class MinePresenter extends BasePresenter<MineContract.View, FragmentEvent> implements MineContract.Presenter {
+    private final MineModel<FragmentEvent> mineModel = new MineModel<>();
+    private final MainPageModel<FragmentEvent> mainPageModel = new MainPageModel<>();
+    private final ConversationModel<FragmentEvent> conversationModel = new ConversationModel<>();
+    private final LoginModel<FragmentEvent> loginModel = new LoginModel<>();
     private final UserModel userModel = new UserModel();
     private final WebSocketManager manager = WebSocketHandler.getDefault();
 
@@ -63,45 +65,19 @@ public class MinePresenter extends BasePresenter<MineContract.View, LifecycleSta
         // updated only once it has emitted.
         Observable.<Boolean>create(emitter -> {
             ImageLoader.clearDiskCache(UtilsInit.getApp());
-            emitter.respond(true);
-            emitter.finish();
+            emitter.onNext(true);
+            emitter.onComplete();
         }).compose(RxSchedulers.applySchedulers())
-                .compose(getLifecycle().bindUntilEvent(LifecycleStage.DESTROY))
-                .subscribe(result -> {
-                    JMportalRepository.clearCache();
-                    if (getView() != null) {
-                        getView().toastMessage("缓存清理成功");
-                        // An empty string means "no cache", which matches what byte2FitMemorySize
-                        // returns for zero bytes.
-                        getView().showCacheSize("");
-                    }
-                });
+                .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(this::clearCacheDone);
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void computeCacheSize() {
-        Observable.<String>create(emitter -> {
-            String cacheSize = "";
-            File fileDir = UtilsInit.getApp().getCacheDir();
-            if (fileDir == null) {
-                emitter.respond("");
-            }
-            // Only the image loader's folder under the app cache dir is measured. A length of -1
-            // is treated as unknown and leaves the size as "".
-            long cacheDatas = FileUtils.getDirLength(fileDir + "/image_manager_disk_cache");
-            if (cacheDatas != -1) {
-                cacheSize = byte2FitMemorySize(cacheDatas);
-            }
-            emitter.respond(cacheSize);
-            emitter.finish();
-        }).compose(RxSchedulers.applySchedulers())
-                .compose(getLifecycle().bindUntilEvent(LifecycleStage.DESTROY))
-                .subscribe(cacheSize -> {
-                    if (getView() != null) {
-                        getView().showCacheSize(cacheSize);
-                    }
-                });
+        Observable.<String>create(this::emitData).compose(RxSchedulers.applySchedulers())
+                .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(this::handleResult);
     }
 
     /**
@@ -139,7 +115,7 @@ public class MinePresenter extends BasePresenter<MineContract.View, LifecycleSta
             public void onFail(int errorCode, String errorMessage) {
             }
 
-        }, getLifecycle(), LifecycleStage.DESTROY);
+        }, getLifecycle(), FragmentEvent.DESTROY);
     }
 
     @Override
@@ -181,7 +157,7 @@ public class MinePresenter extends BasePresenter<MineContract.View, LifecycleSta
                 }
             }
 
-        }, getLifecycle(), LifecycleStage.DESTROY);
+        }, getLifecycle(), FragmentEvent.DESTROY);
     }
 
     @Override
@@ -191,7 +167,7 @@ public class MinePresenter extends BasePresenter<MineContract.View, LifecycleSta
         // is deleted.
         if (userInfo != null) {
             MiPushClient.unsetAlias(context, userInfo.getUuid(), null);
-            loginModel.requestSendToken(userInfo.getUuid(), 1, getLifecycle(), LifecycleStage.DESTROY);
+            loginModel.requestSendToken(userInfo.getUuid(), 1, getLifecycle(), FragmentEvent.DESTROY);
         }
         userModel.deleteUserInfo();
         conversationModel.deleteConversation();
@@ -241,6 +217,50 @@ public class MinePresenter extends BasePresenter<MineContract.View, LifecycleSta
                     getView().toastMessage("头像上传失败");
                 }
             }
-        }, getLifecycle(), LifecycleStage.DESTROY);
+        }, getLifecycle(), FragmentEvent.DESTROY);
+    }
+
+    private void emitData(ObservableEmitter emitter) {
+        String cacheSize = "";
+        File fileDir = UtilsInit.getApp().getCacheDir();
+        if (fileDir == null) {
+            emitter.onNext("");
+        }
+        // Only the image loader's folder under the app cache dir is measured. A length of -1
+        // is treated as unknown and leaves the size as "".
+        long cacheDatas = FileUtils.getDirLength(fileDir + "/image_manager_disk_cache");
+        if (cacheDatas != -1) {
+            cacheSize = byte2FitMemorySize(cacheDatas);
+        }
+        emitter.onNext(cacheSize);
+        emitter.onComplete();
+    }
+
+    public static void emitData(MinePresenter target, ObservableEmitter emitter) {
+        target.emitData(emitter);
+    }
+
+    private void clearCacheDone(Boolean result) {
+        JMportalRepository.clearCache();
+        if (getView() != null) {
+            getView().toastMessage("缓存清理成功");
+            // An empty string means "no cache", which matches what byte2FitMemorySize
+            // returns for zero bytes.
+            getView().showCacheSize("");
+        }
+    }
+
+    public static void clearCacheDone(MinePresenter target, Boolean result) {
+        target.clearCacheDone(result);
+    }
+
+    private void handleResult(String cacheSize) {
+        if (getView() != null) {
+            getView().showCacheSize(cacheSize);
+        }
+    }
+
+    public static void handleResult(MinePresenter target, String cacheSize) {
+        target.handleResult(cacheSize);
     }
 }

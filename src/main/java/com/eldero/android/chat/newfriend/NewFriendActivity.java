@@ -16,13 +16,13 @@ import com.eldero.android.widget.dialog.JmDialog;
 
 import java.util.List;
 
-import me.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class NewFriendActivity extends BaseActivity<NewFriendPresenter, ActivityNewFriendBinding> implements NewFriendContract.View {
 
     private NewFriendListAdapter adapter;
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     @Override
     public ActivityNewFriendBinding getBinding(LayoutInflater inflater) {
@@ -157,5 +157,17 @@ public class NewFriendActivity extends BaseActivity<NewFriendPresenter, Activity
     private void confirmRemoveApply(ApplyBean data, int which, String title, String content) {
         binding.statusView.showLoading();
         presenter.removeApply(data);
+    }
+
+    public static void dispatchAcceptClick(NewFriendActivity target, ApplyBean data, int position) {
+        target.openApplyDetail(data, position);
+    }
+
+    public static void onDelete(NewFriendActivity target, ApplyBean data, int position) {
+        target.deleteApply(data, position);
+    }
+
+    public static void onSuccess(NewFriendActivity target, RxEventMsg eventMsg) throws Exception {
+        target.onRefreshEvent(eventMsg);
     }
 }

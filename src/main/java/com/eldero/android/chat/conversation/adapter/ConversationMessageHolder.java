@@ -1,8 +1,6 @@
 package com.eldero.android.chat.conversation.adapter;
 
-import util.DetailItemHelper;
-import json.JsonParser;
-
+import com.alibaba.fastjson.JSON;
 import android.app.Activity;
 import android.graphics.Color;
 import android.text.Spannable;
@@ -172,7 +170,7 @@ public class ConversationMessageHolder extends BaseHolder<Conversation, ViewBind
         // Exceptions from the helpers below also land in this catch, for example a missing
         // operation in inviteMemberNew. The raw content is then shown.
         try {
-            ChatMsgData chatMsgData = JsonParser.parse(ChatMsgData.class, content);
+            ChatMsgData chatMsgData = JSON.parseObject(content, ChatMsgData.class);
             if ("新增群成员".equals(chatMsgData.getType())) {
                 return inviteMemberNew(chatMsgData, uuid);
             }
@@ -348,7 +346,7 @@ public class ConversationMessageHolder extends BaseHolder<Conversation, ViewBind
                     }
                 } else {
                     if (names.length > 1 && y != names.length - 1) {
-                        naemStr = DetailItemHelper.concat(naemStr, "、");
+                        naemStr = naemStr + "、";
                     }
                     coltext = new SpannableStringBuilder(naemStr);
                     // 设置可点击状态
@@ -377,7 +375,7 @@ public class ConversationMessageHolder extends BaseHolder<Conversation, ViewBind
             for (int y = 0; y < names.length; y++) {
                 String naemStr = names[y];
                 if (names.length > 1 && y != names.length - 1) {
-                    naemStr = DetailItemHelper.concat(naemStr, "、");
+                    naemStr = naemStr + "、";
                 }
                 coltext = new SpannableStringBuilder(naemStr);
                 // 设置可点击状态

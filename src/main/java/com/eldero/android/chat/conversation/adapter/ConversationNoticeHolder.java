@@ -1,5 +1,6 @@
 package com.eldero.android.chat.conversation.adapter;
 
+import androidx.viewbinding.ViewBinding;
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.text.SpannableString;
@@ -27,15 +28,16 @@ import app.worklog.WorkLogClickListener;
 import o8.ContentClickListener;
 import v8.DetailLinkClickListener;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 /**
  * Renders one notice row in two layouts. When the extra's source is "jsam" it shows an attendance
  * card (llTrack). Otherwise, including when extra is null, it shows a general notice (llNotice).
  */
-public class ConversationNoticeHolder extends BaseHolder<Conversation, l3.a_2> {
+public class ConversationNoticeHolder extends BaseHolder<Conversation, ViewBinding> {
 
     public ItemChatNoticeTextBinding binding;
 
-    public ConversationNoticeHolder(l3.a_2 viewBinding) {
+    public ConversationNoticeHolder(ViewBinding viewBinding) {
         super(viewBinding);
         binding = (ItemChatNoticeTextBinding) viewBinding;
         // Both cards are fixed at 72% of screen width, truncated to int. For example, a 1080 px
@@ -254,16 +256,16 @@ public class ConversationNoticeHolder extends BaseHolder<Conversation, l3.a_2> {
             binding.tvTrackRemindNo.setOnClickListener(new WorkLogClickListener(4, finalUrl));
             binding.tvTrackDetail.setOnClickListener(view -> {
                 if(finalType == 1){
-                    t4.a_2.b();
-                    t4.a_2.a("/chat/InternalMatterActivity")
+                    ARouter.getInstance();
+                    ARouter.getInstance().build("/chat/InternalMatterActivity")
                             .withString("url", finalUrl)
                             .withString("filePath", finalFilePath)
                             .withString("title", finalTitle)
                             .withString("from", "conversation")
                             .navigation();
                 }else {
-                    t4.a_2.b();
-                    t4.a_2.a("/chat/InternalMatterActivity")
+                    ARouter.getInstance();
+                    ARouter.getInstance().build("/chat/InternalMatterActivity")
                             .withString("url", finalDetailUrl)
                             .withBoolean("needUserInfo", false)
                             .withBoolean("needUserCach", true)
@@ -404,8 +406,8 @@ public class ConversationNoticeHolder extends BaseHolder<Conversation, l3.a_2> {
      * flags.
      */
     private static void openMatterUrl(String url,View view) {
-        t4.a_2.b();
-        t4.a_2.a("/chat/InternalMatterActivity")
+        ARouter.getInstance();
+        ARouter.getInstance().build("/chat/InternalMatterActivity")
                 .withString("url", url)
                 .withBoolean("needUserInfo", false)
                 .withBoolean("needUserCach",true)
@@ -413,8 +415,8 @@ public class ConversationNoticeHolder extends BaseHolder<Conversation, l3.a_2> {
     }
 
     private static void openMatterLink(String url,View view) {
-        t4.a_2.b();
-        t4.a_2.a("/chat/InternalMatterActivity")
+        ARouter.getInstance();
+        ARouter.getInstance().build("/chat/InternalMatterActivity")
                 .withString("url", url)
                 .withBoolean("needUserInfo", false)
                 .withBoolean("needUserCach",true)

@@ -1,5 +1,7 @@
 package com.eldero.android.chat.group.member;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -31,7 +33,7 @@ import java.util.Map;
 
 import io.reactivex.functions.Consumer;
 
-import json.JsonArray;
+import com.alibaba.fastjson.JSONArray;
 
 /**
  * One screen with two modes, picked by the FROM extra. "ContactSelectedActivity" reviews contacts
@@ -134,8 +136,8 @@ public class GroupMemberActivity extends BaseActivity<GroupMemberPresenter, Acti
         //群聊邀请新成员
         presenter.inviteMembers(
                 groupId,
-                (JsonArray) map.get("array"),
-                (JsonArray) map.get("array1"));
+                (JSONArray) map.get("array"),
+                (JSONArray) map.get("array1"));
     }
 
     @Override
@@ -366,13 +368,31 @@ public class GroupMemberActivity extends BaseActivity<GroupMemberPresenter, Acti
                 .setTitle("是否确认移出用户")
                 .setMessage(groupMember.getImRealName())
                 .setNegativeButton("不移出", null)
-                .setPositiveButton("确认移出", (position, name, value) -> {
-                    // The loading view shown here is cleared by whichever result callback the
-                    // presenter calls next.
-                    binding.statusView.showLoading();
-                    presenter.requestRemoveMember(groupId, groupMember.getImUserId());
-                })
+                .setPositiveButton("确认移出", (position, name, value) -> onRemoveConfirmed(this, groupMember, position, name, value))
                 .create()
                 .show();
+    }
+
+    public static void handleLoadMore(GroupMemberActivity target, com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+        target.handleLoadMore();
+    }
+
+    public static void handleInviteMembers(GroupMemberActivity target, RxEventMsg rxEventMsg) throws Exception {
+        target.handleInviteMembers(rxEventMsg);
+    }
+
+    public static void onRemove(GroupMemberActivity target, GroupMember item, int position) {
+        target.handleRemoveMember(item, position);
+    }
+
+    public static void onRemoveContact(GroupMemberActivity target, Contact contact, int position) {
+        target.handleContactRemoved(contact, position);
+    }
+
+    public static void onRemoveConfirmed(GroupMemberActivity activity, GroupMember groupMember, int position, String name, String value) {
+        // The loading view shown here is cleared by whichever result callback the presenter calls
+        // next.
+        activity.binding.statusView.showLoading();
+        activity.presenter.requestRemoveMember(activity.groupId, groupMember.getImUserId());
     }
 }
