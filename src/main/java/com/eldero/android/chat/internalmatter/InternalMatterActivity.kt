@@ -516,7 +516,7 @@ class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
             binding.progressBar.visibility = View.VISIBLE
             // The schedule edit page gets the invite-list script at page start.
             if (url!!.contains("/pages/editSchedule/index")) {
-                val inviteList = ScheduleConfig.getInviteListJs()
+                val inviteList = ScheduleConfig.inviteListJs
                 binding.webview.evaluateJavascript(inviteList, null)
             }
         }

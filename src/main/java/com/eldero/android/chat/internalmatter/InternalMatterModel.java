@@ -12,7 +12,6 @@ import com.eldero.android.chat.config.ChatConfig;
 import com.eldero.android.complat.StringUtils;
 import com.eldero.android.complat.UtilsInit;
 import com.eldero.android.http.HttpUtils;
-import com.eldero.android.http.common.HttpCommonUtils;
 import com.eldero.android.platform.logdog.LogDog;
 
 import java.io.File;
@@ -75,7 +74,7 @@ public class InternalMatterModel{
         sb.append(ChatConfig.FILE_DOWN).append("?msgId=").append(msgId).append("&type=").append(type);
         String url = sb.toString();
         if(!StringUtils.isEmpty(redirectId)){
-            url = HttpCommonUtils.concat3(url,"&redirectId=",redirectId);
+            url = url + "&redirectId=" + redirectId;
         }
         try{
             String downloadPath = path.substring(0,path.lastIndexOf("/") + 1);

@@ -287,7 +287,7 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
                     jsonObject["icon"] = it.icon
                     inviteList.add(jsonObject)
                 }
-                ScheduleConfig.setInviteListJs("window.sessionStorage.setItem('inviteList','${escapeJsString(JSON.toJSONString(inviteList).toString())}');")
+                ScheduleConfig.inviteListJs = "window.sessionStorage.setItem('inviteList','${escapeJsString(JSON.toJSONString(inviteList).toString())}');"
                 val url =
                     ScheduleConfig.SCHEDULE_URL + "#/pages/editSchedule/index?startTime=$startTime&endTime=$endTime"
                 ARouter.getInstance().build("/chat/InternalMatterActivity")
@@ -619,7 +619,7 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
     override fun onDestroy() {
         super.onDestroy()
         // The invite script lasts only as long as this screen.
-        ScheduleConfig.setInviteListJs("")
+        ScheduleConfig.inviteListJs = ""
     }
 
     override fun showErrorView() {

@@ -231,7 +231,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
      * 图片上传到服务器
      */
     private void upload() {
-        String type = NetworkUtils.getNetworkType();
+        String type = com.eldero.android.weex.utils.NetworkUtils.getNetworkType();
         // Only the "none" network type blocks the upload. In that case only a toast is shown and
         // the callback gets no result.
         boolean isNetCon = "none".equals(type);

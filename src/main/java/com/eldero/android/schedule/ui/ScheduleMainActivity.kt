@@ -187,7 +187,7 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
     override fun toastMessage(msg: String?) {
     }
 
-    override fun showScheduleList(list: MutableList<ScheduleBean>) {
+    override fun showScheduleList(list: List<ScheduleBean>) {
         // Clears and redraws first, so an empty response leaves no stale items on screen.
         scheduleItemAdapter.list.clear()
         scheduleItemAdapter.notifyAllChange(currentDate)

@@ -93,14 +93,14 @@ class ScheduleSearchActivity : BaseActivity<ScheduleSearchPresenter, ActivitySch
 
     override fun showErrorView() {}
 
-    override fun showScheduleList(list: MutableList<SearchScheduleBean>) {
+    override fun showScheduleList(list: List<SearchScheduleBean>) {
         binding.statusView.hideView()
         // Fewer than 10 results marks the last page.
         binding.listRefresh.setEnableLoadMore(list.size >= 10)
         searchItemAdapter.notifyRefresh(list)
     }
 
-    override fun showScheduleListMore(list: MutableList<SearchScheduleBean>) {
+    override fun showScheduleListMore(list: List<SearchScheduleBean>) {
         // Stops the load-more spinner before appending, whatever the page size.
         binding.listRefresh.finishLoadMore()
         binding.listRefresh.setEnableLoadMore(list.size >= 10)

@@ -10,7 +10,6 @@ import android.annotation.SuppressLint;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.complat.RxBus;
 import com.eldero.android.complat.RxEventMsg;
-import com.eldero.android.http.common.HttpCommonUtils;
 import com.eldero.android.product.splash.SplashEventListener;
 import com.eldero.android.weex.WeexCallback;
 import com.eldero.android.weex.WeexModule;
@@ -55,7 +54,7 @@ public class BusinessModule extends WeexModule {
 	 * Exceptions from building the result are rethrown unchanged and undeclared, so this can run
 	 * where checked exceptions are not allowed.
 	 */
-	public static void handleMiniProgramResult(JSCallback callback, RxEventMsg event) {
+	public static void onSpringLoginResult(JSCallback callback, RxEventMsg event) {
 		try {
 			sendMiniProgramResult(callback, event);
 		} catch (Throwable t) {
@@ -66,7 +65,8 @@ public class BusinessModule extends WeexModule {
 	private static void sendMiniProgramResult(JSCallback callback, RxEventMsg event) throws Exception {
 		// The event content must be a String. The result always carries errCode 0 and an empty
 		// errStr.
-		HashMap data = HttpCommonUtils.newHashMap("extMsg", (String) event.getContent());
+		HashMap data = new HashMap();
+		data.put("extMsg", (String) event.getContent());
 		data.put("errCode", 0);
 		data.put("errStr", "");
 		WeexCallback.success(callback, data, "");

@@ -21,7 +21,6 @@ import com.eldero.android.complat.StringUtils;
 import com.eldero.android.complat.ToastUtils;
 import com.eldero.android.complat.UtilsInit;
 import com.eldero.android.http.HttpUtils;
-import com.eldero.android.http.common.HttpCommonUtils;
 import com.eldero.android.weex.WeexConfig;
 import com.eldero.android.widget.dialog.JmTipDialog;
 
@@ -122,7 +121,7 @@ public class ChooseImageModel {
 
 	public void uploadImg(Context context, ArrayList<File> files, final UploadCallback callback) {
 		// Returns without calling the callback, so the caller gets no result at all.
-		if ("none".equals(NetworkUtils.getNetworkType())) {
+		if ("none".equals(com.eldero.android.weex.utils.NetworkUtils.getNetworkType())) {
 			ToastUtils.showShort("网络连接异常！");
 			return;
 		}
@@ -254,7 +253,8 @@ public class ChooseImageModel {
 							e.printStackTrace();
 						}
 						if (null != videopath && null != callback) {
-							HashMap data = HttpCommonUtils.newHashMap("videoPath", videopath);
+							HashMap data = new HashMap();
+							data.put("videoPath", videopath);
 							callback.onSuccess(data, "视频保存到云端成功！");
 						} else {
 							if (null != callback) {

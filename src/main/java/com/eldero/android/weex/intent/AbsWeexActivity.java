@@ -33,7 +33,7 @@ import java.util.HashMap;
  * renders again on the instance-reload action. A subclass must call setContainer before any page
  * renders.
  */
-public abstract class AbsWeexActivity<T extends androidx.viewbinding.ViewBinding> extends BaseActivity<BasePresenter, T> implements IWXRenderListener {
+public abstract class AbsWeexActivity<T extends androidx.viewbinding.ViewBinding> extends BaseActivity<BasePresenter<?, ?>, T> implements IWXRenderListener {
 
     private static final String TAG = "AbsWeexActivity";
     protected BroadcastReceiver mBroadcastReceiver;
