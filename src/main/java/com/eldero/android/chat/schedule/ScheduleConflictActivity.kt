@@ -78,9 +78,9 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
 
     private val weekDays = arrayOf("星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六")
 
-    private val conflictItemAdapter by lazy { ConflictItemAdapter(binding.scheduleView) }
+    private val conflictItemAdapter by lazy { ConflictItemAdapter(binding!!.scheduleView) }
     private val currentTime by lazy {
-        LayoutInflater.from(this).inflate(R.layout.current_time_scale_item, binding.llTimeContainer, false)
+        LayoutInflater.from(this).inflate(R.layout.current_time_scale_item, binding!!.llTimeContainer, false)
     }
     /**
      * Holds the 25 hour-scale rows built in initTimeScale, so updateLayoutParams can hide labels
@@ -139,10 +139,10 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
     override fun initView() {
         initParameter()
         val date = TimeUtils.stringToDate1(startTime)
-        binding.scheduleView.currentDate = LocalDate(date.time)
+        binding!!.scheduleView.currentDate = LocalDate(date.time)
         calendar.time = date
         initDatePicker()
-        binding.apply {
+        binding!!.apply {
             tvDatePicker.setOnClickListener {
                 val datePickerDialog = DatePickerDialog(
                     this@ScheduleConflictActivity,
@@ -349,11 +349,11 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
         }
         // The add-people and create controls are shown only when "from" is non-empty.
         if (!from.isNullOrEmpty()) {
-            binding.tvAddPepole.visibility = View.VISIBLE
-            binding.rlCreateSchedule.visibility = View.VISIBLE
+            binding!!.tvAddPepole.visibility = View.VISIBLE
+            binding!!.rlCreateSchedule.visibility = View.VISIBLE
         } else {
-            binding.tvAddPepole.visibility = View.GONE
-            binding.rlCreateSchedule.visibility = View.GONE
+            binding!!.tvAddPepole.visibility = View.GONE
+            binding!!.rlCreateSchedule.visibility = View.GONE
         }
     }
 
@@ -370,16 +370,16 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
             4 -> (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(76f)) / 4
             else -> (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(100f)) / 4
         }
-        binding.scheduleView.initVerticalLine(participantsList.size, size)
+        binding!!.scheduleView.initVerticalLine(participantsList.size, size)
         // Rebuilding from scratch keeps participantsTextViews indexes equal to participantsList
         // indexes.
-        binding.llUserContainer.removeAllViews()
+        binding!!.llUserContainer.removeAllViews()
         participantsTextViews.clear()
         participantsList.forEachIndexed { _, participant ->
-            val participantView = LayoutInflater.from(this).inflate(R.layout.participants_item, binding.llUserContainer, false)
+            val participantView = LayoutInflater.from(this).inflate(R.layout.participants_item, binding!!.llUserContainer, false)
             val params = LinearLayout.LayoutParams(size, ViewGroup.LayoutParams.MATCH_PARENT)
             participantView.layoutParams = params
-            binding.llUserContainer.addView(participantView)
+            binding!!.llUserContainer.addView(participantView)
             val tvParticipantName = participantView.findViewById<TextView>(R.id.tv_participant_name)
             tvParticipantName.text = participant
             participantsTextViews.add(tvParticipantName)
@@ -395,10 +395,10 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
             val s = Period(startDate[Calendar.HOUR_OF_DAY], startDate[Calendar.MINUTE], 0, 0)
             val e = Period(endDate[Calendar.HOUR_OF_DAY], endDate[Calendar.MINUTE], 0, 0)
 
-            binding.scheduleView.initEditView(s, e)
-            binding.tvTimeInterval.text = "${s.toWorkLogTime("HH:mm")} - ${e.toWorkLogTime("HH:mm")}"
+            binding!!.scheduleView.initEditView(s, e)
+            binding!!.tvTimeInterval.text = "${s.toWorkLogTime("HH:mm")} - ${e.toWorkLogTime("HH:mm")}"
             // 滚动
-            binding.scheduleView.scrollToTime(s.toLocalTime())
+            binding!!.scheduleView.scrollToTime(s.toLocalTime())
         }
     }
 
@@ -406,19 +406,19 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
         // 0..24 is inclusive, so there are 25 labels. The last is written out as "24:00", since a
         // time of day cannot hold hour 24.
         for (index in 0..24) {
-            val timeScaleItemView = LayoutInflater.from(this).inflate(R.layout.time_scale_item, binding.llTimeContainer, false)
+            val timeScaleItemView = LayoutInflater.from(this).inflate(R.layout.time_scale_item, binding!!.llTimeContainer, false)
             val params = timeScaleItemView.layoutParams as FrameLayout.LayoutParams
             // 54dp per hour. This must match the 54dp used in timeToDistance.
             params.topMargin = DensityUtils.dp2px(54f) * index
-            binding.llTimeContainer.addView(timeScaleItemView)
+            binding!!.llTimeContainer.addView(timeScaleItemView)
             val tvTime = timeScaleItemView.findViewById<TextView>(R.id.tv_time)
             tvTime.text = if (index == 24) "24:00" else LocalTime.MIDNIGHT.plusHours(index).toString("HH:mm")
             timeViewList.add(timeScaleItemView)
         }
         // 当前时间
-        binding.llTimeContainer.addView(currentTime)
+        binding!!.llTimeContainer.addView(currentTime)
         updateLayoutParams(currentTime)
-        binding.scheduleView.setOnCurrentTimeUpdateListener {
+        binding!!.scheduleView.setOnCurrentTimeUpdateListener {
             updateLayoutParams(currentTime)
         }
     }
@@ -433,8 +433,8 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
         val dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1
         val dayOfWeekText = weekDays[dayOfWeek]
         val result = "${year}年${month}月${day}日 $dayOfWeekText"
-        binding.tvDatePicker.text = result
-        binding.tvDate.text = "${month}月${day}日"
+        binding!!.tvDatePicker.text = result
+        binding!!.tvDate.text = "${month}月${day}日"
     }
 
     private fun request() {
@@ -447,7 +447,7 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
         val date = TimeUtils.formatDate2(calendar.time.time)
         // Runs first so the request carries the edit range moved onto the selected day.
         setStartAndEndTime()
-        presenter.requestScheduleByPersonIds(ids.delete(ids.length - 1, ids.length).toString(), date, startTime ?: "", endTime ?: "", scheduleId ?: "")
+        presenter!!.requestScheduleByPersonIds(ids.delete(ids.length - 1, ids.length).toString(), date, startTime ?: "", endTime ?: "", scheduleId ?: "")
     }
 
     /**
@@ -503,13 +503,13 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
     @SuppressLint("SetTextI18n")
     private fun setStartAndEndTime() {
         // Re-anchors the edit view's start and end onto calendar's date.
-        val startPeriod = binding.scheduleView.editView.startPeriod.addYMD(LocalDate.fromDateFields(calendar.time))
-        val endPeriod = binding.scheduleView.editView.endPeriod.addYMD(LocalDate.fromDateFields(calendar.time))
+        val startPeriod = binding!!.scheduleView.editView.startPeriod.addYMD(LocalDate.fromDateFields(calendar.time))
+        val endPeriod = binding!!.scheduleView.editView.endPeriod.addYMD(LocalDate.fromDateFields(calendar.time))
         startTime = startPeriod.toWorkLogTime("yyyy-MM-dd HH:mm")
         endTime = endPeriod.toWorkLogTime("yyyy-MM-dd HH:mm")
         val date = TimeUtils.stringToDate1(startTime)
-        binding.scheduleView.currentDate = LocalDate(date.time)
-        binding.tvTimeInterval.text = "${startPeriod.toWorkLogTime("HH:mm")} - ${endPeriod.toWorkLogTime("HH:mm")}"
+        binding!!.scheduleView.currentDate = LocalDate(date.time)
+        binding!!.tvTimeInterval.text = "${startPeriod.toWorkLogTime("HH:mm")} - ${endPeriod.toWorkLogTime("HH:mm")}"
     }
 
     private fun escapeJsString(value: String): String {
@@ -551,7 +551,7 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
             view.findViewById<TextView>(R.id.tv_time).visibility = View.VISIBLE
             view.findViewById<TextView>(R.id.tv_time).text = timeSpan.toString("HH:mm")
             // 开始时间和结束时间
-            val startTv = binding.scheduleView.editView.startTimeView
+            val startTv = binding!!.scheduleView.editView.startTimeView
             val startViewLocation = Rect()
             val startViewLocationTmp = IntArray(2)
             startTv.getLocationOnScreen(startViewLocationTmp)
@@ -560,7 +560,7 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
             startViewLocation.right = startViewLocation.left + startTv.width
             startViewLocation.bottom = startViewLocation.top + startTv.height
             val start = IntRange(startViewLocation.top, startViewLocation.bottom)
-            val endTv = binding.scheduleView.editView.endTimeView
+            val endTv = binding!!.scheduleView.editView.endTimeView
             val endViewLocation = Rect()
             val endViewLocationTmp = IntArray(2)
             endTv.getLocationOnScreen(endViewLocationTmp)
@@ -570,7 +570,7 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
             endViewLocation.bottom = endViewLocation.top + endTv.height
             val end = IntRange(endViewLocation.top, endViewLocation.bottom)
             // 当前时间
-            val currentTimeTv = binding.scheduleView.currentTime.timeView
+            val currentTimeTv = binding!!.scheduleView.currentTime.timeView
             val currentTimeViewLocation = Rect()
             val currentTimeViewLocationTmp = IntArray(2)
             currentTimeTv.getLocationOnScreen(currentTimeViewLocationTmp)
@@ -600,7 +600,7 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
                         (timeScaleLocation.bottom in currentTime)
                 // Uses INVISIBLE so a hidden row keeps its place in the layout. Start and end
                 // labels cover rows only while the edit view is shown.
-                it.visibility = if (isConflictWithCurrentTime || (isConflict && binding.scheduleView.editView.isShow)) View.INVISIBLE else View.VISIBLE
+                it.visibility = if (isConflictWithCurrentTime || (isConflict && binding!!.scheduleView.editView.isShow)) View.INVISIBLE else View.VISIBLE
             }
         } else {
             view.visibility = View.GONE
@@ -663,17 +663,17 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
             }
         }
         if (vagueList.size == 1){
-            binding.scheduleView.editView.tvTitle.text = participantsList[vagueList[0]] + "有日程冲突"
-            binding.tvIsConflict.text = "时段内有日程冲突"
-            binding.tvIsConflict.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_has_conflict, 0, 0, 0)
+            binding!!.scheduleView.editView.tvTitle.text = participantsList[vagueList[0]] + "有日程冲突"
+            binding!!.tvIsConflict.text = "时段内有日程冲突"
+            binding!!.tvIsConflict.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_has_conflict, 0, 0, 0)
         }else if (vagueList.size > 1){
-            binding.scheduleView.editView.tvTitle.text = participantsList[vagueList[0]] + "等" + (vagueList.size - 1) + "人有日程冲突"
-            binding.tvIsConflict.text = "时段内有日程冲突"
-            binding.tvIsConflict.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_has_conflict, 0, 0, 0)
+            binding!!.scheduleView.editView.tvTitle.text = participantsList[vagueList[0]] + "等" + (vagueList.size - 1) + "人有日程冲突"
+            binding!!.tvIsConflict.text = "时段内有日程冲突"
+            binding!!.tvIsConflict.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_has_conflict, 0, 0, 0)
         }else{
-            binding.scheduleView.editView.tvTitle.text = ""
-            binding.tvIsConflict.text = "时段内无日程冲突"
-            binding.tvIsConflict.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_no_conflict, 0, 0, 0)
+            binding!!.scheduleView.editView.tvTitle.text = ""
+            binding!!.tvIsConflict.text = "时段内无日程冲突"
+            binding!!.tvIsConflict.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_no_conflict, 0, 0, 0)
         }
     }
 

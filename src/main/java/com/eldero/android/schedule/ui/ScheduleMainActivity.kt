@@ -49,10 +49,10 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
     override fun initView() {
         userId = intent.getStringExtra("userId")
 
-        binding.imgLeftBack.setOnClickListener {
+        binding!!.imgLeftBack.setOnClickListener {
             onBackPressed()
         }
-        binding.ivSearch.setOnClickListener {
+        binding!!.ivSearch.setOnClickListener {
             ScheduleSearchActivity.start(this, userId)
         }
         val addListener =
@@ -83,7 +83,7 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
                 ARouter.getInstance().build("/chat/InternalMatterActivity")
                     .withString("url", url).navigation()
             }
-        binding.ivAddSchedule.setOnClickListener(addListener)
+        binding!!.ivAddSchedule.setOnClickListener(addListener)
 
         // initCalendar runs first, so its change callback relies on workLogView being assigned
         // before it fires.
@@ -95,7 +95,7 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
         super.onResume()
         // Refetches on every resume so edits made on the opened page show on return. userId!!
         // throws if the activity was started without a "userId" extra.
-        presenter.requestScheduleList(currentDate.toString(), "0", userId!!)
+        presenter!!.requestScheduleList(currentDate.toString(), "0", userId!!)
     }
 
     override fun showEmptyView() {
@@ -108,12 +108,12 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
      *  初始化日历
      */
     private fun initCalendar() {
-        binding.workLogCalendar.setCheckMode(CheckMode.SINGLE_DEFAULT_CHECKED)
-        (binding.workLogCalendar.calendarPainter as DatePainter).setHolidayList(
+        binding!!.workLogCalendar.setCheckMode(CheckMode.SINGLE_DEFAULT_CHECKED)
+        (binding!!.workLogCalendar.calendarPainter as DatePainter).setHolidayList(
             holiday.HolidayData.holidays,
             holiday.HolidayData.workdays
         )
-        binding.workLogCalendar.setOnCalendarChangedListener(object : listener.OnCalendarChangedListener {
+        binding!!.workLogCalendar.setOnCalendarChangedListener(object : listener.OnCalendarChangedListener {
             override fun onCalendarChange(
                 view: BaseCalendar,
                 year: Int,
@@ -123,29 +123,29 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
             ) {
                 // The title follows the year and month the calendar reports, even when the
                 // selected date stays the same.
-                binding.txtTitle.text = "${year}年${month}月"
+                binding!!.txtTitle.text = "${year}年${month}月"
                 // Reload only when the selected date really changes. A null date falls back to a
                 // new TimeZoneInfo().
                 if (currentDate != date) {
                     currentDate = date ?: TimeZoneInfo()
                     workLogView.setCurrentDate(currentDate)
-                    presenter.requestScheduleList(currentDate.toString(), "0", userId!!)
+                    presenter!!.requestScheduleList(currentDate.toString(), "0", userId!!)
                 }
             }
         })
-        binding.workLogCalendar.setOnCalendarStateChangedListener(object :
+        binding!!.workLogCalendar.setOnCalendarStateChangedListener(object :
             listener.OnCalendarStateChangedListener {
             override fun onCalendarStateChange(calendarState: CalendarState?) {
                 // Flips the arrow on every state change, so it stays correct only if it starts
                 // matching the initial state.
-                binding.ivUnfoldCalendar.rotation = binding.ivUnfoldCalendar.rotation + 180
+                binding!!.ivUnfoldCalendar.rotation = binding!!.ivUnfoldCalendar.rotation + 180
             }
         })
-        binding.ivUnfoldCalendar.setOnClickListener {
-            if (binding.workLogCalendar.calendarState == CalendarState.WEEK) {
-                binding.workLogCalendar.toMonth()
+        binding!!.ivUnfoldCalendar.setOnClickListener {
+            if (binding!!.workLogCalendar.calendarState == CalendarState.WEEK) {
+                binding!!.workLogCalendar.toMonth()
             } else {
-                binding.workLogCalendar.toWeek()
+                binding!!.workLogCalendar.toWeek()
             }
         }
     }
@@ -176,7 +176,7 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
         }
         workLogView.setOnItemChangeListener { _, _ ->
         }
-        binding.svWorklog.addView(workLogView)
+        binding!!.svWorklog.addView(workLogView)
         workLogView.setAdapter(scheduleItemAdapter)
     }
 

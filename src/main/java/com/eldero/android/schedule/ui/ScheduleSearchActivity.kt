@@ -32,13 +32,13 @@ class ScheduleSearchActivity : BaseActivity<ScheduleSearchPresenter, ActivitySch
     }
 
     override fun initView() {
-        binding.ivBack.setOnClickListener {
+        binding!!.ivBack.setOnClickListener {
             onBackPressed()
         }
-        binding.tvCancel.setOnClickListener {
+        binding!!.tvCancel.setOnClickListener {
             onBackPressed()
         }
-        binding.searchEdit.addTextChangedListener(object : TextWatcher {
+        binding!!.searchEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -53,7 +53,7 @@ class ScheduleSearchActivity : BaseActivity<ScheduleSearchPresenter, ActivitySch
                 keyword = s.toString().trim { it <= ' ' }
                 if(keyword.isNotEmpty()) {
                     // Pages hold 10 items; the size checks below use the same number.
-                    presenter.requestSearch(keyword, "", 10, userId!!)
+                    presenter!!.requestSearch(keyword, "", 10, userId!!)
                 }else {
                     // Clearing the field empties the list without a request.
                     searchItemAdapter.notifyRefresh(arrayListOf())
@@ -63,13 +63,13 @@ class ScheduleSearchActivity : BaseActivity<ScheduleSearchPresenter, ActivitySch
         })
 
         // Pull-to-refresh is unused. Load-more stays off until a full page arrives.
-        binding.listRefresh.setEnableRefresh(false)
-        binding.listRefresh.setEnableLoadMore(false)
-        binding.listRefresh.setOnLoadMoreListener {
-            presenter.requestSearch(keyword, lastCtime, 10, userId!!)
+        binding!!.listRefresh.setEnableRefresh(false)
+        binding!!.listRefresh.setEnableLoadMore(false)
+        binding!!.listRefresh.setOnLoadMoreListener {
+            presenter!!.requestSearch(keyword, lastCtime, 10, userId!!)
         }
-        binding.rvList.layoutManager = LinearLayoutManager(this)
-        binding.rvList.adapter = searchItemAdapter
+        binding!!.rvList.layoutManager = LinearLayoutManager(this)
+        binding!!.rvList.adapter = searchItemAdapter
         searchItemAdapter.setListener {
             ARouter.getInstance().build("/chat/InternalMatterActivity")
                 .withString("url", ScheduleConfig.SCHEDULE_URL + "#/pages/viewSchedule/index?scheduleId=" + it.scheduleId + "&time=" + (TimeUtils.formatDate2(it.startDate)) + "&relateId=" + it.relateId).navigation()
@@ -79,31 +79,31 @@ class ScheduleSearchActivity : BaseActivity<ScheduleSearchPresenter, ActivitySch
     override fun setLastCtime(ctime: String?) {
         // A missing cursor means no further pages, so the spinner stops and load-more turns off.
         if(ctime.isNullOrEmpty()) {
-            binding.listRefresh.finishLoadMore()
-            binding.listRefresh.setEnableLoadMore(false)
+            binding!!.listRefresh.finishLoadMore()
+            binding!!.listRefresh.setEnableLoadMore(false)
         }else {
             lastCtime = ctime
         }
     }
 
     override fun showEmptyView() {
-        binding.statusView.showEmpty()
+        binding!!.statusView.showEmpty()
         searchItemAdapter.notifyRefresh(arrayListOf())
     }
 
     override fun showErrorView() {}
 
     override fun showScheduleList(list: List<SearchScheduleBean>) {
-        binding.statusView.hideView()
+        binding!!.statusView.hideView()
         // Fewer than 10 results marks the last page.
-        binding.listRefresh.setEnableLoadMore(list.size >= 10)
+        binding!!.listRefresh.setEnableLoadMore(list.size >= 10)
         searchItemAdapter.notifyRefresh(list)
     }
 
     override fun showScheduleListMore(list: List<SearchScheduleBean>) {
         // Stops the load-more spinner before appending, whatever the page size.
-        binding.listRefresh.finishLoadMore()
-        binding.listRefresh.setEnableLoadMore(list.size >= 10)
+        binding!!.listRefresh.finishLoadMore()
+        binding!!.listRefresh.setEnableLoadMore(list.size >= 10)
         searchItemAdapter.notifyMore(list)
     }
 
