@@ -1,0 +1,122 @@
+package com.eldero.android.weex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Application;
+import android.os.Build;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.eldero.android.base.BaseConfig;
+import com.eldero.android.complat.RxBus;
+import com.eldero.android.complat.SPUtils;
+import com.eldero.android.weex.device.DeviceModule;
+import com.eldero.android.weex.login.LoginModule;
+import com.eldero.android.weex.storage.MyStorageModule;
+import com.eldero.android.weex.workbench.WorkBenchModule;
+import com.taobao.weex.InitConfig;
+import com.taobao.weex.WXSDKEngine;
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Weex modules as a page calls them through the engine: registered under the names WeexConfig
+ * gives them, called by name with arguments and a callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeexModulesTest {
+    private WXSDKInstance page;
+
+    /** The page's callback: keeps every answer. */
+    static class Answers implements JSCallback {
+        final List<Map<String, Object>> list = new ArrayList<>();
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public void invoke(Object data) {
+            list.add((Map<String, Object>) data);
+        }
+
+        @Override
+        public void invokeAndKeepAlive(Object data) {
+            invoke(data);
+        }
+
+        Map<String, Object> last() {
+            return list.get(list.size() - 1);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.init(app);
+        WXSDKEngine.initialize(app, new InitConfig.Builder().build());
+        WXSDKEngine.registerModule("storage", MyStorageModule.class);
+        WXSDKEngine.registerModule("DHDevice", DeviceModule.class);
+        WXSDKEngine.registerModule("DHUser", LoginModule.class);
+        WXSDKEngine.registerModule("WorkBench", WorkBenchModule.class);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        page = new WXSDKInstance(activity);
+    }
+
+    @Test
+    public void storageKeepsUserInfoEncrypted() {
+        // The app ships no AES key; userInfo is encrypted with the configured one.
+        BaseConfig.APPWORD = "0123456789abcdef";
+        Answers answers = new Answers();
+        page.callModuleMethod("storage", "setItem", "userInfo", "{\"name\":\"li\"}", answers);
+        assertEquals("success", answers.last().get("result"));
+
+        Answers raw = new Answers();
+        WXSDKEngine.getIWXStorageAdapter().getItem("userInfo", raw::invoke);
+        assertNotEquals("{\"name\":\"li\"}", raw.last().get("data"));
+
+        page.callModuleMethod("storage", "getItem", "userInfo", answers);
+        assertEquals("{\"name\":\"li\"}", answers.last().get("data"));
+    }
+
+    @Test
+    public void deviceAnswersModelAndType() {
+        Answers answers = new Answers();
+        page.callModuleMethod("DHDevice", "deviceModel", answers);
+        assertEquals(Build.MODEL, answers.last().get(WeexCallback.DATA));
+        page.callModuleMethod("DHDevice", "deviceType", answers);
+        assertEquals("android", answers.last().get(WeexCallback.DATA));
+    }
+
+    @Test
+    public void userInfoNeedsALogin() {
+        Answers answers = new Answers();
+        page.callModuleMethod("DHUser", "getUserInfo", answers);
+        assertEquals(WeexCallback.FAILED, answers.last().get(WeexCallback.RESULT));
+        assertEquals("未登录", answers.last().get(WeexCallback.MSG));
+
+        SPUtils.init("user_info").putString("userinfo", "{\"userName\":\"li\"}");
+        page.callModuleMethod("DHUser", "getUserInfo", answers);
+        assertEquals(WeexCallback.SUCCESS, answers.last().get(WeexCallback.RESULT));
+    }
+
+    @Test
+    public void workBenchRelaysEveryPendingCount() {
+        Answers answers = new Answers();
+        page.callModuleMethod("WorkBench", "refreshPendingCountForTab", answers);
+        RxBus.getInstace().post("refreshPendingCountForWeex", 3);
+        RxBus.getInstace().post("refreshPendingCountForWeex", 5);
+        assertEquals(2, answers.list.size());
+        assertEquals("5", answers.last().get(WeexCallback.DATA));
+    }
+}
