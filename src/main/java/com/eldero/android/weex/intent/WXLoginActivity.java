@@ -18,8 +18,6 @@ import com.eldero.android.complat.DensityUtils;
 import com.eldero.android.complat.JLog;
 import com.eldero.android.complat.StringUtils;
 import com.eldero.android.complat.ToastUtils;
-import com.eldero.android.photobrowse.CallbackDispatcher;
-import com.eldero.android.product.splash.SplashEventListener;
 import com.eldero.android.weex.R;
 import com.eldero.android.weex.databinding.ActivityWxpageBinding;
 import com.eldero.android.weex.navigator.RouterTracker;
@@ -27,7 +25,6 @@ import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.ui.component.NestedContainer;
 import com.taobao.weex.utils.WXSoInstallMgrSdk;
 
-import app.dispatch2.PopClickListener;
 
 /**
  * Login screen opened through the router path below. It renders a Weex page from the "url" extra
@@ -67,12 +64,12 @@ public class WXLoginActivity extends AbsWeexActivity<ActivityWxpageBinding> impl
         mContainer = binding.wxpage.container;
         binding.topbar.setLeftView(R.drawable.backbutton_txt);
         binding.topbar.setLeftViewMargin(DensityUtils.dp2px(12),0,0,0);
-        binding.topbar.setOnLeftClickListener(new PopClickListener(8));
-        binding.wxpage.statusView.setOnRefreshListener(new SplashEventListener(this));
+        binding.topbar.setOnLeftClickListener(WXLoginActivity::popRouter);
+        binding.wxpage.statusView.setOnRefreshListener(this::onReload);
         // Only debug builds get the top-right refresh button.
         if(AppUtils.isDebug()){
             binding.topbar.setRightView(R.drawable.ic_refresh);
-            binding.topbar.setOnRightClickListener(new CallbackDispatcher(3, this));
+            binding.topbar.setOnRightClickListener(this::onReload);
         }
     }
 

@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.eldero.android.base.BaseConfig;
-import com.eldero.android.chat.message.MultiCallbackRouter;
 import com.eldero.android.complat.AppUtils;
 import com.eldero.android.complat.BarUtils;
 import com.eldero.android.complat.DensityUtils;
@@ -81,7 +80,7 @@ public class WXPageActivity extends AbsWeexActivity<ActivityWxpageBinding> imple
         // Only debug builds get the top-right refresh button.
         if(AppUtils.isDebug()){
             binding.topbar.setRightView(R.drawable.ic_refresh);
-            binding.topbar.setOnRightClickListener(new MultiCallbackRouter(7, this));
+            binding.topbar.setOnRightClickListener(this::onReload);
         }
     }
 
