@@ -105,7 +105,7 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
      * for their member ids. Otherwise it reloads only when at least one person was picked.
      */
     private fun getSelected() {
-        val myFriendModel = MyFriendModel()
+        val myFriendModel = MyFriendModel<ActivityEvent>()
         //单选的联系人
         val personList = myFriendModel.selectedContactListNew()
         //组织列表
