@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.eldero.android.complat.ToastUtils;
 import com.eldero.android.jssdk.JssdkConfig;
+import com.eldero.android.service.HumanFaceService;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
