@@ -88,13 +88,13 @@ public final class FragmentBottomSheetSelectorBinding implements ViewBinding {
       // The order of these lookups decides which id the error names when more than one view is
       // missing.
       id = R.id.isb_selector;
-      IndexSideBar isbSelector = ViewFinder.findChildViewById(id, rootView);
+      IndexSideBar isbSelector = (IndexSideBar) ViewFinder.findChildViewById(id, rootView);
       if (isbSelector == null) {
         break missingId;
       }
 
       id = R.id.layout_search;
-      View layoutSearch = ViewFinder.findChildViewById(id, rootView);
+      View layoutSearch = (View) ViewFinder.findChildViewById(id, rootView);
       if (layoutSearch == null) {
         break missingId;
       }
@@ -103,20 +103,20 @@ public final class FragmentBottomSheetSelectorBinding implements ViewBinding {
       LayoutSearchBinding binding_layoutSearch = LayoutSearchBinding.bind(layoutSearch);
 
       id = R.id.layout_selector_selected;
-      View layoutSelectorSelected = ViewFinder.findChildViewById(id, rootView);
+      View layoutSelectorSelected = (View) ViewFinder.findChildViewById(id, rootView);
       if (layoutSelectorSelected == null) {
         break missingId;
       }
       LayoutSelectorSelectedBinding binding_layoutSelectorSelected = LayoutSelectorSelectedBinding.bind(layoutSelectorSelected);
 
       id = R.id.rv_selector;
-      RecyclerView rvSelector = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvSelector = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (rvSelector == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      View topToolbar = ViewFinder.findChildViewById(id, rootView);
+      View topToolbar = (View) ViewFinder.findChildViewById(id, rootView);
       if (topToolbar == null) {
         break missingId;
       }

@@ -74,19 +74,19 @@ public final class ItemNormalSelectorBinding implements ViewBinding {
       // Checked in the order avatar, check, name, so if several are missing, only the first is
       // named in the error.
       id = R.id.iv_avatar;
-      ImageView ivAvatar = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivAvatar = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_check;
-      ImageView ivCheck = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivCheck = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewFinder.findChildViewById(id, rootView);
+      TextView tvName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvName == null) {
         break missingId;
       }

@@ -69,13 +69,13 @@ public final class ItemOperationSelectorBinding implements ViewBinding {
     missingId: {
       // The check view is looked up first, so it is the one reported when both views are missing.
       id = R.id.iv_check;
-      ImageView ivCheck = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivCheck = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewFinder.findChildViewById(id, rootView);
+      TextView tvName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvName == null) {
         break missingId;
       }

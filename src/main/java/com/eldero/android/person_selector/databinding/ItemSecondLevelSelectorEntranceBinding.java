@@ -69,13 +69,13 @@ public final class ItemSecondLevelSelectorEntranceBinding implements ViewBinding
     missingId: {
       // The arrow is looked up before the title, so with both missing, the error names the arrow.
       id = R.id.iv_arrow;
-      ImageView ivArrow = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivArrow = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

@@ -70,13 +70,13 @@ public final class ItemSignleHorizontalSelectorBinding implements ViewBinding {
       // The avatar is checked before the name, so only the avatar's id is reported when both are
       // absent.
       id = R.id.iv_avatar;
-      ImageView ivAvatar = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivAvatar = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewFinder.findChildViewById(id, rootView);
+      TextView tvName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvName == null) {
         break missingId;
       }

@@ -68,13 +68,13 @@ public final class ItemSingleSelectorBinding implements ViewBinding {
     missingId: {
       // The avatar is looked up first, so when both views are missing, the error names the avatar.
       id = R.id.iv_avatar;
-      ImageView ivAvatar = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivAvatar = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewFinder.findChildViewById(id, rootView);
+      TextView tvName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvName == null) {
         break missingId;
       }

@@ -80,25 +80,25 @@ public final class ItemWithIdentitySelectorBinding implements ViewBinding {
       // Views are checked in the order avatar, check, identity, name, and the first one missing is
       // the one named in the error.
       id = R.id.iv_avatar;
-      ImageView ivAvatar = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivAvatar = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_check;
-      ImageView ivCheck = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivCheck = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_identity;
-      TextView tvIdentity = ViewFinder.findChildViewById(id, rootView);
+      TextView tvIdentity = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvIdentity == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = ViewFinder.findChildViewById(id, rootView);
+      TextView tvName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvName == null) {
         break missingId;
       }

@@ -74,19 +74,19 @@ public final class LayoutBottomSheetSelectorTopToolbarBinding implements ViewBin
     missingId: {
       // Lookups run close, check, title, so only the first missing view in that order is reported.
       id = R.id.iv_close;
-      ImageView ivClose = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivClose = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_check;
-      TextView tvCheck = ViewFinder.findChildViewById(id, rootView);
+      TextView tvCheck = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvCheck == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

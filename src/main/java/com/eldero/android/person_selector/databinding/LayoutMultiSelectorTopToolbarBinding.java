@@ -83,25 +83,25 @@ public final class LayoutMultiSelectorTopToolbarBinding implements ViewBinding {
       // The back container is checked first, then the back text, confirm and title. The first one
       // missing is the one named in the error.
       id = R.id.ll_back;
-      LinearLayout llBack = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llBack = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llBack == null) {
         break missingId;
       }
 
       id = R.id.tv_back;
-      TextView tvBack = ViewFinder.findChildViewById(id, rootView);
+      TextView tvBack = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      TextView tvConfirm = ViewFinder.findChildViewById(id, rootView);
+      TextView tvConfirm = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTitle == null) {
         break missingId;
       }

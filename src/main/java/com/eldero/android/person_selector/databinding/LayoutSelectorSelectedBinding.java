@@ -95,7 +95,7 @@ public final class LayoutSelectorSelectedBinding implements ViewBinding {
 
       id = R.id.v_bottom;
       // Kept as a plain View, so a view of any type with this id binds.
-      View vBottom = ViewFinder.findChildViewById(id, rootView);
+      View vBottom = (View) ViewFinder.findChildViewById(id, rootView);
       if (vBottom == null) {
         break missingId;
       }
