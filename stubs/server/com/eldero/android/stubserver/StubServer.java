@@ -1,0 +1,1208 @@
+package com.eldero.android.stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.bouncycastle.asn1.gm.GMNamedCurves;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.engines.SM2Engine;
+import org.bouncycastle.crypto.generators.ECKeyPairGenerator;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
+import org.bouncycastle.util.encoders.Hex;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.crypto.Cipher;
+
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartReader;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+/**
+ * Stand-in for the servers the app talks to, which can't be had here: the chat gateway
+ * (BASE_SITE_URL + /api-gateway/jpaas-jim-web-server/, the IM web server: front/user, front/relation,
+ * front/group, front/mechanism, front/app, manager/group), the JPaaS gateway (createsign.do then
+ * gateway.do, e.g. findUserByNameAndPwd) and the IM web socket that JimService connects to
+ * (BaseConfig.WS_URL: heartbeat cmd 13, chat messages cmd 11, answered by command 12 and handed on
+ * as command 11). One server on 127.0.0.1 (OkHttp's MockWebServer with a dispatcher) does HTTP and
+ * the web socket; it keeps what it is sent in memory (Store), starting from stubs/server/seed.json.
+ * The login key pair (RSA, the app's USER_DC_RSA) is made at start; its public key goes out as
+ * loginEncodeKey in front/app/getCacheSetting, beside wsUrl.
+ *
+ * start(port) / url() for tests; main runs it alone: java ... com.eldero.android.stubserver.StubServer [port].
+ */
+public final class StubServer {
+
+    private static StubServer running;
+
+    private final MockWebServer server = new MockWebServer();
+    private final Store store;
+    private final KeyPair loginKeys;
+    private final ECPrivateKeyParameters imPrivate;
+    private final ECPublicKeyParameters imPublic;
+    private final ECPrivateKeyParameters masterPrivate;
+    private final ECPublicKeyParameters masterPublic;
+    /** userId -> the open sockets of that user. */
+    private final Map<String, List<WebSocket>> sockets = new ConcurrentHashMap<>();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Handler> gateway = new HashMap<>();
+    private final byte[] signKey = new byte[32];
+
+    private interface Handler {
+        Object handle(Params p) throws Exception;
+    }
+
+    /** The fields of one call: form, query or multipart fields, files and headers. */
+    static final class Params {
+        final Map<String, String> fields = new LinkedHashMap<>();
+        final Map<String, byte[]> files = new LinkedHashMap<>();
+        final Map<String, String> fileNames = new LinkedHashMap<>();
+        Headers headers;
+
+        String get(String key) {
+            String v = fields.get(key);
+            return v == null ? "" : v;
+        }
+
+        int getInt(String key, int def) {
+            try {
+                return Integer.parseInt(get(key).trim());
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        long getLong(String key, long def) {
+            try {
+                return Long.parseLong(get(key).trim());
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+    }
+
+    private StubServer(JSONObject seed) throws Exception {
+        store = new Store(seed);
+        KeyPairGenerator rsa = KeyPairGenerator.getInstance("RSA");
+        rsa.initialize(2048);
+        loginKeys = rsa.generateKeyPair();
+        AsymmetricCipherKeyPair im = sm2Pair();
+        imPrivate = (ECPrivateKeyParameters) im.getPrivate();
+        imPublic = (ECPublicKeyParameters) im.getPublic();
+        AsymmetricCipherKeyPair master = sm2Pair();
+        masterPrivate = (ECPrivateKeyParameters) master.getPrivate();
+        masterPublic = (ECPublicKeyParameters) master.getPublic();
+        new SecureRandom().nextBytes(signKey);
+        routes();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return StubServer.this.dispatch(request);
+            }
+        });
+    }
+
+    // ------------------------------------------------------------------ start
+
+    /** Starts the stand-in on 127.0.0.1:port (0 picks a free port); a second call returns the running one. */
+    public static synchronized StubServer start(int port) throws Exception {
+        if (running == null) {
+            StubServer s = new StubServer(loadSeed());
+            s.server.start(InetAddress.getByName("127.0.0.1"), port);
+            running = s;
+        }
+        return running;
+    }
+
+    public static synchronized void stop() throws IOException {
+        if (running != null) {
+            running.server.shutdown();
+            running = null;
+        }
+    }
+
+    /** The site address (what the app stores as SP BASE_SITE_URL / BaseConfig.BASE_SITE_URL), e.g. http://127.0.0.1:8080. */
+    public static String url() {
+        HttpUrl u = running.server.url("/");
+        return "http://" + u.host() + ":" + u.port();
+    }
+
+    /** The IM socket address (BaseConfig.WS_URL), also sent as wsUrl by front/app/getCacheSetting. */
+    public static String wsUrl() {
+        return url().replace("http://", "ws://") + "/websocket";
+    }
+
+    /** The SM2 private key (hex) that the app's getImSetting call must decode aesKey and attribute with. */
+    public static String imSettingPrivateKey() {
+        return running.masterPrivate.getD().toString(16);
+    }
+
+    private static JSONObject loadSeed() throws IOException {
+        Path path = Paths.get(System.getProperty("stubserver.seed", "stubs/server/seed.json"));
+        if (Files.exists(path)) {
+            return JSON.parseObject(new String(Files.readAllBytes(path), StandardCharsets.UTF_8));
+        }
+        try (InputStream in = StubServer.class.getResourceAsStream("/seed.json")) {
+            if (in == null) {
+                throw new IOException("seed file not found: " + path.toAbsolutePath());
+            }
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        start(port);
+        System.out.println("stand-in server: " + url() + "  (IM socket " + wsUrl() + ")");
+        System.out.println("set SP BASE_SITE_URL / BaseConfig.init to " + url());
+        Thread.currentThread().join();
+    }
+
+    // ------------------------------------------------------------------ HTTP
+
+    private MockResponse dispatch(RecordedRequest request) {
+        try {
+            String path = request.getRequestUrl() == null ? request.getPath() : request.getRequestUrl().encodedPath();
+            if ("/websocket".equals(path)) {
+                return socket(request);
+            }
+            if (path.startsWith("/files/")) {
+                return file(path.substring("/files/".length()));
+            }
+            Params p = params(request);
+            Object reply;
+            if (path.endsWith("/createsign.do")) {
+                reply = createSign(p);
+            } else if (path.endsWith("/gateway.do")) {
+                reply = gateway(p);
+            } else {
+                Handler h = routes.get(route(path));
+                if (h == null) {
+                    return json(404, fail("no such endpoint: " + path));
+                }
+                synchronized (store) {
+                    reply = h.handle(p);
+                }
+            }
+            return json(200, reply);
+        } catch (Exception e) {
+            return json(500, fail(String.valueOf(e)));
+        }
+    }
+
+    /** The endpoint after the service part, /api-gateway/SERVICE/: e.g. front/app/getChatRecord. */
+    private static String route(String path) {
+        String p = path;
+        int gw = p.indexOf("/api-gateway/");
+        if (gw >= 0) {
+            p = p.substring(gw + "/api-gateway/".length());
+            int slash = p.indexOf('/');
+            p = slash < 0 ? "" : p.substring(slash + 1);
+        } else if (p.startsWith("/")) {
+            p = p.substring(1);
+        }
+        if (p.startsWith("interface/")) {
+            p = p.substring("interface/".length());
+        }
+        return p;
+    }
+
+    private static Params params(RecordedRequest request) throws IOException {
+        Params p = new Params();
+        p.headers = request.getHeaders();
+        HttpUrl url = request.getRequestUrl();
+        if (url != null) {
+            for (String name : url.queryParameterNames()) {
+                p.fields.put(name, url.queryParameter(name));
+            }
+        }
+        String type = request.getHeader("Content-Type");
+        byte[] body = request.getBody().readByteArray();
+        if (type == null || body.length == 0) {
+            return p;
+        }
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+                if (pair.isEmpty()) {
+                    continue;
+                }
+                int eq = pair.indexOf('=');
+                String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+                String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                p.fields.put(k, v);
+            }
+        } else if (type.startsWith("multipart/")) {
+            ResponseBody rb = ResponseBody.create(body, MediaType.parse(type));
+            try (MultipartReader reader = new MultipartReader(rb)) {
+                MultipartReader.Part part;
+                while ((part = reader.nextPart()) != null) {
+                    String disposition = part.headers().get("Content-Disposition");
+                    String name = attribute(disposition, "name");
+                    String fileName = attribute(disposition, "filename");
+                    byte[] bytes = part.body().readByteArray();
+                    if (name == null || name.isEmpty()) {
+                        continue;
+                    }
+                    if (fileName != null) {
+                        p.files.put(name, bytes);
+                        p.fileNames.put(name, fileName);
+                    } else {
+                        p.fields.put(name, new String(bytes, StandardCharsets.UTF_8));
+                    }
+                }
+            }
+        } else if (type.startsWith("application/json")) {
+            JSONObject o = JSON.parseObject(new String(body, StandardCharsets.UTF_8));
+            if (o != null) {
+                for (Map.Entry<String, Object> e : o.entrySet()) {
+                    p.fields.put(e.getKey(), e.getValue() instanceof String ? (String) e.getValue() : JSON.toJSONString(e.getValue()));
+                }
+            }
+        }
+        return p;
+    }
+
+    private static String attribute(String disposition, String key) {
+        if (disposition == null) {
+            return null;
+        }
+        for (String piece : disposition.split(";")) {
+            String t = piece.trim();
+            if (t.startsWith(key + "=")) {
+                String v = t.substring(key.length() + 1);
+                return v.startsWith("\"") && v.endsWith("\"") ? v.substring(1, v.length() - 1) : v;
+            }
+        }
+        return null;
+    }
+
+    private MockResponse file(String name) {
+        String id = name.contains(".") ? name.substring(0, name.indexOf('.')) : name;
+        byte[] bytes;
+        synchronized (store) {
+            bytes = store.files.get(id);
+        }
+        if (bytes == null) {
+            return json(404, fail("no such file"));
+        }
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/octet-stream")
+                .setBody(new Buffer().write(bytes));
+    }
+
+    private static MockResponse json(int code, Object body) {
+        return new MockResponse().setResponseCode(code)
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(JSON.toJSONString(body));
+    }
+
+    static JSONObject ok(Object data) {
+        JSONObject o = new JSONObject(true);
+        o.put("success", true);
+        o.put("code", 200);
+        o.put("message", "操作成功");
+        o.put("data", data);
+        return o;
+    }
+
+    static JSONObject fail(String message) {
+        JSONObject o = new JSONObject(true);
+        o.put("success", false);
+        o.put("code", -1);
+        o.put("message", message);
+        return o;
+    }
+
+    private String fileUrl(String id) {
+        return url() + "/files/" + id;
+    }
+
+    // ------------------------------------------------------------------ JPaaS gateway
+
+    private String sign(Params p) throws Exception {
+        MessageDigest md = MessageDigest.getInstance("SHA-256");
+        md.update(signKey);
+        for (String k : new String[]{"app_id", "interface_id", "version", "biz_content", "charset", "timestamp", "origin"}) {
+            md.update((k + "=" + p.get(k) + "&").getBytes(StandardCharsets.UTF_8));
+        }
+        return Hex.toHexString(md.digest());
+    }
+
+    private JSONObject createSign(Params p) throws Exception {
+        JSONObject data = new JSONObject();
+        data.put("sign", sign(p));
+        return ok(data);
+    }
+
+    /** gateway.do: checks the sign, runs the interface with biz_content; its reply is the data. */
+    private JSONObject gateway(Params p) throws Exception {
+        if (!sign(p).equals(p.get("sign"))) {
+            return fail("签名校验失败");
+        }
+        Handler h = gateway.get(p.get("interface_id"));
+        if (h == null) {
+            return fail("no such interface: " + p.get("interface_id"));
+        }
+        Params biz = new Params();
+        biz.headers = p.headers;
+        JSONObject content = JSON.parseObject(p.get("biz_content"));
+        if (content != null) {
+            for (Map.Entry<String, Object> e : content.entrySet()) {
+                biz.fields.put(e.getKey(), e.getValue() == null ? "" : String.valueOf(e.getValue()));
+            }
+        }
+        biz.files.putAll(p.files);
+        biz.fileNames.putAll(p.fileNames);
+        Object result;
+        synchronized (store) {
+            result = h.handle(biz);
+        }
+        JSONObject o = new JSONObject(true);
+        o.put("code", 0);
+        o.put("message", "success");
+        o.put("data", result);
+        return o;
+    }
+
+    private String rsaDecrypt(String base64) throws Exception {
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.DECRYPT_MODE, loginKeys.getPrivate());
+        return new String(cipher.doFinal(Base64.getDecoder().decode(base64)), StandardCharsets.UTF_8);
+    }
+
+    // ------------------------------------------------------------------ SM2 (getImSetting)
+
+    private static final X9ECParameters SM2 = GMNamedCurves.getByName("sm2p256v1");
+    private static final ECDomainParameters SM2_DOMAIN = new ECDomainParameters(SM2.getCurve(), SM2.getG(), SM2.getN(), SM2.getH());
+
+    private static AsymmetricCipherKeyPair sm2Pair() {
+        ECKeyPairGenerator gen = new ECKeyPairGenerator();
+        gen.init(new ECKeyGenerationParameters(SM2_DOMAIN, new SecureRandom()));
+        return gen.generateKeyPair();
+    }
+
+    private static String hex(ECPublicKeyParameters pub) {
+        return Hex.toHexString(pub.getQ().getEncoded(false));
+    }
+
+    /** SM2 C1C3C2 as hex, C1 without its 04, the form the app decodes. */
+    private static String sm2Encrypt(String text, ECPublicKeyParameters pub) throws Exception {
+        SM2Engine engine = new SM2Engine(SM2Engine.Mode.C1C3C2);
+        engine.init(true, new ParametersWithRandom(pub, new SecureRandom()));
+        byte[] in = text.getBytes(StandardCharsets.UTF_8);
+        String out = Hex.toHexString(engine.processBlock(in, 0, in.length));
+        return out.startsWith("04") ? out.substring(2) : out;
+    }
+
+    // ------------------------------------------------------------------ web socket
+
+    private MockResponse socket(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String userId = url == null ? null : url.queryParameter("userid");
+        if (userId == null || userId.isEmpty()) {
+            return json(400, fail("userid missing"));
+        }
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                sockets.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>()).add(webSocket);
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                onSocketText(userId, webSocket, text);
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                remove(userId, webSocket);
+                webSocket.close(1000, null);
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                remove(userId, webSocket);
+            }
+        });
+    }
+
+    private void remove(String userId, WebSocket webSocket) {
+        List<WebSocket> list = sockets.get(userId);
+        if (list != null) {
+            list.remove(webSocket);
+        }
+    }
+
+    private static String frame(int command, Object data) {
+        JSONObject o = new JSONObject(true);
+        o.put("command", command);
+        o.put("data", data);
+        return o.toJSONString();
+    }
+
+    private void onSocketText(String userId, WebSocket from, String text) {
+        JSONObject in = JSON.parseObject(text);
+        if (in == null) {
+            return;
+        }
+        int cmd = in.getIntValue("cmd");
+        if (cmd == 13) {
+            JSONObject data = new JSONObject();
+            data.put("time", System.currentTimeMillis());
+            from.send(frame(13, data));
+        } else if (cmd == 11) {
+            JSONObject msg;
+            List<String> recipients;
+            synchronized (store) {
+                msg = store.addMessage(in);
+                recipients = store.recipients(msg);
+            }
+            JSONObject ack = new JSONObject(true);
+            ack.put("msgId", msg.getString("id"));
+            ack.put("createTime", msg.getLongValue("createTime"));
+            from.send(frame(12, ack));
+            String out = frame(11, msg);
+            for (String id : recipients) {
+                send(id, out, from);
+            }
+        }
+    }
+
+    /** Sends text to every open socket of userId but skip. */
+    private void send(String userId, String text, WebSocket skip) {
+        List<WebSocket> list = sockets.get(userId);
+        if (list != null) {
+            for (WebSocket ws : list) {
+                if (ws != skip) {
+                    ws.send(text);
+                }
+            }
+        }
+    }
+
+    public static boolean isOnline(String userId) {
+        List<WebSocket> list = running.sockets.get(userId);
+        return list != null && !list.isEmpty();
+    }
+
+    // ------------------------------------------------------------------ endpoints
+
+    private static Set<String> idList(String json) {
+        Set<String> ids = new LinkedHashSet<>();
+        if (json == null || json.isEmpty()) {
+            return ids;
+        }
+        if (json.startsWith("[")) {
+            for (Object o : JSON.parseArray(json)) {
+                if (o != null && !String.valueOf(o).isEmpty()) {
+                    ids.add(String.valueOf(o));
+                }
+            }
+        } else {
+            for (String s : json.split(",")) {
+                if (!s.trim().isEmpty()) {
+                    ids.add(s.trim());
+                }
+            }
+        }
+        return ids;
+    }
+
+    private String sessionUser(Params p) {
+        String token = p.headers == null ? null : p.headers.get("access-token");
+        return token == null ? null : store.sessions.get(token);
+    }
+
+    private void routes() {
+        Store s = store;
+
+        // ---- login (gateway) and settings
+        gateway.put("findUserByNameAndPwd", p -> {
+            String loginName = rsaDecrypt(p.get("loginName"));
+            String password = rsaDecrypt(p.get("loginPwd"));
+            JSONObject user = s.userByLogin(loginName);
+            if (user == null || !user.getString("password").equals(password)) {
+                return fail("用户不存在或密码输入错误！");
+            }
+            JSONObject u = new JSONObject(true);
+            for (String k : new String[]{"iid", "loginName", "name", "mobile", "email", "identityCard", "jobNumber"}) {
+                u.put(k, user.getString(k));
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("user", u);
+            data.put("accessToken", s.login(user));
+            data.put("sessionTime", 7200);
+            return ok(data);
+        });
+        routes.put("front/app/getCacheSetting", p -> {
+            JSONObject data = new JSONObject(true);
+            data.put("wsUrl", wsUrl());
+            data.put("loginEncodeKey", Base64.getEncoder().encodeToString(loginKeys.getPublic().getEncoded()));
+            data.put("share", 1);
+            data.put("fileExpireDay", 7);
+            data.put("sendLimitSize", 100);
+            data.put("watermark", 0);
+            data.put("screenshot", 1);
+            JSONObject law = new JSONObject(true);
+            law.put("serviceAgreementUrl", url() + "/files/service-agreement");
+            law.put("privacyAgreementUrl", url() + "/files/privacy-policy");
+            data.put("lawFile", law);
+            JSONObject portal = new JSONObject(true);
+            portal.put("mobileSiteId", "site-1");
+            portal.put("mobileTerminalId", "terminal-1");
+            portal.put("quickApplicationChannelId", "channel-1");
+            data.put("jmportalSetting", portal);
+            JSONObject application = new JSONObject(true);
+            application.put("meetingUrl", url() + "/api-gateway/");
+            data.put("applicationSetting", application);
+            JSONObject vpn = new JSONObject(true);
+            vpn.put("enable", 1);
+            data.put("vpnParam", vpn);
+            return ok(data);
+        });
+        routes.put("front/app/getImSetting", p -> {
+            JSONObject data = new JSONObject(true);
+            data.put("aesKey", sm2Encrypt(hex(imPublic), masterPublic));
+            data.put("attribute", sm2Encrypt(imPrivate.getD().toString(16), masterPublic));
+            data.put("sendInterval", 2000);
+            return ok(data);
+        });
+        routes.put("front/user/sendToken", p -> ok(null));
+
+        // ---- users
+        routes.put("front/user/mainPage", p -> {
+            JSONObject page = s.userPage(p.get("myId"), p.get("otherId"));
+            if (page == null) {
+                return fail("用户不存在");
+            }
+            JSONObject data = new JSONObject();
+            data.put("mainPage", page);
+            return ok(data);
+        });
+        routes.put("front/user/otherPage", routes.get("front/user/mainPage"));
+        routes.put("front/user/modifyName", p -> {
+            JSONObject u = s.users.get(p.get("id"));
+            if (u == null) {
+                return fail("用户不存在");
+            }
+            u.put("name", p.get("name"));
+            s.version++;
+            return ok(null);
+        });
+        routes.put("front/user/uploadUserAvatar", p -> {
+            JSONObject u = s.users.get(p.get("id"));
+            if (u == null || !p.files.containsKey("file")) {
+                return fail("上传失败");
+            }
+            String id = s.addFile(p.fileNames.get("file"), p.files.get("file"));
+            u.put("icon", fileUrl(id));
+            s.version++;
+            JSONObject data = new JSONObject();
+            data.put("url", fileUrl(id));
+            return ok(data);
+        });
+        routes.put("front/user/getAllUserRemarkAndIcon", p -> {
+            String myId = p.get("myId");
+            JSONObject data = new JSONObject(true);
+            data.put("domain", "");
+            data.put("hash", s.version);
+            boolean refresh = !String.valueOf(s.version).equals(p.get("hash"));
+            data.put("needRefresh", refresh ? 1 : 0);
+            if (refresh) {
+                JSONObject all = new JSONObject(true);
+                for (JSONObject u : s.users.values()) {
+                    String id = u.getString("iid");
+                    JSONObject rel = s.relation(myId, id);
+                    JSONObject r = new JSONObject(true);
+                    r.put("realName", u.getString("name"));
+                    r.put("icon", s.icon(id));
+                    r.put("remark", rel == null ? "" : rel.getString("remark"));
+                    r.put("specialAttention", rel == null ? 0 : rel.getIntValue("specialAttention"));
+                    r.put("block", rel == null ? 0 : rel.getIntValue("block"));
+                    all.put(id, r);
+                }
+                data.put("data", all);
+            }
+            return ok(data);
+        });
+        routes.put("front/user/getRecentUser", p -> {
+            String myId = p.get("myId");
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject item : s.chatList(myId)) {
+                JSONObject u = item.getIntValue("chatType") == 2 ? s.users.get(item.getString("id")) : null;
+                if (u != null) {
+                    list.add(s.contact(myId, u));
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("data", list);
+            return ok(data);
+        });
+        routes.put("front/user/search", p -> {
+            String me = sessionUser(p);
+            String keyword = p.get("keyword").toLowerCase();
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject u : s.users.values()) {
+                if (u.getString("name").toLowerCase().contains(keyword) || u.getString("loginName").toLowerCase().contains(keyword)
+                        || u.getString("mobile").contains(keyword)) {
+                    found.add(s.contact(me, u));
+                }
+            }
+            return ok(page(found, p));
+        });
+        routes.put("front/user/getMyGroupIdAndName", p -> {
+            JSONObject u = s.users.get(p.get("userId"));
+            List<JSONObject> list = new ArrayList<>();
+            JSONObject org = u == null ? null : s.organisation.get(u.getString("mechanismId"));
+            while (org != null) {
+                JSONObject e = new JSONObject(true);
+                e.put("id", org.getString("iid"));
+                e.put("name", org.getString("mechanismName"));
+                e.put("parentId", org.getString("pid"));
+                list.add(0, e);
+                org = s.organisation.get(org.getString("pid"));
+            }
+            return ok(list);
+        });
+        routes.put("front/user/setPrivateChatDisturb", p -> {
+            toggle(Store.set(s.disturb, p.get("myId")), Store.privateKey(p.get("myId"), p.get("friendId")), "1".equals(p.get("type")));
+            return ok(null);
+        });
+
+        // ---- organisation
+        routes.put("front/mechanism/getMechanismList", p -> {
+            String pid = p.get("pid").isEmpty() ? "0" : p.get("pid");
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject org : s.organisation.values()) {
+                if (pid.equals(org.getString("pid"))) {
+                    JSONObject o = (JSONObject) org.clone();
+                    o.put("memberNum", memberCount(org.getString("iid")));
+                    list.add(o);
+                }
+            }
+            list.sort((a, b) -> Integer.compare(a.getIntValue("ordernum"), b.getIntValue("ordernum")));
+            return ok(list);
+        });
+        routes.put("front/mechanism/getUserByMechanismId", p -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject u : s.users.values()) {
+                if (p.get("pid").equals(u.getString("mechanismId"))) {
+                    list.add(s.contact(p.get("userId"), u));
+                }
+            }
+            return ok(list);
+        });
+
+        // ---- friends
+        routes.put("front/relation/apply", p -> {
+            String me = p.get("applyId");
+            String other = p.get("acceptId");
+            if (s.users.get(other) == null || s.users.get(me) == null) {
+                return fail("用户不存在");
+            }
+            JSONObject a = new JSONObject(true);
+            a.put("iid", "a-" + (s.applies.size() + 1));
+            a.put("applyId", me);
+            a.put("acceptId", other);
+            a.put("message", p.get("message"));
+            a.put("remark", p.get("remark"));
+            a.put("showDetail", p.getInt("showDetail", 1));
+            a.put("isAgree", 0);
+            a.put("read", 0);
+            s.applies.add(a);
+            return ok(null);
+        });
+        routes.put("front/relation/applyList", p -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject a : s.applies) {
+                if (a.getString("acceptId").equals(p.get("id"))) {
+                    JSONObject b = new JSONObject(true);
+                    b.put("iid", a.getString("iid"));
+                    b.put("applyId", a.getString("applyId"));
+                    b.put("acceptId", a.getString("acceptId"));
+                    b.put("message", a.getString("message"));
+                    b.put("isAgree", a.getIntValue("isAgree"));
+                    b.put("icon", s.icon(a.getString("applyId")));
+                    b.put("userName", s.name(a.getString("applyId")));
+                    list.add(b);
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("applyList", list);
+            return ok(data);
+        });
+        routes.put("front/relation/applyNum", p -> {
+            int n = 0;
+            for (JSONObject a : s.applies) {
+                if (a.getString("acceptId").equals(p.get("id")) && a.getIntValue("read") == 0) {
+                    n++;
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("applyNum", n);
+            return ok(data);
+        });
+        routes.put("front/relation/readApply", p -> {
+            for (JSONObject a : s.applies) {
+                if (a.getString("acceptId").equals(p.get("id"))) {
+                    a.put("read", 1);
+                }
+            }
+            return ok(null);
+        });
+        routes.put("front/relation/agreeApply", p -> {
+            JSONObject a = null;
+            for (JSONObject x : s.applies) {
+                if (x.getString("iid").equals(p.get("msgId"))) {
+                    a = x;
+                }
+            }
+            if (a == null) {
+                return fail("申请不存在");
+            }
+            a.put("isAgree", 1);
+            befriend(a.getString("applyId"), a.getString("acceptId"), a.getString("remark"), a.getIntValue("showDetail"));
+            befriend(a.getString("acceptId"), a.getString("applyId"), p.get("acceptRemark"), p.getInt("acceptShowDetail", 1));
+            s.version++;
+            return ok(null);
+        });
+        routes.put("front/relation/removeApply", p -> {
+            s.applies.removeIf(a -> a.getString("iid").equals(p.get("applyId")));
+            return ok(null);
+        });
+        routes.put("front/relation/removeBulkApply", p -> {
+            Set<String> ids = idList(p.get("applyIds"));
+            s.applies.removeIf(a -> ids.isEmpty() ? a.getString("acceptId").equals(p.get("id")) : ids.contains(a.getString("iid")));
+            return ok(null);
+        });
+        routes.put("front/relation/relieveFriendRelation", p -> {
+            Store.map(s.friends, p.get("myId")).remove(p.get("friendId"));
+            Store.map(s.friends, p.get("friendId")).remove(p.get("myId"));
+            s.version++;
+            return ok(null);
+        });
+        routes.put("front/relation/modifyRemark", p -> relationField(p, "remark", p.get("remark")));
+        routes.put("front/relation/specialAttention", p -> relationField(p, "specialAttention", p.getInt("type", 0)));
+        routes.put("front/relation/showDetail", p -> relationField(p, "showDetail", p.getInt("type", 0)));
+        routes.put("front/relation/block", p -> relationField(p, "block", p.getInt("type", 0)));
+        routes.put("front/relation/getSetting", p -> {
+            JSONObject rel = s.relation(p.get("myId"), p.get("friendId"));
+            JSONObject set = new JSONObject(true);
+            set.put("applyId", p.get("myId"));
+            set.put("acceptId", p.get("friendId"));
+            set.put("iid", rel == null ? "" : rel.getString("id"));
+            set.put("friendRemark", rel == null ? "" : rel.getString("remark"));
+            set.put("specialAttention", rel == null ? 0 : rel.getIntValue("specialAttention"));
+            set.put("showDetail", rel == null ? 1 : rel.getIntValue("showDetail"));
+            set.put("block", rel == null ? 0 : rel.getIntValue("block"));
+            JSONObject data = new JSONObject();
+            data.put("data", set);
+            return ok(data);
+        });
+        routes.put("front/relation/blockList", p -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (Map.Entry<String, JSONObject> e : Store.map(s.friends, p.get("myId")).entrySet()) {
+                if (e.getValue().getIntValue("block") == 1) {
+                    JSONObject b = new JSONObject(true);
+                    b.put("id", e.getKey());
+                    b.put("name", s.name(e.getKey()));
+                    b.put("remark", e.getValue().getString("remark"));
+                    b.put("icon", s.icon(e.getKey()));
+                    list.add(b);
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("blockList", list);
+            return ok(data);
+        });
+
+        // ---- groups
+        routes.put("front/group/createGroup", p -> {
+            String creator = p.get("createUserId");
+            if (s.users.get(creator) == null || p.get("groupName").isEmpty()) {
+                return fail("创建群组失败");
+            }
+            Set<String> members = new LinkedHashSet<>();
+            members.add(creator);
+            members.addAll(idList(p.get("memberIds")));
+            for (String gid : idList(p.get("groupIds"))) {
+                members.addAll(s.members(gid));
+            }
+            String icon = null;
+            if (p.files.containsKey("file")) {
+                icon = fileUrl(s.addFile(p.fileNames.get("file"), p.files.get("file")));
+            }
+            JSONObject g = s.newGroup(creator, p.get("groupName"), members, icon);
+            JSONObject data = new JSONObject();
+            data.put("group", s.groupView(g, creator));
+            return ok(data);
+        });
+        routes.put("front/group/groupDetail", p -> {
+            JSONObject g = s.groups.get(p.get("groupId"));
+            if (g == null) {
+                return fail("群组不存在");
+            }
+            JSONObject data = new JSONObject();
+            data.put("group", s.groupView(g, p.get("myId")));
+            return ok(data);
+        });
+        Handler memberList = p -> {
+            String keyword = p.get("keyword").toLowerCase();
+            List<JSONObject> list = new ArrayList<>();
+            for (String id : s.members(p.get("groupId"))) {
+                if (keyword.isEmpty() || s.name(id).toLowerCase().contains(keyword)) {
+                    list.add(s.groupMember(p.get("groupId"), id));
+                }
+            }
+            return ok(page(list, p));
+        };
+        routes.put("front/group/groupMemberList", memberList);
+        routes.put("front/group/groupNotifyMemberList", memberList);
+        routes.put("front/group/getGroupMemberIds", p -> ok(s.members(p.get("groupId"))));
+        routes.put("front/group/groupByMySelf", p -> groupList(p.get("userId"), true));
+        routes.put("front/group/groupByJoined", p -> groupList(p.get("userId"), false));
+        routes.put("manager/group/getMyGroupList", p -> {
+            String me = sessionUser(p);
+            String keyword = p.get("keyword").toLowerCase();
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject g : s.groups.values()) {
+                if (me != null && g.getJSONArray("members").contains(me) && g.getString("groupName").toLowerCase().contains(keyword)) {
+                    list.add(groupRemark(g));
+                }
+            }
+            return ok(list);
+        });
+        routes.put("front/group/search", p -> {
+            String me = sessionUser(p);
+            String keyword = p.get("keyword").toLowerCase();
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject g : s.groups.values()) {
+                if ((me == null || g.getJSONArray("members").contains(me)) && g.getString("groupName").toLowerCase().contains(keyword)) {
+                    list.add(s.groupView(g, me));
+                }
+            }
+            return ok(page(list, p));
+        });
+        routes.put("front/group/getAllGroupById", p -> {
+            String myId = p.get("myId");
+            JSONObject data = new JSONObject(true);
+            data.put("domain", "");
+            data.put("hash", s.version);
+            boolean refresh = !String.valueOf(s.version).equals(p.get("hash"));
+            data.put("needRefresh", refresh ? 1 : 0);
+            if (refresh) {
+                JSONObject all = new JSONObject(true);
+                for (JSONObject g : s.groups.values()) {
+                    if (g.getJSONArray("members").contains(myId)) {
+                        all.put(g.getString("iid"), groupRemark(g));
+                    }
+                }
+                data.put("group", all);
+            }
+            return ok(data);
+        });
+        routes.put("front/group/modifyGroupName", p -> {
+            JSONObject g = s.groups.get(p.get("groupId"));
+            if (g == null) {
+                return fail("群组不存在");
+            }
+            g.put("groupName", p.get("groupName"));
+            s.version++;
+            return ok(null);
+        });
+        routes.put("front/group/uploadGroupAvatar", p -> {
+            JSONObject g = s.groups.get(p.get("groupId"));
+            if (g == null || !p.files.containsKey("file")) {
+                return fail("上传失败");
+            }
+            g.put("groupNick", fileUrl(s.addFile(p.fileNames.get("file"), p.files.get("file"))));
+            s.version++;
+            JSONObject data = new JSONObject();
+            data.put("url", g.getString("groupNick"));
+            return ok(data);
+        });
+        routes.put("front/group/setGroupDisturb", p -> {
+            toggle(Store.set(s.disturb, p.get("myId")), Store.groupKey(p.get("groupId")), "1".equals(p.get("type")));
+            return ok(null);
+        });
+        routes.put("manager/group/inviteMembers", p -> {
+            JSONObject g = s.groups.get(p.get("groupId"));
+            if (g == null) {
+                return fail("群组不存在");
+            }
+            Set<String> members = new LinkedHashSet<>(s.members(p.get("groupId")));
+            members.addAll(idList(p.get("userId")));
+            for (String gid : idList(p.get("groupIds"))) {
+                members.addAll(s.members(gid));
+            }
+            g.put("members", new JSONArray(new ArrayList<>(members)));
+            s.version++;
+            return ok(null);
+        });
+        routes.put("manager/group/removeMembers", p -> {
+            JSONObject g = s.groups.get(p.get("groupId"));
+            if (g == null || !p.get("operationId").equals(g.getString("createUid"))) {
+                return fail("无权限操作");
+            }
+            g.getJSONArray("members").removeAll(idList(p.get("userId")));
+            s.version++;
+            return ok(null);
+        });
+        routes.put("manager/group/quitGroup", p -> {
+            JSONObject g = s.groups.get(p.get("groupId"));
+            if (g == null) {
+                return fail("群组不存在");
+            }
+            g.getJSONArray("members").remove(p.get("userId"));
+            s.version++;
+            return ok(null);
+        });
+        routes.put("manager/group/dissolveGroup", p -> {
+            JSONObject g = s.groups.get(p.get("groupId"));
+            if (g == null || !p.get("userId").equals(g.getString("createUid"))) {
+                return fail("无权限操作");
+            }
+            s.groups.remove(p.get("groupId"));
+            s.version++;
+            return ok(null);
+        });
+
+        // ---- conversations and messages
+        routes.put("front/app/getChatListByClientType", p -> ok(s.chatList(p.get("userId"))));
+        routes.put("front/app/getChatRecord", p -> {
+            String me = p.get("from");
+            boolean group = p.getInt("chatType", 2) == 1;
+            String key = group ? Store.groupKey(p.get("groupId")) : Store.privateKey(me, p.get("to"));
+            List<JSONObject> all = s.conversation(me, key);
+            long end = p.getLong("endTime", 0);
+            List<JSONObject> page = new ArrayList<>();
+            for (JSONObject m : all) {
+                // loadType 1: the page older than endTime; otherwise the newest page
+                if (!"1".equals(p.get("loadType")) || end <= 0 || m.getLongValue("createTime") < end) {
+                    page.add(m);
+                }
+            }
+            List<JSONObject> chat = new ArrayList<>();
+            for (JSONObject m : page.subList(Math.max(0, page.size() - 20), page.size())) {
+                chat.add(s.chatRecord(me, m));
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("from", me);
+            data.put("chat", chat);
+            return ok(data);
+        });
+        routes.put("front/app/readPrivateMsg", p -> {
+            s.read(p.get("myId"), Store.privateKey(p.get("myId"), p.get("friendId")), p.get("msgIds"));
+            return ok(null);
+        });
+        routes.put("front/app/readPublicMsg", p -> {
+            s.read(p.get("myId"), Store.groupKey(p.get("groupId")), p.get("msgIds"));
+            return ok(null);
+        });
+        routes.put("front/app/removeRedTipById", p -> {
+            String me = p.get("from");
+            String key = p.getInt("chatType", 2) == 1 ? Store.groupKey(p.get("msgId")) : Store.privateKey(me, p.get("msgId"));
+            Store.map(s.unread, me).remove(key);
+            return ok(null);
+        });
+        routes.put("front/app/removeRedTipByUserId", p -> {
+            Store.map(s.unread, p.get("fromId")).remove(Store.privateKey(p.get("fromId"), p.get("toId")));
+            return ok(null);
+        });
+        routes.put("front/app/removeChatList", p -> {
+            String me = p.get("userId");
+            String key = p.getInt("chatType", 2) == 1 ? Store.groupKey(p.get("msgId")) : Store.privateKey(me, p.get("msgId"));
+            long time = p.getLong("time", 0);
+            Store.map(s.hiddenUntil, me).put(key, time > 0 ? time : System.currentTimeMillis());
+            Store.map(s.unread, me).remove(key);
+            return ok(null);
+        });
+        routes.put("front/app/emptyList", p -> {
+            String me = p.get("fromId");
+            String key = p.getInt("chatType", 2) == 1 ? Store.groupKey(p.get("groupId")) : Store.privateKey(me, p.get("toId"));
+            Store.map(s.clearedBefore, me).put(key, System.currentTimeMillis());
+            Store.map(s.unread, me).remove(key);
+            return ok(null);
+        });
+        routes.put("front/app/topMessage", p -> {
+            String me = p.get("userId");
+            String key = "1".equals(p.get("chatType")) ? Store.groupKey(p.get("objectId")) : Store.privateKey(me, p.get("objectId"));
+            toggle(Store.set(s.top, me), key, "1".equals(p.get("type")));
+            return ok(null);
+        });
+        routes.put("front/app/getAllDisturbId", p -> {
+            String me = p.get("myId");
+            List<String> groupIds = new ArrayList<>();
+            List<String> userIds = new ArrayList<>();
+            for (String key : Store.set(s.disturb, me)) {
+                if (key.startsWith("g:")) {
+                    groupIds.add(key.substring(2));
+                } else {
+                    String[] ids = key.substring(2).split(":");
+                    userIds.add(ids[0].equals(me) ? ids[1] : ids[0]);
+                }
+            }
+            List<JSONObject> attention = new ArrayList<>();
+            for (Map.Entry<String, JSONObject> e : Store.map(s.friends, me).entrySet()) {
+                if (e.getValue().getIntValue("specialAttention") == 1) {
+                    JSONObject a = new JSONObject();
+                    a.put("acceptId", e.getKey());
+                    attention.add(a);
+                }
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("groupIds", groupIds);
+            data.put("userIds", userIds);
+            data.put("attentionUserIds", attention);
+            return ok(data);
+        });
+        routes.put("front/app/isOnline", p -> {
+            JSONObject data = new JSONObject();
+            List<WebSocket> list = sockets.get(p.get("userId"));
+            data.put("data", list != null && !list.isEmpty());
+            return ok(data);
+        });
+        routes.put("front/app/withDrawMessage", p -> {
+            JSONObject m = s.message(p.get("msgId"));
+            if (m == null || !m.getString("from").equals(p.get("from"))) {
+                return fail("消息不存在");
+            }
+            m.put("isWithdraw", 1);
+            m.put("withdrawName", p.get("fromName"));
+            return ok(null);
+        });
+        routes.put("front/app/uploadFile", p -> {
+            if (p.files.isEmpty()) {
+                return fail("上传失败");
+            }
+            String field = p.files.keySet().iterator().next();
+            String id = s.addFile(p.fileNames.get(field), p.files.get(field));
+            JSONObject data = new JSONObject(true);
+            data.put("url", fileUrl(id));
+            data.put("fileName", p.fileNames.get(field));
+            data.put("size", p.files.get(field).length);
+            return ok(data);
+        });
+    }
+
+    private int memberCount(String orgId) {
+        int n = 0;
+        for (JSONObject u : store.users.values()) {
+            if (orgId.equals(u.getString("mechanismId"))) {
+                n++;
+            }
+        }
+        for (JSONObject org : store.organisation.values()) {
+            if (orgId.equals(org.getString("pid"))) {
+                n += memberCount(org.getString("iid"));
+            }
+        }
+        return n;
+    }
+
+    private static JSONObject page(List<JSONObject> all, Params p) {
+        int pageNo = Math.max(1, p.getInt("pageNo", 1));
+        int pageSize = Math.max(1, p.getInt("pageSize", 20));
+        int from = Math.min(all.size(), (pageNo - 1) * pageSize);
+        JSONObject data = new JSONObject(true);
+        data.put("list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize))));
+        data.put("total", all.size());
+        data.put("pageNo", pageNo);
+        data.put("pageSize", pageSize);
+        return data;
+    }
+
+    private JSONObject groupList(String userId, boolean created) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject g : store.groups.values()) {
+            boolean mine = userId.equals(g.getString("createUid"));
+            if (g.getJSONArray("members").contains(userId) && mine == created) {
+                list.add(store.groupView(g, userId));
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("group", list);
+        return ok(data);
+    }
+
+    private static JSONObject groupRemark(JSONObject g) {
+        JSONObject r = new JSONObject(true);
+        r.put("iid", g.getString("iid"));
+        r.put("groupName", g.getString("groupName"));
+        r.put("groupNick", g.getString("groupNick"));
+        r.put("memberNum", g.getJSONArray("members").size());
+        return r;
+    }
+
+    private void befriend(String me, String other, String remark, int showDetail) {
+        JSONObject rel = new JSONObject(true);
+        rel.put("id", "r-" + me + "-" + other);
+        rel.put("remark", remark == null ? "" : remark);
+        rel.put("specialAttention", 0);
+        rel.put("block", 0);
+        rel.put("showDetail", showDetail);
+        rel.put("friend", true);
+        Store.map(store.friends, me).put(other, rel);
+    }
+
+    private JSONObject relationField(Params p, String field, Object value) {
+        JSONObject rel = store.relation(p.get("myId"), p.get("friendId"));
+        if (rel == null) {
+            befriendless(p.get("myId"), p.get("friendId"));
+            rel = store.relation(p.get("myId"), p.get("friendId"));
+        }
+        rel.put(field, value);
+        store.version++;
+        return ok(null);
+    }
+
+    /** A remark or setting on someone who is no friend is still kept, as a relation without friendship. */
+    private void befriendless(String me, String other) {
+        befriend(me, other, "", 1);
+        store.relation(me, other).put("friend", false);
+    }
+
+    private static void toggle(Set<String> set, String key, boolean on) {
+        if (on) {
+            set.add(key);
+        } else {
+            set.remove(key);
+        }
+    }
+}
