@@ -160,8 +160,7 @@ public final class StubServer {
 
     /** The site address (what the app stores as SP BASE_SITE_URL / BaseConfig.BASE_SITE_URL), e.g. http://127.0.0.1:8080. */
     public static String url() {
-        HttpUrl u = running.server.url("/");
-        return "http://" + u.host() + ":" + u.port();
+        return "http://127.0.0.1:" + running.server.getPort();
     }
 
     /** The IM socket address (BaseConfig.WS_URL), also sent as wsUrl by front/app/getCacheSetting. */
