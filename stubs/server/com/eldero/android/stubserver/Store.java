@@ -39,10 +39,15 @@ final class Store {
     final Map<String, Map<String, Long>> clearedBefore = new HashMap<>();
     final Map<String, Set<String>> top = new HashMap<>();
     final Map<String, Set<String>> disturb = new HashMap<>();
+    final Map<String, JSONObject> meetings = new LinkedHashMap<>();
+    final Map<String, JSONObject> workLogs = new LinkedHashMap<>();
+    final List<JSONObject> todoProgress = new ArrayList<>();
+    private final JSONObject seed;
     /** Bumped on every change of names, icons, remarks or groups: the "hash" of the remark lists. */
     long version = 1;
 
     Store(JSONObject seed) {
+        this.seed = seed;
         for (Object o : seed.getJSONArray("organisation")) {
             JSONObject org = (JSONObject) o;
             organisation.put(org.getString("iid"), org);
@@ -51,6 +56,12 @@ final class Store {
             JSONObject user = (JSONObject) o;
             users.put(user.getString("iid"), user);
         }
+    }
+
+    /** A catalogue of the seed file (worklog, crm ...), read as it is. */
+    JSONObject seed(String name) {
+        JSONObject o = seed.getJSONObject(name);
+        return o == null ? new JSONObject() : o;
     }
 
     // ------------------------------------------------------------------ users

@@ -131,6 +131,8 @@ public final class StubServer {
         masterPublic = (ECPublicKeyParameters) master.getPublic();
         new SecureRandom().nextBytes(signKey);
         routes();
+        workLogRoutes();
+        meetingRoutes();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -1118,6 +1120,348 @@ public final class StubServer {
             data.put("size", p.files.get(field).length);
             return ok(data);
         });
+    }
+
+    /** Work logs (WorkLogConfig.WORK_LOG_URL, work_log/*) and the CRM choices (WORK_CRM_URL) from the seed. */
+    private void workLogRoutes() {
+        Store s = store;
+        routes.put("work_log/addWorkLog", p -> {
+            JSONObject log = JSON.parseObject(p.get("log"));
+            if (log == null || log.getString("userId") == null || log.getString("currentDate") == null) {
+                return fail("日志内容不完整");
+            }
+            log.put("iid", String.valueOf(System.currentTimeMillis() + s.workLogs.size()));
+            s.workLogs.put(log.getString("iid"), log);
+            return ok(null);
+        });
+        routes.put("work_log/modifyWorkLog", p -> {
+            JSONObject log = JSON.parseObject(p.get("log"));
+            if (log == null || s.workLogs.get(log.getString("iid")) == null) {
+                return fail("日志不存在");
+            }
+            s.workLogs.get(log.getString("iid")).putAll(log);
+            return ok(null);
+        });
+        routes.put("work_log/removeWorkLog", p -> s.workLogs.remove(p.get("iid")) == null ? fail("日志不存在") : ok(null));
+        routes.put("work_log/findWorkLogDetail", p -> {
+            JSONObject log = s.workLogs.get(p.get("iid"));
+            if (log == null) {
+                return fail("日志不存在");
+            }
+            JSONObject data = new JSONObject();
+            data.put("worklog", log);
+            return ok(data);
+        });
+        routes.put("work_log/findMyLog", p -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject log : s.workLogs.values()) {
+                String date = log.getString("currentDate");
+                if (p.get("userId").equals(log.getString("userId"))
+                        && (p.get("start").isEmpty() || date.compareTo(p.get("start")) >= 0)
+                        && (p.get("end").isEmpty() || date.compareTo(p.get("end")) <= 0)) {
+                    list.add(log);
+                }
+            }
+            list.sort((a, b) -> (a.getString("currentDate") + a.getString("startTime"))
+                    .compareTo(b.getString("currentDate") + b.getString("startTime")));
+            JSONObject data = new JSONObject();
+            data.put("workList", list);
+            return ok(data);
+        });
+        routes.put("work_log/findConfig", p -> {
+            JSONObject data = new JSONObject();
+            data.put("configData", s.seed("worklog").getJSONObject("config"));
+            return ok(data);
+        });
+        routes.put("work_log/findRoleType", p -> ok(map(filter(s.seed("worklog").getJSONArray("roleTypes"), "workTypeId", p.get("workTypeId"), "name", ""))));
+        routes.put("work_log/findTaskType", p -> ok(map(filter(s.seed("worklog").getJSONArray("taskTypes"), "roleTypeId", p.get("roleTypeId"), "name", p.get("name")))));
+        routes.put("work_log/findIterationByUserId", p -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (Object o : s.seed("worklog").getJSONArray("iterations")) {
+                JSONObject it = (JSONObject) o;
+                if (it.getJSONArray("userIds").contains(p.get("userId"))) {
+                    list.add(it);
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("list", list);
+            return ok(data);
+        });
+        routes.put("customer_info/findCustomer", p -> {
+            JSONObject data = new JSONObject();
+            data.put("customerList", filter(s.seed("crm").getJSONArray("customers"), "userUid", p.get("userUid"), "customerName", p.get("name")));
+            return ok(data);
+        });
+        routes.put("crm/findContact", p -> {
+            JSONObject data = new JSONObject();
+            data.put("contactList", filter(s.seed("crm").getJSONArray("contacts"), "customerId", p.get("customerId"), "contactName", p.get("name")));
+            return ok(data);
+        });
+        routes.put("crm/findOppPlanAndProject", p -> {
+            JSONObject data = new JSONObject();
+            data.put("oppPlanProjectList", filter(s.seed("crm").getJSONArray("opportunities"), "customerId", p.get("customerId"), "name", p.get("taskName")));
+            return ok(data);
+        });
+        routes.put("crm/findWeekPlanDetail", p -> {
+            JSONObject data = new JSONObject();
+            data.put("weekPlanList", filter(s.seed("crm").getJSONArray("weekPlans"), "userId", p.get("userId"), "taskName", p.get("taskName")));
+            return ok(data);
+        });
+        gateway.put("jtodo-addProgressLog", p -> {
+            JSONObject progress = new JSONObject(true);
+            progress.put("applyId", p.get("applyId"));
+            progress.put("userId", p.get("userId"));
+            progress.put("time", System.currentTimeMillis());
+            s.todoProgress.add(progress);
+            return ok(null);
+        });
+    }
+
+    /**
+     * Meetings (MeetingConfig: jpaas-jmeeting-web-server/front/live/*, or the gateway's ...kit
+     * interfaces when MeetingConfig.isGateway): who is invited, who is in, and the history. The
+     * media (LiveKit/WebRTC) is not served.
+     */
+    private void meetingRoutes() {
+        Store s = store;
+        both("front/live/createVideoConferencing", p -> {
+            String creator = p.get("liveCreatorId");
+            if (s.users.get(creator) == null || p.get("liveName").isEmpty()) {
+                return fail("创建会议失败");
+            }
+            Set<String> invited = new LinkedHashSet<>();
+            invited.add(creator);
+            invited.addAll(idList(p.get("friendIds")));
+            for (String gid : idList(p.get("groupIds"))) {
+                invited.addAll(s.members(gid));
+            }
+            for (String orgId : idList(p.get("mechanismId"))) {
+                for (JSONObject u : s.users.values()) {
+                    if (orgId.equals(u.getString("mechanismId"))) {
+                        invited.add(u.getString("iid"));
+                    }
+                }
+            }
+            JSONObject m = new JSONObject(true);
+            m.put("iid", "live-" + (s.meetings.size() + 1) + "-" + (System.currentTimeMillis() % 100000));
+            m.put("liveName", p.get("liveName"));
+            m.put("liveCreatorId", creator);
+            m.put("liveCreatorName", p.get("liveCreatorName").isEmpty() ? s.name(creator) : p.get("liveCreatorName"));
+            m.put("liveType", p.getInt("liveType", 0));
+            m.put("liveState", 1);
+            m.put("userType", p.getInt("userType", 0));
+            m.put("liveMode", p.getInt("liveMode", 0));
+            m.put("createTime", System.currentTimeMillis());
+            m.put("invited", new JSONArray(new ArrayList<>(invited)));
+            m.put("joined", new JSONObject(true));
+            m.put("everJoined", new JSONObject(true));
+            s.meetings.put(m.getString("iid"), m);
+            join(m, creator, "true".equals(p.get("audioOpen")), "true".equals(p.get("videoOpen")));
+            JSONObject data = new JSONObject(true);
+            data.put("liveInfo", liveInfo(m));
+            data.put("wsUrl", wsUrl());
+            data.put("token", m.getString("iid") + ":" + creator);
+            data.put("roomId", m.getString("iid"));
+            data.put("webrtcCallLink", "");
+            data.put("userBeanList", meetingMembers(m));
+            return ok(data);
+        }, "createVideoConferencingwebkit");
+        both("front/live/getUserLivingMeeting", p -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject m : s.meetings.values()) {
+                if (m.getIntValue("liveState") == 1 && m.getJSONArray("invited").contains(p.get("myId"))) {
+                    JSONObject t = new JSONObject(true);
+                    t.put("liveId", m.getString("iid"));
+                    t.put("icon", s.icon(m.getString("liveCreatorId")));
+                    t.put("liveName", m.getString("liveName"));
+                    t.put("createTime", m.getLongValue("createTime"));
+                    t.put("liveSponsorName", m.getString("liveCreatorName"));
+                    t.put("liveSponsorId", m.getString("liveCreatorId"));
+                    t.put("liveType", m.getIntValue("liveType"));
+                    t.put("livingNums", m.getJSONObject("joined").size());
+                    list.add(t);
+                }
+            }
+            return ok(list);
+        }, "getUserLivingMeetingwebkit");
+        both("front/live/getInProcessMeeting", p -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject m : s.meetings.values()) {
+                if (m.getIntValue("liveState") == 1 && m.getJSONObject("joined").containsKey(p.get("myId"))) {
+                    list.add(liveInfo(m));
+                }
+            }
+            return ok(list);
+        }, MEETING_IN_PROCESS);
+        both("front/live/acceptMeeting", p -> {
+            JSONObject m = s.meetings.get(p.get("liveId"));
+            if (m == null || m.getIntValue("liveState") != 1) {
+                return fail("会议已结束");
+            }
+            if (!m.getJSONArray("invited").contains(p.get("myId"))) {
+                m.getJSONArray("invited").add(p.get("myId"));
+            }
+            join(m, p.get("myId"), "true".equals(p.get("audioOpen")), "true".equals(p.get("videoOpen")));
+            JSONObject data = liveInfo(m);
+            data.put("liveUrl", wsUrl());
+            data.put("token", m.getString("iid") + ":" + p.get("myId"));
+            return ok(data);
+        }, "acceptMeetingkitweb");
+        both("front/live/denyMeeting", p -> {
+            JSONObject m = s.meetings.get(p.get("liveId"));
+            if (m == null) {
+                return fail("会议不存在");
+            }
+            m.getJSONArray("invited").remove(p.get("myId"));
+            return ok(null);
+        }, "denyMeetingwebkit");
+        both("front/live/clientIsConflict", p -> {
+            JSONObject m = s.meetings.get(p.get("liveId"));
+            JSONObject data = new JSONObject(true);
+            data.put("isClosed", m == null || m.getIntValue("liveState") != 1);
+            data.put("isConflict", m != null && m.getJSONObject("joined").containsKey(p.get("myId")));
+            return ok(data);
+        }, "clientIsConflictwebkit");
+        both("front/live/leaveMeeting", p -> {
+            JSONObject m = s.meetings.get(p.get("liveId"));
+            if (m == null) {
+                return fail("会议不存在");
+            }
+            m.getJSONObject("joined").remove(p.get("myId"));
+            return ok(null);
+        }, "leaveMeetingwebkit");
+        both("front/live/closeMeeting", p -> {
+            JSONObject m = s.meetings.get(p.get("liveId"));
+            if (m == null || !p.get("myId").equals(m.getString("liveCreatorId"))) {
+                return fail("只有主持人可以结束会议");
+            }
+            m.put("liveState", 2);
+            m.getJSONObject("joined").clear();
+            return ok(null);
+        }, "closeMeetingwebkit");
+        both("front/live/getMeetingUsers", p -> {
+            JSONObject m = s.meetings.get(p.get("liveId"));
+            return m == null ? fail("会议不存在") : ok(meetingMembers(m));
+        }, "getMeetingUserskit");
+        both("front/live/addMeetingPeople", p -> {
+            JSONObject m = s.meetings.get(p.get("liveId"));
+            if (m == null || m.getIntValue("liveState") != 1) {
+                return fail("会议已结束");
+            }
+            Set<String> invited = new LinkedHashSet<>(m.getJSONArray("invited").toJavaList(String.class));
+            invited.addAll(idList(p.get("friendIds")));
+            for (String gid : idList(p.get("groupIds"))) {
+                invited.addAll(s.members(gid));
+            }
+            for (String orgId : idList(p.get("mechanismId"))) {
+                for (JSONObject u : s.users.values()) {
+                    if (orgId.equals(u.getString("mechanismId"))) {
+                        invited.add(u.getString("iid"));
+                    }
+                }
+            }
+            m.put("invited", new JSONArray(new ArrayList<>(invited)));
+            return ok(null);
+        }, "addMeetingPeoplekit");
+        both("front/live/getUserHistoryMeeting", p -> {
+            String me = p.get("myId");
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject m : s.meetings.values()) {
+                JSONObject joinedAt = m.getJSONObject("everJoined");
+                if (joinedAt.containsKey(me)) {
+                    JSONObject h = new JSONObject(true);
+                    h.put("liveId", m.getString("iid"));
+                    h.put("icon", s.icon(m.getString("liveCreatorId")));
+                    h.put("liveName", m.getString("liveName"));
+                    h.put("joinTime", joinedAt.getLongValue(me));
+                    h.put("joinNum", joinedAt.size());
+                    h.put("userLiveState", m.getIntValue("liveState"));
+                    list.add(h);
+                }
+            }
+            list.sort((a, b) -> Long.compare(b.getLongValue("joinTime"), a.getLongValue("joinTime")));
+            return ok(page(list, p));
+        }, "getUserHistoryMeetingwebkit");
+        both("front/live/meetingSetting", p -> {
+            JSONObject setting = new JSONObject();
+            setting.put("maxUser", 50);
+            JSONObject data = new JSONObject();
+            data.put("meetingSetting", setting);
+            return ok(data);
+        }, "meetingSettingwebkit");
+        both("front/live/changeLiveMode", p -> {
+            JSONObject m = s.meetings.get(p.get("liveId"));
+            if (m == null) {
+                return fail("会议不存在");
+            }
+            m.put("liveMode", p.getInt("liveMode", 0));
+            return ok(liveInfo(m));
+        }, "changeLiveModewebkit");
+    }
+
+    private static final String MEETING_IN_PROCESS = "getInProcessMeetingkit";
+
+    /** One handler under its HTTP path and its gateway interface id. */
+    private void both(String route, Handler h, String interfaceId) {
+        routes.put(route, h);
+        gateway.put(interfaceId, h);
+    }
+
+    private void join(JSONObject m, String userId, boolean audio, boolean video) {
+        JSONObject state = new JSONObject(true);
+        state.put("audioOpen", audio);
+        state.put("videoOpen", video);
+        m.getJSONObject("joined").put(userId, state);
+        m.getJSONObject("everJoined").put(userId, System.currentTimeMillis());
+    }
+
+    private static JSONObject liveInfo(JSONObject m) {
+        JSONObject i = new JSONObject(true);
+        for (String k : new String[]{"iid", "liveName", "liveCreatorId", "liveCreatorName", "liveType", "liveState", "userType", "liveMode", "createTime"}) {
+            i.put(k, m.get(k));
+        }
+        return i;
+    }
+
+    /** The invited users with their state (MemberBean, and id/remark/icon for the member list). */
+    private List<JSONObject> meetingMembers(JSONObject m) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : m.getJSONArray("invited")) {
+            String id = String.valueOf(o);
+            JSONObject state = m.getJSONObject("joined").getJSONObject(id);
+            JSONObject u = new JSONObject(true);
+            u.put("id", id);
+            u.put("userId", id);
+            u.put("name", store.name(id));
+            u.put("remark", store.name(id));
+            u.put("icon", store.icon(id));
+            u.put("audioOpen", state != null && state.getBooleanValue("audioOpen"));
+            u.put("videoOpen", state != null && state.getBooleanValue("videoOpen"));
+            u.put("state", state != null ? 1 : 0);
+            u.put("userType", id.equals(m.getString("liveCreatorId")) ? 1 : 0);
+            list.add(u);
+        }
+        return list;
+    }
+
+    /** The entries whose key equals value (any when value is empty) and whose nameKey contains name. */
+    private static List<JSONObject> filter(JSONArray all, String key, String value, String nameKey, String name) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : all) {
+            JSONObject e = (JSONObject) o;
+            if ((value.isEmpty() || value.equals(e.getString(key)))
+                    && (name.isEmpty() || String.valueOf(e.getString(nameKey)).contains(name))) {
+                list.add(e);
+            }
+        }
+        return list;
+    }
+
+    /** data.map, the form the work-log choice lists read. */
+    private static JSONObject map(List<JSONObject> list) {
+        JSONObject data = new JSONObject();
+        data.put("map", list);
+        return data;
     }
 
     private int memberCount(String orgId) {
