@@ -39,6 +39,8 @@ final class Store {
     final Map<String, Map<String, Long>> clearedBefore = new HashMap<>();
     final Map<String, Set<String>> top = new HashMap<>();
     final Map<String, Set<String>> disturb = new HashMap<>();
+    final List<JSONObject> usage = new ArrayList<>();
+    final List<JSONObject> punches = new ArrayList<>();
     final Map<String, JSONObject> meetings = new LinkedHashMap<>();
     final Map<String, JSONObject> workLogs = new LinkedHashMap<>();
     final List<JSONObject> todoProgress = new ArrayList<>();
@@ -310,6 +312,7 @@ final class Store {
         c.put("unReadNum", Math.max(0, others - m.getJSONArray("readIds").size()));
         c.put("isWithdraw", m.getIntValue("isWithdraw"));
         c.put("withdrawName", m.getString("withdrawName"));
+        c.put("confirmInfoList", m.getJSONArray("confirmInfoList"));
         return c;
     }
 

@@ -133,6 +133,8 @@ public final class StubServer {
         routes();
         workLogRoutes();
         meetingRoutes();
+        attendanceRoutes();
+        appRoutes();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -1397,6 +1399,125 @@ public final class StubServer {
             m.put("liveMode", p.getInt("liveMode", 0));
             return ok(liveInfo(m));
         }, "changeLiveModewebkit");
+    }
+
+    /**
+     * Attendance (AttendanceConfig.baseUrl + jpaas-jsam-api-server/interface/attendance/*): the
+     * group's setting from the seed, and fast punches kept as they come. The user id header and the
+     * punch are SM2-encrypted to the real server's key, which the stand-in doesn't hold, so a punch
+     * is judged by the time of day alone.
+     */
+    private void attendanceRoutes() {
+        Store s = store;
+        routes.put("attendance/find-user-setting", p -> ok(s.seed("attendance")));
+        routes.put("attendance/fast-punch", p -> {
+            JSONObject set = s.seed("attendance");
+            JSONObject punch = new JSONObject(true);
+            punch.put("userId", p.headers == null ? "" : p.headers.get("userId"));
+            punch.put("punch", p.get("punch"));
+            punch.put("time", System.currentTimeMillis());
+            s.punches.add(punch);
+            java.time.LocalTime now = java.time.LocalTime.now();
+            java.time.LocalTime on = java.time.LocalTime.parse(set.getString("groupWorkTime"));
+            java.time.LocalTime off = java.time.LocalTime.parse(set.getString("groupOffWorkTime"));
+            String code;
+            if (set.getIntValue("isWorkFast") != 1 && set.getIntValue("isWorkOffFast") != 1) {
+                code = "201";
+            } else if (set.getIntValue("isWorkFast") == 1 && !now.isBefore(on.minusMinutes(set.getIntValue("workFastStart")))
+                    && !now.isAfter(on.plusMinutes(set.getIntValue("workFastEnd")))) {
+                code = "200";
+            } else if (set.getIntValue("isWorkOffFast") == 1 && !now.isBefore(off.minusMinutes(set.getIntValue("workOffFastStart")))
+                    && !now.isAfter(off.plusMinutes(set.getIntValue("workOffFastEnd")))) {
+                code = "205";
+            } else {
+                code = "204";
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("isFastShock", set.getIntValue("isFastShock"));
+            data.put("punchAddress", "");
+            data.put("punchCode", code);
+            return ok(data);
+        });
+    }
+
+    /** App update, login checks, push and read settings, read receipts. */
+    private void appRoutes() {
+        Store s = store;
+        routes.put("front/app/getVersionInfo", p -> ok(s.seed("appVersion")));
+        gateway.put("getSameVersionFlag", p -> {
+            // no offline web bundle is served: the app shows its pages online
+            JSONObject data = new JSONObject(true);
+            data.put("buildType", "release");
+            return ok(data);
+        });
+        gateway.put("checkLogin", p -> s.sessions.containsKey(p.get("accessToken")) ? ok(null) : fail("登录状态已失效"));
+        routes.put("front/user/getUserState", p -> {
+            JSONObject u = s.users.get(p.get("userId"));
+            if (u == null) {
+                return fail("用户不存在");
+            }
+            JSONObject data = new JSONObject();
+            data.put("state", u.getString("state") == null ? "0" : u.getString("state"));
+            return ok(data);
+        });
+        routes.put("front/user/resetUserState", p -> {
+            JSONObject u = s.users.get(p.get("userId"));
+            if (u != null) {
+                u.put("state", "0");
+            }
+            return ok(null);
+        });
+        routes.put("front/user/openMsgPush", p -> userSetting(p, "msgPush"));
+        routes.put("front/user/showMsgDetail", p -> userSetting(p, "msgDetail"));
+        routes.put("front/user/getReadPeople", p -> readPeople(p, true));
+        routes.put("front/user/getUnReadPeople", p -> readPeople(p, false));
+        routes.put("front/app/confirmMessage", p -> {
+            JSONObject m = s.message(p.get("msgId"));
+            if (m == null) {
+                return fail("消息不存在");
+            }
+            JSONArray confirmed = m.getJSONArray("confirmInfoList");
+            if (confirmed == null) {
+                confirmed = new JSONArray();
+                m.put("confirmInfoList", confirmed);
+            }
+            JSONObject c = new JSONObject(true);
+            c.put("userId", p.get("userId"));
+            c.put("userName", p.get("userName"));
+            c.put("confirmType", p.get("confirmType"));
+            confirmed.add(c);
+            return ok(null);
+        });
+        routes.put("front/uba/add", p -> {
+            s.usage.add(new JSONObject(new LinkedHashMap<>(p.fields)));
+            return ok(null);
+        });
+    }
+
+    private JSONObject userSetting(Params p, String key) {
+        JSONObject u = store.users.get(p.get("userId"));
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        u.put(key, p.get("type"));
+        return ok(null);
+    }
+
+    private JSONObject readPeople(Params p, boolean read) {
+        JSONObject m = store.message(p.get("msgId"));
+        if (m == null) {
+            return fail("消息不存在");
+        }
+        List<String> ids = new ArrayList<>();
+        JSONArray readIds = m.getJSONArray("readIds");
+        for (String id : store.members(p.get("groupId"))) {
+            if (!id.equals(m.getString("from")) && readIds.contains(id) == read) {
+                ids.add(id);
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put(read ? "ReadPeople" : "UnReadPeople", ids);
+        return ok(data);
     }
 
     private static final String MEETING_IN_PROCESS = "getInProcessMeetingkit";
