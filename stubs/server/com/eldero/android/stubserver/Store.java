@@ -39,6 +39,8 @@ final class Store {
     final Map<String, Map<String, Long>> clearedBefore = new HashMap<>();
     final Map<String, Set<String>> top = new HashMap<>();
     final Map<String, Set<String>> disturb = new HashMap<>();
+    /** userId -> pending dings (sender:message -> notice). */
+    final Map<String, Map<String, JSONObject>> dings = new HashMap<>();
     final List<JSONObject> usage = new ArrayList<>();
     final List<JSONObject> punches = new ArrayList<>();
     final Map<String, JSONObject> meetings = new LinkedHashMap<>();

@@ -135,6 +135,7 @@ public final class StubServer {
         meetingRoutes();
         attendanceRoutes();
         appRoutes();
+        dingRoutes();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -292,7 +293,9 @@ public final class StubServer {
                 }
             }
         } else if (type.startsWith("application/json")) {
-            JSONObject o = JSON.parseObject(new String(body, StandardCharsets.UTF_8));
+            String text = new String(body, StandardCharsets.UTF_8).trim();
+            p.fields.put(BODY, text);
+            JSONObject o = text.startsWith("{") ? JSON.parseObject(text) : null;
             if (o != null) {
                 for (Map.Entry<String, Object> e : o.entrySet()) {
                     p.fields.put(e.getKey(), e.getValue() instanceof String ? (String) e.getValue() : JSON.toJSONString(e.getValue()));
@@ -301,6 +304,9 @@ public final class StubServer {
         }
         return p;
     }
+
+    /** The whole JSON body of a call, kept under this field name. */
+    static final String BODY = "_body";
 
     private static String attribute(String disposition, String key) {
         if (disposition == null) {
@@ -1491,6 +1497,91 @@ public final class StubServer {
         routes.put("front/uba/add", p -> {
             s.usage.add(new JSONObject(new LinkedHashMap<>(p.fields)));
             return ok(null);
+        });
+    }
+
+    /** Dings (front/app/createDing): pushed to the chosen users on the IM socket (command 44) and kept until ignored. */
+    private void dingRoutes() {
+        Store s = store;
+        routes.put("front/app/createDing", p -> {
+            JSONObject ding = JSON.parseObject(p.get(BODY));
+            if (ding == null || ding.getJSONObject("chatBody") == null) {
+                return fail("提醒内容不完整");
+            }
+            JSONObject chat = ding.getJSONObject("chatBody");
+            JSONObject notice = new JSONObject(true);
+            notice.putAll(chat);
+            notice.put("fromId", ding.getString("initiatorId"));
+            notice.put("from", ding.getString("initiatorId"));
+            notice.put("fromName", ding.getString("fromName"));
+            notice.put("messageContent", chat.getString("content"));
+            notice.put("dingType", ding.getIntValue("dingType"));
+            notice.put("createTime", System.currentTimeMillis());
+            String frame = frame(44, notice);
+            for (String userId : ding.getJSONArray("joinUserIds").toJavaList(String.class)) {
+                Store.map(s.dings, userId).put(ding.getString("initiatorId") + ":" + chat.getString("id"), notice);
+                send(userId, frame, null);
+            }
+            return ok(null);
+        });
+        routes.put("front/app/getMyDing", p -> {
+            Map<String, JSONObject> mine = Store.map(s.dings, p.get("userId"));
+            return ok(mine.isEmpty() ? null : mine.values().iterator().next());
+        });
+        routes.put("front/app/ignoreDing", p -> {
+            String me = p.get("userId");
+            String from = p.get("objectId");
+            Store.map(s.dings, me).keySet().removeIf(k -> from.equals(me) || k.startsWith(from + ":"));
+            return ok(null);
+        });
+        routes.put("front/user/getUserGroupRelation", p -> {
+            JSONObject g = s.groups.get(p.get("groupId"));
+            JSONObject data = new JSONObject(true);
+            data.put("inGroup", g != null && g.getJSONArray("members").contains(p.get("userId")));
+            data.put("unseal", g == null ? 0 : g.getIntValue("groupState"));
+            return ok(data);
+        });
+        routes.put("front/user/getAllUserIdsByGroups", p -> {
+            Set<String> ids = new LinkedHashSet<>();
+            for (String gid : idList(p.get(BODY))) {
+                ids.addAll(s.members(gid));
+            }
+            JSONObject data = new JSONObject();
+            data.put("userIds", new ArrayList<>(ids));
+            return ok(data);
+        });
+        routes.put("front/app/search", p -> {
+            String keyword = java.net.URLDecoder.decode(p.get("keyword"), StandardCharsets.UTF_8).toLowerCase();
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject u : s.users.values()) {
+                if (u.getString("name").toLowerCase().contains(keyword) || u.getString("mobile").contains(keyword)) {
+                    found.add(s.userPage(p.get("userId"), u.getString("iid")));
+                }
+            }
+            for (JSONObject g : s.groups.values()) {
+                if (g.getJSONArray("members").contains(p.get("userId")) && g.getString("groupName").toLowerCase().contains(keyword)) {
+                    JSONObject page = new JSONObject(true);
+                    page.put("id", g.getString("iid"));
+                    page.put("name", g.getString("groupName"));
+                    page.put("groupName", g.getString("groupName"));
+                    page.put("icon", g.getString("groupNick"));
+                    page.put("chatType", 1);
+                    found.add(page);
+                }
+            }
+            return ok(page(found, p));
+        });
+        routes.put("front/app/getForwardMsg", p -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (String id : idList(p.get("forwardIds"))) {
+                JSONObject m = s.message(id);
+                if (m != null) {
+                    list.add(s.chatRecord("", m));
+                }
+            }
+            JSONObject data = new JSONObject();
+            data.put("list", list);
+            return ok(data);
         });
     }
 
