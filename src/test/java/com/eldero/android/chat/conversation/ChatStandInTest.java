@@ -20,7 +20,6 @@ import com.eldero.android.chat.utils.ConfigUtil;
 import com.eldero.android.http.HttpUtils;
 import com.eldero.android.stubserver.StubServer;
 import com.eldero.android.websocket.SocketListener;
-import com.eldero.android.websocket.WebSocketHandler;
 import com.eldero.android.websocket.WebSocketManager;
 import com.eldero.android.websocket.WebSocketSetting;
 import com.eldero.android.websocket.response.ErrorResponse;
@@ -44,8 +43,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * A message sent in one conversation reaches the other user's socket and is listed there on the
- * next load. The sockets are the app's own (WebSocketHandler / WebSocketManager, connected the way
- * JimService.initWebSocket connects); the message frame (cmd 11) and the history call
+ * next load. The sockets are the app's own (WebSocketManager, with the setting and address that
+ * JimService.initWebSocket gives WebSocketHandler); the message frame (cmd 11) and the history call
  * (front/app/getChatRecord) are sent the way ConversationModel builds them, which is left out of the
  * build while ConversationActivity is; the chat list goes through MessageModel.
  */
@@ -151,8 +150,9 @@ public class ChatStandInTest {
     public void aMessageReachesTheOtherSocketAndIsListedOnTheNextLoad() throws Exception {
         Frames aliceFrames = new Frames();
         Frames bobFrames = new Frames();
-        alice = WebSocketHandler.init(setting("u-alice", "陈爱丽"));
+        alice = new WebSocketManager(setting("u-alice", "陈爱丽"));
         alice.addListener(aliceFrames);
+        alice.start();
         bob = new WebSocketManager(setting("u-bob", "李博"));
         bob.addListener(bobFrames);
         bob.start();
