@@ -367,7 +367,8 @@ public final class StubServer {
     private String sign(Params p) throws Exception {
         MessageDigest md = MessageDigest.getInstance("SHA-256");
         md.update(signKey);
-        for (String k : new String[]{"app_id", "interface_id", "version", "biz_content", "charset", "timestamp", "origin"}) {
+        // the timestamp is not signed: the app's gateway client (JPaasRepository) may reuse a cached sign
+        for (String k : new String[]{"app_id", "interface_id", "version", "biz_content", "charset", "origin"}) {
             md.update((k + "=" + p.get(k) + "&").getBytes(StandardCharsets.UTF_8));
         }
         return Hex.toHexString(md.digest());
@@ -405,6 +406,7 @@ public final class StubServer {
         JSONObject o = new JSONObject(true);
         o.put("code", 0);
         o.put("message", "success");
+        o.put("msg", "success");
         o.put("data", result);
         return o;
     }
