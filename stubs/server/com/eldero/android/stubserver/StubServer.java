@@ -1040,10 +1040,18 @@ public final class StubServer {
         });
         routes.put("front/app/readPrivateMsg", p -> {
             s.read(p.get("myId"), Store.privateKey(p.get("myId"), p.get("friendId")), p.get("msgIds"));
+            JSONObject read = readNotice(p, 2, "");
+            send(p.get("friendId"), frame(28, read), null);
             return ok(null);
         });
         routes.put("front/app/readPublicMsg", p -> {
             s.read(p.get("myId"), Store.groupKey(p.get("groupId")), p.get("msgIds"));
+            String frame = frame(28, readNotice(p, 1, p.get("groupId")));
+            for (String id : s.members(p.get("groupId"))) {
+                if (!id.equals(p.get("myId"))) {
+                    send(id, frame, null);
+                }
+            }
             return ok(null);
         });
         routes.put("front/app/removeRedTipById", p -> {
@@ -1116,6 +1124,18 @@ public final class StubServer {
             }
             m.put("isWithdraw", 1);
             m.put("withdrawName", p.get("fromName"));
+            JSONObject message = new JSONObject(true);
+            message.put("msgId", m.getString("id"));
+            message.put("name", p.get("fromName"));
+            message.put("chatType", m.getIntValue("chatType"));
+            message.put("groupId", m.getString("groupId"));
+            JSONObject data = new JSONObject(true);
+            data.put("userId", p.get("from"));
+            data.put("message", message);
+            String frame = frame(33, data);
+            for (String id : s.recipients(m)) {
+                send(id, frame, null);
+            }
             return ok(null);
         });
         routes.put("front/app/uploadFile", p -> {
@@ -1676,6 +1696,17 @@ public final class StubServer {
         JSONObject data = new JSONObject();
         data.put("map", list);
         return data;
+    }
+
+    /** What a read receipt (command 28) tells the others: who read, where, and from which message to which. */
+    private static JSONObject readNotice(Params p, int chatType, String groupId) {
+        JSONObject read = new JSONObject(true);
+        read.put("from", p.get("myId"));
+        read.put("groupId", groupId);
+        read.put("chatType", chatType);
+        read.put("startId", p.get("start"));
+        read.put("endId", p.get("end"));
+        return read;
     }
 
     private int memberCount(String orgId) {
