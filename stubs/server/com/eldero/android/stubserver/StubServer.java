@@ -757,6 +757,7 @@ public final class StubServer {
             a.put("isAgree", 0);
             a.put("read", 0);
             s.applies.add(a);
+            notify(other, 27, a);
             return ok(null);
         });
         routes.put("front/relation/applyList", p -> {
@@ -808,6 +809,7 @@ public final class StubServer {
                 return fail("申请不存在");
             }
             a.put("isAgree", 1);
+            notify(a.getString("acceptId"), 27, a);
             befriend(a.getString("applyId"), a.getString("acceptId"), a.getString("remark"), a.getIntValue("showDetail"));
             befriend(a.getString("acceptId"), a.getString("applyId"), p.get("acceptRemark"), p.getInt("acceptShowDetail", 1));
             s.version++;
@@ -826,6 +828,9 @@ public final class StubServer {
             Store.map(s.friends, p.get("myId")).remove(p.get("friendId"));
             Store.map(s.friends, p.get("friendId")).remove(p.get("myId"));
             s.version++;
+            JSONObject data = new JSONObject();
+            data.put("userId", p.get("myId"));
+            notify(p.get("friendId"), 31, data);
             return ok(null);
         });
         routes.put("front/relation/modifyRemark", p -> relationField(p, "remark", p.get("remark")));
@@ -955,6 +960,7 @@ public final class StubServer {
             }
             g.put("groupName", p.get("groupName"));
             s.version++;
+            groupChanged(p.get("groupId"), s.members(p.get("groupId")));
             return ok(null);
         });
         routes.put("front/group/uploadGroupAvatar", p -> {
@@ -984,6 +990,7 @@ public final class StubServer {
             }
             g.put("members", new JSONArray(new ArrayList<>(members)));
             s.version++;
+            groupChanged(p.get("groupId"), new ArrayList<>(members));
             return ok(null);
         });
         routes.put("manager/group/removeMembers", p -> {
@@ -991,8 +998,10 @@ public final class StubServer {
             if (g == null || !p.get("operationId").equals(g.getString("createUid"))) {
                 return fail("无权限操作");
             }
+            List<String> before = s.members(p.get("groupId"));
             g.getJSONArray("members").removeAll(idList(p.get("userId")));
             s.version++;
+            groupChanged(p.get("groupId"), before);
             return ok(null);
         });
         routes.put("manager/group/quitGroup", p -> {
@@ -1002,6 +1011,7 @@ public final class StubServer {
             }
             g.getJSONArray("members").remove(p.get("userId"));
             s.version++;
+            groupChanged(p.get("groupId"), s.members(p.get("groupId")));
             return ok(null);
         });
         routes.put("manager/group/dissolveGroup", p -> {
@@ -1009,8 +1019,10 @@ public final class StubServer {
             if (g == null || !p.get("userId").equals(g.getString("createUid"))) {
                 return fail("无权限操作");
             }
+            List<String> before = s.members(p.get("groupId"));
             s.groups.remove(p.get("groupId"));
             s.version++;
+            groupChanged(p.get("groupId"), before);
             return ok(null);
         });
 
@@ -1495,8 +1507,8 @@ public final class StubServer {
             }
             return ok(null);
         });
-        routes.put("front/user/openMsgPush", p -> userSetting(p, "msgPush"));
-        routes.put("front/user/showMsgDetail", p -> userSetting(p, "msgDetail"));
+        routes.put("front/user/openMsgPush", p -> userSetting(p, "msgPush", 48));
+        routes.put("front/user/showMsgDetail", p -> userSetting(p, "msgDetail", 49));
         routes.put("front/user/getReadPeople", p -> readPeople(p, true));
         routes.put("front/user/getUnReadPeople", p -> readPeople(p, false));
         routes.put("front/app/confirmMessage", p -> {
@@ -1607,13 +1619,30 @@ public final class StubServer {
         });
     }
 
-    private JSONObject userSetting(Params p, String key) {
+    private JSONObject userSetting(Params p, String key, int command) {
         JSONObject u = store.users.get(p.get("userId"));
         if (u == null) {
             return fail("用户不存在");
         }
         u.put(key, p.get("type"));
+        JSONObject data = new JSONObject();
+        data.put("type", p.get("type"));
+        notify(p.get("userId"), command, data);
         return ok(null);
+    }
+
+    /** Pushes a command to every open socket of userId. */
+    private void notify(String userId, int command, Object data) {
+        send(userId, frame(command, data), null);
+    }
+
+    /** Tells the members of a group that it changed (command 29: the group screens reload it). */
+    private void groupChanged(String groupId, List<String> members) {
+        JSONObject data = new JSONObject();
+        data.put("groupId", groupId);
+        for (String id : members) {
+            notify(id, 29, data);
+        }
     }
 
     private JSONObject readPeople(Params p, boolean read) {
