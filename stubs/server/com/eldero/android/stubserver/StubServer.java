@@ -56,17 +56,26 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 /**
- * Stand-in for the servers the app talks to, which can't be had here: the chat gateway
- * (BASE_SITE_URL + /api-gateway/jpaas-jim-web-server/, the IM web server: front/user, front/relation,
- * front/group, front/mechanism, front/app, manager/group), the JPaaS gateway (createsign.do then
- * gateway.do, e.g. findUserByNameAndPwd) and the IM web socket that JimService connects to
- * (BaseConfig.WS_URL: heartbeat cmd 13, chat messages cmd 11, answered by command 12 and handed on
- * as command 11). One server on 127.0.0.1 (OkHttp's MockWebServer with a dispatcher) does HTTP and
- * the web socket; it keeps what it is sent in memory (Store), starting from stubs/server/seed.json.
- * The login key pair (RSA, the app's USER_DC_RSA) is made at start; its public key goes out as
- * loginEncodeKey in front/app/getCacheSetting, beside wsUrl.
+ * Stand-in for the servers the app talks to, which can't be had here. One server on 127.0.0.1
+ * (OkHttp's MockWebServer with a dispatcher) answers:
+ * - the IM web server, BASE_SITE_URL + /api-gateway/jpaas-jim-web-server/ (HttpUtils, GNet):
+ *   front/app (settings, chat list, history, read, top, hide, withdraw, files, dings, search),
+ *   front/user, front/relation, front/group, front/mechanism, manager/group;
+ * - the JPaaS gateway, .../jpaas-jags-server/interface/createsign.do then gateway.do
+ *   (findUserByNameAndPwd, checkLogin, getSameVersionFlag, jtodo-addProgressLog, the meeting kit ids);
+ * - the work-log and CRM services (WorkLogConfig: jpaas-worklog-server, jpaas-crm-server), meetings
+ *   (MeetingConfig: jpaas-jmeeting-web-server/front/live), attendance (jpaas-jsam-api-server) and
+ *   usage records (jmuba-server);
+ * - the IM web socket at /websocket (BaseConfig.WS_URL, as JimService connects): heartbeat cmd 13,
+ *   chat messages cmd 11 (acknowledged with command 12, handed on as command 11 to the other
+ *   members), and the pushes that stored changes cause (27, 28, 29, 31, 33, 44, 48, 49).
+ * It keeps what it is sent in memory (Store), starting from stubs/server/seed.json (users,
+ * organisation and the catalogues). The login key pair (RSA, the app's USER_DC_RSA) is made at
+ * start; its public key goes out as loginEncodeKey in front/app/getCacheSetting, beside wsUrl.
+ * A call it doesn't serve is answered 404 with success false.
  *
- * start(port) / url() for tests; main runs it alone: java ... com.eldero.android.stubserver.StubServer [port].
+ * start(port) / url() / wsUrl() for tests and the start runner; main runs it alone:
+ * java -cp target/test-classes:target/classes:DEPENDENCIES com.eldero.android.stubserver.StubServer [port]
  */
 public final class StubServer {
 
