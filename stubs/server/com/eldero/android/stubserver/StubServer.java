@@ -1499,6 +1499,13 @@ public final class StubServer {
             data.put("buildType", "release");
             return ok(data);
         });
+        gateway.put("findAllSiteByMobileId", p -> {
+            // the units of the organisation; the flag changes when they do
+            JSONObject data = new JSONObject(true);
+            data.put("siteflag", "sites-" + s.organisation.size());
+            data.put("list", new ArrayList<>(s.organisation.values()));
+            return ok(data);
+        });
         gateway.put("checkLogin", p -> s.sessions.containsKey(p.get("accessToken")) ? ok(null) : fail("登录状态已失效"));
         routes.put("front/user/getUserState", p -> {
             JSONObject u = s.users.get(p.get("userId"));
