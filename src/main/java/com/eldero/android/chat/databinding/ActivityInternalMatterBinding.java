@@ -19,7 +19,7 @@ import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmStatusView;
 import com.eldero.android.widget.JmTopBar;
 
-import l3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import org.apache.cordova.engine.SystemWebView;
 

@@ -19,7 +19,7 @@ import com.eldero.android.widget.JmStatusView;
 import com.eldero.android.widget.JmTopBar;
 import com.eldero.android.widget.round.JmRoundTextView;
 
-import l3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of the activity_internal_matter_no layout. All thirteen fields are

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.eldero.android.chat.R;
 import com.eldero.android.jlive.widget.JmRoundChronometer;
 
-import l3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of the activity_live layout. The six fields are non-null because

@@ -18,7 +18,7 @@ import com.eldero.android.suspend.JmSuspendButton;
 import com.eldero.android.widget.JmStatusView;
 import com.eldero.android.widget.JmTopBar;
 
-import l3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of the activity_live_list layout. Unlike the activity bindings

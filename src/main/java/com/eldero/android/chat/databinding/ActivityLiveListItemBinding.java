@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.eldero.android.chat.R;
 
-import l3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of one activity_live_list_item row, rooted at a RelativeLayout.

@@ -15,13 +15,13 @@ import androidx.annotation.Nullable;
 import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmEditText;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of activity_login_vpn. Every field is set once in the constructor, and bind()
  * never builds an instance with a null view.
  */
-public final class ActivityLoginVpnBinding implements a_2 {
+public final class ActivityLoginVpnBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -17,13 +17,13 @@ import com.eldero.android.chat.R;
 import com.eldero.android.chat.main.weexdebug.AttachSideButton;
 import com.eldero.android.suspend.JmSuspendButton;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of activity_main. The root stays private behind getRoot(), and the four child
  * views are public and never null.
  */
-public final class ActivityMainBinding implements a_2 {
+public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -20,13 +20,13 @@ import com.eldero.android.chat.R;
 import com.eldero.android.chat.widget.supertv.SuperTextView;
 import com.eldero.android.widget.JmTopBar;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of activity_main_page: 23 required child views under a ConstraintLayout root.
  * None can be null once constructed.
  */
-public final class ActivityMainPageBinding implements a_2 {
+public final class ActivityMainPageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

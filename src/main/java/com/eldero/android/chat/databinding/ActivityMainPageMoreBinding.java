@@ -18,13 +18,13 @@ import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmStatusView;
 import com.eldero.android.widget.JmTopBar;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of activity_main_page_more under a RelativeLayout root. All seven child fields
  * are non-null after bind().
  */
-public final class ActivityMainPageMoreBinding implements a_2 {
+public final class ActivityMainPageMoreBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -17,13 +17,13 @@ import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmStatusView;
 import com.eldero.android.widget.JmTopBar;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_my_friend. The search field is a nested binding over an included layout rather
  * than a plain view.
  */
-public final class ActivityMyFriendBinding implements a_2 {
+public final class ActivityMyFriendBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -18,13 +18,13 @@ import com.eldero.android.widget.JmStatusView;
 import com.eldero.android.widget.JmTopBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_mygroup under a RelativeLayout root. search wraps the included layout in its own
  * binding, and every field is non-null after bind().
  */
-public final class ActivityMygroupBinding implements a_2 {
+public final class ActivityMygroupBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -23,14 +23,14 @@ import com.eldero.android.emoji.EmojiconTextView;
 import com.eldero.android.widget.round.JmRoundImageView;
 import com.eldero.android.widget.round.JmRoundRelativeLayout;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the root and the 43 id'd child views of the adapter_forward_detail layout.
  * Only bind creates an instance, and only after every listed view has been found, so each public
  * field is non-null for the life of the object.
  */
-public final class AdapterForwardDetailBinding implements a_2 {
+public final class AdapterForwardDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

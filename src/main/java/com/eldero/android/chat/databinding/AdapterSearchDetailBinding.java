@@ -20,13 +20,13 @@ import com.eldero.android.chat.R;
 import com.eldero.android.emoji.EmojiconTextView;
 import com.eldero.android.widget.round.JmRoundRelativeLayout;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the root and the 14 id'd child views of the adapter_search_detail layout. As
  * with the other bindings, only bind creates an instance, so every public field is non-null.
  */
-public final class AdapterSearchDetailBinding implements a_2 {
+public final class AdapterSearchDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

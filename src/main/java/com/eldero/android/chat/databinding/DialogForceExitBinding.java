@@ -13,7 +13,7 @@ import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmEditText;
 import com.eldero.android.widget.round.JmRoundLinearLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the dialog_force_exit layout. Instances come only from bind, so every public

@@ -13,7 +13,7 @@ import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmEditText;
 import com.eldero.android.widget.round.JmRoundLinearLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the dialog_jm_edit layout. The constructor is private, so bind is the only way in, and it

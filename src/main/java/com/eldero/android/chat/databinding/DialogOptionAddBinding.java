@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.chat.R;
 import com.eldero.android.widget.round.JmRoundLinearLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_option_add, whose only required child is list_rv.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.eldero.android.chat.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_recorder. llRecorder and the root are the same LinearLayout.

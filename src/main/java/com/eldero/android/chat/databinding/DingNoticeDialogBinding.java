@@ -16,7 +16,7 @@ import com.eldero.android.chat.widget.supertv.ShapeLinearLayout;
 import com.eldero.android.emoji.EmojiconTextView;
 import com.eldero.android.widget.round.JmRoundTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for ding_notice_dialog. All seven children are required, and the fields are assigned

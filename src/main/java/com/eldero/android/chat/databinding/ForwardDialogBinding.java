@@ -16,7 +16,7 @@ import com.eldero.android.emoji.EmojiconTextView;
 import com.eldero.android.widget.round.JmRoundButton;
 import com.eldero.android.widget.round.JmRoundLinearLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for forward_dialog. Its buttons reuse the ID names dialog_negative_btn and

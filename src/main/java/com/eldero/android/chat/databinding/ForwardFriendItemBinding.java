@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.eldero.android.chat.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a forward_friend_item row: one icon and one name under a LinearLayout root.

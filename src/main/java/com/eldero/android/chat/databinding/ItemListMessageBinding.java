@@ -20,7 +20,7 @@ import com.eldero.android.chat.R;
 import com.eldero.android.chat.widget.badgeview.BadgeView;
 import com.eldero.android.emoji.EmojiconTextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_list_message: sixteen required child lookups plus the root, which is also exposed as

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.eldero.android.chat.R;
 import com.eldero.android.emoji.EmojiconTextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds item_list_search. It has seven required children under a RelativeLayout root.

@@ -16,29 +16,23 @@ import com.eldero.android.product.splash.SplashActivity;
 import com.eldero.android.weex.voice.VoiceModule;
 import com.eldero.android.widget.dialog.JmBottomSheetDialog;
 import com.eldero.android.widget.dialog.JmDialog;
-import com.luck.picture.lib.PictureSelectorPreviewWeChatStyleActivity;
-import com.luck.picture.lib.adapter.PictureWeChatPreviewGalleryAdapter;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.xwray.groupie.Item;
-import com.zhpan.bannerview.BannerViewPager;
+import com.zlw.main.recorderlib.listener.RecordResultListener;
 
 import java.io.File;
 
-import ke.o_2;
-
-import oe.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
-
-import we.a0_2;
 
 /**
  * Shared callback; where one method serves several callers, {@code kind} picks the target.
  */
-public final class DispatchListener implements f_2, BannerViewPager.b_2, ActivityResultCallback, o_2,
+public final class DispatchListener implements Consumer, ActivityResultCallback, ObservableOnSubscribe,
         IMediaPlayer.OnInfoListener, com.xwray.groupie.OnItemClickListener,
-        JmBottomSheetDialog.Builder.OnItemClickListener, JmDialog.Builder.OnPositiveListener, ld.a_2,
-        PictureWeChatPreviewGalleryAdapter.OnItemClickListener {
+        JmBottomSheetDialog.Builder.OnItemClickListener, JmDialog.Builder.OnPositiveListener, RecordResultListener {
     /**
      * kind matters only in accept and onItemClick(String, int). Every other method ignores it and
      * casts target to one fixed type.
@@ -46,7 +40,7 @@ public final class DispatchListener implements f_2, BannerViewPager.b_2, Activit
     private final int kind;
     /**
      * The target's runtime type must match the method that gets invoked, otherwise the cast throws
-     * ClassCastException. In d it is a String.
+     * ClassCastException. In subscribe it is a String.
      */
     private final Object target;
 
@@ -82,8 +76,8 @@ public final class DispatchListener implements f_2, BannerViewPager.b_2, Activit
     }
 
     @Override
-    public final void d(final a0_2.a_2 builder) {
-        RequestModle.invokeQueryBean((String) this.target, builder);
+    public final void subscribe(final ObservableEmitter emitter) {
+        RequestModle.invokeQueryBean((String) this.target, emitter);
     }
 
     @Override
@@ -94,11 +88,6 @@ public final class DispatchListener implements f_2, BannerViewPager.b_2, Activit
     @Override
     public final boolean onInfo(final IMediaPlayer player, int what, int extra) {
         return LivePlayFullActivity.onPlayerInfo((LivePlayFullActivity) this.target, player, what, extra);
-    }
-
-    @Override
-    public final void onItemClick(int position, final LocalMedia media, final View view) {
-        PictureSelectorPreviewWeChatStyleActivity.G((PictureSelectorPreviewWeChatStyleActivity) this.target, position, media, view);
     }
 
     @Override

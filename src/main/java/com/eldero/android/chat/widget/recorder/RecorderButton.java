@@ -1,6 +1,7 @@
 package com.eldero.android.chat.widget.recorder;
 
 import android.annotation.SuppressLint;
+import android.media.AudioFormat;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
@@ -12,17 +13,17 @@ import android.widget.Button;
 import com.eldero.android.complat.SDCardUtils;
 import com.eldero.android.complat.ToastUtils;
 import com.eldero.android.complat.UtilsInit;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.zlw.main.recorderlib.RecordManager;
+import com.zlw.main.recorderlib.listener.RecordStateListener;
 import com.zlw.main.recorderlib.recorder.RecordConfig;
 import com.zlw.main.recorderlib.recorder.RecordHelper;
-import com.zlw.main.recorderlib.recorder.RecordService;
 
 import java.io.File;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import me.b_2;
-
-import rc.e_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Hold-to-talk button. Pressing starts a recording, releasing stops it, and dragging outside the
@@ -43,9 +44,9 @@ public class RecorderButton extends Button {
     private long startTime;
     //取消距离
     private static final int DISTANCE_Y_CANCEL = 50;
-    private b_2 mDisposable;
+    private Disposable mDisposable;
 
-    private final kd.a_2 recordManager;
+    private final RecordManager recordManager;
 
     private RecorderButton.OnResultListener onResultListener;
 
@@ -58,7 +59,7 @@ public class RecorderButton extends Button {
         this.context = context;
         //自定义对话框
         mRecordingDialog = new RecordingDialog(getContext());
-        recordManager = kd.a_2.b();
+        recordManager = RecordManager.getInstance();
 
         initRecord();
 
@@ -70,28 +71,21 @@ public class RecorderButton extends Button {
      * output.
      */
     private void initRecord() {
-        recordManager.a = UtilsInit.getApp();
-        od.a_2.a = true;
+        recordManager.init(UtilsInit.getApp(), true);
         // 仅在空闲状态下切换录音格式
-        if (RecordHelper.getInstance().a == RecordHelper.RecordState.IDLE) {
-            RecordService.a.a = RecordConfig.RecordFormat.WAV;
-        }
-        RecordConfig sampleRateConfig = RecordService.a;
-        sampleRateConfig.c = 16000;
-        kd.a_2.a(sampleRateConfig);
-        RecordConfig encodingConfig = RecordService.a;
-        encodingConfig.b = 2;
-        kd.a_2.a(encodingConfig);
+        recordManager.changeFormat(RecordConfig.RecordFormat.WAV);
+        recordManager.changeRecordConfig(recordManager.getRecordConfig().setSampleRate(16000));
+        recordManager.changeRecordConfig(recordManager.getRecordConfig().setEncodingConfig(AudioFormat.ENCODING_PCM_16BIT));
         final String dir = SDCardUtils.getCachePath(Environment.DIRECTORY_MUSIC) + File.separator;
-        RecordService.a.d = dir;
+        recordManager.changeRecordDir(dir);
 
         initRecordEvent();
     }
 
     private void initRecordEvent() {
-        // Assigning these fields replaces any listener set earlier on the getInstance() object.
-        // The button constructed last therefore receives all state and result callbacks.
-        RecordHelper.getInstance().b = new ld.b_2() {
+        // Setting these replaces any listener set earlier on the shared recorder. The button
+        // constructed last therefore receives all state and result callbacks.
+        recordManager.setRecordStateListener(new RecordStateListener() {
             @Override
             public void onStateChange(RecordHelper.RecordState state) {
                 if (state == RecordHelper.RecordState.RECORDING) {
@@ -105,10 +99,10 @@ public class RecorderButton extends Button {
             public void onError(String error) {
                 Log.i("RecorderButton", error);
             }
-        };
+        });
         // Every finished recording, including cancelled and too-short ones, ends up in
         // applyRecordResult.
-        RecordHelper.getInstance().c = file -> applyRecordResult(file);
+        recordManager.setRecordResultListener(file -> applyRecordResult(file));
     }
 
     public void setOnResultListener(OnResultListener onResultListener) {
@@ -121,7 +115,7 @@ public class RecorderButton extends Button {
     public void destroy() {
         // Stops any recording in progress, the five-minute timer and the permission subscription.
         if(recordManager != null) {
-            recordManager.d();
+            recordManager.stop();
         }
         if(timer != null) {
             timer.cancel();
@@ -145,9 +139,9 @@ public class RecorderButton extends Button {
                 //重置为false
                 isReady = false;
                 //请求录音权限
-                e_2 pr = new e_2((Activity) context);
+                RxPermissions pr = new RxPermissions((Activity) context);
 
-                mDisposable = pr.b("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(
+                mDisposable = pr.request("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(
                         isGrant -> {
                             if (isGrant) {
                                 isReady = true;
@@ -160,7 +154,7 @@ public class RecorderButton extends Button {
                 if (isReady) {
                     // 记录开始时间
                     startTime = System.currentTimeMillis();
-                    recordManager.c();
+                    recordManager.start();
                     // 录音超过5分钟自动停止
                     timer = new Timer();
                     // Checks once a second, starting at once. The limit is 60 * 5 * 1000 = 300000
@@ -169,7 +163,7 @@ public class RecorderButton extends Button {
                         @Override
                         public void run() {
                             if (System.currentTimeMillis() - startTime > 60 * 5 * 1000) {
-                                recordManager.d();
+                                recordManager.stop();
                                 timer.cancel();
                             }
                         }
@@ -189,7 +183,7 @@ public class RecorderButton extends Button {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // 录音结束
-                recordManager.d();
+                recordManager.stop();
                 if(timer != null){
                     timer.cancel();
                 }
