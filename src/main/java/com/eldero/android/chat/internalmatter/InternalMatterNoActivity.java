@@ -1,5 +1,7 @@
 package com.eldero.android.chat.internalmatter;
 
+import io.reactivex.disposables.Disposable;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -28,10 +30,8 @@ import com.eldero.android.complat.UtilsInit;
 
 import java.io.File;
 
-import me.Disposable;
 
-import rc.PermissionRequest;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * Screen for a chat file attachment that cannot be previewed in the app. The download button's
  * label holds the state: it offers a download until the file exists locally, then opens it in
@@ -315,7 +315,7 @@ public class InternalMatterNoActivity extends BaseActivity<InternalMatterPresent
             openFileNew(downloadPath,this);
         }else {
             // Kept so onDestroy can dispose the permission subscription.
-            mDisposable = new PermissionRequest(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(this::handlePermissionGranted);
+            mDisposable = new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(this::handlePermissionGranted);
         }
     }
 

@@ -80,10 +80,11 @@ import java.util.regex.Matcher;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rc.a_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
-import z4.f_2;
-
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * Message tab. One RecyclerView stacks, in order, search, quick apps, a divider, the meeting
  * notice, the live notice and the conversation list. Presenter callbacks and RxBus events keep the
@@ -94,7 +95,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     private VirtualLayoutManager layoutManager;
     private MessageListAdapter messageListAdapter;
     private Message currentMessage;
-    private f_2 gridLayoutHelper;
+    private GridLayoutHelper gridLayoutHelper;
     private HomeFastAppAdapter homeFastAppAdapter;
     private MeetingNoticeAdapter meetingNoticeAdapter;
     private LiveNoticeAdapter liveNoticeAdapter;
@@ -157,15 +158,15 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         // bindUntilEvent subscriptions end at DESTROY. bindToLifecycle ones end at the lifecycle
         // event the base class pairs with the point where initData runs.
         RxBus.getInstace().toObservable("updataMsgList")
-                .compose(this.bindUntilEvent(uc.b_2.DESTROY)).subscribe(rxEventMsg -> reloadMessages(rxEventMsg));
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(rxEventMsg -> reloadMessages(rxEventMsg));
         RxBus.getInstace().toObservable("updataGroupList")
-                .compose(this.bindUntilEvent(uc.b_2.DESTROY)).subscribe(rxEventMsg -> reloadUserAndGroups(rxEventMsg));
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(rxEventMsg -> reloadUserAndGroups(rxEventMsg));
         RxBus.getInstace().toObservable("UPDATEOWNERICON")
-                .compose(bindUntilEvent(uc.b_2.DESTROY)).subscribe(rxEventMsg -> reloadMainPageAndContacts(rxEventMsg));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(rxEventMsg -> reloadMainPageAndContacts(rxEventMsg));
         RxBus.getInstace().toObservable("updateWithdraw")               //更新消息列表撤回状态
                 .compose(bindToLifecycle()).subscribe(rxEventMsg -> updateWithdrawMessage(rxEventMsg));
         RxBus.getInstace().toObservable("clearChat")
-                .compose(bindUntilEvent(uc.b_2.DESTROY)).subscribe(rxEventMsg -> clearMessageContent(rxEventMsg));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(rxEventMsg -> clearMessageContent(rxEventMsg));
         RxBus.getInstace().toObservable("removeRedTip")
                 .compose(bindToLifecycle()).subscribe(rxEventMsg -> removeRedTipByIid(rxEventMsg));
         RxBus.getInstace().toObservable("removeRedTipByUserId")
@@ -228,10 +229,10 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         delegateAdapter.addAdapter(contactSearchAdapter);
         contactSearchAdapter.setOnItemClickListener((data, position) -> handleSearchClick(position));
         // 4 matches the upper bound applied in showHomeFastAppList.
-        gridLayoutHelper = new f_2(4);
-        gridLayoutHelper.d = DensityUtils.dp2px(8f);
-        gridLayoutHelper.e = DensityUtils.dp2px(8f);
-        gridLayoutHelper.p = false;
+        gridLayoutHelper = new GridLayoutHelper(4);
+        gridLayoutHelper.setHGap(DensityUtils.dp2px(8f));
+        gridLayoutHelper.setVGap(DensityUtils.dp2px(8f));
+        gridLayoutHelper.setAutoExpand(false);
         homeFastAppAdapter = new HomeFastAppAdapter(gridLayoutHelper);
         delegateAdapter.addAdapter(homeFastAppAdapter);
         homeFastAppAdapter.setOnItemClickListener((workBean, position) -> handleWorkItemClick(workBean, position));
@@ -263,16 +264,16 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         });
 
         RxBus.getInstace().toObservable("notifyMessageItem")
-                .compose(bindUntilEvent(uc.b_2.DESTROY)).subscribe(rxEventMsg -> notifyDraftMessage(rxEventMsg));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(rxEventMsg -> notifyDraftMessage(rxEventMsg));
         RxBus.getInstace().toObservable("createMeeting")
-                .compose(bindUntilEvent(uc.b_2.DESTROY)).subscribe(rxEventMsg -> showMeetingNoticeFromEvent(rxEventMsg));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(rxEventMsg -> showMeetingNoticeFromEvent(rxEventMsg));
         RxBus.getInstace().toObservable("updateHomeFastApp")
-                .compose(bindUntilEvent(uc.b_2.DESTROY)).subscribe(rxEventMsg -> handleReloadHomeFastApp(rxEventMsg));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(rxEventMsg -> handleReloadHomeFastApp(rxEventMsg));
 
         binding.includeTopToolbar.llOrganization.setOnClickListener(v -> handleOrganizationClick(v));
 
         RxBus.getInstace().toObservable("refreshPendingCountForFast")
-                .compose(bindUntilEvent(uc.b_2.DESTROY)).subscribe(rxEventMsg -> handleHomeFastAppCount(rxEventMsg));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(rxEventMsg -> handleHomeFastAppCount(rxEventMsg));
     }
 
     @Override
@@ -411,7 +412,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     @Override
     public void showHomeFastAppList(final List<WBWorkBean> appList) {
         // Caps the value at 4. Example: 6 apps give 4, 2 apps give 2.
-        gridLayoutHelper.v(Math.min(appList.size(), 4));
+        gridLayoutHelper.setSpanCount(Math.min(appList.size(), 4));
         for (int i = 0; i < appList.size(); i++) {
             WBWorkBean appWork = appList.get(i);
             // Counts arriving before the app list exists are cached by handleHomeFastAppCount and
@@ -679,8 +680,8 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     @SuppressLint("CheckResult")
     private void intentQRCode() {
         // The permission result goes to handleCameraPermission; the subscription ends at DESTROY.
-        new rc.e_2(requireActivity()).c(Manifest.permission.CAMERA)
-                .compose(this.bindUntilEvent(uc.b_2.DESTROY))
+        new RxPermissions(requireActivity()).requestEach(Manifest.permission.CAMERA)
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(permission -> handleCameraPermission(permission));
     }
 
@@ -778,10 +779,10 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
      * Three outcomes: b set starts scanning. c set shows an explanation whose positive button asks
      * again. Otherwise the positive button opens the app settings page.
      */
-    private void handleCameraPermission(a_2 permission) throws Exception {
-        if (permission.b) {
+    private void handleCameraPermission(Permission permission) throws Exception {
+        if (permission.granted) {
             scan();
-        } else if (permission.c) {
+        } else if (permission.shouldShowRequestPermissionRationale) {
             // 普通拒绝，弹出说明，确认后再次请求权限
             AlertDialog.Builder b = new AlertDialog.Builder(requireActivity());
             String tips = getString(R.string.camera_permission);

@@ -1,5 +1,7 @@
 package com.eldero.android.weex.upload;
 
+import io.reactivex.disposables.Disposable;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -20,13 +22,11 @@ import com.taobao.weex.common.WXModule;
 import java.io.File;
 import java.util.Date;
 
-import reactive.Disposable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permissions.PermissionRequest;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * Asks for storage permission, lets the user pick any openable file through the system picker, and
  * uploads it.
@@ -43,7 +43,7 @@ public class UploadModule extends WXModule  {
         mCallback = callback;
 
         Activity activity = (Activity) mWXSDKInstance.getContext();
-        PermissionRequest request = new PermissionRequest(activity);
+        RxPermissions request = new RxPermissions(activity);
         mDisposable = request.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> runChooseFile(this, callback, granted));
 

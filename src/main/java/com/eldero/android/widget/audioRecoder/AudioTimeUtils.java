@@ -1,22 +1,18 @@
 package com.eldero.android.widget.audioRecoder;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
-/** Times for audio clips and the files they are saved in. */
+/** Times of audio files. */
 public final class AudioTimeUtils {
 
     private AudioTimeUtils() {
     }
 
-    /** A clip's length in whole seconds, rounded to the nearest; 1500 ms gives 2. */
-    public static int convertMilliSecondToSecond(int milliSecond) {
-        return (milliSecond + 500) / 1000;
+    /** Milliseconds as whole seconds, rounded to the nearest one. */
+    public static int convertMilliSecondToSecond(int millis) {
+        return (millis + 500) / 1000;
     }
 
-    /** The current time as a file-name stamp, for example 20240105093012345. */
+    /** The current time in milliseconds as text, for unique file names. */
     public static String getTimestamp() {
-        return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date());
+        return String.valueOf(System.currentTimeMillis());
     }
 }

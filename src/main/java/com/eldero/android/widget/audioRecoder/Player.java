@@ -2,13 +2,10 @@ package com.eldero.android.widget.audioRecoder;
 
 import android.media.MediaPlayer;
 
-/**
- * The one MediaPlayer that the voice plugins and pages share, so starting a clip or leaving a page
- * resets whatever was playing.
- */
-public class Player {
+/** The one MediaPlayer that voice messages and recordings play through. */
+public final class Player {
 
-    private static final Player INSTANCE = new Player();
+    private static volatile Player instance;
 
     public final MediaPlayer mediaPlayer = new MediaPlayer();
 
@@ -16,6 +13,13 @@ public class Player {
     }
 
     public static Player getInstance() {
-        return INSTANCE;
+        if (instance == null) {
+            synchronized (Player.class) {
+                if (instance == null) {
+                    instance = new Player();
+                }
+            }
+        }
+        return instance;
     }
 }

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import layout.ItemDiffCallback;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Search results used for picking a forward target. Tapping an entry returns it to the calling
@@ -74,28 +74,7 @@ public class SearchForwardAllFragment extends BaseFragment<SearchPresenter, Frag
 
         RxBus.getInstace().toObservable("updateAvator")
                 .compose(bindToLifecycle())
-                .subscribe(o -> {
-                    RxEventMsg msg = (RxEventMsg) o;
-                    UserRemark userRemark = (UserRemark) msg.getContent();
-                    if (userRemark == null) {
-                        return;
-                    }
-                    // Only contact and chat-record regions are patched. A region's brands may be
-                    // null, so that is checked before iterating.
-                    for (SearchData data : searchList) {
-                        if (("联系人".equals(data.getRegion()) || "聊天记录".equals(data.getRegion())) && data.getBrands() != null) {
-                            for (Search search : data.getBrands()) {
-                                if (userRemark.getId().equals(search.getId())) {
-                                    search.setIcon(userRemark.getIcon());
-                                    delegateAdapter.notifyDataSetChanged();
-                                    // Stops at the first match within a region. Each match
-                                    // refreshes the whole list.
-                                    break;
-                                }
-                            }
-                        }
-                    }
-                });
+                .subscribe(this::onRxEvent);
 
     }
 
@@ -167,7 +146,7 @@ public class SearchForwardAllFragment extends BaseFragment<SearchPresenter, Frag
         searchList.clear();
         searchList.addAll(mData);
         binding.statusView.hideView();
-        delegateAdapter.d(mAdapters);
+        delegateAdapter.setAdapters(mAdapters);
         // A fresh list for every result, so rows from an earlier search never stay on screen.
         mAdapters = new LinkedList<>();
         binding.listRv.removeAllViews();
@@ -176,9 +155,9 @@ public class SearchForwardAllFragment extends BaseFragment<SearchPresenter, Frag
         // Order in mAdapters is display order: a header, then that region's rows. A region with
         // null brands shows only its header.
         for (SearchData datum : mData) {
-            ItemDiffCallback itemDiffCallback = new ItemDiffCallback();
-            itemDiffCallback.spacing = 16;
-            itemDiffCallback.gravity = -1;
+            SingleLayoutHelper itemDiffCallback = new SingleLayoutHelper();
+            itemDiffCallback.setMarginBottom(16);
+            itemDiffCallback.setBgColor(-1);
             MyRegionAdapter regionAdapter = new MyRegionAdapter(itemDiffCallback, datum.getRegion());
             mAdapters.add(regionAdapter);
             List<Search> mData1 = datum.getBrands();
@@ -186,7 +165,7 @@ public class SearchForwardAllFragment extends BaseFragment<SearchPresenter, Frag
                 showSearchList(datum, mData1);
             }
         }
-        delegateAdapter.b(mAdapters);
+        delegateAdapter.addAdapters(mAdapters);
     }
 
     @Override
@@ -291,5 +270,38 @@ public class SearchForwardAllFragment extends BaseFragment<SearchPresenter, Frag
         requireActivity().onBackPressed();
     }
 
+    public static void invokeSearchItemSelect(SearchForwardAllFragment target, Search search, int position) {
+        target.handleSearchItemSelect(search, position);
+    }
 
+    public static void onItemClick(SearchForwardAllFragment target, String data, int position) {
+        target.handleMoreClick(data, position);
+    }
+
+    private void onRxEvent(RxEventMsg o) {
+        RxEventMsg msg = (RxEventMsg) o;
+        UserRemark userRemark = (UserRemark) msg.getContent();
+        if (userRemark == null) {
+            return;
+        }
+        // Only contact and chat-record regions are patched. A region's brands may be
+        // null, so that is checked before iterating.
+        for (SearchData data : searchList) {
+            if (("联系人".equals(data.getRegion()) || "聊天记录".equals(data.getRegion())) && data.getBrands() != null) {
+                for (Search search : data.getBrands()) {
+                    if (userRemark.getId().equals(search.getId())) {
+                        search.setIcon(userRemark.getIcon());
+                        delegateAdapter.notifyDataSetChanged();
+                        // Stops at the first match within a region. Each match
+                        // refreshes the whole list.
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    public static void onRxEvent(SearchForwardAllFragment target, RxEventMsg o) {
+        target.onRxEvent(o);
+    }
 }
