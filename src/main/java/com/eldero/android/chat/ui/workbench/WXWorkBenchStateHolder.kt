@@ -1,10 +1,11 @@
 package com.eldero.android.chat.ui.workbench
 
-import a5.a_2
-import a5.d_2
-import androidx.activity.v_2
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONException
 import androidx.lifecycle.LiveData
-import app.helper.AppHelper
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.liveData
 import com.eldero.android.base.BaseConfig
 import com.eldero.android.chat.myfriend.bean.Organization
 import com.eldero.android.chat.user.UserInfoBean
@@ -14,7 +15,6 @@ import com.eldero.android.complat.StringUtils
 import com.eldero.android.platform.architecture.ui.state.StateHolder
 import com.eldero.android.websocket.WebSocketHandler
 import com.eldero.android.websocket.WebSocketManager
-import livedata.SettableLiveData
 
 class WXWorkBenchStateHolder : StateHolder() {
     val organizations: MutableList<Organization> = mutableListOf()
@@ -23,15 +23,15 @@ class WXWorkBenchStateHolder : StateHolder() {
     var userInfo: UserInfoBean? = null
     private val manager: WebSocketManager = WebSocketHandler.getDefault()
 
-    private val _connectState = SettableLiveData<ConnectState>()
-    val connectState: LiveData<ConnectState> = v_2.H(_connectState) {
-        AppHelper.createLiveDataWithTimeout {
+    private val _connectState = MutableLiveData<ConnectState>()
+    val connectState: LiveData<ConnectState> = Transformations.switchMap(_connectState) {
+        liveData {
             emit(it)
         }
     }
-    private val _showPopWindow = SettableLiveData<Boolean>()
-    val showPopWindow: LiveData<Boolean> = v_2.H(_showPopWindow) {
-        AppHelper.createLiveDataWithTimeout {
+    private val _showPopWindow = MutableLiveData<Boolean>()
+    val showPopWindow: LiveData<Boolean> = Transformations.switchMap(_showPopWindow) {
+        liveData {
             emit(it)
         }
     }
@@ -56,19 +56,19 @@ class WXWorkBenchStateHolder : StateHolder() {
         val mechanisms = userInfo!!.getHierarchicalOrganization()
         if (!StringUtils.isEmpty(mechanisms)) {
             try {
-                val jsonArray = a_2.n(mechanisms)
+                val jsonArray = JSON.parseArray(mechanisms)
                 if (null != jsonArray) {
                     // Only the first object of each inner array becomes an organization; null or
                     // empty inner arrays are skipped.
                     for (i in 0 until jsonArray.size()) {
-                        val jsonArray1 = jsonArray.z(i)
+                        val jsonArray1 = jsonArray.getJSONArray(i)
                         if (null != jsonArray1 && jsonArray1.size() > 0) {
-                            val jsonObject = jsonArray1.A(0)
+                            val jsonObject = jsonArray1.getJSONObject(0)
                             val organization = Organization()
-                            organization.setIid(jsonObject.K("id"))
-                            organization.setMechanismName(jsonObject.K("name"))
-                            organization.setSiteId(jsonObject.K("siteId"))
-                            organization.setSiteName(jsonObject.K("siteName"))
+                            organization.setIid(jsonObject.getString("id"))
+                            organization.setMechanismName(jsonObject.getString("name"))
+                            organization.setSiteId(jsonObject.getString("siteId"))
+                            organization.setSiteName(jsonObject.getString("siteName"))
                             // organizations is never cleared, so repeated calls rely on this id
                             // check to avoid duplicates; the first entry with a given id is kept.
                             var isHaved = false
@@ -119,7 +119,7 @@ class WXWorkBenchStateHolder : StateHolder() {
                 // Reached only when parsing did not throw; an empty mechanisms string never gets
                 // here.
                 _showPopWindow.setValue(showPopWindow)
-            } catch (e: d_2) {
+            } catch (e: JSONException) {
                 e.printStackTrace()
             } catch (e: ClassCastException) {
                 e.printStackTrace()

@@ -1,7 +1,8 @@
 package com.eldero.android.chat.ui.worknotice
 
-import a5.b_2
-import a5.e_2
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -197,9 +198,9 @@ class WorkNoticeActivity : CordovaActivity() {
         try {
             // A parse failure is caught below and leaves the bar empty, because it was already
             // cleared.
-            val btns = a5.a_2.q(menu)
-            val type = btns.K("type")
-            val items = btns.G("items")
+            val btns = JSON.parseObject(menu)
+            val type = btns.getString("type")
+            val items = btns.getJSONArray("items")
             // "single" makes one button per item. Any other type makes one button that opens a
             // popover listing all items.
             if ("single" == type){
@@ -207,7 +208,7 @@ class WorkNoticeActivity : CordovaActivity() {
                     val inflate = LayoutInflater.from(this).inflate(R.layout.nav_custom_btn, binding.llCustomBtns, false)
                     val title = inflate.findViewById<TextView>(R.id.tv_btn_title)
                     val icon = inflate.findViewById<ImageView>(R.id.iv_btn_icon)
-                    val item = items.A(i)
+                    val item = items.getJSONObject(i)
                     showSingleButton(item, inflate, icon, title, i)
                     binding.llCustomBtns.addView(inflate)
                 }
@@ -215,8 +216,8 @@ class WorkNoticeActivity : CordovaActivity() {
                 val inflate = LayoutInflater.from(this).inflate(R.layout.nav_custom_btn, binding.llCustomBtns, false)
                 val title = inflate.findViewById<TextView>(R.id.tv_btn_title)
                 val icon = inflate.findViewById<ImageView>(R.id.iv_btn_icon)
-                val btnTitle = btns.K("title")
-                val btnIcon = btns.K("icon")
+                val btnTitle = btns.getString("title")
+                val btnIcon = btns.getString("icon")
                 showPopoverButton(btnTitle, btnIcon, items, inflate, icon, title)
                 binding.llCustomBtns.addView(inflate)
             }
@@ -226,9 +227,9 @@ class WorkNoticeActivity : CordovaActivity() {
 
     }
 
-    private fun showSingleButton(button :e_2, inflate:View, icon:ImageView, tv_title:TextView, i:Int) {
-        val img = button.K("icon")
-        val text = button.K("title")
+    private fun showSingleButton(button :JSONObject, inflate:View, icon:ImageView, tv_title:TextView, i:Int) {
+        val img = button.getString("icon")
+        val text = button.getString("title")
         if (!StringUtils.isEmpty(img)) {
             icon.visibility = View.VISIBLE
             if (!this@WorkNoticeActivity.isDestroyed) {
@@ -239,7 +240,7 @@ class WorkNoticeActivity : CordovaActivity() {
             tv_title.text = text
         }
         inflate.setOnClickListener {
-            var sendId = button.K("id")
+            var sendId = button.getString("id")
             if (StringUtils.isEmpty(sendId)) {
                 // Items without an id report their index instead, e.g. the third button sends "2".
                 sendId = i.toString()
@@ -248,7 +249,7 @@ class WorkNoticeActivity : CordovaActivity() {
         }
     }
 
-    private fun showPopoverButton(title:String, icon:String, items:b_2?, inflate:View, iv_icon:ImageView, tv_title:TextView) {
+    private fun showPopoverButton(title:String, icon:String, items:JSONArray?, inflate:View, iv_icon:ImageView, tv_title:TextView) {
         if (!StringUtils.isEmpty(icon)) {
             iv_icon.visibility = View.VISIBLE
             if (!this@WorkNoticeActivity.isDestroyed) {
@@ -262,8 +263,8 @@ class WorkNoticeActivity : CordovaActivity() {
             val optionList = ArrayList<Option>()
             // Null items give an empty option list rather than a crash.
             for (j in 0 until (items?.size() ?: 0)){
-                val option = items!!.A(j)
-                optionList.add(Option(option.K("id"), option.K("icon"), option.K("title")))
+                val option = items!!.getJSONObject(j)
+                optionList.add(Option(option.getString("id"), option.getString("icon"), option.getString("title")))
             }
             showOptionAddDialog(optionList, iv_icon)
         }

@@ -7,7 +7,7 @@ import com.eldero.android.chat.ui.workbench.ConnectState
 import com.eldero.android.platform.architecture.ui.state.StateHolder
 import com.eldero.android.websocket.WebSocketHandler
 import com.eldero.android.websocket.WebSocketManager
-import livedata.StateLiveData
+import androidx.lifecycle.MutableLiveData
 
 class WorkNoticeStateHolder : StateHolder() {
 
@@ -17,7 +17,7 @@ class WorkNoticeStateHolder : StateHolder() {
 
     private val manager: WebSocketManager = WebSocketHandler.getDefault()
 
-    private val _connectState = StateLiveData<ConnectState>()
+    private val _connectState = MutableLiveData<ConnectState>()
     /**
      * Each value set on _connectState is re-emitted through a liveData block, so observers only
      * ever see values set by getConnectStatus.

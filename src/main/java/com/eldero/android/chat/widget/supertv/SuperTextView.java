@@ -1,7 +1,6 @@
 package com.eldero.android.chat.widget.supertv;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -12,12 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.eldero.android.chat.R;
-
 /**
  * A settings row: an optional left icon, a left column (top, middle, bottom lines), a centre text
- * and a right text. Lines with no text are hidden. The texts come from the layout's sLeft.../
- * sCenter.../sRight...TextString attributes or from the setters.
+ * and a right text, all set through the setters. Left lines with no text are hidden.
  */
 public class SuperTextView extends LinearLayout {
 
@@ -69,24 +65,9 @@ public class SuperTextView extends LinearLayout {
         rightTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         addView(rightTV, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SuperTextView);
-            setLeftTopString(a.getString(R.styleable.SuperTextView_sLeftTopTextString));
-            setLeftString(a.getString(R.styleable.SuperTextView_sLeftTextString));
-            setLeftBottomString(a.getString(R.styleable.SuperTextView_sLeftBottomTextString));
-            setCenterString(a.getString(R.styleable.SuperTextView_sCenterTextString));
-            setRightString(a.getString(R.styleable.SuperTextView_sRightTextString));
-            int icon = a.getResourceId(R.styleable.SuperTextView_sLeftIconRes, 0);
-            if (icon != 0) {
-                leftIconIV.setImageResource(icon);
-                leftIconIV.setVisibility(VISIBLE);
-            }
-            a.recycle();
-        } else {
-            setLeftString(null);
-            setLeftTopString(null);
-            setLeftBottomString(null);
-        }
+        setLeftString(null);
+        setLeftTopString(null);
+        setLeftBottomString(null);
     }
 
     private TextView line(LinearLayout column, int sp) {

@@ -13,8 +13,8 @@ import com.eldero.android.extensions.invisible
 import com.eldero.android.extensions.visible
 import com.eldero.android.platform.recyclerviewx.BindingAdapter
 
-import json.JsonException
-import json.JsonParser
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONException
 
 /**
  * Binds one file row. NORMAL rows use the full layout, and DELETED, EXPIRED and DIRTY rows use the
@@ -105,8 +105,8 @@ internal class FileItemBinder(
 
             // fileInfo显示逻辑
             try {
-                // If parsing throws JsonException, the row shows 未知 as the sender.
-                val extra = JsonParser.parse(model.data.extra)
+                // If parsing throws JSONException, the row shows 未知 as the sender.
+                val extra = JSON.parseObject(model.data.extra)
                 val sendName = extra.getString("sendName")
                 // This must match the visibility chosen above. Countdown rows write to tvFileInfo,
                 // and other rows write to tvFileInfoNormal along with the update time.
@@ -115,7 +115,7 @@ internal class FileItemBinder(
                 }else{
                     binding.tvFileInfoNormal.text = "$fileSizeStr · $sendName 更新于$createTime"
                 }
-            } catch (e: JsonException) {
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 if (model.data.expireDayNum >= 0){
                     binding.tvFileInfo.text = "$fileSizeStr · 未知 "
@@ -166,10 +166,10 @@ internal class FileItemBinder(
             }
             // fileInfo显示逻辑
             try {
-                val extra = JsonParser.parse(model.data.extra)
+                val extra = JSON.parseObject(model.data.extra)
                 val sendName = extra.getString("sendName")
                 binding.tvFileInfo.text = "$fileSizeStr · $sendName "
-            } catch (e: JsonException) {
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 binding.tvFileInfo.text = "$fileSizeStr · 未知 "
             }

@@ -1,11 +1,11 @@
 package com.eldero.android.chat.ui.file.setting
 
-import androidx.activity.v_2
 import androidx.lifecycle.LiveData
-import app.helper.AppHelper
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.liveData
 import com.eldero.android.chat.data.bean.response.FileListResponse
 import com.eldero.android.platform.architecture.ui.state.StateHolder
-import livedata.SettableLiveData
 
 class FileSettingStateHolder : StateHolder() {
 
@@ -16,9 +16,9 @@ class FileSettingStateHolder : StateHolder() {
     val fileList = mutableListOf<FileListResponse.FileItem>()
     val backupFileList = mutableListOf<FileListResponse.FileItem>()
 
-    private val _refreshFileList = SettableLiveData<Boolean>()
-    val refreshFileList: LiveData<Boolean> = v_2.H(_refreshFileList) {
-        AppHelper.createLiveDataWithTimeout {
+    private val _refreshFileList = MutableLiveData<Boolean>()
+    val refreshFileList: LiveData<Boolean> = Transformations.switchMap(_refreshFileList) {
+        liveData {
             emit(it)
         }
     }

@@ -1,16 +1,16 @@
 package com.eldero.android.chat.ui.group.setting
 
-import androidx.activity.v_2
 import androidx.lifecycle.LiveData
-import app.helper.AppHelper
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.liveData
 import com.eldero.android.chat.data.bean.response.GroupDetailResponse
 import com.eldero.android.platform.architecture.ui.state.StateHolder
-import livedata.SettableLiveData
 
 class GroupChatSettingStateHolder : StateHolder() {
-    private val _groupDetail = SettableLiveData<GroupDetailResponse.Group>()
-    val groupDetail: LiveData<GroupDetailResponse.Group> = v_2.H(_groupDetail) {
-        AppHelper.createLiveDataWithTimeout {
+    private val _groupDetail = MutableLiveData<GroupDetailResponse.Group>()
+    val groupDetail: LiveData<GroupDetailResponse.Group> = Transformations.switchMap(_groupDetail) {
+        liveData {
             emit(it)
         }
     }

@@ -39,9 +39,9 @@ import com.eldero.android.platform.recyclerviewx.utils.setup
 import com.eldero.android.platform.tiptools.toast.toast
 import com.eldero.android.widget.dialog.JmDialog
 import java.util.Locale
-import json.JsonException
-import json.JsonParser
-import router.ArouterNavigator
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONException
 
 class EditFileDialog(private val file: FileListResponse.FileItem, private val chatType: FileSettingChatType, private val chatId: String) : BaseBottomSheetDialogFragment<EditFileStateHolder, FragmentEditFileBinding>() {
 
@@ -194,7 +194,7 @@ class EditFileDialog(private val file: FileListResponse.FileItem, private val ch
                 // The sender name comes from the "extra" JSON; if parsing fails, "未知" is used.
                 // Each branch writes to the view made visible above, and only the tvFileInfoNormal
                 // line carries the update time.
-                val sendName = JsonParser.parseObject(file.data.extra).getString("sendName")
+                val sendName = JSON.parseObject(file.data.extra).getString("sendName")
                 if (file.data.fileState == FileState.NORMAL.value) {
                     if (file.data.expireDayNum >=0){
                         tvFileInfo.text = "${fileSizeConvert} · ${sendName} "
@@ -204,7 +204,7 @@ class EditFileDialog(private val file: FileListResponse.FileItem, private val ch
                 } else {
                     tvFileInfo.text = "${fileSizeConvert} · ${sendName} "
                 }
-            } catch (e: JsonException) {
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 if (file.data.fileState == FileState.NORMAL.value) {
                     if (file.data.expireDayNum >=0){
@@ -319,7 +319,7 @@ class EditFileDialog(private val file: FileListResponse.FileItem, private val ch
                     if (previewPath.isNullOrEmpty()) {
                         toast("当前文件不可编辑！")
                     } else {
-                        ArouterNavigator.getInstance().build("/chat/InternalMatterActivity")
+                        ARouter.getInstance().build("/chat/InternalMatterActivity")
                                 .withString("url", previewPath)
                                 .withString("filePath", file.data.messageContent)
                                 .withString("title",fileName)
