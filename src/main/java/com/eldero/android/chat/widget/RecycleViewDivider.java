@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.DrawableProvider;
+import androidx.core.content.ContextCompat;
 
 /**
  * Item decoration that reserves space below every item and paints a divider either from a drawable
@@ -115,8 +115,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     //传入参数mOrientation为VERTICAL(竖直排列方式)/HORIZONTAL(水平排列方式),drawableId为分割线drawable,高度取其固有高度
     public RecycleViewDivider(Context context, int orientation, int drawableId) {
         this(context, orientation);
-        Object lock = DrawableProvider.lock;
-        mDivider = DrawableProvider.Drawables.getDrawable(context, drawableId);
+        mDivider = ContextCompat.getDrawable(context, drawableId);
         // The thickness follows the supplied drawable's intrinsic height instead of the 2 px
         // default.
         mDividerHeight = mDivider.getIntrinsicHeight();

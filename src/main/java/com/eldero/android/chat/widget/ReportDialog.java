@@ -1,6 +1,6 @@
 package com.eldero.android.chat.widget;
 
-import util.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -96,7 +96,7 @@ public class ReportDialog extends Dialog {
             // Tapping the animation opens the report page at ChatConfig.REPORT_URL through the
             // router, then closes the dialog.
             binding.animationView.setOnClickListener(view -> {
-                Router.build("/chat/InternalMatterActivity").withString("url",ChatConfig.REPORT_URL).navigation();
+                ARouter.getInstance().build("/chat/InternalMatterActivity").withString("url",ChatConfig.REPORT_URL).navigation();
                 dialog.dismiss();
             });
             // Closing only dismisses the dialog; no callback is invoked.

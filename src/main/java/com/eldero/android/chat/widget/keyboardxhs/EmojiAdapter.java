@@ -5,7 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.eldero.android.base.BaseHolder;
 import com.eldero.android.base.BaseRecyclerViewAdapter;
 import com.eldero.android.chat.databinding.ItemChatEmojiBinding;
@@ -87,7 +88,7 @@ public class EmojiAdapter extends BaseRecyclerViewAdapter<String, ItemChatEmojiB
                 String url = getEmoji(reference.get()).getString(o);
                 int identifier = itemView.getContext().getResources().getIdentifier(url, "drawable", AppUtils.getAppPackageName());
                 // Load the emoji drawable by its resource id into the item view
-                b_2.g(binding.itemEmoji).c(identifier).d(w5.l_2.a).z(binding.itemEmoji);
+                Glide.with(binding.itemEmoji).load(identifier).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.itemEmoji);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -3,7 +3,8 @@ package com.eldero.android.chat.widget.keyboardxhs;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.eldero.android.base.BaseHolder;
 import com.eldero.android.base.BaseRecyclerViewAdapter;
 import com.eldero.android.chat.databinding.ItemChatEmojiBinding;
@@ -40,7 +41,7 @@ public class EmojiCommonAdapter extends BaseRecyclerViewAdapter<EmojiBean, ItemC
             String emojiPath = o.getEmojiPath();
             int identifier = itemView.getContext().getResources().getIdentifier(emojiPath, "drawable", AppUtils.getAppPackageName());
             // Load the emoji drawable by its resource id into the item view
-            b_2.g(binding.itemEmoji).c(identifier).d(w5.l_2.a).z(binding.itemEmoji);
+            Glide.with(binding.itemEmoji).load(identifier).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.itemEmoji);
         }
     }
 

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 public class KeyboardXhsView extends LinearLayout implements TextWatcher, KeyboardChangeListener.KeyBoardListener {
     private ImageView voiceBtn;
@@ -107,7 +107,7 @@ public class KeyboardXhsView extends LinearLayout implements TextWatcher, Keyboa
                 String json = SPUtils.init("common_emoji").getString("emoji", "");
                 sendInterval = SPUtils.init().getInt("sendInterval", 2000);
                 if (!StringUtils.isEmpty(json)) {
-                    emojiCommonList = JsonParser.parseArray(EmojiBean.class, json);
+                    emojiCommonList = JSON.parseArray(json, EmojiBean.class);
                 }
             }
         } catch (Exception e) {
@@ -360,7 +360,7 @@ public class KeyboardXhsView extends LinearLayout implements TextWatcher, Keyboa
             emojiCommonList.clear();
             emojiCommonList.addAll(newList);
         }
-        SPUtils.init("common_emoji").put("emoji", JsonParser.toJson(emojiCommonList));
+        SPUtils.init("common_emoji").put("emoji", JSON.toJSONString(emojiCommonList));
         addContentEt(name);
     }
 
@@ -376,7 +376,7 @@ public class KeyboardXhsView extends LinearLayout implements TextWatcher, Keyboa
             }
         }
         emojiCommonList.add(0, new EmojiBean(data.getEmojiKey(), data.getEmojiPath(), System.currentTimeMillis()));
-        SPUtils.init("common_emoji").put("emoji", JsonParser.toJson(emojiCommonList));
+        SPUtils.init("common_emoji").put("emoji", JSON.toJSONString(emojiCommonList));
         addContentEt(data.getEmojiKey());
     }
 

@@ -92,7 +92,7 @@ class OrganizationPopWindow(private val context: Context) : PopupWindow() {
                 RxBus.getInstace().post("OrganizationPopWindowContent", organization)
                 dismiss()
             }
-        }.setModels(list)
+        }.models = list
     }
 
     private fun initView() {
