@@ -60,9 +60,9 @@ class WXWorkBenchStateHolder : StateHolder() {
                 if (null != jsonArray) {
                     // Only the first object of each inner array becomes an organization; null or
                     // empty inner arrays are skipped.
-                    for (i in 0 until jsonArray.size()) {
+                    for (i in 0 until jsonArray.size) {
                         val jsonArray1 = jsonArray.getJSONArray(i)
-                        if (null != jsonArray1 && jsonArray1.size() > 0) {
+                        if (null != jsonArray1 && jsonArray1.size > 0) {
                             val jsonObject = jsonArray1.getJSONObject(0)
                             val organization = Organization()
                             organization.setIid(jsonObject.getString("id"))

@@ -142,7 +142,7 @@ public class KeyboardXhsView extends LinearLayout implements TextWatcher, Keyboa
 
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         keyboardXhsAdapter = new KeyboardXhsAdapter();
-        keyboardXhsAdapter.setOnItemClickListener(KeyboardXhsView.this::onKeyboardItemClick);
+        keyboardXhsAdapter.setOnItemClickListener((data, position) -> onKeyboardItemClick((KeyboardXhs) data, position));
         recyclerView.setAdapter(keyboardXhsAdapter);
 
         emojiBtn.setOnClickListener(KeyboardXhsView.this::toggleEmojiPanel);
@@ -156,7 +156,7 @@ public class KeyboardXhsView extends LinearLayout implements TextWatcher, Keyboa
         emojiCommonGrid.setLayoutManager(new GridLayoutManager(context, 6));
         emojiCommonAdapter = new EmojiCommonAdapter();
         emojiCommonGrid.setAdapter(emojiCommonAdapter);
-        emojiCommonAdapter.setOnItemClickListener(KeyboardXhsView.this::onCommonEmojiClick);
+        emojiCommonAdapter.setOnItemClickListener((data, position) -> onCommonEmojiClick((EmojiBean) data, position));
 
         emojiDeleteIv.setOnClickListener(KeyboardXhsView.this::deleteKey);
         emojiSendTv.setOnClickListener(KeyboardXhsView.this::sendIfNotEmpty);

@@ -106,7 +106,7 @@ public class OptionAddDialog extends Dialog {
             // The adapter is given the builder's own list, not a snapshot.
             BaseRecyclerViewAdapter adapter = new OptionListAdapter(options);
             binding.listRv.setAdapter(adapter);
-            adapter.setOnItemClickListener((holder, entity, itemId, position) -> {
+            adapter.setOnItemClickListener((entity, position) -> {
                 handleItemClick(dialog,(Option) entity,position);
             });
             return dialog;

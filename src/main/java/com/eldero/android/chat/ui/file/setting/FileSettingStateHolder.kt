@@ -65,8 +65,8 @@ class FileSettingStateHolder : StateHolder() {
     fun setFileListResponse(response: FileListResponse) {
         fileList.clear()
         // Deleted files are left out of the list
-        fileList.addAll(response.getList()?.filter { fileItem ->
-            fileItem.getData().getFileState() != FileState.DELETED.value
+        fileList.addAll(response.list?.filter { fileItem ->
+            fileItem.data.fileState != FileState.DELETED.value
         } ?: arrayListOf())
         // The backup is taken after filtering, so resetFileList restores this response without
         // deleted files.
