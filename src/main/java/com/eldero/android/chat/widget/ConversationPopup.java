@@ -10,17 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.eldero.android.base.RecyclerViewClickListener;
 import com.eldero.android.chat.R;
-import com.eldero.android.chat.conversation.adapter.ConversationPopupClickListener;
-import com.eldero.android.chat.conversation.adapter.SearchResultClickListener;
 import com.eldero.android.chat.conversation.bean.Conversation;
 import com.eldero.android.complat.DensityUtils;
 import com.eldero.android.complat.ScreenUtils;
-
-import app.calendar.ClickDispatcher;
-
-import app.worklog.PopupClickListener;
 
 /**
  * Context menu for a chat message. It can open below, above or centred on the pressed view, with
@@ -195,10 +188,10 @@ public class ConversationPopup extends PopupWindow {
      * Items get no click handling until this is called after construction.
      */
     public void setData(Conversation conversation, int position) {
-        copyTv.setOnClickListener(new PopupClickListener(2, this, conversation));
-        forwardTv.setOnClickListener(new ClickDispatcher(7, this, conversation));
-        replyTv.setOnClickListener(new SearchResultClickListener(this, conversation, position, 2));
-        withdrawTv.setOnClickListener(new ConversationPopupClickListener(this, conversation, position, 1));
+        copyTv.setOnClickListener(v -> copyClick(this, conversation, v));
+        forwardTv.setOnClickListener(v -> forwardClick(this, conversation, v));
+        replyTv.setOnClickListener(v -> replyClick(this, conversation, position, v));
+        withdrawTv.setOnClickListener(v -> reSendClick(this, conversation, position, v));
         dingTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -208,7 +201,7 @@ public class ConversationPopup extends PopupWindow {
                 }
             }
         });
-        multiSelectTv.setOnClickListener(new RecyclerViewClickListener(position, 5, this));
+        multiSelectTv.setOnClickListener(v -> multiSelectClick(this, position, v));
     }
 
     public void setOnPopupItemClickListener(OnPopupItemClickLisenter onPopupItemClickListener) {

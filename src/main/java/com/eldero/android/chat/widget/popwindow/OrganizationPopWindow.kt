@@ -87,7 +87,7 @@ class OrganizationPopWindow(private val context: Context) : PopupWindow() {
                 RxBus.getInstace().post("UpdateWeexWorkBench", "")
                 sendEvent(
                     event = UpdateOrganizationPopWindowContent(organization),
-                    eventSort = "OrganizationPopWindow"
+                    tag = "OrganizationPopWindow"
                 )
                 RxBus.getInstace().post("OrganizationPopWindowContent", organization)
                 dismiss()
@@ -118,7 +118,7 @@ class OrganizationPopWindow(private val context: Context) : PopupWindow() {
         RxBus.getInstace().post("OrganizationPopWindow", "dismiss")
         sendEvent(
             event = UpdateOrganizationPopWindowState(OrganizationPopWindowState.DISMISS),
-            eventSort = "OrganizationPopWindow"
+            tag = "OrganizationPopWindow"
         )
         // The show/dismiss events are posted before this guard, so even a nested call made while
         // super.dismiss() runs still broadcasts DISMISS; only the second super.dismiss() is
@@ -162,7 +162,7 @@ class OrganizationPopWindow(private val context: Context) : PopupWindow() {
             RxBus.getInstace().post("OrganizationPopWindow", "show")
             sendEvent(
                 event = UpdateOrganizationPopWindowState(OrganizationPopWindowState.SHOW),
-                eventSort = "OrganizationPopWindow"
+                tag = "OrganizationPopWindow"
             )
         } catch (e: Exception) {
             e.printStackTrace()
