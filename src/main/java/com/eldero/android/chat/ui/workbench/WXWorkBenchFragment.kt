@@ -117,7 +117,7 @@ class WXWorkBenchFragment : AbsWeexFragment<FragmentWxWorkBenchBinding>(),
         viewStates.initOrganizations(false)
 
         TimerX(500, TimeUnit.MILLISECONDS, 0).subscribe { _, _ ->
-            viewStates.connectStatus
+            viewStates.getConnectStatus()
         }.onlyResumed(this).start()
 
 

@@ -141,7 +141,7 @@ class WorkNoticeActivity : CordovaActivity() {
                 binding.llCustomBtns.removeAllViews()
                 initCustomBtn(bar)
             }
-        viewStates.getConnectState().observe(this){
+        viewStates.connectState.observe(this){
             if (it == ConnectState.UNCONNECTED){
                 binding.slState.showError(LayoutErrorState.NetworkError)
             }
