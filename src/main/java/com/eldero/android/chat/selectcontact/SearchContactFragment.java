@@ -39,7 +39,7 @@ import com.eldero.android.complat.StringUtils;
 import com.eldero.android.complat.ToastUtils;
 import com.eldero.android.widget.JmStatusView;
 
-import refresh.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,21 +128,7 @@ public class SearchContactFragment extends BaseFragment<SearchPresenter, Fragmen
         // and the subscription ends with the fragment's lifecycle.
         RxBus.getInstace().toObservable("updateAvator")
                 .compose(bindToLifecycle())
-                .subscribe((RxEventMsg msg) -> {
-                    UserRemark userRemark = (UserRemark) msg.getContent();
-                    if (userRemark == null) {
-                        return;
-                    }
-                    List<Search> datalist = listAdapter.getInfos();
-                    for (int i = 0; datalist != null && i < datalist.size(); i++) {
-                        Search data = datalist.get(i);
-                        if (userRemark.getId().equals(data.getId())) {
-                            data.setIcon(userRemark.getIcon());
-                            delegateAdapter.notifyDataSetChanged();
-                            break;
-                        }
-                    }
-                });
+                .subscribe(this::onRxEvent);
     }
 
     @Override
@@ -173,7 +159,7 @@ public class SearchContactFragment extends BaseFragment<SearchPresenter, Fragmen
         presenter = new SearchPresenter();
     }
 
-    private void loadMore(OnRefreshListener refresh) {
+    private void loadMore(RefreshLayout refresh) {
         // With no keyword there is nothing to page, so loading stops at once.
         if (StringUtils.isEmpty(keyword)) {
             showNoMoreData();
@@ -251,7 +237,7 @@ public class SearchContactFragment extends BaseFragment<SearchPresenter, Fragmen
         listAdapter = new SearchListAdapter(keyword, type);
         listAdapter.showCheckBox(showCheckBox);
         listAdapter.setOnItemClickListener(this::onItemClick);
-        delegateAdapter.a(listAdapter);
+        delegateAdapter.addAdapter(listAdapter);
         // This re-enables load more after an earlier search ended with showNoMoreData.
         binding.listRefresh.setNoMoreData(false);
         binding.statusView.hideView();
@@ -396,5 +382,31 @@ public class SearchContactFragment extends BaseFragment<SearchPresenter, Fragmen
         requireActivity().onBackPressed();
     }
 
+    public static void onLoadMore(SearchContactFragment target, RefreshLayout refresh) {
+        target.loadMore(refresh);
+    }
 
+    private void onRxEvent(RxEventMsg msg) {
+        UserRemark userRemark = (UserRemark) msg.getContent();
+        if (userRemark == null) {
+            return;
+        }
+        List<Search> datalist = listAdapter.getInfos();
+        for (int i = 0; datalist != null && i < datalist.size(); i++) {
+            Search data = datalist.get(i);
+            if (userRemark.getId().equals(data.getId())) {
+                data.setIcon(userRemark.getIcon());
+                delegateAdapter.notifyDataSetChanged();
+                break;
+            }
+        }
+    }
+
+    public static void onRxEvent(SearchContactFragment target, RxEventMsg msg) {
+        target.onRxEvent(msg);
+    }
+
+    public static void onSearchItemClicked(SearchContactFragment target, Search data, int position) {
+        target.onItemClick(data, position);
+    }
 }
