@@ -1,4 +1,4 @@
-package com.eldero.android.photobrowse.widget;
+package com.eldero.android.photobrowse;
 
 import android.content.Context;
 import android.util.AttributeSet;
