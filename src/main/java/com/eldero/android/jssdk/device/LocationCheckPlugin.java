@@ -1,5 +1,7 @@
 package com.eldero.android.jssdk.device;
 
+import io.reactivex.disposables.Disposable;
+
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -8,8 +10,6 @@ import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 
-import cn.jzvd.l_2;
-import cn.jzvd.m_2;
 
 import com.eldero.android.chat.contact.ContactDialogClickListener;
 import com.eldero.android.chat.message.DialogClickRouter;
@@ -26,11 +26,8 @@ import org.json.JSONObject;
 
 import app.dispatch2.TaggedConsumer;
 
-import permissions.PermissionRequest;
-import permissions.PermissionResult;
-
-import rx.Disposable;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tbruyelle.rxpermissions2.Permission;
 /**
  * @className LocationCheckPlugin
  * @description 设备位置信息
@@ -65,9 +62,9 @@ public class LocationCheckPlugin extends CordovaPlugin {
     private void getLocation() {
         // With the location switch on, both fine and coarse permission are requested. With it off,
         // a dialog is shown instead.
-        if (LocationUtil.isLocationEnabled(cordova.getCordovaActivity())) {
+        if (LocationUtil.isLocationEnabled(cordova.getActivity())) {
             // Kept so that onDestroy can dispose the subscription.
-            mDisposable = new PermissionRequest(cordova.getCordovaActivity())
+            mDisposable = new RxPermissions(cordova.getActivity())
                     .requestEach(
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION
@@ -78,16 +75,16 @@ public class LocationCheckPlugin extends CordovaPlugin {
                             ));
         } else {
             // Reached only when the system location switch is off.
-            AlertDialog.Builder builder = new AlertDialog.Builder(cordova.getCordovaActivity());
-            builder.a.f = cordova.getCordovaActivity().getString(R.string.locate_permission_stop);
-            builder.c("前往设置", new l_2(3, this));
-            builder.b("取消", new m_2(3, this));
-            builder.d();
+            AlertDialog.Builder builder = new AlertDialog.Builder(cordova.getActivity());
+            builder.setMessage(cordova.getActivity().getString(R.string.locate_permission_stop));
+            builder.setPositiveButton("前往设置", (dialog, which) -> handleLocationSourceClick(this, dialog, which));
+            builder.setNegativeButton("取消", (dialog, which) -> handleCancelClick(this, dialog, which));
+            builder.show();
         }
     }
 
     // 获取系统定位权限结果
-    public static void handlePermissionResult(LocationCheckPlugin locationCheckPlugin, PermissionResult permission) {
+    public static void handlePermissionResult(LocationCheckPlugin locationCheckPlugin, Permission permission) {
         try {
             locationCheckPlugin.onPermissionResult(permission);
         } catch (Throwable th) {
@@ -97,7 +94,7 @@ public class LocationCheckPlugin extends CordovaPlugin {
         }
     }
 
-    private void onPermissionResult(PermissionResult permission) throws Exception {
+    private void onPermissionResult(Permission permission) throws Exception {
         // A granted permission sends nothing to JS.
         if (permission.granted) {
             return;
@@ -105,23 +102,23 @@ public class LocationCheckPlugin extends CordovaPlugin {
         // Rationale true means the user denied without "don't ask again", so the app can ask
         // again. Otherwise only system settings can grant it.
         if (permission.shouldShowRequestPermissionRationale) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(cordova.getCordovaActivity());
-            builder.a.f = cordova.getCordovaActivity().getString(R.string.locate_permission);
-            builder.c("授予", (dialogInterface, i) -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(cordova.getActivity());
+            builder.setMessage(cordova.getActivity().getString(R.string.locate_permission));
+            builder.setPositiveButton("授予", (dialogInterface, i) -> {
                 dialogInterface.dismiss();
                 getLocation();
             });
-            builder.b("禁止", new DialogClickRouter(2, this));
-            builder.d();
+            builder.setNegativeButton("禁止", new DialogClickRouter(2, this));
+            builder.show();
         } else {
-            AlertDialog.Builder builder = new AlertDialog.Builder(cordova.getCordovaActivity());
-            builder.a.f = cordova.getCordovaActivity().getString(R.string.locate_permission);
-            builder.c("前往设置", new ContactDialogClickListener(3, this));
-            builder.b("取消", (dialogInterface, i) -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(cordova.getActivity());
+            builder.setMessage(cordova.getActivity().getString(R.string.locate_permission));
+            builder.setPositiveButton("前往设置", new ContactDialogClickListener(3, this));
+            builder.setNegativeButton("取消", (dialogInterface, i) -> {
                 dialogInterface.dismiss();
                 error("未开启定位权限");
             });
-            builder.d();
+            builder.show();
         }
     }
 

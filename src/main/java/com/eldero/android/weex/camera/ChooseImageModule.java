@@ -1,5 +1,9 @@
 package com.eldero.android.weex.camera;
 
+import io.reactivex.disposables.Disposable;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -33,12 +37,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.b_2;
 
 import org.json.JSONObject;
 
-import rc.e_2;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * 照片视频
  */
@@ -49,9 +51,9 @@ public class ChooseImageModule extends WXModule {
      * tvDisposable is shared by takeVideos, chooseLocalVideo and saveImage, so only the most
      * recent of those is kept.
      */
-    private b_2 caDisposable;
-    private b_2 tpDisposable;
-    private b_2 tvDisposable;
+    private Disposable caDisposable;
+    private Disposable tpDisposable;
+    private Disposable tvDisposable;
     /**
      * Threshold in kilobytes, compared with file length / 1024. For example, 614400 bytes gives
      * 600, which is above 500, so a second pass at quality 30 follows.
@@ -89,7 +91,7 @@ public class ChooseImageModule extends WXModule {
             e.printStackTrace();
         }
         final Activity context = (Activity) mWXSDKInstance.getContext();
-        tpDisposable = new e_2(context).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tpDisposable = new RxPermissions(context).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
                         intentCamera(context);
@@ -139,7 +141,7 @@ public class ChooseImageModule extends WXModule {
         }
         final Activity context = (Activity) mWXSDKInstance.getContext();
         // Case 0 routes the grant result to invokeChoosePhotosFromLibrary.
-        caDisposable = new e_2(context).b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        caDisposable = new RxPermissions(context).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new ModuleRequestConsumer(this, context, callback, 0));
     }
 
@@ -158,7 +160,7 @@ public class ChooseImageModule extends WXModule {
             e.printStackTrace();
         }
         final Activity context = (Activity) mWXSDKInstance.getContext();
-        tvDisposable = new e_2(context).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tvDisposable = new RxPermissions(context).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
                         intentVideo(context);
@@ -172,7 +174,7 @@ public class ChooseImageModule extends WXModule {
     public void chooseLocalVideo(final JSCallback callback) {
         mCallback = callback;
         final Activity context = (Activity) mWXSDKInstance.getContext();
-        tvDisposable = new e_2(context).b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tvDisposable = new RxPermissions(context).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new ModuleSwitchConsumer(this, context, callback, 0));
     }
 
@@ -224,7 +226,7 @@ public class ChooseImageModule extends WXModule {
             int type = object.optInt("type");
             final String data = object.optString("data");
             final Activity context = (Activity) mWXSDKInstance.getContext();
-            tvDisposable = new e_2(context).b(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            tvDisposable = new RxPermissions(context).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(granted -> {
                         if (granted) {
                             savePic(data, type, callback);
@@ -237,6 +239,22 @@ public class ChooseImageModule extends WXModule {
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * Item of the choosePhotos sheet: 0 takes a photo, 1 picks from the library.
+     */
+    public static void invokeChoosePhotos(int position, ChooseImageModule module, JSCallback callback, String resType, String json, String item) {
+        switch (position) {
+            case 0:
+                module.takePhotos(resType, callback, json);
+                break;
+            case 1:
+                module.choosePhotosFromLibrary(resType, callback, json);
+                break;
+            default:
+                break;
+        }
     }
 
     /**
@@ -457,7 +475,7 @@ public class ChooseImageModule extends WXModule {
 
     private void intentVideo(Activity context) {
         if (isEditVideo) {
-            t4.a_2.b().a("/recorded/RecordedActivity")
+            ARouter.getInstance().build("/recorded/RecordedActivity")
                     .navigation(context, 4);
         } else {
             Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);

@@ -1,5 +1,7 @@
 package com.eldero.android.weex.intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
@@ -7,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.d_2;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -26,7 +27,6 @@ import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.ui.component.NestedContainer;
 import com.taobao.weex.utils.WXSoInstallMgrSdk;
 
-import broadcast.LocalBroadcastHelper;
 
 /**
  * General Weex page screen. It works like WXLoginActivity but takes a caller-chosen site id and
@@ -76,7 +76,7 @@ public class WXPageActivity extends AbsWeexActivity<ActivityWxpageBinding> imple
         mContainer = binding.wxpage.container;
         binding.topbar.setLeftView(R.drawable.backbutton_txt);
         binding.topbar.setLeftViewMargin(DensityUtils.dp2px(12),0,0,0);
-        binding.topbar.setOnLeftClickListener(new d_2());
+        binding.topbar.setOnLeftClickListener(WXPageActivity::popRouter);
         binding.wxpage.statusView.setOnRefreshListener(new ReloadForwarder(this));
         // Only debug builds get the top-right refresh button.
         if(AppUtils.isDebug()){
@@ -147,7 +147,7 @@ public class WXPageActivity extends AbsWeexActivity<ActivityWxpageBinding> imple
         intent.putExtra("REQUEST_PERMISSION_CODE", requestCode);
         intent.putExtra("permissions", permissions);
         intent.putExtra("grantResults", grantResults);
-        LocalBroadcastHelper.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
 
