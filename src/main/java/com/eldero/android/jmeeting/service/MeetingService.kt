@@ -127,7 +127,7 @@ class MeetingService : LifecycleService(), CoroutineScope {
     var mListener: IServiceCallback? = null
 
     inner class MeetingBind : Binder() {
-        val service: MeetingService = this@MeetingService
+        private val service: MeetingService = this@MeetingService
 
         fun getService(): MeetingService {
             return service

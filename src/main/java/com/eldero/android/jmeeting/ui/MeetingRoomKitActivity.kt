@@ -81,7 +81,7 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
         requestPhoneStatePermission()
         MeetingManager.instance.joinRoom(this)
         val intent = Intent(this, MeetingService::class.java)
-        bindService(intent,viewModel.serviceConnection, BIND_AUTO_CREATE)
+        bindService(intent,viewModel.getServiceConnection(), BIND_AUTO_CREATE)
         binding.tvMeetingTitle.maxWidth = getScreenWidth() - 144.dp2px.toInt()
         binding.ivAnwserMode.setSingleClick {
             val audioHandler = viewModel.audioHandler as AudioSwitchHandler
@@ -218,10 +218,10 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
         // 0. The count includes this user, so 3 remote members shows "4人在会议中".
         participantList.clear()
         participantList.add(0, localParticipantItem)
-        participantList.addAll(viewModel.binder.service.participantsList)
+        participantList.addAll(viewModel.binder.getService().participantsList)
         membersList.clear()
-        membersList.addAll(viewModel.binder.service.membersList)
-        membersList.add(0, MemberBean(myId, "", "", viewModel.binder.service.audioOpen, viewModel.binder.service.videoOpen, 1))
+        membersList.addAll(viewModel.binder.getService().membersList)
+        membersList.add(0, MemberBean(myId, "", "", viewModel.binder.getService().audioOpen, viewModel.binder.getService().videoOpen, 1))
         binding.tvMeetingNum.text ="${membersList.size}人在会议中"
         binding.tvMember.text = "成员(${membersList.size})"
         audienceAdapter.update(participantList)
@@ -239,13 +239,13 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
     }
 
     override fun leave() {
-        viewModel.binder.service.removeServiceListener()
+        viewModel.binder.getService().removeServiceListener()
         // The flag makes sure unbinding happens only once across leave(), stopService() and a
         // service disconnect; unbinding a connection that is not bound throws
         // IllegalArgumentException.
         if(isBindService){
             isBindService=false
-            unbindService(viewModel.serviceConnection)
+            unbindService(viewModel.getServiceConnection())
         }
         finish()
     }
@@ -269,10 +269,10 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
         finish()
     }
     private fun stopService(){
-        viewModel.binder.service.removeServiceListener()
+        viewModel.binder.getService().removeServiceListener()
         if(isBindService){
             isBindService=false
-            unbindService(viewModel.serviceConnection)
+            unbindService(viewModel.getServiceConnection())
         }
         // A service that is both bound and started keeps running until it is unbound and also
         // stopped, so both steps are needed to end it.
@@ -345,7 +345,7 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
             local = true,
             mirror = !binding.ivSwitchCamera.isSelected,
         )
-        membersList.add(0, MemberBean(myId, "", "", viewModel.binder.service.audioOpen, viewModel.binder.service.videoOpen, 1))
+        membersList.add(0, MemberBean(myId, "", "", viewModel.binder.getService().audioOpen, viewModel.binder.getService().videoOpen, 1))
         audienceAdapter.update(listOf(localParticipantItem))
         // The speaker view starts with a highlighted item for the same participant as the local
         // item.
@@ -516,18 +516,18 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
                 if(MeetingConfig.mIsSmall){
                     viewModel.hideSuspendedWindow()
                 }
-                myId = viewModel.binder.service.myId
-                liveId = viewModel.binder.service.liveId
-                liveName = viewModel.binder.service.liveName
-                liveCreatorId = viewModel.binder.service.liveCreatorId
-                liveCreatorName = viewModel.binder.service.liveCreatorName
-                liveType = viewModel.binder.service.liveType
-                liveMode = viewModel.binder.service.liveMode
-                startTime = viewModel.binder.service.startTime
-                viewModel.binder.service.setServiceListener(this)
-                val audio : Boolean = viewModel.binder.service.audioOpen
+                myId = viewModel.binder.getService().myId
+                liveId = viewModel.binder.getService().liveId
+                liveName = viewModel.binder.getService().liveName
+                liveCreatorId = viewModel.binder.getService().liveCreatorId
+                liveCreatorName = viewModel.binder.getService().liveCreatorName
+                liveType = viewModel.binder.getService().liveType
+                liveMode = viewModel.binder.getService().liveMode
+                startTime = viewModel.binder.getService().startTime
+                viewModel.binder.getService().setServiceListener(this)
+                val audio : Boolean = viewModel.binder.getService().audioOpen
                 modifyAudioState(audio)
-                val video : Boolean = viewModel.binder.service.videoOpen
+                val video : Boolean = viewModel.binder.getService().videoOpen
                 modifyVideoState(video)
                 binding.tvMeetingTitle.text = liveName
                 // The creator sees "结束" and everyone else sees "离开".

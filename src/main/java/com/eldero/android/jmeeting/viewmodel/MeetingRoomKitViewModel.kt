@@ -173,10 +173,10 @@ class MeetingRoomKitViewModel : BaseViewModel() {
      * room, audioHandler, binder and participants are assigned only here. serviceConnected turns
      * true after all of them are set, so observers can read them once it flips.
      */
-    val serviceConnection: ServiceConnection = object : ServiceConnection {
+    private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
             binder = iBinder as MeetingService.MeetingBind
-            val meetingService = binder.service
+            val meetingService = binder.getService()
             room = meetingService.room
             audioHandler = meetingService.audioHandler
             participants = meetingService.participants
@@ -264,7 +264,7 @@ class MeetingRoomKitViewModel : BaseViewModel() {
 
     fun showSuspendedWindow(toBack: Boolean){
         // binder exists only after onServiceConnected, so the call is skipped before that.
-        if (this::binder.isInitialized) binder.service.showSuspendedWindow(toBack)
+        if (this::binder.isInitialized) binder.getService().showSuspendedWindow(toBack)
     }
 
     /**
@@ -274,7 +274,7 @@ class MeetingRoomKitViewModel : BaseViewModel() {
     fun setMicEnabled(enabled: Boolean) {
         viewModelScope.launch {
             room.localParticipant.setMicrophoneEnabled(enabled)
-            binder.service.audioOpen = enabled
+            binder.getService().audioOpen = enabled
             // The LiveData is updated only after the participant and service calls return.
             mutableMicEnabled.postValue(enabled)
         }
@@ -286,7 +286,7 @@ class MeetingRoomKitViewModel : BaseViewModel() {
     fun setCameraEnabled(enabled: Boolean) {
         viewModelScope.launch {
             room.localParticipant.setCameraEnabled(enabled)
-            binder.service.videoOpen = enabled
+            binder.getService().videoOpen = enabled
             mutableCameraEnabled.postValue(enabled)
         }
     }
@@ -305,7 +305,7 @@ class MeetingRoomKitViewModel : BaseViewModel() {
      * 隐藏悬浮窗并同步麦克风状态
      * */
     fun hideSuspendedWindow(){
-        if (this::binder.isInitialized) binder.service.hideSuspendedWindow()
+        if (this::binder.isInitialized) binder.getService().hideSuspendedWindow()
         if (this::room.isInitialized){
             val micPub = room.localParticipant.getTrackPublication(Track.Source.MICROPHONE)
             // A missing microphone publication counts as muted, so micEnabled becomes false.
