@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.eldero.android.base.BaseActivity;
 import com.eldero.android.bean.PhotoEntity;
-import com.eldero.android.chat.conversation.adapter.BrowseLongClickListener;
 import com.eldero.android.complat.BarUtils;
 import com.eldero.android.complat.ToastUtils;
 import com.eldero.android.photobrowse.databinding.PhotoBrowserActivityBinding;
@@ -73,7 +72,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter, PhotoBrows
                 onBackPressed();
             }
         });
-        mAdapter.setOnLongListener(new BrowseLongClickListener(1, this));
+        mAdapter.setOnLongListener(v -> onImageLongClick(this, v));
         binding.pictureViewPager.setAdapter(mAdapter);
         binding.pictureViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

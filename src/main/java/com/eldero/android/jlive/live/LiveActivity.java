@@ -29,7 +29,9 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import permission.PermissionRequest;
+import androidx.fragment.app.FragmentActivity;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import video.VideoConfig;
 
@@ -109,8 +111,8 @@ public class LiveActivity extends BaseActivity<LivePresenter, ActivityLiveBindin
 
     @SuppressLint("CheckResult")
     public static void intentActivity(Activity mContext, String livePushPath, int status) {
-        PermissionRequest request = new PermissionRequest(mContext);
-        request.requestPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        RxPermissions request = new RxPermissions((FragmentActivity) mContext);
+        request.request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
                         //申请的权限全部允许
