@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.eldero.android.base.BaseConfig;
+import com.eldero.android.jmeeting.http.config.FHttpConfig;
 import com.eldero.android.jmeeting.R;
 import com.eldero.android.stub.meeting.MeetingServer;
 
@@ -30,6 +31,7 @@ public class MeetingDetailActivityTest {
     public void startServer() throws Exception {
         server = new MeetingServer();
         BaseConfig.BASE_URL = server.baseUrl();
+        FHttpConfig.INSTANCE.baseUrl(server.baseUrl());
     }
 
     @After
