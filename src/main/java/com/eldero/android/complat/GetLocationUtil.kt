@@ -19,7 +19,7 @@ import com.amap.api.location.AMapLocationListener
 import com.eldero.android.guosuweidev.permissionx.PermissionX
 import com.eldero.android.platform.logdog.LogDog
 import com.eldero.android.platform.timerx.TimerX
-import z1.b_2
+import androidx.core.content.ContextCompat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -418,7 +418,7 @@ class GetLocationUtil(
             // The SignIn purpose configures the client for a sign-in style fix.
             option.locationPurpose = AMapLocationClientOption.AMapLocationPurpose.SignIn  //设置签到场景
             //将配置参赛配置到client中
-            locationClient!!.locationOption = option
+            locationClient!!.setLocationOption(option)
             //设置监听
             locationClient!!.setLocationListener(this)
         } catch (e: Exception) {
@@ -439,10 +439,10 @@ class GetLocationUtil(
     private fun requestLocationPermission(locationProvider: String) {
         // Holding either permission is enough to skip the request.
         val hasFineLocationPermission =
-            b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
                     PackageManager.PERMISSION_GRANTED
         val hasCoarseLocationPermission =
-            b_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                     PackageManager.PERMISSION_GRANTED
         try {
             if (!hasFineLocationPermission && !hasCoarseLocationPermission) {
