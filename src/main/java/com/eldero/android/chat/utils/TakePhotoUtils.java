@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
+import androidx.appcompat.app.AlertDialog;
 import cn.jzvd.m_2;
 
 import com.cjt2325.cameralibrary.CameraActivity;
@@ -38,15 +39,13 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import me.b_2;
-
+import io.reactivex.disposables.Disposable;
 import app.dispatch2.CallbackRouter;
 import app.dispatch2.ClickRouter;
 import app.dispatch2.ListenerDispatcher;
 import app.dispatch2.ListenerDispatcher2;
 
-import rc.e_2;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import app.dispatch3.ClickDispatcher;
 
 public class TakePhotoUtils {
@@ -67,15 +66,15 @@ public class TakePhotoUtils {
      * There is one handle per request kind. A new request replaces the stored handle without
      * disposing the old one. takeVideos and chooseVideos share tvDisposable.
      */
-    private static b_2 tpDisposable;
-    private static b_2 caDisposable;
-    private static b_2 tvDisposable;
-    private static b_2 chooseFileDisposable;
+    private static Disposable tpDisposable;
+    private static Disposable caDisposable;
+    private static Disposable tvDisposable;
+    private static Disposable chooseFileDisposable;
 
 
     // 提示用户该请求权限的弹出框
     public static void takePhoto(Activity activity) {
-        tpDisposable = new e_2(activity).b(
+        tpDisposable = new RxPermissions(activity).request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new ListenerDispatcher2(25, activity));
@@ -84,7 +83,7 @@ public class TakePhotoUtils {
     public static void takeVideos(Activity activity) {
         // This path also asks for RECORD_AUDIO; the fragment overload does not. PermissionCallback
         // with type 1 routes the result to onTakeVideosPermission.
-        tvDisposable = new e_2(activity).b(
+        tvDisposable = new RxPermissions(activity).request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -99,36 +98,35 @@ public class TakePhotoUtils {
     public static void chooseVideos(Activity activity) {
         // Only storage is requested for picking a local video. The handle goes into tvDisposable,
         // replacing any pending takeVideos handle.
-        tvDisposable = new e_2(activity).b(
+        tvDisposable = new RxPermissions(activity).request(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new CallbackRouter(23, activity));
     }
 
     public static void choosePhoto(Activity activity, int selectionType, boolean canCrop) {
-        caDisposable = new e_2(activity)
-                .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        caDisposable = new RxPermissions(activity)
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(result -> {
-                    if (result.b) {
+                    if (result.granted) {
                         // 已授权
                         intentSelectImg(activity, selectionType, canCrop);
-                    } else if (result.c) {
+                    } else if (result.shouldShowRequestPermissionRationale) {
                         // 只要有一个选择：禁止，会继续请求
-                        final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         final String message = activity.getString(R.string.storage_permission);
-                        builder.a.f = message;
-                        builder.c("授予", (dialog, which) -> {
+                        builder.setMessage(message);
+                        builder.setPositiveButton("授予", (dialog, which) -> {
                             dialog.dismiss();
                             // Retrying re-enters this method, so each retry starts a fresh request
                             // and replaces caDisposable.
                             choosePhoto(activity, selectionType, canCrop);
-                        }).b("禁止", new ContactDialogDispatchListener(2)).d();
+                        }).setNegativeButton("禁止", new ContactDialogDispatchListener(2)).show();
                     } else {
                         // 如果用户选择了禁止，不再询问
-                        final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         final String message = activity.getString(R.string.storage_permission);
-                        builder.a.f = message;
-                        builder.c("前往设置", new m_2(2, activity))
-                                .b("取消", new LoginDialogClickRouter(1)).d();
+                        builder.setMessage(message);
+                        builder.setPositiveButton("前往设置", new m_2(2, activity)).setNegativeButton("取消", new LoginDialogClickRouter(1)).show();
                     }
                 });
     }
@@ -136,7 +134,7 @@ public class TakePhotoUtils {
     @SuppressLint("CheckResult")
     public static void chooseFile(Activity activity) {
         // 先检查是否有存储和相机权限
-        chooseFileDisposable = new e_2(activity).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        chooseFileDisposable = new RxPermissions(activity).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new ClickDispatcher(27, activity));
     }
 
@@ -338,7 +336,7 @@ public class TakePhotoUtils {
     }
 
     public static void takePhoto(Fragment fragment) {
-        tpDisposable = new e_2(fragment.requireActivity()).b(
+        tpDisposable = new RxPermissions(fragment.requireActivity()).request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new ListenerDispatcher(24, fragment));
@@ -368,7 +366,7 @@ public class TakePhotoUtils {
      * Asks only for camera and storage, without RECORD_AUDIO as the activity overload does.
      */
     public static void takeVideos(Fragment fragment) {
-        tvDisposable = new e_2(fragment.requireActivity()).b(
+        tvDisposable = new RxPermissions(fragment.requireActivity()).request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new ClickRouter(23, fragment));
@@ -400,29 +398,28 @@ public class TakePhotoUtils {
      * arrives.
      */
     public static void choosePhoto(Fragment fragment, int selectionType, boolean canCrop) {
-        caDisposable = new e_2(fragment.requireActivity())
-                .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        caDisposable = new RxPermissions(fragment.requireActivity())
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(result -> {
-                    if (result.b) {
+                    if (result.granted) {
                         // 已授权
                         intentSelectImg(fragment, selectionType, canCrop);
-                    } else if (result.c) {
+                    } else if (result.shouldShowRequestPermissionRationale) {
                         // 只要有一个选择：禁止，会继续请求
-                        final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(fragment.requireActivity());
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                         final String message = fragment.requireActivity().getString(R.string.storage_permission);
-                        builder.a.f = message;
-                        builder.c("授予", (dialog, which) -> {
+                        builder.setMessage(message);
+                        builder.setPositiveButton("授予", (dialog, which) -> {
                             dialog.dismiss();
                             choosePhoto(fragment, selectionType, canCrop);
-                        }).b("禁止", (dialog, which) -> dialog.dismiss()).d();
+                        }).setNegativeButton("禁止", (dialog, which) -> dialog.dismiss()).show();
                     } else {
                         // 如果用户选择了禁止，不再询问
-                        final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(fragment.requireActivity());
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireActivity());
                         final String message = fragment.requireActivity().getString(R.string.storage_permission);
-                        builder.a.f = message;
-                        builder.c("前往设置",
-                                new ContactDialogClickListener(1, fragment))
-                                .b("取消", new ContactDialogSwitchListener(1)).d();
+                        builder.setMessage(message);
+                        builder.setPositiveButton("前往设置",
+                                new ContactDialogClickListener(1, fragment)).setNegativeButton("取消", new ContactDialogSwitchListener(1)).show();
                     }
                 });
     }

@@ -1,6 +1,4 @@
 package com.eldero.android.complat.exception
 
-/**
- * Reports a location outcome (success or failure) to crash reporting.
- */
-class LocationException(message: String?) : RuntimeException(message)
+/** A location failure, reported to the crash log without crashing. */
+class LocationException(message: String) : Exception(message)

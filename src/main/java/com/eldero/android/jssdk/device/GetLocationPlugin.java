@@ -1,13 +1,13 @@
 package com.eldero.android.jssdk.device;
 
+import kotlin.Unit;
+
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.activity.h_2;
-import androidx.appcompat.widget.y1_2;
 
 import com.eldero.android.complat.GetLocationUtil;
 import com.eldero.android.complat.LocationPriority;
@@ -15,7 +15,6 @@ import com.eldero.android.complat.ToastUtils;
 import com.eldero.android.jssdk.JssdkConfig;
 import com.eldero.android.platform.logdog.LogDog;
 
-import common.Unit;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -66,7 +65,7 @@ public class GetLocationPlugin extends CordovaPlugin {
         getLocationPlugin.getLocation();
     }
 
-    public static void invokeStopLocate(GetLocationPlugin getLocationPlugin) {
+    public static void stopLocater(GetLocationPlugin getLocationPlugin) {
         getLocationPlugin.stopLocate();
     }
 
@@ -83,32 +82,22 @@ public class GetLocationPlugin extends CordovaPlugin {
         if ("getLocation".equals(action)) {
             type = "0";
             poi = "";
-            Activity activity = cordova.getCordovaActivity();
+            Activity activity = cordova.getActivity();
             // The work is posted to the UI thread, and execute returns at once without waiting for
             // it.
-            activity.runOnUiThread(
-                    new y1_2(
-                            11,
-                            this
-                    )
-            );
+            activity.runOnUiThread(this::getLocation);
         // 开始导航
         } else if ("startNavigation".equals(action)) {
             onceLocation = false;
             type = "0";
             poi = "";
-            Activity activity = cordova.getCordovaActivity();
-            activity.runOnUiThread(
-                    new h_2(
-                            13,
-                            this
-                    )
-            );
+            Activity activity = cordova.getActivity();
+            activity.runOnUiThread(this::getLocation);
         // 获取距离
         } else if ("getDistance".equals(action)) {
             type = "1";
             poi = args.getString(0);
-            Activity activity = cordova.getCordovaActivity();
+            Activity activity = cordova.getActivity();
             activity.runOnUiThread(
                     new DispatchRunnable(
                             7,
@@ -119,7 +108,7 @@ public class GetLocationPlugin extends CordovaPlugin {
         } else if ("stopLocation".equals(action)) {
             type = "0";
             poi = "";
-            Activity activity = cordova.getCordovaActivity();
+            Activity activity = cordova.getActivity();
             activity.runOnUiThread(
                     new SwitchRunnable(
                             11,
@@ -152,7 +141,7 @@ public class GetLocationPlugin extends CordovaPlugin {
         // mCallbackContext when they fire, so they follow the latest caller.
         if (locationUtil == null) {
             locationUtil = new GetLocationUtil(
-                    cordova.getCordovaActivity(),
+                    cordova.getActivity(),
                     5000L,
                     0.f,
                     LocationPriority.PRIORITY_ACCURACY,
@@ -278,7 +267,7 @@ public class GetLocationPlugin extends CordovaPlugin {
         super.onStop();
         // Refreshes the foreground state. When the whole app process is in the background, updates
         // stop.
-        isCurrentRunningForeground = isRunningForeground(cordova.getCordovaActivity());
+        isCurrentRunningForeground = isRunningForeground(cordova.getActivity());
         if (!isCurrentRunningForeground) {
             stopLocate();
         }

@@ -1,5 +1,7 @@
 package com.eldero.android.jssdk.qrcode;
 
+import io.reactivex.disposables.Disposable;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -8,7 +10,6 @@ import com.eldero.android.complat.ToastUtils;
 import com.eldero.android.jssdk.JssdkConfig;
 import com.eldero.android.widget.qrcode.activity.CaptureActivity;
 
-import me.Disposable;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -16,8 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rc.PermissionRequest;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * 二维码插件
  */
@@ -26,7 +26,7 @@ public class QRCodePlugin extends CordovaPlugin {
     private Disposable mDisposable;
 
     private void getQRCode() {
-        mDisposable = new PermissionRequest(cordova.getCordovaActivity()).request(Manifest.permission.CAMERA).subscribe(permission -> {
+        mDisposable = new RxPermissions(cordova.getActivity()).request(Manifest.permission.CAMERA).subscribe(permission -> {
             if (permission) {
                 intentQRCode();
             } else {
@@ -44,7 +44,7 @@ public class QRCodePlugin extends CordovaPlugin {
     }
 
     private void intentQRCode() {
-        Intent intent = new Intent(cordova.getCordovaActivity(), CaptureActivity.class);
+        Intent intent = new Intent(cordova.getActivity(), CaptureActivity.class);
         cordova.startActivityForResult(this, intent, 1);
     }
 
@@ -66,7 +66,7 @@ public class QRCodePlugin extends CordovaPlugin {
         }
         mCallbackContext = callbackContext;
         if ("getQRCode".equals(action)) {
-            cordova.getCordovaActivity().runOnUiThread(this::getQRCode);
+            cordova.getActivity().runOnUiThread(this::getQRCode);
             return true;
         }
         return false;

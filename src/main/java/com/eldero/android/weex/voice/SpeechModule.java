@@ -1,9 +1,12 @@
 package com.eldero.android.weex.voice;
 
+import io.reactivex.disposables.Disposable;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import android.Manifest;
 import android.app.Activity;
 
-import androidx.fragment.app.n_2;
 
 import com.eldero.android.listener.OnRecognizerListener;
 import com.eldero.android.service.SpeechService;
@@ -12,14 +15,12 @@ import com.eldero.android.weex.WeexModule;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 
-import reactive.Disposable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import permissions.PermissionRequest;
-
+import com.tbruyelle.rxpermissions2.RxPermissions;
 /**
  * Starts speech recognition once RECORD_AUDIO is granted and returns the recognized text to the JS
  * callback.
@@ -36,8 +37,8 @@ public class SpeechModule extends WeexModule {
         // still running.
         this.callback = callback;
         final Activity activity = (Activity) mWXSDKInstance.getContext();
-        PermissionRequest request = new PermissionRequest(activity);
-        speechUtil = (SpeechService) n_2.f(SpeechService.class);
+        RxPermissions request = new RxPermissions(activity);
+        speechUtil = (SpeechService) ARouter.getInstance().navigation(SpeechService.class);
         mDisposable = request.request(Manifest.permission.RECORD_AUDIO)
                 .subscribe(granted -> runGetSpeechString(this, activity, callback, granted));
     }
@@ -49,7 +50,7 @@ public class SpeechModule extends WeexModule {
         super.onActivityDestroy();
     }
 
-    private static void runGetSpeechString(SpeechModule speechModule, final Activity activity, final JSCallback callback, Boolean b) {
+    public static void runGetSpeechString(SpeechModule speechModule, final Activity activity, final JSCallback callback, Boolean b) {
         // A denied permission and a missing SpeechService both report the permission error.
         if (b && speechModule.speechUtil != null) {
             speechModule.speechUtil.start(activity, new OnRecognizerListener() {
