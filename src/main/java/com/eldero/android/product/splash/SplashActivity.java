@@ -132,7 +132,8 @@ public class SplashActivity extends AppCompatActivity {
                 .setMessage(message)
                 .setNegativeButton(getString(R.string.start_security_exit), (which, text, value) -> onSecurityTipsExit(this, which, text, value))
                 .setPositiveButton(getString(R.string.start_security_continue), (which, text, value) -> onSecurityTipsContinue(this, which, text, value))
-                .create(false)
+                .setCancelable(false)
+                .create()
                 .show();
     }
 

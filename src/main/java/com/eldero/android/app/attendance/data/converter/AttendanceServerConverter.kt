@@ -74,7 +74,7 @@ class AttendanceServerConverter(val roles: String? = null,
                     }
                 }
             } else {
-                PrimaryConverter.onConvert(callbackType, response)
+                GNetConverter.PrimaryConverter.onConvert(callbackType, response)
             }
         } catch (e: ConvertException) {
             // Reached only after a ConvertException; the HTTP status then decides between parsing

@@ -16,7 +16,7 @@ object AttendanceRepository {
 
     private const val TAG = "AttendanceRepository"
 
-    suspend fun fastPunch(
+    internal suspend fun fastPunch(
         baseUrl: String,
         userId: String,
         punchParams: String,
