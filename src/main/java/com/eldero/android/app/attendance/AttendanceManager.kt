@@ -419,9 +419,9 @@ class AttendanceManager : AttendanceApi {
             // The utility is created once and keeps the first activity it was given. Every fix it
             // reports with a non-null location starts a separate punch request.
             locationUtil = GetLocationUtil(
-                ctx = activity,
-                scanSpan = 2000L,
-                listener = { location, msg ->
+                context = activity,
+                locationInterval = 2000L,
+                onLocationChanged = { location, msg ->
                     if (location != null) {
                         BuglyLog.i(
                             TAG, "定位成功：location-$location, message-$msg"
@@ -435,11 +435,11 @@ class AttendanceManager : AttendanceApi {
                         CrashReport.postCatchedException(LocationException("定位失败, message-$msg"))
                     }
                 },
-                listenerOther = { s ->
+                onLocationFailed = { s ->
                     BuglyLog.i(TAG, "定位失败：message-$s")
                     locationUtil?.stopLocation()
                 },
-                locationPriority = LocationPriority.PRIORITY_SPEED
+                priority = LocationPriority.PRIORITY_SPEED
             )
         }
     }
