@@ -14,7 +14,7 @@ import java.util.Map;
 public class ARouter$$Providers$$appupdate implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    providers.put("com.eldero.android.service.VersionUpdateService", RouteMeta.build(RouteType.PROVIDER, VersionUpdate.class, "/appupdate/versionupdate", "appupdate", null, -1, -2147483648));
-    providers.put("com.eldero.android.service.UpdateModelService", RouteMeta.build(RouteType.PROVIDER, VersionUpdateModel.class, "/appupdate/versionupdatemodel", "appupdate", null, -1, -2147483648));
+    providers.put("com.eldero.android.service.VersionUpdateService", RouteMeta.build(RouteType.PROVIDER, VersionUpdate.class, "/appupdate/VersionUpdate", "appupdate", null, -1, -2147483648));
+    providers.put("com.eldero.android.service.UpdateModelService", RouteMeta.build(RouteType.PROVIDER, VersionUpdateModel.class, "/appupdate/VersionUpdateModel", "appupdate", null, -1, -2147483648));
   }
 }

@@ -13,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Providers$$main implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    providers.put("com.eldero.android.service.AttachSideService", RouteMeta.build(RouteType.PROVIDER, AttachSideOnClick.class, "/main/attachsideonclick", "main", null, -1, -2147483648));
+    providers.put("com.eldero.android.service.AttachSideService", RouteMeta.build(RouteType.PROVIDER, AttachSideOnClick.class, "/main/AttachSideOnClick", "main", null, -1, -2147483648));
   }
 }

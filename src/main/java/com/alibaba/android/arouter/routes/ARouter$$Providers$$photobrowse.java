@@ -13,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Providers$$photobrowse implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    providers.put("com.eldero.android.service.PhotoService", RouteMeta.build(RouteType.PROVIDER, PhotoModel.class, "/photobrowse/photomodel", "photobrowse", null, -1, -2147483648));
+    providers.put("com.eldero.android.service.PhotoService", RouteMeta.build(RouteType.PROVIDER, PhotoModel.class, "/photobrowse/PhotoModel", "photobrowse", null, -1, -2147483648));
   }
 }

@@ -13,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Providers$$product implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    providers.put("com.alibaba.android.arouter.facade.service.PathReplaceService", RouteMeta.build(RouteType.PROVIDER, RoutePathReplace.class, "/product/routepathreplace", "product", null, -1, -2147483648));
+    providers.put("com.alibaba.android.arouter.facade.service.PathReplaceService", RouteMeta.build(RouteType.PROVIDER, RoutePathReplace.class, "/product/RoutePathReplace", "product", null, -1, -2147483648));
   }
 }

@@ -13,6 +13,6 @@ import java.util.Map;
 public class ARouter$$Providers$$weex implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    providers.put("com.eldero.android.service.WeexService", RouteMeta.build(RouteType.PROVIDER, WeexConfig.class, "/weex/weexconfig", "weex", null, -1, -2147483648));
+    providers.put("com.eldero.android.service.WeexService", RouteMeta.build(RouteType.PROVIDER, WeexConfig.class, "/weex/WeexConfig", "weex", null, -1, -2147483648));
   }
 }

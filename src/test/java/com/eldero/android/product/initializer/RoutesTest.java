@@ -1,0 +1,50 @@
+package com.eldero.android.product.initializer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.eldero.android.appupdate.VersionUpdateModel;
+import com.eldero.android.base.BaseApplication;
+import com.eldero.android.service.UpdateModelService;
+import com.eldero.android.suspend.SuspendActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The route tables are registered at the app's start (ARouterInitializer, run from BaseApplication; ChatApplication,
+ * its subclass, is not in the build yet).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class RoutesTest {
+
+    @Test
+    public void routedActivityOpensByItsPath() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/suspend/SuspendActivity").navigation(app);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(SuspendActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void routedProviderIsFoundByPathAndByInterface() {
+        Object byPath = ARouter.getInstance().build("/appupdate/VersionUpdateModel").navigation();
+        UpdateModelService byInterface = ARouter.getInstance().navigation(UpdateModelService.class);
+
+        assertTrue(byPath instanceof VersionUpdateModel);
+        assertSame(byPath, byInterface);
+    }
+}
