@@ -12,11 +12,13 @@ import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldero.android.appupdate.VersionUpdateModel;
 import com.eldero.android.base.BaseApplication;
+import com.eldero.android.jssdk.intent.WebviewActivity;
 import com.eldero.android.service.UpdateModelService;
 import com.eldero.android.suspend.SuspendActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -46,5 +48,21 @@ public class RoutesTest {
 
         assertTrue(byPath instanceof VersionUpdateModel);
         assertSame(byPath, byInterface);
+    }
+
+    @Test
+    public void autowiredFieldsOfAnActivityAreFilledFromItsExtras() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebviewActivity.class)
+                .putExtra("url", "http://127.0.0.1/page")
+                .putExtra("title", "page")
+                .putExtra("hasShare", true);
+        WebviewActivity activity = Robolectric.buildActivity(WebviewActivity.class, intent).get();
+
+        ARouter.getInstance().inject(activity);
+
+        assertEquals("http://127.0.0.1/page", activity.url);
+        assertEquals("page", activity.title);
+        assertTrue(activity.hasShare);
+        assertEquals("", activity.shareUrl);
     }
 }
