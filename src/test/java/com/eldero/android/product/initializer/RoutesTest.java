@@ -11,7 +11,6 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldero.android.appupdate.VersionUpdateModel;
-import com.eldero.android.base.BaseApplication;
 import com.eldero.android.jssdk.intent.WebviewActivity;
 import com.eldero.android.service.UpdateModelService;
 import com.eldero.android.suspend.SuspendActivity;
@@ -21,14 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * The route tables are registered at the app's start (ARouterInitializer, run from BaseApplication; ChatApplication,
- * its subclass, is not in the build yet).
+ * The route tables are registered at the app's start (ARouterInitializer, run from BaseApplication).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class RoutesTest {
 
     @Test
