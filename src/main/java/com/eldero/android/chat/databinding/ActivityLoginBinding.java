@@ -20,7 +20,7 @@ import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmEditText;
 import com.eldero.android.widget.round.JmRoundRelativeLayout;
 
-import l3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of the activity_login layout, rooted at a ConstraintLayout. All

@@ -15,13 +15,13 @@ import androidx.annotation.Nullable;
 import com.eldero.android.chat.R;
 import com.eldero.android.widget.JmEditText;
 
-import l3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of activity_login_vpn. Every field is set once in the constructor, and bind()
  * never builds an instance with a null view.
  */
-public final class ActivityLoginVpnBinding implements a_2 {
+public final class ActivityLoginVpnBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ActivityLoginVpnBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_login;
-      TextView btnLogin = ViewFinder.findChildViewById(id, rootView);
+      TextView btnLogin = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.et_identity;
-      JmEditText etIdentity = ViewFinder.findChildViewById(id, rootView);
+      JmEditText etIdentity = (JmEditText) ViewFinder.findChildViewById(id, rootView);
       if (etIdentity == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      JmEditText etPassword = ViewFinder.findChildViewById(id, rootView);
+      JmEditText etPassword = (JmEditText) ViewFinder.findChildViewById(id, rootView);
       if (etPassword == null) {
         break missingId;
       }
