@@ -8,84 +8,87 @@ import androidx.lifecycle.LifecycleOwner
 import java.util.concurrent.TimeUnit
 
 /**
- * A timer on the main thread that ticks every [period] [unit]s, counting up from 0. With an [end] it stops at that
- * count and calls its finish block; without one it runs until stopped. [onlyResumed] ties it to a lifecycle: ticks
- * are skipped while the owner is not resumed and the timer stops when the owner is destroyed.
+ * A timer on the main thread. Each tick hands the subscribers the count, which starts at [start]
+ * and goes up by one; with an [end] (-1: none) the finish blocks run when the count reaches it and
+ * the timer stops. Nothing runs until start().
  */
-class TimerX private constructor(
+class TimerX(
     private val end: Long,
     private val period: Long,
     private val unit: TimeUnit,
-    private val initialDelay: Long
+    private val start: Long = 0,
+    private val initialDelay: Long = 0
 ) {
-    /** Counts from 0 to [end], one step every [period] [unit]s. */
-    constructor(end: Long, period: Long, unit: TimeUnit) : this(end, period, unit, period)
 
-    /** Ticks every [period] [unit]s without end, the first tick after [initialDelay] [unit]s. */
-    constructor(period: Long, unit: TimeUnit, initialDelay: Long) : this(-1, period, unit, initialDelay)
-
-    /** Ticks every [period] [unit]s without end. */
-    constructor(period: Long, unit: TimeUnit) : this(-1, period, unit, period)
+    /** A timer that ticks every [period] until it is cancelled. */
+    constructor(period: Long, unit: TimeUnit, initialDelay: Long = 0) : this(-1, period, unit, 0, initialDelay)
 
     private val handler = Handler(Looper.getMainLooper())
-    private var count = 0L
+    private val subscribers = mutableListOf<TimerX.(Long) -> Unit>()
+    private val finishers = mutableListOf<TimerX.(Long) -> Unit>()
+    private var count = start
     private var running = false
-    private var subscriber: ((TimerX, Long) -> Unit)? = null
-    private var finisher: ((Long) -> Unit)? = null
-    private var lifecycle: Lifecycle? = null
+    private var paused = false
 
     private val tick = object : Runnable {
         override fun run() {
-            if (!running) return
-            count++
-            val resumed = lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) ?: true
-            if (resumed) subscriber?.invoke(this@TimerX, count)
-            if (end >= 0 && count >= end) {
+            if (!running || paused) return
+            subscribers.forEach { it(count) }
+            if (end != -1L && count >= end) {
                 running = false
-                finisher?.invoke(count)
+                finishers.forEach { it(count) }
                 return
             }
+            count++
             handler.postDelayed(this, unit.toMillis(period))
         }
     }
 
-    fun subscribe(block: (Long) -> Unit): TimerX {
-        subscriber = { _, value -> block(value) }
+    fun subscribe(block: TimerX.(Long) -> Unit): TimerX {
+        subscribers.add(block)
         return this
     }
 
-    fun subscribe(block: (TimerX, Long) -> Unit): TimerX {
-        subscriber = block
+    fun finish(block: TimerX.(Long) -> Unit): TimerX {
+        finishers.add(block)
         return this
     }
 
-    fun finish(block: (Long) -> Unit): TimerX {
-        finisher = block
-        return this
-    }
-
+    /** Ticks only while the owner is resumed, and stops for good when it is destroyed. */
     fun onlyResumed(owner: LifecycleOwner): TimerX {
-        lifecycle = owner.lifecycle
         owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) stop()
+            when (event) {
+                Lifecycle.Event.ON_PAUSE -> pause()
+                Lifecycle.Event.ON_RESUME -> resume()
+                Lifecycle.Event.ON_DESTROY -> cancel()
+                else -> Unit
+            }
         })
         return this
     }
 
     fun start(): TimerX {
-        if (running) return this
+        count = start
         running = true
-        count = 0
-        if (end == 0L) {
-            running = false
-            finisher?.invoke(0)
-            return this
-        }
+        paused = false
+        handler.removeCallbacks(tick)
         handler.postDelayed(tick, unit.toMillis(initialDelay))
         return this
     }
 
-    fun stop() {
+    private fun pause() {
+        paused = true
+        handler.removeCallbacks(tick)
+    }
+
+    private fun resume() {
+        if (running && paused) {
+            paused = false
+            handler.postDelayed(tick, unit.toMillis(period))
+        }
+    }
+
+    private fun cancel() {
         running = false
         handler.removeCallbacks(tick)
     }
