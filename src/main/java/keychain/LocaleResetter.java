@@ -5,7 +5,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 
-import androidx.appcompat.widget.z0_2;
 
 import java.util.Locale;
 
@@ -13,7 +12,7 @@ public final class LocaleResetter {
 
     public static void resetLocale(Context context) {
         Resources resources = context.getResources();
-        Locale locale = Build.VERSION.SDK_INT >= 24 ? z0_2.j(resources.getConfiguration().getLocales()) : resources.getConfiguration().locale;
+        Locale locale = Build.VERSION.SDK_INT >= 24 ? resources.getConfiguration().getLocales().get(0) : resources.getConfiguration().locale;
         if (locale == null) {
             return;
         }

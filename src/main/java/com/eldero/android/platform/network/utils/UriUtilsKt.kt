@@ -6,7 +6,7 @@ import android.provider.OpenableColumns
 import android.util.Log
 import android.webkit.MimeTypeMap
 import com.eldero.android.platform.network.GNetConfig
-import document.SingleUriDocument
+import androidx.documentfile.provider.DocumentFile
 import java.io.IOException
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -15,14 +15,14 @@ import okio.BufferedSink
 import okio.source
 
 fun Uri.fileName(): String? {
-    return SingleUriDocument(GNetConfig.app, this).getName()
+    return DocumentFile.fromSingleUri(GNetConfig.app, this)?.name
 }
 
 fun Uri.mediaType(): MediaType? {
-    val name = SingleUriDocument(GNetConfig.app, this)
+    val name = DocumentFile.fromSingleUri(GNetConfig.app, this)
     // The extension comes from the document name, not the Uri path; an unknown extension yields a
     // null MIME type and so a null MediaType.
-    val fileExtension = MimeTypeMap.getFileExtensionFromUrl(name.getName())
+    val fileExtension = MimeTypeMap.getFileExtensionFromUrl(name?.name)
     val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension)
     return mimeType?.toMediaTypeOrNull()
 }
