@@ -15,11 +15,11 @@ import okio.BufferedSink
 import okio.source
 
 fun Uri.fileName(): String? {
-    return DocumentFile.fromSingleUri(GNetConfig.app, this)?.name
+    return DocumentFile.fromSingleUri(GNetConfig.app!!, this)?.name
 }
 
 fun Uri.mediaType(): MediaType? {
-    val name = DocumentFile.fromSingleUri(GNetConfig.app, this)
+    val name = DocumentFile.fromSingleUri(GNetConfig.app!!, this)
     // The extension comes from the document name, not the Uri path; an unknown extension yields a
     // null MIME type and so a null MediaType.
     val fileExtension = MimeTypeMap.getFileExtensionFromUrl(name?.name)
