@@ -122,7 +122,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
         if (StringUtils.isEmpty(otherId) || presenter!!.isOwn(otherId)) {
             otherId = ""
         }
-        presenter.getMainPage(otherId)
+        presenter!!.getMainPage(otherId)
     }
 
     /**
@@ -296,9 +296,9 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
             val groupName = data.getStringExtra("GROUPNAME")
             //修改姓名
             if ("修改姓名" == title) {
-                presenter.modifyName(groupName)
+                presenter!!.modifyName(groupName)
             } else if ("修改备注" == title) {
-                presenter.modifyRemark(otherId, groupName)
+                presenter!!.modifyRemark(otherId, groupName)
             }
         }
     }

@@ -22,7 +22,7 @@ private suspend fun AcceptMeetingManager.requestCreateByGateway(
     // names it 视频, anything else 语音.
     val request = GatewayRequest().appId("YOUR_GATEWAY_APP_ID")
         .interfaceId("createVideoConferencingwebkit")
-        .parameter("liveName", "$creatorName发起的${if (liveType == 1) "视频" else "语音"}会议")
+        .parameter("liveName", "${creatorName}发起的${if (liveType == 1) "视频" else "语音"}会议")
         .parameter("liveCreatorId", creatorId)
         .parameter("liveCreatorName", creatorName)
         .parameter("liveType", liveType)

@@ -132,14 +132,14 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
         // mTipDialog is built in initView; if it is still null, the ?. skips the show without
         // failing.
         mTipDialog?.show()
-        presenter.getGroupDetail(groupid)
+        presenter!!.getGroupDetail(groupid)
         updateUtil.updateToken(UserModel(), this@GroupDetailActivity, false)
         // Group details are fetched again whenever members change; bindToLifecycle ends the
         // subscription with this screen's lifecycle.
         RxBus.getInstace().toObservable("updateGroupMember")
             .compose(bindToLifecycle())
             .subscribe {
-                presenter.getGroupDetail(groupid)
+                presenter!!.getGroupDetail(groupid)
             }
     }
 
@@ -149,7 +149,7 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
             groupid = getStringExtra(GROUPID) ?: ""
             groupname = getStringExtra(GROUPNAME) ?: ""
         }
-        binding.run {
+        binding!!.run {
             topToolbar.setOnLeftClickListener { onBackClick() }
             nameTv.text = groupname
             mTipDialog = JmTipDialog.Builder(this@GroupDetailActivity)
@@ -180,7 +180,7 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
             countLl.setOnClickListener { v -> openGroupMembers(v) }
             topSwitch.setOnCheckedChangeListener { _, cheaked ->
                 mGroup?.run {
-                    presenter.updateTopMsg(iid, cheaked)
+                    presenter!!.updateTopMsg(iid, cheaked)
                 }
             }
             clearLl.setOnClickListener {
@@ -225,7 +225,7 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
                     .setMessage("确认删除并退出群聊？")
                     .setNegativeButton("取消", null)
                     .setPositiveButton("确认") { _, _, _ ->
-                        presenter.quitGroup(groupid)
+                        presenter!!.quitGroup(groupid)
                     }.create().show()
             }
             initChatContent()
@@ -249,7 +249,7 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
     }
 
     private fun onDialogPositive() {
-        presenter.deleteConversationList(mGroup!!.iid, true)
+        presenter!!.deleteConversationList(mGroup!!.iid, true)
     }
 
     private fun onDissolveClick(v: View) {
@@ -265,16 +265,16 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
 
     private fun dissolveGroupConfirmed() {
         mTipDialog?.show()
-        presenter.dissolveGroup(groupid)
+        presenter!!.dissolveGroup(groupid)
     }
 
     private fun quitGroupConfirmed() {
         mTipDialog?.show()
-        presenter.quitGroup(groupid)
+        presenter!!.quitGroup(groupid)
     }
 
     private fun initChatContent() {
-        binding.settingChatContent.rvSettingChatContent.linear().setup {
+        binding!!.settingChatContent.rvSettingChatContent.linear().setup {
             addType<ChatContentSettingItem>(R.layout.item_list_setting_chat_content)
             onBind {
                 val viewBinding = getBinding<ItemListSettingChatContentBinding>()
@@ -298,15 +298,13 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
                     }
                 }
             }
-        }.setModels(
-            listOf(
+        }.models = listOf(
                 ChatContentSettingItem(
                 ChatContentSettingType.FILE,
                 R.drawable.ic_setting_file,
                 "文件"
             )
             )
-        )
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -341,7 +339,7 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
                         }
                         JLog.vTag("fhj", path)
                         mTipDialog?.show()
-                        presenter.uploadGroupAvatar(groupid, File(path))
+                        presenter!!.uploadGroupAvatar(groupid, File(path))
                     }
                 }
                 18 -> {
@@ -352,7 +350,7 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
                     // no request.
                     if (groupname == groupName) return
                     mTipDialog?.show()
-                    presenter.modifyGroupName(groupid, groupName)
+                    presenter!!.modifyGroupName(groupid, groupName)
                 }
             }
         }
@@ -391,7 +389,7 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
     override fun showGroupDetial(group: Group) {
         mGroup = group
         mTipDialog?.dismiss()
-        binding.run {
+        binding!!.run {
             ImageLoader.Builder().load(group.groupNick)
                 .roundedCorners(12)
                 .error(R.drawable.ic_default_avatar)
@@ -402,13 +400,13 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
             // Ownership needs a non-empty createUid equal to the current user's uuid, so a group
             // with no creator id never shows owner controls.
             showIsOwnerTop(
-                !StringUtils.isEmpty(group.createUid) && group.createUid == presenter.userInfo.uuid, group.topMessage == 1
+                !StringUtils.isEmpty(group.createUid) && group.createUid == presenter!!.userInfo.uuid, group.topMessage == 1
             )
             // This listener is attached after isChecked is set above, so showing the loaded value
             // does not send a disturb request.
             donotDisturbSwitch.setOnCheckedChangeListener { _, cheaked ->
                 mGroup?.run {
-                    presenter.setGroupDisturb(iid, if (cheaked) "1" else "0")
+                    presenter!!.setGroupDisturb(iid, if (cheaked) "1" else "0")
                 }
             }
         }
@@ -438,13 +436,13 @@ class GroupDetailActivity: BaseActivity<GroupDetialPresenter, ActivityGroupDetia
     }
 
     override fun updateGroupDetail() {
-        presenter.getGroupDetail(groupid)
+        presenter!!.getGroupDetail(groupid)
     }
 
     override fun updateGroupName(groupName: String) {
         mTipDialog?.dismiss()
         RxBus.getInstace().post("updataGroupList", null)
-        binding.nameTv.text = groupName
+        binding!!.nameTv.text = groupName
         val data = Intent()
         data.putExtra("groupName", groupName)
         // The new name goes back to the caller under "groupName", a different key from the

@@ -61,9 +61,8 @@ class WXWorkBenchFragment : AbsWeexFragment<FragmentWxWorkBenchBinding>(),
 
     private val topToolbarRequester: TopToolbarRequester by viewModels()
 
-    override fun getBinding(inflater: LayoutInflater?, container: ViewGroup?): FragmentWxWorkBenchBinding {
-        // Throws if the inflater is null.
-        return FragmentWxWorkBenchBinding.inflate(inflater!!, container, false)
+    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentWxWorkBenchBinding {
+        return FragmentWxWorkBenchBinding.inflate(inflater, container, false)
     }
 
     override fun onViewCreated(instance: WXSDKInstance?, view: View?) {
@@ -116,7 +115,7 @@ class WXWorkBenchFragment : AbsWeexFragment<FragmentWxWorkBenchBinding>(),
     private fun handleEffect() {
         viewStates.initOrganizations(false)
 
-        TimerX(500, TimeUnit.MILLISECONDS, 0).subscribe { _, _ ->
+        TimerX(500, TimeUnit.MILLISECONDS, 0).subscribe { _ ->
             viewStates.getConnectStatus()
         }.onlyResumed(this).start()
 
