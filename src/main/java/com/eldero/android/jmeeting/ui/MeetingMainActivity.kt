@@ -160,13 +160,7 @@ class MeetingMainActivity : BaseActivity<ActivityMeetingMainBinding, MeetingMain
         builder.setTitle("提示")
           .setMessage("当前正在会议中，是否离开并加入此会议")
           .setPositiveButton("确定") { dialog: DialogInterface?, which: Int ->
-            dialog?.dismiss()
-            MeetingManager.instance.exitMeetingExternal()
-            // The conflict check waits 500 ms after exitMeetingExternal() instead of running
-            // immediately.
-            Handler(Looper.getMainLooper()).postDelayed({
-              viewModel.requestClientIsConflict(clickLiveId, userId)
-            }, 500)
+            onExitMeetingConfirmed(this@MeetingMainActivity, dialog, which)
           }.setNegativeButton("取消", null).show()
       }
     } else {
@@ -211,6 +205,17 @@ class MeetingMainActivity : BaseActivity<ActivityMeetingMainBinding, MeetingMain
   }
 
   companion object {
+    @JvmStatic
+    fun onExitMeetingConfirmed(activity: MeetingMainActivity, dialog: DialogInterface?, which: Int) {
+      dialog?.dismiss()
+      MeetingManager.instance.exitMeetingExternal()
+      // The conflict check waits 500 ms after exitMeetingExternal() instead of running
+      // immediately.
+      Handler(Looper.getMainLooper()).postDelayed({
+        activity.viewModel.requestClientIsConflict(activity.clickLiveId, activity.userId)
+      }, 500)
+    }
+
     @JvmStatic
     fun start(context: Context, userId: String, userName: String) {
       val intent = Intent(context, MeetingMainActivity::class.java)
