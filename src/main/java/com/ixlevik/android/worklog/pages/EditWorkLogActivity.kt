@@ -369,14 +369,14 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                         R.layout.pickerview_custom_time
                     ) { v ->
                         val http = v.findViewById<TextView>(
-                            R.id.tv_http
+                            com.eldero.android.product.R.id.tv_http
                         )
                         if (!isNight) {
-                            http.setTextColor(resources.getColor(R.color.color_4d88f3, null))
+                            http.setTextColor(resources.getColor(com.eldero.android.product.R.color.color_4d88f3, null))
                         } else {
-                            http.setTextColor(resources.getColor(R.color.white_ffffff, null))
+                            http.setTextColor(resources.getColor(com.eldero.android.product.R.color.white_ffffff, null))
                         }
-                        v.findViewById<View>(R.id.iv_cancel)
+                        v.findViewById<View>(com.eldero.android.product.R.id.iv_cancel)
                             .setOnClickListener {
                                 // The date picker from flag 0 is stored in percentPicker, so this
                                 // cancel button closes that instance.
@@ -411,14 +411,14 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                     R.layout.pickerview_custom_time
                 ) { v ->
                     val http = v.findViewById<TextView>(
-                        R.id.tv_http
+                        com.eldero.android.product.R.id.tv_http
                     )
                     if (!isNight) {
-                        http.setTextColor(resources.getColor(R.color.color_4d88f3, null))
+                        http.setTextColor(resources.getColor(com.eldero.android.product.R.color.color_4d88f3, null))
                     } else {
-                        http.setTextColor(resources.getColor(R.color.white_ffffff, null))
+                        http.setTextColor(resources.getColor(com.eldero.android.product.R.color.white_ffffff, null))
                     }
-                    v.findViewById<View>(R.id.iv_cancel)
+                    v.findViewById<View>(com.eldero.android.product.R.id.iv_cancel)
                         .setOnClickListener {
                             if (startTimePicker != null) {
                                 startTimePicker!!.dismiss()
@@ -492,14 +492,14 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                     R.layout.pickerview_custom_time
                 ) { v ->
                     val http = v.findViewById<TextView>(
-                        R.id.tv_http
+                        com.eldero.android.product.R.id.tv_http
                     )
                     if (!isNight) {
-                        http.setTextColor(resources.getColor(R.color.color_4d88f3, null))
+                        http.setTextColor(resources.getColor(com.eldero.android.product.R.color.color_4d88f3, null))
                     } else {
-                        http.setTextColor(resources.getColor(R.color.white_ffffff, null))
+                        http.setTextColor(resources.getColor(com.eldero.android.product.R.color.white_ffffff, null))
                     }
-                    v.findViewById<View>(R.id.iv_cancel)
+                    v.findViewById<View>(com.eldero.android.product.R.id.iv_cancel)
                         .setOnClickListener {
                             if (endTimePicker != null) {
                                 endTimePicker!!.dismiss()
@@ -3555,6 +3555,14 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
      */
     companion object Launcher {
         const val MODE_TYPE = 0
+
+        /** Save button of the to-do form (f). */
+        @JvmStatic
+        fun onDraftClick(activity: EditWorkLogActivity) = activity.submitJToDoWorkLog()
+
+        /** Save button of the DMS transact form. */
+        @JvmStatic
+        fun onHelpClick(activity: EditWorkLogActivity) = activity.submitTransactWorkLog()
 
         fun start(
             mContext: BaseActivity<*, *>,
