@@ -49,6 +49,10 @@ public class WebSocketManager {
         return setting;
     }
 
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
     public int getConnectState() {
         return connectState;
     }
@@ -68,9 +72,16 @@ public class WebSocketManager {
         if (destroyed || connectState != STATE_UNCONNECTED) {
             return;
         }
+        URI uri;
+        try {
+            uri = URI.create(setting.getConnectUrl());
+        } catch (RuntimeException e) {
+            deliver(l -> l.onConnectFailed(e));
+            return;
+        }
         connectState = STATE_CONNECTING;
         deliver(SocketListener::onConnect);
-        client = new Client(URI.create(setting.getConnectUrl()));
+        client = new Client(uri);
         client.setConnectionLostTimeout(setting.getConnectionLostTimeout());
         client.connect();
     }
