@@ -85,7 +85,7 @@ import worklog.EditWorkLogActionListener
 import worklog.EndTimeRowClickListener
 import worklog.StartTimeRowClickListener
 import worklog.SubmitClickListener
-import worklogui.EditWorkLogBinding
+import com.ixlevik.android.worklog.databinding.ActivityEditWorkLogActivityBinding
 
 /**
  * 工作日志填写页面
@@ -97,7 +97,7 @@ import worklogui.EditWorkLogBinding
  * For an existing work log it loads the choice lists, checks the form and sends the changes
  * through the presenter.
  */
-class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBinding>(), EditWorkLogView {
+class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkLogActivityBinding>(), EditWorkLogView {
     lateinit var mWorkLogDetail: WorkLogDetail
 
     private var jToDoName: String? = null
@@ -220,8 +220,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
      * Valid only after the base class has inflated the binding. Accessing it earlier fails the
      * cast.
      */
-    private val viewBinding: EditWorkLogBinding
-        get() = binding as EditWorkLogBinding
+    private val viewBinding: ActivityEditWorkLogActivityBinding
+        get() = binding as ActivityEditWorkLogActivityBinding
 
     private var workLogDetail: WorkLogDetail? = null
 
@@ -319,7 +319,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         if (workCategoryArray.isNotEmpty()) {
             JmBottomSheetDialog.Builder(this).setTitle("请选择工作类别").addItems(workCategoryArray)
                 .setItemClickListener({ dialog, position ->
-                    (binding as EditWorkLogBinding).content.tvWorkCategory.text =
+                    (binding as ActivityEditWorkLogActivityBinding).content.tvWorkCategory.text =
                         workCategoryList[position].second ?: ""
                     // The category id must be a numeric string, or toInt throws
                     // NumberFormatException.
@@ -333,8 +333,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                     // are reset here.
                     selectedItems.clear()
 
-                    (binding as EditWorkLogBinding).content.tvTaskTypeName.text = ""
-                    (binding as EditWorkLogBinding).content.tvCallBackOrderNum.text =
+                    (binding as ActivityEditWorkLogActivityBinding).content.tvTaskTypeName.text = ""
+                    (binding as ActivityEditWorkLogActivityBinding).content.tvCallBackOrderNum.text =
                         getString(R.string.call_back_order_num_hint_service)
                 }).create().show()
         } else {
@@ -431,7 +431,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                         couts.set(Calendar.SECOND, 0)
 
                         // 校验结束时间是否大于开始时间
-                        val text = (binding as EditWorkLogBinding).content.timeSection.tvEndTime.text.toString()
+                        val text = (binding as ActivityEditWorkLogActivityBinding).content.timeSection.tvEndTime.text.toString()
                         // With no hyphen in the text, substringAfter returns the whole string, so
                         // "09:00-10:30" and "10:30" both give "10:30".
                         val trimmedText = text.substringAfter("-") // Extract the end time part after the hyphen
@@ -511,7 +511,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                         couts.set(Calendar.SECOND, 0)
 
                         // 校验结束时间是否大于开始时间
-                        val text = (binding as EditWorkLogBinding).content.timeSection.tvStartTime.text.toString()
+                        val text = (binding as ActivityEditWorkLogActivityBinding).content.timeSection.tvStartTime.text.toString()
                         val trimmedText = text.substringAfter("-")
                         val sdf = SimpleDateFormat("HH:mm")
                         val endDate = sdf.parse(trimmedText)
@@ -561,7 +561,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         JmBottomSheetDialog.Builder(this).setTitle("请选择任务类型").addItems(taskTypeArray)
             .setItemClickListener({ dialog, position ->
                 dialog?.dismiss()
-                (binding as EditWorkLogBinding).content.tvTaskTypeName.text =
+                (binding as ActivityEditWorkLogActivityBinding).content.tvTaskTypeName.text =
                     taskTypeArray[position]
             }).create().show()
     }
@@ -571,7 +571,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         if (taskArray.isNotEmpty()) {
             JmBottomSheetDialog.Builder(this).setTitle("请选择任务").addItems(taskArray)
                 .setItemClickListener({ dialog, position ->
-                    (binding as EditWorkLogBinding).content.tvTaskTypeName.text = taskList[position].second
+                    (binding as ActivityEditWorkLogActivityBinding).content.tvTaskTypeName.text = taskList[position].second
                     selectedTaskType = taskList[position]
                 }).create().show()
         } else {
@@ -592,7 +592,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             // The draft is applied only when its taskTypeId is one of the ids in nameValuePairs.
             // Otherwise the task type field is left untouched.
             if (nameValuePairs.any { pair -> pair.first == taskTypeId }) {
-                (binding as EditWorkLogBinding).content.tvTaskTypeName.run {
+                (binding as ActivityEditWorkLogActivityBinding).content.tvTaskTypeName.run {
                     text = it.optString("taskTypeName", "")
                     setTextColor(resources.getColor(R.color.color_333333, null))
                 }
@@ -616,12 +616,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             taskTypeName = workProjectBean.taskTypeName
             weekTaskId = workProjectBean.weekTaskId
             customerId = workProjectBean.customerId.toString()
-            (binding as EditWorkLogBinding).content.projectSection.tvProjectName.text = workProjectBean.taskName
-            (binding as EditWorkLogBinding).content.projectSection.tvProjectTask.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvProjectName.text = workProjectBean.taskName
+            (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvProjectTask.text =
                 ""
-            (binding as EditWorkLogBinding).content.projectSection.tvContactName.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvContactName.text =
                 ""
-            (binding as EditWorkLogBinding).content.projectSection.tvCustomerName.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvCustomerName.text =
                 workProjectBean.customerName
             // Only one of opportunityId and crmPlanId holds the task id. The other is cleared, so
             // a stale value from an earlier pick is not sent along.
@@ -638,7 +638,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             // Detail type "4" carries no contact, so the field shows "无" and contactId is fixed to
             // "0".
             if (workProjectBean.weekPlanDetailType == "4") {
-                (binding as EditWorkLogBinding).content.projectSection.tvContactName.text = "无"
+                (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvContactName.text = "无"
                 contactId = "0"
             }
             return
@@ -650,15 +650,15 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             // to index 0.
             val names = taskTypeName.split(",".toRegex()).toTypedArray()
             val ids = taskTypeIdList.split(",".toRegex()).toTypedArray()
-            (binding as EditWorkLogBinding).content.projectSection.tvProjectTask.text = names[selectedIndex]
+            (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvProjectTask.text = names[selectedIndex]
 
             // workProjectBean is lateinit and is set only by the 505/515 result. Reaching this
             // line before that result throws UninitializedPropertyAccessException.
             if (workProjectBean.weekPlanDetailType == "4") {
-                (binding as EditWorkLogBinding).content.projectSection.tvContactName.text = "无"
+                (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvContactName.text = "无"
                 contactId = "0"
             } else {
-                (binding as EditWorkLogBinding).content.projectSection.tvContactName.text = ""
+                (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvContactName.text = ""
             }
             taskTypeId = ids[selectedIndex]
             val selectedName = names[selectedIndex]
@@ -666,7 +666,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         }
         if (requestCode == 507 && resultCode == 517) {
             workContactBean = data!!.getSerializableExtra("workContactBean") as WorkContactBean
-            (binding as EditWorkLogBinding).content.projectSection.tvContactName.text = workContactBean.contactName
+            (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvContactName.text = workContactBean.contactName
             contactId = workContactBean.contactId.toString()
             return
         }
@@ -674,20 +674,20 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             val workTaskBean = data!!.getSerializableExtra("workTaskBean") as WorkTaskBean
             val taskType = workTaskBean.name
             taskTypeId = workTaskBean.iid
-            (binding as EditWorkLogBinding).content.dailySection.tvTaskType.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvTaskType.text =
                 taskType
-            (binding as EditWorkLogBinding).content.dailySection.tvCustomerName.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvCustomerName.text =
                 ""
-            (binding as EditWorkLogBinding).content.dailySection.tvContactName.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvContactName.text =
                 ""
-            (binding as EditWorkLogBinding).content.dailySection.tvChanceName.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvChanceName.text =
                 ""
 
             // These task types involve no customer, so the customer block is hidden and every id
             // tied to a customer, contact or chance is cleared.
             when (taskType) {
                 "培训/赋能", "工作会议/例会", "请假" -> {
-                    (binding as EditWorkLogBinding).content.dailySection.llCustomer.visibility = View.GONE
+                    (binding as ActivityEditWorkLogActivityBinding).content.dailySection.llCustomer.visibility = View.GONE
                     customerId = ""
                     contactId = ""
                     chanceId = ""
@@ -696,7 +696,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                 }
 
                 else -> {
-                    (binding as EditWorkLogBinding).content.dailySection.llCustomer.visibility = View.VISIBLE
+                    (binding as ActivityEditWorkLogActivityBinding).content.dailySection.llCustomer.visibility = View.VISIBLE
                 }
             }
             return
@@ -706,11 +706,11 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         if (requestCode == 607 && resultCode == 617) {
             val workCustomerNameBean =
                 data!!.getSerializableExtra("workCustomerNameBean") as WorkCustomerNameBean
-            (binding as EditWorkLogBinding).content.dailySection.tvCustomerName.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvCustomerName.text =
                 workCustomerNameBean.customerName
-            (binding as EditWorkLogBinding).content.dailySection.tvContactName.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvContactName.text =
                 ""
-            (binding as EditWorkLogBinding).content.dailySection.tvChanceName.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvChanceName.text =
                 ""
             customerId = workCustomerNameBean.customerId
             return
@@ -719,16 +719,16 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         // request code 608.
         if (requestCode == 608 && resultCode == 517) {
             val contactBean = data!!.getSerializableExtra("workContactBean") as WorkContactBean
-            (binding as EditWorkLogBinding).content.dailySection.tvContactName.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvContactName.text =
                 contactBean.contactName
-            (binding as EditWorkLogBinding).content.dailySection.tvChanceName.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvChanceName.text =
                 ""
             contactId = contactBean.contactId.toString()
             return
         }
         if (requestCode == 609 && resultCode == 619) {
             val workChanceBean = data!!.getSerializableExtra("workChanceBean") as WorkChanceBean
-            (binding as EditWorkLogBinding).content.dailySection.tvChanceName.text = workChanceBean.name
+            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvChanceName.text = workChanceBean.name
             val type = workChanceBean.type.toString()
             // chanceId is always set. Type "1" also fills opportunityId, and any other type fills
             // crmPlanId, and the other id is cleared.
@@ -749,13 +749,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         when (requestCode) {
             707 -> {
                 serviceBean = bean
-                (binding as EditWorkLogBinding).content.tvServiceName.text = bean.serviceName
+                (binding as ActivityEditWorkLogActivityBinding).content.tvServiceName.text = bean.serviceName
                 updateServiceViews(requestCode)
             }
 
             727 -> {
                 serviceBean = bean
-                (binding as EditWorkLogBinding).serviceContent.tvServiceName.text = bean.serviceName
+                (binding as ActivityEditWorkLogActivityBinding).serviceContent.tvServiceName.text = bean.serviceName
                 updateServiceViews(requestCode)
             }
 
@@ -765,7 +765,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                 serviceBean.relatedServiceId = bean.serviceId
                 serviceBean.relatedServiceName = bean.serviceName
                 // 更新视图
-                (binding as EditWorkLogBinding).serviceContent.run {
+                (binding as ActivityEditWorkLogActivityBinding).serviceContent.run {
                     llRelatedService.visible()
                     tvRelatedServiceName.text = serviceBean.relatedServiceName
                     tvDepositWork.text = "寄存工作"
@@ -780,7 +780,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                 serviceBean.relatedServiceId = bean.serviceId
                 serviceBean.relatedServiceName = bean.serviceName
                 // 更新视图
-                (binding as EditWorkLogBinding).content.run {
+                (binding as ActivityEditWorkLogActivityBinding).content.run {
                     llRelatedService.visible()
                     tvRelatedServiceName.text = serviceBean.relatedServiceName
                     tvDepositWork.text = "寄存工作"
@@ -797,20 +797,20 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
      */
     override fun toastMessage(message: String) {
         ToastUtils.showShort(message)
-        (binding as EditWorkLogBinding).loadingView.hideView()
+        (binding as ActivityEditWorkLogActivityBinding).loadingView.hideView()
     }
 
     /**
      * 保存日志的结果回调：待办日志完成比例为100%时继续提交，否则提示结果并关闭页面
      */
     override fun onSaveResult(isSuccess: Boolean) {
-        (binding as EditWorkLogBinding).loadingView.hideView()
+        (binding as ActivityEditWorkLogActivityBinding).loadingView.hideView()
         // When the service code is "jtodo" and the percent label reads exactly "100%", a
         // successful save is followed by addProgressLog and the page is not closed here. All other
         // successes close the page.
         if (isSuccess) {
             if ("jtodo" == mWorkLogDetail.serviceCode
-                && "100%" == (binding as EditWorkLogBinding).progressContent.tvPercent.text) {
+                && "100%" == (binding as ActivityEditWorkLogActivityBinding).progressContent.tvPercent.text) {
                 (presenter as EditWorkLogPresenter).addProgressLog(
                     userId,
                     jToDoId.ifEmpty { mWorkLogDetail.jtodoId })
@@ -2518,9 +2518,9 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         binding.d.b.setText(mWorkLogDetail.spec)
         binding.d.b.addTextChangedListener(SpecTextWatcher(this, binding.d.b))
 
-        // binding.b has a single click listener. Each bind form replaces it, so the form bound
+        // binding.btnSave has a single click listener. Each bind form replaces it, so the form bound
         // last decides the menu action.
-        binding.b.setOnClickListener(EditWorkLogMenuListener(this, 1))
+        binding.btnSave.setOnClickListener(EditWorkLogMenuListener(this, 1))
     }
 
     /** 编辑保存结果回调 */
@@ -2530,7 +2530,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             // "jtodo" log whose shown percent reads exactly "100%" first submits the to-do's
             // completion progress instead. The text matched is the one built from percent in
             // bindDetailFormSecond.
-            if ("jtodo" == mWorkLogDetail.serviceCode && "100%" == binding.f.i.text) {
+            if ("jtodo" == mWorkLogDetail.serviceCode && "100%" == binding.llJToDoWorkLog.tvChoosePercent.text) {
                 /*待办日志进度为100%时，提交待办的完成进度*/
                 presenter.addProgressLog(
                     userId,
@@ -2547,22 +2547,22 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
 
     /** 用日志详情填充 f 区域（待办）表单并绑定点击事件 */
     fun bindDetailFormSecond(day: Date, startTime: Date, endTime: Date) {
-        binding.f.g.text = DateUtils.format("yyyy年MM月dd日", day)
-        binding.f.g.setTextColor(binding.f.g.resources.getColor(R.color.color_999999, null))
-        binding.f.j.text = DateUtils.format("HH:mm", startTime)
-        binding.f.j.setTextColor(binding.f.j.resources.getColor(R.color.color_333333, null))
-        binding.f.f.setOnClickListener(
-            MultiActionClickListener(this, startTime, binding.f, 0)
+        binding.llJToDoWorkLog.tvChooseDate.text = DateUtils.format("yyyy年MM月dd日", day)
+        binding.llJToDoWorkLog.tvChooseDate.setTextColor(binding.llJToDoWorkLog.tvChooseDate.resources.getColor(R.color.color_999999, null))
+        binding.llJToDoWorkLog.tvChooseStartTime.text = DateUtils.format("HH:mm", startTime)
+        binding.llJToDoWorkLog.tvChooseStartTime.setTextColor(binding.llJToDoWorkLog.tvChooseStartTime.resources.getColor(R.color.color_333333, null))
+        binding.llJToDoWorkLog.llChooseStartTime.setOnClickListener(
+            MultiActionClickListener(this, startTime, binding.llJToDoWorkLog, 0)
         )
 
-        binding.f.h.text = DateUtils.format("HH:mm", endTime)
-        binding.f.h.setTextColor(binding.f.h.resources.getColor(R.color.color_333333, null))
-        binding.f.d.setOnClickListener(
-            CaptchaClickListener(this, endTime, binding.f, 1)
+        binding.llJToDoWorkLog.tvChooseEndTime.text = DateUtils.format("HH:mm", endTime)
+        binding.llJToDoWorkLog.tvChooseEndTime.setTextColor(binding.llJToDoWorkLog.tvChooseEndTime.resources.getColor(R.color.color_333333, null))
+        binding.llJToDoWorkLog.llChooseEndTime.setOnClickListener(
+            CaptchaClickListener(this, endTime, binding.llJToDoWorkLog, 1)
         )
 
-        binding.f.k.text = mWorkLogDetail.jtodoName
-        binding.f.k.setTextColor(binding.f.k.resources.getColor(R.color.color_999999, null))
+        binding.llJToDoWorkLog.tvToDoName.text = mWorkLogDetail.jtodoName
+        binding.llJToDoWorkLog.tvToDoName.setTextColor(binding.llJToDoWorkLog.tvToDoName.resources.getColor(R.color.color_999999, null))
         // jToDoId and jToDoName are lateinit and are first assigned here. onEditFinished reads
         // jToDoId.
         jToDoId = mWorkLogDetail.jtodoId
@@ -2570,12 +2570,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
 
         // The percent is shown with a "%" suffix. A percent of 100 gives "100%", the value
         // onEditFinished checks.
-        binding.f.i.text = "${mWorkLogDetail.percent}%"
-        binding.f.i.setTextColor(binding.f.i.resources.getColor(R.color.color_333333, null))
-        binding.f.e.setOnClickListener(MultiViewClickListener(0, this, binding.f))
-        binding.f.b.setText(mWorkLogDetail.spec)
-        binding.f.b.addTextChangedListener(SpecTextWatcher(this, binding.f.b))
-        binding.b.setOnClickListener(EditWorkLogMenuListener(this, 0))
+        binding.llJToDoWorkLog.tvChoosePercent.text = "${mWorkLogDetail.percent}%"
+        binding.llJToDoWorkLog.tvChoosePercent.setTextColor(binding.llJToDoWorkLog.tvChoosePercent.resources.getColor(R.color.color_333333, null))
+        binding.llJToDoWorkLog.llChoosePercent.setOnClickListener(MultiViewClickListener(0, this, binding.llJToDoWorkLog))
+        binding.llJToDoWorkLog.etRemarks.setText(mWorkLogDetail.spec)
+        binding.llJToDoWorkLog.etRemarks.addTextChangedListener(SpecTextWatcher(this, binding.llJToDoWorkLog.etRemarks))
+        binding.btnSave.setOnClickListener(EditWorkLogMenuListener(this, 0))
     }
 
     /** 用日志详情填充 g 区域表单并绑定点击事件 */
@@ -2610,7 +2610,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         binding.g.f.setOnClickListener(n_2(1, this, binding.g))
         binding.g.b.setText(mWorkLogDetail.spec)
         binding.g.b.addTextChangedListener(SpecTextWatcher(this, binding.g.b))
-        binding.b.setOnClickListener(EditWorkLogActionListener(this, 1))
+        binding.btnSave.setOnClickListener(EditWorkLogActionListener(this, 1))
     }
 
     /** 草稿中保存的角色存在于角色列表时，回填角色并加载其任务类型 */
