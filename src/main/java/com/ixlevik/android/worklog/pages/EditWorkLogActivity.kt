@@ -431,7 +431,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         couts.set(Calendar.SECOND, 0)
 
                         // 校验结束时间是否大于开始时间
-                        val text = (binding as ActivityEditWorkLogActivityBinding).content.timeSection.tvEndTime.text.toString()
+                        val text = (binding as ActivityEditWorkLogActivityBinding).content.timeSection.tvChooseEndTime.text.toString()
                         // With no hyphen in the text, substringAfter returns the whole string, so
                         // "09:00-10:30" and "10:30" both give "10:30".
                         val trimmedText = text.substringAfter("-") // Extract the end time part after the hyphen
@@ -511,7 +511,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         couts.set(Calendar.SECOND, 0)
 
                         // 校验结束时间是否大于开始时间
-                        val text = (binding as ActivityEditWorkLogActivityBinding).content.timeSection.tvStartTime.text.toString()
+                        val text = (binding as ActivityEditWorkLogActivityBinding).content.timeSection.tvChooseStartTime.text.toString()
                         val trimmedText = text.substringAfter("-")
                         val sdf = SimpleDateFormat("HH:mm")
                         val endDate = sdf.parse(trimmedText)
@@ -810,7 +810,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         // successes close the page.
         if (isSuccess) {
             if ("jtodo" == mWorkLogDetail.serviceCode
-                && "100%" == (binding as ActivityEditWorkLogActivityBinding).progressContent.tvPercent.text) {
+                && "100%" == (binding as ActivityEditWorkLogActivityBinding).progressContent.tvChoosePercent.text) {
                 (presenter as EditWorkLogPresenter).addProgressLog(
                     userId,
                     jToDoId.ifEmpty { mWorkLogDetail.jtodoId })
@@ -862,40 +862,40 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     // 提交待办任务类工作日志
     private fun submitJToDoWorkLog() {
         // ---------- 开始时间 ----------
-        if (viewBinding.llJToDoWork.tvStartTime.text.toString() == "请选择开始时间") {
+        if (viewBinding.llJToDoWorkLog.tvChooseStartTime.text.toString() == "请选择开始时间") {
             toastMessage("请选择开始时间")
             return
         }
         // ---------- 结束时间 ----------
-        if (viewBinding.llJToDoWork.tvEndTime.text.toString() == "请选择截止时间") {
+        if (viewBinding.llJToDoWorkLog.tvChooseEndTime.text.toString() == "请选择截止时间") {
             toastMessage("请选择截止时间")
             return
         }
         // Order matters: times in the wrong order are caught here, so the interval check below
         // sees only start-before-end pairs and shows its own message.
-        if (!isEndTimeAfterStart(viewBinding.llJToDoWork.tvStartTime.text.toString(), viewBinding.llJToDoWork.tvEndTime.text.toString())) {
+        if (!isEndTimeAfterStart(viewBinding.llJToDoWorkLog.tvChooseStartTime.text.toString(), viewBinding.llJToDoWorkLog.tvChooseEndTime.text.toString())) {
             toastMessage("结束时间不可先于开始时间！")
             return
         }
-        if (!isIntervalValid(viewBinding.llJToDoWork.tvStartTime.text.toString(), viewBinding.llJToDoWork.tvEndTime.text.toString())) {
+        if (!isIntervalValid(viewBinding.llJToDoWorkLog.tvChooseStartTime.text.toString(), viewBinding.llJToDoWorkLog.tvChooseEndTime.text.toString())) {
             toastMessage("间隔不可小于 30 分钟或大于 3 小时！")
             return
         }
 
         // ---------- 完成比例 ----------
-        if (viewBinding.llJToDoWork.tvPercent.text.toString() == "请选择完成比例") {
+        if (viewBinding.llJToDoWorkLog.tvChoosePercent.text.toString() == "请选择完成比例") {
             toastMessage("请选择完成比例")
             return
         }
         // ---------- 备注 ----------
-        if (viewBinding.llJToDoWork.etSpec.text.toString() == "请填写") {
+        if (viewBinding.llJToDoWorkLog.etRemarks.text.toString() == "请填写") {
             toastMessage("请填写备注")
             return
         }
 
         // length counts UTF-16 units, so each Chinese character counts as 1. The "请填写" check above
         // only gives a clearer message for an untouched field.
-        if (viewBinding.llJToDoWork.etSpec.text.toString().length < 20) {
+        if (viewBinding.llJToDoWorkLog.etRemarks.text.toString().length < 20) {
             toastMessage("备注内容至少20个字！")
             return
         }
@@ -903,15 +903,15 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             // The date label is shown as "yyyy年MM月dd日" and must be sent as "yyyy-MM-dd". Only the
             // separators change; the year, month and day stay the same. If the label's format
             // changes, this parse pattern must change with it.
-            put("currentDate", DateUtils.format("yyyy-MM-dd", DateUtils.parse(viewBinding.llJToDoWork.tvDate.text.toString(), "yyyy年MM月dd日")))
-            put("startTime", viewBinding.llJToDoWork.tvStartTime.text.toString())
-            put("endTime", viewBinding.llJToDoWork.tvEndTime.text.toString())
+            put("currentDate", DateUtils.format("yyyy-MM-dd", DateUtils.parse(viewBinding.llJToDoWorkLog.tvChooseDate.text.toString(), "yyyy年MM月dd日")))
+            put("startTime", viewBinding.llJToDoWorkLog.tvChooseStartTime.text.toString())
+            put("endTime", viewBinding.llJToDoWorkLog.tvChooseEndTime.text.toString())
             put("jtodoId", mWorkLogDetail.jtodoId)
             put("jtodoName", mWorkLogDetail.jtodoName)
             // Expects a label like "30%", which becomes 30. Any text without a leading number
             // makes toInt() throw, so the placeholder check above must run first.
-            put("percent", viewBinding.llJToDoWork.tvPercent.text.toString().substringBefore("%").toInt())
-            put("spec", viewBinding.llJToDoWork.etSpec.text.toString())
+            put("percent", viewBinding.llJToDoWorkLog.tvChoosePercent.text.toString().substringBefore("%").toInt())
+            put("spec", viewBinding.llJToDoWorkLog.etRemarks.text.toString())
             put("serviceCode", "jtodo")
             put("userId", userId)
             // iid identifies the existing log, so this call updates that log instead of creating a
@@ -923,48 +923,48 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     // 提交实施类工作日志
     private fun submitTransactWorkLog() {
         // ---------- 开始时间 ----------
-        if (viewBinding.llDmsWorkLog.tvStartTime.text.toString() == "请选择开始时间") {
+        if (viewBinding.llDmsWorkLog.tvChooseStartTime.text.toString() == "请选择开始时间") {
             toastMessage("请选择开始时间")
             return
         }
         // ---------- 结束时间 ----------
-        if (viewBinding.llDmsWorkLog.tvEndTime.text.toString() == "请选择截止时间") {
+        if (viewBinding.llDmsWorkLog.tvChooseEndTime.text.toString() == "请选择截止时间") {
             toastMessage("请选择截止时间")
             return
         }
-        if (!isEndTimeAfterStart(viewBinding.llDmsWorkLog.tvStartTime.text.toString(), viewBinding.llDmsWorkLog.tvEndTime.text.toString())) {
+        if (!isEndTimeAfterStart(viewBinding.llDmsWorkLog.tvChooseStartTime.text.toString(), viewBinding.llDmsWorkLog.tvChooseEndTime.text.toString())) {
             toastMessage("结束时间不可先于开始时间！")
             return
         }
-        if (!isIntervalValid(viewBinding.llDmsWorkLog.tvStartTime.text.toString(), viewBinding.llDmsWorkLog.tvEndTime.text.toString())) {
+        if (!isIntervalValid(viewBinding.llDmsWorkLog.tvChooseStartTime.text.toString(), viewBinding.llDmsWorkLog.tvChooseEndTime.text.toString())) {
             toastMessage("间隔不可小于 30 分钟或大于 3 小时！")
             return
         }
         // ---------- 所属角色 ----------
-        if (viewBinding.llDmsWorkLog.tvRole.text.toString() == "请选择所属角色") {
+        if (viewBinding.llDmsWorkLog.tvChooseRoleType.text.toString() == "请选择所属角色") {
             toastMessage("请选择所属角色")
             return
         }
         // ---------- 完成比例 ----------
-        if (viewBinding.llDmsWorkLog.tvPercent.text.toString() == "请选择完成比例") {
+        if (viewBinding.llDmsWorkLog.tvChoosePercent.text.toString() == "请选择完成比例") {
             toastMessage("请选择完成比例")
             return
         }
         // ---------- 备注 ----------
-        if (viewBinding.llDmsWorkLog.etSpec.text.toString() == "请填写") {
+        if (viewBinding.llDmsWorkLog.etRemarks.text.toString() == "请填写") {
             toastMessage("请填写备注")
             return
         }
-        if (viewBinding.llDmsWorkLog.etSpec.text.toString().length < 20) {
+        if (viewBinding.llDmsWorkLog.etRemarks.text.toString().length < 20) {
             toastMessage("备注内容至少20个字！")
             return
         }
         (presenter as EditWorkLogPresenter).modifyWorkLog(JSONObject().apply {
-            put("currentDate", DateUtils.format("yyyy-MM-dd", DateUtils.parse(viewBinding.llDmsWorkLog.tvDate.text.toString(), "yyyy年MM月dd日")))
-            put("startTime", viewBinding.llDmsWorkLog.tvStartTime.text.toString())
-            put("endTime", viewBinding.llDmsWorkLog.tvEndTime.text.toString())
-            put("spec", viewBinding.llDmsWorkLog.etSpec.text.toString())
-            put("percent", viewBinding.llDmsWorkLog.tvPercent.text.toString().substringBefore("%").toInt())
+            put("currentDate", DateUtils.format("yyyy-MM-dd", DateUtils.parse(viewBinding.llDmsWorkLog.tvChooseDate.text.toString(), "yyyy年MM月dd日")))
+            put("startTime", viewBinding.llDmsWorkLog.tvChooseStartTime.text.toString())
+            put("endTime", viewBinding.llDmsWorkLog.tvChooseEndTime.text.toString())
+            put("spec", viewBinding.llDmsWorkLog.etRemarks.text.toString())
+            put("percent", viewBinding.llDmsWorkLog.tvChoosePercent.text.toString().substringBefore("%").toInt())
             put("typeId", mWorkLogDetail.typeId)
             // 未重新选择角色时沿用原日志的角色
             put("roleType", if (roleTypePair.first == 0) mWorkLogDetail.roleType else roleTypePair.first)
@@ -976,19 +976,19 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
     fun submitAfterSalesWorkLog() {
         val afterSale = binding.llAfterSaleWorkLog
-        if (afterSale.tvStartTime.text.toString() == "请选择开始时间") {
+        if (afterSale.tvChooseStartTime.text.toString() == "请选择开始时间") {
             toastMessage("请选择开始时间")
-        } else if (afterSale.tvEndTime.text.toString() == "请选择截止时间") {
+        } else if (afterSale.tvChooseEndTime.text.toString() == "请选择截止时间") {
             toastMessage("请选择截止时间")
-        } else if (!isEndTimeAfterStart(afterSale.tvStartTime.text.toString(), afterSale.tvEndTime.text.toString())) {
+        } else if (!isEndTimeAfterStart(afterSale.tvChooseStartTime.text.toString(), afterSale.tvChooseEndTime.text.toString())) {
             toastMessage("结束时间不可先于开始时间！")
-        } else if (!isIntervalValid(afterSale.tvStartTime.text.toString(), afterSale.tvEndTime.text.toString())) {
+        } else if (!isIntervalValid(afterSale.tvChooseStartTime.text.toString(), afterSale.tvChooseEndTime.text.toString())) {
             toastMessage("间隔不可小于 30 分钟或大于 3 小时！")
-        } else if (afterSale.tvRole.text.toString() == "请选择所属角色") {
+        } else if (afterSale.tvChooseRoleType.text.toString() == "请选择所属角色") {
             toastMessage("请选择所属角色")
-        } else if (afterSale.etRemark.text.toString() == "请填写") {
+        } else if (afterSale.etRemarks.text.toString() == "请填写") {
             toastMessage("请填写备注")
-        } else if (afterSale.etRemark.text.toString().length < 20) {
+        } else if (afterSale.etRemarks.text.toString().length < 20) {
             toastMessage("备注内容至少20个字！")
         } else {
             val json = with(binding.llAfterSaleWorkLog) {
@@ -1050,37 +1050,37 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     // 提交销售类工作日志
     private fun submitSaleWorkLog() {
         // ---------- 开始时间 ----------
-        if (viewBinding.llSaleWorkLog.tvStartTime.text.toString() == "请选择开始时间") {
+        if (viewBinding.llSaleWorkLog.tvChooseStartTime.text.toString() == "请选择开始时间") {
             toastMessage("请选择开始时间")
             return
         }
         // ---------- 结束时间 ----------
-        if (viewBinding.llSaleWorkLog.tvEndTime.text.toString() == "请选择截止时间") {
+        if (viewBinding.llSaleWorkLog.tvChooseEndTime.text.toString() == "请选择截止时间") {
             toastMessage("请选择截止时间")
             return
         }
-        if (!isEndTimeAfterStart(viewBinding.llSaleWorkLog.tvStartTime.text.toString(), viewBinding.llSaleWorkLog.tvEndTime.text.toString())) {
+        if (!isEndTimeAfterStart(viewBinding.llSaleWorkLog.tvChooseStartTime.text.toString(), viewBinding.llSaleWorkLog.tvChooseEndTime.text.toString())) {
             toastMessage("结束时间不可先于开始时间！")
             return
         }
-        if (!isIntervalValid(viewBinding.llSaleWorkLog.tvStartTime.text.toString(), viewBinding.llSaleWorkLog.tvEndTime.text.toString())) {
+        if (!isIntervalValid(viewBinding.llSaleWorkLog.tvChooseStartTime.text.toString(), viewBinding.llSaleWorkLog.tvChooseEndTime.text.toString())) {
             toastMessage("间隔不可小于 30 分钟或大于 3 小时！")
             return
         }
         // ---------- 备注 ----------
-        if (viewBinding.llSaleWorkLog.etSpec.text.toString() == "请填写") {
+        if (viewBinding.llSaleWorkLog.etRemarks.text.toString() == "请填写") {
             toastMessage("请填写备注")
             return
         }
-        if (viewBinding.llSaleWorkLog.etSpec.text.toString().length < 20) {
+        if (viewBinding.llSaleWorkLog.etRemarks.text.toString().length < 20) {
             toastMessage("备注内容至少20个字！")
             return
         }
         (presenter as EditWorkLogPresenter).modifyWorkLog(JSONObject().apply {
-            put("currentDate", DateUtils.format("yyyy-MM-dd", DateUtils.parse(viewBinding.llSaleWorkLog.tvDate.text.toString(), "yyyy年MM月dd日")))
-            put("startTime", viewBinding.llSaleWorkLog.tvStartTime.text.toString())
-            put("endTime", viewBinding.llSaleWorkLog.tvEndTime.text.toString())
-            put("spec", viewBinding.llSaleWorkLog.etSpec.text.toString())
+            put("currentDate", DateUtils.format("yyyy-MM-dd", DateUtils.parse(viewBinding.llSaleWorkLog.tvChooseDate.text.toString(), "yyyy年MM月dd日")))
+            put("startTime", viewBinding.llSaleWorkLog.tvChooseStartTime.text.toString())
+            put("endTime", viewBinding.llSaleWorkLog.tvChooseEndTime.text.toString())
+            put("spec", viewBinding.llSaleWorkLog.etRemarks.text.toString())
             put("typeId", mWorkLogDetail.typeId)
             // This form has no role picker, so the role always comes from the loaded log.
             put("roleType", mWorkLogDetail.roleType)
@@ -1096,11 +1096,11 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         if (DoubleClickUtils.isDoubleClick()) {
         } else {
             binding.content.let { views ->
-                if ((views.tvDate.text.toString() == "请选择日期")) {
+                if ((views.tvChooseDate.text.toString() == "请选择日期")) {
                     toastMessage("请选择日期")
                 } else {
-                    val startTimeView = views.tvStartTime
-                    val endTimeView = views.tvEndTime
+                    val startTimeView = views.tvChooseStartTime
+                    val endTimeView = views.tvChooseEndTime
 
                     if ((startTimeView.text.toString() == "请选择开始时间")) {
                         toastMessage("请选择开始时间")
@@ -1118,17 +1118,17 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         )
                     ) {
                         toastMessage("间隔不可小于 30 分钟或大于 3 小时！")
-                    } else if ((views.tvWorkType.text.toString() == "请选择工作类别")) {
+                    } else if ((views.tvChooseWorkType.text.toString() == "请选择工作类别")) {
                         toastMessage("请选择工作类别")
-                    } else if ((views.tvRoleType.text.toString() == "请选择所属角色")) {
+                    } else if ((views.tvChooseRoleType.text.toString() == "请选择所属角色")) {
                         toastMessage("请选择所属角色")
-                    } else if ((views.tvTask.text.toString() == "请选择任务") && "大客户销售经理" != views.tvRoleType.text.toString()) {
+                    } else if ((views.tvTask.text.toString() == "请选择任务") && "大客户销售经理" != views.tvChooseRoleType.text.toString()) {
                         toastMessage("请选择任务")
                     } else {
                         // The iteration is required only while its row is visible. Both the prompt
                         // text and "无" count as no selection.
-                        if (views.llIteration.visibility == View.VISIBLE) {
-                            if ((views.tvIteration.text.toString() == "请选择迭代") || (views.tvIteration.text.toString() == "无")) {
+                        if (views.llChooseIteration.visibility == View.VISIBLE) {
+                            if ((views.tvChooseIteration.text.toString() == "请选择迭代") || (views.tvChooseIteration.text.toString() == "无")) {
                                 toastMessage("请选择迭代")
                                 return
                             }
@@ -1137,12 +1137,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         // The literal "请填写" is treated as an empty remark. Otherwise the remark
                         // must be at least 20 UTF-16 characters, so 19 Chinese characters are
                         // rejected.
-                        if (views.etRemark.text.toString()=="请填写"){
+                        if (views.etRemarks.text.toString()=="请填写"){
                             toastMessage("请填写备注")
-                        } else if (views.etRemark.text.toString().length < 20) {
+                        } else if (views.etRemarks.text.toString().length < 20) {
                             toastMessage("备注内容至少20个字！")
                         } else {
-                            if ("大客户销售经理" == views.tvRoleType.text.toString()) {
+                            if ("大客户销售经理" == views.tvChooseRoleType.text.toString()) {
                                 // needWeekPlan "Y" validates the week-plan sub-form (week task,
                                 // task, contact). Any other value validates the client sub-form
                                 // instead.
@@ -1201,13 +1201,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                                 // before sending. The start and end views are then added under
                                 // "startTime" and "endTime".
                                 val jsonObject = HttpCommonUtils.putViewText(
-                                    views.tvEndTime,
+                                    views.tvChooseEndTime,
                                     HttpCommonUtils.putViewText(
-                                        views.tvStartTime,
+                                        views.tvChooseStartTime,
                                         JSONObject()
                                             .put(
                                                 "currentDate",
-                                                DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(views.tvDate.text.toString(), "yyyy年MM月dd日"))
+                                                DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(views.tvChooseDate.text.toString(), "yyyy年MM月dd日"))
                                             ),
                                         "startTime"
                                     ),
@@ -1217,7 +1217,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                                     .put("roleTypeId", selectedRoleType.first)
                                     .put("taskTypeId", activity.taskTypeId)
                                     .put("iterationId", iterationPair.first)
-                                    .put("spec", views.etRemark.text.toString())
+                                    .put("spec", views.etRemarks.text.toString())
                                     .put("typeId", 3)
                                     .put("roleType", 3)
                                     .put("serviceCode", "weekPlan")
@@ -1234,8 +1234,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                                 // other name keys go only to the locally cached copy, never to the
                                 // server call.
                                 presenter.addWorkLog(jsonObject.toString())
-                                jsonObject.put("workTypeName", views.tvWorkType.text)
-                                jsonObject.put("roleTypeName", views.tvRoleType.text)
+                                jsonObject.put("workTypeName", views.tvChooseWorkType.text)
+                                jsonObject.put("roleTypeName", views.tvChooseRoleType.text)
                                 if ("Y" == needWeekPlan) {
                                     jsonObject.put("taskName", views.layoutWeekPlan.tvWeekTask.text)
                                     jsonObject.put("taskTypeName", views.layoutWeekPlan.tvTask.text)
@@ -1275,18 +1275,18 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                                     if (views.tvServiceName.text.toString().isEmpty()) {
                                         toastMessage("请选择服务名称")
                                         return
-                                    } else if (views.tvAfterSaleTaskType.text.toString().isEmpty()) {
+                                    } else if (views.tvChooseAfterSaleTaskType.text.toString().isEmpty()) {
                                         toastMessage("请选择任务类型")
                                         return
                                     }
                                     jsonObject = HttpCommonUtils.putViewText(
-                                        views.tvEndTime,
+                                        views.tvChooseEndTime,
                                         HttpCommonUtils.putViewText(
-                                            views.tvStartTime,
+                                            views.tvChooseStartTime,
                                             JSONObject()
                                                 .put(
                                                     "currentDate",
-                                                    DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(views.tvDate.text.toString(), "yyyy年MM月dd日"))
+                                                    DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(views.tvChooseDate.text.toString(), "yyyy年MM月dd日"))
                                                 ),
                                             "startTime"
                                         ),
@@ -1296,7 +1296,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                                         .put("roleTypeId", selectedRoleType.first)
                                         .put("taskTypeId", selectedTaskType.first)
                                         .put("iterationId", iterationPair.first)
-                                        .put("spec", views.etRemark.text.toString())
+                                        .put("spec", views.etRemarks.text.toString())
                                         .put("typeId", 3)
                                         .put("roleType", 3)
                                         .put("serviceCode", "afterSales")
@@ -1329,7 +1329,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                                     // out of scope 2, deposited 3, overdue 4. Any other text keeps
                                     // the default 1.
                                     var number = 1
-                                    when (views.tvAfterSaleTaskType.getText()) {
+                                    when (views.tvChooseAfterSaleTaskType.getText()) {
                                         "服务范围内工作" -> {
                                             number = 1
                                         }
@@ -1349,13 +1349,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                                    jsonObject.put("jasTaskType", number)
                                 } else {
                                     jsonObject = HttpCommonUtils.putViewText(
-                                        views.tvEndTime,
+                                        views.tvChooseEndTime,
                                         HttpCommonUtils.putViewText(
-                                            views.tvStartTime,
+                                            views.tvChooseStartTime,
                                             JSONObject()
                                                 .put(
                                                     "currentDate",
-                                                    DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(views.tvDate.text.toString(), "yyyy年MM月dd日"))
+                                                    DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(views.tvChooseDate.text.toString(), "yyyy年MM月dd日"))
                                                 ),
                                             "startTime"
                                         ),
@@ -1365,7 +1365,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                                         .put("roleTypeId", selectedRoleType.first)
                                         .put("taskTypeId", selectedTaskType.first)
                                         .put("iterationId", iterationPair.first)
-                                        .put("spec", views.etRemark.text.toString())
+                                        .put("spec", views.etRemarks.text.toString())
                                         .put("typeId", 3)
                                         .put("roleType", 3)
                                         .put("serviceCode", "workLog")
@@ -1414,13 +1414,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 if ("项目经理" == activity.selectedRoleType.second) {
                     when (activity.selectedTaskType.second) {
                         "客户会议/工作会议/例会", "请假", "培训/赋能" -> {
-                            it.llIteration.visibility = View.GONE
+                            it.llChooseIteration.visibility = View.GONE
                         }
 
                         else -> {
-                            it.llIteration.visibility = View.VISIBLE
-                            it.llIteration.setOnClickListener(ItemChooseClickListener(activity, it, 1))
-                            it.tvIteration.let { iterationTextView ->
+                            it.llChooseIteration.visibility = View.VISIBLE
+                            it.llChooseIteration.setOnClickListener(ItemChooseClickListener(activity, it, 1))
+                            it.tvChooseIteration.let { iterationTextView ->
                                 iterationTextView.setTextColor(
                                     iterationTextView.also { it.text = "请选择迭代" }.resources
                                         .getColor(R.color.color_999999, null)
@@ -1432,7 +1432,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         }
                     }
                 } else {
-                    it.llIteration.visibility = View.GONE
+                    it.llChooseIteration.visibility = View.GONE
                 }
 
                 activity.selectedTaskType = taskTypes[position]
@@ -1471,7 +1471,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         // three choices and their lists before the roles are reloaded.
         if (activity.selectedWorkType.first != workTypes[position].first) {
             binding.content.let {
-                it.tvRoleType
+                it.tvChooseRoleType
                     .let { roleTypeTextView ->
                         roleTypeTextView.setTextColor(
                             roleTypeTextView.also { it.text = "请选择所属角色" }.resources.getColor(R.color.color_999999, null)
@@ -1489,8 +1489,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 activity.nameValuePairs.clear()
                 activity.selectedTaskType = Pair("", "")
                 // The iteration is reset only when its row was showing.
-                if (it.llIteration.visibility == View.VISIBLE) {
-                    it.tvIteration.let { iterationTextView ->
+                if (it.llChooseIteration.visibility == View.VISIBLE) {
+                    it.tvChooseIteration.let { iterationTextView ->
                         iterationTextView.setTextColor(
                             iterationTextView.also { it.text = "请选择迭代" }.resources.getColor(R.color.color_999999, null)
                         )
@@ -1500,15 +1500,15 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     activity.iterationPair = Pair("", "")
                 }
 
-                it.tvWorkType.setTextColor(it.tvWorkType.also { it.text = item }.resources.getColor(R.color.color_333333, null))
+                it.tvChooseWorkType.setTextColor(it.tvChooseWorkType.also { it.text = item }.resources.getColor(R.color.color_333333, null))
                 activity.selectedWorkType = workTypes[position]
                 // 售后 adds the service and after-sales task-type rows. Any other work type hides
                 // them.
                 if ("售后" == activity.selectedWorkType.second) {
                     it.llChooseService.visibility = View.VISIBLE
                     it.llChooseAfterSaleTaskType.visible()
-                    it.tvAfterSaleTaskType.setTextColor(
-                        it.tvAfterSaleTaskType.also { it.text = "请选择任务类型" }.resources
+                    it.tvChooseAfterSaleTaskType.setTextColor(
+                        it.tvChooseAfterSaleTaskType.also { it.text = "请选择任务类型" }.resources
                             .getColor(R.color.color_999999, null)
                     )
                 } else {
@@ -1683,7 +1683,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         workContentLayout.SalesManagerLayout.visibility = View.VISIBLE
                         workContentLayout.inPlanLayout.rootLayout.visibility = View.VISIBLE
                         workContentLayout.outPlanLayout.rootLayout.visibility = View.GONE
-                        workContentLayout.tvWorkType.text = "周计划内任务"
+                        workContentLayout.tvChooseWorkType.text = "周计划内任务"
                         needWeekPlan = "Y"
                         SalesManagerLayout.setOnClickListener(SalesManagerClickListener(this@EditWorkLogActivity, 4))
                         workContentLayout.inPlanLayout.projectLayout.setOnClickListener(ProjectClickListener(this@EditWorkLogActivity, 3))
@@ -1817,7 +1817,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
      * other position still clears the form but leaves the visible sub-form unchanged.
      */
     private fun onWorkTypeChanged(item: String, position: Int) {
-        binding.workContentLayout.tvWorkType.text = item
+        binding.workContentLayout.tvChooseWorkType.text = item
         // Resetting before the switch keeps values from one sub-form out of the other.
         resetForm()
 
@@ -1989,7 +1989,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     }
 
     private fun onIterationSelected(iterations: ArrayList<Pair<String, String>>, item: String, position: Int) {
-        binding.llWorkLogForm.tvIteration.apply {
+        binding.llWorkLogForm.tvChooseIteration.apply {
             text = item
             setTextColor(resources.getColor(R.color.color_333333, null))
         }
@@ -2050,21 +2050,21 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         val pms = binding.llPmsWorkLog
         // Unset fields still show their placeholder text, so the checks compare against those
         // exact strings. The order of checks sets which message the user sees first.
-        if (pms.tvStartTime.text.toString() == "请选择开始时间") {
+        if (pms.tvChooseStartTime.text.toString() == "请选择开始时间") {
             toastMessage("请选择开始时间")
-        } else if (pms.tvEndTime.text.toString() == "请选择截止时间") {
+        } else if (pms.tvChooseEndTime.text.toString() == "请选择截止时间") {
             toastMessage("请选择截止时间")
-        } else if (!isEndTimeAfterStart(pms.tvStartTime.text.toString(), pms.tvEndTime.text.toString())) {
+        } else if (!isEndTimeAfterStart(pms.tvChooseStartTime.text.toString(), pms.tvChooseEndTime.text.toString())) {
             toastMessage("结束时间不可先于开始时间！")
-        } else if (!isIntervalValid(pms.tvStartTime.text.toString(), pms.tvEndTime.text.toString())) {
+        } else if (!isIntervalValid(pms.tvChooseStartTime.text.toString(), pms.tvChooseEndTime.text.toString())) {
             toastMessage("间隔不可小于 30 分钟或大于 3 小时！")
-        } else if (pms.tvPercent.text.toString() == "请选择完成比例") {
+        } else if (pms.tvChoosePercent.text.toString() == "请选择完成比例") {
             toastMessage("请选择完成比例")
-        } else if (pms.tvRole.text.toString() == "请选择所属角色") {
+        } else if (pms.tvChooseRoleType.text.toString() == "请选择所属角色") {
             toastMessage("请选择所属角色")
-        } else if (pms.etRemark.text.toString() == "请填写") {
+        } else if (pms.etRemarks.text.toString() == "请填写") {
             toastMessage("请填写备注")
-        } else if (pms.etRemark.text.toString().length < 20) {
+        } else if (pms.etRemarks.text.toString().length < 20) {
             toastMessage("备注内容至少20个字！")
         } else {
             val json = with(binding.llPmsWorkLog) {
@@ -2128,19 +2128,19 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         val p = binding.shiftLayoutA
 
         // ==== 日期区 ====
-        p.tvDate.text = DateUtils.formatDate("yyyy年MM月dd日", date)
-        p.tvDate.setTextColor(p.tvDate.resources.getColor(R.color.color_333333, null))
+        p.tvChooseDate.text = DateUtils.formatDate("yyyy年MM月dd日", date)
+        p.tvChooseDate.setTextColor(p.tvChooseDate.resources.getColor(R.color.color_333333, null))
         p.llChooseDate.setOnClickListener(DateChooseClickListener(this, date, p, 5))
 
         // ==== 上班时间 ====
-        p.tvStartTime.text = DateUtils.formatDate("HH:mm", start)
-        p.tvStartTime.setTextColor(p.tvStartTime.resources.getColor(R.color.color_333333, null))
+        p.tvChooseStartTime.text = DateUtils.formatDate("HH:mm", start)
+        p.tvChooseStartTime.setTextColor(p.tvChooseStartTime.resources.getColor(R.color.color_333333, null))
 
         p.llChooseStartTime.setOnClickListener(TimeChooseClickListener(this, start, p, 2))
 
         // ==== 下班时间 ====
-        p.tvEndTime.text = DateUtils.formatDate("HH:mm", end)
-        p.tvEndTime.setTextColor(p.tvEndTime.resources.getColor(R.color.color_333333, null))
+        p.tvChooseEndTime.text = DateUtils.formatDate("HH:mm", end)
+        p.tvChooseEndTime.setTextColor(p.tvChooseEndTime.resources.getColor(R.color.color_333333, null))
         p.llChooseEndTime.setOnClickListener(DateFieldClickListener(this, end, p, 0))
 
         // ==== 任务信息（可点击）====
@@ -2168,17 +2168,17 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
         // ==== 日期区 ====
 
-        p.tvDate.text = DateUtils.formatDate("yyyy年MM月dd日", date)
-        p.tvDate.setTextColor(p.tvDate.resources.getColor(R.color.color_333333, null))
+        p.tvChooseDate.text = DateUtils.formatDate("yyyy年MM月dd日", date)
+        p.tvChooseDate.setTextColor(p.tvChooseDate.resources.getColor(R.color.color_333333, null))
         p.llChooseDate.setOnClickListener(DateClickListener(this, date, p, 0))
 
         // ==== 上班时间 ====
-        p.tvStartTime.text = DateUtils.formatDate("HH:mm", start)
-        p.tvStartTime.setTextColor(p.tvStartTime.resources.getColor(R.color.color_333333, null))
+        p.tvChooseStartTime.text = DateUtils.formatDate("HH:mm", start)
+        p.tvChooseStartTime.setTextColor(p.tvChooseStartTime.resources.getColor(R.color.color_333333, null))
         p.llChooseStartTime.setOnClickListener(TimeRangeClickListener(this, start, p, 1))
         // ==== 下班时间 ====
-        p.tvEndTime.text = DateUtils.formatDate("HH:mm", end)
-        p.tvEndTime.setTextColor(p.tvEndTime.resources.getColor(R.color.color_333333, null))
+        p.tvChooseEndTime.text = DateUtils.formatDate("HH:mm", end)
+        p.tvChooseEndTime.setTextColor(p.tvChooseEndTime.resources.getColor(R.color.color_333333, null))
         p.llChooseEndTime.setOnClickListener(DateChooseClickListener(this, end, p, 1))
 
         // ==== 任务信息（可点击）====
@@ -2187,8 +2187,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         p.llChooseTask.setOnClickListener(TaskClickListener(0, this, p))
 
         // ==== 所属角色 ====
-        p.tvRole.text = "请选择所属角色"
-        p.tvRole.setTextColor(p.tvRole.resources.getColor(R.color.color_999999, null))
+        p.tvChooseRoleType.text = "请选择所属角色"
+        p.tvChooseRoleType.setTextColor(p.tvChooseRoleType.resources.getColor(R.color.color_999999, null))
         // roleTypes must already be initialised here; clearing it drops any roles loaded for a
         // previous selection.
         roleTypes.clear()
@@ -2237,9 +2237,9 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         // ==== 日期区 ====
 
         val shiftConversionClickListener = binding.workLogLayout
-        shiftConversionClickListener.tvDate.text = DateUtils.formatDate("yyyy年MM月dd日", date)
-        shiftConversionClickListener.tvDate.setTextColor(
-            shiftConversionClickListener.tvDate.resources.getColor(
+        shiftConversionClickListener.tvChooseDate.text = DateUtils.formatDate("yyyy年MM月dd日", date)
+        shiftConversionClickListener.tvChooseDate.setTextColor(
+            shiftConversionClickListener.tvChooseDate.resources.getColor(
                 R.color.color_333333,
                 null
             )
@@ -2249,18 +2249,18 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         )
 
         // ==== 上班时间 ====
-        shiftConversionClickListener.tvStartTime.text = DateUtils.formatDate("HH:mm", start)
-        shiftConversionClickListener.tvStartTime.setTextColor(
-            shiftConversionClickListener.tvStartTime.resources.getColor(
+        shiftConversionClickListener.tvChooseStartTime.text = DateUtils.formatDate("HH:mm", start)
+        shiftConversionClickListener.tvChooseStartTime.setTextColor(
+            shiftConversionClickListener.tvChooseStartTime.resources.getColor(
                 R.color.color_333333,
                 null
             )
         )
         shiftConversionClickListener.llChooseStartTime.setOnClickListener(EditWorkLogClickListener(this, start, shiftConversionClickListener, 2))
         // ==== 下班时间 ====
-        shiftConversionClickListener.tvEndTime.text = DateUtils.formatDate("HH:mm", end)
-        shiftConversionClickListener.tvEndTime.setTextColor(
-            shiftConversionClickListener.tvEndTime.resources.getColor(
+        shiftConversionClickListener.tvChooseEndTime.text = DateUtils.formatDate("HH:mm", end)
+        shiftConversionClickListener.tvChooseEndTime.setTextColor(
+            shiftConversionClickListener.tvChooseEndTime.resources.getColor(
                 R.color.color_333333,
                 null
             )
@@ -2270,13 +2270,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         val itemData = draftJson
         if (itemData != null) {
 
-            shiftConversionClickListener.tvWorkType.setTextColor(
-                shiftConversionClickListener.tvWorkType.resources.getColor(
+            shiftConversionClickListener.tvChooseWorkType.setTextColor(
+                shiftConversionClickListener.tvChooseWorkType.resources.getColor(
                     R.color.color_333333,
                     null
                 )
             )
-            shiftConversionClickListener.tvWorkType.text = itemData.optString("workTypeName", "")
+            shiftConversionClickListener.tvChooseWorkType.text = itemData.optString("workTypeName", "")
             selectedWorkType = Pair(
                 itemData.optString("workTypeId", ""),
                 itemData.optString("workTypeName", "")
