@@ -997,12 +997,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         "currentDate",
                         DateUtils.format(
                             "yyyy-MM-dd",
-                            DateUtils.parse(tvDate.text.toString(), "yyyy年MM月dd日")
+                            DateUtils.parse(tvChooseDate.text.toString(), "yyyy年MM月dd日")
                         )
                     )
-                    .put("startTime", tvStartTime.text.toString())
-                    .put("endTime", tvEndTime.text.toString())
-                    .put("spec", etRemark.text.toString())
+                    .put("startTime", tvChooseStartTime.text.toString())
+                    .put("endTime", tvChooseEndTime.text.toString())
+                    .put("spec", etRemarks.text.toString())
                     .put("workTypeId", mWorkLogDetail.workTypeId)
                     .put("roleTypeId", roleTypePairAfterSales.first)
                     .put("taskTypeId", afterSalesTaskPair.first)
@@ -1032,7 +1032,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     jsonObject.put("accumulateStatus", "N")
                 }
                 // 根据工作类型文字确定任务类型
-                val jasTaskType = when (tvWorkType.text) {
+                val jasTaskType = when (tvChooseWorkType.text) {
                     "服务范围内工作" -> 1
                     "服务范围外工作" -> 2
                     "寄存工作" -> 3
@@ -1537,13 +1537,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         with(binding.jToFlowWorkLayout) {
             // Validation runs top to bottom and returns on the first failure, so the user sees one
             // toast at a time, in form order.
-            if ((tvStartTime.text.toString() == "请选择开始时间"))
+            if ((tvChooseStartTime.text.toString() == "请选择开始时间"))
                 return toastMessage("请选择开始时间")
-            if ((tvEndTime.text.toString() == "请选择截止时间"))
+            if ((tvChooseEndTime.text.toString() == "请选择截止时间"))
                 return toastMessage("请选择截止时间")
 
-            val startTime = tvStartTime.text.toString()
-            val endTime = tvEndTime.text.toString()
+            val startTime = tvChooseStartTime.text.toString()
+            val endTime = tvChooseEndTime.text.toString()
             // The end-before-start check runs before the interval check, so a reversed range gets
             // its own message.
             if (!isEndTimeAfterStart(startTime, endTime))
@@ -1552,33 +1552,33 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             if (!isIntervalValid(startTime, endTime))
                 return toastMessage("间隔不可小于 30 分钟或大于 3 小时！")
 
-            if ((tvPercent.text.toString() == "请选择完成比例"))
+            if ((tvChoosePercent.text.toString() == "请选择完成比例"))
                 return toastMessage("请选择完成比例")
-            if ((tvRole.text.toString() == "请选择所属角色"))
+            if ((tvChooseRoleType.text.toString() == "请选择所属角色"))
                 return toastMessage("请选择所属角色")
 
             // "请填写" is the placeholder text. Rejecting it before the length check gives a specific
             // prompt instead of the "at least 20 characters" message.
-            if (etRemark.text.toString() == "请填写")
+            if (etRemarks.text.toString() == "请填写")
                 return toastMessage("请填写备注")
 
             // Counts UTF-16 chars of the raw text, so 20 Chinese characters pass.
-            if (etRemark.text.toString().length < 20)
+            if (etRemarks.text.toString().length < 20)
                 return toastMessage("备注内容至少20个字！")
 
             // Turns the displayed "yyyy年MM月dd日" date into "yyyy-MM-dd" for the request.
             val currentDateJson = JSONObject()
                 .put(
                     "currentDate",
-                    DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(tvDate.text.toString(), "yyyy年MM月dd日"))
+                    DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(tvChooseDate.text.toString(), "yyyy年MM月dd日"))
                 )
-            val jsonObj = HttpCommonUtils.putViewText(tvEndTime, HttpCommonUtils.putViewText(tvStartTime, currentDateJson, "startTime"), "endTime")
+            val jsonObj = HttpCommonUtils.putViewText(tvChooseEndTime, HttpCommonUtils.putViewText(tvChooseStartTime, currentDateJson, "startTime"), "endTime")
                 .put("transactUid", mWorkLogDetail.transactUid)
                 .put("applyName", mWorkLogDetail.applyName)
-                .put("percent", tvPercent.text.toString().substringBefore("%").toInt())
+                .put("percent", tvChoosePercent.text.toString().substringBefore("%").toInt())
                 // No role type chosen: keep the one stored on the log
                 .put("roleType", if (roleTypePair.first == 0) mWorkLogDetail.roleType else roleTypePair.first)
-                .put("spec", etRemark.text.toString())
+                .put("spec", etRemarks.text.toString())
                 .put("serviceCode", "workflow")
                 .put("userId", userId).put("iid", mWorkLogDetail.iid)
                 .toString()
@@ -1596,28 +1596,28 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             return
         }
         with(binding.jToFlowWorkLayout) {
-            if ((tvDate.text.toString() == "请选择日期"))
+            if ((tvChooseDate.text.toString() == "请选择日期"))
                 return toastMessage("请选择日期")
-            if ((tvStartTime.text.toString() == "请选择开始时间"))
+            if ((tvChooseStartTime.text.toString() == "请选择开始时间"))
                 return toastMessage("请选择开始时间")
-            if ((tvEndTime.text.toString() == "请选择截止时间"))
+            if ((tvChooseEndTime.text.toString() == "请选择截止时间"))
                 return toastMessage("请选择截止时间")
 
-            if (!isEndTimeAfterStart(tvStartTime.text.toString(), tvEndTime.text.toString()))
+            if (!isEndTimeAfterStart(tvChooseStartTime.text.toString(), tvChooseEndTime.text.toString()))
                 return toastMessage("结束时间不可先于开始时间！")
 
-            if (!isIntervalValid(tvStartTime.text.toString(), tvEndTime.text.toString()))
+            if (!isIntervalValid(tvChooseStartTime.text.toString(), tvChooseEndTime.text.toString()))
                 return toastMessage("间隔不可小于 30 分钟或大于 3 小时！")
 
-            if ((tvPercent.text.toString() == "请选择完成比例"))
+            if ((tvChoosePercent.text.toString() == "请选择完成比例"))
                 return toastMessage("请选择完成比例")
-            if ((tvRole.text.toString() == "请选择所属角色"))
+            if ((tvChooseRoleType.text.toString() == "请选择所属角色"))
                 return toastMessage("请选择所属角色")
 
-            if (etRemark.text.toString() == "请填写")
+            if (etRemarks.text.toString() == "请填写")
                 return toastMessage("请填写备注")
 
-            if (etRemark.text.toString().length < 20)
+            if (etRemarks.text.toString().length < 20)
                 return toastMessage("备注内容至少20个字！")
             // The loading view is shown only after every check passes, so a failed check never
             // leaves it visible.
@@ -1626,16 +1626,16 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             val currentDateJson = JSONObject()
                 .put(
                     "currentDate",
-                    DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(tvDate.text.toString(), "yyyy年MM月dd日"))
+                    DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(tvChooseDate.text.toString(), "yyyy年MM月dd日"))
                 )
-            val jsonObj = HttpCommonUtils.putViewText(tvStartTime, currentDateJson, "startTime")
-                .put("endTime", tvEndTime.text.toString())
+            val jsonObj = HttpCommonUtils.putViewText(tvChooseStartTime, currentDateJson, "startTime")
+                .put("endTime", tvChooseEndTime.text.toString())
                 .put("transactUid", transactUid)
                 .put("applyName", applyName)
-                .put("percent", tvPercent.text.toString().substringBefore("%").toInt())
+                .put("percent", tvChoosePercent.text.toString().substringBefore("%").toInt())
                 // No role type chosen: keep the one stored on the log
                 .put("roleType", if (roleTypePair.first == 0) mWorkLogDetail.roleType else roleTypePair.first)
-                .put("spec", etRemark.text.toString())
+                .put("spec", etRemarks.text.toString())
                 .put("serviceCode", "workflow")
                 .put("userId", userId)
                 .toString()
@@ -1720,15 +1720,15 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         if (DoubleClickUtils.isDoubleClick()) return
         with(binding.jToDoWorkLayout) {
 
-            if ((tvDate.text.toString() == "请选择日期"))
+            if ((tvChooseDate.text.toString() == "请选择日期"))
                 return toastMessage("请选择日期")
-            if ((tvStartTime.text.toString() == "请选择开始时间"))
+            if ((tvChooseStartTime.text.toString() == "请选择开始时间"))
                 return toastMessage("请选择开始时间")
-            if ((tvEndTime.text.toString() == "请选择截止时间"))
+            if ((tvChooseEndTime.text.toString() == "请选择截止时间"))
                 return toastMessage("请选择截止时间")
 
-            val startTimeStr = tvStartTime.text.toString()
-            val endTimeStr = tvEndTime.text.toString()
+            val startTimeStr = tvChooseStartTime.text.toString()
+            val endTimeStr = tvChooseEndTime.text.toString()
 
             if (!isEndTimeAfterStart(startTimeStr,endTimeStr )) {
                 return toastMessage("结束时间不可先于开始时间！")
@@ -1737,27 +1737,27 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 return toastMessage("间隔不可小于 30 分钟或大于 3 小时！")
             }
 
-            if ((tvPercent.text.toString() == "请选择完成比例"))
+            if ((tvChoosePercent.text.toString() == "请选择完成比例"))
                 return toastMessage("请选择完成比例")
 
-            if (etRemark.text.toString() == "请填写")
+            if (etRemarks.text.toString() == "请填写")
                 return toastMessage("请填写备注")
 
-            if (etRemark.text.toString().length < 20)
+            if (etRemarks.text.toString().length < 20)
                 return toastMessage("备注内容至少20个字！")
 
             binding.loadingLayout.showLoading()
             val currentDateJson = JSONObject()
                 .put(
                     "currentDate",
-                    DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(tvDate.text.toString(), "yyyy年MM月dd日"))
+                    DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(tvChooseDate.text.toString(), "yyyy年MM月dd日"))
                 )
-            val jsonObj = HttpCommonUtils.putViewText(tvStartTime, currentDateJson, "startTime")
-                .put("endTime", tvEndTime.text.toString())
+            val jsonObj = HttpCommonUtils.putViewText(tvChooseStartTime, currentDateJson, "startTime")
+                .put("endTime", tvChooseEndTime.text.toString())
                 .put("jtodoId", jToDoId)
                 .put("jtodoName", jToDoName)
-                .put("percent", tvPercent.text.toString().substringBefore("%").toInt())
-                .put("spec", etRemark.text.toString())
+                .put("percent", tvChoosePercent.text.toString().substringBefore("%").toInt())
+                .put("spec", etRemarks.text.toString())
                 .put("serviceCode", "jtodo")
                 .put("userId", userId).toString()
             presenter.addWorkLog(jsonObj)
@@ -1848,19 +1848,19 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             707 -> {
                 binding.llWorkLogForm.apply {
                     if (isOverdue) {
-                        tvWorkType.apply {
+                        tvChooseWorkType.apply {
                             text = "超期工作"
                             setTextColor(resources.getColor(R.color.color_999999, null))
                         }
                         // An overdue service fixes the work type to "超期工作". The row stops taking
                         // clicks, so the user can't pick another type.
-                        llWorkType.isClickable = false
+                        llChooseWorkType.isClickable = false
                     } else {
-                        tvWorkType.apply {
+                        tvChooseWorkType.apply {
                             text = "服务范围内工作"
                             setTextColor(resources.getColor(R.color.color_333333, null))
                         }
-                        llWorkType.isClickable = true
+                        llChooseWorkType.isClickable = true
                     }
                     if (isOverrun) {
                         llRelatedServiceTip.visible()
@@ -1879,7 +1879,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         // Submit reads that row's visibility to decide whether related service ids
                         // are sent.
                         llRelatedServiceTip.gone()
-                        tvRelatedService.text = ""
+                        tvRelatedServiceName.text = ""
                         llRelatedService.gone()
                     }
 
@@ -1888,17 +1888,17 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             727 -> {
                 binding.llAfterSaleWorkLog.apply {
                     if (isOverdue) {
-                        tvWorkType.apply {
+                        tvChooseWorkType.apply {
                             text = "超期工作"
                             setTextColor(resources.getColor(R.color.color_999999, null))
                         }
-                        llWorkType.isClickable = false
+                        llChooseWorkType.isClickable = false
                     } else {
-                        tvWorkType.apply {
+                        tvChooseWorkType.apply {
                             text = "服务范围内工作"
                             setTextColor(resources.getColor(R.color.color_333333, null))
                         }
-                        llWorkType.isClickable = true
+                        llChooseWorkType.isClickable = true
                     }
 
                     if (isOverrun) {
@@ -1913,7 +1913,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         ) {}
                     } else {
                         llRelatedServiceTip.gone()
-                        tvRelatedService.text = ""
+                        tvRelatedServiceName.text = ""
                         llRelatedService.gone()
                     }
 
@@ -2073,13 +2073,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         "currentDate",
                         DateUtils.format(
                             "yyyy-MM-dd",
-                            DateUtils.parse(tvDate.text.toString(), "yyyy年MM月dd日")
+                            DateUtils.parse(tvChooseDate.text.toString(), "yyyy年MM月dd日")
                         )
                     )
-                    .put("startTime", tvStartTime.text.toString())
-                    .put("endTime", tvEndTime.text.toString())
-                    .put("spec", etRemark.text.toString())
-                    .put("percent", tvPercent.text.toString().substringBefore("%").toInt())
+                    .put("startTime", tvChooseStartTime.text.toString())
+                    .put("endTime", tvChooseEndTime.text.toString())
+                    .put("spec", etRemarks.text.toString())
+                    .put("percent", tvChoosePercent.text.toString().substringBefore("%").toInt())
                     .put("typeId", mWorkLogDetail.typeId)
                     // 未选择角色时沿用原日志的角色
                     .put("roleType", if (roleTypePair.first == 0) mWorkLogDetail.roleType else roleTypePair.first)
