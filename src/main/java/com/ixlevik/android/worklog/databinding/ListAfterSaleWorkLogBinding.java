@@ -83,6 +83,9 @@ public final class ListAfterSaleWorkLogBinding implements ViewBinding {
   public final ConstraintLayout llStartEarlyName;
 
   @NonNull
+  public final ConstraintLayout llTaskType;
+
+  @NonNull
   public final LinearLayout llTitleRemarks;
 
   @NonNull
@@ -116,6 +119,9 @@ public final class ListAfterSaleWorkLogBinding implements ViewBinding {
   public final TextView tvStartEarlyName;
 
   @NonNull
+  public final TextView tvTaskType;
+
+  @NonNull
   public final TextView tvTitleAfterSaleTaskType;
 
   @NonNull
@@ -143,12 +149,15 @@ public final class ListAfterSaleWorkLogBinding implements ViewBinding {
   public final TextView tvTitleStartTime;
 
   @NonNull
+  public final TextView tvTitleTaskType;
+
+  @NonNull
   public final TextView tvTitleWorkType;
 
   @NonNull
   public final View vLineRelatedServiceTip;
 
-  private ListAfterSaleWorkLogBinding(@NonNull LinearLayout rootView, @NonNull EditText etRemarks, @NonNull AppCompatImageView ivChooseAfterSaleTaskType, @NonNull AppCompatImageView ivChooseDate, @NonNull AppCompatImageView ivChooseEndTime, @NonNull AppCompatImageView ivChooseRelatedService, @NonNull AppCompatImageView ivChooseRoleType, @NonNull AppCompatImageView ivChooseServiceName, @NonNull AppCompatImageView ivChooseStartTime, @NonNull AppCompatImageView ivChooseWorkType, @NonNull ConstraintLayout llChooseAfterSaleTaskType, @NonNull ConstraintLayout llChooseDate, @NonNull ConstraintLayout llChooseEndTime, @NonNull ConstraintLayout llChooseRoleType, @NonNull ConstraintLayout llChooseServiceName, @NonNull ConstraintLayout llChooseStartTime, @NonNull ConstraintLayout llChooseWorkType, @NonNull ConstraintLayout llRelatedService, @NonNull LinearLayout llRelatedServiceTip, @NonNull ConstraintLayout llRemarks, @NonNull ConstraintLayout llStartEarlyName, @NonNull LinearLayout llTitleRemarks, @NonNull TextView tvChooseAfterSaleTaskType, @NonNull TextView tvChooseDate, @NonNull TextView tvChooseEndTime, @NonNull TextView tvChooseRoleType, @NonNull TextView tvChooseServiceName, @NonNull TextView tvChooseStartTime, @NonNull TextView tvChooseWorkType, @NonNull TextView tvRelatedServiceName, @NonNull TextView tvRelatedServiceTip, @NonNull TextView tvStartEarlyName, @NonNull TextView tvTitleAfterSaleTaskType, @NonNull TextView tvTitleDate, @NonNull TextView tvTitleEndTime, @NonNull TextView tvTitleRelatedService, @NonNull TextView tvTitleRemarks, @NonNull TextView tvTitleRoleType, @NonNull TextView tvTitleServiceName, @NonNull TextView tvTitleStartEarlyName, @NonNull TextView tvTitleStartTime, @NonNull TextView tvTitleWorkType, @NonNull View vLineRelatedServiceTip) {
+  private ListAfterSaleWorkLogBinding(@NonNull LinearLayout rootView, @NonNull EditText etRemarks, @NonNull AppCompatImageView ivChooseAfterSaleTaskType, @NonNull AppCompatImageView ivChooseDate, @NonNull AppCompatImageView ivChooseEndTime, @NonNull AppCompatImageView ivChooseRelatedService, @NonNull AppCompatImageView ivChooseRoleType, @NonNull AppCompatImageView ivChooseServiceName, @NonNull AppCompatImageView ivChooseStartTime, @NonNull AppCompatImageView ivChooseWorkType, @NonNull ConstraintLayout llChooseAfterSaleTaskType, @NonNull ConstraintLayout llChooseDate, @NonNull ConstraintLayout llChooseEndTime, @NonNull ConstraintLayout llChooseRoleType, @NonNull ConstraintLayout llChooseServiceName, @NonNull ConstraintLayout llChooseStartTime, @NonNull ConstraintLayout llChooseWorkType, @NonNull ConstraintLayout llRelatedService, @NonNull LinearLayout llRelatedServiceTip, @NonNull ConstraintLayout llRemarks, @NonNull ConstraintLayout llStartEarlyName, @NonNull ConstraintLayout llTaskType, @NonNull LinearLayout llTitleRemarks, @NonNull TextView tvChooseAfterSaleTaskType, @NonNull TextView tvChooseDate, @NonNull TextView tvChooseEndTime, @NonNull TextView tvChooseRoleType, @NonNull TextView tvChooseServiceName, @NonNull TextView tvChooseStartTime, @NonNull TextView tvChooseWorkType, @NonNull TextView tvRelatedServiceName, @NonNull TextView tvRelatedServiceTip, @NonNull TextView tvStartEarlyName, @NonNull TextView tvTaskType, @NonNull TextView tvTitleAfterSaleTaskType, @NonNull TextView tvTitleDate, @NonNull TextView tvTitleEndTime, @NonNull TextView tvTitleRelatedService, @NonNull TextView tvTitleRemarks, @NonNull TextView tvTitleRoleType, @NonNull TextView tvTitleServiceName, @NonNull TextView tvTitleStartEarlyName, @NonNull TextView tvTitleStartTime, @NonNull TextView tvTitleTaskType, @NonNull TextView tvTitleWorkType, @NonNull View vLineRelatedServiceTip) {
     this.rootView = rootView;
     this.etRemarks = etRemarks;
     this.ivChooseAfterSaleTaskType = ivChooseAfterSaleTaskType;
@@ -170,6 +179,7 @@ public final class ListAfterSaleWorkLogBinding implements ViewBinding {
     this.llRelatedServiceTip = llRelatedServiceTip;
     this.llRemarks = llRemarks;
     this.llStartEarlyName = llStartEarlyName;
+    this.llTaskType = llTaskType;
     this.llTitleRemarks = llTitleRemarks;
     this.tvChooseAfterSaleTaskType = tvChooseAfterSaleTaskType;
     this.tvChooseDate = tvChooseDate;
@@ -181,6 +191,7 @@ public final class ListAfterSaleWorkLogBinding implements ViewBinding {
     this.tvRelatedServiceName = tvRelatedServiceName;
     this.tvRelatedServiceTip = tvRelatedServiceTip;
     this.tvStartEarlyName = tvStartEarlyName;
+    this.tvTaskType = tvTaskType;
     this.tvTitleAfterSaleTaskType = tvTitleAfterSaleTaskType;
     this.tvTitleDate = tvTitleDate;
     this.tvTitleEndTime = tvTitleEndTime;
@@ -190,6 +201,7 @@ public final class ListAfterSaleWorkLogBinding implements ViewBinding {
     this.tvTitleServiceName = tvTitleServiceName;
     this.tvTitleStartEarlyName = tvTitleStartEarlyName;
     this.tvTitleStartTime = tvTitleStartTime;
+    this.tvTitleTaskType = tvTitleTaskType;
     this.tvTitleWorkType = tvTitleWorkType;
     this.vLineRelatedServiceTip = vLineRelatedServiceTip;
   }
@@ -339,6 +351,12 @@ public final class ListAfterSaleWorkLogBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_task_type;
+      ConstraintLayout llTaskType = rootView.findViewById(id);
+      if (llTaskType == null) {
+        break missingId;
+      }
+
       id = R.id.ll_title_remarks;
       LinearLayout llTitleRemarks = rootView.findViewById(id);
       if (llTitleRemarks == null) {
@@ -405,6 +423,12 @@ public final class ListAfterSaleWorkLogBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_task_type;
+      TextView tvTaskType = rootView.findViewById(id);
+      if (tvTaskType == null) {
+        break missingId;
+      }
+
       id = R.id.tv_title_after_sale_task_type;
       TextView tvTitleAfterSaleTaskType = rootView.findViewById(id);
       if (tvTitleAfterSaleTaskType == null) {
@@ -459,6 +483,12 @@ public final class ListAfterSaleWorkLogBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_title_task_type;
+      TextView tvTitleTaskType = rootView.findViewById(id);
+      if (tvTitleTaskType == null) {
+        break missingId;
+      }
+
       id = R.id.tv_title_work_type;
       TextView tvTitleWorkType = rootView.findViewById(id);
       if (tvTitleWorkType == null) {
@@ -471,7 +501,7 @@ public final class ListAfterSaleWorkLogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ListAfterSaleWorkLogBinding((LinearLayout) rootView, etRemarks, ivChooseAfterSaleTaskType, ivChooseDate, ivChooseEndTime, ivChooseRelatedService, ivChooseRoleType, ivChooseServiceName, ivChooseStartTime, ivChooseWorkType, llChooseAfterSaleTaskType, llChooseDate, llChooseEndTime, llChooseRoleType, llChooseServiceName, llChooseStartTime, llChooseWorkType, llRelatedService, llRelatedServiceTip, llRemarks, llStartEarlyName, llTitleRemarks, tvChooseAfterSaleTaskType, tvChooseDate, tvChooseEndTime, tvChooseRoleType, tvChooseServiceName, tvChooseStartTime, tvChooseWorkType, tvRelatedServiceName, tvRelatedServiceTip, tvStartEarlyName, tvTitleAfterSaleTaskType, tvTitleDate, tvTitleEndTime, tvTitleRelatedService, tvTitleRemarks, tvTitleRoleType, tvTitleServiceName, tvTitleStartEarlyName, tvTitleStartTime, tvTitleWorkType, vLineRelatedServiceTip);
+      return new ListAfterSaleWorkLogBinding((LinearLayout) rootView, etRemarks, ivChooseAfterSaleTaskType, ivChooseDate, ivChooseEndTime, ivChooseRelatedService, ivChooseRoleType, ivChooseServiceName, ivChooseStartTime, ivChooseWorkType, llChooseAfterSaleTaskType, llChooseDate, llChooseEndTime, llChooseRoleType, llChooseServiceName, llChooseStartTime, llChooseWorkType, llRelatedService, llRelatedServiceTip, llRemarks, llStartEarlyName, llTaskType, llTitleRemarks, tvChooseAfterSaleTaskType, tvChooseDate, tvChooseEndTime, tvChooseRoleType, tvChooseServiceName, tvChooseStartTime, tvChooseWorkType, tvRelatedServiceName, tvRelatedServiceTip, tvStartEarlyName, tvTaskType, tvTitleAfterSaleTaskType, tvTitleDate, tvTitleEndTime, tvTitleRelatedService, tvTitleRemarks, tvTitleRoleType, tvTitleServiceName, tvTitleStartEarlyName, tvTitleStartTime, tvTitleTaskType, tvTitleWorkType, vLineRelatedServiceTip);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

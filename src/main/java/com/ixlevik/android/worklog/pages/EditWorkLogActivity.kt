@@ -2419,22 +2419,22 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
     /** 用日志详情填充 d 区域表单并绑定点击事件 */
     fun bindDetailFormFirst(day: Date, startTime: Date, endTime: Date) {
-        binding.d.l.setText(DateUtils.format("yyyy年MM月dd日", day))
-        binding.d.l.setTextColor(binding.d.l.resources.getColor(R.color.color_999999, null))
-        binding.d.o.text = DateUtils.format("HH:mm", startTime)
-        binding.d.o.setTextColor(binding.d.o.resources.getColor(R.color.color_333333, null))
-        binding.d.f.setOnClickListener(
-            TimeChooseClickListener(this, startTime, binding.d, 3)
+        binding.llAfterSaleWorkLog.tvChooseDate.setText(DateUtils.format("yyyy年MM月dd日", day))
+        binding.llAfterSaleWorkLog.tvChooseDate.setTextColor(binding.llAfterSaleWorkLog.tvChooseDate.resources.getColor(R.color.color_999999, null))
+        binding.llAfterSaleWorkLog.tvChooseStartTime.text = DateUtils.format("HH:mm", startTime)
+        binding.llAfterSaleWorkLog.tvChooseStartTime.setTextColor(binding.llAfterSaleWorkLog.tvChooseStartTime.resources.getColor(R.color.color_333333, null))
+        binding.llAfterSaleWorkLog.llChooseStartTime.setOnClickListener(
+            TimeChooseClickListener(this, startTime, binding.llAfterSaleWorkLog, 3)
         )
-        binding.d.m.text = DateUtils.format("HH:mm", endTime)
-        binding.d.m.setTextColor(binding.d.m.resources.getColor(R.color.color_333333, null))
-        binding.d.d.setOnClickListener(
-            ChooseTimeClickListener(this, endTime, binding.d, 0)
+        binding.llAfterSaleWorkLog.tvChooseEndTime.text = DateUtils.format("HH:mm", endTime)
+        binding.llAfterSaleWorkLog.tvChooseEndTime.setTextColor(binding.llAfterSaleWorkLog.tvChooseEndTime.resources.getColor(R.color.color_333333, null))
+        binding.llAfterSaleWorkLog.llChooseEndTime.setOnClickListener(
+            ChooseTimeClickListener(this, endTime, binding.llAfterSaleWorkLog, 0)
         )
 
         // 工作类型显示
-        binding.d.p.text = mWorkLogDetail.typeName
-        binding.d.p.setTextColor(binding.d.p.resources.getColor(R.color.color_999999, null))
+        binding.llAfterSaleWorkLog.tvChooseWorkType.text = mWorkLogDetail.typeName
+        binding.llAfterSaleWorkLog.tvChooseWorkType.setTextColor(binding.llAfterSaleWorkLog.tvChooseWorkType.resources.getColor(R.color.color_999999, null))
         // The work type is stored before its role types are loaded, so it is in place when that
         // load starts.
         selectedWorkType = Pair(mWorkLogDetail.workTypeId, mWorkLogDetail.workTypeName)
@@ -2453,13 +2453,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             } else {
                 serviceBean.contractId = mWorkLogDetail.contractId.toInt()
             }
-            binding.d.s.text = attach.serviceName
+            binding.llAfterSaleWorkLog.tvStartEarlyName.text = attach.serviceName
         }
-        binding.d.i.setOnClickListener(ClickDispatcher(4, this, binding.d))
+        binding.llAfterSaleWorkLog.llStartEarlyName.setOnClickListener(ClickDispatcher(4, this, binding.llAfterSaleWorkLog))
 
-        binding.d.g.setOnClickListener(ActionClickListener2(0, this, binding.d))
+        binding.llAfterSaleWorkLog.llRelatedService.setOnClickListener(ActionClickListener2(0, this, binding.llAfterSaleWorkLog))
         // 关联服务：logAttachEntity=null 或 relatedServiceName=""时隐藏
-        val row = binding.d.g
+        val row = binding.llAfterSaleWorkLog.llRelatedService
         // The related-service row is hidden both when logAttachEntity is null and when
         // relatedServiceName is empty. serviceBean's related fields are filled only when the row
         // is shown.
@@ -2468,14 +2468,14 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 serviceBean.relatedServiceId = attach.relatedServiceId
                 serviceBean.relatedServiceName = attach.relatedServiceName
                 row.visible()
-                binding.d.q.text = attach.relatedServiceName
-                binding.d.q.setTextColor(binding.d.q.resources.getColor(R.color.color_333333, null))
+                binding.llAfterSaleWorkLog.tvRelatedServiceName.text = attach.relatedServiceName
+                binding.llAfterSaleWorkLog.tvRelatedServiceName.setTextColor(binding.llAfterSaleWorkLog.tvRelatedServiceName.resources.getColor(R.color.color_333333, null))
             } else {
                 row.gone()
             }
         } ?: row.gone()
 
-        binding.d.c.setOnClickListener(ProjectClickListener(this, 1))
+        binding.llAfterSaleWorkLog.llChooseAfterSaleTaskType.setOnClickListener(ProjectClickListener(this, 1))
         // A missing logAttachEntity maps to "", and so does any code other than 1 to 4. An empty
         // label matches neither branch below, so the label colour and the project row's
         // clickability stay as already set.
@@ -2486,37 +2486,37 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             "4" -> "超期工作"
             else -> ""
         }
-        binding.d.k.text = taskTypeDisplay
+        binding.llAfterSaleWorkLog.tvChooseAfterSaleTaskType.text = taskTypeDisplay
         // Codes 1 and 2 keep the project row clickable. Codes 3 and 4 grey the label and disable
         // the row.
         when (taskTypeDisplay) {
             "服务范围内工作", "服务范围外工作" -> {
-                binding.d.k.setTextColor(binding.d.k.resources.getColor(R.color.color_333333, null))
-                binding.d.c.isClickable = true
+                binding.llAfterSaleWorkLog.tvChooseAfterSaleTaskType.setTextColor(binding.llAfterSaleWorkLog.tvChooseAfterSaleTaskType.resources.getColor(R.color.color_333333, null))
+                binding.llAfterSaleWorkLog.llChooseAfterSaleTaskType.isClickable = true
             }
             "寄存工作", "超期工作" -> {
-                binding.d.k.setTextColor(binding.d.k.resources.getColor(R.color.color_999999, null))
-                binding.d.c.isClickable = false
+                binding.llAfterSaleWorkLog.tvChooseAfterSaleTaskType.setTextColor(binding.llAfterSaleWorkLog.tvChooseAfterSaleTaskType.resources.getColor(R.color.color_999999, null))
+                binding.llAfterSaleWorkLog.llChooseAfterSaleTaskType.isClickable = false
             }
         }
 
         // 角色 - 显示角色名称（title）
-        binding.d.n.text = mWorkLogDetail.roleTypeName
-        binding.d.n.setTextColor(binding.d.n.resources.getColor(R.color.color_333333, null))
+        binding.llAfterSaleWorkLog.tvChooseRoleType.text = mWorkLogDetail.roleTypeName
+        binding.llAfterSaleWorkLog.tvChooseRoleType.setTextColor(binding.llAfterSaleWorkLog.tvChooseRoleType.resources.getColor(R.color.color_333333, null))
         // The role is stored before loading its task types, the same order used for the work type
         // above.
         selectedRoleType = Pair(mWorkLogDetail.roleTypeId, mWorkLogDetail.roleTypeName)
         loadTaskTypes(mWorkLogDetail.roleTypeId, false, false)
-        binding.d.e.setOnClickListener(SaveClickListener(this, 1))
+        binding.llAfterSaleWorkLog.llChooseRoleType.setOnClickListener(SaveClickListener(this, 1))
 
         // 任务
-        binding.d.t.text = mWorkLogDetail.taskTypeName
+        binding.llAfterSaleWorkLog.tvTaskType.text = mWorkLogDetail.taskTypeName
         selectedTaskType = Pair(mWorkLogDetail.taskTypeId, mWorkLogDetail.taskTypeName)
-        binding.d.j.setOnClickListener(EditWorkLogClickListener(this, 1))
+        binding.llAfterSaleWorkLog.llTaskType.setOnClickListener(EditWorkLogClickListener(this, 1))
 
         // 详情描述
-        binding.d.b.setText(mWorkLogDetail.spec)
-        binding.d.b.addTextChangedListener(SpecTextWatcher(this, binding.d.b))
+        binding.llAfterSaleWorkLog.etRemarks.setText(mWorkLogDetail.spec)
+        binding.llAfterSaleWorkLog.etRemarks.addTextChangedListener(SpecTextWatcher(this, binding.llAfterSaleWorkLog.etRemarks))
 
         // binding.btnSave has a single click listener. Each bind form replaces it, so the form bound
         // last decides the menu action.
@@ -2621,8 +2621,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         // The saved role id must equal the first element of some taskOptions entry. If none
         // matches, no role is restored.
         if (taskOptions.any { it.first == savedRoleTypeId }) {
-            binding.h.y.setTextColor(binding.h.y.resources.getColor(R.color.color_333333, null))
-            binding.h.y.text = json.optString("roleTypeName", "")
+            binding.llNormalWorkLog.tvChooseRoleType.setTextColor(binding.llNormalWorkLog.tvChooseRoleType.resources.getColor(R.color.color_333333, null))
+            binding.llNormalWorkLog.tvChooseRoleType.text = json.optString("roleTypeName", "")
             selectedRoleType = Pair(
                 json.optString("roleTypeId", ""),
                 json.optString("roleTypeName", "")
@@ -2631,9 +2631,9 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             // listener, and no task types are loaded. Any other role reloads task types for the
             // saved id.
             if (json.optString("roleTypeName", "") == "大客户销售经理") {
-                binding.h.o.setVisibility(View.GONE)
-                binding.h.l.setVisibility(View.VISIBLE)
-                binding.h.l.setOnClickListener(EditWorkLogMenuListener(this, 4))
+                binding.llNormalWorkLog.llChooseTaskType.setVisibility(View.GONE)
+                binding.llNormalWorkLog.llChooseSaleTaskType.setVisibility(View.VISIBLE)
+                binding.llNormalWorkLog.llChooseSaleTaskType.setOnClickListener(EditWorkLogMenuListener(this, 4))
             } else {
                 loadTaskTypes(savedRoleTypeId, true, true)
             }
