@@ -975,7 +975,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     }
 
     fun submitAfterSalesWorkLog() {
-        val afterSale = binding.llAfterSaleWorkLog
+        val afterSale = viewBinding.llAfterSaleWorkLog
         if (afterSale.tvChooseStartTime.text.toString() == "请选择开始时间") {
             toastMessage("请选择开始时间")
         } else if (afterSale.tvChooseEndTime.text.toString() == "请选择截止时间") {
@@ -991,7 +991,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         } else if (afterSale.etRemarks.text.toString().length < 20) {
             toastMessage("备注内容至少20个字！")
         } else {
-            val json = with(binding.llAfterSaleWorkLog) {
+            val json = with(viewBinding.llAfterSaleWorkLog) {
                 val jsonObject = JSONObject()
                     .put(
                         "currentDate",
@@ -1886,7 +1886,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 }
             }
             727 -> {
-                binding.llAfterSaleWorkLog.apply {
+                viewBinding.llAfterSaleWorkLog.apply {
                     if (isOverdue) {
                         tvChooseWorkType.apply {
                             text = "超期工作"
@@ -2047,7 +2047,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     }
 
     private fun submitPmsWorkLog() {
-        val pms = binding.llPmsWorkLog
+        val pms = viewBinding.llPmsWorkLog
         // Unset fields still show their placeholder text, so the checks compare against those
         // exact strings. The order of checks sets which message the user sees first.
         if (pms.tvChooseStartTime.text.toString() == "请选择开始时间") {
@@ -2067,7 +2067,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         } else if (pms.etRemarks.text.toString().length < 20) {
             toastMessage("备注内容至少20个字！")
         } else {
-            val json = with(binding.llPmsWorkLog) {
+            val json = with(viewBinding.llPmsWorkLog) {
                 JSONObject()
                     .put(
                         "currentDate",
@@ -2419,22 +2419,22 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
     /** 用日志详情填充 d 区域表单并绑定点击事件 */
     fun bindDetailFormFirst(day: Date, startTime: Date, endTime: Date) {
-        binding.llAfterSaleWorkLog.tvChooseDate.setText(DateUtils.format("yyyy年MM月dd日", day))
-        binding.llAfterSaleWorkLog.tvChooseDate.setTextColor(binding.llAfterSaleWorkLog.tvChooseDate.resources.getColor(R.color.color_999999, null))
-        binding.llAfterSaleWorkLog.tvChooseStartTime.text = DateUtils.format("HH:mm", startTime)
-        binding.llAfterSaleWorkLog.tvChooseStartTime.setTextColor(binding.llAfterSaleWorkLog.tvChooseStartTime.resources.getColor(R.color.color_333333, null))
-        binding.llAfterSaleWorkLog.llChooseStartTime.setOnClickListener(
-            TimeChooseClickListener(this, startTime, binding.llAfterSaleWorkLog, 3)
+        viewBinding.llAfterSaleWorkLog.tvChooseDate.setText(DateUtils.format("yyyy年MM月dd日", day))
+        viewBinding.llAfterSaleWorkLog.tvChooseDate.setTextColor(viewBinding.llAfterSaleWorkLog.tvChooseDate.resources.getColor(R.color.color_999999, null))
+        viewBinding.llAfterSaleWorkLog.tvChooseStartTime.text = DateUtils.format("HH:mm", startTime)
+        viewBinding.llAfterSaleWorkLog.tvChooseStartTime.setTextColor(viewBinding.llAfterSaleWorkLog.tvChooseStartTime.resources.getColor(R.color.color_333333, null))
+        viewBinding.llAfterSaleWorkLog.llChooseStartTime.setOnClickListener(
+            TimeChooseClickListener(this, startTime, viewBinding.llAfterSaleWorkLog, 3)
         )
-        binding.llAfterSaleWorkLog.tvChooseEndTime.text = DateUtils.format("HH:mm", endTime)
-        binding.llAfterSaleWorkLog.tvChooseEndTime.setTextColor(binding.llAfterSaleWorkLog.tvChooseEndTime.resources.getColor(R.color.color_333333, null))
-        binding.llAfterSaleWorkLog.llChooseEndTime.setOnClickListener(
-            ChooseTimeClickListener(this, endTime, binding.llAfterSaleWorkLog, 0)
+        viewBinding.llAfterSaleWorkLog.tvChooseEndTime.text = DateUtils.format("HH:mm", endTime)
+        viewBinding.llAfterSaleWorkLog.tvChooseEndTime.setTextColor(viewBinding.llAfterSaleWorkLog.tvChooseEndTime.resources.getColor(R.color.color_333333, null))
+        viewBinding.llAfterSaleWorkLog.llChooseEndTime.setOnClickListener(
+            ChooseTimeClickListener(this, endTime, viewBinding.llAfterSaleWorkLog, 0)
         )
 
         // 工作类型显示
-        binding.llAfterSaleWorkLog.tvChooseWorkType.text = mWorkLogDetail.typeName
-        binding.llAfterSaleWorkLog.tvChooseWorkType.setTextColor(binding.llAfterSaleWorkLog.tvChooseWorkType.resources.getColor(R.color.color_999999, null))
+        viewBinding.llAfterSaleWorkLog.tvChooseWorkType.text = mWorkLogDetail.typeName
+        viewBinding.llAfterSaleWorkLog.tvChooseWorkType.setTextColor(viewBinding.llAfterSaleWorkLog.tvChooseWorkType.resources.getColor(R.color.color_999999, null))
         // The work type is stored before its role types are loaded, so it is in place when that
         // load starts.
         selectedWorkType = Pair(mWorkLogDetail.workTypeId, mWorkLogDetail.workTypeName)
@@ -2453,13 +2453,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             } else {
                 serviceBean.contractId = mWorkLogDetail.contractId.toInt()
             }
-            binding.llAfterSaleWorkLog.tvStartEarlyName.text = attach.serviceName
+            viewBinding.llAfterSaleWorkLog.tvStartEarlyName.text = attach.serviceName
         }
-        binding.llAfterSaleWorkLog.llStartEarlyName.setOnClickListener(ClickDispatcher(4, this, binding.llAfterSaleWorkLog))
+        viewBinding.llAfterSaleWorkLog.llStartEarlyName.setOnClickListener(ClickDispatcher(4, this, viewBinding.llAfterSaleWorkLog))
 
-        binding.llAfterSaleWorkLog.llRelatedService.setOnClickListener(ActionClickListener2(0, this, binding.llAfterSaleWorkLog))
+        viewBinding.llAfterSaleWorkLog.llRelatedService.setOnClickListener(ActionClickListener2(0, this, viewBinding.llAfterSaleWorkLog))
         // 关联服务：logAttachEntity=null 或 relatedServiceName=""时隐藏
-        val row = binding.llAfterSaleWorkLog.llRelatedService
+        val row = viewBinding.llAfterSaleWorkLog.llRelatedService
         // The related-service row is hidden both when logAttachEntity is null and when
         // relatedServiceName is empty. serviceBean's related fields are filled only when the row
         // is shown.
@@ -2468,14 +2468,14 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 serviceBean.relatedServiceId = attach.relatedServiceId
                 serviceBean.relatedServiceName = attach.relatedServiceName
                 row.visible()
-                binding.llAfterSaleWorkLog.tvRelatedServiceName.text = attach.relatedServiceName
-                binding.llAfterSaleWorkLog.tvRelatedServiceName.setTextColor(binding.llAfterSaleWorkLog.tvRelatedServiceName.resources.getColor(R.color.color_333333, null))
+                viewBinding.llAfterSaleWorkLog.tvRelatedServiceName.text = attach.relatedServiceName
+                viewBinding.llAfterSaleWorkLog.tvRelatedServiceName.setTextColor(viewBinding.llAfterSaleWorkLog.tvRelatedServiceName.resources.getColor(R.color.color_333333, null))
             } else {
                 row.gone()
             }
         } ?: row.gone()
 
-        binding.llAfterSaleWorkLog.llChooseAfterSaleTaskType.setOnClickListener(ProjectClickListener(this, 1))
+        viewBinding.llAfterSaleWorkLog.llChooseAfterSaleTaskType.setOnClickListener(ProjectClickListener(this, 1))
         // A missing logAttachEntity maps to "", and so does any code other than 1 to 4. An empty
         // label matches neither branch below, so the label colour and the project row's
         // clickability stay as already set.
@@ -2486,41 +2486,41 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             "4" -> "超期工作"
             else -> ""
         }
-        binding.llAfterSaleWorkLog.tvChooseAfterSaleTaskType.text = taskTypeDisplay
+        viewBinding.llAfterSaleWorkLog.tvChooseAfterSaleTaskType.text = taskTypeDisplay
         // Codes 1 and 2 keep the project row clickable. Codes 3 and 4 grey the label and disable
         // the row.
         when (taskTypeDisplay) {
             "服务范围内工作", "服务范围外工作" -> {
-                binding.llAfterSaleWorkLog.tvChooseAfterSaleTaskType.setTextColor(binding.llAfterSaleWorkLog.tvChooseAfterSaleTaskType.resources.getColor(R.color.color_333333, null))
-                binding.llAfterSaleWorkLog.llChooseAfterSaleTaskType.isClickable = true
+                viewBinding.llAfterSaleWorkLog.tvChooseAfterSaleTaskType.setTextColor(viewBinding.llAfterSaleWorkLog.tvChooseAfterSaleTaskType.resources.getColor(R.color.color_333333, null))
+                viewBinding.llAfterSaleWorkLog.llChooseAfterSaleTaskType.isClickable = true
             }
             "寄存工作", "超期工作" -> {
-                binding.llAfterSaleWorkLog.tvChooseAfterSaleTaskType.setTextColor(binding.llAfterSaleWorkLog.tvChooseAfterSaleTaskType.resources.getColor(R.color.color_999999, null))
-                binding.llAfterSaleWorkLog.llChooseAfterSaleTaskType.isClickable = false
+                viewBinding.llAfterSaleWorkLog.tvChooseAfterSaleTaskType.setTextColor(viewBinding.llAfterSaleWorkLog.tvChooseAfterSaleTaskType.resources.getColor(R.color.color_999999, null))
+                viewBinding.llAfterSaleWorkLog.llChooseAfterSaleTaskType.isClickable = false
             }
         }
 
         // 角色 - 显示角色名称（title）
-        binding.llAfterSaleWorkLog.tvChooseRoleType.text = mWorkLogDetail.roleTypeName
-        binding.llAfterSaleWorkLog.tvChooseRoleType.setTextColor(binding.llAfterSaleWorkLog.tvChooseRoleType.resources.getColor(R.color.color_333333, null))
+        viewBinding.llAfterSaleWorkLog.tvChooseRoleType.text = mWorkLogDetail.roleTypeName
+        viewBinding.llAfterSaleWorkLog.tvChooseRoleType.setTextColor(viewBinding.llAfterSaleWorkLog.tvChooseRoleType.resources.getColor(R.color.color_333333, null))
         // The role is stored before loading its task types, the same order used for the work type
         // above.
         selectedRoleType = Pair(mWorkLogDetail.roleTypeId, mWorkLogDetail.roleTypeName)
         loadTaskTypes(mWorkLogDetail.roleTypeId, false, false)
-        binding.llAfterSaleWorkLog.llChooseRoleType.setOnClickListener(SaveClickListener(this, 1))
+        viewBinding.llAfterSaleWorkLog.llChooseRoleType.setOnClickListener(SaveClickListener(this, 1))
 
         // 任务
-        binding.llAfterSaleWorkLog.tvTaskType.text = mWorkLogDetail.taskTypeName
+        viewBinding.llAfterSaleWorkLog.tvTaskType.text = mWorkLogDetail.taskTypeName
         selectedTaskType = Pair(mWorkLogDetail.taskTypeId, mWorkLogDetail.taskTypeName)
-        binding.llAfterSaleWorkLog.llTaskType.setOnClickListener(EditWorkLogClickListener(this, 1))
+        viewBinding.llAfterSaleWorkLog.llTaskType.setOnClickListener(EditWorkLogClickListener(this, 1))
 
         // 详情描述
-        binding.llAfterSaleWorkLog.etRemarks.setText(mWorkLogDetail.spec)
-        binding.llAfterSaleWorkLog.etRemarks.addTextChangedListener(SpecTextWatcher(this, binding.llAfterSaleWorkLog.etRemarks))
+        viewBinding.llAfterSaleWorkLog.etRemarks.setText(mWorkLogDetail.spec)
+        viewBinding.llAfterSaleWorkLog.etRemarks.addTextChangedListener(SpecTextWatcher(this, viewBinding.llAfterSaleWorkLog.etRemarks))
 
-        // binding.btnSave has a single click listener. Each bind form replaces it, so the form bound
+        // viewBinding.btnSave has a single click listener. Each bind form replaces it, so the form bound
         // last decides the menu action.
-        binding.btnSave.setOnClickListener(EditWorkLogMenuListener(this, 1))
+        viewBinding.btnSave.setOnClickListener(EditWorkLogMenuListener(this, 1))
     }
 
     /** 编辑保存结果回调 */
@@ -2530,7 +2530,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             // "jtodo" log whose shown percent reads exactly "100%" first submits the to-do's
             // completion progress instead. The text matched is the one built from percent in
             // bindDetailFormSecond.
-            if ("jtodo" == mWorkLogDetail.serviceCode && "100%" == binding.llJToDoWorkLog.tvChoosePercent.text) {
+            if ("jtodo" == mWorkLogDetail.serviceCode && "100%" == viewBinding.llJToDoWorkLog.tvChoosePercent.text) {
                 /*待办日志进度为100%时，提交待办的完成进度*/
                 presenter.addProgressLog(
                     userId,
@@ -2547,22 +2547,22 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
     /** 用日志详情填充 f 区域（待办）表单并绑定点击事件 */
     fun bindDetailFormSecond(day: Date, startTime: Date, endTime: Date) {
-        binding.llJToDoWorkLog.tvChooseDate.text = DateUtils.format("yyyy年MM月dd日", day)
-        binding.llJToDoWorkLog.tvChooseDate.setTextColor(binding.llJToDoWorkLog.tvChooseDate.resources.getColor(R.color.color_999999, null))
-        binding.llJToDoWorkLog.tvChooseStartTime.text = DateUtils.format("HH:mm", startTime)
-        binding.llJToDoWorkLog.tvChooseStartTime.setTextColor(binding.llJToDoWorkLog.tvChooseStartTime.resources.getColor(R.color.color_333333, null))
-        binding.llJToDoWorkLog.llChooseStartTime.setOnClickListener(
-            MultiActionClickListener(this, startTime, binding.llJToDoWorkLog, 0)
+        viewBinding.llJToDoWorkLog.tvChooseDate.text = DateUtils.format("yyyy年MM月dd日", day)
+        viewBinding.llJToDoWorkLog.tvChooseDate.setTextColor(viewBinding.llJToDoWorkLog.tvChooseDate.resources.getColor(R.color.color_999999, null))
+        viewBinding.llJToDoWorkLog.tvChooseStartTime.text = DateUtils.format("HH:mm", startTime)
+        viewBinding.llJToDoWorkLog.tvChooseStartTime.setTextColor(viewBinding.llJToDoWorkLog.tvChooseStartTime.resources.getColor(R.color.color_333333, null))
+        viewBinding.llJToDoWorkLog.llChooseStartTime.setOnClickListener(
+            MultiActionClickListener(this, startTime, viewBinding.llJToDoWorkLog, 0)
         )
 
-        binding.llJToDoWorkLog.tvChooseEndTime.text = DateUtils.format("HH:mm", endTime)
-        binding.llJToDoWorkLog.tvChooseEndTime.setTextColor(binding.llJToDoWorkLog.tvChooseEndTime.resources.getColor(R.color.color_333333, null))
-        binding.llJToDoWorkLog.llChooseEndTime.setOnClickListener(
-            CaptchaClickListener(this, endTime, binding.llJToDoWorkLog, 1)
+        viewBinding.llJToDoWorkLog.tvChooseEndTime.text = DateUtils.format("HH:mm", endTime)
+        viewBinding.llJToDoWorkLog.tvChooseEndTime.setTextColor(viewBinding.llJToDoWorkLog.tvChooseEndTime.resources.getColor(R.color.color_333333, null))
+        viewBinding.llJToDoWorkLog.llChooseEndTime.setOnClickListener(
+            CaptchaClickListener(this, endTime, viewBinding.llJToDoWorkLog, 1)
         )
 
-        binding.llJToDoWorkLog.tvToDoName.text = mWorkLogDetail.jtodoName
-        binding.llJToDoWorkLog.tvToDoName.setTextColor(binding.llJToDoWorkLog.tvToDoName.resources.getColor(R.color.color_999999, null))
+        viewBinding.llJToDoWorkLog.tvToDoName.text = mWorkLogDetail.jtodoName
+        viewBinding.llJToDoWorkLog.tvToDoName.setTextColor(viewBinding.llJToDoWorkLog.tvToDoName.resources.getColor(R.color.color_999999, null))
         // jToDoId and jToDoName are lateinit and are first assigned here. onEditFinished reads
         // jToDoId.
         jToDoId = mWorkLogDetail.jtodoId
@@ -2570,12 +2570,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
         // The percent is shown with a "%" suffix. A percent of 100 gives "100%", the value
         // onEditFinished checks.
-        binding.llJToDoWorkLog.tvChoosePercent.text = "${mWorkLogDetail.percent}%"
-        binding.llJToDoWorkLog.tvChoosePercent.setTextColor(binding.llJToDoWorkLog.tvChoosePercent.resources.getColor(R.color.color_333333, null))
-        binding.llJToDoWorkLog.llChoosePercent.setOnClickListener(MultiViewClickListener(0, this, binding.llJToDoWorkLog))
-        binding.llJToDoWorkLog.etRemarks.setText(mWorkLogDetail.spec)
-        binding.llJToDoWorkLog.etRemarks.addTextChangedListener(SpecTextWatcher(this, binding.llJToDoWorkLog.etRemarks))
-        binding.btnSave.setOnClickListener(EditWorkLogMenuListener(this, 0))
+        viewBinding.llJToDoWorkLog.tvChoosePercent.text = "${mWorkLogDetail.percent}%"
+        viewBinding.llJToDoWorkLog.tvChoosePercent.setTextColor(viewBinding.llJToDoWorkLog.tvChoosePercent.resources.getColor(R.color.color_333333, null))
+        viewBinding.llJToDoWorkLog.llChoosePercent.setOnClickListener(MultiViewClickListener(0, this, viewBinding.llJToDoWorkLog))
+        viewBinding.llJToDoWorkLog.etRemarks.setText(mWorkLogDetail.spec)
+        viewBinding.llJToDoWorkLog.etRemarks.addTextChangedListener(SpecTextWatcher(this, viewBinding.llJToDoWorkLog.etRemarks))
+        viewBinding.btnSave.setOnClickListener(EditWorkLogMenuListener(this, 0))
     }
 
     /** 用日志详情填充 g 区域表单并绑定点击事件 */
@@ -2610,7 +2610,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         binding.g.f.setOnClickListener(n_2(1, this, binding.g))
         binding.g.b.setText(mWorkLogDetail.spec)
         binding.g.b.addTextChangedListener(SpecTextWatcher(this, binding.g.b))
-        binding.btnSave.setOnClickListener(EditWorkLogActionListener(this, 1))
+        viewBinding.btnSave.setOnClickListener(EditWorkLogActionListener(this, 1))
     }
 
     /** 草稿中保存的角色存在于角色列表时，回填角色并加载其任务类型 */
@@ -2621,8 +2621,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         // The saved role id must equal the first element of some taskOptions entry. If none
         // matches, no role is restored.
         if (taskOptions.any { it.first == savedRoleTypeId }) {
-            binding.llNormalWorkLog.tvChooseRoleType.setTextColor(binding.llNormalWorkLog.tvChooseRoleType.resources.getColor(R.color.color_333333, null))
-            binding.llNormalWorkLog.tvChooseRoleType.text = json.optString("roleTypeName", "")
+            viewBinding.llNormalWorkLog.tvChooseRoleType.setTextColor(viewBinding.llNormalWorkLog.tvChooseRoleType.resources.getColor(R.color.color_333333, null))
+            viewBinding.llNormalWorkLog.tvChooseRoleType.text = json.optString("roleTypeName", "")
             selectedRoleType = Pair(
                 json.optString("roleTypeId", ""),
                 json.optString("roleTypeName", "")
@@ -2631,9 +2631,9 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             // listener, and no task types are loaded. Any other role reloads task types for the
             // saved id.
             if (json.optString("roleTypeName", "") == "大客户销售经理") {
-                binding.llNormalWorkLog.llChooseTaskType.setVisibility(View.GONE)
-                binding.llNormalWorkLog.llChooseSaleTaskType.setVisibility(View.VISIBLE)
-                binding.llNormalWorkLog.llChooseSaleTaskType.setOnClickListener(EditWorkLogMenuListener(this, 4))
+                viewBinding.llNormalWorkLog.llChooseTaskType.setVisibility(View.GONE)
+                viewBinding.llNormalWorkLog.llChooseSaleTaskType.setVisibility(View.VISIBLE)
+                viewBinding.llNormalWorkLog.llChooseSaleTaskType.setOnClickListener(EditWorkLogMenuListener(this, 4))
             } else {
                 loadTaskTypes(savedRoleTypeId, true, true)
             }
