@@ -69,7 +69,7 @@ import com.ixlevik.android.worklog.bean.WorkProjectBean
 import com.ixlevik.android.worklog.bean.WorkServiceBean
 import com.ixlevik.android.worklog.bean.WorkTaskBean
 import com.ixlevik.android.worklog.config.WorkLogConfig
-import datetime.ColorUtil
+import com.ixlevik.android.worklog.extensions.color
 import datetime.DateUtils
 import com.ixlevik.android.worklog.bean.enum_.RoleType
 import com.ixlevik.android.worklog.bean.enum_.ServiceCode
@@ -2743,7 +2743,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     // pre-select and show the role type
                     contentBinding.roleText.apply {
                         text = mWorkLogDetail.roleTypeName
-                        setTextColor(ColorUtil.getColor(resources, R.color.color_333333))
+                        setTextColor(resources.color(R.color.color_333333))
                     }
                     // store the role type to var
                     selectedRoleType = Pair(mWorkLogDetail.roleTypeId, mWorkLogDetail.roleTypeName)
@@ -2758,7 +2758,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     // pre-select and show the task type
                     contentBinding.taskText.apply {
                         text = mWorkLogDetail.taskTypeName
-                        setTextColor(ColorUtil.getColor(resources, R.color.color_333333))
+                        setTextColor(resources.color(R.color.color_333333))
                     }
                     // store the task type to var
                     selectedTaskType = Pair(mWorkLogDetail.taskTypeId, mWorkLogDetail.taskTypeName)
@@ -2780,7 +2780,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                             loadIterations(false)
                             contentBinding.iterationText.apply {
                                 text = mWorkLogDetail.iterationName
-                                setTextColor(ColorUtil.getColor(resources, R.color.color_999999))
+                                setTextColor(resources.color(R.color.color_999999))
                             }
                             // store the iteration to var
                             iterationPair = Pair(mWorkLogDetail.iterationId, mWorkLogDetail.iterationName)
@@ -2855,7 +2855,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         // The stored percent is shown with a percent sign appended, e.g. 50
                         // becomes "50%".
                         text = "${mWorkLogDetail.percent}%"
-                        setTextColor(ColorUtil.getColor(resources, R.color.color_333333))
+                        setTextColor(resources.color(R.color.color_333333))
                     }
                     projectSection.percentRow.setOnClickListener(
                         MultiViewClickListener(1, this, projectSection)
@@ -2921,7 +2921,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                             taskNameValue = mWorkLogDetail.taskName
                         }
                         text = taskNameValue
-                        setTextColor(ColorUtil.getColor(resources, R.color.color_999999))
+                        setTextColor(resources.color(R.color.color_999999))
                     }
 
                     customerSection.specEdit.apply {
@@ -2973,7 +2973,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     contentBinding.roleLabel.setTextColor(resources.getColor(R.color.color_999999, null))
                     contentBinding.roleText.apply {
                         text = mWorkLogDetail.roleTypeName
-                        setTextColor(ColorUtil.getColor(resources, R.color.color_CCCCCC))
+                        setTextColor(resources.color(R.color.color_CCCCCC))
                     }
                     selectedRoleType = Pair(mWorkLogDetail.roleTypeId, mWorkLogDetail.roleTypeName)
                     loadTaskTypes(mWorkLogDetail.roleTypeId, false, false)
@@ -2982,9 +2982,9 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     contentBinding.taskButton.visibility = View.GONE
 
                     contentBinding.weekPlanRow.visibility = View.VISIBLE
-                    contentBinding.weekPlanLabel.setTextColor(ColorUtil.getColor(resources, R.color.color_999999))
+                    contentBinding.weekPlanLabel.setTextColor(resources.color(R.color.color_999999))
                     contentBinding.weekPlanText.apply {
-                        setTextColor(ColorUtil.getColor(resources, R.color.color_CCCCCC))
+                        setTextColor(resources.color(R.color.color_CCCCCC))
                         // The week plan row is read-only and reflects needWeekPlan; the in-plan
                         // sections are chosen from the same value below.
                         text = if (mWorkLogDetail.needWeekPlan == "Y") "周计划内任务" else "周计划外任务"
@@ -3006,8 +3006,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         weekTaskId = mWorkLogDetail.weekTaskId
                         customerId = mWorkLogDetail.customerId
 
-                        inPlanSection.planLabel.setTextColor(ColorUtil.getColor(resources, R.color.color_999999))
-                        inPlanSection.planText.setTextColor(ColorUtil.getColor(resources, R.color.color_CCCCCC))
+                        inPlanSection.planLabel.setTextColor(resources.color(R.color.color_999999))
+                        inPlanSection.planText.setTextColor(resources.color(R.color.color_CCCCCC))
                         // A non-empty CRM plan name takes precedence over the opportunity name for
                         // the same text. Both opportunityId and crmPlanId are still kept.
                         if (mWorkLogDetail.crmPlanName != "") {
@@ -3017,24 +3017,24 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         }
                         inPlanSection.planArrow.visibility = View.GONE
 
-                        inPlanSection.customerLabel.setTextColor(ColorUtil.getColor(resources, R.color.color_999999))
+                        inPlanSection.customerLabel.setTextColor(resources.color(R.color.color_999999))
                         inPlanSection.customerText.apply {
-                            setTextColor(ColorUtil.getColor(resources, R.color.color_CCCCCC))
+                            setTextColor(resources.color(R.color.color_CCCCCC))
                             text = mWorkLogDetail.customerName
                         }
                         opportunityId = mWorkLogDetail.opportunityId
                         crmPlanId = mWorkLogDetail.crmPlanId
 
-                        inPlanSection.taskTypeLabel.setTextColor(ColorUtil.getColor(resources, R.color.color_999999))
+                        inPlanSection.taskTypeLabel.setTextColor(resources.color(R.color.color_999999))
                         inPlanSection.taskTypeText.apply {
-                            setTextColor(ColorUtil.getColor(resources, R.color.color_CCCCCC))
+                            setTextColor(resources.color(R.color.color_CCCCCC))
                             text = mWorkLogDetail.taskTypeName
                         }
                         inPlanSection.taskTypeArrow.visibility = View.GONE
 
-                        inPlanSection.contactLabel.setTextColor(ColorUtil.getColor(resources, R.color.color_999999))
+                        inPlanSection.contactLabel.setTextColor(resources.color(R.color.color_999999))
                         inPlanSection.contactText.apply {
-                            setTextColor(ColorUtil.getColor(resources, R.color.color_CCCCCC))
+                            setTextColor(resources.color(R.color.color_CCCCCC))
                             text = mWorkLogDetail.contactName
                         }
                         inPlanSection.contactArrow.visibility = View.GONE
@@ -3128,12 +3128,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                                 mWorkLogDetail.tempTaskName
 
                         text = taskName
-                        setTextColor(ColorUtil.getColor(resources, R.color.color_999999))
+                        setTextColor(resources.color(R.color.color_999999))
                     }
 
                     projectTaskSection.percentText.apply {
                         text = "${mWorkLogDetail.percent}%"
-                        setTextColor(ColorUtil.getColor(resources, R.color.color_333333))
+                        setTextColor(resources.color(R.color.color_333333))
                     }
                     projectTaskSection.percentRow.setOnClickListener(
                         PopupClickListener(1, this, projectTaskSection)
@@ -3141,7 +3141,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
                     projectTaskSection.roleText.apply {
                         text = RoleType.nameOf(mWorkLogDetail.roleType)
-                        setTextColor(ColorUtil.getColor(resources, R.color.color_333333))
+                        setTextColor(resources.color(R.color.color_333333))
                     }
                     roleTypePair = Pair(
                         mWorkLogDetail.roleType,
