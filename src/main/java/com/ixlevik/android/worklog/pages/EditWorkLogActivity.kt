@@ -2693,36 +2693,36 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 // Editable content form: times, work type, role and task can be changed. The date
                 // stays in the grey read-only colour.
                 0 -> {
-                    binding.contentBinding.root.visibility = View.VISIBLE
-                    val contentBinding = binding.contentBinding
+                    viewBinding.llNormalWorkLog.root.visibility = View.VISIBLE
+                    val contentBinding = viewBinding.llNormalWorkLog
 
-                    contentBinding.dateText.apply {
+                    contentBinding.tvChooseDate.apply {
                         text = DateUtils.format("yyyy年MM月dd日", currentDate)
                         setTextColor(resources.getColor(R.color.color_999999, null))
                     }
 
-                    contentBinding.startTimeText.apply {
+                    contentBinding.tvChooseStartTime.apply {
                         // show the start time
                         val startTimeValue = DateUtils.format("HH:mm", startTime)
                         // Shown as HH:mm, e.g. a 9:05 start reads "09:05".
                         text = startTimeValue
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
-                    contentBinding.startTimeButton.setOnClickListener(
+                    contentBinding.llChooseStartTime.setOnClickListener(
                         TimeChooseClickListener(this, startTime, contentBinding, 0)
                     )
 
-                    contentBinding.endTimeText.apply {
+                    contentBinding.tvChooseEndTime.apply {
                         val endTimeValue = DateUtils.format("HH:mm", endTime)
                         text = endTimeValue
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
-                    contentBinding.endTimeButton.setOnClickListener(
+                    contentBinding.llChooseEndTime.setOnClickListener(
                         TimeRangeClickListener(this, endTime, contentBinding, 0)
                     )
 
                     // pre-select and show the work type
-                    contentBinding.workTypeText.apply {
+                    contentBinding.tvChooseWorkType.apply {
                         text = mWorkLogDetail.workTypeName
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
@@ -2732,16 +2732,16 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     // load the role options for the work type
                     loadRoleTypes(mWorkLogDetail.workTypeId, false, false)
 
-                    contentBinding.workTypeButton.setOnClickListener(
+                    contentBinding.llChooseWorkType.setOnClickListener(
                         WorkTypePickerListener(this, 0)
                     )
 
-                    contentBinding.projectButton.setOnClickListener(
+                    contentBinding.llChooseServiceName.setOnClickListener(
                         ClickDispatcher(1, this, contentBinding)
                     )
 
                     // pre-select and show the role type
-                    contentBinding.roleText.apply {
+                    contentBinding.tvChooseRoleType.apply {
                         text = mWorkLogDetail.roleTypeName
                         setTextColor(resources.color(R.color.color_333333))
                     }
@@ -2751,19 +2751,19 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     // load the task options for the role type
                     loadTaskTypes(mWorkLogDetail.roleTypeId, false, false)
 
-                    contentBinding.roleButton.setOnClickListener(
+                    contentBinding.llChooseRoleType.setOnClickListener(
                         RolePickerListener(this, 0)
                     )
 
                     // pre-select and show the task type
-                    contentBinding.taskText.apply {
+                    contentBinding.tvChooseTaskType.apply {
                         text = mWorkLogDetail.taskTypeName
                         setTextColor(resources.color(R.color.color_333333))
                     }
                     // store the task type to var
                     selectedTaskType = Pair(mWorkLogDetail.taskTypeId, mWorkLogDetail.taskTypeName)
 
-                    contentBinding.taskButton.setOnClickListener(
+                    contentBinding.llChooseTaskType.setOnClickListener(
                         ProjectClickListener(this, 0)
                     )
 
@@ -2776,9 +2776,9 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                             else -> false
                         }
                         if (!shouldHide) {
-                            contentBinding.iterationRow.visibility = View.VISIBLE
+                            contentBinding.llChooseIteration.visibility = View.VISIBLE
                             loadIterations(false)
-                            contentBinding.iterationText.apply {
+                            contentBinding.tvChooseIteration.apply {
                                 text = mWorkLogDetail.iterationName
                                 setTextColor(resources.color(R.color.color_999999))
                             }
@@ -2787,7 +2787,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         }
                     }
 
-                    contentBinding.specEdit.apply {
+                    contentBinding.etRemarks.apply {
                         setText(mWorkLogDetail.spec)
                         // The watcher is added after setText, so filling in the saved text does
                         // not itself trigger SpecTextWatcher. Only user edits reach it.
@@ -2934,66 +2934,66 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 // Same content layout as ordinal 0, but date, work type and role are locked.
                 // Labels are greyed, values drawn in the lighter colour and their arrows hidden.
                 3 -> {
-                    binding.contentBinding.root.visibility = View.VISIBLE
-                    val contentBinding = binding.contentBinding
+                    viewBinding.llNormalWorkLog.root.visibility = View.VISIBLE
+                    val contentBinding = viewBinding.llNormalWorkLog
 
                     // date, work type and role are shown read-only
-                    contentBinding.dateLabel.setTextColor(resources.getColor(R.color.color_999999, null))
-                    contentBinding.dateText.apply {
+                    contentBinding.tvTitleDate.setTextColor(resources.getColor(R.color.color_999999, null))
+                    contentBinding.tvChooseDate.apply {
                         text = DateUtils.format("yyyy年MM月dd日", currentDate)
                         setTextColor(resources.getColor(R.color.color_CCCCCC, null))
                     }
-                    contentBinding.dateArrow.visibility = View.GONE
+                    contentBinding.ivChooseDate.visibility = View.GONE
 
-                    contentBinding.startTimeText.apply {
+                    contentBinding.tvChooseStartTime.apply {
                         text = DateUtils.format("HH:mm", startTime)
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
-                    contentBinding.startTimeButton.setOnClickListener(
+                    contentBinding.llChooseStartTime.setOnClickListener(
                         StartTimeRowClickListener(this, startTime, contentBinding, 0)
                     )
 
-                    contentBinding.endTimeText.apply {
+                    contentBinding.tvChooseEndTime.apply {
                         text = DateUtils.format("HH:mm", endTime)
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
-                    contentBinding.endTimeButton.setOnClickListener(
+                    contentBinding.llChooseEndTime.setOnClickListener(
                         EndTimeRowClickListener(this, endTime, contentBinding, 0)
                     )
 
-                    contentBinding.workTypeLabel.setTextColor(resources.getColor(R.color.color_999999, null))
-                    contentBinding.workTypeText.apply {
+                    contentBinding.tvTitleWorkType.setTextColor(resources.getColor(R.color.color_999999, null))
+                    contentBinding.tvChooseWorkType.apply {
                         text = mWorkLogDetail.workTypeName
                         setTextColor(resources.getColor(R.color.color_CCCCCC, null))
                     }
                     selectedWorkType = Pair(mWorkLogDetail.workTypeId, mWorkLogDetail.workTypeName)
                     loadRoleTypes(mWorkLogDetail.workTypeId, false, false)
-                    contentBinding.workTypeArrow.visibility = View.GONE
+                    contentBinding.ivChooseWorkType.visibility = View.GONE
 
-                    contentBinding.roleLabel.setTextColor(resources.getColor(R.color.color_999999, null))
-                    contentBinding.roleText.apply {
+                    contentBinding.tvTitleRoleType.setTextColor(resources.getColor(R.color.color_999999, null))
+                    contentBinding.tvChooseRoleType.apply {
                         text = mWorkLogDetail.roleTypeName
                         setTextColor(resources.color(R.color.color_CCCCCC))
                     }
                     selectedRoleType = Pair(mWorkLogDetail.roleTypeId, mWorkLogDetail.roleTypeName)
                     loadTaskTypes(mWorkLogDetail.roleTypeId, false, false)
-                    contentBinding.roleArrow.visibility = View.GONE
+                    contentBinding.ivChooseRoleType.visibility = View.GONE
                     // The task is not picked here. It comes from the week plan sections below.
-                    contentBinding.taskButton.visibility = View.GONE
+                    contentBinding.llChooseTaskType.visibility = View.GONE
 
-                    contentBinding.weekPlanRow.visibility = View.VISIBLE
-                    contentBinding.weekPlanLabel.setTextColor(resources.color(R.color.color_999999))
-                    contentBinding.weekPlanText.apply {
+                    contentBinding.llChooseSaleTaskType.visibility = View.VISIBLE
+                    contentBinding.tvTitleSaleTaskType.setTextColor(resources.color(R.color.color_999999))
+                    contentBinding.tvChooseSaleTaskType.apply {
                         setTextColor(resources.color(R.color.color_CCCCCC))
                         // The week plan row is read-only and reflects needWeekPlan; the in-plan
                         // sections are chosen from the same value below.
                         text = if (mWorkLogDetail.needWeekPlan == "Y") "周计划内任务" else "周计划外任务"
                     }
-                    contentBinding.weekPlanArrow.visibility = View.GONE
+                    contentBinding.ivChooseSaleTaskType.visibility = View.GONE
                     needWeekPlan = mWorkLogDetail.needWeekPlan
 
-                    val outPlanSection = contentBinding.outPlanSection
-                    val inPlanSection = contentBinding.inPlanSection
+                    val outPlanSection = contentBinding.saleBeyondPlan
+                    val inPlanSection = contentBinding.saleWithinPlan
                     // Only the exact value "Y" counts as in-plan. null, "" or any other value
                     // takes the out-of-plan branch and its editable pickers.
                     if (mWorkLogDetail.needWeekPlan == "Y") {
@@ -3075,7 +3075,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         initOpportunityClickListener()
                     }
 
-                    contentBinding.specEdit.apply {
+                    contentBinding.etRemarks.apply {
                         setText(mWorkLogDetail.spec)
                         addTextChangedListener(SpecTextWatcher(this@EditWorkLogActivity, this))
                     }
@@ -3187,7 +3187,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 binding.transactSection.root.visibility = View.VISIBLE
                 bindTransactForm(currentDate, startTime, endTime, transactUid, applyName)
             } else {
-                binding.contentBinding.root.visibility = View.VISIBLE
+                viewBinding.llNormalWorkLog.root.visibility = View.VISIBLE
                 restoreWorkLog(currentDate, startTime, endTime)
             }
         }
