@@ -1233,7 +1233,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                                 // below are added, so workTypeName, roleTypeName, taskName and the
                                 // other name keys go only to the locally cached copy, never to the
                                 // server call.
-                                presenter.addWorkLog(jsonObject.toString())
+                                (presenter as EditWorkLogPresenter).addWorkLog(jsonObject.toString())
                                 jsonObject.put("workTypeName", views.tvChooseWorkType.text)
                                 jsonObject.put("roleTypeName", views.tvChooseRoleType.text)
                                 if ("Y" == needWeekPlan) {
@@ -1375,7 +1375,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                                 // As in the sales-manager branch, the body is sent before the four
                                 // name fields below are added, so those names exist only in the
                                 // cached copy.
-                                presenter.addWorkLog(jsonObject.toString())
+                                (presenter as EditWorkLogPresenter).addWorkLog(jsonObject.toString())
                                 jsonObject.put("workTypeName", selectedWorkType.second)
                                 jsonObject.put("roleTypeName", selectedRoleType.second)
                                 jsonObject.put("taskTypeName", selectedTaskType.second)
@@ -1582,7 +1582,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 .put("serviceCode", "workflow")
                 .put("userId", userId).put("iid", mWorkLogDetail.iid)
                 .toString()
-            presenter.modifyWorkLog(jsonObj)
+            (presenter as EditWorkLogPresenter).modifyWorkLog(jsonObj)
         }
     }
 
@@ -1639,7 +1639,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 .put("serviceCode", "workflow")
                 .put("userId", userId)
                 .toString()
-            presenter.addWorkLog(jsonObj)
+            (presenter as EditWorkLogPresenter).addWorkLog(jsonObj)
         }
     }
 
@@ -1760,7 +1760,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 .put("spec", etRemarks.text.toString())
                 .put("serviceCode", "jtodo")
                 .put("userId", userId).toString()
-            presenter.addWorkLog(jsonObj)
+            (presenter as EditWorkLogPresenter).addWorkLog(jsonObj)
         }
     }
 
@@ -2532,7 +2532,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             // bindDetailFormSecond.
             if ("jtodo" == mWorkLogDetail.serviceCode && "100%" == viewBinding.llJToDoWorkLog.tvChoosePercent.text) {
                 /*待办日志进度为100%时，提交待办的完成进度*/
-                presenter.addProgressLog(
+                (presenter as EditWorkLogPresenter).addProgressLog(
                     userId,
                     jToDoId.ifEmpty { mWorkLogDetail.jtodoId }
                 )
@@ -3384,7 +3384,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             // The week-plan payload takes taskTypeId from the field rather than selectedTaskType,
             // and it adds the CRM ids, which may be null.
             val presenter = presenter
-            presenter.modifyWorkLog(
+            (presenter as EditWorkLogPresenter).modifyWorkLog(
                 HttpCommonUtils.putViewText(
                     content.endTime,
                     HttpCommonUtils.putViewText(
@@ -3405,11 +3405,11 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     .put("taskTypeId", taskTypeId)
                     .put("iterationId", iterationPair.first)
                     .put("spec", content.remark.text.toString())
-                    .put("typeId", workLogDetail.typeId)
-                    .put("roleType", workLogDetail.roleType)
+                    .put("typeId", mWorkLogDetail.typeId)
+                    .put("roleType", mWorkLogDetail.roleType)
                     .put("serviceCode", "weekPlan")
                     .put("userId", userId)
-                    .put("iid", workLogDetail.iid)
+                    .put("iid", mWorkLogDetail.iid)
                     .put("crmPlanId", crmPlanId)
                     .put("opportunityId", opportunityId)
                     .put("customerId", customerId)
@@ -3429,7 +3429,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     return
                 }
                 val presenter = presenter
-                presenter.modifyWorkLog(
+                (presenter as EditWorkLogPresenter).modifyWorkLog(
                     HttpCommonUtils.putViewText(
                         content.endTime,
                         HttpCommonUtils.putViewText(
@@ -3451,11 +3451,11 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         .put("taskTypeId", selectedTaskType.first)
                         .put("iterationId", iterationPair.first)
                         .put("spec", content.remark.text.toString())
-                        .put("typeId", workLogDetail.typeId)
-                        .put("roleType", workLogDetail.roleType)
+                        .put("typeId", mWorkLogDetail.typeId)
+                        .put("roleType", mWorkLogDetail.roleType)
                         .put("serviceCode", "afterSales")
                         .put("userId", userId)
-                        .put("iid", workLogDetail.iid)
+                        .put("iid", mWorkLogDetail.iid)
                         .put("serviceId", serviceBean.serviceId)
                         .put("serviceName", serviceBean.serviceName)
                         .apply {
@@ -3500,7 +3500,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 )
             } else {
                 val presenter = presenter
-                presenter.modifyWorkLog(
+                (presenter as EditWorkLogPresenter).modifyWorkLog(
                     HttpCommonUtils.putViewText(
                         content.endTime,
                         HttpCommonUtils.putViewText(
@@ -3522,11 +3522,11 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         .put("taskTypeId", selectedTaskType.first)
                         .put("iterationId", iterationPair.first)
                         .put("spec", content.remark.text.toString())
-                        .put("typeId", workLogDetail.typeId)
-                        .put("roleType", workLogDetail.roleType)
+                        .put("typeId", mWorkLogDetail.typeId)
+                        .put("roleType", mWorkLogDetail.roleType)
                         .put("serviceCode", "workLog")
                         .put("userId", userId)
-                        .put("iid", workLogDetail.iid)
+                        .put("iid", mWorkLogDetail.iid)
                         .toString()
                 )
             }
