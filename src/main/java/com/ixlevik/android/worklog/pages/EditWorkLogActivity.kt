@@ -69,7 +69,7 @@ import com.ixlevik.android.worklog.bean.WorkProjectBean
 import com.ixlevik.android.worklog.bean.WorkServiceBean
 import com.ixlevik.android.worklog.bean.WorkTaskBean
 import com.ixlevik.android.worklog.config.WorkLogConfig
-import datetime.ColorUtil
+import com.ixlevik.android.worklog.extensions.color
 import datetime.DateUtils
 import com.ixlevik.android.worklog.bean.enum_.RoleType
 import com.ixlevik.android.worklog.bean.enum_.ServiceCode
@@ -85,7 +85,7 @@ import worklog.EditWorkLogActionListener
 import worklog.EndTimeRowClickListener
 import worklog.StartTimeRowClickListener
 import worklog.SubmitClickListener
-import worklogui.EditWorkLogBinding
+import com.ixlevik.android.worklog.databinding.ActivityEditWorkLogActivityBinding
 
 /**
  * 工作日志填写页面
@@ -97,7 +97,7 @@ import worklogui.EditWorkLogBinding
  * For an existing work log it loads the choice lists, checks the form and sends the changes
  * through the presenter.
  */
-class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBinding>(), EditWorkLogView {
+class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkLogActivityBinding>(), EditWorkLogView {
     lateinit var mWorkLogDetail: WorkLogDetail
 
     private var jToDoName: String? = null
@@ -220,8 +220,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
      * Valid only after the base class has inflated the binding. Accessing it earlier fails the
      * cast.
      */
-    private val viewBinding: EditWorkLogBinding
-        get() = binding as EditWorkLogBinding
+    private val viewBinding: ActivityEditWorkLogActivityBinding
+        get() = binding as ActivityEditWorkLogActivityBinding
 
     private var workLogDetail: WorkLogDetail? = null
 
@@ -319,7 +319,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         if (workCategoryArray.isNotEmpty()) {
             JmBottomSheetDialog.Builder(this).setTitle("请选择工作类别").addItems(workCategoryArray)
                 .setItemClickListener({ dialog, position ->
-                    (binding as EditWorkLogBinding).content.tvWorkCategory.text =
+                    (binding as ActivityEditWorkLogActivityBinding).content.tvWorkCategory.text =
                         workCategoryList[position].second ?: ""
                     // The category id must be a numeric string, or toInt throws
                     // NumberFormatException.
@@ -333,8 +333,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                     // are reset here.
                     selectedItems.clear()
 
-                    (binding as EditWorkLogBinding).content.tvTaskTypeName.text = ""
-                    (binding as EditWorkLogBinding).content.tvCallBackOrderNum.text =
+                    (binding as ActivityEditWorkLogActivityBinding).content.tvTaskTypeName.text = ""
+                    (binding as ActivityEditWorkLogActivityBinding).content.tvCallBackOrderNum.text =
                         getString(R.string.call_back_order_num_hint_service)
                 }).create().show()
         } else {
@@ -369,14 +369,14 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                         R.layout.pickerview_custom_time
                     ) { v ->
                         val http = v.findViewById<TextView>(
-                            R.id.tv_http
+                            com.eldero.android.product.R.id.tv_http
                         )
                         if (!isNight) {
-                            http.setTextColor(resources.getColor(R.color.color_4d88f3, null))
+                            http.setTextColor(resources.getColor(com.eldero.android.product.R.color.color_4d88f3, null))
                         } else {
-                            http.setTextColor(resources.getColor(R.color.white_ffffff, null))
+                            http.setTextColor(resources.getColor(com.eldero.android.product.R.color.white_ffffff, null))
                         }
-                        v.findViewById<View>(R.id.iv_cancel)
+                        v.findViewById<View>(com.eldero.android.product.R.id.iv_cancel)
                             .setOnClickListener {
                                 // The date picker from flag 0 is stored in percentPicker, so this
                                 // cancel button closes that instance.
@@ -411,14 +411,14 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                     R.layout.pickerview_custom_time
                 ) { v ->
                     val http = v.findViewById<TextView>(
-                        R.id.tv_http
+                        com.eldero.android.product.R.id.tv_http
                     )
                     if (!isNight) {
-                        http.setTextColor(resources.getColor(R.color.color_4d88f3, null))
+                        http.setTextColor(resources.getColor(com.eldero.android.product.R.color.color_4d88f3, null))
                     } else {
-                        http.setTextColor(resources.getColor(R.color.white_ffffff, null))
+                        http.setTextColor(resources.getColor(com.eldero.android.product.R.color.white_ffffff, null))
                     }
-                    v.findViewById<View>(R.id.iv_cancel)
+                    v.findViewById<View>(com.eldero.android.product.R.id.iv_cancel)
                         .setOnClickListener {
                             if (startTimePicker != null) {
                                 startTimePicker!!.dismiss()
@@ -431,7 +431,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                         couts.set(Calendar.SECOND, 0)
 
                         // 校验结束时间是否大于开始时间
-                        val text = (binding as EditWorkLogBinding).content.timeSection.tvEndTime.text.toString()
+                        val text = (binding as ActivityEditWorkLogActivityBinding).content.timeSection.tvChooseEndTime.text.toString()
                         // With no hyphen in the text, substringAfter returns the whole string, so
                         // "09:00-10:30" and "10:30" both give "10:30".
                         val trimmedText = text.substringAfter("-") // Extract the end time part after the hyphen
@@ -492,14 +492,14 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                     R.layout.pickerview_custom_time
                 ) { v ->
                     val http = v.findViewById<TextView>(
-                        R.id.tv_http
+                        com.eldero.android.product.R.id.tv_http
                     )
                     if (!isNight) {
-                        http.setTextColor(resources.getColor(R.color.color_4d88f3, null))
+                        http.setTextColor(resources.getColor(com.eldero.android.product.R.color.color_4d88f3, null))
                     } else {
-                        http.setTextColor(resources.getColor(R.color.white_ffffff, null))
+                        http.setTextColor(resources.getColor(com.eldero.android.product.R.color.white_ffffff, null))
                     }
-                    v.findViewById<View>(R.id.iv_cancel)
+                    v.findViewById<View>(com.eldero.android.product.R.id.iv_cancel)
                         .setOnClickListener {
                             if (endTimePicker != null) {
                                 endTimePicker!!.dismiss()
@@ -511,7 +511,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                         couts.set(Calendar.SECOND, 0)
 
                         // 校验结束时间是否大于开始时间
-                        val text = (binding as EditWorkLogBinding).content.timeSection.tvStartTime.text.toString()
+                        val text = (binding as ActivityEditWorkLogActivityBinding).content.timeSection.tvChooseStartTime.text.toString()
                         val trimmedText = text.substringAfter("-")
                         val sdf = SimpleDateFormat("HH:mm")
                         val endDate = sdf.parse(trimmedText)
@@ -561,7 +561,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         JmBottomSheetDialog.Builder(this).setTitle("请选择任务类型").addItems(taskTypeArray)
             .setItemClickListener({ dialog, position ->
                 dialog?.dismiss()
-                (binding as EditWorkLogBinding).content.tvTaskTypeName.text =
+                (binding as ActivityEditWorkLogActivityBinding).content.tvTaskTypeName.text =
                     taskTypeArray[position]
             }).create().show()
     }
@@ -571,7 +571,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         if (taskArray.isNotEmpty()) {
             JmBottomSheetDialog.Builder(this).setTitle("请选择任务").addItems(taskArray)
                 .setItemClickListener({ dialog, position ->
-                    (binding as EditWorkLogBinding).content.tvTaskTypeName.text = taskList[position].second
+                    (binding as ActivityEditWorkLogActivityBinding).content.tvTaskTypeName.text = taskList[position].second
                     selectedTaskType = taskList[position]
                 }).create().show()
         } else {
@@ -592,7 +592,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             // The draft is applied only when its taskTypeId is one of the ids in nameValuePairs.
             // Otherwise the task type field is left untouched.
             if (nameValuePairs.any { pair -> pair.first == taskTypeId }) {
-                (binding as EditWorkLogBinding).content.tvTaskTypeName.run {
+                (binding as ActivityEditWorkLogActivityBinding).content.tvTaskTypeName.run {
                     text = it.optString("taskTypeName", "")
                     setTextColor(resources.getColor(R.color.color_333333, null))
                 }
@@ -616,12 +616,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             taskTypeName = workProjectBean.taskTypeName
             weekTaskId = workProjectBean.weekTaskId
             customerId = workProjectBean.customerId.toString()
-            (binding as EditWorkLogBinding).content.projectSection.tvProjectName.text = workProjectBean.taskName
-            (binding as EditWorkLogBinding).content.projectSection.tvProjectTask.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvProjectName.text = workProjectBean.taskName
+            (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvProjectTask.text =
                 ""
-            (binding as EditWorkLogBinding).content.projectSection.tvContactName.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvContactName.text =
                 ""
-            (binding as EditWorkLogBinding).content.projectSection.tvCustomerName.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvCustomerName.text =
                 workProjectBean.customerName
             // Only one of opportunityId and crmPlanId holds the task id. The other is cleared, so
             // a stale value from an earlier pick is not sent along.
@@ -638,7 +638,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             // Detail type "4" carries no contact, so the field shows "无" and contactId is fixed to
             // "0".
             if (workProjectBean.weekPlanDetailType == "4") {
-                (binding as EditWorkLogBinding).content.projectSection.tvContactName.text = "无"
+                (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvContactName.text = "无"
                 contactId = "0"
             }
             return
@@ -650,15 +650,15 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             // to index 0.
             val names = taskTypeName.split(",".toRegex()).toTypedArray()
             val ids = taskTypeIdList.split(",".toRegex()).toTypedArray()
-            (binding as EditWorkLogBinding).content.projectSection.tvProjectTask.text = names[selectedIndex]
+            (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvProjectTask.text = names[selectedIndex]
 
             // workProjectBean is lateinit and is set only by the 505/515 result. Reaching this
             // line before that result throws UninitializedPropertyAccessException.
             if (workProjectBean.weekPlanDetailType == "4") {
-                (binding as EditWorkLogBinding).content.projectSection.tvContactName.text = "无"
+                (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvContactName.text = "无"
                 contactId = "0"
             } else {
-                (binding as EditWorkLogBinding).content.projectSection.tvContactName.text = ""
+                (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvContactName.text = ""
             }
             taskTypeId = ids[selectedIndex]
             val selectedName = names[selectedIndex]
@@ -666,7 +666,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         }
         if (requestCode == 507 && resultCode == 517) {
             workContactBean = data!!.getSerializableExtra("workContactBean") as WorkContactBean
-            (binding as EditWorkLogBinding).content.projectSection.tvContactName.text = workContactBean.contactName
+            (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvContactName.text = workContactBean.contactName
             contactId = workContactBean.contactId.toString()
             return
         }
@@ -674,20 +674,20 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             val workTaskBean = data!!.getSerializableExtra("workTaskBean") as WorkTaskBean
             val taskType = workTaskBean.name
             taskTypeId = workTaskBean.iid
-            (binding as EditWorkLogBinding).content.dailySection.tvTaskType.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvTaskType.text =
                 taskType
-            (binding as EditWorkLogBinding).content.dailySection.tvCustomerName.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvCustomerName.text =
                 ""
-            (binding as EditWorkLogBinding).content.dailySection.tvContactName.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvContactName.text =
                 ""
-            (binding as EditWorkLogBinding).content.dailySection.tvChanceName.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvChanceName.text =
                 ""
 
             // These task types involve no customer, so the customer block is hidden and every id
             // tied to a customer, contact or chance is cleared.
             when (taskType) {
                 "培训/赋能", "工作会议/例会", "请假" -> {
-                    (binding as EditWorkLogBinding).content.dailySection.llCustomer.visibility = View.GONE
+                    (binding as ActivityEditWorkLogActivityBinding).content.dailySection.llCustomer.visibility = View.GONE
                     customerId = ""
                     contactId = ""
                     chanceId = ""
@@ -696,7 +696,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                 }
 
                 else -> {
-                    (binding as EditWorkLogBinding).content.dailySection.llCustomer.visibility = View.VISIBLE
+                    (binding as ActivityEditWorkLogActivityBinding).content.dailySection.llCustomer.visibility = View.VISIBLE
                 }
             }
             return
@@ -706,11 +706,11 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         if (requestCode == 607 && resultCode == 617) {
             val workCustomerNameBean =
                 data!!.getSerializableExtra("workCustomerNameBean") as WorkCustomerNameBean
-            (binding as EditWorkLogBinding).content.dailySection.tvCustomerName.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvCustomerName.text =
                 workCustomerNameBean.customerName
-            (binding as EditWorkLogBinding).content.dailySection.tvContactName.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvContactName.text =
                 ""
-            (binding as EditWorkLogBinding).content.dailySection.tvChanceName.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvChanceName.text =
                 ""
             customerId = workCustomerNameBean.customerId
             return
@@ -719,16 +719,16 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         // request code 608.
         if (requestCode == 608 && resultCode == 517) {
             val contactBean = data!!.getSerializableExtra("workContactBean") as WorkContactBean
-            (binding as EditWorkLogBinding).content.dailySection.tvContactName.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvContactName.text =
                 contactBean.contactName
-            (binding as EditWorkLogBinding).content.dailySection.tvChanceName.text =
+            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvChanceName.text =
                 ""
             contactId = contactBean.contactId.toString()
             return
         }
         if (requestCode == 609 && resultCode == 619) {
             val workChanceBean = data!!.getSerializableExtra("workChanceBean") as WorkChanceBean
-            (binding as EditWorkLogBinding).content.dailySection.tvChanceName.text = workChanceBean.name
+            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvChanceName.text = workChanceBean.name
             val type = workChanceBean.type.toString()
             // chanceId is always set. Type "1" also fills opportunityId, and any other type fills
             // crmPlanId, and the other id is cleared.
@@ -749,13 +749,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         when (requestCode) {
             707 -> {
                 serviceBean = bean
-                (binding as EditWorkLogBinding).content.tvServiceName.text = bean.serviceName
+                (binding as ActivityEditWorkLogActivityBinding).content.tvServiceName.text = bean.serviceName
                 updateServiceViews(requestCode)
             }
 
             727 -> {
                 serviceBean = bean
-                (binding as EditWorkLogBinding).serviceContent.tvServiceName.text = bean.serviceName
+                (binding as ActivityEditWorkLogActivityBinding).serviceContent.tvServiceName.text = bean.serviceName
                 updateServiceViews(requestCode)
             }
 
@@ -765,7 +765,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                 serviceBean.relatedServiceId = bean.serviceId
                 serviceBean.relatedServiceName = bean.serviceName
                 // 更新视图
-                (binding as EditWorkLogBinding).serviceContent.run {
+                (binding as ActivityEditWorkLogActivityBinding).serviceContent.run {
                     llRelatedService.visible()
                     tvRelatedServiceName.text = serviceBean.relatedServiceName
                     tvDepositWork.text = "寄存工作"
@@ -780,7 +780,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                 serviceBean.relatedServiceId = bean.serviceId
                 serviceBean.relatedServiceName = bean.serviceName
                 // 更新视图
-                (binding as EditWorkLogBinding).content.run {
+                (binding as ActivityEditWorkLogActivityBinding).content.run {
                     llRelatedService.visible()
                     tvRelatedServiceName.text = serviceBean.relatedServiceName
                     tvDepositWork.text = "寄存工作"
@@ -797,20 +797,20 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
      */
     override fun toastMessage(message: String) {
         ToastUtils.showShort(message)
-        (binding as EditWorkLogBinding).loadingView.hideView()
+        (binding as ActivityEditWorkLogActivityBinding).loadingView.hideView()
     }
 
     /**
      * 保存日志的结果回调：待办日志完成比例为100%时继续提交，否则提示结果并关闭页面
      */
     override fun onSaveResult(isSuccess: Boolean) {
-        (binding as EditWorkLogBinding).loadingView.hideView()
+        (binding as ActivityEditWorkLogActivityBinding).loadingView.hideView()
         // When the service code is "jtodo" and the percent label reads exactly "100%", a
         // successful save is followed by addProgressLog and the page is not closed here. All other
         // successes close the page.
         if (isSuccess) {
             if ("jtodo" == mWorkLogDetail.serviceCode
-                && "100%" == (binding as EditWorkLogBinding).progressContent.tvPercent.text) {
+                && "100%" == (binding as ActivityEditWorkLogActivityBinding).progressContent.tvChoosePercent.text) {
                 (presenter as EditWorkLogPresenter).addProgressLog(
                     userId,
                     jToDoId.ifEmpty { mWorkLogDetail.jtodoId })
@@ -862,40 +862,40 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
     // 提交待办任务类工作日志
     private fun submitJToDoWorkLog() {
         // ---------- 开始时间 ----------
-        if (viewBinding.llJToDoWork.tvStartTime.text.toString() == "请选择开始时间") {
+        if (viewBinding.llJToDoWorkLog.tvChooseStartTime.text.toString() == "请选择开始时间") {
             toastMessage("请选择开始时间")
             return
         }
         // ---------- 结束时间 ----------
-        if (viewBinding.llJToDoWork.tvEndTime.text.toString() == "请选择截止时间") {
+        if (viewBinding.llJToDoWorkLog.tvChooseEndTime.text.toString() == "请选择截止时间") {
             toastMessage("请选择截止时间")
             return
         }
         // Order matters: times in the wrong order are caught here, so the interval check below
         // sees only start-before-end pairs and shows its own message.
-        if (!isEndTimeAfterStart(viewBinding.llJToDoWork.tvStartTime.text.toString(), viewBinding.llJToDoWork.tvEndTime.text.toString())) {
+        if (!isEndTimeAfterStart(viewBinding.llJToDoWorkLog.tvChooseStartTime.text.toString(), viewBinding.llJToDoWorkLog.tvChooseEndTime.text.toString())) {
             toastMessage("结束时间不可先于开始时间！")
             return
         }
-        if (!isIntervalValid(viewBinding.llJToDoWork.tvStartTime.text.toString(), viewBinding.llJToDoWork.tvEndTime.text.toString())) {
+        if (!isIntervalValid(viewBinding.llJToDoWorkLog.tvChooseStartTime.text.toString(), viewBinding.llJToDoWorkLog.tvChooseEndTime.text.toString())) {
             toastMessage("间隔不可小于 30 分钟或大于 3 小时！")
             return
         }
 
         // ---------- 完成比例 ----------
-        if (viewBinding.llJToDoWork.tvPercent.text.toString() == "请选择完成比例") {
+        if (viewBinding.llJToDoWorkLog.tvChoosePercent.text.toString() == "请选择完成比例") {
             toastMessage("请选择完成比例")
             return
         }
         // ---------- 备注 ----------
-        if (viewBinding.llJToDoWork.etSpec.text.toString() == "请填写") {
+        if (viewBinding.llJToDoWorkLog.etRemarks.text.toString() == "请填写") {
             toastMessage("请填写备注")
             return
         }
 
         // length counts UTF-16 units, so each Chinese character counts as 1. The "请填写" check above
         // only gives a clearer message for an untouched field.
-        if (viewBinding.llJToDoWork.etSpec.text.toString().length < 20) {
+        if (viewBinding.llJToDoWorkLog.etRemarks.text.toString().length < 20) {
             toastMessage("备注内容至少20个字！")
             return
         }
@@ -903,15 +903,15 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             // The date label is shown as "yyyy年MM月dd日" and must be sent as "yyyy-MM-dd". Only the
             // separators change; the year, month and day stay the same. If the label's format
             // changes, this parse pattern must change with it.
-            put("currentDate", DateUtils.format("yyyy-MM-dd", DateUtils.parse(viewBinding.llJToDoWork.tvDate.text.toString(), "yyyy年MM月dd日")))
-            put("startTime", viewBinding.llJToDoWork.tvStartTime.text.toString())
-            put("endTime", viewBinding.llJToDoWork.tvEndTime.text.toString())
+            put("currentDate", DateUtils.format("yyyy-MM-dd", DateUtils.parse(viewBinding.llJToDoWorkLog.tvChooseDate.text.toString(), "yyyy年MM月dd日")))
+            put("startTime", viewBinding.llJToDoWorkLog.tvChooseStartTime.text.toString())
+            put("endTime", viewBinding.llJToDoWorkLog.tvChooseEndTime.text.toString())
             put("jtodoId", mWorkLogDetail.jtodoId)
             put("jtodoName", mWorkLogDetail.jtodoName)
             // Expects a label like "30%", which becomes 30. Any text without a leading number
             // makes toInt() throw, so the placeholder check above must run first.
-            put("percent", viewBinding.llJToDoWork.tvPercent.text.toString().substringBefore("%").toInt())
-            put("spec", viewBinding.llJToDoWork.etSpec.text.toString())
+            put("percent", viewBinding.llJToDoWorkLog.tvChoosePercent.text.toString().substringBefore("%").toInt())
+            put("spec", viewBinding.llJToDoWorkLog.etRemarks.text.toString())
             put("serviceCode", "jtodo")
             put("userId", userId)
             // iid identifies the existing log, so this call updates that log instead of creating a
@@ -923,48 +923,48 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
     // 提交实施类工作日志
     private fun submitTransactWorkLog() {
         // ---------- 开始时间 ----------
-        if (viewBinding.llDmsWorkLog.tvStartTime.text.toString() == "请选择开始时间") {
+        if (viewBinding.llDmsWorkLog.tvChooseStartTime.text.toString() == "请选择开始时间") {
             toastMessage("请选择开始时间")
             return
         }
         // ---------- 结束时间 ----------
-        if (viewBinding.llDmsWorkLog.tvEndTime.text.toString() == "请选择截止时间") {
+        if (viewBinding.llDmsWorkLog.tvChooseEndTime.text.toString() == "请选择截止时间") {
             toastMessage("请选择截止时间")
             return
         }
-        if (!isEndTimeAfterStart(viewBinding.llDmsWorkLog.tvStartTime.text.toString(), viewBinding.llDmsWorkLog.tvEndTime.text.toString())) {
+        if (!isEndTimeAfterStart(viewBinding.llDmsWorkLog.tvChooseStartTime.text.toString(), viewBinding.llDmsWorkLog.tvChooseEndTime.text.toString())) {
             toastMessage("结束时间不可先于开始时间！")
             return
         }
-        if (!isIntervalValid(viewBinding.llDmsWorkLog.tvStartTime.text.toString(), viewBinding.llDmsWorkLog.tvEndTime.text.toString())) {
+        if (!isIntervalValid(viewBinding.llDmsWorkLog.tvChooseStartTime.text.toString(), viewBinding.llDmsWorkLog.tvChooseEndTime.text.toString())) {
             toastMessage("间隔不可小于 30 分钟或大于 3 小时！")
             return
         }
         // ---------- 所属角色 ----------
-        if (viewBinding.llDmsWorkLog.tvRole.text.toString() == "请选择所属角色") {
+        if (viewBinding.llDmsWorkLog.tvChooseRoleType.text.toString() == "请选择所属角色") {
             toastMessage("请选择所属角色")
             return
         }
         // ---------- 完成比例 ----------
-        if (viewBinding.llDmsWorkLog.tvPercent.text.toString() == "请选择完成比例") {
+        if (viewBinding.llDmsWorkLog.tvChoosePercent.text.toString() == "请选择完成比例") {
             toastMessage("请选择完成比例")
             return
         }
         // ---------- 备注 ----------
-        if (viewBinding.llDmsWorkLog.etSpec.text.toString() == "请填写") {
+        if (viewBinding.llDmsWorkLog.etRemarks.text.toString() == "请填写") {
             toastMessage("请填写备注")
             return
         }
-        if (viewBinding.llDmsWorkLog.etSpec.text.toString().length < 20) {
+        if (viewBinding.llDmsWorkLog.etRemarks.text.toString().length < 20) {
             toastMessage("备注内容至少20个字！")
             return
         }
         (presenter as EditWorkLogPresenter).modifyWorkLog(JSONObject().apply {
-            put("currentDate", DateUtils.format("yyyy-MM-dd", DateUtils.parse(viewBinding.llDmsWorkLog.tvDate.text.toString(), "yyyy年MM月dd日")))
-            put("startTime", viewBinding.llDmsWorkLog.tvStartTime.text.toString())
-            put("endTime", viewBinding.llDmsWorkLog.tvEndTime.text.toString())
-            put("spec", viewBinding.llDmsWorkLog.etSpec.text.toString())
-            put("percent", viewBinding.llDmsWorkLog.tvPercent.text.toString().substringBefore("%").toInt())
+            put("currentDate", DateUtils.format("yyyy-MM-dd", DateUtils.parse(viewBinding.llDmsWorkLog.tvChooseDate.text.toString(), "yyyy年MM月dd日")))
+            put("startTime", viewBinding.llDmsWorkLog.tvChooseStartTime.text.toString())
+            put("endTime", viewBinding.llDmsWorkLog.tvChooseEndTime.text.toString())
+            put("spec", viewBinding.llDmsWorkLog.etRemarks.text.toString())
+            put("percent", viewBinding.llDmsWorkLog.tvChoosePercent.text.toString().substringBefore("%").toInt())
             put("typeId", mWorkLogDetail.typeId)
             // 未重新选择角色时沿用原日志的角色
             put("roleType", if (roleTypePair.first == 0) mWorkLogDetail.roleType else roleTypePair.first)
@@ -975,34 +975,34 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
     }
 
     fun submitAfterSalesWorkLog() {
-        val afterSale = binding.llAfterSaleWorkLog
-        if (afterSale.tvStartTime.text.toString() == "请选择开始时间") {
+        val afterSale = viewBinding.llAfterSaleWorkLog
+        if (afterSale.tvChooseStartTime.text.toString() == "请选择开始时间") {
             toastMessage("请选择开始时间")
-        } else if (afterSale.tvEndTime.text.toString() == "请选择截止时间") {
+        } else if (afterSale.tvChooseEndTime.text.toString() == "请选择截止时间") {
             toastMessage("请选择截止时间")
-        } else if (!isEndTimeAfterStart(afterSale.tvStartTime.text.toString(), afterSale.tvEndTime.text.toString())) {
+        } else if (!isEndTimeAfterStart(afterSale.tvChooseStartTime.text.toString(), afterSale.tvChooseEndTime.text.toString())) {
             toastMessage("结束时间不可先于开始时间！")
-        } else if (!isIntervalValid(afterSale.tvStartTime.text.toString(), afterSale.tvEndTime.text.toString())) {
+        } else if (!isIntervalValid(afterSale.tvChooseStartTime.text.toString(), afterSale.tvChooseEndTime.text.toString())) {
             toastMessage("间隔不可小于 30 分钟或大于 3 小时！")
-        } else if (afterSale.tvRole.text.toString() == "请选择所属角色") {
+        } else if (afterSale.tvChooseRoleType.text.toString() == "请选择所属角色") {
             toastMessage("请选择所属角色")
-        } else if (afterSale.etRemark.text.toString() == "请填写") {
+        } else if (afterSale.etRemarks.text.toString() == "请填写") {
             toastMessage("请填写备注")
-        } else if (afterSale.etRemark.text.toString().length < 20) {
+        } else if (afterSale.etRemarks.text.toString().length < 20) {
             toastMessage("备注内容至少20个字！")
         } else {
-            val json = with(binding.llAfterSaleWorkLog) {
+            val json = with(viewBinding.llAfterSaleWorkLog) {
                 val jsonObject = JSONObject()
                     .put(
                         "currentDate",
                         DateUtils.format(
                             "yyyy-MM-dd",
-                            DateUtils.parse(tvDate.text.toString(), "yyyy年MM月dd日")
+                            DateUtils.parse(tvChooseDate.text.toString(), "yyyy年MM月dd日")
                         )
                     )
-                    .put("startTime", tvStartTime.text.toString())
-                    .put("endTime", tvEndTime.text.toString())
-                    .put("spec", etRemark.text.toString())
+                    .put("startTime", tvChooseStartTime.text.toString())
+                    .put("endTime", tvChooseEndTime.text.toString())
+                    .put("spec", etRemarks.text.toString())
                     .put("workTypeId", mWorkLogDetail.workTypeId)
                     .put("roleTypeId", roleTypePairAfterSales.first)
                     .put("taskTypeId", afterSalesTaskPair.first)
@@ -1032,7 +1032,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                     jsonObject.put("accumulateStatus", "N")
                 }
                 // 根据工作类型文字确定任务类型
-                val jasTaskType = when (tvWorkType.text) {
+                val jasTaskType = when (tvChooseWorkType.text) {
                     "服务范围内工作" -> 1
                     "服务范围外工作" -> 2
                     "寄存工作" -> 3
@@ -1050,37 +1050,37 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
     // 提交销售类工作日志
     private fun submitSaleWorkLog() {
         // ---------- 开始时间 ----------
-        if (viewBinding.llSaleWorkLog.tvStartTime.text.toString() == "请选择开始时间") {
+        if (viewBinding.llSaleWorkLog.tvChooseStartTime.text.toString() == "请选择开始时间") {
             toastMessage("请选择开始时间")
             return
         }
         // ---------- 结束时间 ----------
-        if (viewBinding.llSaleWorkLog.tvEndTime.text.toString() == "请选择截止时间") {
+        if (viewBinding.llSaleWorkLog.tvChooseEndTime.text.toString() == "请选择截止时间") {
             toastMessage("请选择截止时间")
             return
         }
-        if (!isEndTimeAfterStart(viewBinding.llSaleWorkLog.tvStartTime.text.toString(), viewBinding.llSaleWorkLog.tvEndTime.text.toString())) {
+        if (!isEndTimeAfterStart(viewBinding.llSaleWorkLog.tvChooseStartTime.text.toString(), viewBinding.llSaleWorkLog.tvChooseEndTime.text.toString())) {
             toastMessage("结束时间不可先于开始时间！")
             return
         }
-        if (!isIntervalValid(viewBinding.llSaleWorkLog.tvStartTime.text.toString(), viewBinding.llSaleWorkLog.tvEndTime.text.toString())) {
+        if (!isIntervalValid(viewBinding.llSaleWorkLog.tvChooseStartTime.text.toString(), viewBinding.llSaleWorkLog.tvChooseEndTime.text.toString())) {
             toastMessage("间隔不可小于 30 分钟或大于 3 小时！")
             return
         }
         // ---------- 备注 ----------
-        if (viewBinding.llSaleWorkLog.etSpec.text.toString() == "请填写") {
+        if (viewBinding.llSaleWorkLog.etRemarks.text.toString() == "请填写") {
             toastMessage("请填写备注")
             return
         }
-        if (viewBinding.llSaleWorkLog.etSpec.text.toString().length < 20) {
+        if (viewBinding.llSaleWorkLog.etRemarks.text.toString().length < 20) {
             toastMessage("备注内容至少20个字！")
             return
         }
         (presenter as EditWorkLogPresenter).modifyWorkLog(JSONObject().apply {
-            put("currentDate", DateUtils.format("yyyy-MM-dd", DateUtils.parse(viewBinding.llSaleWorkLog.tvDate.text.toString(), "yyyy年MM月dd日")))
-            put("startTime", viewBinding.llSaleWorkLog.tvStartTime.text.toString())
-            put("endTime", viewBinding.llSaleWorkLog.tvEndTime.text.toString())
-            put("spec", viewBinding.llSaleWorkLog.etSpec.text.toString())
+            put("currentDate", DateUtils.format("yyyy-MM-dd", DateUtils.parse(viewBinding.llSaleWorkLog.tvChooseDate.text.toString(), "yyyy年MM月dd日")))
+            put("startTime", viewBinding.llSaleWorkLog.tvChooseStartTime.text.toString())
+            put("endTime", viewBinding.llSaleWorkLog.tvChooseEndTime.text.toString())
+            put("spec", viewBinding.llSaleWorkLog.etRemarks.text.toString())
             put("typeId", mWorkLogDetail.typeId)
             // This form has no role picker, so the role always comes from the loaded log.
             put("roleType", mWorkLogDetail.roleType)
@@ -1096,11 +1096,11 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         if (DoubleClickUtils.isDoubleClick()) {
         } else {
             binding.content.let { views ->
-                if ((views.tvDate.text.toString() == "请选择日期")) {
+                if ((views.tvChooseDate.text.toString() == "请选择日期")) {
                     toastMessage("请选择日期")
                 } else {
-                    val startTimeView = views.tvStartTime
-                    val endTimeView = views.tvEndTime
+                    val startTimeView = views.tvChooseStartTime
+                    val endTimeView = views.tvChooseEndTime
 
                     if ((startTimeView.text.toString() == "请选择开始时间")) {
                         toastMessage("请选择开始时间")
@@ -1118,17 +1118,17 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                         )
                     ) {
                         toastMessage("间隔不可小于 30 分钟或大于 3 小时！")
-                    } else if ((views.tvWorkType.text.toString() == "请选择工作类别")) {
+                    } else if ((views.tvChooseWorkType.text.toString() == "请选择工作类别")) {
                         toastMessage("请选择工作类别")
-                    } else if ((views.tvRoleType.text.toString() == "请选择所属角色")) {
+                    } else if ((views.tvChooseRoleType.text.toString() == "请选择所属角色")) {
                         toastMessage("请选择所属角色")
-                    } else if ((views.tvTask.text.toString() == "请选择任务") && "大客户销售经理" != views.tvRoleType.text.toString()) {
+                    } else if ((views.tvTask.text.toString() == "请选择任务") && "大客户销售经理" != views.tvChooseRoleType.text.toString()) {
                         toastMessage("请选择任务")
                     } else {
                         // The iteration is required only while its row is visible. Both the prompt
                         // text and "无" count as no selection.
-                        if (views.llIteration.visibility == View.VISIBLE) {
-                            if ((views.tvIteration.text.toString() == "请选择迭代") || (views.tvIteration.text.toString() == "无")) {
+                        if (views.llChooseIteration.visibility == View.VISIBLE) {
+                            if ((views.tvChooseIteration.text.toString() == "请选择迭代") || (views.tvChooseIteration.text.toString() == "无")) {
                                 toastMessage("请选择迭代")
                                 return
                             }
@@ -1137,12 +1137,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                         // The literal "请填写" is treated as an empty remark. Otherwise the remark
                         // must be at least 20 UTF-16 characters, so 19 Chinese characters are
                         // rejected.
-                        if (views.etRemark.text.toString()=="请填写"){
+                        if (views.etRemarks.text.toString()=="请填写"){
                             toastMessage("请填写备注")
-                        } else if (views.etRemark.text.toString().length < 20) {
+                        } else if (views.etRemarks.text.toString().length < 20) {
                             toastMessage("备注内容至少20个字！")
                         } else {
-                            if ("大客户销售经理" == views.tvRoleType.text.toString()) {
+                            if ("大客户销售经理" == views.tvChooseRoleType.text.toString()) {
                                 // needWeekPlan "Y" validates the week-plan sub-form (week task,
                                 // task, contact). Any other value validates the client sub-form
                                 // instead.
@@ -1201,13 +1201,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                                 // before sending. The start and end views are then added under
                                 // "startTime" and "endTime".
                                 val jsonObject = HttpCommonUtils.putViewText(
-                                    views.tvEndTime,
+                                    views.tvChooseEndTime,
                                     HttpCommonUtils.putViewText(
-                                        views.tvStartTime,
+                                        views.tvChooseStartTime,
                                         JSONObject()
                                             .put(
                                                 "currentDate",
-                                                DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(views.tvDate.text.toString(), "yyyy年MM月dd日"))
+                                                DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(views.tvChooseDate.text.toString(), "yyyy年MM月dd日"))
                                             ),
                                         "startTime"
                                     ),
@@ -1217,7 +1217,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                                     .put("roleTypeId", selectedRoleType.first)
                                     .put("taskTypeId", activity.taskTypeId)
                                     .put("iterationId", iterationPair.first)
-                                    .put("spec", views.etRemark.text.toString())
+                                    .put("spec", views.etRemarks.text.toString())
                                     .put("typeId", 3)
                                     .put("roleType", 3)
                                     .put("serviceCode", "weekPlan")
@@ -1233,9 +1233,9 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                                 // below are added, so workTypeName, roleTypeName, taskName and the
                                 // other name keys go only to the locally cached copy, never to the
                                 // server call.
-                                presenter.addWorkLog(jsonObject.toString())
-                                jsonObject.put("workTypeName", views.tvWorkType.text)
-                                jsonObject.put("roleTypeName", views.tvRoleType.text)
+                                (presenter as EditWorkLogPresenter).addWorkLog(jsonObject.toString())
+                                jsonObject.put("workTypeName", views.tvChooseWorkType.text)
+                                jsonObject.put("roleTypeName", views.tvChooseRoleType.text)
                                 if ("Y" == needWeekPlan) {
                                     jsonObject.put("taskName", views.layoutWeekPlan.tvWeekTask.text)
                                     jsonObject.put("taskTypeName", views.layoutWeekPlan.tvTask.text)
@@ -1275,18 +1275,18 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                                     if (views.tvServiceName.text.toString().isEmpty()) {
                                         toastMessage("请选择服务名称")
                                         return
-                                    } else if (views.tvAfterSaleTaskType.text.toString().isEmpty()) {
+                                    } else if (views.tvChooseAfterSaleTaskType.text.toString().isEmpty()) {
                                         toastMessage("请选择任务类型")
                                         return
                                     }
                                     jsonObject = HttpCommonUtils.putViewText(
-                                        views.tvEndTime,
+                                        views.tvChooseEndTime,
                                         HttpCommonUtils.putViewText(
-                                            views.tvStartTime,
+                                            views.tvChooseStartTime,
                                             JSONObject()
                                                 .put(
                                                     "currentDate",
-                                                    DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(views.tvDate.text.toString(), "yyyy年MM月dd日"))
+                                                    DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(views.tvChooseDate.text.toString(), "yyyy年MM月dd日"))
                                                 ),
                                             "startTime"
                                         ),
@@ -1296,7 +1296,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                                         .put("roleTypeId", selectedRoleType.first)
                                         .put("taskTypeId", selectedTaskType.first)
                                         .put("iterationId", iterationPair.first)
-                                        .put("spec", views.etRemark.text.toString())
+                                        .put("spec", views.etRemarks.text.toString())
                                         .put("typeId", 3)
                                         .put("roleType", 3)
                                         .put("serviceCode", "afterSales")
@@ -1329,7 +1329,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                                     // out of scope 2, deposited 3, overdue 4. Any other text keeps
                                     // the default 1.
                                     var number = 1
-                                    when (views.tvAfterSaleTaskType.getText()) {
+                                    when (views.tvChooseAfterSaleTaskType.getText()) {
                                         "服务范围内工作" -> {
                                             number = 1
                                         }
@@ -1349,13 +1349,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                                    jsonObject.put("jasTaskType", number)
                                 } else {
                                     jsonObject = HttpCommonUtils.putViewText(
-                                        views.tvEndTime,
+                                        views.tvChooseEndTime,
                                         HttpCommonUtils.putViewText(
-                                            views.tvStartTime,
+                                            views.tvChooseStartTime,
                                             JSONObject()
                                                 .put(
                                                     "currentDate",
-                                                    DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(views.tvDate.text.toString(), "yyyy年MM月dd日"))
+                                                    DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(views.tvChooseDate.text.toString(), "yyyy年MM月dd日"))
                                                 ),
                                             "startTime"
                                         ),
@@ -1365,7 +1365,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                                         .put("roleTypeId", selectedRoleType.first)
                                         .put("taskTypeId", selectedTaskType.first)
                                         .put("iterationId", iterationPair.first)
-                                        .put("spec", views.etRemark.text.toString())
+                                        .put("spec", views.etRemarks.text.toString())
                                         .put("typeId", 3)
                                         .put("roleType", 3)
                                         .put("serviceCode", "workLog")
@@ -1375,7 +1375,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                                 // As in the sales-manager branch, the body is sent before the four
                                 // name fields below are added, so those names exist only in the
                                 // cached copy.
-                                presenter.addWorkLog(jsonObject.toString())
+                                (presenter as EditWorkLogPresenter).addWorkLog(jsonObject.toString())
                                 jsonObject.put("workTypeName", selectedWorkType.second)
                                 jsonObject.put("roleTypeName", selectedRoleType.second)
                                 jsonObject.put("taskTypeName", selectedTaskType.second)
@@ -1414,13 +1414,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                 if ("项目经理" == activity.selectedRoleType.second) {
                     when (activity.selectedTaskType.second) {
                         "客户会议/工作会议/例会", "请假", "培训/赋能" -> {
-                            it.llIteration.visibility = View.GONE
+                            it.llChooseIteration.visibility = View.GONE
                         }
 
                         else -> {
-                            it.llIteration.visibility = View.VISIBLE
-                            it.llIteration.setOnClickListener(ItemChooseClickListener(activity, it, 1))
-                            it.tvIteration.let { iterationTextView ->
+                            it.llChooseIteration.visibility = View.VISIBLE
+                            it.llChooseIteration.setOnClickListener(ItemChooseClickListener(activity, it, 1))
+                            it.tvChooseIteration.let { iterationTextView ->
                                 iterationTextView.setTextColor(
                                     iterationTextView.also { it.text = "请选择迭代" }.resources
                                         .getColor(R.color.color_999999, null)
@@ -1432,7 +1432,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                         }
                     }
                 } else {
-                    it.llIteration.visibility = View.GONE
+                    it.llChooseIteration.visibility = View.GONE
                 }
 
                 activity.selectedTaskType = taskTypes[position]
@@ -1471,7 +1471,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         // three choices and their lists before the roles are reloaded.
         if (activity.selectedWorkType.first != workTypes[position].first) {
             binding.content.let {
-                it.tvRoleType
+                it.tvChooseRoleType
                     .let { roleTypeTextView ->
                         roleTypeTextView.setTextColor(
                             roleTypeTextView.also { it.text = "请选择所属角色" }.resources.getColor(R.color.color_999999, null)
@@ -1489,8 +1489,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                 activity.nameValuePairs.clear()
                 activity.selectedTaskType = Pair("", "")
                 // The iteration is reset only when its row was showing.
-                if (it.llIteration.visibility == View.VISIBLE) {
-                    it.tvIteration.let { iterationTextView ->
+                if (it.llChooseIteration.visibility == View.VISIBLE) {
+                    it.tvChooseIteration.let { iterationTextView ->
                         iterationTextView.setTextColor(
                             iterationTextView.also { it.text = "请选择迭代" }.resources.getColor(R.color.color_999999, null)
                         )
@@ -1500,15 +1500,15 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                     activity.iterationPair = Pair("", "")
                 }
 
-                it.tvWorkType.setTextColor(it.tvWorkType.also { it.text = item }.resources.getColor(R.color.color_333333, null))
+                it.tvChooseWorkType.setTextColor(it.tvChooseWorkType.also { it.text = item }.resources.getColor(R.color.color_333333, null))
                 activity.selectedWorkType = workTypes[position]
                 // 售后 adds the service and after-sales task-type rows. Any other work type hides
                 // them.
                 if ("售后" == activity.selectedWorkType.second) {
                     it.llChooseService.visibility = View.VISIBLE
                     it.llChooseAfterSaleTaskType.visible()
-                    it.tvAfterSaleTaskType.setTextColor(
-                        it.tvAfterSaleTaskType.also { it.text = "请选择任务类型" }.resources
+                    it.tvChooseAfterSaleTaskType.setTextColor(
+                        it.tvChooseAfterSaleTaskType.also { it.text = "请选择任务类型" }.resources
                             .getColor(R.color.color_999999, null)
                     )
                 } else {
@@ -1537,13 +1537,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         with(binding.jToFlowWorkLayout) {
             // Validation runs top to bottom and returns on the first failure, so the user sees one
             // toast at a time, in form order.
-            if ((tvStartTime.text.toString() == "请选择开始时间"))
+            if ((tvChooseStartTime.text.toString() == "请选择开始时间"))
                 return toastMessage("请选择开始时间")
-            if ((tvEndTime.text.toString() == "请选择截止时间"))
+            if ((tvChooseEndTime.text.toString() == "请选择截止时间"))
                 return toastMessage("请选择截止时间")
 
-            val startTime = tvStartTime.text.toString()
-            val endTime = tvEndTime.text.toString()
+            val startTime = tvChooseStartTime.text.toString()
+            val endTime = tvChooseEndTime.text.toString()
             // The end-before-start check runs before the interval check, so a reversed range gets
             // its own message.
             if (!isEndTimeAfterStart(startTime, endTime))
@@ -1552,37 +1552,37 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             if (!isIntervalValid(startTime, endTime))
                 return toastMessage("间隔不可小于 30 分钟或大于 3 小时！")
 
-            if ((tvPercent.text.toString() == "请选择完成比例"))
+            if ((tvChoosePercent.text.toString() == "请选择完成比例"))
                 return toastMessage("请选择完成比例")
-            if ((tvRole.text.toString() == "请选择所属角色"))
+            if ((tvChooseRoleType.text.toString() == "请选择所属角色"))
                 return toastMessage("请选择所属角色")
 
             // "请填写" is the placeholder text. Rejecting it before the length check gives a specific
             // prompt instead of the "at least 20 characters" message.
-            if (etRemark.text.toString() == "请填写")
+            if (etRemarks.text.toString() == "请填写")
                 return toastMessage("请填写备注")
 
             // Counts UTF-16 chars of the raw text, so 20 Chinese characters pass.
-            if (etRemark.text.toString().length < 20)
+            if (etRemarks.text.toString().length < 20)
                 return toastMessage("备注内容至少20个字！")
 
             // Turns the displayed "yyyy年MM月dd日" date into "yyyy-MM-dd" for the request.
             val currentDateJson = JSONObject()
                 .put(
                     "currentDate",
-                    DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(tvDate.text.toString(), "yyyy年MM月dd日"))
+                    DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(tvChooseDate.text.toString(), "yyyy年MM月dd日"))
                 )
-            val jsonObj = HttpCommonUtils.putViewText(tvEndTime, HttpCommonUtils.putViewText(tvStartTime, currentDateJson, "startTime"), "endTime")
+            val jsonObj = HttpCommonUtils.putViewText(tvChooseEndTime, HttpCommonUtils.putViewText(tvChooseStartTime, currentDateJson, "startTime"), "endTime")
                 .put("transactUid", mWorkLogDetail.transactUid)
                 .put("applyName", mWorkLogDetail.applyName)
-                .put("percent", tvPercent.text.toString().substringBefore("%").toInt())
+                .put("percent", tvChoosePercent.text.toString().substringBefore("%").toInt())
                 // No role type chosen: keep the one stored on the log
                 .put("roleType", if (roleTypePair.first == 0) mWorkLogDetail.roleType else roleTypePair.first)
-                .put("spec", etRemark.text.toString())
+                .put("spec", etRemarks.text.toString())
                 .put("serviceCode", "workflow")
                 .put("userId", userId).put("iid", mWorkLogDetail.iid)
                 .toString()
-            presenter.modifyWorkLog(jsonObj)
+            (presenter as EditWorkLogPresenter).modifyWorkLog(jsonObj)
         }
     }
 
@@ -1596,28 +1596,28 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             return
         }
         with(binding.jToFlowWorkLayout) {
-            if ((tvDate.text.toString() == "请选择日期"))
+            if ((tvChooseDate.text.toString() == "请选择日期"))
                 return toastMessage("请选择日期")
-            if ((tvStartTime.text.toString() == "请选择开始时间"))
+            if ((tvChooseStartTime.text.toString() == "请选择开始时间"))
                 return toastMessage("请选择开始时间")
-            if ((tvEndTime.text.toString() == "请选择截止时间"))
+            if ((tvChooseEndTime.text.toString() == "请选择截止时间"))
                 return toastMessage("请选择截止时间")
 
-            if (!isEndTimeAfterStart(tvStartTime.text.toString(), tvEndTime.text.toString()))
+            if (!isEndTimeAfterStart(tvChooseStartTime.text.toString(), tvChooseEndTime.text.toString()))
                 return toastMessage("结束时间不可先于开始时间！")
 
-            if (!isIntervalValid(tvStartTime.text.toString(), tvEndTime.text.toString()))
+            if (!isIntervalValid(tvChooseStartTime.text.toString(), tvChooseEndTime.text.toString()))
                 return toastMessage("间隔不可小于 30 分钟或大于 3 小时！")
 
-            if ((tvPercent.text.toString() == "请选择完成比例"))
+            if ((tvChoosePercent.text.toString() == "请选择完成比例"))
                 return toastMessage("请选择完成比例")
-            if ((tvRole.text.toString() == "请选择所属角色"))
+            if ((tvChooseRoleType.text.toString() == "请选择所属角色"))
                 return toastMessage("请选择所属角色")
 
-            if (etRemark.text.toString() == "请填写")
+            if (etRemarks.text.toString() == "请填写")
                 return toastMessage("请填写备注")
 
-            if (etRemark.text.toString().length < 20)
+            if (etRemarks.text.toString().length < 20)
                 return toastMessage("备注内容至少20个字！")
             // The loading view is shown only after every check passes, so a failed check never
             // leaves it visible.
@@ -1626,20 +1626,20 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             val currentDateJson = JSONObject()
                 .put(
                     "currentDate",
-                    DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(tvDate.text.toString(), "yyyy年MM月dd日"))
+                    DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(tvChooseDate.text.toString(), "yyyy年MM月dd日"))
                 )
-            val jsonObj = HttpCommonUtils.putViewText(tvStartTime, currentDateJson, "startTime")
-                .put("endTime", tvEndTime.text.toString())
+            val jsonObj = HttpCommonUtils.putViewText(tvChooseStartTime, currentDateJson, "startTime")
+                .put("endTime", tvChooseEndTime.text.toString())
                 .put("transactUid", transactUid)
                 .put("applyName", applyName)
-                .put("percent", tvPercent.text.toString().substringBefore("%").toInt())
+                .put("percent", tvChoosePercent.text.toString().substringBefore("%").toInt())
                 // No role type chosen: keep the one stored on the log
                 .put("roleType", if (roleTypePair.first == 0) mWorkLogDetail.roleType else roleTypePair.first)
-                .put("spec", etRemark.text.toString())
+                .put("spec", etRemarks.text.toString())
                 .put("serviceCode", "workflow")
                 .put("userId", userId)
                 .toString()
-            presenter.addWorkLog(jsonObj)
+            (presenter as EditWorkLogPresenter).addWorkLog(jsonObj)
         }
     }
 
@@ -1683,7 +1683,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                         workContentLayout.SalesManagerLayout.visibility = View.VISIBLE
                         workContentLayout.inPlanLayout.rootLayout.visibility = View.VISIBLE
                         workContentLayout.outPlanLayout.rootLayout.visibility = View.GONE
-                        workContentLayout.tvWorkType.text = "周计划内任务"
+                        workContentLayout.tvChooseWorkType.text = "周计划内任务"
                         needWeekPlan = "Y"
                         SalesManagerLayout.setOnClickListener(SalesManagerClickListener(this@EditWorkLogActivity, 4))
                         workContentLayout.inPlanLayout.projectLayout.setOnClickListener(ProjectClickListener(this@EditWorkLogActivity, 3))
@@ -1720,15 +1720,15 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         if (DoubleClickUtils.isDoubleClick()) return
         with(binding.jToDoWorkLayout) {
 
-            if ((tvDate.text.toString() == "请选择日期"))
+            if ((tvChooseDate.text.toString() == "请选择日期"))
                 return toastMessage("请选择日期")
-            if ((tvStartTime.text.toString() == "请选择开始时间"))
+            if ((tvChooseStartTime.text.toString() == "请选择开始时间"))
                 return toastMessage("请选择开始时间")
-            if ((tvEndTime.text.toString() == "请选择截止时间"))
+            if ((tvChooseEndTime.text.toString() == "请选择截止时间"))
                 return toastMessage("请选择截止时间")
 
-            val startTimeStr = tvStartTime.text.toString()
-            val endTimeStr = tvEndTime.text.toString()
+            val startTimeStr = tvChooseStartTime.text.toString()
+            val endTimeStr = tvChooseEndTime.text.toString()
 
             if (!isEndTimeAfterStart(startTimeStr,endTimeStr )) {
                 return toastMessage("结束时间不可先于开始时间！")
@@ -1737,30 +1737,30 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                 return toastMessage("间隔不可小于 30 分钟或大于 3 小时！")
             }
 
-            if ((tvPercent.text.toString() == "请选择完成比例"))
+            if ((tvChoosePercent.text.toString() == "请选择完成比例"))
                 return toastMessage("请选择完成比例")
 
-            if (etRemark.text.toString() == "请填写")
+            if (etRemarks.text.toString() == "请填写")
                 return toastMessage("请填写备注")
 
-            if (etRemark.text.toString().length < 20)
+            if (etRemarks.text.toString().length < 20)
                 return toastMessage("备注内容至少20个字！")
 
             binding.loadingLayout.showLoading()
             val currentDateJson = JSONObject()
                 .put(
                     "currentDate",
-                    DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(tvDate.text.toString(), "yyyy年MM月dd日"))
+                    DateUtils.formatDate("yyyy-MM-dd", DateUtils.parseDate(tvChooseDate.text.toString(), "yyyy年MM月dd日"))
                 )
-            val jsonObj = HttpCommonUtils.putViewText(tvStartTime, currentDateJson, "startTime")
-                .put("endTime", tvEndTime.text.toString())
+            val jsonObj = HttpCommonUtils.putViewText(tvChooseStartTime, currentDateJson, "startTime")
+                .put("endTime", tvChooseEndTime.text.toString())
                 .put("jtodoId", jToDoId)
                 .put("jtodoName", jToDoName)
-                .put("percent", tvPercent.text.toString().substringBefore("%").toInt())
-                .put("spec", etRemark.text.toString())
+                .put("percent", tvChoosePercent.text.toString().substringBefore("%").toInt())
+                .put("spec", etRemarks.text.toString())
                 .put("serviceCode", "jtodo")
                 .put("userId", userId).toString()
-            presenter.addWorkLog(jsonObj)
+            (presenter as EditWorkLogPresenter).addWorkLog(jsonObj)
         }
     }
 
@@ -1817,7 +1817,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
      * other position still clears the form but leaves the visible sub-form unchanged.
      */
     private fun onWorkTypeChanged(item: String, position: Int) {
-        binding.workContentLayout.tvWorkType.text = item
+        binding.workContentLayout.tvChooseWorkType.text = item
         // Resetting before the switch keeps values from one sub-form out of the other.
         resetForm()
 
@@ -1848,19 +1848,19 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             707 -> {
                 binding.llWorkLogForm.apply {
                     if (isOverdue) {
-                        tvWorkType.apply {
+                        tvChooseWorkType.apply {
                             text = "超期工作"
                             setTextColor(resources.getColor(R.color.color_999999, null))
                         }
                         // An overdue service fixes the work type to "超期工作". The row stops taking
                         // clicks, so the user can't pick another type.
-                        llWorkType.isClickable = false
+                        llChooseWorkType.isClickable = false
                     } else {
-                        tvWorkType.apply {
+                        tvChooseWorkType.apply {
                             text = "服务范围内工作"
                             setTextColor(resources.getColor(R.color.color_333333, null))
                         }
-                        llWorkType.isClickable = true
+                        llChooseWorkType.isClickable = true
                     }
                     if (isOverrun) {
                         llRelatedServiceTip.visible()
@@ -1879,26 +1879,26 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                         // Submit reads that row's visibility to decide whether related service ids
                         // are sent.
                         llRelatedServiceTip.gone()
-                        tvRelatedService.text = ""
+                        tvRelatedServiceName.text = ""
                         llRelatedService.gone()
                     }
 
                 }
             }
             727 -> {
-                binding.llAfterSaleWorkLog.apply {
+                viewBinding.llAfterSaleWorkLog.apply {
                     if (isOverdue) {
-                        tvWorkType.apply {
+                        tvChooseWorkType.apply {
                             text = "超期工作"
                             setTextColor(resources.getColor(R.color.color_999999, null))
                         }
-                        llWorkType.isClickable = false
+                        llChooseWorkType.isClickable = false
                     } else {
-                        tvWorkType.apply {
+                        tvChooseWorkType.apply {
                             text = "服务范围内工作"
                             setTextColor(resources.getColor(R.color.color_333333, null))
                         }
-                        llWorkType.isClickable = true
+                        llChooseWorkType.isClickable = true
                     }
 
                     if (isOverrun) {
@@ -1913,7 +1913,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                         ) {}
                     } else {
                         llRelatedServiceTip.gone()
-                        tvRelatedService.text = ""
+                        tvRelatedServiceName.text = ""
                         llRelatedService.gone()
                     }
 
@@ -1989,7 +1989,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
     }
 
     private fun onIterationSelected(iterations: ArrayList<Pair<String, String>>, item: String, position: Int) {
-        binding.llWorkLogForm.tvIteration.apply {
+        binding.llWorkLogForm.tvChooseIteration.apply {
             text = item
             setTextColor(resources.getColor(R.color.color_333333, null))
         }
@@ -2047,39 +2047,39 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
     }
 
     private fun submitPmsWorkLog() {
-        val pms = binding.llPmsWorkLog
+        val pms = viewBinding.llPmsWorkLog
         // Unset fields still show their placeholder text, so the checks compare against those
         // exact strings. The order of checks sets which message the user sees first.
-        if (pms.tvStartTime.text.toString() == "请选择开始时间") {
+        if (pms.tvChooseStartTime.text.toString() == "请选择开始时间") {
             toastMessage("请选择开始时间")
-        } else if (pms.tvEndTime.text.toString() == "请选择截止时间") {
+        } else if (pms.tvChooseEndTime.text.toString() == "请选择截止时间") {
             toastMessage("请选择截止时间")
-        } else if (!isEndTimeAfterStart(pms.tvStartTime.text.toString(), pms.tvEndTime.text.toString())) {
+        } else if (!isEndTimeAfterStart(pms.tvChooseStartTime.text.toString(), pms.tvChooseEndTime.text.toString())) {
             toastMessage("结束时间不可先于开始时间！")
-        } else if (!isIntervalValid(pms.tvStartTime.text.toString(), pms.tvEndTime.text.toString())) {
+        } else if (!isIntervalValid(pms.tvChooseStartTime.text.toString(), pms.tvChooseEndTime.text.toString())) {
             toastMessage("间隔不可小于 30 分钟或大于 3 小时！")
-        } else if (pms.tvPercent.text.toString() == "请选择完成比例") {
+        } else if (pms.tvChoosePercent.text.toString() == "请选择完成比例") {
             toastMessage("请选择完成比例")
-        } else if (pms.tvRole.text.toString() == "请选择所属角色") {
+        } else if (pms.tvChooseRoleType.text.toString() == "请选择所属角色") {
             toastMessage("请选择所属角色")
-        } else if (pms.etRemark.text.toString() == "请填写") {
+        } else if (pms.etRemarks.text.toString() == "请填写") {
             toastMessage("请填写备注")
-        } else if (pms.etRemark.text.toString().length < 20) {
+        } else if (pms.etRemarks.text.toString().length < 20) {
             toastMessage("备注内容至少20个字！")
         } else {
-            val json = with(binding.llPmsWorkLog) {
+            val json = with(viewBinding.llPmsWorkLog) {
                 JSONObject()
                     .put(
                         "currentDate",
                         DateUtils.format(
                             "yyyy-MM-dd",
-                            DateUtils.parse(tvDate.text.toString(), "yyyy年MM月dd日")
+                            DateUtils.parse(tvChooseDate.text.toString(), "yyyy年MM月dd日")
                         )
                     )
-                    .put("startTime", tvStartTime.text.toString())
-                    .put("endTime", tvEndTime.text.toString())
-                    .put("spec", etRemark.text.toString())
-                    .put("percent", tvPercent.text.toString().substringBefore("%").toInt())
+                    .put("startTime", tvChooseStartTime.text.toString())
+                    .put("endTime", tvChooseEndTime.text.toString())
+                    .put("spec", etRemarks.text.toString())
+                    .put("percent", tvChoosePercent.text.toString().substringBefore("%").toInt())
                     .put("typeId", mWorkLogDetail.typeId)
                     // 未选择角色时沿用原日志的角色
                     .put("roleType", if (roleTypePair.first == 0) mWorkLogDetail.roleType else roleTypePair.first)
@@ -2128,19 +2128,19 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         val p = binding.shiftLayoutA
 
         // ==== 日期区 ====
-        p.tvDate.text = DateUtils.formatDate("yyyy年MM月dd日", date)
-        p.tvDate.setTextColor(p.tvDate.resources.getColor(R.color.color_333333, null))
+        p.tvChooseDate.text = DateUtils.formatDate("yyyy年MM月dd日", date)
+        p.tvChooseDate.setTextColor(p.tvChooseDate.resources.getColor(R.color.color_333333, null))
         p.llChooseDate.setOnClickListener(DateChooseClickListener(this, date, p, 5))
 
         // ==== 上班时间 ====
-        p.tvStartTime.text = DateUtils.formatDate("HH:mm", start)
-        p.tvStartTime.setTextColor(p.tvStartTime.resources.getColor(R.color.color_333333, null))
+        p.tvChooseStartTime.text = DateUtils.formatDate("HH:mm", start)
+        p.tvChooseStartTime.setTextColor(p.tvChooseStartTime.resources.getColor(R.color.color_333333, null))
 
         p.llChooseStartTime.setOnClickListener(TimeChooseClickListener(this, start, p, 2))
 
         // ==== 下班时间 ====
-        p.tvEndTime.text = DateUtils.formatDate("HH:mm", end)
-        p.tvEndTime.setTextColor(p.tvEndTime.resources.getColor(R.color.color_333333, null))
+        p.tvChooseEndTime.text = DateUtils.formatDate("HH:mm", end)
+        p.tvChooseEndTime.setTextColor(p.tvChooseEndTime.resources.getColor(R.color.color_333333, null))
         p.llChooseEndTime.setOnClickListener(DateFieldClickListener(this, end, p, 0))
 
         // ==== 任务信息（可点击）====
@@ -2168,17 +2168,17 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
 
         // ==== 日期区 ====
 
-        p.tvDate.text = DateUtils.formatDate("yyyy年MM月dd日", date)
-        p.tvDate.setTextColor(p.tvDate.resources.getColor(R.color.color_333333, null))
+        p.tvChooseDate.text = DateUtils.formatDate("yyyy年MM月dd日", date)
+        p.tvChooseDate.setTextColor(p.tvChooseDate.resources.getColor(R.color.color_333333, null))
         p.llChooseDate.setOnClickListener(DateClickListener(this, date, p, 0))
 
         // ==== 上班时间 ====
-        p.tvStartTime.text = DateUtils.formatDate("HH:mm", start)
-        p.tvStartTime.setTextColor(p.tvStartTime.resources.getColor(R.color.color_333333, null))
+        p.tvChooseStartTime.text = DateUtils.formatDate("HH:mm", start)
+        p.tvChooseStartTime.setTextColor(p.tvChooseStartTime.resources.getColor(R.color.color_333333, null))
         p.llChooseStartTime.setOnClickListener(TimeRangeClickListener(this, start, p, 1))
         // ==== 下班时间 ====
-        p.tvEndTime.text = DateUtils.formatDate("HH:mm", end)
-        p.tvEndTime.setTextColor(p.tvEndTime.resources.getColor(R.color.color_333333, null))
+        p.tvChooseEndTime.text = DateUtils.formatDate("HH:mm", end)
+        p.tvChooseEndTime.setTextColor(p.tvChooseEndTime.resources.getColor(R.color.color_333333, null))
         p.llChooseEndTime.setOnClickListener(DateChooseClickListener(this, end, p, 1))
 
         // ==== 任务信息（可点击）====
@@ -2187,8 +2187,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         p.llChooseTask.setOnClickListener(TaskClickListener(0, this, p))
 
         // ==== 所属角色 ====
-        p.tvRole.text = "请选择所属角色"
-        p.tvRole.setTextColor(p.tvRole.resources.getColor(R.color.color_999999, null))
+        p.tvChooseRoleType.text = "请选择所属角色"
+        p.tvChooseRoleType.setTextColor(p.tvChooseRoleType.resources.getColor(R.color.color_999999, null))
         // roleTypes must already be initialised here; clearing it drops any roles loaded for a
         // previous selection.
         roleTypes.clear()
@@ -2237,9 +2237,9 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         // ==== 日期区 ====
 
         val shiftConversionClickListener = binding.workLogLayout
-        shiftConversionClickListener.tvDate.text = DateUtils.formatDate("yyyy年MM月dd日", date)
-        shiftConversionClickListener.tvDate.setTextColor(
-            shiftConversionClickListener.tvDate.resources.getColor(
+        shiftConversionClickListener.tvChooseDate.text = DateUtils.formatDate("yyyy年MM月dd日", date)
+        shiftConversionClickListener.tvChooseDate.setTextColor(
+            shiftConversionClickListener.tvChooseDate.resources.getColor(
                 R.color.color_333333,
                 null
             )
@@ -2249,18 +2249,18 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         )
 
         // ==== 上班时间 ====
-        shiftConversionClickListener.tvStartTime.text = DateUtils.formatDate("HH:mm", start)
-        shiftConversionClickListener.tvStartTime.setTextColor(
-            shiftConversionClickListener.tvStartTime.resources.getColor(
+        shiftConversionClickListener.tvChooseStartTime.text = DateUtils.formatDate("HH:mm", start)
+        shiftConversionClickListener.tvChooseStartTime.setTextColor(
+            shiftConversionClickListener.tvChooseStartTime.resources.getColor(
                 R.color.color_333333,
                 null
             )
         )
         shiftConversionClickListener.llChooseStartTime.setOnClickListener(EditWorkLogClickListener(this, start, shiftConversionClickListener, 2))
         // ==== 下班时间 ====
-        shiftConversionClickListener.tvEndTime.text = DateUtils.formatDate("HH:mm", end)
-        shiftConversionClickListener.tvEndTime.setTextColor(
-            shiftConversionClickListener.tvEndTime.resources.getColor(
+        shiftConversionClickListener.tvChooseEndTime.text = DateUtils.formatDate("HH:mm", end)
+        shiftConversionClickListener.tvChooseEndTime.setTextColor(
+            shiftConversionClickListener.tvChooseEndTime.resources.getColor(
                 R.color.color_333333,
                 null
             )
@@ -2270,13 +2270,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         val itemData = draftJson
         if (itemData != null) {
 
-            shiftConversionClickListener.tvWorkType.setTextColor(
-                shiftConversionClickListener.tvWorkType.resources.getColor(
+            shiftConversionClickListener.tvChooseWorkType.setTextColor(
+                shiftConversionClickListener.tvChooseWorkType.resources.getColor(
                     R.color.color_333333,
                     null
                 )
             )
-            shiftConversionClickListener.tvWorkType.text = itemData.optString("workTypeName", "")
+            shiftConversionClickListener.tvChooseWorkType.text = itemData.optString("workTypeName", "")
             selectedWorkType = Pair(
                 itemData.optString("workTypeId", ""),
                 itemData.optString("workTypeName", "")
@@ -2419,22 +2419,22 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
 
     /** 用日志详情填充 d 区域表单并绑定点击事件 */
     fun bindDetailFormFirst(day: Date, startTime: Date, endTime: Date) {
-        binding.d.l.setText(DateUtils.format("yyyy年MM月dd日", day))
-        binding.d.l.setTextColor(binding.d.l.resources.getColor(R.color.color_999999, null))
-        binding.d.o.text = DateUtils.format("HH:mm", startTime)
-        binding.d.o.setTextColor(binding.d.o.resources.getColor(R.color.color_333333, null))
-        binding.d.f.setOnClickListener(
-            TimeChooseClickListener(this, startTime, binding.d, 3)
+        viewBinding.llAfterSaleWorkLog.tvChooseDate.setText(DateUtils.format("yyyy年MM月dd日", day))
+        viewBinding.llAfterSaleWorkLog.tvChooseDate.setTextColor(viewBinding.llAfterSaleWorkLog.tvChooseDate.resources.getColor(R.color.color_999999, null))
+        viewBinding.llAfterSaleWorkLog.tvChooseStartTime.text = DateUtils.format("HH:mm", startTime)
+        viewBinding.llAfterSaleWorkLog.tvChooseStartTime.setTextColor(viewBinding.llAfterSaleWorkLog.tvChooseStartTime.resources.getColor(R.color.color_333333, null))
+        viewBinding.llAfterSaleWorkLog.llChooseStartTime.setOnClickListener(
+            TimeChooseClickListener(this, startTime, viewBinding.llAfterSaleWorkLog, 3)
         )
-        binding.d.m.text = DateUtils.format("HH:mm", endTime)
-        binding.d.m.setTextColor(binding.d.m.resources.getColor(R.color.color_333333, null))
-        binding.d.d.setOnClickListener(
-            ChooseTimeClickListener(this, endTime, binding.d, 0)
+        viewBinding.llAfterSaleWorkLog.tvChooseEndTime.text = DateUtils.format("HH:mm", endTime)
+        viewBinding.llAfterSaleWorkLog.tvChooseEndTime.setTextColor(viewBinding.llAfterSaleWorkLog.tvChooseEndTime.resources.getColor(R.color.color_333333, null))
+        viewBinding.llAfterSaleWorkLog.llChooseEndTime.setOnClickListener(
+            ChooseTimeClickListener(this, endTime, viewBinding.llAfterSaleWorkLog, 0)
         )
 
         // 工作类型显示
-        binding.d.p.text = mWorkLogDetail.typeName
-        binding.d.p.setTextColor(binding.d.p.resources.getColor(R.color.color_999999, null))
+        viewBinding.llAfterSaleWorkLog.tvChooseWorkType.text = mWorkLogDetail.typeName
+        viewBinding.llAfterSaleWorkLog.tvChooseWorkType.setTextColor(viewBinding.llAfterSaleWorkLog.tvChooseWorkType.resources.getColor(R.color.color_999999, null))
         // The work type is stored before its role types are loaded, so it is in place when that
         // load starts.
         selectedWorkType = Pair(mWorkLogDetail.workTypeId, mWorkLogDetail.workTypeName)
@@ -2453,13 +2453,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             } else {
                 serviceBean.contractId = mWorkLogDetail.contractId.toInt()
             }
-            binding.d.s.text = attach.serviceName
+            viewBinding.llAfterSaleWorkLog.tvStartEarlyName.text = attach.serviceName
         }
-        binding.d.i.setOnClickListener(ClickDispatcher(4, this, binding.d))
+        viewBinding.llAfterSaleWorkLog.llStartEarlyName.setOnClickListener(ClickDispatcher(4, this, viewBinding.llAfterSaleWorkLog))
 
-        binding.d.g.setOnClickListener(ActionClickListener2(0, this, binding.d))
+        viewBinding.llAfterSaleWorkLog.llRelatedService.setOnClickListener(ActionClickListener2(0, this, viewBinding.llAfterSaleWorkLog))
         // 关联服务：logAttachEntity=null 或 relatedServiceName=""时隐藏
-        val row = binding.d.g
+        val row = viewBinding.llAfterSaleWorkLog.llRelatedService
         // The related-service row is hidden both when logAttachEntity is null and when
         // relatedServiceName is empty. serviceBean's related fields are filled only when the row
         // is shown.
@@ -2468,14 +2468,14 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                 serviceBean.relatedServiceId = attach.relatedServiceId
                 serviceBean.relatedServiceName = attach.relatedServiceName
                 row.visible()
-                binding.d.q.text = attach.relatedServiceName
-                binding.d.q.setTextColor(binding.d.q.resources.getColor(R.color.color_333333, null))
+                viewBinding.llAfterSaleWorkLog.tvRelatedServiceName.text = attach.relatedServiceName
+                viewBinding.llAfterSaleWorkLog.tvRelatedServiceName.setTextColor(viewBinding.llAfterSaleWorkLog.tvRelatedServiceName.resources.getColor(R.color.color_333333, null))
             } else {
                 row.gone()
             }
         } ?: row.gone()
 
-        binding.d.c.setOnClickListener(ProjectClickListener(this, 1))
+        viewBinding.llAfterSaleWorkLog.llChooseAfterSaleTaskType.setOnClickListener(ProjectClickListener(this, 1))
         // A missing logAttachEntity maps to "", and so does any code other than 1 to 4. An empty
         // label matches neither branch below, so the label colour and the project row's
         // clickability stay as already set.
@@ -2486,41 +2486,41 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             "4" -> "超期工作"
             else -> ""
         }
-        binding.d.k.text = taskTypeDisplay
+        viewBinding.llAfterSaleWorkLog.tvChooseAfterSaleTaskType.text = taskTypeDisplay
         // Codes 1 and 2 keep the project row clickable. Codes 3 and 4 grey the label and disable
         // the row.
         when (taskTypeDisplay) {
             "服务范围内工作", "服务范围外工作" -> {
-                binding.d.k.setTextColor(binding.d.k.resources.getColor(R.color.color_333333, null))
-                binding.d.c.isClickable = true
+                viewBinding.llAfterSaleWorkLog.tvChooseAfterSaleTaskType.setTextColor(viewBinding.llAfterSaleWorkLog.tvChooseAfterSaleTaskType.resources.getColor(R.color.color_333333, null))
+                viewBinding.llAfterSaleWorkLog.llChooseAfterSaleTaskType.isClickable = true
             }
             "寄存工作", "超期工作" -> {
-                binding.d.k.setTextColor(binding.d.k.resources.getColor(R.color.color_999999, null))
-                binding.d.c.isClickable = false
+                viewBinding.llAfterSaleWorkLog.tvChooseAfterSaleTaskType.setTextColor(viewBinding.llAfterSaleWorkLog.tvChooseAfterSaleTaskType.resources.getColor(R.color.color_999999, null))
+                viewBinding.llAfterSaleWorkLog.llChooseAfterSaleTaskType.isClickable = false
             }
         }
 
         // 角色 - 显示角色名称（title）
-        binding.d.n.text = mWorkLogDetail.roleTypeName
-        binding.d.n.setTextColor(binding.d.n.resources.getColor(R.color.color_333333, null))
+        viewBinding.llAfterSaleWorkLog.tvChooseRoleType.text = mWorkLogDetail.roleTypeName
+        viewBinding.llAfterSaleWorkLog.tvChooseRoleType.setTextColor(viewBinding.llAfterSaleWorkLog.tvChooseRoleType.resources.getColor(R.color.color_333333, null))
         // The role is stored before loading its task types, the same order used for the work type
         // above.
         selectedRoleType = Pair(mWorkLogDetail.roleTypeId, mWorkLogDetail.roleTypeName)
         loadTaskTypes(mWorkLogDetail.roleTypeId, false, false)
-        binding.d.e.setOnClickListener(SaveClickListener(this, 1))
+        viewBinding.llAfterSaleWorkLog.llChooseRoleType.setOnClickListener(SaveClickListener(this, 1))
 
         // 任务
-        binding.d.t.text = mWorkLogDetail.taskTypeName
+        viewBinding.llAfterSaleWorkLog.tvTaskType.text = mWorkLogDetail.taskTypeName
         selectedTaskType = Pair(mWorkLogDetail.taskTypeId, mWorkLogDetail.taskTypeName)
-        binding.d.j.setOnClickListener(EditWorkLogClickListener(this, 1))
+        viewBinding.llAfterSaleWorkLog.llTaskType.setOnClickListener(EditWorkLogClickListener(this, 1))
 
         // 详情描述
-        binding.d.b.setText(mWorkLogDetail.spec)
-        binding.d.b.addTextChangedListener(SpecTextWatcher(this, binding.d.b))
+        viewBinding.llAfterSaleWorkLog.etRemarks.setText(mWorkLogDetail.spec)
+        viewBinding.llAfterSaleWorkLog.etRemarks.addTextChangedListener(SpecTextWatcher(this, viewBinding.llAfterSaleWorkLog.etRemarks))
 
-        // binding.b has a single click listener. Each bind form replaces it, so the form bound
+        // viewBinding.btnSave has a single click listener. Each bind form replaces it, so the form bound
         // last decides the menu action.
-        binding.b.setOnClickListener(EditWorkLogMenuListener(this, 1))
+        viewBinding.btnSave.setOnClickListener(EditWorkLogMenuListener(this, 1))
     }
 
     /** 编辑保存结果回调 */
@@ -2530,9 +2530,9 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             // "jtodo" log whose shown percent reads exactly "100%" first submits the to-do's
             // completion progress instead. The text matched is the one built from percent in
             // bindDetailFormSecond.
-            if ("jtodo" == mWorkLogDetail.serviceCode && "100%" == binding.f.i.text) {
+            if ("jtodo" == mWorkLogDetail.serviceCode && "100%" == viewBinding.llJToDoWorkLog.tvChoosePercent.text) {
                 /*待办日志进度为100%时，提交待办的完成进度*/
-                presenter.addProgressLog(
+                (presenter as EditWorkLogPresenter).addProgressLog(
                     userId,
                     jToDoId.ifEmpty { mWorkLogDetail.jtodoId }
                 )
@@ -2547,22 +2547,22 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
 
     /** 用日志详情填充 f 区域（待办）表单并绑定点击事件 */
     fun bindDetailFormSecond(day: Date, startTime: Date, endTime: Date) {
-        binding.f.g.text = DateUtils.format("yyyy年MM月dd日", day)
-        binding.f.g.setTextColor(binding.f.g.resources.getColor(R.color.color_999999, null))
-        binding.f.j.text = DateUtils.format("HH:mm", startTime)
-        binding.f.j.setTextColor(binding.f.j.resources.getColor(R.color.color_333333, null))
-        binding.f.f.setOnClickListener(
-            MultiActionClickListener(this, startTime, binding.f, 0)
+        viewBinding.llJToDoWorkLog.tvChooseDate.text = DateUtils.format("yyyy年MM月dd日", day)
+        viewBinding.llJToDoWorkLog.tvChooseDate.setTextColor(viewBinding.llJToDoWorkLog.tvChooseDate.resources.getColor(R.color.color_999999, null))
+        viewBinding.llJToDoWorkLog.tvChooseStartTime.text = DateUtils.format("HH:mm", startTime)
+        viewBinding.llJToDoWorkLog.tvChooseStartTime.setTextColor(viewBinding.llJToDoWorkLog.tvChooseStartTime.resources.getColor(R.color.color_333333, null))
+        viewBinding.llJToDoWorkLog.llChooseStartTime.setOnClickListener(
+            MultiActionClickListener(this, startTime, viewBinding.llJToDoWorkLog, 0)
         )
 
-        binding.f.h.text = DateUtils.format("HH:mm", endTime)
-        binding.f.h.setTextColor(binding.f.h.resources.getColor(R.color.color_333333, null))
-        binding.f.d.setOnClickListener(
-            CaptchaClickListener(this, endTime, binding.f, 1)
+        viewBinding.llJToDoWorkLog.tvChooseEndTime.text = DateUtils.format("HH:mm", endTime)
+        viewBinding.llJToDoWorkLog.tvChooseEndTime.setTextColor(viewBinding.llJToDoWorkLog.tvChooseEndTime.resources.getColor(R.color.color_333333, null))
+        viewBinding.llJToDoWorkLog.llChooseEndTime.setOnClickListener(
+            CaptchaClickListener(this, endTime, viewBinding.llJToDoWorkLog, 1)
         )
 
-        binding.f.k.text = mWorkLogDetail.jtodoName
-        binding.f.k.setTextColor(binding.f.k.resources.getColor(R.color.color_999999, null))
+        viewBinding.llJToDoWorkLog.tvToDoName.text = mWorkLogDetail.jtodoName
+        viewBinding.llJToDoWorkLog.tvToDoName.setTextColor(viewBinding.llJToDoWorkLog.tvToDoName.resources.getColor(R.color.color_999999, null))
         // jToDoId and jToDoName are lateinit and are first assigned here. onEditFinished reads
         // jToDoId.
         jToDoId = mWorkLogDetail.jtodoId
@@ -2570,12 +2570,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
 
         // The percent is shown with a "%" suffix. A percent of 100 gives "100%", the value
         // onEditFinished checks.
-        binding.f.i.text = "${mWorkLogDetail.percent}%"
-        binding.f.i.setTextColor(binding.f.i.resources.getColor(R.color.color_333333, null))
-        binding.f.e.setOnClickListener(MultiViewClickListener(0, this, binding.f))
-        binding.f.b.setText(mWorkLogDetail.spec)
-        binding.f.b.addTextChangedListener(SpecTextWatcher(this, binding.f.b))
-        binding.b.setOnClickListener(EditWorkLogMenuListener(this, 0))
+        viewBinding.llJToDoWorkLog.tvChoosePercent.text = "${mWorkLogDetail.percent}%"
+        viewBinding.llJToDoWorkLog.tvChoosePercent.setTextColor(viewBinding.llJToDoWorkLog.tvChoosePercent.resources.getColor(R.color.color_333333, null))
+        viewBinding.llJToDoWorkLog.llChoosePercent.setOnClickListener(MultiViewClickListener(0, this, viewBinding.llJToDoWorkLog))
+        viewBinding.llJToDoWorkLog.etRemarks.setText(mWorkLogDetail.spec)
+        viewBinding.llJToDoWorkLog.etRemarks.addTextChangedListener(SpecTextWatcher(this, viewBinding.llJToDoWorkLog.etRemarks))
+        viewBinding.btnSave.setOnClickListener(EditWorkLogMenuListener(this, 0))
     }
 
     /** 用日志详情填充 g 区域表单并绑定点击事件 */
@@ -2610,7 +2610,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         binding.g.f.setOnClickListener(n_2(1, this, binding.g))
         binding.g.b.setText(mWorkLogDetail.spec)
         binding.g.b.addTextChangedListener(SpecTextWatcher(this, binding.g.b))
-        binding.b.setOnClickListener(EditWorkLogActionListener(this, 1))
+        viewBinding.btnSave.setOnClickListener(EditWorkLogActionListener(this, 1))
     }
 
     /** 草稿中保存的角色存在于角色列表时，回填角色并加载其任务类型 */
@@ -2621,8 +2621,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
         // The saved role id must equal the first element of some taskOptions entry. If none
         // matches, no role is restored.
         if (taskOptions.any { it.first == savedRoleTypeId }) {
-            binding.h.y.setTextColor(binding.h.y.resources.getColor(R.color.color_333333, null))
-            binding.h.y.text = json.optString("roleTypeName", "")
+            viewBinding.llNormalWorkLog.tvChooseRoleType.setTextColor(viewBinding.llNormalWorkLog.tvChooseRoleType.resources.getColor(R.color.color_333333, null))
+            viewBinding.llNormalWorkLog.tvChooseRoleType.text = json.optString("roleTypeName", "")
             selectedRoleType = Pair(
                 json.optString("roleTypeId", ""),
                 json.optString("roleTypeName", "")
@@ -2631,9 +2631,9 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             // listener, and no task types are loaded. Any other role reloads task types for the
             // saved id.
             if (json.optString("roleTypeName", "") == "大客户销售经理") {
-                binding.h.o.setVisibility(View.GONE)
-                binding.h.l.setVisibility(View.VISIBLE)
-                binding.h.l.setOnClickListener(EditWorkLogMenuListener(this, 4))
+                viewBinding.llNormalWorkLog.llChooseTaskType.setVisibility(View.GONE)
+                viewBinding.llNormalWorkLog.llChooseSaleTaskType.setVisibility(View.VISIBLE)
+                viewBinding.llNormalWorkLog.llChooseSaleTaskType.setOnClickListener(EditWorkLogMenuListener(this, 4))
             } else {
                 loadTaskTypes(savedRoleTypeId, true, true)
             }
@@ -2693,36 +2693,36 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                 // Editable content form: times, work type, role and task can be changed. The date
                 // stays in the grey read-only colour.
                 0 -> {
-                    binding.contentBinding.root.visibility = View.VISIBLE
-                    val contentBinding = binding.contentBinding
+                    viewBinding.llNormalWorkLog.root.visibility = View.VISIBLE
+                    val contentBinding = viewBinding.llNormalWorkLog
 
-                    contentBinding.dateText.apply {
+                    contentBinding.tvChooseDate.apply {
                         text = DateUtils.format("yyyy年MM月dd日", currentDate)
                         setTextColor(resources.getColor(R.color.color_999999, null))
                     }
 
-                    contentBinding.startTimeText.apply {
+                    contentBinding.tvChooseStartTime.apply {
                         // show the start time
                         val startTimeValue = DateUtils.format("HH:mm", startTime)
                         // Shown as HH:mm, e.g. a 9:05 start reads "09:05".
                         text = startTimeValue
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
-                    contentBinding.startTimeButton.setOnClickListener(
+                    contentBinding.llChooseStartTime.setOnClickListener(
                         TimeChooseClickListener(this, startTime, contentBinding, 0)
                     )
 
-                    contentBinding.endTimeText.apply {
+                    contentBinding.tvChooseEndTime.apply {
                         val endTimeValue = DateUtils.format("HH:mm", endTime)
                         text = endTimeValue
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
-                    contentBinding.endTimeButton.setOnClickListener(
+                    contentBinding.llChooseEndTime.setOnClickListener(
                         TimeRangeClickListener(this, endTime, contentBinding, 0)
                     )
 
                     // pre-select and show the work type
-                    contentBinding.workTypeText.apply {
+                    contentBinding.tvChooseWorkType.apply {
                         text = mWorkLogDetail.workTypeName
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
@@ -2732,18 +2732,18 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                     // load the role options for the work type
                     loadRoleTypes(mWorkLogDetail.workTypeId, false, false)
 
-                    contentBinding.workTypeButton.setOnClickListener(
+                    contentBinding.llChooseWorkType.setOnClickListener(
                         WorkTypePickerListener(this, 0)
                     )
 
-                    contentBinding.projectButton.setOnClickListener(
+                    contentBinding.llChooseServiceName.setOnClickListener(
                         ClickDispatcher(1, this, contentBinding)
                     )
 
                     // pre-select and show the role type
-                    contentBinding.roleText.apply {
+                    contentBinding.tvChooseRoleType.apply {
                         text = mWorkLogDetail.roleTypeName
-                        setTextColor(ColorUtil.getColor(resources, R.color.color_333333))
+                        setTextColor(resources.color(R.color.color_333333))
                     }
                     // store the role type to var
                     selectedRoleType = Pair(mWorkLogDetail.roleTypeId, mWorkLogDetail.roleTypeName)
@@ -2751,19 +2751,19 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                     // load the task options for the role type
                     loadTaskTypes(mWorkLogDetail.roleTypeId, false, false)
 
-                    contentBinding.roleButton.setOnClickListener(
+                    contentBinding.llChooseRoleType.setOnClickListener(
                         RolePickerListener(this, 0)
                     )
 
                     // pre-select and show the task type
-                    contentBinding.taskText.apply {
+                    contentBinding.tvChooseTaskType.apply {
                         text = mWorkLogDetail.taskTypeName
-                        setTextColor(ColorUtil.getColor(resources, R.color.color_333333))
+                        setTextColor(resources.color(R.color.color_333333))
                     }
                     // store the task type to var
                     selectedTaskType = Pair(mWorkLogDetail.taskTypeId, mWorkLogDetail.taskTypeName)
 
-                    contentBinding.taskButton.setOnClickListener(
+                    contentBinding.llChooseTaskType.setOnClickListener(
                         ProjectClickListener(this, 0)
                     )
 
@@ -2776,18 +2776,18 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                             else -> false
                         }
                         if (!shouldHide) {
-                            contentBinding.iterationRow.visibility = View.VISIBLE
+                            contentBinding.llChooseIteration.visibility = View.VISIBLE
                             loadIterations(false)
-                            contentBinding.iterationText.apply {
+                            contentBinding.tvChooseIteration.apply {
                                 text = mWorkLogDetail.iterationName
-                                setTextColor(ColorUtil.getColor(resources, R.color.color_999999))
+                                setTextColor(resources.color(R.color.color_999999))
                             }
                             // store the iteration to var
                             iterationPair = Pair(mWorkLogDetail.iterationId, mWorkLogDetail.iterationName)
                         }
                     }
 
-                    contentBinding.specEdit.apply {
+                    contentBinding.etRemarks.apply {
                         setText(mWorkLogDetail.spec)
                         // The watcher is added after setText, so filling in the saved text does
                         // not itself trigger SpecTextWatcher. Only user edits reach it.
@@ -2855,7 +2855,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                         // The stored percent is shown with a percent sign appended, e.g. 50
                         // becomes "50%".
                         text = "${mWorkLogDetail.percent}%"
-                        setTextColor(ColorUtil.getColor(resources, R.color.color_333333))
+                        setTextColor(resources.color(R.color.color_333333))
                     }
                     projectSection.percentRow.setOnClickListener(
                         MultiViewClickListener(1, this, projectSection)
@@ -2921,7 +2921,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                             taskNameValue = mWorkLogDetail.taskName
                         }
                         text = taskNameValue
-                        setTextColor(ColorUtil.getColor(resources, R.color.color_999999))
+                        setTextColor(resources.color(R.color.color_999999))
                     }
 
                     customerSection.specEdit.apply {
@@ -2934,66 +2934,66 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                 // Same content layout as ordinal 0, but date, work type and role are locked.
                 // Labels are greyed, values drawn in the lighter colour and their arrows hidden.
                 3 -> {
-                    binding.contentBinding.root.visibility = View.VISIBLE
-                    val contentBinding = binding.contentBinding
+                    viewBinding.llNormalWorkLog.root.visibility = View.VISIBLE
+                    val contentBinding = viewBinding.llNormalWorkLog
 
                     // date, work type and role are shown read-only
-                    contentBinding.dateLabel.setTextColor(resources.getColor(R.color.color_999999, null))
-                    contentBinding.dateText.apply {
+                    contentBinding.tvTitleDate.setTextColor(resources.getColor(R.color.color_999999, null))
+                    contentBinding.tvChooseDate.apply {
                         text = DateUtils.format("yyyy年MM月dd日", currentDate)
                         setTextColor(resources.getColor(R.color.color_CCCCCC, null))
                     }
-                    contentBinding.dateArrow.visibility = View.GONE
+                    contentBinding.ivChooseDate.visibility = View.GONE
 
-                    contentBinding.startTimeText.apply {
+                    contentBinding.tvChooseStartTime.apply {
                         text = DateUtils.format("HH:mm", startTime)
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
-                    contentBinding.startTimeButton.setOnClickListener(
+                    contentBinding.llChooseStartTime.setOnClickListener(
                         StartTimeRowClickListener(this, startTime, contentBinding, 0)
                     )
 
-                    contentBinding.endTimeText.apply {
+                    contentBinding.tvChooseEndTime.apply {
                         text = DateUtils.format("HH:mm", endTime)
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
-                    contentBinding.endTimeButton.setOnClickListener(
+                    contentBinding.llChooseEndTime.setOnClickListener(
                         EndTimeRowClickListener(this, endTime, contentBinding, 0)
                     )
 
-                    contentBinding.workTypeLabel.setTextColor(resources.getColor(R.color.color_999999, null))
-                    contentBinding.workTypeText.apply {
+                    contentBinding.tvTitleWorkType.setTextColor(resources.getColor(R.color.color_999999, null))
+                    contentBinding.tvChooseWorkType.apply {
                         text = mWorkLogDetail.workTypeName
                         setTextColor(resources.getColor(R.color.color_CCCCCC, null))
                     }
                     selectedWorkType = Pair(mWorkLogDetail.workTypeId, mWorkLogDetail.workTypeName)
                     loadRoleTypes(mWorkLogDetail.workTypeId, false, false)
-                    contentBinding.workTypeArrow.visibility = View.GONE
+                    contentBinding.ivChooseWorkType.visibility = View.GONE
 
-                    contentBinding.roleLabel.setTextColor(resources.getColor(R.color.color_999999, null))
-                    contentBinding.roleText.apply {
+                    contentBinding.tvTitleRoleType.setTextColor(resources.getColor(R.color.color_999999, null))
+                    contentBinding.tvChooseRoleType.apply {
                         text = mWorkLogDetail.roleTypeName
-                        setTextColor(ColorUtil.getColor(resources, R.color.color_CCCCCC))
+                        setTextColor(resources.color(R.color.color_CCCCCC))
                     }
                     selectedRoleType = Pair(mWorkLogDetail.roleTypeId, mWorkLogDetail.roleTypeName)
                     loadTaskTypes(mWorkLogDetail.roleTypeId, false, false)
-                    contentBinding.roleArrow.visibility = View.GONE
+                    contentBinding.ivChooseRoleType.visibility = View.GONE
                     // The task is not picked here. It comes from the week plan sections below.
-                    contentBinding.taskButton.visibility = View.GONE
+                    contentBinding.llChooseTaskType.visibility = View.GONE
 
-                    contentBinding.weekPlanRow.visibility = View.VISIBLE
-                    contentBinding.weekPlanLabel.setTextColor(ColorUtil.getColor(resources, R.color.color_999999))
-                    contentBinding.weekPlanText.apply {
-                        setTextColor(ColorUtil.getColor(resources, R.color.color_CCCCCC))
+                    contentBinding.llChooseSaleTaskType.visibility = View.VISIBLE
+                    contentBinding.tvTitleSaleTaskType.setTextColor(resources.color(R.color.color_999999))
+                    contentBinding.tvChooseSaleTaskType.apply {
+                        setTextColor(resources.color(R.color.color_CCCCCC))
                         // The week plan row is read-only and reflects needWeekPlan; the in-plan
                         // sections are chosen from the same value below.
                         text = if (mWorkLogDetail.needWeekPlan == "Y") "周计划内任务" else "周计划外任务"
                     }
-                    contentBinding.weekPlanArrow.visibility = View.GONE
+                    contentBinding.ivChooseSaleTaskType.visibility = View.GONE
                     needWeekPlan = mWorkLogDetail.needWeekPlan
 
-                    val outPlanSection = contentBinding.outPlanSection
-                    val inPlanSection = contentBinding.inPlanSection
+                    val outPlanSection = contentBinding.saleBeyondPlan
+                    val inPlanSection = contentBinding.saleWithinPlan
                     // Only the exact value "Y" counts as in-plan. null, "" or any other value
                     // takes the out-of-plan branch and its editable pickers.
                     if (mWorkLogDetail.needWeekPlan == "Y") {
@@ -3006,8 +3006,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                         weekTaskId = mWorkLogDetail.weekTaskId
                         customerId = mWorkLogDetail.customerId
 
-                        inPlanSection.planLabel.setTextColor(ColorUtil.getColor(resources, R.color.color_999999))
-                        inPlanSection.planText.setTextColor(ColorUtil.getColor(resources, R.color.color_CCCCCC))
+                        inPlanSection.planLabel.setTextColor(resources.color(R.color.color_999999))
+                        inPlanSection.planText.setTextColor(resources.color(R.color.color_CCCCCC))
                         // A non-empty CRM plan name takes precedence over the opportunity name for
                         // the same text. Both opportunityId and crmPlanId are still kept.
                         if (mWorkLogDetail.crmPlanName != "") {
@@ -3017,24 +3017,24 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                         }
                         inPlanSection.planArrow.visibility = View.GONE
 
-                        inPlanSection.customerLabel.setTextColor(ColorUtil.getColor(resources, R.color.color_999999))
+                        inPlanSection.customerLabel.setTextColor(resources.color(R.color.color_999999))
                         inPlanSection.customerText.apply {
-                            setTextColor(ColorUtil.getColor(resources, R.color.color_CCCCCC))
+                            setTextColor(resources.color(R.color.color_CCCCCC))
                             text = mWorkLogDetail.customerName
                         }
                         opportunityId = mWorkLogDetail.opportunityId
                         crmPlanId = mWorkLogDetail.crmPlanId
 
-                        inPlanSection.taskTypeLabel.setTextColor(ColorUtil.getColor(resources, R.color.color_999999))
+                        inPlanSection.taskTypeLabel.setTextColor(resources.color(R.color.color_999999))
                         inPlanSection.taskTypeText.apply {
-                            setTextColor(ColorUtil.getColor(resources, R.color.color_CCCCCC))
+                            setTextColor(resources.color(R.color.color_CCCCCC))
                             text = mWorkLogDetail.taskTypeName
                         }
                         inPlanSection.taskTypeArrow.visibility = View.GONE
 
-                        inPlanSection.contactLabel.setTextColor(ColorUtil.getColor(resources, R.color.color_999999))
+                        inPlanSection.contactLabel.setTextColor(resources.color(R.color.color_999999))
                         inPlanSection.contactText.apply {
-                            setTextColor(ColorUtil.getColor(resources, R.color.color_CCCCCC))
+                            setTextColor(resources.color(R.color.color_CCCCCC))
                             text = mWorkLogDetail.contactName
                         }
                         inPlanSection.contactArrow.visibility = View.GONE
@@ -3075,7 +3075,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                         initOpportunityClickListener()
                     }
 
-                    contentBinding.specEdit.apply {
+                    contentBinding.etRemarks.apply {
                         setText(mWorkLogDetail.spec)
                         addTextChangedListener(SpecTextWatcher(this@EditWorkLogActivity, this))
                     }
@@ -3128,12 +3128,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                                 mWorkLogDetail.tempTaskName
 
                         text = taskName
-                        setTextColor(ColorUtil.getColor(resources, R.color.color_999999))
+                        setTextColor(resources.color(R.color.color_999999))
                     }
 
                     projectTaskSection.percentText.apply {
                         text = "${mWorkLogDetail.percent}%"
-                        setTextColor(ColorUtil.getColor(resources, R.color.color_333333))
+                        setTextColor(resources.color(R.color.color_333333))
                     }
                     projectTaskSection.percentRow.setOnClickListener(
                         PopupClickListener(1, this, projectTaskSection)
@@ -3141,7 +3141,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
 
                     projectTaskSection.roleText.apply {
                         text = RoleType.nameOf(mWorkLogDetail.roleType)
-                        setTextColor(ColorUtil.getColor(resources, R.color.color_333333))
+                        setTextColor(resources.color(R.color.color_333333))
                     }
                     roleTypePair = Pair(
                         mWorkLogDetail.roleType,
@@ -3187,7 +3187,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                 binding.transactSection.root.visibility = View.VISIBLE
                 bindTransactForm(currentDate, startTime, endTime, transactUid, applyName)
             } else {
-                binding.contentBinding.root.visibility = View.VISIBLE
+                viewBinding.llNormalWorkLog.root.visibility = View.VISIBLE
                 restoreWorkLog(currentDate, startTime, endTime)
             }
         }
@@ -3384,7 +3384,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
             // The week-plan payload takes taskTypeId from the field rather than selectedTaskType,
             // and it adds the CRM ids, which may be null.
             val presenter = presenter
-            presenter.modifyWorkLog(
+            (presenter as EditWorkLogPresenter).modifyWorkLog(
                 HttpCommonUtils.putViewText(
                     content.endTime,
                     HttpCommonUtils.putViewText(
@@ -3405,11 +3405,11 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                     .put("taskTypeId", taskTypeId)
                     .put("iterationId", iterationPair.first)
                     .put("spec", content.remark.text.toString())
-                    .put("typeId", workLogDetail.typeId)
-                    .put("roleType", workLogDetail.roleType)
+                    .put("typeId", mWorkLogDetail.typeId)
+                    .put("roleType", mWorkLogDetail.roleType)
                     .put("serviceCode", "weekPlan")
                     .put("userId", userId)
-                    .put("iid", workLogDetail.iid)
+                    .put("iid", mWorkLogDetail.iid)
                     .put("crmPlanId", crmPlanId)
                     .put("opportunityId", opportunityId)
                     .put("customerId", customerId)
@@ -3429,7 +3429,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                     return
                 }
                 val presenter = presenter
-                presenter.modifyWorkLog(
+                (presenter as EditWorkLogPresenter).modifyWorkLog(
                     HttpCommonUtils.putViewText(
                         content.endTime,
                         HttpCommonUtils.putViewText(
@@ -3451,11 +3451,11 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                         .put("taskTypeId", selectedTaskType.first)
                         .put("iterationId", iterationPair.first)
                         .put("spec", content.remark.text.toString())
-                        .put("typeId", workLogDetail.typeId)
-                        .put("roleType", workLogDetail.roleType)
+                        .put("typeId", mWorkLogDetail.typeId)
+                        .put("roleType", mWorkLogDetail.roleType)
                         .put("serviceCode", "afterSales")
                         .put("userId", userId)
-                        .put("iid", workLogDetail.iid)
+                        .put("iid", mWorkLogDetail.iid)
                         .put("serviceId", serviceBean.serviceId)
                         .put("serviceName", serviceBean.serviceName)
                         .apply {
@@ -3500,7 +3500,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                 )
             } else {
                 val presenter = presenter
-                presenter.modifyWorkLog(
+                (presenter as EditWorkLogPresenter).modifyWorkLog(
                     HttpCommonUtils.putViewText(
                         content.endTime,
                         HttpCommonUtils.putViewText(
@@ -3522,11 +3522,11 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
                         .put("taskTypeId", selectedTaskType.first)
                         .put("iterationId", iterationPair.first)
                         .put("spec", content.remark.text.toString())
-                        .put("typeId", workLogDetail.typeId)
-                        .put("roleType", workLogDetail.roleType)
+                        .put("typeId", mWorkLogDetail.typeId)
+                        .put("roleType", mWorkLogDetail.roleType)
                         .put("serviceCode", "workLog")
                         .put("userId", userId)
-                        .put("iid", workLogDetail.iid)
+                        .put("iid", mWorkLogDetail.iid)
                         .toString()
                 )
             }
@@ -3555,6 +3555,14 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, EditWorkLogBindin
      */
     companion object Launcher {
         const val MODE_TYPE = 0
+
+        /** Save button of the to-do form (f). */
+        @JvmStatic
+        fun onDraftClick(activity: EditWorkLogActivity) = activity.submitJToDoWorkLog()
+
+        /** Save button of the DMS transact form. */
+        @JvmStatic
+        fun onHelpClick(activity: EditWorkLogActivity) = activity.submitTransactWorkLog()
 
         fun start(
             mContext: BaseActivity<*, *>,
