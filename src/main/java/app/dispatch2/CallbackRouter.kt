@@ -74,7 +74,7 @@ import org.apache.cordova.CallbackContext
  */
 class CallbackRouter(@JvmField val kind: Int, @JvmField val target: Any) :
     FutureBridge.Attacher, Mapper, OnDateSelectedListener, JmBottomSheetDialog.Builder.OnItemClickListener,
-    BaseRecyclerViewAdapter.OnItemClickListener, ViewCallback, BaseDelegateAdapter.OnItemClickListener,
+    BaseRecyclerViewAdapter.OnItemClickListener<Any?>, ViewCallback, BaseDelegateAdapter.OnItemClickListener<Any?>,
     ForwardDialog.Builder.OnForwardDetailListener, ItemEventListener, JmTopBar.OnLeftClickListener,
     JmStatusView.OnRefreshListener, ActivityResultCallback<Any?>, ChatLifecycleHandler.OnForegroundListener {
 

@@ -72,10 +72,10 @@ import org.apache.cordova.CallbackContext
 class ClickRouter(@JvmField val kind: Int, @JvmField val target: Any) :
     CaptureHooks.Listener, Mapper, ClickCallback, ClickHook, CustomLayoutListener,
     JmDialog.Builder.OnPositiveListener,
-    BaseRecyclerViewAdapter.OnItemClickListener,
+    BaseRecyclerViewAdapter.OnItemClickListener<Any?>,
     JmBottomSheetDialog.Builder.OnItemClickListener,
     ConversationAdapter.OnGroupIdCardClickListener,
-    BaseDelegateAdapter.OnItemClickListener,
+    BaseDelegateAdapter.OnItemClickListener<Any?>,
     GroupContactAdapter.OnRemoveContactListener,
     RefreshCallback,
     JmTopBar.OnLeftClickListener,

@@ -64,8 +64,8 @@ class ListenerDispatcher2(
     val kind: Int,
     val target: Any?
 ) : CallbackFuture.Resolver<Any?>, ContentCommitListener, Mapper<Any?, Any?>, ViewInitializer, JmDialog.Builder.OnPositiveListener
-, BaseDelegateAdapter.OnItemClickListener, ContactFriendListAdapter.OnAddListener, JmTopBar.OnLeftClickListener
-, EventConsumer<Any?>, BaseRecyclerViewAdapter.OnItemClickListener, SuperTextView.OnSuperTextViewClickListener
+, BaseDelegateAdapter.OnItemClickListener<Any?>, ContactFriendListAdapter.OnAddListener, JmTopBar.OnLeftClickListener
+, EventConsumer<Any?>, BaseRecyclerViewAdapter.OnItemClickListener<Any?>, SuperTextView.OnSuperTextViewClickListener
 , JmBottomSheetDialog.Builder.OnItemClickListener, AgreeDialog.Builder.OnNegativeListener {
     // The lookups are cast to Button, so a missing or differently typed view throws here.
     override fun initView(view: View) {

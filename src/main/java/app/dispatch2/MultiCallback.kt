@@ -55,8 +55,8 @@ import java.util.concurrent.RejectedExecutionException
 class MultiCallback(
     @JvmField val selector: Int,
     @JvmField val target: Any?
-) : m.a_2, p1.b_2.c_2, p5.b_2, AtSelectedListAdapter.OnRemoveContactListener, JmTopBar.OnLeftClickListener, BaseDelegateAdapter.OnItemClickListener, jc.e_2,
-    BaseRecyclerViewAdapter.OnItemClickListener, oe.f_2, MainPageMoreListAdapter.OnItemCheckedChangeListener, ke.o_2, NewFriendListAdapter.OnDeleteListener,
+) : m.a_2, p1.b_2.c_2, p5.b_2, AtSelectedListAdapter.OnRemoveContactListener, JmTopBar.OnLeftClickListener, BaseDelegateAdapter.OnItemClickListener<Any?>, jc.e_2,
+    BaseRecyclerViewAdapter.OnItemClickListener<Any?>, oe.f_2, MainPageMoreListAdapter.OnItemCheckedChangeListener, ke.o_2, NewFriendListAdapter.OnDeleteListener,
     JmStatusView.OnRefreshListener, w.o0_2.a_2 {
 
     /**

@@ -45,7 +45,7 @@ class MultiCallback2(
     SpannableUtils.OnClickListener,
     AnimationUtils.FilckerListener,
     ForceExitDialog.Builder.OnPositiveListener,
-    BaseRecyclerViewAdapter.OnItemClickListener,
+    BaseRecyclerViewAdapter.OnItemClickListener<Any?>,
     JmDialog.Builder.OnPositiveListener {
     /**
      * With kind 0 this only attaches the completer to the request builder and returns a label. Any

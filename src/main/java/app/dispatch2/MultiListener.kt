@@ -59,8 +59,8 @@ import app.dispatch2.o_2
 class MultiListener(
     @JvmField val selector: Int,
     @JvmField val target: Any?
-) : p1.b_2.c_2, v.i0_2.g_2.b_2, p5.a_2, fa.h_2.b_2, JmTopBar.OnLeftClickListener, BlackListAdapter.OnItemRemoveListener, OptionAddDialog.Builder.OnItemClickListener, BaseDelegateAdapter.OnItemClickListener, UcenterGroupListAdapter2.OnItemSelectListener, GroupMemberAdapter.OnRemoveContactListener, ke.o_2, oe.f_2, SuperTextView.OnSuperTextViewClickListener,
-    JmBottomSheetDialog.Builder.OnItemClickListener, SearchForwardAllFragment.OnMoreClickListener, jc.e_2, BaseRecyclerViewAdapter.OnItemClickListener, OnBannerListener {
+) : p1.b_2.c_2, v.i0_2.g_2.b_2, p5.a_2, fa.h_2.b_2, JmTopBar.OnLeftClickListener, BlackListAdapter.OnItemRemoveListener, OptionAddDialog.Builder.OnItemClickListener, BaseDelegateAdapter.OnItemClickListener<Any?>, UcenterGroupListAdapter2.OnItemSelectListener, GroupMemberAdapter.OnRemoveContactListener, ke.o_2, oe.f_2, SuperTextView.OnSuperTextViewClickListener,
+    JmBottomSheetDialog.Builder.OnItemClickListener, SearchForwardAllFragment.OnMoreClickListener, jc.e_2, BaseRecyclerViewAdapter.OnItemClickListener<Any?>, OnBannerListener {
 
     /**
      * Selector 0 schedules e_2(1, session, n) on session.c and returns right away. The work runs

@@ -72,8 +72,8 @@ class TaggedConsumer(
     JmDialog.Builder.OnPositiveListener,
     JmTopBar.OnLeftClickListener,
     OnPullRefreshListener,
-    BaseDelegateAdapter.OnItemClickListener,
-    BaseRecyclerViewAdapter.OnItemClickListener,
+    BaseDelegateAdapter.OnItemClickListener<Any?>,
+    BaseRecyclerViewAdapter.OnItemClickListener<Any?>,
     ActivityResultCallback<Any?>,
     JmDialog.Builder.OnNegativeListener
 {

@@ -64,7 +64,7 @@ import refresh.listener.LoadMoreListener
  * but delivered through another runs that method's fallback instead of failing. The remaining
  * methods ignore kind.
  */
-class ClickDispatcher(val kind: Int, val target: Any?) : FutureAdapter.Resolver<Void>, OnDateSelectedListener, ValueConsumer<Any?>, LoadMoreListener, JmTopBar.OnLeftClickListener, EventConsumer<Any?>, BaseDelegateAdapter.OnItemClickListener, BaseRecyclerViewAdapter.OnItemClickListener, JmTopBar.OnRightClickListener, JmDialog.Builder.OnPositiveListener, SearchAllFragment.OnMoreClickListener, UcenterGroupListAdapter2.OnItemSelectListener, EmojiAdapter.OnEmojiItemClickListener, ActivityResultCallback<ActivityResult> {
+class ClickDispatcher(val kind: Int, val target: Any?) : FutureAdapter.Resolver<Void>, OnDateSelectedListener, ValueConsumer<Any?>, LoadMoreListener, JmTopBar.OnLeftClickListener, EventConsumer<Any?>, BaseDelegateAdapter.OnItemClickListener<Any?>, BaseRecyclerViewAdapter.OnItemClickListener<Any?>, JmTopBar.OnRightClickListener, JmDialog.Builder.OnPositiveListener, SearchAllFragment.OnMoreClickListener, UcenterGroupListAdapter2.OnItemSelectListener, EmojiAdapter.OnEmojiItemClickListener, ActivityResultCallback<ActivityResult> {
     override fun onDateSelected(date: Date) {
         (target as TextView).let { tv ->
             val cal = date.toCalendar().apply { set(get(Calendar.YEAR), get(Calendar.MONTH), get(Calendar.DATE), get(Calendar.HOUR_OF_DAY), (get(Calendar.MINUTE) * 10), get(Calendar.SECOND)) }

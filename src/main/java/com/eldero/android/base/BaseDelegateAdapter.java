@@ -21,10 +21,10 @@ public abstract class BaseDelegateAdapter<T, B extends ViewBinding> extends Dele
 
     protected final LayoutHelper mLayoutHelper;
     protected List<T> mInfos = new ArrayList<>();
-    protected OnItemClickListener mOnItemClickListener;
+    protected OnItemClickListener<? super T> mOnItemClickListener;
 
-    public interface OnItemClickListener {
-        void onItemClick(Object data, int position);
+    public interface OnItemClickListener<T> {
+        void onItemClick(T data, int position);
     }
 
     public BaseDelegateAdapter(LayoutHelper layoutHelper) {
@@ -65,8 +65,12 @@ public abstract class BaseDelegateAdapter<T, B extends ViewBinding> extends Dele
         return mInfos.size();
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener<? super T> listener) {
         mOnItemClickListener = listener;
+    }
+
+    public T getItem(int position) {
+        return mInfos.get(position);
     }
 
     public List<T> getInfos() {
@@ -80,6 +84,15 @@ public abstract class BaseDelegateAdapter<T, B extends ViewBinding> extends Dele
             mInfos.addAll(infos);
         }
         notifyDataSetChanged();
+    }
+
+    /** Appends the given items to the rows. */
+    public void notifyMore(List<T> infos) {
+        if (infos != null && !infos.isEmpty()) {
+            int start = mInfos.size();
+            mInfos.addAll(infos);
+            notifyItemRangeInserted(start, infos.size());
+        }
     }
 
     public void clear() {

@@ -17,10 +17,10 @@ import java.util.List;
 public abstract class BaseRecyclerViewAdapter<T, B extends ViewBinding> extends RecyclerView.Adapter<BaseHolder<T, B>> {
 
     protected List<T> mInfos = new ArrayList<>();
-    protected OnItemClickListener mOnItemClickListener;
+    protected OnItemClickListener<? super T> mOnItemClickListener;
 
-    public interface OnItemClickListener {
-        void onItemClick(Object data, int position);
+    public interface OnItemClickListener<T> {
+        void onItemClick(T data, int position);
     }
 
     /** Handler of RecyclerViewClickListener type 0: the row's item goes to the item listener. */
@@ -52,7 +52,7 @@ public abstract class BaseRecyclerViewAdapter<T, B extends ViewBinding> extends 
         return mInfos.size();
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener<? super T> listener) {
         mOnItemClickListener = listener;
     }
 
@@ -67,6 +67,15 @@ public abstract class BaseRecyclerViewAdapter<T, B extends ViewBinding> extends 
             mInfos.addAll(infos);
         }
         notifyDataSetChanged();
+    }
+
+    /** Appends the given items to the rows. */
+    public void notifyMore(List<T> infos) {
+        if (infos != null && !infos.isEmpty()) {
+            int start = mInfos.size();
+            mInfos.addAll(infos);
+            notifyItemRangeInserted(start, infos.size());
+        }
     }
 
     public void clear() {

@@ -15,7 +15,15 @@ import com.eldero.android.complat.DensityUtils;
  */
 public final class ImageLoader {
 
-    private ImageLoader() {
+    private final Builder builder;
+
+    private ImageLoader(Builder builder) {
+        this.builder = builder;
+    }
+
+    /** Starts the load that the builder describes into its ImageView. */
+    public void show() {
+        builder.show();
     }
 
     /** Empties Glide's disk cache; runs on the calling thread, so not on the main one. */
@@ -50,12 +58,12 @@ public final class ImageLoader {
             return this;
         }
 
-        public Builder into(ImageView view) {
+        public ImageLoader into(ImageView view) {
             this.target = view;
-            return this;
+            return new ImageLoader(this);
         }
 
-        public void show() {
+        void show() {
             if (target == null) {
                 return;
             }

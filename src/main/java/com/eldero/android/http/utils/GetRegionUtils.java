@@ -21,6 +21,9 @@ public final class GetRegionUtils {
     private static List<String> options1Items;
     private static List<List<String>> options2Items;
     private static List<List<List<String>>> options3Items;
+    /** Province and city indices found by the last getOptions1/getOptions2, for the next level. */
+    private static int selected1;
+    private static int selected2;
 
     private GetRegionUtils() {
     }
@@ -69,5 +72,33 @@ public final class GetRegionUtils {
 
     public static List<List<List<String>>> getOptions3Items() {
         return options3Items;
+    }
+
+    /** Index of the province named, 0 if it is not there; the city lookup then searches it. */
+    public static int getOptions1(String province) {
+        selected1 = indexOf(options1Items, province);
+        selected2 = 0;
+        return selected1;
+    }
+
+    /** Index of the city named within the province of the last getOptions1, 0 if not there. */
+    public static int getOptions2(String city) {
+        selected2 = options2Items == null || selected1 >= options2Items.size() ? 0
+                : indexOf(options2Items.get(selected1), city);
+        return selected2;
+    }
+
+    /** Index of the district named within the city of the last getOptions2, 0 if not there. */
+    public static int getOptions3(String area) {
+        if (options3Items == null || selected1 >= options3Items.size()
+                || selected2 >= options3Items.get(selected1).size()) {
+            return 0;
+        }
+        return indexOf(options3Items.get(selected1).get(selected2), area);
+    }
+
+    private static int indexOf(List<String> names, String name) {
+        int i = names == null ? -1 : names.indexOf(name);
+        return Math.max(i, 0);
     }
 }

@@ -108,10 +108,11 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         val holder = BindingViewHolder(view)
         clickListeners.forEach { (id, block) ->
             val target = view.findViewById<View>(id) ?: return@forEach
-            var last = 0L
+            // -1: no click yet, so the first one passes however soon after start it comes.
+            var last = -1L
             target.setOnClickListener {
                 val now = SystemClock.elapsedRealtime()
-                if (now - last >= RecyclerViewX.clickThrottle) {
+                if (last < 0 || now - last >= RecyclerViewX.clickThrottle) {
                     last = now
                     block.invoke(holder, id)
                 }

@@ -22,7 +22,7 @@ import com.eldero.android.widget.R;
 /**
  * The app's alert: a title, a message, an optional input line and up to two buttons. A button
  * closes the dialog and tells its listener (index 0 for the negative button, 1 for the positive
- * one, the text typed, the button's label).
+ * one, the button's label, the text typed).
  */
 public class JmDialog extends Dialog {
 
@@ -33,17 +33,18 @@ public class JmDialog extends Dialog {
     public static class Builder {
 
         public interface OnPositiveListener {
-            void onClick(int index, String text, String label);
+            void onClick(int index, String label, String input);
         }
 
         public interface OnNegativeListener {
-            void onClick(int index, String text, String label);
+            void onClick(int index, String label, String input);
         }
 
         private final Context context;
         private CharSequence title;
         private CharSequence message;
         private boolean hasEditText;
+        private CharSequence editTextValue;
         private String positiveText;
         private String negativeText;
         private OnPositiveListener positiveListener;
@@ -76,6 +77,13 @@ public class JmDialog extends Dialog {
             return this;
         }
 
+        /** Shows the input line pre-filled with the given text. */
+        public Builder setEditText(CharSequence text) {
+            this.hasEditText = true;
+            this.editTextValue = text;
+            return this;
+        }
+
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
@@ -99,11 +107,11 @@ public class JmDialog extends Dialog {
             String input = builder.editText == null ? null : builder.editText.getText().toString();
             if (v == builder.positiveView) {
                 if (builder.positiveListener != null) {
-                    builder.positiveListener.onClick(1, input, builder.positiveText);
+                    builder.positiveListener.onClick(1, builder.positiveText, input);
                 }
             } else if (v == builder.negativeView) {
                 if (builder.negativeListener != null) {
-                    builder.negativeListener.onClick(0, input, builder.negativeText);
+                    builder.negativeListener.onClick(0, builder.negativeText, input);
                 }
             }
         }
@@ -143,6 +151,9 @@ public class JmDialog extends Dialog {
             }
             if (hasEditText) {
                 editText = new EditText(context);
+                if (editTextValue != null) {
+                    editText.setText(editTextValue);
+                }
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.setMargins(dp(20), dp(12), dp(20), 0);
                 root.addView(editText, lp);
@@ -186,6 +197,12 @@ public class JmDialog extends Dialog {
             }
             dialog.setCancelable(cancelable);
             return dialog;
+        }
+
+        /** Builds the dialog with the given cancelable flag. */
+        public JmDialog create(boolean cancelable) {
+            this.cancelable = cancelable;
+            return create();
         }
 
         public JmDialog show() {
