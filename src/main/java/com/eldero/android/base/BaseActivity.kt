@@ -15,7 +15,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import wrapper.BaseContextWrapper
 
-abstract class BaseActivity<T : BasePresenter<*, *>?, V : ViewBinding?> : RxAppCompatActivity(), IView {
+// T is unbounded so that the Java screens' raw BasePresenter type arguments fit.
+abstract class BaseActivity<T, V : ViewBinding?> : RxAppCompatActivity(), IView {
     // Fields, so the Java screens set and read them directly.
     @JvmField
     var presenter: T? = null
@@ -85,9 +86,9 @@ abstract class BaseActivity<T : BasePresenter<*, *>?, V : ViewBinding?> : RxAppC
         // The presenter is created and attached before initView and initData run, so both can use
         // it.
         setPresenter()
-        if (presenter != null) {
-            presenter!!.attachView(this)
-            presenter!!.attachLifecycle(this)
+        (presenter as BasePresenter<*, *>?)?.let {
+            it.attachView(this)
+            it.attachLifecycle(this)
         }
         BarUtils.setStatusBarColor(
             this,
@@ -101,7 +102,7 @@ abstract class BaseActivity<T : BasePresenter<*, *>?, V : ViewBinding?> : RxAppC
 
     override fun onDestroy() {
         super.onDestroy()
-        if (null != presenter) presenter!!.detachView()
+        (presenter as BasePresenter<*, *>?)?.detachView()
     }
 
     public override fun onStart() {
