@@ -4,8 +4,8 @@ package com.eldero.android.complat;
  * An event on the RxBus: the action it was posted under and its content.
  */
 public class RxEventMsg {
-    private final String action;
-    private final Object content;
+    public final String action;
+    public final Object content;
 
     public RxEventMsg(String action, Object content) {
         this.action = action;
