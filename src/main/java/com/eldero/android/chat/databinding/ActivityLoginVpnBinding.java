@@ -72,19 +72,19 @@ public final class ActivityLoginVpnBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_login;
-      TextView btnLogin = ViewFinder.findChildViewById(id, rootView);
+      TextView btnLogin = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.et_identity;
-      JmEditText etIdentity = ViewFinder.findChildViewById(id, rootView);
+      JmEditText etIdentity = (JmEditText) ViewFinder.findChildViewById(id, rootView);
       if (etIdentity == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      JmEditText etPassword = ViewFinder.findChildViewById(id, rootView);
+      JmEditText etPassword = (JmEditText) ViewFinder.findChildViewById(id, rootView);
       if (etPassword == null) {
         break missingId;
       }
