@@ -50,10 +50,10 @@ public final class RecyclerViewClickListener implements View.OnClickListener {
                 NewFriendListAdapter.onFriendClicked((NewFriendListAdapter) receiver, itemPosition, view);
                 break;
             case 5:
-                ConversationPopup.onOptionClicked((ConversationPopup) receiver, itemPosition, view);
+                ConversationPopup.multiSelectClick((ConversationPopup) receiver, itemPosition, view);
                 break;
             default:
-                WBInfoListAdapter.onInfoClicked((WBInfoListAdapter) receiver, itemPosition, view);
+                WBInfoListAdapter.onInfoClick((WBInfoListAdapter) receiver, itemPosition, view);
         }
     }
 }
