@@ -1,7 +1,9 @@
 package com.eldero.android.guosuweidev.permissionx;
 
 import android.content.Context;
+import android.Manifest;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -35,6 +37,10 @@ public class PermissionX {
      * Any result other than PERMISSION_GRANTED counts as not granted.
      */
     public static boolean isGranted(Context context, String permission) {
+        if (Manifest.permission.SYSTEM_ALERT_WINDOW.equals(permission)) {
+            // The overlay permission is granted on its settings page, not through the runtime request.
+            return Settings.canDrawOverlays(context);
+        }
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 

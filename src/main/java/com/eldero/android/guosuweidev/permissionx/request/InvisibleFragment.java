@@ -1,5 +1,6 @@
 package com.eldero.android.guosuweidev.permissionx.request;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
@@ -17,7 +18,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * A fragment without a view that runs a permission request for its PermissionBuilder: it asks the system, offers
- * the permissions denied for good to the builder's forward-to-settings callback, and reports the result.
+ * the permissions denied that may be asked again to the builder's explain-reason callback and those denied for good
+ * to its forward-to-settings callback, and reports the result.
  */
 public class InvisibleFragment extends Fragment {
 
@@ -28,10 +30,35 @@ public class InvisibleFragment extends Fragment {
 
     private PermissionBuilder pb;
     boolean forwardDialogShown;
+    boolean explainDialogShown;
 
     void requestNow(PermissionBuilder permissionBuilder, List<String> permissions) {
         pb = permissionBuilder;
+        if (isOverlayOnly(permissions) && pb.explainReasonCallback != null) {
+            // The overlay permission has no system prompt: the reason is explained before its settings page opens.
+            explainDialogShown = false;
+            pb.explainReasonCallback.onExplainReason(new ExplainScope(this), permissions);
+            if (!explainDialogShown) {
+                requestAgain(permissions);
+            }
+            return;
+        }
+        requestAgain(permissions);
+    }
+
+    /** Asks for the permissions again: the overlay permission on its settings page, the others from the system. */
+    void requestAgain(List<String> permissions) {
+        if (isOverlayOnly(permissions)) {
+            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+            intent.setData(Uri.fromParts("package", requireActivity().getPackageName(), null));
+            forwardToSettingsLauncher.launch(intent);
+            return;
+        }
         requestPermissionLauncher.launch(permissions.toArray(new String[0]));
+    }
+
+    private static boolean isOverlayOnly(List<String> permissions) {
+        return permissions.size() == 1 && Manifest.permission.SYSTEM_ALERT_WINDOW.equals(permissions.get(0));
     }
 
     public static void onPermissionsResult(InvisibleFragment fragment, Map<String, Boolean> result) {
@@ -55,9 +82,22 @@ public class InvisibleFragment extends Fragment {
             return;
         }
         List<String> deniedForGood = new ArrayList<>();
+        List<String> deniedAskable = new ArrayList<>();
         for (Map.Entry<String, Boolean> entry : result.entrySet()) {
-            if (!Boolean.TRUE.equals(entry.getValue()) && !shouldShowRequestPermissionRationale(entry.getKey())) {
+            if (Boolean.TRUE.equals(entry.getValue())) {
+                continue;
+            }
+            if (shouldShowRequestPermissionRationale(entry.getKey())) {
+                deniedAskable.add(entry.getKey());
+            } else {
                 deniedForGood.add(entry.getKey());
+            }
+        }
+        explainDialogShown = false;
+        if (!deniedAskable.isEmpty() && pb.explainReasonCallback != null) {
+            pb.explainReasonCallback.onExplainReason(new ExplainScope(this), deniedAskable);
+            if (explainDialogShown) {
+                return;
             }
         }
         forwardDialogShown = false;

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.eldero.android.guosuweidev.permissionx.PermissionX;
+import com.eldero.android.guosuweidev.permissionx.callback.ExplainReasonCallback;
 import com.eldero.android.guosuweidev.permissionx.callback.ForwardToSettingsCallback;
 import com.eldero.android.guosuweidev.permissionx.callback.RequestCallback;
 
@@ -13,7 +14,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * One permission request: the permissions asked for, the optional forward-to-settings callback, and the result
+ * One permission request: the permissions asked for, the optional explain-reason and forward-to-settings callbacks,
+ * and the result
  * callback. The request runs in an InvisibleFragment added to the activity (or the fragment's child manager).
  */
 public class PermissionBuilder {
@@ -22,6 +24,7 @@ public class PermissionBuilder {
     final FragmentActivity activity;
     private final Fragment fragment;
     final Set<String> normalPermissions;
+    ExplainReasonCallback explainReasonCallback;
     ForwardToSettingsCallback forwardToSettingsCallback;
     RequestCallback requestCallback;
 
@@ -29,6 +32,11 @@ public class PermissionBuilder {
         this.activity = activity;
         this.fragment = fragment;
         this.normalPermissions = normalPermissions;
+    }
+
+    public PermissionBuilder onExplainRequestReason(ExplainReasonCallback callback) {
+        explainReasonCallback = callback;
+        return this;
     }
 
     public PermissionBuilder onForwardToSettings(ForwardToSettingsCallback callback) {
