@@ -21,7 +21,6 @@ import com.eldero.android.thirdpush.DemoHmsMessageService;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import app.dispatch2.MultiCallback2;
 
 /**
  * Static helpers that check the stored login against the server and tear down the local session
@@ -220,7 +219,7 @@ public class updateUtil {
 
         ForceExitDialog dialog = new ForceExitDialog.Builder(context)
                 .setMessage(message)
-                .setPositiveButton("确认", new MultiCallback2(4, userId, context))
+                .setPositiveButton("确认", (which, text, input) -> runForceExitAction(userId, context, which, text, input))
                 .create(false);
 
         dialog.show();
