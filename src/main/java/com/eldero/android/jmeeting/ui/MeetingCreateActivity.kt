@@ -2,6 +2,7 @@ package com.eldero.android.jmeeting.ui
 
 import android.Manifest
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
@@ -60,6 +61,12 @@ class MeetingCreateActivity : BaseActivity<ActivityMeetingCreateBinding, Meeting
     var mCameraProvider : ProcessCameraProvider? = null
 
     companion object {
+        @JvmStatic
+        fun onCreateMeetingConfirm(activity: MeetingCreateActivity, dialog: DialogInterface?, which: Int) {
+            MeetingManager.instance.exitMeetingExternal()
+            activity.createMeeting()
+        }
+
         @JvmStatic
         fun start(context: Context, myId: String, myName: String, groupId: String?) {
             val intent = Intent(context, MeetingCreateActivity::class.java).putExtra("myId", myId)
@@ -329,9 +336,8 @@ class MeetingCreateActivity : BaseActivity<ActivityMeetingCreateBinding, Meeting
             val builder = AlertDialog.Builder(this)
             builder.setTitle("提示")
             builder.setMessage("当前正在会议中，是否离开并创建会议")
-            builder.setPositiveButton("确定") { _, _ ->
-                MeetingManager.instance.exitMeetingExternal()
-                createMeeting()
+            builder.setPositiveButton("确定") { dialog, which ->
+                onCreateMeetingConfirm(this, dialog, which)
             }
             builder.setNegativeButton("取消", null)
             builder.show()
