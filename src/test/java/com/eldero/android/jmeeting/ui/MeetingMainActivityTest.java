@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.jmeeting.R;
+import com.eldero.android.jmeeting.http.config.FHttpConfig;
 import com.eldero.android.stub.meeting.MeetingServer;
 
 import org.junit.After;
@@ -34,6 +35,7 @@ public class MeetingMainActivityTest {
     public void startServer() throws Exception {
         server = new MeetingServer();
         BaseConfig.BASE_URL = server.baseUrl();
+        FHttpConfig.INSTANCE.baseUrl(server.baseUrl());
     }
 
     @After
