@@ -1,6 +1,6 @@
 package com.eldero.android.chat.data.repo
 
-import params.RequestParams
+import com.google.gson.JsonObject
 
 import com.eldero.android.base.BaseConfig
 import com.eldero.android.chat.extension.netCoroutineScope
@@ -130,13 +130,13 @@ object JPaasRepository {
     /**
      * MobileSDK必要公共参数
      */
-    internal fun RequestParams.addNecessaryProperty() {
-        put("mobileId", BaseConfig.MOBILEID)
-        put("siteid", BaseConfig.SITEID)
+    fun addNecessaryProperty(params: JsonObject) {
+        params.addProperty("mobileId", BaseConfig.MOBILEID)
+        params.addProperty("siteid", BaseConfig.SITEID)
         // Both spellings are sent with the same value.
-        put("siteId", BaseConfig.SITEID)
-        put("clienttype", "3")
-        put("version", BaseConfig.VERSION_NAME)
+        params.addProperty("siteId", BaseConfig.SITEID)
+        params.addProperty("clienttype", "3")
+        params.addProperty("version", BaseConfig.VERSION_NAME)
     }
 
     /**
