@@ -79,7 +79,7 @@ class JIMServerConverter(
                                 val message = json.optString("message")
                                 // Only JSONException is caught here, so this exception reaches the
                                 // caller.
-                                throw ServerResponseException(response, message, code = code)
+                                throw ServerResponseException(response, message, errorCode = code)
                             }
 
                             // Given {"success":true,"data":{"id":1}}, this yields {"id":1}. A

@@ -146,14 +146,14 @@ object JPaasRepository {
      */
     suspend fun requestJPaas(appId: String, interfaceId: String, bizContent: String,
                              cacheMode: CacheMode = CacheMode.WRITE, cacheKey: String = "$appId-$interfaceId-$bizContent",
-                             jPaasUrl: String = ""): String {
+                             jpaasUrl: String = ""): String {
         // One timestamp is shared by both steps, so the gateway request carries the same value
         // that the sign was created with.
         val timestamp = System.currentTimeMillis().toString()
 
         // The base URL is always joined with the endpoint name here, so the empty-URL fallback
         // inside requestCreateSign gives the same result ("" + "createsign.do").
-        val createSignUrl = jPaasUrl + CREATE_SIGN_API
+        val createSignUrl = jpaasUrl + CREATE_SIGN_API
         // The prefixes keep the sign cache and the gateway cache under separate keys. The
         // timestamp is not part of either key.
         val createSignCacheKey = "createsign-$cacheKey"
@@ -164,7 +164,7 @@ object JPaasRepository {
         // skipped.
         if (signData.isNotEmpty()) {
             //第二步：调用网关接口并传入网关验签
-            val gatewayUrl = jPaasUrl + GATEWAY_API
+            val gatewayUrl = jpaasUrl + GATEWAY_API
             val gatewayCacheKey = "gateway-$cacheKey"
             return requestGateway(gatewayUrl, appId, interfaceId, bizContent, signData, timestamp,
                 cacheMode, gatewayCacheKey)

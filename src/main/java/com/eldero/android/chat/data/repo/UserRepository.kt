@@ -19,7 +19,7 @@ object UserRepository {
 
     private const val TAG = "UserRepository"
 
-    suspend fun requestSendToken(userId: String, type: Int): String {
+    suspend fun requestSendToken(userId: String, type: Int): String? {
         return netCoroutineScope {
             requestPost<String>(ChatConfig.SEND_TOKEN_URL) {
                 // With an HMS push token, type 2 and that token are sent; without one, type 1 is
