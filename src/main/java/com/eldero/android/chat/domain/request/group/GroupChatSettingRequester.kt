@@ -46,7 +46,7 @@ class GroupChatSettingRequester : GNetMVIDispatcher<GroupChatSettingIntent>() {
                 )
                 // The reply is the incoming intent copied with the group filled in; the group is
                 // null when no response came back.
-                sendResult(event.copy(rspGroupDetail = groupDetailResp?.group))
+                sendResult(event.copy(response = groupDetailResp?.group))
             }
         }
     }

@@ -27,7 +27,7 @@ class TopToolbarRequester : MVIDispatcher<TopToolbarIntent>() {
                 val siteBeanList = JMportalRepository.requestAllSite()
                 // The reply is the incoming intent copied with the site list, so any other fields
                 // of the request come back unchanged.
-                sendResult(event.copy(siteBeanList = siteBeanList))
+                sendResult(event.copy(response = siteBeanList))
             }
         }
     }
