@@ -6,6 +6,7 @@ import com.eldero.android.chat.data.converter.JIMServerConverter
 import com.eldero.android.chat.extension.netCoroutineScope
 import com.eldero.android.chat.ui.file.setting.FileSettingChatType
 import com.eldero.android.platform.network.requestPost
+import org.json.JSONObject
 
 object FileRepository {
     private const val TAG = "FileRepository"
@@ -14,7 +15,7 @@ object FileRepository {
         chatType: FileSettingChatType,
         chatId: String,
         userId: String
-    ): FileListResponse {
+    ): FileListResponse? {
         return netCoroutineScope {
             requestPost<FileListResponse>("front/app/queryFileList") {
                 param("myId", userId)
@@ -34,7 +35,7 @@ object FileRepository {
                     }
                 }
                 param("type", chatType.value)
-                setConverter(JIMServerConverter<FileListResponse>())
+                setConverter(JIMServerConverter())
             }.await()
         }
     }
@@ -42,12 +43,12 @@ object FileRepository {
     suspend fun requestPreviewFile(
         msgId: String,
         chatType: Int
-    ): PreviewFileResponse {
+    ): PreviewFileResponse? {
         return netCoroutineScope {
             requestPost<PreviewFileResponse>("front/app/getPreviewPath") {
                 param("msgId", msgId)
                 param("type", chatType)
-                setConverter(JIMServerConverter<PreviewFileResponse>())
+                setConverter(JIMServerConverter())
             }.await()
         }
     }
@@ -67,14 +68,11 @@ object FileRepository {
                 param("msgId", msgId)
                 param("groupId", groupId)
                 // Custom parsing: "true" on success, otherwise the server's message
-                setConverter(JIMServerConverter<String>(isCustomParse = true) { _ ->
-                    val success = optBoolean("success")
-                    val message = optString("message")
-                    if (success) {
-                        "true"
-                    } else {
-                        message
-                    }
+                setConverter(JIMServerConverter(inFixedFormat = true) { json, _ ->
+                    val success = json.optBoolean("success")
+                    val message = json.optString("message")
+                    // The converter decodes this text as JSON, so it is handed back as a string literal.
+                    JSONObject.quote(if (success) "true" else message)
                 })
             }.await()
         } ?: "删除失败！"
