@@ -130,7 +130,18 @@ public class updateUtil {
                 .upForms("equipmentType", deviceType)
                 .upForms("token", StringUtils.isEmpty(DemoHmsMessageService.hmsToken) ? userId : DemoHmsMessageService.hmsToken)
                 .upForms("type", String.valueOf(sendOrDeleteToken))
-                .upForms("userId", userId);
+                .upForms("userId", userId)
+                .execute(new RequestCallBack<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+
+                    }
+
+                    @Override
+                    public void onFail(int errorNo, String strMsg) {
+
+                    }
+                });
     }
 
     private static void requestUserState(String userId,Context context){
