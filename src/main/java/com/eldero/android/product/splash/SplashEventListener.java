@@ -7,21 +7,21 @@ import com.eldero.android.weex.intent.WXLoginActivity;
 import com.eldero.android.widget.JmStatusView;
 import com.taobao.weex.bridge.JSCallback;
 
-import callbacks.ViewCallback;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class serves three callback interfaces, and each method casts target to its own type. Build
  * an instance with a JSCallback, SplashActivity or WXLoginActivity only for the matching
  * interface, or the cast throws ClassCastException.
  */
-public final class SplashEventListener implements AgreeDialog.Builder.OnPositiveListener, ViewCallback, JmStatusView.OnRefreshListener {
+public final class SplashEventListener implements AgreeDialog.Builder.OnPositiveListener, Consumer<Object>, JmStatusView.OnRefreshListener {
     public final Object target;
 
     public SplashEventListener(Object obj) {
         this.target = obj;
     }
 
-    @Override // callbacks.ViewCallback
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         // obj must be an RxEventMsg, or this cast throws.
         BusinessModule.onSpringLoginResult((JSCallback) this.target, (RxEventMsg) obj);

@@ -7,21 +7,21 @@ import com.taobao.weex.bridge.JSCallback;
 
 import java.util.Map;
 
-import callbacks.ViewCallback;
+import io.reactivex.functions.Consumer;
 
 /**
  * One class serves three callback interfaces. Each method casts target to a different type, so an
  * instance works only for the interface that matches the object it was built with. Any other call
  * throws ClassCastException.
  */
-public final class SplashResultListener implements ViewCallback, AbsWeexFragment.WxReloadListener, IWXStorageAdapter.OnResultReceivedListener {
+public final class SplashResultListener implements Consumer<Object>, AbsWeexFragment.WxReloadListener, IWXStorageAdapter.OnResultReceivedListener {
     public final Object target;
 
     public SplashResultListener(Object obj) {
         this.target = obj;
     }
 
-    @Override // callbacks.ViewCallback
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         // obj must be a Boolean; a null passes the cast and reaches onVpnResult as null.
         SplashActivity.onVpnResult((SplashActivity) this.target, (Boolean) obj);
