@@ -84,7 +84,7 @@ class FileRequester : GNetMVIDispatcher<FileIntent>() {
             is FileIntent.DeleteFile -> {
                 // Falls back to an empty token when no user is stored.
                 val (isSuccess,message) = FileRepository.requestDeleteFile(userModel.getUserInfo()?.token ?: "",event.msgId,event.groupId)
-                sendResult(event.copy(isSuccess = isSuccess, message = message))
+                sendResult(event.copy(success = isSuccess, message = message))
             }
 
             is FileIntent.ForwardFile -> {
@@ -103,9 +103,9 @@ class FileRequester : GNetMVIDispatcher<FileIntent>() {
                             event.chatType.value, event.chatId, userInfo.name, null, null, null, 1
                         )
                     }
-                    sendResult(event.copy(isSuccess = sendMsg(msg)))
+                    sendResult(event.copy(success = sendMsg(msg)))
                 } else {
-                    sendResult(event.copy(isSuccess = false))
+                    sendResult(event.copy(success = false))
                 }
             }
 

@@ -240,14 +240,14 @@ class FileSettingActivity : BaseActivity<FileSettingStateHolder, ActivityFileSet
                         // The shown name comes from the "fileName" query parameter and is empty
                         // when that parameter is absent.
                         tvFileName.text = Uri.parse(model.data.messageContent).getQueryParameter("fileName")
-                        tvFileSize.text = byte2FitMemorySize(model.data.messageLength)
+                        tvFileInfo.text = byte2FitMemorySize(Uri.parse(model.data.messageContent).getQueryParameter("fileSize")?.substringBefore("?")?.toLongOrNull() ?: -1)
                         ivChoose.isVisible = this@setup.toggleMode
-                        ivChoose.isSelected = model.checked
+                        ivChoose.isSelected = model.selected
                     }
                 }
             }
             onChecked { position, checked, allChecked ->
-                getModel<FileListResponse.FileItem>(position).checked = checked
+                getModel<FileListResponse.FileItem>(position).selected = checked
                 notifyItemChanged(position)
                 // Keeps the select-all label in sync after each single check change.
                 binding.tvFileSettingChooseAll.text = if (allChecked) "取消全选" else "全选"
@@ -343,7 +343,7 @@ class FileSettingActivity : BaseActivity<FileSettingStateHolder, ActivityFileSet
 
         binding.llFileSettingForward.onAvoidDuplicateClick {
             val list = viewStates.fileList.asSequence()
-                .filter { it is FileListResponse.FileItem && it.checked }
+                .filter { it is FileListResponse.FileItem && it.selected }
                 .map { it as FileListResponse.FileItem }
                 .toList()
             if (list.isEmpty()) {
@@ -356,7 +356,7 @@ class FileSettingActivity : BaseActivity<FileSettingStateHolder, ActivityFileSet
 
         binding.llFileSettingDelete.onAvoidDuplicateClick {
             val list = viewStates.fileList.asSequence()
-                .filter { it is FileListResponse.FileItem && it.checked }
+                .filter { it is FileListResponse.FileItem && it.selected }
                 .map { it as FileListResponse.FileItem }
                 .toList()
             if (list.isEmpty()) {
@@ -484,7 +484,7 @@ class FileSettingActivity : BaseActivity<FileSettingStateHolder, ActivityFileSet
         // the leave message if there is one. The checked list is recomputed for each target.
         list.forEach { friendSelect ->
             viewStates.fileList.asSequence()
-                .filter { it is FileListResponse.FileItem && it.checked }
+                .filter { it is FileListResponse.FileItem && it.selected }
                 .map { it as FileListResponse.FileItem }
                 .toList()
                 .forEach { item ->
@@ -534,7 +534,7 @@ class FileSettingActivity : BaseActivity<FileSettingStateHolder, ActivityFileSet
 
     private fun deleteFiles() {
         val list = viewStates.fileList.asSequence()
-            .filter { it is FileListResponse.FileItem && it.checked }
+            .filter { it is FileListResponse.FileItem && it.selected }
             .map { it as FileListResponse.FileItem }
             .toList()
         if (list.isEmpty()) {
@@ -556,7 +556,7 @@ class FileSettingActivity : BaseActivity<FileSettingStateHolder, ActivityFileSet
 
     private fun forwardFiles() {
         val list = viewStates.fileList.asSequence()
-            .filter { it is FileListResponse.FileItem && it.checked }
+            .filter { it is FileListResponse.FileItem && it.selected }
             .map { it as FileListResponse.FileItem }
             .toList()
         if (list.isEmpty()) {
