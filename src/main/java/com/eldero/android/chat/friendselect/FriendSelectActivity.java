@@ -115,7 +115,7 @@ public class FriendSelectActivity extends BaseActivity<FriendSelectPresenter, Ac
 
         // The order of addAdapter calls fixes the row order: the entry rows, then the "最近会话"
         // header, then the recent messages.
-        BaseDelegateAdapter fixAdapter = new FriendSelectAdapter();
+        FriendSelectAdapter fixAdapter = new FriendSelectAdapter();
         fixAdapter.setOnItemClickListener(this::onMainPageItemClick);
         delegateAdapter.addAdapter(fixAdapter);
 
@@ -235,10 +235,10 @@ public class FriendSelectActivity extends BaseActivity<FriendSelectPresenter, Ac
                     .setForwardMessage(forwardMessage)
                     .setShowArrow(!StringUtils.isEmpty(forwardIds))
 
-                    .setPositiveListener((dialog1, position, selectList, leaveMessage) -> {
+                    .setPositiveListener(leaveMessage -> {
                         onLeaveMessageConfirmed(array, leaveMessage);
                     })
-                    .setForwardDetailListener((v, position, selectList, leaveMessagem) -> {
+                    .setForwardDetailListener(() -> {
                         onForwardDetailClick();
                     })
                     .create();
