@@ -131,6 +131,21 @@ public class ForwardDetailActivity extends BaseActivity<BasePresenter, ActivityF
     }
 
     @Override
+    public void showEmptyView() {
+
+    }
+
+    @Override
+    public void showErrorView() {
+
+    }
+
+    @Override
+    public void toastMessage(String msg) {
+        ToastUtils.showShort(msg);
+    }
+
+    @Override
     protected void onDestroy() {
         if (adapter != null) {
             adapter.destroy();

@@ -893,4 +893,21 @@ public class ForwardDetailAdapter extends BaseRecyclerViewAdapter<Chat, AdapterF
         }
     }
 
+    /**
+     * 最后一行换行处理: once the text is laid out, a last line made only of emoji gets the larger
+     * bottom padding.
+     */
+    static final class PreDrawEmojiListener implements android.view.ViewTreeObserver.OnPreDrawListener {
+        private final DetailHolder holder;
+
+        PreDrawEmojiListener(DetailHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public boolean onPreDraw() {
+            holder.binding.tvContent.getViewTreeObserver().removeOnPreDrawListener(this);
+            return holder.adjustLastLinePadding("(\\[+[\\u4E00-\\u9FA5A-Za-z0-9]+\\]+)+");
+        }
+    }
 }
