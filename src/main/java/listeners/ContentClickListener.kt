@@ -1,13 +1,16 @@
 package listeners
 
 import android.view.View
+import com.eldero.android.chat.conversation.adapter.ConversationNoticeHolder
+import com.eldero.android.chat.ding.DingNoticeDialogFragment
 import com.eldero.android.widget.dialog.JmBottomSheetDialog
 import com.ixlevik.android.worklog.pages.WorkChoiceProjectActivity
 
 /**
  * Click handlers of several screens in one type; kind picks the branch.
  * kind 1: the plan-type filter of WorkChoiceProjectActivity (full list for plans, short list for
- * opportunities).
+ * opportunities). kind 6: the content of a notice row (ConversationNoticeHolder). kind 7: the
+ * positive button of DingNoticeDialogFragment.
  */
 class ContentClickListener(private val kind: Int, private val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -20,6 +23,8 @@ class ContentClickListener(private val kind: Int, private val target: Any) : Vie
                         WorkChoiceProjectActivity.onFilterSelected(activity, items, position)
                     }).create().show()
             }
+            6 -> ConversationNoticeHolder.clickDetailButton(target as ConversationNoticeHolder, v)
+            7 -> DingNoticeDialogFragment.handleNowClick(target as DingNoticeDialogFragment, v)
         }
     }
 }

@@ -1,8 +1,6 @@
 package app.dispatch2;
 
-import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -38,51 +36,34 @@ import com.eldero.android.chat.search.fragment.SearchAllFragment;
 import com.eldero.android.chat.search.fragment.SearchListFragment;
 import com.eldero.android.chat.selectcontact.MyGroupActivity;
 import com.eldero.android.chat.selectcontact.SelectContactActivity;
-import com.eldero.android.chat.ui.file.setting.FileSettingActivity;
-import com.eldero.android.chat.ui.worknotice.WorkNoticeActivity;
 import com.eldero.android.chat.utils.TakePhotoUtils;
 import com.eldero.android.chat.widget.supertv.SuperTextView;
-import com.eldero.android.chat.workbench.WorkBenchFragment;
-import com.eldero.android.chat.workbench.adapter.WBTitleAdapter;
 import com.eldero.android.complat.RxEventMsg;
 import com.eldero.android.guosuweidev.permissionx.request.InvisibleFragment;
-import com.eldero.android.ijkplayer.listener.OnFullScreenListener;
-import com.eldero.android.jlive.liveplay.LivePlayFullActivity;
-import com.eldero.android.jmeeting.ui.MeetingRoomKitActivity;
 import com.eldero.android.jssdk.notification.NotificationPlugin;
 import com.eldero.android.widget.JmStatusView;
 import com.eldero.android.widget.JmTopBar;
 import com.eldero.android.widget.dialog.JmDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.xwray.groupie.Item;
-import com.xwray.groupie.OnItemClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import actions.ActionListener;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+
 import app.calendar.ProjectChoiceAdapter;
-import cameraconfig.SessionConfig;
-import capture.CameraSession;
-import events.ItemEventListener;
-import functions.EventHandler;
-import futures.CaptureFutures;
-import listeners.ClickCallback;
-import listeners.LongClickCallback;
-import refresh.OnRefreshListener;
-import requests.RequestCallbacks;
-import results.ResultHost;
-import startup.CameraInit;
-import ui.ViewCallback;
 
 import org.apache.cordova.CallbackContext;
 
 // Shared listener: kind selects which target and handler each callback goes to.
-public final class ListenerDispatcher implements ResultHost.ResultCallback, CaptureFutures.CaptureListener,
-        ActionListener, ProjectChoiceAdapter.OnMoreListener, ViewCallback,
+public final class ListenerDispatcher implements ProjectChoiceAdapter.OnMoreListener, Consumer,
         JmTopBar.OnLeftClickListener, BaseDelegateAdapter.OnItemClickListener,
-        JmDialog.Builder.OnPositiveListener, ItemEventListener,
+        JmDialog.Builder.OnPositiveListener, ObservableOnSubscribe,
         BaseRecyclerViewAdapter.OnItemClickListener, SuperTextView.OnSuperTextViewClickListener,
         JmStatusView.OnRefreshListener, NewFriendListAdapter.OnAcceptListener,
-        ClickCallback, LongClickCallback, WBTitleAdapter.OnMoreClickListener,
-        ActivityResultCallback, OnFullScreenListener, OnItemClickListener {
+        ActivityResultCallback, OnLoadMoreListener, OnRefreshListener {
     /**
      * Each instance is bound to one kind and one target for its whole life. The target is cast to
      * the type that kind expects, so pairing a kind with the wrong target throws
@@ -97,55 +78,18 @@ public final class ListenerDispatcher implements ResultHost.ResultCallback, Capt
     }
 
     @Override
-    public Object apply(Object arg0) {
-        Context context = (Context) target;
-        SessionConfig config = (SessionConfig) arg0;
-        // The provider is the single static instance f, so every call overwrites the same field e
-        // and returns the same object. The new config is stored on it before CameraInit.init runs.
-        // target must be a Context and arg0 a SessionConfig.
-        androidx.camera.lifecycle.d_2 provider = androidx.camera.lifecycle.d_2.f;
-        provider.e = config;
-        CameraInit.init(context);
-        return provider;
-    }
-
-    @Override
-    public void onItemClick(Item arg0, View arg1) {
-        MeetingRoomKitActivity.onShowMembersItemClick((MeetingRoomKitActivity) target, arg0, arg1);
-    }
-
-    @Override
     public void onActivityResult(Object arg0) {
-        InvisibleFragment.onActivityResultCallback((InvisibleFragment) target, (ActivityResult) arg0);
+        InvisibleFragment.onLauncherResultReceived((InvisibleFragment) target, (ActivityResult) arg0);
     }
 
     @Override
-    public String onCaptureRequest(CaptureFutures.CaptureRequest arg0) {
-        // Kind 1 does not run the request here. It wraps it in a kind 3 CaptureTask on the
-        // session's executor and returns at once. The returned string only labels the request.
-        // Every other kind stores the request in the target's field k.
-        switch (kind) {
-            case 1: {
-                CameraSession session = (CameraSession) target;
-                CaptureTask task = new CaptureTask(3, session, arg0);
-                session.executor.execute(task);
-                return "addCaptureRequestOptions";
-            }
-            default: {
-                ((androidx.camera.view.e_2) target).k.set(arg0);
-                return "textureViewImpl_waitForNextFrame";
-            }
-        }
-    }
-
-    @Override
-    public void onGroupChanged(RequestCallbacks.Callback arg0) {
+    public void subscribe(ObservableEmitter arg0) {
         GroupMineModel.updateGroup2((Group) target, arg0);
     }
 
     @Override
     public void accept(Object arg0) {
-        // Kinds 5, 6, 11, 18, 21 and 23 are routed explicitly. Any other kind falls to the
+        // Kinds 5, 6, 11, 18 and 21 are routed explicitly. Any other kind falls to the
         // default, which treats arg0 as a Boolean and target as a Fragment, so an unlisted event
         // kind fails there with ClassCastException.
         switch (kind) {
@@ -164,10 +108,6 @@ public final class ListenerDispatcher implements ResultHost.ResultCallback, Capt
             case 21:
                 SelectContactActivity.onUserRemarkUpdated((SelectContactActivity) target, (RxEventMsg) arg0);
                 return;
-            case 23:
-                // Kind 23 passes arg0 uncast and puts the target second, as an EventHandler.
-                WorkNoticeActivity.invokeFirstCallback(arg0, (EventHandler) target);
-                return;
             default:
                 TakePhotoUtils.onTakePhotoPermissionFragment((Fragment) target, (Boolean) arg0);
                 return;
@@ -180,6 +120,7 @@ public final class ListenerDispatcher implements ResultHost.ResultCallback, Capt
      * to 4 finishes with no result set. An arg0 out of range for the chosen list throws before
      * finish, so the activity stays open.
      */
+    @Override
     public void onChoiceSelected(int arg0) {
         WorkChoiceProjectActivity activity = (WorkChoiceProjectActivity) target;
         Intent intent = new Intent();
@@ -232,11 +173,6 @@ public final class ListenerDispatcher implements ResultHost.ResultCallback, Capt
     }
 
     @Override
-    public void onFullScreen(boolean arg0) {
-        LivePlayFullActivity.handleFullScreen((LivePlayFullActivity) target, arg0);
-    }
-
-    @Override
     public void onItemClick(Object arg0, int arg1) {
         // Any kind other than 8 expects a GroupSelectActivity target and a Group item.
         switch (kind) {
@@ -249,13 +185,8 @@ public final class ListenerDispatcher implements ResultHost.ResultCallback, Capt
     }
 
     @Override
-    public void onLoadMore(OnRefreshListener arg0) {
+    public void onLoadMore(RefreshLayout arg0) {
         SearchListFragment.handleLoadMore((SearchListFragment) target, arg0);
-    }
-
-    @Override
-    public void onMore() {
-        WorkBenchFragment.onMoreRequested((WorkBenchFragment) target);
     }
 
     @Override
@@ -265,14 +196,11 @@ public final class ListenerDispatcher implements ResultHost.ResultCallback, Capt
 
     @Override
     public void onClick(int arg0, String arg1, String arg2) {
-        // For kinds other than 9 and 22, target is a Cordova CallbackContext rather than an
+        // For kinds other than 9, target is a Cordova CallbackContext rather than an
         // activity, and the three arguments are passed on unchanged.
         switch (kind) {
             case 9:
                 GroupDetailActivity.dissolveGroupConfirmed((GroupDetailActivity) target, arg0, arg1, arg2);
-                return;
-            case 22:
-                FileSettingActivity.runDeleteFiles((FileSettingActivity) target, arg0, arg1, arg2);
                 return;
             default:
                 NotificationPlugin.sendPromptReply((CallbackContext) target, arg0, arg1, arg2);
@@ -280,8 +208,8 @@ public final class ListenerDispatcher implements ResultHost.ResultCallback, Capt
     }
 
     @Override
-    public void onRefresh(OnRefreshListener arg0) {
-        // arg0 arrives as an OnRefreshListener but must actually be a SmartRefreshLayout, or the
+    public void onRefresh(RefreshLayout arg0) {
+        // arg0 arrives as a RefreshLayout but must actually be a SmartRefreshLayout, or the
         // cast throws.
         MyGroupActivity.onRefreshGroupList((MyGroupActivity) target, (SmartRefreshLayout) arg0);
     }

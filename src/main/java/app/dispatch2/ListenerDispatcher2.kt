@@ -1,16 +1,6 @@
 package app.dispatch2
 
 import android.app.Activity
-import android.content.ClipData
-import android.os.Build
-import android.os.Bundle
-import android.util.Log
-import android.view.View
-import android.view.inputmethod.InputContentInfo
-import android.widget.Button
-import callbackfuture.CallbackFuture
-import com.ixlevik.android.worklog.R
-import com.ixlevik.android.worklog.pages.EditWorkLogActivity
 import com.eldero.android.base.BaseDelegateAdapter
 import com.eldero.android.base.BaseRecyclerViewAdapter
 import com.eldero.android.chat.advancedset.AdvancedSetActivity
@@ -25,7 +15,6 @@ import com.eldero.android.chat.group.member.GroupMemberActivity2
 import com.eldero.android.chat.group.mine.bean.Group
 import com.eldero.android.chat.group.mine.fragment.GroupCreatedFragment
 import com.eldero.android.chat.groupselect.GroupSelectActivity
-import com.eldero.android.chat.internalmatter.InternalMatterActivity
 import com.eldero.android.chat.mainpage.MainPageActivity
 import com.eldero.android.chat.mainpage.bean.UserPage
 import com.eldero.android.chat.myfriend.MyFriendActivity
@@ -36,26 +25,16 @@ import com.eldero.android.chat.search.fragment.SearchListFragment
 import com.eldero.android.chat.selectcontact.MyGroupActivity
 import com.eldero.android.chat.selectcontact.MyGroupContactActivity
 import com.eldero.android.chat.selectcontact.SelectContactActivity
-import com.eldero.android.chat.ui.file.setting.fragment.EditFileDialog
-import com.eldero.android.chat.ui.worknotice.WorkNoticeActivity
 import com.eldero.android.chat.utils.TakePhotoUtils
 import com.eldero.android.chat.widget.supertv.SuperTextView
 import com.eldero.android.complat.RxEventMsg
-import com.eldero.android.jssdk.camera.ChooseImagePlugin
 import com.eldero.android.photobrowse.PhotoBrowseActivity
 import com.eldero.android.product.AgreeDialog
 import com.eldero.android.product.splash.SplashActivity
 import com.eldero.android.widget.JmTopBar
 import com.eldero.android.widget.dialog.JmBottomSheetDialog
 import com.eldero.android.widget.dialog.JmDialog
-import dialogs.ViewInitializer
-import functions.Mapper
-import inputcontent.ContentCommitListener
-import inputcontent.ContentInfoWrapper
-import rxfunctions.EventConsumer
-import sqlite.SqlDatabase
-import worklogactions.EditLogActionListener
-import worklogactions.EditLogClickListener
+import io.reactivex.functions.Consumer
 
 /**
  * Shared listener that forwards each callback to [target]; [kind] selects the branch.
@@ -63,20 +42,11 @@ import worklogactions.EditLogClickListener
 class ListenerDispatcher2(
     val kind: Int,
     val target: Any?
-) : CallbackFuture.Resolver<Any?>, ContentCommitListener, Mapper<Any?, Any?>, ViewInitializer, JmDialog.Builder.OnPositiveListener
+) : JmDialog.Builder.OnPositiveListener
 , BaseDelegateAdapter.OnItemClickListener<Any?>, ContactFriendListAdapter.OnAddListener, JmTopBar.OnLeftClickListener
-, EventConsumer<Any?>, BaseRecyclerViewAdapter.OnItemClickListener<Any?>, SuperTextView.OnSuperTextViewClickListener
+, Consumer<Any?>, BaseRecyclerViewAdapter.OnItemClickListener<Any?>, SuperTextView.OnSuperTextViewClickListener
 , JmBottomSheetDialog.Builder.OnItemClickListener, AgreeDialog.Builder.OnNegativeListener {
-    // The lookups are cast to Button, so a missing or differently typed view throws here.
-    override fun initView(view: View) {
-        target as EditWorkLogActivity
-        val btnSubmit = view.findViewById<View>(R.id.btnSubmit) as Button
-        val btnCancel = view.findViewById<View>(R.id.btnCancel) as Button
-        btnSubmit.setOnClickListener(EditLogClickListener(target, 5))
-        btnCancel.setOnClickListener(EditLogActionListener(target, 2))
-    }
-
-    // Any kind without its own branch goes to ChooseImagePlugin.
+    // Any kind without its own branch goes to TakePhotoUtils.
     override fun accept(o: Any?)
     {
         when (kind) {
@@ -89,10 +59,6 @@ class ListenerDispatcher2(
                 GroupSelectActivity.onRxEvent(target as GroupSelectActivity?, o as RxEventMsg?)
             }
 
-            15->{
-                InternalMatterActivity.onPermissionResult(target as InternalMatterActivity?, o as Boolean?)
-            }
-
             19->{
                 SearchListFragment.onRxEvent(target as SearchListFragment?, o as RxEventMsg?)
             }
@@ -101,78 +67,15 @@ class ListenerDispatcher2(
                 SelectContactActivity.onRxEvent(target as SelectContactActivity?, o as RxEventMsg?)
             }
 
-            25->{
-                TakePhotoUtils.onPermissionResult(target as Activity?, o as Boolean?)
-            }
-
-            else -> ChooseImagePlugin.onPermissionResult(target as ChooseImagePlugin?, o as Boolean?)
+            else -> TakePhotoUtils.onTakePhotoPermission(target as Activity?, o as Boolean?)
         }
-    }
-
-    // The SQL text comes from target, and the result is always null.
-    override fun apply(o: Any?): Any? {
-        val sql = target as String?
-        (o as SqlDatabase).execSQL(sql)
-        return null
-    }
-
-    // A false return means the content was refused, either because the permission request threw or
-    // because the final call did not return null.
-    override fun onCommitContent(
-        inputContentInfo: ContentInfoWrapper,
-        i: Int,
-        bundle: Bundle?,
-    ): Boolean {
-        val view = target as View?
-        var tmpBundle = bundle
-        val sdk = Build.VERSION.SDK_INT
-        // Flag 1 asks for read permission on the content URI before it is handed on
-        if (sdk >= 25 && (i and 1) != 0) {
-            try {
-                inputContentInfo.impl.requestPermission()
-            } catch (e: Exception) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
-                return false
-            }
-            // The platform object is carried in the extras under the androidx key, so the receiver
-            // can reach it.
-            val info = inputContentInfo.impl.unwrap() as InputContentInfo?
-            if (tmpBundle == null) {
-                tmpBundle = Bundle()
-            } else{
-                // The caller's bundle is copied, so adding the content info never changes the
-                // original.
-                tmpBundle = Bundle(tmpBundle)
-            }
-            tmpBundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info)
-        }
-        val description = inputContentInfo.impl.description()
-        val impl = inputContentInfo.impl
-        // The clip holds one item made from the content URI, with the content's own description.
-        val data = ClipData(description, ClipData.Item(impl.contentUri()))
-        // SDK 31 and later uses a different builder. Both receive the same clip and source value.
-        val builder: androidx.core.view.j_2.b_2 = if (sdk >= 31) {
-            androidx.core.view.j_2.a_2(data, 2)
-        } else {
-            androidx.core.view.j_2.c_2(data, 2)
-        }
-        builder.a(impl.linkUri())
-        builder.setExtras(tmpBundle)
-        // The result is true only when this call returns null.
-        return androidx.core.view.x0_2.k(view, builder.build()) == null
-    }
-
-    // The completer is stored on the listener, and the string only labels the future.
-    override fun attachCompleter(completer: CallbackFuture.Completer<Any?>): String {
-        (target as CapturePipeline.ResultListener).completer = completer
-        return "waitFor3AResult"
     }
 
     override fun onAdd(page: UserPage?, i: Int) {
         ContactFriendActivity.onAddFriend(target as ContactFriendActivity?, page, i)
     }
 
-    // Any kind without its own branch goes to WorkNoticeActivity.
+    // Any kind without its own branch goes to MyGroupActivity.
     override fun onClick() {
         when (kind) {
             8->{
@@ -187,11 +90,8 @@ class ListenerDispatcher2(
             18->{
                 (target as NewFriendActivity).onBackPressed()
             }
-            20->{
-                (target as MyGroupActivity).onBackPressed()
-            }
             else -> {
-                WorkNoticeActivity.onTopBarLeftClick(target as WorkNoticeActivity?)
+                (target as MyGroupActivity).onBackPressed()
             }
         }
     }
@@ -229,17 +129,14 @@ class ListenerDispatcher2(
         PhotoBrowseActivity.onListItemClick(target as PhotoBrowseActivity?, data, position)
     }
 
-    // Any kind without its own branch goes to EditFileDialog.
+    // Any kind without its own branch goes to GroupDetailActivity.
     override fun onClick(idx: Int, path: String?, type: String?) {
         when (kind) {
             4->{
                 AdvancedSetActivity.onDialogPositive(target as AdvancedSetActivity?, idx, path, type)
             }
-            11->{
-                GroupDetailActivity.onDialogPositive(target as GroupDetailActivity?, idx, path, type)
-            }
             else -> {
-                EditFileDialog.onDialogPositive(target as EditFileDialog?, idx, path, type)
+                GroupDetailActivity.onDialogPositive(target as GroupDetailActivity?, idx, path, type)
             }
         }
     }

@@ -2,11 +2,10 @@ package app.dispatch3
 
 import android.app.Activity
 import android.widget.TextView
-import android.widget.Toast
+import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import callbacks.ValueConsumer
-import com.cjt2325.cameralibrary.CameraActivity
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.ixlevik.android.worklog.R
 import com.eldero.android.base.BaseDelegateAdapter
 import com.eldero.android.base.BaseRecyclerViewAdapter
@@ -25,38 +24,31 @@ import com.eldero.android.chat.group.member.GroupMemberActivity
 import com.eldero.android.chat.group.member.bean.GroupMember
 import com.eldero.android.chat.group.mine.fragment.GroupJionedFragment
 import com.eldero.android.chat.internalmatter.InternalMatterNoActivity
-import com.eldero.android.chat.main.MainActivity
 import com.eldero.android.chat.mainpage.MainPageActivity
 import com.eldero.android.chat.mainpage.bean.MainPage
 import com.eldero.android.chat.mine.MineFragment
 import com.eldero.android.chat.myfriend.MyFriendActivity
 import com.eldero.android.chat.myfriend.bean.Organization
-import com.eldero.android.chat.search.SearchActivity
 import com.eldero.android.chat.search.bean.Search
 import com.eldero.android.chat.search.bean.SearchDetailBean
 import com.eldero.android.chat.search.detail.SearchDetailActivity
-import com.eldero.android.chat.search.fragment.SearchAllFragment
 import com.eldero.android.chat.search.fragment.SearchForwardAllFragment
 import com.eldero.android.chat.selectcontact.MyGroupActivity
 import com.eldero.android.chat.selectcontact.OrganizeContactActivity
 import com.eldero.android.chat.selectcontact.SearchContactFragment
 import com.eldero.android.chat.selectcontact.SelectContactActivity
 import com.eldero.android.chat.utils.TakePhotoUtils
-import com.eldero.android.chat.widget.keyboardxhs.EmojiAdapter
-import com.eldero.android.chat.widget.keyboardxhs.KeyboardXhsView
 import com.eldero.android.complat.RxEventMsg
 import com.eldero.android.guosuweidev.permissionx.request.InvisibleFragment
 import com.eldero.android.widget.JmTopBar
 import com.eldero.android.widget.dialog.JmDialog
-import datetime.formatDate
-import datetime.toCalendar
-import events.EventConsumer
-import futures.FutureAdapter
+import com.ixlevik.android.worklog.extensions.format
+import com.ixlevik.android.worklog.extensions.toCalendar
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import io.reactivex.functions.Consumer
 import java.util.Calendar
 import java.util.Date
-import picker.OnDateSelectedListener
-import refresh.api.RefreshContainer
-import refresh.listener.LoadMoreListener
 
 /**
  * Kind numbers are shared across all the callback methods. Only accept, onItemClick, onLoadMore
@@ -64,13 +56,13 @@ import refresh.listener.LoadMoreListener
  * but delivered through another runs that method's fallback instead of failing. The remaining
  * methods ignore kind.
  */
-class ClickDispatcher(val kind: Int, val target: Any?) : FutureAdapter.Resolver<Void>, OnDateSelectedListener, ValueConsumer<Any?>, LoadMoreListener, JmTopBar.OnLeftClickListener, EventConsumer<Any?>, BaseDelegateAdapter.OnItemClickListener<Any?>, BaseRecyclerViewAdapter.OnItemClickListener<Any?>, JmTopBar.OnRightClickListener, JmDialog.Builder.OnPositiveListener, SearchAllFragment.OnMoreClickListener, UcenterGroupListAdapter2.OnItemSelectListener, EmojiAdapter.OnEmojiItemClickListener, ActivityResultCallback<ActivityResult> {
-    override fun onDateSelected(date: Date) {
+class ClickDispatcher(val kind: Int, val target: Any?) : OnTimeSelectListener, Consumer<Any?>, OnLoadMoreListener, JmTopBar.OnLeftClickListener, BaseDelegateAdapter.OnItemClickListener<Any?>, BaseRecyclerViewAdapter.OnItemClickListener<Any?>, JmTopBar.OnRightClickListener, JmDialog.Builder.OnPositiveListener, UcenterGroupListAdapter2.OnItemSelectListener, ActivityResultCallback<ActivityResult> {
+    override fun onTimeSelect(date: Date, v: View?) {
         (target as TextView).let { tv ->
             val cal = date.toCalendar().apply { set(get(Calendar.YEAR), get(Calendar.MONTH), get(Calendar.DATE), get(Calendar.HOUR_OF_DAY), (get(Calendar.MINUTE) * 10), get(Calendar.SECOND)) }
             // cal.time carries the minute multiplied by ten, so a date at 14:03 is shown as 14:30.
             // Seconds are dropped by the HH:mm format.
-            tv.text = formatDate("HH:mm", cal.time)
+            tv.text = cal.time.format("HH:mm")
             // The two-argument getColor needs API 23 or later. The null theme resolves the color
             // without a theme.
             tv.setTextColor(tv.resources.getColor(R.color.color_333333, null))
@@ -88,24 +80,12 @@ class ClickDispatcher(val kind: Int, val target: Any?) : FutureAdapter.Resolver<
             8 -> DingNoticeDialogActivity.onDingNoticeReceived(target as DingNoticeDialogActivity?, p0 as RxEventMsg?)
             9 -> FriendSelectActivity.onInviteMembersEvent(target as FriendSelectActivity?, p0 as RxEventMsg?)
             14 -> GroupJionedFragment.onUpdateEvent(target as GroupJionedFragment?, p0 as RxEventMsg?)
-            16 -> MainActivity.updateWeexWorkBenchOnEvent(target as MainActivity?, p0 as RxEventMsg?)
             19 -> MyFriendActivity.onRelieveFriendEvent(target as MyFriendActivity?, p0 as RxEventMsg?)
             23 -> MyGroupActivity.onUpdateContactListEvent(target as MyGroupActivity?, p0 as RxEventMsg?)
             else -> TakePhotoUtils.onChooseFilePermission(target as Activity?, p0 as Boolean?)
         }
     }
-    override fun onActivityResult(result: ActivityResult) { InvisibleFragment.handleActivityResult(target as InvisibleFragment?, result) }
-    override fun attachCompleter(completer: FutureAdapter.Completer<Void>): String {
-        with (target as ImageProcessingReader) {
-            // Keeps the completer for the reader's close future.
-            synchronized(lock) {
-                // Assigned inside synchronized(lock), so any access to closeCompleter made under
-                // the same lock sees a consistent value.
-                closeCompleter = completer
-                return "ProcessingImageReader-close"
-            }
-        }
-    }
+    override fun onActivityResult(result: ActivityResult) { InvisibleFragment.onActivityResultReceived(target as InvisibleFragment?, result) }
     override fun onClick(index: Int, text: String?, value: String?) { MineFragment.onLogoutConfirmed(target as MineFragment?, index, text, value) }
     /**
      * Casts are to nullable types, so a null item is passed on, while an item of the wrong type
@@ -126,20 +106,18 @@ class ClickDispatcher(val kind: Int, val target: Any?) : FutureAdapter.Resolver<
     /**
      * Only kind 3 goes to AtSelectActivity. Every other kind is handled as GroupMemberActivity.
      */
-    override fun onLoadMore(refreshlayout: RefreshContainer) {
+    override fun onLoadMore(refreshlayout: RefreshLayout) {
         when (kind) {
             3 -> AtSelectActivity.forwardLoadMore(target as AtSelectActivity?, refreshlayout)
             else -> GroupMemberActivity.handleLoadMore(target as GroupMemberActivity?, refreshlayout)
         }
     }
-    override fun onMoreClick(text: String?, position: Int) { SearchActivity.invokeMoreClick(target as SearchActivity?, text, position) }
     /**
-     * Kinds 1, 4, 10 and 15 cast target to a non-null type and throw on null. The other branches
+     * Kinds 4, 10 and 15 cast target to a non-null type and throw on null. The other branches
      * pass null through. Unlisted kinds go to MainPageActivity.openMoreActivity.
      */
     override fun onClick() {
         when (kind) {
-            1 -> Toast.makeText(target as CameraActivity, "Right", Toast.LENGTH_SHORT).show()
             4 -> (target as BlackListActivity).onBackPressed()
             10 -> (target as FriendVerifyActivity).onBackPressed()
             11 -> GroupDetailActivity.onBackClick(target as GroupDetailActivity?)
@@ -147,5 +125,4 @@ class ClickDispatcher(val kind: Int, val target: Any?) : FutureAdapter.Resolver<
             else -> MainPageActivity.openMoreActivity(target as MainPageActivity?)
         }
     }
-    override fun onItemClick(emoji: String?, category: String?) { KeyboardXhsView.recordEmojiUsage(target as KeyboardXhsView?, emoji, category) }
 }
