@@ -13,10 +13,10 @@ import com.eldero.android.chat.widget.ConversationPopup
 import com.eldero.android.widget.dialog.JmDialog
 import app.dispatch2.MultiListener
 import com.ixlevik.android.worklog.databinding.ActivityWorkLogContentBinding
-import worklogui.DaySectionBinding
-import worklogui.EditWorkLogContentBinding
-import worklogui.EditWorkLogFormBinding
-import worklogui.PercentRowBinding
+import com.ixlevik.android.worklog.databinding.ListAfterSaleWorkLogBinding
+import com.ixlevik.android.worklog.databinding.ListNormalWorkLogBinding
+import com.ixlevik.android.worklog.databinding.ListJToFlowWorkLogBinding
+import com.ixlevik.android.worklog.databinding.ListPmsWorkLogBinding
 import datetime.DateUtils
 
 /**
@@ -49,13 +49,13 @@ class ClickDispatcher(val action: Int, val target: Any, val payload: Any) : View
 
             1 -> {
                 (target as EditWorkLogActivity).run {
-                    val binding = payload as EditWorkLogContentBinding
+                    val binding = payload as ListNormalWorkLogBinding
                     val modeType = EditWorkLogActivity.MODE_TYPE
                     // The current service text is passed as the existing choice. This request code
                     // is distinct from the one in action 4, so results from the two callers can be
                     // told apart.
                     WorkChoiceServiceActivity.start(
-                        this, binding.tvService.text.toString(),
+                        this, binding.tvChooseServiceName.text.toString(),
                         707
                     )
                 }
@@ -63,7 +63,7 @@ class ClickDispatcher(val action: Int, val target: Any, val payload: Any) : View
 
             2 -> {
                 (target as EditWorkLogActivity).run {
-                    val binding = payload as EditWorkLogFormBinding
+                    val binding = payload as ListJToFlowWorkLogBinding
                     val modeType = EditWorkLogActivity.MODE_TYPE
                     // Actions 2 and 3 open the same picker and differ only in which binding type
                     // supplies the target view.
@@ -73,7 +73,7 @@ class ClickDispatcher(val action: Int, val target: Any, val payload: Any) : View
 
             3 -> {
                 (target as EditWorkLogActivity).run {
-                    val binding = payload as PercentRowBinding
+                    val binding = payload as ListPmsWorkLogBinding
                     val modeType = EditWorkLogActivity.MODE_TYPE
                     showRoleTypePicker(idNamePairs, binding.tvChooseRoleType)
                 }
@@ -81,11 +81,11 @@ class ClickDispatcher(val action: Int, val target: Any, val payload: Any) : View
 
             4 -> {
                 (target as EditWorkLogActivity).run {
-                    val binding = payload as DaySectionBinding
+                    val binding = payload as ListAfterSaleWorkLogBinding
                     val modeType = EditWorkLogActivity.MODE_TYPE
                     // Same launch as action 1 but from a day section, with its own request code.
                     WorkChoiceServiceActivity.start(
-                        this, binding.tvService.text.toString(),
+                        this, binding.tvStartEarlyName.text.toString(),
                         727
                     )
                 }
