@@ -25,7 +25,7 @@ public final class AddFriendDialogListener implements DialogInterface.OnClickLis
                 AddFriendActivity.dispatchOpenAppSettings((AddFriendActivity) obj, dialogInterface, i);
                 return;
             default:
-                MessageFragment.retryCameraPermission((MessageFragment) obj, dialogInterface, i);
+                ((MessageFragment) obj).handleRetryCamera(dialogInterface, i);
                 return;
         }
     }

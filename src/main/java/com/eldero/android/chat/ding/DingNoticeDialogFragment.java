@@ -28,7 +28,7 @@ import com.eldero.android.widget.dialog.JmBottomSheetDialog;
 
 import app.worklog.ViewClickListener;
 
-import clicks.ContentClickListener;
+import listeners.ContentClickListener;
 
 import app.dispatch2.CallbackRouter;
 

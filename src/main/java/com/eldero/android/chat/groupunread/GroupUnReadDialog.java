@@ -205,9 +205,9 @@ public class GroupUnReadDialog extends Dialog {
                 for (int i = 0; i < readIds.size(); i++) {
                     UserRemark oldRemark = null;
                     String uuid = readIds.getString(i);
-                    if (mContext instanceof ConversationActivity && ((ConversationActivity) mContext).getPresenter() != null) {
+                    if (mContext instanceof ConversationActivity && ((ConversationActivity) mContext).presenter != null) {
                         //会话界面直接去内存中获取
-                        oldRemark = ((ConversationPresenter) ((ConversationActivity) mContext).getPresenter()).userRemarkMap.get(uuid);
+                        oldRemark = ((ConversationPresenter) ((ConversationActivity) mContext).presenter).userRemarkMap.get(uuid);
                     } else {
                         oldRemark = messageModel.queryUserRemark(uuid);
                     }

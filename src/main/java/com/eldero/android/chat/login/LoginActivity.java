@@ -402,7 +402,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
         intentQRCode();
     }
 
-    private static void dismissDialog(DialogInterface dialog, int which) {
+    public static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 

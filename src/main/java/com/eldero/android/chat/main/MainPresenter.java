@@ -930,4 +930,10 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
         return builder.substring(1);
     }
 
+    // called by DelegatingListener: the unzip of unZip
+    public static void unzipTo(File filePath, String flag, io.reactivex.ObservableEmitter emitter) throws Exception {
+        List<File> files = ZipUtils.unzipFile(filePath,
+                FileUtils.getFileByPath(SDCardUtils.getCachePath(Environment.DIRECTORY_DOWNLOADS + "/" + flag + "/")));
+        emitter.onNext(files);
+    }
 }

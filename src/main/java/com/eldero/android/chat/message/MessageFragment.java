@@ -770,7 +770,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     }
 
     //---------------------------------------------------------扫码权限------------------------------------------------------------
-    private void handleRetryCamera(DialogInterface dialog, int which) {
+    public void handleRetryCamera(DialogInterface dialog, int which) {
         dialog.dismiss();
         intentQRCode();
     }
@@ -815,7 +815,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     }
 
     //------------------------------------------------------弹窗------------------------------------------------------
-    private static void dismissDialog(DialogInterface dialog, int which) {
+    public static void dismissDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 

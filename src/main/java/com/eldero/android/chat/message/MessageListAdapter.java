@@ -84,7 +84,7 @@ public class MessageListAdapter extends BaseDelegateAdapter<Message, ItemListMes
         }
     }
 
-    private void forwardToTopClick(int position, View v) {
+    public void forwardToTopClick(int position, View v) {
         if (mToTopListener != null) {
             mToTopListener.toTop(mInfos.get(position), position);
         }

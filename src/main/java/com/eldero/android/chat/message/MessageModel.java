@@ -689,4 +689,11 @@ public class MessageModel<E> {
                 });
     }
 
+    // called by ContactModelQueryListener: the search of queryMessageByName
+    public static void emitQuery(String name, io.reactivex.ObservableEmitter emitter) {
+        List<Message> messageList = DbUtils.getInstance().message().queryBuilder().whereOr(MessageDao.Properties.Name.like("%" + name + "%"), MessageDao.Properties.GroupName.like("%" + name + "%"))
+                .orderDesc(MessageDao.Properties.IsTop, MessageDao.Properties.Time).build().list();
+        emitter.onNext(messageList);
+        emitter.onComplete();
+    }
 }

@@ -195,7 +195,7 @@ public class NotificationModule extends WXModule {
         success(index, btnLabel, callback);
     }
 
-    private void handlePromptWithValue(JSCallback callback, int index, String input, String btnLabel) {
+    public void handlePromptWithValue(JSCallback callback, int index, String input, String btnLabel) {
         success(index, btnLabel, callback);
     }
 

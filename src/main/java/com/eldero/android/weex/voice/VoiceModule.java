@@ -74,7 +74,7 @@ public class VoiceModule extends WXModule {
                 .subscribe(granted -> runStartRecord(this, callback, granted));
     }
 
-    private static void runStartRecord(VoiceModule module, JSCallback callback, Boolean aBoolean) {
+    public static void runStartRecord(VoiceModule module, JSCallback callback, Boolean aBoolean) {
         if (aBoolean) {
             module.start(callback);
         } else {

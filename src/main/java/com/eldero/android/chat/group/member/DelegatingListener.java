@@ -42,7 +42,7 @@ public final class DelegatingListener implements JmDialog.Builder.OnPositiveList
                 GroupMemberActivity.onRemoveConfirmed((GroupMemberActivity) target, (GroupMember) argument, position, text, value);
                 break;
             default:
-                NotificationModule.lambda$promptSecond$0((NotificationModule) target, (JSCallback) argument, position, text, value);
+                ((NotificationModule) target).handlePromptWithValue((JSCallback) argument, position, text, value);
                 break;
         }
     }
@@ -51,11 +51,11 @@ public final class DelegatingListener implements JmDialog.Builder.OnPositiveList
     public final void accept(Object value) {
         // kind is not checked here. This path always expects a VoiceModule target and a Boolean
         // value.
-        VoiceModule.lambda$runStartRecord$0((VoiceModule) target, (JSCallback) argument, (Boolean) value);
+        VoiceModule.runStartRecord((VoiceModule) target, (JSCallback) argument, (Boolean) value);
     }
 
     @Override
-    public final void subscribe(ObservableEmitter callback) {
+    public final void subscribe(ObservableEmitter callback) throws Exception {
         // kind 1 unzips a File target. Every other value treats target and argument as Strings for
         // insertion.
         switch (kind) {

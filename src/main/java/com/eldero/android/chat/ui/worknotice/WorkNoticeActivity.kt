@@ -204,7 +204,7 @@ class WorkNoticeActivity : CordovaActivity() {
             // "single" makes one button per item. Any other type makes one button that opens a
             // popover listing all items.
             if ("single" == type){
-                for (i in 0 until items.size()){
+                for (i in 0 until items.size){
                     val inflate = LayoutInflater.from(this).inflate(R.layout.nav_custom_btn, binding.llCustomBtns, false)
                     val title = inflate.findViewById<TextView>(R.id.tv_btn_title)
                     val icon = inflate.findViewById<ImageView>(R.id.iv_btn_icon)
@@ -239,14 +239,7 @@ class WorkNoticeActivity : CordovaActivity() {
             tv_title.visibility = View.VISIBLE
             tv_title.text = text
         }
-        inflate.setOnClickListener {
-            var sendId = button.getString("id")
-            if (StringUtils.isEmpty(sendId)) {
-                // Items without an id report their index instead, e.g. the third button sends "2".
-                sendId = i.toString()
-            }
-            RxBus.getInstace().post("clickCallback", sendId)
-        }
+        inflate.setOnClickListener { onSingleButtonClick(button, i, it) }
     }
 
     private fun showPopoverButton(title:String, icon:String, items:JSONArray?, inflate:View, iv_icon:ImageView, tv_title:TextView) {
@@ -262,7 +255,7 @@ class WorkNoticeActivity : CordovaActivity() {
         inflate.setOnClickListener {
             val optionList = ArrayList<Option>()
             // Null items give an empty option list rather than a crash.
-            for (j in 0 until (items?.size() ?: 0)){
+            for (j in 0 until (items?.size ?: 0)){
                 val option = items!!.getJSONObject(j)
                 optionList.add(Option(option.getString("id"), option.getString("icon"), option.getString("title")))
             }
@@ -411,6 +404,16 @@ class WorkNoticeActivity : CordovaActivity() {
             intent.putExtra(IS_GO_BACK, isGoBack)
             intent.putExtra(TOP_TYPE, topType)
             context.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun onSingleButtonClick(button: JSONObject, i: Int, view: View) {
+            var sendId = button.getString("id")
+            if (StringUtils.isEmpty(sendId)) {
+                // Items without an id report their index instead, e.g. the third button sends "2".
+                sendId = i.toString()
+            }
+            RxBus.getInstace().post("clickCallback", sendId)
         }
     }
 }

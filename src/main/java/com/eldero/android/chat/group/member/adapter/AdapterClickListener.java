@@ -32,7 +32,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 GroupContactAdapter.dispatchRemoveClick((GroupContactAdapter) adapter, position, view);
                 break;
             default:
-                MessageListAdapter.forwardToTopClick((MessageListAdapter) adapter, position, view);
+                ((MessageListAdapter) adapter).forwardToTopClick(position, view);
                 break;
         }
     }

@@ -40,8 +40,6 @@ import com.eldero.android.platform.tiptools.toast.toast
 import com.eldero.android.widget.dialog.JmDialog
 import com.luck.picture.lib.PictureSelector
 import kotlinx.coroutines.launch
-import java.lang.reflect.Modifier
-import kotlin.reflect.typeOf
 
 /**
  * Settings screen for one group chat. It needs both extras set by start(): a Group header row
@@ -235,14 +233,8 @@ class GroupChatSettingActivity :
         // 注册适配器
         binding.rvGroupChatSetting.linear().setup {
             val layoutInfoGroupChat = R.layout.layout_info_group_chat
-            // Models of interface types go into interfacePool, other types into typePool. The
-            // check reads class modifiers at runtime, so changing Group to an interface needs no
-            // edit here.
-            if (Modifier.isInterface(Group::class.java.modifiers)) {
-                interfacePool[typeOf<Group>()] = { layoutInfoGroupChat }
-            } else {
-                typePool[typeOf<Group>()] = { layoutInfoGroupChat }
-            }
+            // Models are keyed by class; the adapter also matches an interface key by instance.
+            typePool[Group::class.java] = { layoutInfoGroupChat }
 
             // The when is the lambda's value and has no else. Adding a GroupChatSettingItemType
             // value will not compile until it is given a layout here.
@@ -254,13 +246,9 @@ class GroupChatSettingActivity :
                     GroupChatSettingItemType.BUTTON -> R.layout.item_list_setting_button
                 }
             }
-            if (Modifier.isInterface(GroupChatSettingItem::class.java.modifiers)) {
-                // The cast widens the receiver to Any so it fits the pool's value type. The pool
-                // keys it by GroupChatSettingItem, so that is the receiver it is called with.
-                interfacePool[typeOf<GroupChatSettingItem>()] = settingItemLayout as Any.(Int) -> Int
-            } else {
-                typePool[typeOf<GroupChatSettingItem>()] = settingItemLayout as Any.(Int) -> Int
-            }
+            // The cast widens the receiver to Any so it fits the pool's value type. The pool keys it
+            // by GroupChatSettingItem, so that is the receiver it is called with.
+            typePool[GroupChatSettingItem::class.java] = settingItemLayout as Any.(Int) -> Int
 
             onBind {
                 // itemViewType is the layout id returned by the pools above, so each branch

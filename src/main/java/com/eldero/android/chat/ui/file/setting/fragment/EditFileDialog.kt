@@ -110,7 +110,7 @@ class EditFileDialog(private val file: FileListResponse.FileItem, private val ch
             addType<EditFileItem>(R.layout.item_list_edit_file_dialog)
             // Clicks are dispatched on the row title, so these strings must match the titles added
             // to editFileList above.
-            onClick(R.id.ll_edit_file) { _, _ ->
+            onClick(R.id.ll_edit_file) {
                 when (getModel<EditFileItem>().title) {
                     "编辑" -> {
                         editFile()
