@@ -1,0 +1,126 @@
+package com.eldero.android.chat.mainpagemore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.android.chat.R;
+import com.eldero.android.chat.blacklist.BlackListActivity;
+import com.eldero.android.chat.mainpagemore.bean.MainPageMore;
+import com.eldero.android.chat.user.UserInfoBean;
+import com.eldero.android.chat.user.UserModel;
+import com.eldero.android.chat.utils.ConfigUtil;
+import com.eldero.android.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Friend settings: the switches come from the server and are kept there; a blocked user is listed
+ * on the blacklist screen, which opens from the settings page of no one friend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FriendSettingsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        StubServer.start(0);
+        ConfigUtil.initWebsite(StubServer.url());
+        UserInfoBean user = new UserInfoBean();
+        user.setUuid("u-alice");
+        user.setUserId("u-alice");
+        user.setName("陈爱丽");
+        new UserModel().saveUserInfo(user);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    private static RecyclerView laidOut(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = activity.findViewById(R.id.list_rv);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        return rows;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static MainPageMoreActivity openSettings(String friendId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MainPageMoreActivity.intentActivity(host, friendId, 7);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(MainPageMoreActivity.class, next).setup().get();
+    }
+
+    private static MainPageMore row(RecyclerView rows, int position) {
+        return ((MainPageMoreListAdapter) rows.getAdapter()).getInfos().get(position);
+    }
+
+    @Test
+    public void aSwitchIsKeptByTheServer() {
+        RecyclerView rows = laidOut(openSettings("u-carol"));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertFalse(row(rows, 0).isChecked());
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.show_info_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(row(rows, 0).isChecked());
+
+        assertTrue(row(laidOut(openSettings("u-carol")), 0).isChecked());
+    }
+
+    @Test
+    public void aBlockedUserIsListedOnTheBlacklist() {
+        MainPageMoreActivity settings = openSettings("u-bob");
+        laidOut(settings);
+        settings.presenter.setBlock("u-bob", new MainPageMore("", "", false), true);
+
+        MainPageMoreActivity mine = openSettings(null);
+        View blackListRow = mine.findViewById(R.id.black_list_rl);
+        assertEquals(View.VISIBLE, blackListRow.getVisibility());
+        blackListRow.performClick();
+        Intent next = shadowOf(mine).getNextStartedActivity();
+        BlackListActivity blackList = Robolectric.buildActivity(BlackListActivity.class, next).setup().get();
+        RecyclerView blocked = laidOut(blackList);
+        assertEquals(1, blocked.getAdapter().getItemCount());
+        assertNotNull(withText(blocked.findViewHolderForAdapterPosition(0).itemView, "李博"));
+    }
+}

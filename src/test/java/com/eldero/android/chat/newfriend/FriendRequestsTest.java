@@ -1,0 +1,99 @@
+package com.eldero.android.chat.newfriend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.android.chat.R;
+import com.eldero.android.chat.friendapply.FriendApplyActivity;
+import com.eldero.android.chat.friendverify.FriendVerifyActivity;
+import com.eldero.android.chat.user.UserInfoBean;
+import com.eldero.android.chat.user.UserModel;
+import com.eldero.android.chat.utils.ConfigUtil;
+import com.eldero.android.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Add friend and friend requests: Bob sends a request from the verify screen, Alice finds it in
+ * her new-friend list and accepts it on the apply screen, all against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FriendRequestsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        StubServer.start(0);
+        ConfigUtil.initWebsite(StubServer.url());
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    private static void signIn(String uuid, String name) {
+        UserInfoBean user = new UserInfoBean();
+        user.setUuid(uuid);
+        user.setUserId(uuid);
+        user.setName(name);
+        new UserModel().saveUserInfo(user);
+    }
+
+    private static <T extends Activity> T started(Activity host, Class<T> type) {
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void aRequestSentByOneUserIsAcceptedByTheOther() {
+        signIn("u-bob", "李博");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FriendVerifyActivity.intentActivity(host, "u-alice");
+        FriendVerifyActivity verify = started(host, FriendVerifyActivity.class);
+        assertEquals("我是李博", ((EditText) verify.findViewById(R.id.verify_info_edit)).getText().toString());
+        ((EditText) verify.findViewById(R.id.remark_edit)).setText("Alice");
+        verify.findViewById(R.id.rts_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("申请已发送", ShadowToast.getTextOfLatestToast());
+
+        signIn("u-alice", "陈爱丽");
+        NewFriendActivity list = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = list.findViewById(R.id.list_rv);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+        assertNotNull(row);
+        row.itemView.findViewById(R.id.accept_btn).performClick();
+
+        FriendApplyActivity apply = started(list, FriendApplyActivity.class);
+        assertEquals("我是李博", ((EditText) apply.findViewById(R.id.verify_info_edit)).getText().toString());
+        ((EditText) apply.findViewById(R.id.remark_edit)).setText("Bob");
+        apply.findViewById(R.id.rts_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请求已接受", ShadowToast.getTextOfLatestToast());
+    }
+}
