@@ -22,10 +22,10 @@ import com.luck.picture.lib.PictureSelectorActivity
 import com.luck.picture.lib.dialog.PictureCustomDialog
 import app.dispatch2.MultiListener
 import com.ixlevik.android.worklog.databinding.ActivityWorkLogContentBinding
-import worklogui.DaySectionBinding
-import worklogui.EditWorkLogContentBinding
-import worklogui.EditWorkLogFormBinding
-import worklogui.PercentRowBinding
+import com.ixlevik.android.worklog.databinding.ListAfterSaleWorkLogBinding
+import com.ixlevik.android.worklog.databinding.ListNormalWorkLogBinding
+import com.ixlevik.android.worklog.databinding.ListJToFlowWorkLogBinding
+import com.ixlevik.android.worklog.databinding.ListPmsWorkLogBinding
 import datetime.DateUtils
 
 /**
@@ -58,7 +58,7 @@ class ClickDispatcher(val action: Int, val target: Any, val payload: Any) : View
 
             1 -> {
                 (target as EditWorkLogActivity).run {
-                    val binding = payload as EditWorkLogContentBinding
+                    val binding = payload as ListNormalWorkLogBinding
                     val modeType = EditWorkLogActivity.MODE_TYPE
                     // The current service text is passed as the existing choice. This request code
                     // is distinct from the one in action 4, so results from the two callers can be
@@ -72,7 +72,7 @@ class ClickDispatcher(val action: Int, val target: Any, val payload: Any) : View
 
             2 -> {
                 (target as EditWorkLogActivity).run {
-                    val binding = payload as EditWorkLogFormBinding
+                    val binding = payload as ListJToFlowWorkLogBinding
                     val modeType = EditWorkLogActivity.MODE_TYPE
                     // Actions 2 and 3 open the same picker and differ only in which binding type
                     // supplies the target view.
@@ -82,7 +82,7 @@ class ClickDispatcher(val action: Int, val target: Any, val payload: Any) : View
 
             3 -> {
                 (target as EditWorkLogActivity).run {
-                    val binding = payload as PercentRowBinding
+                    val binding = payload as ListPmsWorkLogBinding
                     val modeType = EditWorkLogActivity.MODE_TYPE
                     showRoleTypePicker(idNamePairs, binding.tvChooseRoleType)
                 }
@@ -90,7 +90,7 @@ class ClickDispatcher(val action: Int, val target: Any, val payload: Any) : View
 
             4 -> {
                 (target as EditWorkLogActivity).run {
-                    val binding = payload as DaySectionBinding
+                    val binding = payload as ListAfterSaleWorkLogBinding
                     val modeType = EditWorkLogActivity.MODE_TYPE
                     // Same launch as action 1 but from a day section, with its own request code.
                     WorkChoiceServiceActivity.start(

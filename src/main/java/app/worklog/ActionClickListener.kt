@@ -14,8 +14,8 @@ import com.eldero.android.schedule.widget.ScheduleNoticeDialog
 import com.luck.picture.lib.adapter.PictureSimpleFragmentAdapter
 import com.luck.picture.lib.entity.LocalMedia
 import datetime.DateUtils
-import worklogui.EditWorkLogContentBinding
-import worklogui.ProjectSectionBinding
+import com.ixlevik.android.worklog.databinding.ListNormalWorkLogBinding
+import com.ixlevik.android.worklog.databinding.ListDmsWorkLogBinding
 import java.util.Date
 
 /**
@@ -42,13 +42,13 @@ class ActionClickListener(
             1 -> (owner as EditWorkLogActivity).showDatePicker(
                 1,
                 DateUtils.toCalendar(value as Date),
-                (extra as ProjectSectionBinding).tvChooseStartTime
+                (extra as ListDmsWorkLogBinding).tvChooseStartTime
             )
             // Same start-time picker mode as type 1, but it fills the content binding's field.
             2 -> (owner as EditWorkLogActivity).showDatePicker(
                 1,
                 DateUtils.toCalendar(value as Date),
-                (extra as EditWorkLogContentBinding).tvChooseStartTime
+                (extra as ListNormalWorkLogBinding).tvChooseStartTime
             )
             // The argument order differs from the constructor: extra, the holder, comes before
             // value, the conversation.

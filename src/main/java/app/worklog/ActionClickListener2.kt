@@ -14,15 +14,15 @@ import com.eldero.android.widget.dialog.JmDialog
 import datetime.DateUtils
 import app.dispatch2.TaggedFunction
 import com.ixlevik.android.worklog.databinding.ActivityWorkLogContentBinding
-import worklogui.DaySectionBinding
-import worklogui.EndTimeRowBinding
+import com.ixlevik.android.worklog.databinding.ListAfterSaleWorkLogBinding
+import com.ixlevik.android.worklog.databinding.ListJToDoWorkLogBinding
 
 class ActionClickListener2(val kind: Int, val target: Any, val payload: Any) : View.OnClickListener {
 	override fun onClick(v: View) {
 		when (kind) {
 			// Opens service selection seeded with the day section's current service text.
-			0 -> WorkChoiceServiceActivity.start(target as EditWorkLogActivity, (payload as DaySectionBinding).tvServiceName.text.toString(), 728)
-			1 -> (target as EditWorkLogActivity).showCompletionPicker((payload as EndTimeRowBinding).tvChoosePercent)
+			0 -> WorkChoiceServiceActivity.start(target as EditWorkLogActivity, (payload as ListAfterSaleWorkLogBinding).tvChooseServiceName.text.toString(), 728)
+			1 -> (target as EditWorkLogActivity).showCompletionPicker((payload as ListJToDoWorkLogBinding).tvChoosePercent)
 			2 -> {
 				val activity = target as WorkLogContentActivity
 				val content = payload as ActivityWorkLogContentBinding

@@ -10,9 +10,9 @@ import com.eldero.android.complat.CaptchaUtils
 import com.eldero.android.widget.databinding.JmCaptchaDialogBinding
 import com.eldero.android.widget.dialog.JmCaptchaDialog
 import datetime.DateUtils
-import worklogui.EditWorkLogContentBinding
-import worklogui.EditWorkLogFormBinding
-import worklogui.EndTimeRowBinding
+import com.ixlevik.android.worklog.databinding.ListNormalWorkLogBinding
+import com.ixlevik.android.worklog.databinding.ListJToFlowWorkLogBinding
+import com.ixlevik.android.worklog.databinding.ListJToDoWorkLogBinding
 import java.util.Date
 
 /**
@@ -33,19 +33,19 @@ class CaptchaClickListener(
             0 -> (target as EditWorkLogActivity).showDatePicker(
                 2,
                 DateUtils.toCalendar(value as Date),
-                (extra as EditWorkLogContentBinding).tvChooseEndTime
+                (extra as ListNormalWorkLogBinding).tvChooseEndTime
             )
             // Same end-time picker mode as type 0, but it fills the end-time row's field.
             1 -> (target as EditWorkLogActivity).showDatePicker(
                 2,
                 DateUtils.toCalendar(value as Date),
-                (extra as EndTimeRowBinding).tvChooseEndTime
+                (extra as ListJToDoWorkLogBinding).tvChooseEndTime
             )
             // Mode 1 here fills the form binding's start-time field.
             2 -> (target as EditWorkLogActivity).showDatePicker(
                 1,
                 DateUtils.toCalendar(value as Date),
-                (extra as EditWorkLogFormBinding).tvChooseStartTime
+                (extra as ListJToFlowWorkLogBinding).tvChooseStartTime
             )
             // value is a send holder here and a receive holder in type 4. In both, extra is the
             // conversation.

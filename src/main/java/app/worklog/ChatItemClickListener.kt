@@ -13,8 +13,8 @@ import com.eldero.android.schedule.presenter.ResponseRequest
 import com.eldero.android.schedule.widget.ScheduleNoticeDialog
 import datetime.DateUtils
 import java.util.Date
-import worklogui.EndTimeRowBinding
-import worklogui.EditWorkLogContentBinding
+import com.ixlevik.android.worklog.databinding.ListJToDoWorkLogBinding
+import com.ixlevik.android.worklog.databinding.ListNormalWorkLogBinding
 
 /**
  * One listener serves five unrelated click handlers, picked by kind. The runtime types of target,
@@ -30,13 +30,13 @@ class ChatItemClickListener(
         0 -> (target as EditWorkLogActivity).showDatePicker(
             2,
             DateUtils.toCalendar(value as Date),
-            (holder as EndTimeRowBinding).tvChooseEndTime
+            (holder as ListJToDoWorkLogBinding).tvChooseEndTime
         )
         // Kind 1 uses picker mode 0 and writes into the content form's date view instead.
         1 -> (target as EditWorkLogActivity).showDatePicker(
             0,
             DateUtils.toCalendar(value as Date),
-            (holder as EditWorkLogContentBinding).tvChooseDate
+            (holder as ListNormalWorkLogBinding).tvChooseDate
         )
         2 -> ConversationAdapter.onSendFailClick(
             v, target as ConversationAdapter, value as ConversationSendHolder, holder as Conversation

@@ -7,9 +7,9 @@ import com.eldero.android.chat.conversation.adapter.ConversationSendHolder
 import com.eldero.android.chat.conversation.bean.Conversation
 import datetime.DateUtils
 import java.util.Date
-import worklogui.CustomerSectionBinding
-import worklogui.DaySectionBinding
-import worklogui.EndTimeRowBinding
+import com.ixlevik.android.worklog.databinding.ListSaleWorkLogBinding
+import com.ixlevik.android.worklog.databinding.ListAfterSaleWorkLogBinding
+import com.ixlevik.android.worklog.databinding.ListJToDoWorkLogBinding
 
 /**
  * kind picks which casts apply to target, payload and extra. A kind that does not match the
@@ -20,9 +20,9 @@ class ChooseTimeClickListener(val target: Any, val payload: Any, val extra: Any,
 		when (kind) {
 			// The end-time fields (kinds 0 and 1) pass 2 and the start-time field passes 1. If
 			// toCalendar returns null, the !! throws.
-			0 -> (target as EditWorkLogActivity).showDatePicker(2, DateUtils.toCalendar(payload as Date)!!, (extra as DaySectionBinding).tvChooseEndTime)
-			1 -> (target as EditWorkLogActivity).showDatePicker(2, DateUtils.toCalendar(payload as Date)!!, (extra as CustomerSectionBinding).tvChooseEndTime)
-			2 -> (target as EditWorkLogActivity).showDatePicker(1, DateUtils.toCalendar(payload as Date)!!, (extra as EndTimeRowBinding).tvChooseStartTime)
+			0 -> (target as EditWorkLogActivity).showDatePicker(2, DateUtils.toCalendar(payload as Date)!!, (extra as ListAfterSaleWorkLogBinding).tvChooseEndTime)
+			1 -> (target as EditWorkLogActivity).showDatePicker(2, DateUtils.toCalendar(payload as Date)!!, (extra as ListSaleWorkLogBinding).tvChooseEndTime)
+			2 -> (target as EditWorkLogActivity).showDatePicker(1, DateUtils.toCalendar(payload as Date)!!, (extra as ListJToDoWorkLogBinding).tvChooseStartTime)
 			else -> ConversationAdapter.onSendImageClick(v, target as ConversationAdapter, payload as ConversationSendHolder, extra as Conversation)
 		}
 	}

@@ -3,7 +3,9 @@ package app.worklog
 import android.view.View
 import com.ixlevik.android.worklog.pages.EditWorkLogActivity
 import datetime.DateUtils
-import worklogui.EditWorkLogFormBinding
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.ixlevik.android.worklog.R
 import java.util.Date
 
 /**
@@ -13,14 +15,14 @@ import java.util.Date
 class DateFieldClickListener(
     private val activity: EditWorkLogActivity,
     private val date: Date,
-    private val binding: EditWorkLogFormBinding,
+    private val binding: ViewBinding,
     private val type: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
             // picker mode 0 picks the date, 2 the end time
             when (type) {
-                0 -> activity.showDatePicker(0, DateUtils.toCalendar(date), binding.tvChooseDate)
-                else -> activity.showDatePicker(2, DateUtils.toCalendar(date), binding.tvChooseEndTime)
+                0 -> activity.showDatePicker(0, DateUtils.toCalendar(date), binding.root.findViewById<TextView>(R.id.tv_choose_date))
+                else -> activity.showDatePicker(2, DateUtils.toCalendar(date), binding.root.findViewById<TextView>(R.id.tv_choose_end_time))
             }
         }
 }

@@ -11,7 +11,7 @@ import com.eldero.android.guosuweidev.permissionx.request.ChainTask
 import com.eldero.android.guosuweidev.permissionx.request.PermissionBuilder
 import com.luck.picture.lib.PictureExternalPreviewActivity
 import com.luck.picture.lib.dialog.PictureCustomDialog
-import worklogui.EditWorkLogFormBinding
+import com.ixlevik.android.worklog.databinding.ListJToFlowWorkLogBinding
 
 /**
  * Kind chooses which dialog handler runs. target and value must match the types that kind casts
@@ -23,7 +23,7 @@ class DialogClickListener(
     override fun onClick(v: View) = when (kind) {
         // value is the form binding; the chosen completion is shown in its percent text view.
         0 -> (target as EditWorkLogActivity).showCompletionPicker(
-            (value as EditWorkLogFormBinding).tvChoosePercent
+            (value as ListJToFlowWorkLogBinding).tvChoosePercent
         )
         1 -> UpdateDialog.Builder.handleNegativeClick(
             target as UpdateDialog.Builder, value as UpdateDialog, v

@@ -4,8 +4,8 @@ import android.view.View
 import com.ixlevik.android.worklog.pages.EditWorkLogActivity
 
 /**
- * Action picks the menu handler. Any value outside 0 to 4 runs the end-time branch, which calls
- * f() and then a(), in that order.
+ * Action picks the menu handler. Any value outside 0 to 5 runs the end-time branch, which returns
+ * the picked time and then closes the picker.
  */
 class EditWorkLogMenuListener(private val activity: EditWorkLogActivity, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -15,9 +15,10 @@ class EditWorkLogMenuListener(private val activity: EditWorkLogActivity, private
             2 -> EditWorkLogActivity.onHelpClick(activity)
             3 -> activity.showTaskTypeDialog(false)
             4 -> activity.showTaskTypePicker()
+            5 -> activity.showTaskTypeDialog(true)
             else -> {
-                activity.chooseEndTime.f()
-                activity.chooseEndTime.a()
+                activity.endTimePicker!!.returnData()
+                activity.endTimePicker!!.dismiss()
             }
         }
     }

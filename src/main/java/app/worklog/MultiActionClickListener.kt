@@ -14,8 +14,8 @@ import com.eldero.android.schedule.widget.ScheduleNoticeDialog
 import com.luck.picture.lib.PictureExternalPreviewActivity
 import com.luck.picture.lib.entity.LocalMedia
 import datetime.DateUtils
-import worklogui.EndTimeRowBinding
-import worklogui.ProjectSectionBinding
+import com.ixlevik.android.worklog.databinding.ListJToDoWorkLogBinding
+import com.ixlevik.android.worklog.databinding.ListDmsWorkLogBinding
 
 /**
  * One listener shared by unrelated screens. The action value fixes which types arg1 to arg3 must
@@ -35,13 +35,13 @@ class MultiActionClickListener(
             0 -> {
                 val act = arg1 as EditWorkLogActivity
                 val date = arg2 as java.util.Date
-                val binding = arg3 as EndTimeRowBinding
+                val binding = arg3 as ListJToDoWorkLogBinding
                 act.showDatePicker(1, DateUtils.toCalendar(date), binding.tvChooseStartTime)
             }
             1 -> {
                 val act = arg1 as EditWorkLogActivity
                 val date = arg2 as java.util.Date
-                val binding = arg3 as ProjectSectionBinding
+                val binding = arg3 as ListDmsWorkLogBinding
                 act.showDatePicker(2, DateUtils.toCalendar(date), binding.tvChooseEndTime)
             }
             // Action 2 passes arg2 and arg3 as strings, in that order.

@@ -15,8 +15,8 @@ import com.eldero.android.schedule.adapter.SearchItemAdapter
 import com.luck.picture.lib.PictureExternalPreviewActivity
 import com.luck.picture.lib.dialog.PictureCustomDialog
 import com.youth.banner.adapter.BannerAdapter
-import worklogui.EndTimeRowBinding
-import worklogui.ProjectSectionBinding
+import com.ixlevik.android.worklog.databinding.ListJToDoWorkLogBinding
+import com.ixlevik.android.worklog.databinding.ListDmsWorkLogBinding
 
 /**
  * Here action comes first, unlike MultiActionClickListener. Each action fixes the types of arg1
@@ -31,8 +31,8 @@ class MultiViewClickListener(
         when (action) {
             // Actions 0 and 1 show the same completion picker and differ only in which binding
             // supplies tvChoosePercent.
-            0 -> (arg1 as EditWorkLogActivity).showCompletionPicker((arg2 as EndTimeRowBinding).tvChoosePercent)
-            1 -> (arg1 as EditWorkLogActivity).showCompletionPicker((arg2 as ProjectSectionBinding).tvChoosePercent)
+            0 -> (arg1 as EditWorkLogActivity).showCompletionPicker((arg2 as ListJToDoWorkLogBinding).tvChoosePercent)
+            1 -> (arg1 as EditWorkLogActivity).showCompletionPicker((arg2 as ListDmsWorkLogBinding).tvChoosePercent)
             2 -> AtSelectedListAdapter.handleRemoveClick(arg1 as AtSelectedListAdapter, arg2 as BaseHolder, view)
             3 -> MainPageActivity.openMyIidCard(arg1 as MainPageActivity, arg2 as UserPage, view)
             // In this branch the dialog is arg1 and the activity arg2, the reverse of the

@@ -5,8 +5,8 @@ import com.ixlevik.android.worklog.pages.EditWorkLogActivity
 import com.eldero.android.chat.conversation.bean.Conversation
 import com.eldero.android.chat.widget.ConversationPopup
 import com.eldero.android.widget.dialog.JmDialog
-import worklogui.EditWorkLogFormBinding
-import worklogui.PercentRowBinding
+import com.ixlevik.android.worklog.databinding.ListJToFlowWorkLogBinding
+import com.ixlevik.android.worklog.databinding.ListPmsWorkLogBinding
 
 /**
  * Dispatches on type. target and arg must have the types the chosen branch casts them to, or the
@@ -24,10 +24,10 @@ class PopupClickListener(
         // conversation, and any other value goes to the dialog button.
         when (type) {
             0 -> (target as EditWorkLogActivity).showCompletionPicker(
-                (arg as EditWorkLogFormBinding).tvChoosePercent
+                (arg as ListJToFlowWorkLogBinding).tvChoosePercent
             )
             1 -> (target as EditWorkLogActivity).showCompletionPicker(
-                (arg as PercentRowBinding).tvChoosePercent
+                (arg as ListPmsWorkLogBinding).tvChoosePercent
             )
             2 -> ConversationPopup.copyClick(target as ConversationPopup, arg as Conversation, v)
             else -> JmDialog.Builder.onButtonClick(target as JmDialog.Builder, arg as JmDialog, v)

@@ -39,6 +39,9 @@ public final class ActivityEditWorkLogActivityBinding implements ViewBinding {
   public final ListJToDoWorkLogBinding llJToDoWorkLog;
 
   @NonNull
+  public final ListJToFlowWorkLogBinding llJToFlowWorkLog;
+
+  @NonNull
   public final ListNormalWorkLogBinding llNormalWorkLog;
 
   @NonNull
@@ -65,6 +68,7 @@ public final class ActivityEditWorkLogActivityBinding implements ViewBinding {
       @NonNull ListAfterSaleWorkLogBinding llAfterSaleWorkLog,
       @NonNull ListDmsWorkLogBinding llDmsWorkLog,
       @NonNull ListJToDoWorkLogBinding llJToDoWorkLog,
+      @NonNull ListJToFlowWorkLogBinding llJToFlowWorkLog,
       @NonNull ListNormalWorkLogBinding llNormalWorkLog,
       @NonNull ListPmsWorkLogBinding llPmsWorkLog,
       @NonNull ListSaleWorkLogBinding llSaleWorkLog, @NonNull RelativeLayout rlTop,
@@ -75,6 +79,7 @@ public final class ActivityEditWorkLogActivityBinding implements ViewBinding {
     this.llAfterSaleWorkLog = llAfterSaleWorkLog;
     this.llDmsWorkLog = llDmsWorkLog;
     this.llJToDoWorkLog = llJToDoWorkLog;
+    this.llJToFlowWorkLog = llJToFlowWorkLog;
     this.llNormalWorkLog = llNormalWorkLog;
     this.llPmsWorkLog = llPmsWorkLog;
     this.llSaleWorkLog = llSaleWorkLog;
@@ -151,6 +156,13 @@ public final class ActivityEditWorkLogActivityBinding implements ViewBinding {
       }
       ListJToDoWorkLogBinding binding_llJToDoWorkLog = ListJToDoWorkLogBinding.bind(llJToDoWorkLog);
 
+      id = R.id.ll_j_to_flow_work_log;
+      View llJToFlowWorkLog = rootView.findViewById(id);
+      if (llJToFlowWorkLog == null) {
+        break missingId;
+      }
+      ListJToFlowWorkLogBinding binding_llJToFlowWorkLog = ListJToFlowWorkLogBinding.bind(llJToFlowWorkLog);
+
       id = R.id.ll_normal_work_log;
       View llNormalWorkLog = rootView.findViewById(id);
       if (llNormalWorkLog == null) {
@@ -193,7 +205,7 @@ public final class ActivityEditWorkLogActivityBinding implements ViewBinding {
       // If the layout root is not a RelativeLayout, this cast throws ClassCastException, even
       // though every lookup succeeded.
       return new ActivityEditWorkLogActivityBinding((RelativeLayout) rootView, btnSave,
-          imgLeftBack, binding_llAfterSaleWorkLog, binding_llDmsWorkLog, binding_llJToDoWorkLog,
+          imgLeftBack, binding_llAfterSaleWorkLog, binding_llDmsWorkLog, binding_llJToDoWorkLog, binding_llJToFlowWorkLog,
           binding_llNormalWorkLog, binding_llPmsWorkLog, binding_llSaleWorkLog, rlTop, statusView,
           txtTitle);
     }

@@ -37,6 +37,15 @@ public final class ListSaleBeyondPlanLogBinding implements ViewBinding {
   public final ConstraintLayout llChooseBeyondTrainNo;
 
   @NonNull
+  public final ConstraintLayout llChooseBeyondTask;
+
+  @NonNull
+  public final TextView tvChooseBeyondTask;
+
+  @NonNull
+  public final TextView tvChooseBeyondTrainNo;
+
+  @NonNull
   public final TextView tvChooseBeyondContact;
 
   @NonNull
@@ -48,13 +57,16 @@ public final class ListSaleBeyondPlanLogBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitleBeyondCustomer;
 
-  private ListSaleBeyondPlanLogBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivChooseBeyondContact, @NonNull AppCompatImageView ivChooseBeyondCustomer, @NonNull ConstraintLayout llChooseBeyondContact, @NonNull ConstraintLayout llChooseBeyondCustomer, @NonNull ConstraintLayout llChooseBeyondTrainNo, @NonNull TextView tvChooseBeyondContact, @NonNull TextView tvChooseBeyondCustomer, @NonNull TextView tvTitleBeyondContact, @NonNull TextView tvTitleBeyondCustomer) {
+  private ListSaleBeyondPlanLogBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivChooseBeyondContact, @NonNull AppCompatImageView ivChooseBeyondCustomer, @NonNull ConstraintLayout llChooseBeyondContact, @NonNull ConstraintLayout llChooseBeyondCustomer, @NonNull ConstraintLayout llChooseBeyondTrainNo, @NonNull ConstraintLayout llChooseBeyondTask, @NonNull TextView tvChooseBeyondTask, @NonNull TextView tvChooseBeyondTrainNo, @NonNull TextView tvChooseBeyondContact, @NonNull TextView tvChooseBeyondCustomer, @NonNull TextView tvTitleBeyondContact, @NonNull TextView tvTitleBeyondCustomer) {
     this.rootView = rootView;
     this.ivChooseBeyondContact = ivChooseBeyondContact;
     this.ivChooseBeyondCustomer = ivChooseBeyondCustomer;
     this.llChooseBeyondContact = llChooseBeyondContact;
     this.llChooseBeyondCustomer = llChooseBeyondCustomer;
     this.llChooseBeyondTrainNo = llChooseBeyondTrainNo;
+    this.llChooseBeyondTask = llChooseBeyondTask;
+    this.tvChooseBeyondTask = tvChooseBeyondTask;
+    this.tvChooseBeyondTrainNo = tvChooseBeyondTrainNo;
     this.tvChooseBeyondContact = tvChooseBeyondContact;
     this.tvChooseBeyondCustomer = tvChooseBeyondCustomer;
     this.tvTitleBeyondContact = tvTitleBeyondContact;
@@ -116,6 +128,24 @@ public final class ListSaleBeyondPlanLogBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.eldero.android.product.R.id.ll_choose_beyond_task;
+      ConstraintLayout llChooseBeyondTask = rootView.findViewById(id);
+      if (llChooseBeyondTask == null) {
+        break missingId;
+      }
+
+      id = com.eldero.android.product.R.id.tv_choose_beyond_task;
+      TextView tvChooseBeyondTask = rootView.findViewById(id);
+      if (tvChooseBeyondTask == null) {
+        break missingId;
+      }
+
+      id = com.eldero.android.product.R.id.tv_choose_beyond_train_no;
+      TextView tvChooseBeyondTrainNo = rootView.findViewById(id);
+      if (tvChooseBeyondTrainNo == null) {
+        break missingId;
+      }
+
       id = R.id.tv_choose_beyond_contact;
       TextView tvChooseBeyondContact = rootView.findViewById(id);
       if (tvChooseBeyondContact == null) {
@@ -140,7 +170,7 @@ public final class ListSaleBeyondPlanLogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ListSaleBeyondPlanLogBinding((LinearLayout) rootView, ivChooseBeyondContact, ivChooseBeyondCustomer, llChooseBeyondContact, llChooseBeyondCustomer, llChooseBeyondTrainNo, tvChooseBeyondContact, tvChooseBeyondCustomer, tvTitleBeyondContact, tvTitleBeyondCustomer);
+      return new ListSaleBeyondPlanLogBinding((LinearLayout) rootView, ivChooseBeyondContact, ivChooseBeyondCustomer, llChooseBeyondContact, llChooseBeyondCustomer, llChooseBeyondTrainNo, llChooseBeyondTask, tvChooseBeyondTask, tvChooseBeyondTrainNo, tvChooseBeyondContact, tvChooseBeyondCustomer, tvTitleBeyondContact, tvTitleBeyondCustomer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

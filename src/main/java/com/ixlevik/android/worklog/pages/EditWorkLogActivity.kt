@@ -8,22 +8,15 @@ import android.widget.TextView
 import app.calendar.ClickDispatcher
 import app.worklog.ActionClickListener
 import app.worklog.ActionClickListener2
-import app.worklog.AfterSaleTaskTypeClickListener
 import app.worklog.CaptchaClickListener
 import app.worklog.ChooseClickListener
 import app.worklog.ChooseTimeClickListener
-import app.worklog.DateChooseClickListener
-import app.worklog.DateClickListener
 import app.worklog.DateFieldClickListener
 import app.worklog.EditWorkLogClickListener
 import app.worklog.EditWorkLogItemClickListener
 import app.worklog.EditWorkLogMenuListener
 import app.worklog.EditWorkLogPresenter
 import app.worklog.EditWorkLogView
-import app.worklog.EndTimeClickListener
-import app.worklog.InPlanContactClickListener
-import app.worklog.InPlanCustomerClickListener
-import app.worklog.InPlanTaskClickListener
 import app.worklog.ItemChooseClickListener
 import app.worklog.IterationListCallback
 import app.worklog.LoadIterationCallBack
@@ -32,23 +25,10 @@ import app.worklog.LoadTaskNameCallBack
 import app.worklog.MultiActionClickListener
 import app.worklog.MultiViewClickListener
 import app.worklog.PopupClickListener
-import app.worklog.ProjectClickListener
-import app.worklog.RoleClickListener
 import app.worklog.RoleListCallback
-import app.worklog.RolePickerListener
-import app.worklog.SaveClickListener
-import app.worklog.ServiceNameClickListener
 import app.worklog.SpecTextWatcher
-import app.worklog.SubmitClickListener
-import app.worklog.TaskClickListener
 import app.worklog.TaskNameListCallback
-import app.worklog.TaskTypeClickListener
-import app.worklog.TimeChooseClickListener
 import app.worklog.TimeRangeClickListener
-import app.worklog.WeekPlanClickListener
-import app.worklog.WorkTypeClickListener
-import app.worklog.WorkTypePickerListener
-import cn.jzvd.n_2
 import com.eldero.android.base.BaseActivity
 import com.eldero.android.complat.DoubleClickUtils
 import com.eldero.android.complat.SPUtils
@@ -79,12 +59,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.TimePickerView
 import java.util.Calendar
 import java.util.Date
-import mvp.SalesManagerClickListener
 import org.json.JSONObject
-import worklog.EditWorkLogActionListener
-import worklog.EndTimeRowClickListener
-import worklog.StartTimeRowClickListener
-import worklog.SubmitClickListener
 import com.ixlevik.android.worklog.databinding.ActivityEditWorkLogActivityBinding
 
 /**
@@ -150,7 +125,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
     var taskTypeIdList = ""
 
-    private var selectedItems: ArrayList<Pair<String, String>> = ArrayList()
+    var selectedItems: ArrayList<Pair<String, String>> = ArrayList()
 
     private var serviceBean: WorkServiceBean = WorkServiceBean()
 
@@ -161,7 +136,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
     var percentPicker: TimePickerView? = null
 
-    private var taskOptions: ArrayList<Pair<String, String>> = ArrayList()
+    var taskOptions: ArrayList<Pair<String, String>> = ArrayList()
 
     val idNamePairs: java.util.ArrayList<Pair<Int, String>> = arrayListOf(
         Pair(1, "项目经理"),
@@ -176,13 +151,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         Pair(10, "驻场专员")
     )
 
-    private var iterationItems: java.util.ArrayList<Pair<String, String>> = java.util.ArrayList()
+    var iterationItems: java.util.ArrayList<Pair<String, String>> = java.util.ArrayList()
 
     var selectedWorkType: Pair<String, String> = Pair("", "")
 
     var selectedRoleType: Pair<String, String> = Pair("", "")
 
-    private var iterationPair: Pair<String, String> = Pair("", "")
+    var iterationPair: Pair<String, String> = Pair("", "")
 
     private var opportunityName: String = ""
 
@@ -216,8 +191,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
     private var logDate: String? = null
 
+    private val isNight: Boolean
+        get() = (resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) ==
+            android.content.res.Configuration.UI_MODE_NIGHT_YES
+
     /**
-     * Valid only after the base class has inflated the binding. Accessing it earlier fails the
+     * Valid only after the base class has inflated the viewBinding. Accessing it earlier fails the
      * cast.
      */
     private val viewBinding: ActivityEditWorkLogActivityBinding
@@ -319,7 +298,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         if (workCategoryArray.isNotEmpty()) {
             JmBottomSheetDialog.Builder(this).setTitle("请选择工作类别").addItems(workCategoryArray)
                 .setItemClickListener({ dialog, position ->
-                    (binding as ActivityEditWorkLogActivityBinding).content.tvWorkCategory.text =
+                    viewBinding.llNormalWorkLog.tvChooseWorkType.text =
                         workCategoryList[position].second ?: ""
                     // The category id must be a numeric string, or toInt throws
                     // NumberFormatException.
@@ -333,8 +312,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     // are reset here.
                     selectedItems.clear()
 
-                    (binding as ActivityEditWorkLogActivityBinding).content.tvTaskTypeName.text = ""
-                    (binding as ActivityEditWorkLogActivityBinding).content.tvCallBackOrderNum.text =
+                    viewBinding.llNormalWorkLog.tvChooseTaskType.text = ""
+                    viewBinding.llNormalWorkLog.tvChooseServiceName.text =
                         getString(R.string.call_back_order_num_hint_service)
                 }).create().show()
         } else {
@@ -431,7 +410,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         couts.set(Calendar.SECOND, 0)
 
                         // 校验结束时间是否大于开始时间
-                        val text = (binding as ActivityEditWorkLogActivityBinding).content.timeSection.tvChooseEndTime.text.toString()
+                        val text = viewBinding.llNormalWorkLog.tvChooseEndTime.text.toString()
                         // With no hyphen in the text, substringAfter returns the whole string, so
                         // "09:00-10:30" and "10:30" both give "10:30".
                         val trimmedText = text.substringAfter("-") // Extract the end time part after the hyphen
@@ -511,7 +490,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         couts.set(Calendar.SECOND, 0)
 
                         // 校验结束时间是否大于开始时间
-                        val text = (binding as ActivityEditWorkLogActivityBinding).content.timeSection.tvChooseStartTime.text.toString()
+                        val text = viewBinding.llNormalWorkLog.tvChooseStartTime.text.toString()
                         val trimmedText = text.substringAfter("-")
                         val sdf = SimpleDateFormat("HH:mm")
                         val endDate = sdf.parse(trimmedText)
@@ -561,7 +540,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         JmBottomSheetDialog.Builder(this).setTitle("请选择任务类型").addItems(taskTypeArray)
             .setItemClickListener({ dialog, position ->
                 dialog?.dismiss()
-                (binding as ActivityEditWorkLogActivityBinding).content.tvTaskTypeName.text =
+                viewBinding.llNormalWorkLog.tvChooseTaskType.text =
                     taskTypeArray[position]
             }).create().show()
     }
@@ -571,7 +550,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         if (taskArray.isNotEmpty()) {
             JmBottomSheetDialog.Builder(this).setTitle("请选择任务").addItems(taskArray)
                 .setItemClickListener({ dialog, position ->
-                    (binding as ActivityEditWorkLogActivityBinding).content.tvTaskTypeName.text = taskList[position].second
+                    viewBinding.llNormalWorkLog.tvChooseTaskType.text = taskList[position].second
                     selectedTaskType = taskList[position]
                 }).create().show()
         } else {
@@ -592,7 +571,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             // The draft is applied only when its taskTypeId is one of the ids in nameValuePairs.
             // Otherwise the task type field is left untouched.
             if (nameValuePairs.any { pair -> pair.first == taskTypeId }) {
-                (binding as ActivityEditWorkLogActivityBinding).content.tvTaskTypeName.run {
+                viewBinding.llNormalWorkLog.tvChooseTaskType.run {
                     text = it.optString("taskTypeName", "")
                     setTextColor(resources.getColor(R.color.color_333333, null))
                 }
@@ -616,12 +595,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             taskTypeName = workProjectBean.taskTypeName
             weekTaskId = workProjectBean.weekTaskId
             customerId = workProjectBean.customerId.toString()
-            (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvProjectName.text = workProjectBean.taskName
-            (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvProjectTask.text =
+            viewBinding.llNormalWorkLog.saleWithinPlan.tvChooseWeeklyTask.text = workProjectBean.taskName
+            viewBinding.llNormalWorkLog.saleWithinPlan.tvChooseAction.text =
                 ""
-            (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvContactName.text =
+            viewBinding.llNormalWorkLog.saleWithinPlan.tvChooseWithinContact.text =
                 ""
-            (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvCustomerName.text =
+            viewBinding.llNormalWorkLog.saleWithinPlan.tvChooseWithinCustomer.text =
                 workProjectBean.customerName
             // Only one of opportunityId and crmPlanId holds the task id. The other is cleared, so
             // a stale value from an earlier pick is not sent along.
@@ -638,7 +617,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             // Detail type "4" carries no contact, so the field shows "无" and contactId is fixed to
             // "0".
             if (workProjectBean.weekPlanDetailType == "4") {
-                (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvContactName.text = "无"
+                viewBinding.llNormalWorkLog.saleWithinPlan.tvChooseWithinContact.text = "无"
                 contactId = "0"
             }
             return
@@ -650,15 +629,15 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             // to index 0.
             val names = taskTypeName.split(",".toRegex()).toTypedArray()
             val ids = taskTypeIdList.split(",".toRegex()).toTypedArray()
-            (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvProjectTask.text = names[selectedIndex]
+            viewBinding.llNormalWorkLog.saleWithinPlan.tvChooseAction.text = names[selectedIndex]
 
             // workProjectBean is lateinit and is set only by the 505/515 result. Reaching this
             // line before that result throws UninitializedPropertyAccessException.
             if (workProjectBean.weekPlanDetailType == "4") {
-                (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvContactName.text = "无"
+                viewBinding.llNormalWorkLog.saleWithinPlan.tvChooseWithinContact.text = "无"
                 contactId = "0"
             } else {
-                (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvContactName.text = ""
+                viewBinding.llNormalWorkLog.saleWithinPlan.tvChooseWithinContact.text = ""
             }
             taskTypeId = ids[selectedIndex]
             val selectedName = names[selectedIndex]
@@ -666,7 +645,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         }
         if (requestCode == 507 && resultCode == 517) {
             workContactBean = data!!.getSerializableExtra("workContactBean") as WorkContactBean
-            (binding as ActivityEditWorkLogActivityBinding).content.projectSection.tvContactName.text = workContactBean.contactName
+            viewBinding.llNormalWorkLog.saleWithinPlan.tvChooseWithinContact.text = workContactBean.contactName
             contactId = workContactBean.contactId.toString()
             return
         }
@@ -674,20 +653,20 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             val workTaskBean = data!!.getSerializableExtra("workTaskBean") as WorkTaskBean
             val taskType = workTaskBean.name
             taskTypeId = workTaskBean.iid
-            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvTaskType.text =
+            viewBinding.llNormalWorkLog.saleBeyondPlan.tvChooseBeyondTask.text =
                 taskType
-            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvCustomerName.text =
+            viewBinding.llNormalWorkLog.saleBeyondPlan.tvChooseBeyondCustomer.text =
                 ""
-            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvContactName.text =
+            viewBinding.llNormalWorkLog.saleBeyondPlan.tvChooseBeyondContact.text =
                 ""
-            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvChanceName.text =
+            viewBinding.llNormalWorkLog.saleBeyondPlan.tvChooseBeyondTrainNo.text =
                 ""
 
             // These task types involve no customer, so the customer block is hidden and every id
             // tied to a customer, contact or chance is cleared.
             when (taskType) {
                 "培训/赋能", "工作会议/例会", "请假" -> {
-                    (binding as ActivityEditWorkLogActivityBinding).content.dailySection.llCustomer.visibility = View.GONE
+                    viewBinding.llNormalWorkLog.saleBeyondPlan.llChooseBeyondCustomer.visibility = View.GONE
                     customerId = ""
                     contactId = ""
                     chanceId = ""
@@ -696,7 +675,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 }
 
                 else -> {
-                    (binding as ActivityEditWorkLogActivityBinding).content.dailySection.llCustomer.visibility = View.VISIBLE
+                    viewBinding.llNormalWorkLog.saleBeyondPlan.llChooseBeyondCustomer.visibility = View.VISIBLE
                 }
             }
             return
@@ -706,11 +685,11 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         if (requestCode == 607 && resultCode == 617) {
             val workCustomerNameBean =
                 data!!.getSerializableExtra("workCustomerNameBean") as WorkCustomerNameBean
-            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvCustomerName.text =
+            viewBinding.llNormalWorkLog.saleBeyondPlan.tvChooseBeyondCustomer.text =
                 workCustomerNameBean.customerName
-            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvContactName.text =
+            viewBinding.llNormalWorkLog.saleBeyondPlan.tvChooseBeyondContact.text =
                 ""
-            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvChanceName.text =
+            viewBinding.llNormalWorkLog.saleBeyondPlan.tvChooseBeyondTrainNo.text =
                 ""
             customerId = workCustomerNameBean.customerId
             return
@@ -719,16 +698,16 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         // request code 608.
         if (requestCode == 608 && resultCode == 517) {
             val contactBean = data!!.getSerializableExtra("workContactBean") as WorkContactBean
-            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvContactName.text =
+            viewBinding.llNormalWorkLog.saleBeyondPlan.tvChooseBeyondContact.text =
                 contactBean.contactName
-            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvChanceName.text =
+            viewBinding.llNormalWorkLog.saleBeyondPlan.tvChooseBeyondTrainNo.text =
                 ""
             contactId = contactBean.contactId.toString()
             return
         }
         if (requestCode == 609 && resultCode == 619) {
             val workChanceBean = data!!.getSerializableExtra("workChanceBean") as WorkChanceBean
-            (binding as ActivityEditWorkLogActivityBinding).content.dailySection.tvChanceName.text = workChanceBean.name
+            viewBinding.llNormalWorkLog.saleBeyondPlan.tvChooseBeyondTrainNo.text = workChanceBean.name
             val type = workChanceBean.type.toString()
             // chanceId is always set. Type "1" also fills opportunityId, and any other type fills
             // crmPlanId, and the other id is cleared.
@@ -749,14 +728,14 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         when (requestCode) {
             707 -> {
                 serviceBean = bean
-                (binding as ActivityEditWorkLogActivityBinding).content.tvServiceName.text = bean.serviceName
-                updateServiceViews(requestCode)
+                viewBinding.llNormalWorkLog.tvChooseServiceName.text = bean.serviceName
+                checkWorkService(requestCode)
             }
 
             727 -> {
                 serviceBean = bean
-                (binding as ActivityEditWorkLogActivityBinding).serviceContent.tvServiceName.text = bean.serviceName
-                updateServiceViews(requestCode)
+                viewBinding.llAfterSaleWorkLog.tvServiceName.text = bean.serviceName
+                checkWorkService(requestCode)
             }
 
             // The related service is written into the current serviceBean rather than replacing
@@ -765,12 +744,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 serviceBean.relatedServiceId = bean.serviceId
                 serviceBean.relatedServiceName = bean.serviceName
                 // 更新视图
-                (binding as ActivityEditWorkLogActivityBinding).serviceContent.run {
+                viewBinding.llAfterSaleWorkLog.run {
                     llRelatedService.visible()
                     tvRelatedServiceName.text = serviceBean.relatedServiceName
-                    tvDepositWork.text = "寄存工作"
-                    tvDepositWork.setTextColor(tvDepositWork.resources.getColor(R.color.color_999999, null))
-                    clDepositWork.isClickable = false
+                    tvChooseWorkType.text = "寄存工作"
+                    tvChooseWorkType.setTextColor(tvChooseWorkType.resources.getColor(R.color.color_999999, null))
+                    llChooseWorkType.isClickable = false
                 }
 
             }
@@ -780,12 +759,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 serviceBean.relatedServiceId = bean.serviceId
                 serviceBean.relatedServiceName = bean.serviceName
                 // 更新视图
-                (binding as ActivityEditWorkLogActivityBinding).content.run {
+                viewBinding.llAfterSaleWorkLog.run {
                     llRelatedService.visible()
                     tvRelatedServiceName.text = serviceBean.relatedServiceName
-                    tvDepositWork.text = "寄存工作"
-                    tvDepositWork.setTextColor(tvDepositWork.resources.getColor(R.color.color_999999, null))
-                    clDepositWork.isClickable = false
+                    tvChooseWorkType.text = "寄存工作"
+                    tvChooseWorkType.setTextColor(tvChooseWorkType.resources.getColor(R.color.color_999999, null))
+                    llChooseWorkType.isClickable = false
                 }
             }
         }
@@ -797,20 +776,20 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
      */
     override fun toastMessage(message: String) {
         ToastUtils.showShort(message)
-        (binding as ActivityEditWorkLogActivityBinding).loadingView.hideView()
+        viewBinding.statusView.hideView()
     }
 
     /**
      * 保存日志的结果回调：待办日志完成比例为100%时继续提交，否则提示结果并关闭页面
      */
     override fun onSaveResult(isSuccess: Boolean) {
-        (binding as ActivityEditWorkLogActivityBinding).loadingView.hideView()
+        viewBinding.statusView.hideView()
         // When the service code is "jtodo" and the percent label reads exactly "100%", a
         // successful save is followed by addProgressLog and the page is not closed here. All other
         // successes close the page.
         if (isSuccess) {
             if ("jtodo" == mWorkLogDetail.serviceCode
-                && "100%" == (binding as ActivityEditWorkLogActivityBinding).progressContent.tvChoosePercent.text) {
+                && "100%" == viewBinding.llJToDoWorkLog.tvChoosePercent.text) {
                 (presenter as EditWorkLogPresenter).addProgressLog(
                     userId,
                     jToDoId.ifEmpty { mWorkLogDetail.jtodoId })
@@ -836,11 +815,11 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         // Ignores a rapid second tap so the project picker is not opened twice.
         if (DoubleClickUtils.isDoubleClick()) return
         // A task has to be chosen before its items can be picked. An empty task name stops here.
-        if ("" == viewBinding.llWorkLog.llTask.tvTaskName.text.toString()) {
+        if ("" == viewBinding.llNormalWorkLog.llChooseTaskType.tvTaskName.text.toString()) {
             toastMessage("请选择任务")
             return
         }
-        val title = viewBinding.llWorkLog.llTask.tvTaskTitle.text.toString()
+        val title = viewBinding.llNormalWorkLog.llChooseTaskType.tvTaskTitle.text.toString()
 
         // The title and customerId are joined with no separator and passed as one argument.
         WorkChoiceProjectActivity.start(
@@ -855,12 +834,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
     fun applyPickedItem(isEADM: Boolean, item: String) {
         // isEADM picks which of the two layouts receives the chosen item.
-        if (isEADM) viewBinding.llEadmWorkLog.tvSelectedItem.text = item
-        else viewBinding.llWorkLog.tvSelectedItem.text = item
+        if (isEADM) viewBinding.llAfterSaleWorkLog.tvChooseAfterSaleTaskType.text = item
+        else viewBinding.llNormalWorkLog.tvChooseSaleTaskType.text = item
     }
 
     // 提交待办任务类工作日志
-    private fun submitJToDoWorkLog() {
+    fun submitJToDoWorkLog() {
         // ---------- 开始时间 ----------
         if (viewBinding.llJToDoWorkLog.tvChooseStartTime.text.toString() == "请选择开始时间") {
             toastMessage("请选择开始时间")
@@ -921,7 +900,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     }
 
     // 提交实施类工作日志
-    private fun submitTransactWorkLog() {
+    fun submitTransactWorkLog() {
         // ---------- 开始时间 ----------
         if (viewBinding.llDmsWorkLog.tvChooseStartTime.text.toString() == "请选择开始时间") {
             toastMessage("请选择开始时间")
@@ -1048,7 +1027,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     }
 
     // 提交销售类工作日志
-    private fun submitSaleWorkLog() {
+    fun submitSaleWorkLog() {
         // ---------- 开始时间 ----------
         if (viewBinding.llSaleWorkLog.tvChooseStartTime.text.toString() == "请选择开始时间") {
             toastMessage("请选择开始时间")
@@ -1095,7 +1074,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         // twice.
         if (DoubleClickUtils.isDoubleClick()) {
         } else {
-            binding.content.let { views ->
+            viewBinding.llNormalWorkLog.let { views ->
                 if ((views.tvChooseDate.text.toString() == "请选择日期")) {
                     toastMessage("请选择日期")
                 } else {
@@ -1122,7 +1101,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         toastMessage("请选择工作类别")
                     } else if ((views.tvChooseRoleType.text.toString() == "请选择所属角色")) {
                         toastMessage("请选择所属角色")
-                    } else if ((views.tvTask.text.toString() == "请选择任务") && "大客户销售经理" != views.tvChooseRoleType.text.toString()) {
+                    } else if ((views.tvChooseTaskType.text.toString() == "请选择任务") && "大客户销售经理" != views.tvChooseRoleType.text.toString()) {
                         toastMessage("请选择任务")
                     } else {
                         // The iteration is required only while its row is visible. Both the prompt
@@ -1147,9 +1126,9 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                                 // task, contact). Any other value validates the client sub-form
                                 // instead.
                                 if ("Y" == needWeekPlan) {
-                                    val weekTaskView = views.layoutWeekPlan.tvWeekTask
-                                    val taskView = views.layoutWeekPlan.tvTask
-                                    val contactView = views.layoutWeekPlan.tvContact
+                                    val weekTaskView = views.saleWithinPlan.tvChooseWeeklyTask
+                                    val taskView = views.saleWithinPlan.tvChooseAction
+                                    val contactView = views.saleWithinPlan.tvChooseWithinContact
                                     if ((weekTaskView.text.toString() == "")) {
                                         toastMessage("请选择周任务")
                                         return
@@ -1167,10 +1146,10 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                                     // tvCustomer, clientTextView holds tvContact and
                                     // contactTextView holds tvOpportunity, which is why their
                                     // toasts ask for customer, contact and opportunity/plan.
-                                    val taskView = views.layoutClient.tvTask
-                                    val taskTypeView = views.layoutClient.tvCustomer
-                                    val clientTextView = views.layoutClient.tvContact
-                                    val contactTextView = views.layoutClient.tvOpportunity
+                                    val taskView = views.saleBeyondPlan.tvChooseBeyondTask
+                                    val taskTypeView = views.saleBeyondPlan.tvChooseBeyondCustomer
+                                    val clientTextView = views.saleBeyondPlan.tvChooseBeyondContact
+                                    val contactTextView = views.saleBeyondPlan.tvChooseBeyondTrainNo
                                     if ((taskView.text.toString() == "")) {
                                         toastMessage("请选择任务")
                                         return
@@ -1228,7 +1207,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                                     .put("contactId", contactId)
                                     .put("weekTaskId", weekTaskId)
                                     .put("needWeekPlan", needWeekPlan)
-                                binding.loadingView.showLoading()
+                                viewBinding.statusView.showLoading()
                                 // The request body is serialized here, before the display names
                                 // below are added, so workTypeName, roleTypeName, taskName and the
                                 // other name keys go only to the locally cached copy, never to the
@@ -1237,25 +1216,25 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                                 jsonObject.put("workTypeName", views.tvChooseWorkType.text)
                                 jsonObject.put("roleTypeName", views.tvChooseRoleType.text)
                                 if ("Y" == needWeekPlan) {
-                                    jsonObject.put("taskName", views.layoutWeekPlan.tvWeekTask.text)
-                                    jsonObject.put("taskTypeName", views.layoutWeekPlan.tvTask.text)
-                                    jsonObject.put("customerName", views.layoutWeekPlan.tvCustomer.text)
-                                    jsonObject.put("contactName", views.layoutWeekPlan.tvContact.text)
+                                    jsonObject.put("taskName", views.saleWithinPlan.tvChooseWeeklyTask.text)
+                                    jsonObject.put("taskTypeName", views.saleWithinPlan.tvChooseAction.text)
+                                    jsonObject.put("customerName", views.saleWithinPlan.tvChooseWithinCustomer.text)
+                                    jsonObject.put("contactName", views.saleWithinPlan.tvChooseWithinContact.text)
                                     jsonObject.put("taskTypeIdList", taskTypeIdList)
                                     jsonObject.put("taskTypeNameList", taskTypeName)
                                 } else {
-                                    jsonObject.put("taskName", views.layoutClient.tvTask.text)
+                                    jsonObject.put("taskName", views.saleBeyondPlan.tvChooseBeyondTask.text)
                                     // The name keys follow the same three-task exemption as the
                                     // validation above. Note that taskTypeName takes the customer
                                     // text, customerName the contact text and contactName the
                                     // opportunity text.
-                                    when (views.layoutClient.tvTask.getText()) {
+                                    when (views.saleBeyondPlan.tvChooseBeyondTask.getText()) {
                                         "培训/赋能", "工作会议/例会", "请假" -> {
                                         }
                                         else -> {
-                                            jsonObject.put("taskTypeName", views.layoutClient.tvCustomer.text)
-                                            jsonObject.put("customerName", views.layoutClient.tvContact.text)
-                                            jsonObject.put("contactName", views.layoutClient.tvOpportunity.text)
+                                            jsonObject.put("taskTypeName", views.saleBeyondPlan.tvChooseBeyondCustomer.text)
+                                            jsonObject.put("customerName", views.saleBeyondPlan.tvChooseBeyondContact.text)
+                                            jsonObject.put("contactName", views.saleBeyondPlan.tvChooseBeyondTrainNo.text)
                                             // tempIid prefers the opportunity ID and falls back to
                                             // the CRM plan ID when no opportunity was chosen.
                                             jsonObject.put("tempIid", if (opportunityId == "") crmPlanId else opportunityId)
@@ -1272,10 +1251,10 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                                 // For after-sales work, the service and task-type views are
                                 // checked for empty text rather than for a prompt string.
                                 if (selectedWorkType.second == "售后") {
-                                    if (views.tvServiceName.text.toString().isEmpty()) {
+                                    if (views.tvChooseServiceName.text.toString().isEmpty()) {
                                         toastMessage("请选择服务名称")
                                         return
-                                    } else if (views.tvChooseAfterSaleTaskType.text.toString().isEmpty()) {
+                                    } else if (views.tvChooseSaleTaskType.text.toString().isEmpty()) {
                                         toastMessage("请选择任务类型")
                                         return
                                     }
@@ -1329,7 +1308,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                                     // out of scope 2, deposited 3, overdue 4. Any other text keeps
                                     // the default 1.
                                     var number = 1
-                                    when (views.tvChooseAfterSaleTaskType.getText()) {
+                                    when (views.tvChooseSaleTaskType.getText()) {
                                         "服务范围内工作" -> {
                                             number = 1
                                         }
@@ -1371,7 +1350,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                                         .put("serviceCode", "workLog")
                                         .put("userId", userId)
                                 }
-                                binding.loadingView.showLoading()
+                                viewBinding.statusView.showLoading()
                                 // As in the sales-manager branch, the body is sent before the four
                                 // name fields below are added, so those names exist only in the
                                 // cached copy.
@@ -1402,8 +1381,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         // Choosing the task that is already selected does nothing, so the iteration list is not
         // reloaded.
         if (activity.selectedTaskType.first != taskTypes[position].first) {
-            binding.content.let {
-                it.tvTask.let { workTypeTextView ->
+            viewBinding.llNormalWorkLog.let {
+                it.tvChooseTaskType.let { workTypeTextView ->
                     workTypeTextView.setTextColor(workTypeTextView.also { it.text = item }.resources.getColor(R.color.color_333333, null))
                 }
 
@@ -1437,17 +1416,17 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
                 activity.selectedTaskType = taskTypes[position]
                 // The header shows the chosen task name.
-                activity.binding.header.tvTaskType.setText(taskTypes[position].second)
+                activity.viewBinding.llNormalWorkLog.tvChooseTaskType.setText(taskTypes[position].second)
             }
         }
     }
 
     //打开项目选择活动
-    private fun openProjectPicker(activity: EditWorkLogActivity) {
+    fun openProjectPicker(activity: EditWorkLogActivity) {
         if (DoubleClickUtils.isDoubleClick()) {
         } else {
             // The client task text and taskTypeId are joined into one string for the picker.
-            val name = binding.content.layoutClient.tvTask.text.toString()
+            val name = viewBinding.llNormalWorkLog.saleBeyondPlan.tvChooseBeyondTask.text.toString()
             WorkChoiceProjectActivity.start(
                 activity, 4, userId,
                 selectedRoleType.first,
@@ -1470,7 +1449,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         // Role, task and iteration options depend on the work type, so a new work type clears all
         // three choices and their lists before the roles are reloaded.
         if (activity.selectedWorkType.first != workTypes[position].first) {
-            binding.content.let {
+            viewBinding.llNormalWorkLog.let {
                 it.tvChooseRoleType
                     .let { roleTypeTextView ->
                         roleTypeTextView.setTextColor(
@@ -1480,7 +1459,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
                 activity.taskOptions.clear()
                 activity.selectedRoleType = Pair("", "")
-                it.tvTask.let { taskTextView ->
+                it.tvChooseTaskType.let { taskTextView ->
                     taskTextView.setTextColor(
                         taskTextView.also { it.text = "请选择任务" }.resources.getColor(R.color.color_999999, null)
                     )
@@ -1505,25 +1484,25 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 // 售后 adds the service and after-sales task-type rows. Any other work type hides
                 // them.
                 if ("售后" == activity.selectedWorkType.second) {
-                    it.llChooseService.visibility = View.VISIBLE
-                    it.llChooseAfterSaleTaskType.visible()
-                    it.tvChooseAfterSaleTaskType.setTextColor(
-                        it.tvChooseAfterSaleTaskType.also { it.text = "请选择任务类型" }.resources
+                    it.llChooseServiceName.visibility = View.VISIBLE
+                    it.llChooseSaleTaskType.visible()
+                    it.tvChooseSaleTaskType.setTextColor(
+                        it.tvChooseSaleTaskType.also { it.text = "请选择任务类型" }.resources
                             .getColor(R.color.color_999999, null)
                     )
                 } else {
-                    it.llChooseService.visibility = View.GONE
-                    it.llChooseAfterSaleTaskType.gone()
+                    it.llChooseServiceName.visibility = View.GONE
+                    it.llChooseSaleTaskType.gone()
                 }
 
                 activity.loadRoleTypes(workTypes[position].first, true, false)
 
                 // After a work-type change the sales sub-forms are hidden and the plain task row
                 // is shown. resetForm then runs on the fresh selection.
-                it.layoutWeekPlan.root.visibility = View.GONE
-                it.layoutClient.root.visibility = View.GONE
-                it.llTask.visibility = View.VISIBLE
-                it.llExtraInfo.visibility = View.GONE
+                it.saleWithinPlan.root.visibility = View.GONE
+                it.saleBeyondPlan.root.visibility = View.GONE
+                it.llChooseTaskType.visibility = View.VISIBLE
+                it.saleBeyondPlan.root.visibility = View.GONE
                 activity.resetForm()
             }
         }
@@ -1533,8 +1512,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
      * Updates an existing log: it sends the log's own transactUid, applyName and iid, and goes to
      * modifyWorkLog rather than addWorkLog.
      */
-    private fun submitWorkflowLog() {
-        with(binding.jToFlowWorkLayout) {
+    fun submitWorkflowLog() {
+        with(viewBinding.llJToFlowWorkLog) {
             // Validation runs top to bottom and returns on the first failure, so the user sees one
             // toast at a time, in form order.
             if ((tvChooseStartTime.text.toString() == "请选择开始时间"))
@@ -1595,7 +1574,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         if (DoubleClickUtils.isDoubleClick()) {
             return
         }
-        with(binding.jToFlowWorkLayout) {
+        with(viewBinding.llJToFlowWorkLog) {
             if ((tvChooseDate.text.toString() == "请选择日期"))
                 return toastMessage("请选择日期")
             if ((tvChooseStartTime.text.toString() == "请选择开始时间"))
@@ -1621,7 +1600,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 return toastMessage("备注内容至少20个字！")
             // The loading view is shown only after every check passes, so a failed check never
             // leaves it visible.
-            binding.loadingLayout.showLoading()
+            viewBinding.statusView.showLoading()
 
             val currentDateJson = JSONObject()
                 .put(
@@ -1647,12 +1626,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
      * Task type and iteration choices depend on the role, so they are cleared whenever a different
      * role is picked. Re-picking the same role changes nothing.
      */
-    private fun onRoleChanged(
+    fun onRoleChanged(
         roleTypes: ArrayList<Pair<String, String>>, item: String, position: Int
     ) {
 
         if(selectedRoleType.first != roleTypes[position].first) {
-            with(binding.workContentLayout) {
+            with(viewBinding.llNormalWorkLog) {
                 tvTaskTypeChoice.setTextColor(
                     tvTaskTypeChoice.also { it.text = "请选择任务" }.resources.getColor(R.color.color_999999, null)
                 )
@@ -1676,35 +1655,35 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 // label is exactly this text.
                 if ("大客户销售经理" == selectedRoleType.second) {
 
-                    with(binding) {
+                    with(viewBinding) {
                         // The sales-manager layout starts on the in-plan form with needWeekPlan =
                         // "Y", matching what onWorkTypeChanged sets for position 0.
-                        workContentLayout.allEditLayout.visibility = View.GONE
-                        workContentLayout.SalesManagerLayout.visibility = View.VISIBLE
-                        workContentLayout.inPlanLayout.rootLayout.visibility = View.VISIBLE
-                        workContentLayout.outPlanLayout.rootLayout.visibility = View.GONE
-                        workContentLayout.tvChooseWorkType.text = "周计划内任务"
+                        llNormalWorkLog.llChooseTaskType.visibility = View.GONE
+                        llNormalWorkLog.llChooseSaleTaskType.visibility = View.VISIBLE
+                        llNormalWorkLog.saleWithinPlan.root.visibility = View.VISIBLE
+                        llNormalWorkLog.saleBeyondPlan.root.visibility = View.GONE
+                        llNormalWorkLog.tvChooseSaleTaskType.text = "周计划内任务"
                         needWeekPlan = "Y"
-                        SalesManagerLayout.setOnClickListener(SalesManagerClickListener(this@EditWorkLogActivity, 4))
-                        workContentLayout.inPlanLayout.projectLayout.setOnClickListener(ProjectClickListener(this@EditWorkLogActivity, 3))
-                        workContentLayout.inPlanLayout.saveButton.setOnClickListener(SaveClickListener(this@EditWorkLogActivity, 2))
-                        workContentLayout.inPlanLayout.editLayout.setOnClickListener(EditWorkLogClickListener(this@EditWorkLogActivity, 2))
+                        llNormalWorkLog.llChooseSaleTaskType.setOnClickListener(EditWorkLogMenuListener(this@EditWorkLogActivity, 4))
+                        llNormalWorkLog.saleWithinPlan.llChooseWeeklyTask.setOnClickListener(EditWorkLogClickListener(this@EditWorkLogActivity, 8))
+                        llNormalWorkLog.saleWithinPlan.llChooseAction.setOnClickListener(EditWorkLogClickListener(this@EditWorkLogActivity, 9))
+                        llNormalWorkLog.saleWithinPlan.llChooseWithinContact.setOnClickListener(EditWorkLogClickListener(this@EditWorkLogActivity, 2))
                     }
                     bindListeners()
-                    initSalesManagerClicks()
+                    initCustomerClickListener()
                     bindRoleSelector()
-                    initSalesManagerViews()
+                    initOpportunityClickListener()
                     resetForm()
                 } else {
-                    with(binding) {
-                        workContentLayout.allEditLayout.visibility = View.VISIBLE
-                        workContentLayout.SalesManagerLayout.visibility = View.GONE
-                        workContentLayout.inPlanLayout.rootLayout.visibility = View.GONE
-                        workContentLayout.outPlanLayout.rootLayout.visibility = View.GONE
+                    with(viewBinding) {
+                        llNormalWorkLog.llChooseTaskType.visibility = View.VISIBLE
+                        llNormalWorkLog.llChooseSaleTaskType.visibility = View.GONE
+                        llNormalWorkLog.saleWithinPlan.root.visibility = View.GONE
+                        llNormalWorkLog.saleBeyondPlan.root.visibility = View.GONE
                     }
                     loadTaskTypes(roleTypes[position].first, true, false)
                 }
-                binding.headerLayout.tvRoleName.text = roleTypes[position].second
+                viewBinding.llNormalWorkLog.tvChooseRoleType.text = roleTypes[position].second
                 selectedRoleType = roleTypes[position]
                 loadTaskTypes(roleTypes[position].first, true, false)
             }
@@ -1718,7 +1697,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
      */
     fun submitJToDoLog(jToDoId: String, jToDoName: String) {
         if (DoubleClickUtils.isDoubleClick()) return
-        with(binding.jToDoWorkLayout) {
+        with(viewBinding.llJToDoWorkLog) {
 
             if ((tvChooseDate.text.toString() == "请选择日期"))
                 return toastMessage("请选择日期")
@@ -1746,7 +1725,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             if (etRemarks.text.toString().length < 20)
                 return toastMessage("备注内容至少20个字！")
 
-            binding.loadingLayout.showLoading()
+            viewBinding.statusView.showLoading()
             val currentDateJson = JSONObject()
                 .put(
                     "currentDate",
@@ -1764,14 +1743,14 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         }
     }
 
-    private fun openTaskChoice() {
+    fun openTaskChoice() {
         if (DoubleClickUtils.isDoubleClick()) return
         // A task can only be chosen after a week task, because the task list is filtered by that
         // week task's taskTypeName.
-        if ("" == binding.workContentLayout.inPlanLayout.tvWeekTask.text.toString()) {
+        if ("" == viewBinding.llNormalWorkLog.saleWithinPlan.tvChooseWeeklyTask.text.toString()) {
             toastMessage("请选择周任务")
         } else {
-            val choiceTask = binding.workContentLayout.inPlanLayout.tvTask.text.toString()
+            val choiceTask = viewBinding.llNormalWorkLog.saleWithinPlan.tvChooseAction.text.toString()
             val tastType = taskTypeName
             val intent = Intent(this, WorkChoiceTaskActivity::class.java)
             intent.putExtra("TASKTYPENAME", tastType)
@@ -1781,28 +1760,28 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         }
     }
 
-    private fun openProjectChoice() {
+    fun openProjectChoice() {
         if (DoubleClickUtils.isDoubleClick()) return
         // The current week-task label and weekTaskId are joined into one string, which the picker
         // receives as its current selection.
-        val choiceProject = binding.workContentLayout.inPlanLayout.tvWeekTask.text.toString()
+        val choiceProject = viewBinding.llNormalWorkLog.saleWithinPlan.tvChooseWeeklyTask.text.toString()
         WorkChoiceProjectActivity.start(
             this, 0, userId, "",
             choiceProject + weekTaskId, 505
         )
     }
 
-    private fun openClientChoice() {
+    fun openClientChoice() {
         if (DoubleClickUtils.isDoubleClick()) return
         // Order of prerequisites: task first, then customer. The project picker for out-of-plan
         // work is scoped to customerId.
-        if ("" == binding.workContentLayout.outPlanLayout.tvTask.text.toString()) {
+        if ("" == viewBinding.llNormalWorkLog.saleBeyondPlan.tvChooseBeyondTask.text.toString()) {
             toastMessage("请选择任务")
         } else {
-            if ("" == binding.workContentLayout.outPlanLayout.tvCustomerName.text.toString()) {
+            if ("" == viewBinding.llNormalWorkLog.saleBeyondPlan.tvChooseBeyondCustomer.text.toString()) {
                 toastMessage("请选择客户名称")
             } else {
-                val choiceProject = binding.workContentLayout.outPlanLayout.tvProject.text.toString()
+                val choiceProject = viewBinding.llNormalWorkLog.saleBeyondPlan.tvChooseBeyondTrainNo.text.toString()
                 // Mode 3 with request code 608, unlike the in-plan picker's mode 0 and 505.
                 WorkChoiceProjectActivity.start(
                     this, 3, userId, customerId,
@@ -1817,20 +1796,20 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
      * other position still clears the form but leaves the visible sub-form unchanged.
      */
     private fun onWorkTypeChanged(item: String, position: Int) {
-        binding.workContentLayout.tvChooseWorkType.text = item
+        viewBinding.llNormalWorkLog.tvChooseSaleTaskType.text = item
         // Resetting before the switch keeps values from one sub-form out of the other.
         resetForm()
 
         when(position) {
             0 -> {
                 needWeekPlan = "Y"
-                binding.workContentLayout.inPlanLayout.rootLayout.visibility = View.VISIBLE
-                binding.workContentLayout.outPlanLayout.rootLayout.visibility = View.GONE
+                viewBinding.llNormalWorkLog.saleWithinPlan.root.visibility = View.VISIBLE
+                viewBinding.llNormalWorkLog.saleBeyondPlan.root.visibility = View.GONE
             }
             1 -> {
                 needWeekPlan = "N"
-                binding.workContentLayout.inPlanLayout.rootLayout.visibility = View.GONE
-                binding.workContentLayout.outPlanLayout.rootLayout.visibility = View.VISIBLE
+                viewBinding.llNormalWorkLog.saleWithinPlan.root.visibility = View.GONE
+                viewBinding.llNormalWorkLog.saleBeyondPlan.root.visibility = View.VISIBLE
             }
         }
     }
@@ -1846,7 +1825,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         // llAfterSaleWorkLog. Any other code changes nothing.
         when (code) {
             707 -> {
-                binding.llWorkLogForm.apply {
+                viewBinding.llAfterSaleWorkLog.apply {
                     if (isOverdue) {
                         tvChooseWorkType.apply {
                             text = "超期工作"
@@ -1871,7 +1850,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                             "该服务工作量已超过合同规定工作量，建议关联工作量至其他服务 关联服务项目",
                             arrayOf("关联服务项目"),
                             { _, _ ->
-                                openServiceProjectActivity(weakContext, llRelatedService)
+                                WorkChoiceServiceActivity.start(this@EditWorkLogActivity, tvRelatedServiceName.text.toString(), 708)
                             }
                         ) {}
                     } else {
@@ -1908,7 +1887,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                             "该服务工作量已超过合同规定工作量，建议关联工作量至其他服务 关联服务项目",
                             arrayOf("关联服务项目"),
                             { _, _ ->
-                                openServiceProjectActivity(weakContext, llRelatedService)
+                                WorkChoiceServiceActivity.start(this@EditWorkLogActivity, tvRelatedServiceName.text.toString(), 728)
                             }
                         ) {}
                     } else {
@@ -1930,16 +1909,16 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
      */
     private fun resetForm() {
 
-        binding.llWorkLogForm.tvServiceName.text = ""
+        viewBinding.llNormalWorkLog.tvChooseServiceName.text = ""
         serviceBean = WorkServiceBean()
-        binding.llWorkLogForm.customerInfo.tvTask.text = ""
-        binding.llWorkLogForm.customerInfo.tvCustomer.text = ""
-        binding.llWorkLogForm.customerInfo.tvContact.text = ""
-        binding.llWorkLogForm.customerInfo.tvOrder.text = ""
-        binding.llWorkLogForm.afterSalesTask.tvWeekTask.text = ""
-        binding.llWorkLogForm.afterSalesTask.tvTask.text = ""
-        binding.llWorkLogForm.afterSalesTask.tvItemDetail.text = ""
-        binding.llWorkLogForm.afterSalesTask.tvItem.text = ""
+        viewBinding.llNormalWorkLog.saleBeyondPlan.tvChooseBeyondTask.text = ""
+        viewBinding.llNormalWorkLog.saleBeyondPlan.tvChooseBeyondCustomer.text = ""
+        viewBinding.llNormalWorkLog.saleBeyondPlan.tvChooseBeyondContact.text = ""
+        viewBinding.llNormalWorkLog.saleBeyondPlan.tvChooseBeyondTrainNo.text = ""
+        viewBinding.llNormalWorkLog.saleWithinPlan.tvChooseWeeklyTask.text = ""
+        viewBinding.llNormalWorkLog.saleWithinPlan.tvChooseAction.text = ""
+        viewBinding.llNormalWorkLog.saleWithinPlan.tvChooseWithinContact.text = ""
+        viewBinding.llNormalWorkLog.saleWithinPlan.tvChooseWithinCustomer.text = ""
         crmPlanId = ""
         opportunityId = ""
         customerId = ""
@@ -1989,7 +1968,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     }
 
     private fun onIterationSelected(iterations: ArrayList<Pair<String, String>>, item: String, position: Int) {
-        binding.llWorkLogForm.tvChooseIteration.apply {
+        viewBinding.llNormalWorkLog.tvChooseIteration.apply {
             text = item
             setTextColor(resources.getColor(R.color.color_333333, null))
         }
@@ -2003,10 +1982,10 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         if (DoubleClickUtils.isDoubleClick()) return
         // "无" means there is no item, so the tap is ignored. A week task and then a task must be
         // picked before the item list opens.
-        if (binding.llWorkLogForm.afterSalesTask.tvItem.text != "无" ){
-            if (binding.llWorkLogForm.afterSalesTask.tvWeekTask.text.toString() == ""){
+        if (viewBinding.llNormalWorkLog.saleWithinPlan.tvChooseWithinContact.text != "无" ){
+            if (viewBinding.llNormalWorkLog.saleWithinPlan.tvChooseWeeklyTask.text.toString() == ""){
                 this@EditWorkLogActivity.toastMessage("请选择周任务")
-            }else if (binding.llWorkLogForm.afterSalesTask.tvTask.text.toString() == ""){
+            }else if (viewBinding.llNormalWorkLog.saleWithinPlan.tvChooseAction.text.toString() == ""){
                 this@EditWorkLogActivity.toastMessage("请选择任务")
             }else{
                 WorkChoiceProjectActivity.start(
@@ -2014,7 +1993,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     3,
                     userId,
                     customerId,
-                    binding.llWorkLogForm.afterSalesTask.tvItem.text.toString() + contactId,
+                    viewBinding.llNormalWorkLog.saleWithinPlan.tvChooseWithinContact.text.toString() + contactId,
                     requestCode = 507
                 )
             }
@@ -2022,13 +2001,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
     }
 
-    private fun openChancePicker() {
+    fun openChancePicker() {
         if (DoubleClickUtils.isDoubleClick()) return
-        val form = binding.llWorkLogForm
-        val project = form.customerInfo.tvTask.text.toString()
-        val client = form.customerInfo.tvCustomer.text.toString()
-        val contact = form.customerInfo.tvContact.text.toString()
-        val orderType = form.customerInfo.tvOrder.text.toString()
+        val form = viewBinding.llNormalWorkLog
+        val project = form.saleBeyondPlan.tvChooseBeyondTask.text.toString()
+        val client = form.saleBeyondPlan.tvChooseBeyondCustomer.text.toString()
+        val contact = form.saleBeyondPlan.tvChooseBeyondContact.text.toString()
+        val orderType = form.saleBeyondPlan.tvChooseBeyondTrainNo.text.toString()
 
         // Task, customer and contact are checked in that order, and only the first missing one is
         // reported.
@@ -2046,7 +2025,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
     }
 
-    private fun submitPmsWorkLog() {
+    fun submitPmsWorkLog() {
         val pms = viewBinding.llPmsWorkLog
         // Unset fields still show their placeholder text, so the checks compare against those
         // exact strings. The order of checks sets which message the user sees first.
@@ -2125,32 +2104,31 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         taskId: String,
         crmPlanId: String
     ) {
-        val p = binding.shiftLayoutA
+        val p = viewBinding.llJToDoWorkLog
 
         // ==== 日期区 ====
         p.tvChooseDate.text = DateUtils.formatDate("yyyy年MM月dd日", date)
         p.tvChooseDate.setTextColor(p.tvChooseDate.resources.getColor(R.color.color_333333, null))
-        p.llChooseDate.setOnClickListener(DateChooseClickListener(this, date, p, 5))
+        p.llChooseDate.setOnClickListener(DateFieldClickListener(this, date, p, 0))
 
         // ==== 上班时间 ====
         p.tvChooseStartTime.text = DateUtils.formatDate("HH:mm", start)
         p.tvChooseStartTime.setTextColor(p.tvChooseStartTime.resources.getColor(R.color.color_333333, null))
 
-        p.llChooseStartTime.setOnClickListener(TimeChooseClickListener(this, start, p, 2))
+        p.llChooseStartTime.setOnClickListener(TimeRangeClickListener(this, start, p, 0))
 
         // ==== 下班时间 ====
         p.tvChooseEndTime.text = DateUtils.formatDate("HH:mm", end)
         p.tvChooseEndTime.setTextColor(p.tvChooseEndTime.resources.getColor(R.color.color_333333, null))
-        p.llChooseEndTime.setOnClickListener(DateFieldClickListener(this, end, p, 0))
+        p.llChooseEndTime.setOnClickListener(DateFieldClickListener(this, end, p, 1))
 
         // ==== 任务信息（可点击）====
         p.tvTask.text = crmPlanId
         p.tvTask.setTextColor(p.tvTask.resources.getColor(R.color.color_999999, null))
-        p.llChooseTask.setOnClickListener(ActionClickListener(1, this, p))
 
         val etRemarks = p.etRemarks
         etRemarks.addTextChangedListener(SpecTextWatcher(this, etRemarks))
-        binding.btnSubmit.setOnClickListener(SaveClickListener(this, taskId, crmPlanId, 2))
+        viewBinding.btnSave.setOnClickListener(MultiActionClickListener(this, taskId, crmPlanId, 2))
     }
 
     /**
@@ -2164,27 +2142,26 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         taskId: String,
         crmPlanId: String) {
 
-        val p = binding.shiftLayoutB
+        val p = viewBinding.llJToFlowWorkLog
 
         // ==== 日期区 ====
 
         p.tvChooseDate.text = DateUtils.formatDate("yyyy年MM月dd日", date)
         p.tvChooseDate.setTextColor(p.tvChooseDate.resources.getColor(R.color.color_333333, null))
-        p.llChooseDate.setOnClickListener(DateClickListener(this, date, p, 0))
+        p.llChooseDate.setOnClickListener(DateFieldClickListener(this, date, p, 0))
 
         // ==== 上班时间 ====
         p.tvChooseStartTime.text = DateUtils.formatDate("HH:mm", start)
         p.tvChooseStartTime.setTextColor(p.tvChooseStartTime.resources.getColor(R.color.color_333333, null))
-        p.llChooseStartTime.setOnClickListener(TimeRangeClickListener(this, start, p, 1))
+        p.llChooseStartTime.setOnClickListener(TimeRangeClickListener(this, start, p, 0))
         // ==== 下班时间 ====
         p.tvChooseEndTime.text = DateUtils.formatDate("HH:mm", end)
         p.tvChooseEndTime.setTextColor(p.tvChooseEndTime.resources.getColor(R.color.color_333333, null))
-        p.llChooseEndTime.setOnClickListener(DateChooseClickListener(this, end, p, 1))
+        p.llChooseEndTime.setOnClickListener(TimeRangeClickListener(this, end, p, 1))
 
         // ==== 任务信息（可点击）====
         p.tvTask.text = crmPlanId
         p.tvTask.setTextColor(p.tvTask.resources.getColor(R.color.color_999999, null))
-        p.llChooseTask.setOnClickListener(TaskClickListener(0, this, p))
 
         // ==== 所属角色 ====
         p.tvChooseRoleType.text = "请选择所属角色"
@@ -2196,7 +2173,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
         val etRemarks = p.etRemarks
         etRemarks.addTextChangedListener(SpecTextWatcher(this, etRemarks))
-        binding.btnSubmit.setOnClickListener(EditWorkLogClickListener(this, taskId, crmPlanId, 0))
+        viewBinding.btnSave.setOnClickListener(ActionClickListener(this, taskId, crmPlanId, 0))
     }
 
     override fun setServiceItems(serviceItemsBean: ArrayList<Pair<String, String>>) {
@@ -2236,7 +2213,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
         // ==== 日期区 ====
 
-        val shiftConversionClickListener = binding.workLogLayout
+        val shiftConversionClickListener = viewBinding.llNormalWorkLog
         shiftConversionClickListener.tvChooseDate.text = DateUtils.formatDate("yyyy年MM月dd日", date)
         shiftConversionClickListener.tvChooseDate.setTextColor(
             shiftConversionClickListener.tvChooseDate.resources.getColor(
@@ -2245,7 +2222,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             )
         )
         shiftConversionClickListener.llChooseDate.setOnClickListener(
-            DateFieldClickListener(this, date, shiftConversionClickListener, 1)
+            DateFieldClickListener(this, date, shiftConversionClickListener, 0)
         )
 
         // ==== 上班时间 ====
@@ -2256,7 +2233,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 null
             )
         )
-        shiftConversionClickListener.llChooseStartTime.setOnClickListener(EditWorkLogClickListener(this, start, shiftConversionClickListener, 2))
+        shiftConversionClickListener.llChooseStartTime.setOnClickListener(TimeRangeClickListener(this, start, shiftConversionClickListener, 0))
         // ==== 下班时间 ====
         shiftConversionClickListener.tvChooseEndTime.text = DateUtils.formatDate("HH:mm", end)
         shiftConversionClickListener.tvChooseEndTime.setTextColor(
@@ -2265,7 +2242,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 null
             )
         )
-        shiftConversionClickListener.llChooseEndTime.setOnClickListener(EndTimeClickListener(this, end, shiftConversionClickListener, 1))
+        shiftConversionClickListener.llChooseEndTime.setOnClickListener(TimeRangeClickListener(this, end, shiftConversionClickListener, 1))
         // Copied to a local val so the null check smart-casts; draftJson is a mutable property.
         val itemData = draftJson
         if (itemData != null) {
@@ -2289,8 +2266,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
            shiftConversionClickListener.tvNeedWeekPlan.text =  if (needWeekPlan == "Y") "周计划内任务" else "周计划外任务"
            val isInPlan = needWeekPlan == "Y"
 
-            val inPlan = shiftConversionClickListener.inPlanLayout
-            val outPlan = shiftConversionClickListener.outPlanLayout
+            val inPlan = shiftConversionClickListener.saleWithinPlan
+            val outPlan = shiftConversionClickListener.saleBeyondPlan
 
             if (isInPlan) {
                 inPlan.rootView.visibility = View.VISIBLE
@@ -2358,7 +2335,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     }
                 } else if (selectedWorkType.second == "售后") {
                     shiftConversionClickListener.llChooseServiceName.visible()
-                    shiftConversionClickListener.llChooseAfterSaleTaskType.visible()
+                    shiftConversionClickListener.llChooseSaleTaskType.visible()
 
                     val projectInfo = itemData.optString("projectName", "")
                     val hotLineInfo = itemData.optString("name", "")
@@ -2372,7 +2349,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                             itemData.optInt("startEarlyId")
                         selectedServiceBean.customerName =
                             itemData.optString("customerName")
-                        shiftConversionClickListener.tvServiceName.text = projectInfo
+                        shiftConversionClickListener.tvChooseServiceName.text = projectInfo
                     } else if (hotLineInfo.isNotEmpty()) {
                         selectedServiceBean.serviceName = hotLineInfo
                         selectedServiceBean.contractId = itemData.optInt("contractId")
@@ -2380,41 +2357,41 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                             itemData.optString("serviceName")
                         selectedServiceBean.serviceId =
                             itemData.optString("serviceId")
-                        shiftConversionClickListener.tvServiceName.text = hotLineInfo
+                        shiftConversionClickListener.tvChooseServiceName.text = hotLineInfo
                     }
                 }
             }
         }
 
         // Listeners are set after the draft is applied, so they see the restored ids.
-        shiftConversionClickListener.llChooseServiceName.setOnClickListener(ServiceNameClickListener(1, this, shiftConversionClickListener))
+        shiftConversionClickListener.llChooseServiceName.setOnClickListener(ChooseClickListener(1, this, shiftConversionClickListener))
 
-        shiftConversionClickListener.llChooseWorkType.setOnClickListener(WorkTypeClickListener(this, shiftConversionClickListener, 0))
+        shiftConversionClickListener.llChooseWorkType.setOnClickListener(EditWorkLogClickListener(this, 14))
 
-        shiftConversionClickListener.llChooseAfterSaleTaskType.setOnClickListener(AfterSaleTaskTypeClickListener(this, 3))
-        shiftConversionClickListener.llChooseWeekPlan.setOnClickListener(WeekPlanClickListener(this, 0))
-        shiftConversionClickListener.llChooseRole.setOnClickListener(RoleClickListener(this, 2))
+        shiftConversionClickListener.llChooseSaleTaskType.setOnClickListener(EditWorkLogMenuListener(this, 3))
+        shiftConversionClickListener.llChooseSaleTaskType.setOnClickListener(EditWorkLogMenuListener(this, 4))
+        shiftConversionClickListener.llChooseRoleType.setOnClickListener(EditWorkLogClickListener(this, 15))
 
-        shiftConversionClickListener.llChooseTaskType.setOnClickListener(TaskTypeClickListener(this, 2))
+        shiftConversionClickListener.llChooseTaskType.setOnClickListener(EditWorkLogClickListener(this, 1))
 
-        binding.workLogLayout.inPlanLayout.llChooseTask.setOnClickListener(
-            InPlanTaskClickListener(this, 3)
+        viewBinding.llNormalWorkLog.saleWithinPlan.llChooseAction.setOnClickListener(
+            EditWorkLogClickListener(this, 9)
         )
-        binding.workLogLayout.inPlanLayout.llChooseCustomer.setOnClickListener(InPlanCustomerClickListener(this, 2))
-        binding.workLogLayout.inPlanLayout.llChooseContact.setOnClickListener(
-            InPlanContactClickListener(this, 2)
+        viewBinding.llNormalWorkLog.saleWithinPlan.llChooseWithinCustomer.setOnClickListener(EditWorkLogClickListener(this, 8))
+        viewBinding.llNormalWorkLog.saleWithinPlan.llChooseWithinContact.setOnClickListener(
+            EditWorkLogClickListener(this, 2)
         )
-        initViewGroupListeners()
-        initClickListenerC()
+        bindListeners()
+        initCustomerClickListener()
         bindRoleSelector()
-        initClickListenerE()
+        initOpportunityClickListener()
         val etContent = shiftConversionClickListener.etRemarks
         etContent.addTextChangedListener(SpecTextWatcher(this, etContent))
         // A View holds a single click listener, so this replaces any submit listener set by
         // bindShiftLayoutA or bindShiftLayoutB. Whichever bind method runs last decides what
         // submit does.
-        val roleSelectListener = SubmitClickListener(this, 2)
-        binding.btnSubmit.setOnClickListener(roleSelectListener)
+        val roleSelectListener = EditWorkLogClickListener(this, 7)
+        viewBinding.btnSave.setOnClickListener(roleSelectListener)
     }
 
     /** 用日志详情填充 d 区域表单并绑定点击事件 */
@@ -2424,7 +2401,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         viewBinding.llAfterSaleWorkLog.tvChooseStartTime.text = DateUtils.format("HH:mm", startTime)
         viewBinding.llAfterSaleWorkLog.tvChooseStartTime.setTextColor(viewBinding.llAfterSaleWorkLog.tvChooseStartTime.resources.getColor(R.color.color_333333, null))
         viewBinding.llAfterSaleWorkLog.llChooseStartTime.setOnClickListener(
-            TimeChooseClickListener(this, startTime, viewBinding.llAfterSaleWorkLog, 3)
+            TimeRangeClickListener(this, startTime, viewBinding.llAfterSaleWorkLog, 0)
         )
         viewBinding.llAfterSaleWorkLog.tvChooseEndTime.text = DateUtils.format("HH:mm", endTime)
         viewBinding.llAfterSaleWorkLog.tvChooseEndTime.setTextColor(viewBinding.llAfterSaleWorkLog.tvChooseEndTime.resources.getColor(R.color.color_333333, null))
@@ -2475,7 +2452,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             }
         } ?: row.gone()
 
-        viewBinding.llAfterSaleWorkLog.llChooseAfterSaleTaskType.setOnClickListener(ProjectClickListener(this, 1))
+        viewBinding.llAfterSaleWorkLog.llChooseAfterSaleTaskType.setOnClickListener(EditWorkLogMenuListener(this, 5))
         // A missing logAttachEntity maps to "", and so does any code other than 1 to 4. An empty
         // label matches neither branch below, so the label colour and the project row's
         // clickability stay as already set.
@@ -2507,7 +2484,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         // above.
         selectedRoleType = Pair(mWorkLogDetail.roleTypeId, mWorkLogDetail.roleTypeName)
         loadTaskTypes(mWorkLogDetail.roleTypeId, false, false)
-        viewBinding.llAfterSaleWorkLog.llChooseRoleType.setOnClickListener(SaveClickListener(this, 1))
+        viewBinding.llAfterSaleWorkLog.llChooseRoleType.setOnClickListener(EditWorkLogClickListener(this, 15))
 
         // 任务
         viewBinding.llAfterSaleWorkLog.tvTaskType.text = mWorkLogDetail.taskTypeName
@@ -2580,37 +2557,37 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
     /** 用日志详情填充 g 区域表单并绑定点击事件 */
     fun bindDetailFormThird(day: Date, startTime: Date, endTime: Date) {
-        binding.g.h.text = DateUtils.format("yyyy年MM月dd日", day)
-        binding.g.h.setTextColor(binding.g.h.resources.getColor(R.color.color_999999, null))
-        binding.g.l.text = DateUtils.format("HH:mm", startTime)
-        binding.g.l.setTextColor(binding.g.l.resources.getColor(R.color.color_333333, null))
-        binding.g.g.setOnClickListener(
-            CaptchaClickListener(this, startTime, binding.g, 2)
+        viewBinding.llJToFlowWorkLog.tvChooseDate.text = DateUtils.format("yyyy年MM月dd日", day)
+        viewBinding.llJToFlowWorkLog.tvChooseDate.setTextColor(viewBinding.llJToFlowWorkLog.tvChooseDate.resources.getColor(R.color.color_999999, null))
+        viewBinding.llJToFlowWorkLog.tvChooseStartTime.text = DateUtils.format("HH:mm", startTime)
+        viewBinding.llJToFlowWorkLog.tvChooseStartTime.setTextColor(viewBinding.llJToFlowWorkLog.tvChooseStartTime.resources.getColor(R.color.color_333333, null))
+        viewBinding.llJToFlowWorkLog.llChooseStartTime.setOnClickListener(
+            CaptchaClickListener(this, startTime, viewBinding.llJToFlowWorkLog, 2)
         )
-        binding.g.i.text = DateUtils.format("HH:mm", endTime)
-        binding.g.i.setTextColor(binding.g.i.resources.getColor(R.color.color_333333, null))
-        binding.g.d.setOnClickListener(
-            DateFieldClickListener(this, endTime, binding.g, 1)
+        viewBinding.llJToFlowWorkLog.tvChooseEndTime.text = DateUtils.format("HH:mm", endTime)
+        viewBinding.llJToFlowWorkLog.tvChooseEndTime.setTextColor(viewBinding.llJToFlowWorkLog.tvChooseEndTime.resources.getColor(R.color.color_333333, null))
+        viewBinding.llJToFlowWorkLog.llChooseEndTime.setOnClickListener(
+            DateFieldClickListener(this, endTime, viewBinding.llJToFlowWorkLog, 1)
         )
 
-        binding.g.m.text = mWorkLogDetail.applyName
-        binding.g.m.setTextColor(binding.g.m.resources.getColor(R.color.color_999999, null))
+        viewBinding.llJToFlowWorkLog.tvWorkFlowName.text = mWorkLogDetail.applyName
+        viewBinding.llJToFlowWorkLog.tvWorkFlowName.setTextColor(viewBinding.llJToFlowWorkLog.tvWorkFlowName.resources.getColor(R.color.color_999999, null))
         // transactUid and applyName are lateinit and are assigned only in this form.
         transactUid = mWorkLogDetail.transactUid
         applyName = mWorkLogDetail.applyName
 
-        binding.g.j.text = "${mWorkLogDetail.percent}%"
-        binding.g.j.setTextColor(binding.g.j.resources.getColor(R.color.color_333333, null))
-        binding.g.e.setOnClickListener(WorkTypePickerListener(0, this, binding.g))
+        viewBinding.llJToFlowWorkLog.tvChoosePercent.text = "${mWorkLogDetail.percent}%"
+        viewBinding.llJToFlowWorkLog.tvChoosePercent.setTextColor(viewBinding.llJToFlowWorkLog.tvChoosePercent.resources.getColor(R.color.color_333333, null))
+        viewBinding.llJToFlowWorkLog.llChoosePercent.setOnClickListener(PopupClickListener(0, this, viewBinding.llJToFlowWorkLog))
         // 角色：title 展示，id 存储
-        binding.g.k.text = RoleType.label(mWorkLogDetail.roleType)
-        binding.g.k.setTextColor(binding.g.k.resources.getColor(R.color.color_333333, null))
+        viewBinding.llJToFlowWorkLog.tvChooseRoleType.text = RoleType.label(mWorkLogDetail.roleType)
+        viewBinding.llJToFlowWorkLog.tvChooseRoleType.setTextColor(viewBinding.llJToFlowWorkLog.tvChooseRoleType.resources.getColor(R.color.color_333333, null))
         // The role id is kept as Int?, and its title comes from RoleType.label.
         roleTypePair = Pair(mWorkLogDetail.roleType, RoleType.label(mWorkLogDetail.roleType))
-        binding.g.f.setOnClickListener(n_2(1, this, binding.g))
-        binding.g.b.setText(mWorkLogDetail.spec)
-        binding.g.b.addTextChangedListener(SpecTextWatcher(this, binding.g.b))
-        viewBinding.btnSave.setOnClickListener(EditWorkLogActionListener(this, 1))
+        viewBinding.llJToFlowWorkLog.llChooseRoleType.setOnClickListener(ClickDispatcher(2, this, viewBinding.llJToFlowWorkLog))
+        viewBinding.llJToFlowWorkLog.etRemarks.setText(mWorkLogDetail.spec)
+        viewBinding.llJToFlowWorkLog.etRemarks.addTextChangedListener(SpecTextWatcher(this, viewBinding.llJToFlowWorkLog.etRemarks))
+        viewBinding.btnSave.setOnClickListener(EditWorkLogClickListener(this, 4))
     }
 
     /** 草稿中保存的角色存在于角色列表时，回填角色并加载其任务类型 */
@@ -2640,8 +2617,17 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         }
     }
 
+    fun initCustomerClickListener() {
+        viewBinding.llNormalWorkLog.saleBeyondPlan.llChooseBeyondCustomer.setOnClickListener(EditWorkLogClickListener(this, 11))
+        viewBinding.llNormalWorkLog.saleBeyondPlan.llChooseBeyondContact.setOnClickListener(EditWorkLogClickListener(this, 10))
+    }
+
+    fun initOpportunityClickListener() {
+        viewBinding.llNormalWorkLog.saleBeyondPlan.llChooseBeyondTrainNo.setOnClickListener(EditWorkLogClickListener(this, 12))
+    }
+
     fun bindRoleSelector() {
-        binding.h.s.b.setOnClickListener(EditWorkLogActionListener(this, 3))
+        viewBinding.llNormalWorkLog.llChooseRoleType.setOnClickListener(EditWorkLogClickListener(this, 15))
     }
 
     /**
@@ -2681,7 +2667,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         /**
          * 返回按钮点击事件
          */
-        binding.backButton.setOnClickListener(EditWorkLogClickListener(this, 0))
+        viewBinding.imgLeftBack.setOnClickListener(EditWorkLogClickListener(this, 3))
 
         // Branches are chosen by the ServiceCode ordinal, not by name, so reordering the enum
         // constants changes which form opens. valueOf throws IllegalArgumentException for a code
@@ -2709,7 +2695,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
                     contentBinding.llChooseStartTime.setOnClickListener(
-                        TimeChooseClickListener(this, startTime, contentBinding, 0)
+                        TimeRangeClickListener(this, startTime, contentBinding, 0)
                     )
 
                     contentBinding.tvChooseEndTime.apply {
@@ -2718,7 +2704,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
                     contentBinding.llChooseEndTime.setOnClickListener(
-                        TimeRangeClickListener(this, endTime, contentBinding, 0)
+                        TimeRangeClickListener(this, endTime, contentBinding, 1)
                     )
 
                     // pre-select and show the work type
@@ -2733,7 +2719,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     loadRoleTypes(mWorkLogDetail.workTypeId, false, false)
 
                     contentBinding.llChooseWorkType.setOnClickListener(
-                        WorkTypePickerListener(this, 0)
+                        EditWorkLogClickListener(this, 14)
                     )
 
                     contentBinding.llChooseServiceName.setOnClickListener(
@@ -2752,7 +2738,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     loadTaskTypes(mWorkLogDetail.roleTypeId, false, false)
 
                     contentBinding.llChooseRoleType.setOnClickListener(
-                        RolePickerListener(this, 0)
+                        EditWorkLogClickListener(this, 15)
                     )
 
                     // pre-select and show the task type
@@ -2764,7 +2750,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     selectedTaskType = Pair(mWorkLogDetail.taskTypeId, mWorkLogDetail.taskTypeName)
 
                     contentBinding.llChooseTaskType.setOnClickListener(
-                        ProjectClickListener(this, 0)
+                        EditWorkLogClickListener(this, 1)
                     )
 
                     // show the iteration row for project managers, except for meetings, training and leave
@@ -2796,13 +2782,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
                     // Each branch sets its own submit listener on the shared submitButton, so the
                     // action taken on submit depends on the form that was built.
-                    binding.submitButton.setOnClickListener(SaveClickListener(this, 0))
+                    viewBinding.btnSave.setOnClickListener(EditWorkLogClickListener(this, 0))
                 }
                 // Project form: roleTypePair holds the raw roleType together with its display name
                 // from RoleType.nameOf.
                 1 -> {
-                    binding.projectSection.root.visibility = View.VISIBLE
-                    val projectSection = binding.projectSection
+                    viewBinding.llDmsWorkLog.root.visibility = View.VISIBLE
+                    val projectSection = viewBinding.llDmsWorkLog
 
                     projectSection.dateText.apply {
                         text = DateUtils.format("yyyy年MM月dd日", currentDate)
@@ -2869,13 +2855,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         addTextChangedListener(SpecTextWatcher(this@EditWorkLogActivity, this))
                     }
 
-                    binding.submitButton.setOnClickListener(EditWorkLogMenuListener(this, 2))
+                    viewBinding.btnSave.setOnClickListener(EditWorkLogMenuListener(this, 2))
                 }
                 // Customer form: customer, contract, opportunity and task are display-only. The
                 // only click listeners here are on the time rows and submit.
                 2 -> {
-                    binding.customerSection.root.visibility = View.VISIBLE
-                    val customerSection = binding.customerSection
+                    viewBinding.llSaleWorkLog.root.visibility = View.VISIBLE
+                    val customerSection = viewBinding.llSaleWorkLog
 
                     customerSection.dateText.apply {
                         text = DateUtils.format("yyyy年MM月dd日", currentDate)
@@ -2886,7 +2872,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
                     customerSection.startTimeRow.setOnClickListener(
-                        TimeRangeClickListener(this, startTime, customerSection, 4)
+                        TimeRangeClickListener(this, startTime, customerSection, 0)
                     )
 
                     customerSection.endTimeText.apply {
@@ -2929,7 +2915,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         addTextChangedListener(SpecTextWatcher(this@EditWorkLogActivity, this))
                     }
 
-                    binding.submitButton.setOnClickListener(EditWorkLogClickListener(this, 1))
+                    viewBinding.btnSave.setOnClickListener(EditWorkLogClickListener(this, 5))
                 }
                 // Same content layout as ordinal 0, but date, work type and role are locked.
                 // Labels are greyed, values drawn in the lighter colour and their arrows hidden.
@@ -2950,7 +2936,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
                     contentBinding.llChooseStartTime.setOnClickListener(
-                        StartTimeRowClickListener(this, startTime, contentBinding, 0)
+                        TimeRangeClickListener(this, startTime, contentBinding, 0)
                     )
 
                     contentBinding.tvChooseEndTime.apply {
@@ -2958,7 +2944,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
                     contentBinding.llChooseEndTime.setOnClickListener(
-                        EndTimeRowClickListener(this, endTime, contentBinding, 0)
+                        TimeRangeClickListener(this, endTime, contentBinding, 1)
                     )
 
                     contentBinding.tvTitleWorkType.setTextColor(resources.getColor(R.color.color_999999, null))
@@ -3006,38 +2992,38 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         weekTaskId = mWorkLogDetail.weekTaskId
                         customerId = mWorkLogDetail.customerId
 
-                        inPlanSection.planLabel.setTextColor(resources.color(R.color.color_999999))
-                        inPlanSection.planText.setTextColor(resources.color(R.color.color_CCCCCC))
+                        inPlanSection.tvTitleWeeklyTask.setTextColor(resources.color(R.color.color_999999))
+                        inPlanSection.tvChooseWeeklyTask.setTextColor(resources.color(R.color.color_CCCCCC))
                         // A non-empty CRM plan name takes precedence over the opportunity name for
                         // the same text. Both opportunityId and crmPlanId are still kept.
                         if (mWorkLogDetail.crmPlanName != "") {
-                            inPlanSection.planText.text = mWorkLogDetail.crmPlanName
+                            inPlanSection.tvChooseWeeklyTask.text = mWorkLogDetail.crmPlanName
                         } else {
-                            inPlanSection.planText.text = mWorkLogDetail.opportunityName
+                            inPlanSection.tvChooseWeeklyTask.text = mWorkLogDetail.opportunityName
                         }
-                        inPlanSection.planArrow.visibility = View.GONE
+                        inPlanSection.ivChooseWeeklyTask.visibility = View.GONE
 
-                        inPlanSection.customerLabel.setTextColor(resources.color(R.color.color_999999))
-                        inPlanSection.customerText.apply {
+                        inPlanSection.tvTitleWithinCustomer.setTextColor(resources.color(R.color.color_999999))
+                        inPlanSection.tvChooseWithinCustomer.apply {
                             setTextColor(resources.color(R.color.color_CCCCCC))
                             text = mWorkLogDetail.customerName
                         }
                         opportunityId = mWorkLogDetail.opportunityId
                         crmPlanId = mWorkLogDetail.crmPlanId
 
-                        inPlanSection.taskTypeLabel.setTextColor(resources.color(R.color.color_999999))
-                        inPlanSection.taskTypeText.apply {
+                        inPlanSection.tvTitleAction.setTextColor(resources.color(R.color.color_999999))
+                        inPlanSection.tvChooseAction.apply {
                             setTextColor(resources.color(R.color.color_CCCCCC))
                             text = mWorkLogDetail.taskTypeName
                         }
-                        inPlanSection.taskTypeArrow.visibility = View.GONE
+                        inPlanSection.ivChooseAction.visibility = View.GONE
 
-                        inPlanSection.contactLabel.setTextColor(resources.color(R.color.color_999999))
-                        inPlanSection.contactText.apply {
+                        inPlanSection.tvTitleWithinContact.setTextColor(resources.color(R.color.color_999999))
+                        inPlanSection.tvChooseWithinContact.apply {
                             setTextColor(resources.color(R.color.color_CCCCCC))
                             text = mWorkLogDetail.contactName
                         }
-                        inPlanSection.contactArrow.visibility = View.GONE
+                        inPlanSection.ivChooseWithinContact.visibility = View.GONE
                         // In the in-plan branch an empty contactId is stored as "0". The
                         // out-of-plan branch stores contactId as received.
                         contactId = if (mWorkLogDetail.contactId == "") "0" else mWorkLogDetail.contactId
@@ -3048,27 +3034,27 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         outPlanSection.root.visibility = View.VISIBLE
                         val taskTypeName = mWorkLogDetail.taskTypeName
                         taskTypeId = mWorkLogDetail.taskTypeId
-                        outPlanSection.taskTypeText.text = taskTypeName
+                        outPlanSection.tvChooseBeyondTask.text = taskTypeName
                         // The detail row is hidden for these three task type names and shown for
                         // every other name.
-                        outPlanSection.detailRow.visibility = when (taskTypeName) {
+                        outPlanSection.llChooseBeyondCustomer.visibility = when (taskTypeName) {
                             "工作会议/例会", "请假", "培训/赋能" -> View.GONE
                             else -> View.VISIBLE
                         }
                         bindListeners()
 
-                        outPlanSection.customerText.text = mWorkLogDetail.customerName
+                        outPlanSection.tvChooseBeyondCustomer.text = mWorkLogDetail.customerName
                         customerId = mWorkLogDetail.customerId
                         initCustomerClickListener()
 
-                        outPlanSection.contactText.text = mWorkLogDetail.contactName
+                        outPlanSection.tvChooseBeyondContact.text = mWorkLogDetail.contactName
                         contactId = mWorkLogDetail.contactId
                         bindRoleSelector()
 
                         if (mWorkLogDetail.crmPlanName != "") {
-                            outPlanSection.planText.text = mWorkLogDetail.crmPlanName
+                            outPlanSection.tvChooseBeyondTrainNo.text = mWorkLogDetail.crmPlanName
                         } else {
-                            outPlanSection.planText.text = mWorkLogDetail.opportunityName
+                            outPlanSection.tvChooseBeyondTrainNo.text = mWorkLogDetail.opportunityName
                         }
                         opportunityId = mWorkLogDetail.opportunityId
                         crmPlanId = mWorkLogDetail.crmPlanId
@@ -3080,13 +3066,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         addTextChangedListener(SpecTextWatcher(this@EditWorkLogActivity, this))
                     }
 
-                    binding.submitButton.setOnClickListener(SubmitClickListener(this, 0))
+                    viewBinding.btnSave.setOnClickListener(EditWorkLogClickListener(this, 0))
                 }
                 // Project task form: percent and role are editable; project and task name are
                 // display-only.
                 4 -> {
-                    binding.projectTaskSection.root.visibility = View.VISIBLE
-                    val projectTaskSection = binding.projectTaskSection
+                    viewBinding.llPmsWorkLog.root.visibility = View.VISIBLE
+                    val projectTaskSection = viewBinding.llPmsWorkLog
 
                     projectTaskSection.dateText.apply {
                         text = DateUtils.format("yyyy年MM月dd日", currentDate)
@@ -3101,7 +3087,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
                     projectTaskSection.startTimeRow.setOnClickListener(
-                        TimeChooseClickListener(this, startTime, projectTaskSection, 2)
+                        TimeRangeClickListener(this, startTime, projectTaskSection, 0)
                     )
 
                     /**
@@ -3112,7 +3098,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
                     projectTaskSection.endTimeRow.setOnClickListener(
-                        TimeRangeClickListener(this, endTime, projectTaskSection, 2)
+                        TimeRangeClickListener(this, endTime, projectTaskSection, 1)
                     )
 
                     projectTaskSection.projectText.apply {
@@ -3156,23 +3142,23 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         addTextChangedListener(SpecTextWatcher(this@EditWorkLogActivity, this))
                     }
 
-                    binding.submitButton.setOnClickListener(
-                        RolePickerListener(this, 1)
+                    viewBinding.btnSave.setOnClickListener(
+                        EditWorkLogClickListener(this, 6)
                     )
                 }
                 // Ordinals 5 to 7 delegate to their own bind methods with the already parsed date
                 // and times.
                 5 -> {
-                    binding.daySection.root.visibility = View.VISIBLE
-                    bindDayDetail(currentDate, startTime, endTime)
+                    viewBinding.llAfterSaleWorkLog.root.visibility = View.VISIBLE
+                    bindDetailFormFirst(currentDate, startTime, endTime)
                 }
                 6 -> {
-                    binding.toDoSection.root.visibility = View.VISIBLE
-                    bindToDoDetail(currentDate, startTime, endTime)
+                    viewBinding.llJToDoWorkLog.root.visibility = View.VISIBLE
+                    bindDetailFormSecond(currentDate, startTime, endTime)
                 }
                 7 -> {
-                    binding.transactSection.root.visibility = View.VISIBLE
-                    bindTransactDetail(currentDate, startTime, endTime)
+                    viewBinding.llJToFlowWorkLog.root.visibility = View.VISIBLE
+                    bindDetailFormThird(currentDate, startTime, endTime)
                 }
                 else -> {}
             }
@@ -3181,10 +3167,10 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             // workflow launch always cleared jToDoId, so it falls through to the transact form.
             // With neither pair complete, the plain content form is restored.
             if (jToDoId.isNotEmpty() && jToDoName.isNotEmpty()) {
-                binding.toDoSection.root.visibility = View.VISIBLE
+                viewBinding.llJToDoWorkLog.root.visibility = View.VISIBLE
                 bindToDoForm(currentDate, startTime, endTime, jToDoId, jToDoName)
             } else if (transactUid.isNotEmpty() && applyName.isNotEmpty()) {
-                binding.transactSection.root.visibility = View.VISIBLE
+                viewBinding.llJToFlowWorkLog.root.visibility = View.VISIBLE
                 bindTransactForm(currentDate, startTime, endTime, transactUid, applyName)
             } else {
                 viewBinding.llNormalWorkLog.root.visibility = View.VISIBLE
@@ -3193,17 +3179,18 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         }
     }
 
+    override fun setNameValuePairs(items: ArrayList<Pair<String, String>>) {
+        nameValuePairs = items
+    }
+
     override fun setRoleTypeItems(items: ArrayList<Pair<String, String>>) {
         taskOptions = items
     }
 
     private fun bindListeners() {
-        val afterSalesLayout = binding.content.afterSales
-        afterSalesLayout.button.setOnClickListener(
-            ProjectClickListener(
-                this,
-                2
-            )
+        val afterSalesLayout = viewBinding.llNormalWorkLog.saleBeyondPlan
+        afterSalesLayout.llChooseBeyondTask.setOnClickListener(
+            EditWorkLogClickListener(this, 13)
         )
     }
 
@@ -3224,7 +3211,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
      * reports the loaded iterations to the presenter.
      */
     private fun loadIterations(finish: Boolean) {
-        binding.loading.showLoading()
+        viewBinding.statusView.showLoading()
         val callback = LoadIterationCallBack(
             presenter,
             finish
@@ -3239,7 +3226,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
      * up until onDataLoaded hides it.
      */
     fun loadRoleTypes(id: String, loadMore: Boolean, isRefreshing: Boolean) {
-        binding.loading.showLoading()
+        viewBinding.statusView.showLoading()
         val callback = LoadRoleCallBack(
             presenter, isRefreshing, loadMore
         )
@@ -3257,11 +3244,11 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     override fun onDataLoaded(canFinish: Boolean) {
         if (canFinish) {
             if (selectedItems.isNotEmpty()) {
-                binding.loading.hideView()
+                viewBinding.statusView.hideView()
             }
         } else {
             if (selectedItems.isNotEmpty() && taskOptions.isNotEmpty() && nameValuePairs.isNotEmpty()) {
-                binding.loading.hideView()
+                viewBinding.statusView.hideView()
             }
         }
     }
@@ -3271,7 +3258,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
      * handling as loadRoleTypes.
      */
     fun loadTaskTypes(id: String, loadMore: Boolean, isRefreshing: Boolean) {
-        binding.loading.showLoading()
+        viewBinding.statusView.showLoading()
         val callback = LoadTaskNameCallBack(
             presenter, isRefreshing, loadMore
         )
@@ -3282,53 +3269,53 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     }
 
     fun submitWorkLog() {
-        val content = binding.content
+        val content = viewBinding.llNormalWorkLog
         // Each check returns at the first missing or invalid field, so only one message is shown
         // per attempt.
-        if ((content.startTime.text.toString() == "请选择开始时间")) {
+        if ((content.tvChooseStartTime.text.toString() == "请选择开始时间")) {
             toastMessage("请选择开始时间")
             return
         }
-        if ((content.endTime.text.toString() == "请选择截止时间")) {
+        if ((content.tvChooseEndTime.text.toString() == "请选择截止时间")) {
             toastMessage("请选择截止时间")
             return
         }
-        if (!content.startTime.text.toString().isEndTimeAfterStart(content.endTime.text.toString())) {
+        if (!content.tvChooseStartTime.text.toString().isEndTimeAfterStart(content.tvChooseEndTime.text.toString())) {
             toastMessage("结束时间不可先于开始时间！")
             return
         }
         // The message states the allowed window of 30 minutes to 3 hours. This runs only after the
         // end time is known not to be earlier than the start time.
-        if (!content.startTime.text.toString()
-                .isIntervalValid(content.endTime.text.toString())
+        if (!content.tvChooseStartTime.text.toString()
+                .isIntervalValid(content.tvChooseEndTime.text.toString())
         ) {
             toastMessage("间隔不可小于 30 分钟或大于 3 小时！")
             return
         }
-        if ((content.workType.text.toString() == "请选择工作类别")) {
+        if ((content.tvChooseWorkType.text.toString() == "请选择工作类别")) {
             toastMessage("请选择工作类别")
             return
         }
-        val roleType = content.roleType
+        val roleType = content.tvChooseRoleType
         if ((roleType.text.toString() == "请选择所属角色")) {
             toastMessage("请选择所属角色")
             return
         }
         // The key-account sales manager role is exempt here because that branch checks its own
         // task fields further down.
-        if ((content.task.text.toString() == "请选择任务") && roleType.text.toString() != "大客户销售经理") {
+        if ((content.tvChooseTaskType.text.toString() == "请选择任务") && roleType.text.toString() != "大客户销售经理") {
             toastMessage("请选择任务")
             return
         }
         // The iteration is required only while its row is shown, and "无" counts as no choice.
-        if (content.iterationLayout.visibility == View.VISIBLE) {
-            val iteration = content.iteration
+        if (content.llChooseIteration.visibility == View.VISIBLE) {
+            val iteration = content.tvChooseIteration
             if ((iteration.text.toString() == "请选择迭代") || (iteration.text.toString() == "无")) {
                 toastMessage("请选择迭代")
                 return
             }
         }
-        val remark = content.remark
+        val remark = content.etRemarks
         // The placeholder text "请填写" counts as an empty remark.
         if (remark.text.toString() == "请填写") {
             toastMessage("请填写备注")
@@ -3343,39 +3330,39 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             // required. Any other value falls through to the after-sales fields.
             if ("Y" == needWeekPlan) {
                 val clientSection = content.clientSection
-                if ((clientSection.weekTask.text.toString() == "")) {
+                if ((clientSection.tvChooseWeeklyTask.text.toString() == "")) {
                     toastMessage("请选择周任务")
                     return
                 }
-                if ((clientSection.task.text.toString() == "")) {
+                if ((clientSection.tvChooseAction.text.toString() == "")) {
                     toastMessage("请选择任务")
                     return
                 }
-                if ((clientSection.contact.text.toString() == "")) {
+                if ((clientSection.tvChooseWithinContact.text.toString() == "")) {
                     toastMessage("请选择联系人")
                     return
                 }
             } else {
                 val afterSalesLayout = content.afterSales
-                if ((afterSalesLayout.taskType.text.toString() == "")) {
+                if ((afterSalesLayout.tvChooseBeyondTask.text.toString() == "")) {
                     toastMessage("请选择任务")
                     return
                 }
-                val text = afterSalesLayout.taskType.text
+                val text = afterSalesLayout.tvChooseBeyondTask.text
                 // Training, meetings and leave need no customer details
                 if (text != "培训/赋能"
                     && text != "工作会议/例会"
                     && text != "请假"
                 ) {
-                    if ((afterSalesLayout.customerName.text.toString() == "")) {
+                    if ((afterSalesLayout.tvChooseBeyondCustomer.text.toString() == "")) {
                         toastMessage("请选择客户名称")
                         return
                     }
-                    if ((afterSalesLayout.contactName.text.toString() == "")) {
+                    if ((afterSalesLayout.tvChooseBeyondContact.text.toString() == "")) {
                         toastMessage("请选择联系人")
                         return
                     }
-                    if ((afterSalesLayout.opportunityName.text.toString() == "")) {
+                    if ((afterSalesLayout.tvChooseBeyondTrainNo.text.toString() == "")) {
                         toastMessage("请选择机会/计划")
                         return
                     }
@@ -3386,15 +3373,15 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             val presenter = presenter
             (presenter as EditWorkLogPresenter).modifyWorkLog(
                 HttpCommonUtils.putViewText(
-                    content.endTime,
+                    content.tvChooseEndTime,
                     HttpCommonUtils.putViewText(
-                        content.startTime,
+                        content.tvChooseStartTime,
                         JSONObject()
                             .put(
                                 "currentDate",
                                 DateUtils.formatDate(
                                     "yyyy-MM-dd",
-                                    DateUtils.parseDate(content.date.text.toString(), "yyyy年MM月dd日")
+                                    DateUtils.parseDate(content.tvChooseDate.text.toString(), "yyyy年MM月dd日")
                                 )
                             ),
                         "startTime"
@@ -3404,7 +3391,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     .put("roleTypeId", selectedRoleType.first)
                     .put("taskTypeId", taskTypeId)
                     .put("iterationId", iterationPair.first)
-                    .put("spec", content.remark.text.toString())
+                    .put("spec", content.etRemarks.text.toString())
                     .put("typeId", mWorkLogDetail.typeId)
                     .put("roleType", mWorkLogDetail.roleType)
                     .put("serviceCode", "weekPlan")
@@ -3420,26 +3407,26 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         } else {
             // Branching is on the display name (second) of the selected work type, not on its id.
             if ("售后" == selectedWorkType.second) {
-                if (content.serviceName.text.toString().isEmpty()) {
+                if (content.tvChooseServiceName.text.toString().isEmpty()) {
                     toastMessage("请选择服务名称")
                     return
                 }
-                if (content.taskTypeView.text.toString().isEmpty()) {
+                if (content.tvChooseSaleTaskType.text.toString().isEmpty()) {
                     toastMessage("请选择任务类型")
                     return
                 }
                 val presenter = presenter
                 (presenter as EditWorkLogPresenter).modifyWorkLog(
                     HttpCommonUtils.putViewText(
-                        content.endTime,
+                        content.tvChooseEndTime,
                         HttpCommonUtils.putViewText(
-                            content.startTime,
+                            content.tvChooseStartTime,
                             JSONObject()
                                 .put(
                                     "currentDate",
                                     DateUtils.formatDate(
                                         "yyyy-MM-dd",
-                                        DateUtils.parseDate(content.date.text.toString(), "yyyy年MM月dd日")
+                                        DateUtils.parseDate(content.tvChooseDate.text.toString(), "yyyy年MM月dd日")
                                     )
                                 ),
                             "startTime"
@@ -3450,7 +3437,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         .put("roleTypeId", selectedRoleType.first)
                         .put("taskTypeId", selectedTaskType.first)
                         .put("iterationId", iterationPair.first)
-                        .put("spec", content.remark.text.toString())
+                        .put("spec", content.etRemarks.text.toString())
                         .put("typeId", mWorkLogDetail.typeId)
                         .put("roleType", mWorkLogDetail.roleType)
                         .put("serviceCode", "afterSales")
@@ -3472,14 +3459,14 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                             }
                             // Related-service fields are sent only while that row is visible.
                             // Whether the row is visible also sets accumulateStatus to "Y" or "N".
-                            if (content.relatedServiceLayout.isVisible()) {
+                            if (content.llChooseSaleTaskType.isVisible()) {
                                 put("relatedServiceId", serviceBean.relatedServiceId)
                                 put("relatedServiceName", serviceBean.relatedServiceName)
                                 put("accumulateStatus", "Y")
                             } else {
                                 put("accumulateStatus", "N")
                             }
-                            val text = content.taskTypeView.text
+                            val text = content.tvChooseSaleTaskType.text
                             // Numeric code of the selected task type, 1 when unmatched
                             put("jasTaskType", when (text) {
                                 "服务范围内工作" -> {
@@ -3502,15 +3489,15 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 val presenter = presenter
                 (presenter as EditWorkLogPresenter).modifyWorkLog(
                     HttpCommonUtils.putViewText(
-                        content.endTime,
+                        content.tvChooseEndTime,
                         HttpCommonUtils.putViewText(
-                            content.startTime,
+                            content.tvChooseStartTime,
                             JSONObject()
                                 .put(
                                     "currentDate",
                                     DateUtils.formatDate(
                                         "yyyy-MM-dd",
-                                        DateUtils.parseDate(content.date.text.toString(), "yyyy年MM月dd日")
+                                        DateUtils.parseDate(content.tvChooseDate.text.toString(), "yyyy年MM月dd日")
                                     )
                                 ),
                             "startTime"
@@ -3521,7 +3508,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         .put("roleTypeId", selectedRoleType.first)
                         .put("taskTypeId", selectedTaskType.first)
                         .put("iterationId", iterationPair.first)
-                        .put("spec", content.remark.text.toString())
+                        .put("spec", content.etRemarks.text.toString())
                         .put("typeId", mWorkLogDetail.typeId)
                         .put("roleType", mWorkLogDetail.roleType)
                         .put("serviceCode", "workLog")
