@@ -3,6 +3,7 @@ package com.ixlevik.android.worklog.pages
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.calendar.ClickDispatcher
@@ -29,6 +30,7 @@ import app.worklog.RoleListCallback
 import app.worklog.SpecTextWatcher
 import app.worklog.TaskNameListCallback
 import app.worklog.TimeRangeClickListener
+import com.ixlevik.android.worklog.pages.WorkChoiceServiceActivity
 import com.eldero.android.base.BaseActivity
 import com.eldero.android.complat.DoubleClickUtils
 import com.eldero.android.complat.SPUtils
@@ -75,7 +77,7 @@ import com.ixlevik.android.worklog.databinding.ActivityEditWorkLogActivityBindin
 class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkLogActivityBinding>(), EditWorkLogView {
     lateinit var mWorkLogDetail: WorkLogDetail
 
-    private var jToDoName: String? = null
+    private var jToDoName: String = ""
 
     lateinit var workProjectBean: WorkProjectBean
 
@@ -101,7 +103,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
     lateinit var userId: String
 
-    private var jToDoId: String? = null
+    private var jToDoId: String = ""
 
     var nameValuePairs: java.util.ArrayList<Pair<String, String>> = java.util.ArrayList()
 
@@ -220,11 +222,11 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
     var workTypeList = ArrayList<Pair<String, String>>()
 
-    val percentList: ArrayList<Pair<Int, String>>
+    val percentList: ArrayList<Pair<Int, String>> = ArrayList()
 
-    var roleList: ArrayList<Pair<String, String>>
+    var roleList: ArrayList<Pair<String, String>> = ArrayList()
 
-    val roleTypeList: ArrayList<Pair<Int, String>>
+    val roleTypeList: ArrayList<Pair<Int, String>> = ArrayList()
 
     var taskId: String? = null
 
@@ -232,7 +234,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
     var workService: WorkServiceBean? = null
 
-    val optionPairs: ArrayList<Pair<Int, String>>
+    val optionPairs: ArrayList<Pair<Int, String>> = ArrayList()
 
     private lateinit var currentDate: String
 
@@ -314,7 +316,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
                     viewBinding.llNormalWorkLog.tvChooseTaskType.text = ""
                     viewBinding.llNormalWorkLog.tvChooseServiceName.text =
-                        getString(R.string.call_back_order_num_hint_service)
+                        getString(com.eldero.android.product.R.string.call_back_order_num_hint_service)
                 }).create().show()
         } else {
             toastMessage("工作类别获取失败！")
@@ -539,7 +541,6 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
         JmBottomSheetDialog.Builder(this).setTitle("请选择任务类型").addItems(taskTypeArray)
             .setItemClickListener({ dialog, position ->
-                dialog?.dismiss()
                 viewBinding.llNormalWorkLog.tvChooseTaskType.text =
                     taskTypeArray[position]
             }).create().show()
@@ -734,7 +735,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
             727 -> {
                 serviceBean = bean
-                viewBinding.llAfterSaleWorkLog.tvServiceName.text = bean.serviceName
+                viewBinding.llAfterSaleWorkLog.tvChooseServiceName.text = bean.serviceName
                 checkWorkService(requestCode)
             }
 
@@ -803,6 +804,11 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         }
     }
 
+    override fun getBinding(inflater: LayoutInflater): ActivityEditWorkLogActivityBinding =
+        ActivityEditWorkLogActivityBinding.inflate(inflater)
+
+    override fun initData() {}
+
     override fun showEmptyView() {}
 
     override fun showErrorView() {}
@@ -815,11 +821,11 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         // Ignores a rapid second tap so the project picker is not opened twice.
         if (DoubleClickUtils.isDoubleClick()) return
         // A task has to be chosen before its items can be picked. An empty task name stops here.
-        if ("" == viewBinding.llNormalWorkLog.llChooseTaskType.tvTaskName.text.toString()) {
+        if ("" == viewBinding.llNormalWorkLog.saleBeyondPlan.tvChooseBeyondTask.text.toString()) {
             toastMessage("请选择任务")
             return
         }
-        val title = viewBinding.llNormalWorkLog.llChooseTaskType.tvTaskTitle.text.toString()
+        val title = viewBinding.llNormalWorkLog.saleBeyondPlan.tvChooseBeyondCustomer.text.toString()
 
         // The title and customerId are joined with no separator and passed as one argument.
         WorkChoiceProjectActivity.start(
@@ -1297,7 +1303,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                                     // accumulateStatus follows the related-service row. When the
                                     // row is visible it is "Y" and the related service is
                                     // included; when the row is hidden it is "N".
-                                    if (views.llRelatedService.isVisible()) {
+                                    if (viewBinding.llAfterSaleWorkLog.llRelatedService.isVisible()) {
                                         jsonObject.put("relatedServiceId", serviceBean.getRelatedServiceId())
                                             .put("relatedServiceName", serviceBean.getRelatedServiceName())
                                             .put("accumulateStatus", "Y")
@@ -1632,23 +1638,23 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
         if(selectedRoleType.first != roleTypes[position].first) {
             with(viewBinding.llNormalWorkLog) {
-                tvTaskTypeChoice.setTextColor(
-                    tvTaskTypeChoice.also { it.text = "请选择任务" }.resources.getColor(R.color.color_999999, null)
+                tvChooseTaskType.setTextColor(
+                    tvChooseTaskType.also { it.text = "请选择任务" }.resources.getColor(R.color.color_999999, null)
                 )
                 nameValuePairs.clear()
                 selectedTaskType = Pair("", "")
 
                 // The iteration row is cleared only while it is visible; a hidden row has no
                 // selection to drop.
-                if (taskIteractionLayout.visibility == View.VISIBLE) {
-                    tvAfterSalesIteraction.setTextColor(
-                        tvAfterSalesIteraction.also { it.text = "请选择迭代" }.resources.getColor(R.color.color_999999, null)
+                if (llChooseIteration.visibility == View.VISIBLE) {
+                    tvChooseIteration.setTextColor(
+                        tvChooseIteration.also { it.text = "请选择迭代" }.resources.getColor(R.color.color_999999, null)
                     )
                     iterationItems.clear()
-                    taskIteractionLayout.visibility = View.GONE
+                    llChooseIteration.visibility = View.GONE
                     iterationPair = Pair("", "")
                 }
-                tvRoleChoice.setTextColor(tvRoleChoice.also { it.text = item }.resources.getColor(R.color.color_333333, null))
+                tvChooseRoleType.setTextColor(tvChooseRoleType.also { it.text = item }.resources.getColor(R.color.color_333333, null))
                 selectedRoleType = roleTypes[position]
 
                 // Matched by display name, so the sales-manager branch is taken only when the role
@@ -1994,7 +2000,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     userId,
                     customerId,
                     viewBinding.llNormalWorkLog.saleWithinPlan.tvChooseWithinContact.text.toString() + contactId,
-                    requestCode = 507
+                    507
                 )
             }
         }
@@ -2123,8 +2129,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         p.llChooseEndTime.setOnClickListener(DateFieldClickListener(this, end, p, 1))
 
         // ==== 任务信息（可点击）====
-        p.tvTask.text = crmPlanId
-        p.tvTask.setTextColor(p.tvTask.resources.getColor(R.color.color_999999, null))
+        p.tvToDoName.text = crmPlanId
+        p.tvToDoName.setTextColor(p.tvToDoName.resources.getColor(R.color.color_999999, null))
 
         val etRemarks = p.etRemarks
         etRemarks.addTextChangedListener(SpecTextWatcher(this, etRemarks))
@@ -2160,8 +2166,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         p.llChooseEndTime.setOnClickListener(TimeRangeClickListener(this, end, p, 1))
 
         // ==== 任务信息（可点击）====
-        p.tvTask.text = crmPlanId
-        p.tvTask.setTextColor(p.tvTask.resources.getColor(R.color.color_999999, null))
+        p.tvWorkFlowName.text = crmPlanId
+        p.tvWorkFlowName.setTextColor(p.tvWorkFlowName.resources.getColor(R.color.color_999999, null))
 
         // ==== 所属角色 ====
         p.tvChooseRoleType.text = "请选择所属角色"
@@ -2169,7 +2175,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         // roleTypes must already be initialised here; clearing it drops any roles loaded for a
         // previous selection.
         roleTypes.clear()
-        p.llChooseRole.setOnClickListener(ClickDispatcher(2, this, p))
+        p.llChooseRoleType.setOnClickListener(ClickDispatcher(2, this, p))
 
         val etRemarks = p.etRemarks
         etRemarks.addTextChangedListener(SpecTextWatcher(this, etRemarks))
@@ -2263,19 +2269,19 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             // Called with the draft's workTypeId, which is "" when the key is absent.
             loadRoleTypes(workTypeId, true,true)
            // Only "Y" counts as in-plan; an empty or unknown value shows the out-of-plan label.
-           shiftConversionClickListener.tvNeedWeekPlan.text =  if (needWeekPlan == "Y") "周计划内任务" else "周计划外任务"
+           shiftConversionClickListener.tvChooseSaleTaskType.text =  if (needWeekPlan == "Y") "周计划内任务" else "周计划外任务"
            val isInPlan = needWeekPlan == "Y"
 
             val inPlan = shiftConversionClickListener.saleWithinPlan
             val outPlan = shiftConversionClickListener.saleBeyondPlan
 
             if (isInPlan) {
-                inPlan.rootView.visibility = View.VISIBLE
-                outPlan.rootView.visibility = View.GONE
-                inPlan.tvTaskName.text = itemData.optString("taskName","")
-                inPlan.tvTaskType.text = itemData.optString("taskTypeName","")
-                inPlan.tvCustomerName.text = itemData.optString("customerName","")
-                inPlan.tvContactName.text = itemData.optString("contactName","")
+                inPlan.root.visibility = View.VISIBLE
+                outPlan.root.visibility = View.GONE
+                inPlan.tvChooseWeeklyTask.text = itemData.optString("taskName","")
+                inPlan.tvChooseAction.text = itemData.optString("taskTypeName","")
+                inPlan.tvChooseWithinCustomer.text = itemData.optString("customerName","")
+                inPlan.tvChooseWithinContact.text = itemData.optString("contactName","")
                 // These lateinit ids are assigned only when a draft is restored. Without a draft
                 // they stay unset until something else assigns them.
                 taskTypeIdList = itemData.optString("taskTypeIdList","")
@@ -2302,10 +2308,10 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     contactId = itemData.optString("contactId","")
                     weekTaskId = itemData.optString("weekTaskId","")
                     this.needWeekPlan = itemData.optString("needWeekPlan","")
-                    inPlan.rootView.visibility = View.GONE
-                    outPlan.rootView.visibility = View.VISIBLE
-                    outPlan.tvTaskName.text = itemData.optString("taskName","")
-                    val selectedItem = outPlan.tvTaskName.text
+                    inPlan.root.visibility = View.GONE
+                    outPlan.root.visibility = View.VISIBLE
+                    outPlan.tvChooseBeyondTask.text = itemData.optString("taskName","")
+                    val selectedItem = outPlan.tvChooseBeyondTask.text
                     // 培训、会议、请假类任务不需要客户信息
                     val hasCustomer = !(
                             selectedItem == "培训/赋能" ||
@@ -2313,12 +2319,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                                     selectedItem == "请假"
                             )
 
-                    val rowCustomer = outPlan.llCustomerInfo
+                    val rowCustomer = outPlan.llChooseBeyondCustomer
                     if (hasCustomer) {
                         rowCustomer.visibility = View.VISIBLE
-                        outPlan.tvCustomerName.text = itemData.optString("customerName","")
-                        outPlan.tvContactName.text = itemData.optString("contactName","")
-                        outPlan.tvTaskType.text = itemData.optString("taskTypeName","")
+                        outPlan.tvChooseBeyondCustomer.text = itemData.optString("customerName","")
+                        outPlan.tvChooseBeyondContact.text = itemData.optString("contactName","")
+                        outPlan.tvChooseBeyondTrainNo.text = itemData.optString("taskTypeName","")
                         // The chance id is read from the "tempIid" key.
                         chanceId = itemData.optString("tempIid","")
                     } else {
@@ -2419,7 +2425,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
         // 服务及合同预填：logAttachEntity 为空时跳过
         mWorkLogDetail.logAttachEntity?.let { attach ->
-            serviceBean.startEarly = mWorkLogDetail.startEarlyName.isNotEmpty()
+            serviceBean.isStartEarly = mWorkLogDetail.startEarlyName.isNotEmpty()
             serviceBean.startEarlyId = mWorkLogDetail.startEarlyId.toInt()
             serviceBean.serviceId = attach.serviceId
             serviceBean.serviceName = attach.serviceName
@@ -2580,10 +2586,10 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         viewBinding.llJToFlowWorkLog.tvChoosePercent.setTextColor(viewBinding.llJToFlowWorkLog.tvChoosePercent.resources.getColor(R.color.color_333333, null))
         viewBinding.llJToFlowWorkLog.llChoosePercent.setOnClickListener(PopupClickListener(0, this, viewBinding.llJToFlowWorkLog))
         // 角色：title 展示，id 存储
-        viewBinding.llJToFlowWorkLog.tvChooseRoleType.text = RoleType.label(mWorkLogDetail.roleType)
+        viewBinding.llJToFlowWorkLog.tvChooseRoleType.text = RoleType.valueOf(mWorkLogDetail.roleType)
         viewBinding.llJToFlowWorkLog.tvChooseRoleType.setTextColor(viewBinding.llJToFlowWorkLog.tvChooseRoleType.resources.getColor(R.color.color_333333, null))
         // The role id is kept as Int?, and its title comes from RoleType.label.
-        roleTypePair = Pair(mWorkLogDetail.roleType, RoleType.label(mWorkLogDetail.roleType))
+        roleTypePair = Pair(mWorkLogDetail.roleType, RoleType.valueOf(mWorkLogDetail.roleType))
         viewBinding.llJToFlowWorkLog.llChooseRoleType.setOnClickListener(ClickDispatcher(2, this, viewBinding.llJToFlowWorkLog))
         viewBinding.llJToFlowWorkLog.etRemarks.setText(mWorkLogDetail.spec)
         viewBinding.llJToFlowWorkLog.etRemarks.addTextChangedListener(SpecTextWatcher(this, viewBinding.llJToFlowWorkLog.etRemarks))
@@ -2790,7 +2796,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     viewBinding.llDmsWorkLog.root.visibility = View.VISIBLE
                     val projectSection = viewBinding.llDmsWorkLog
 
-                    projectSection.dateText.apply {
+                    projectSection.tvChooseDate.apply {
                         text = DateUtils.format("yyyy年MM月dd日", currentDate)
                         setTextColor(resources.getColor(R.color.color_999999, null))
                     }
@@ -2798,59 +2804,59 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     /**
                      * 添加开始时间选择
                      */
-                    projectSection.startTimeText.apply {
+                    projectSection.tvChooseStartTime.apply {
                         text = DateUtils.format("HH:mm", startTime)
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
-                    projectSection.startTimeRow.setOnClickListener(
+                    projectSection.llChooseStartTime.setOnClickListener(
                         ActionClickListener(this, startTime, projectSection, 1)
                     )
 
                     /**
                      * 添加结束时间选择
                      */
-                    projectSection.endTimeText.apply {
+                    projectSection.tvChooseEndTime.apply {
                         text = DateUtils.format("HH:mm", endTime)
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
-                    projectSection.endTimeRow.setOnClickListener(
+                    projectSection.llChooseEndTime.setOnClickListener(
                         MultiActionClickListener(this, endTime, projectSection, 1)
                     )
 
                     // 展示项目内容
-                    projectSection.transactText.apply {
+                    projectSection.tvTransactName.apply {
                         text = mWorkLogDetail.transactName
                         setTextColor(resources.getColor(R.color.color_999999, null))
                     }
-                    projectSection.roleText.apply {
-                        val role = RoleType.nameOf(mWorkLogDetail.roleType)
+                    projectSection.tvChooseRoleType.apply {
+                        val role = RoleType.valueOf(mWorkLogDetail.roleType)
                         text = role
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
                     // store the role type to var
                     roleTypePair = Pair(
                         mWorkLogDetail.roleType,
-                        RoleType.nameOf(mWorkLogDetail.roleType)
+                        RoleType.valueOf(mWorkLogDetail.roleType)
                     )
 
-                    projectSection.roleButton.setOnClickListener(
+                    projectSection.llChooseRoleType.setOnClickListener(
                         ChooseClickListener(0, this, projectSection)
                     )
 
-                    projectSection.percentText.apply {
+                    projectSection.tvChoosePercent.apply {
                         // The stored percent is shown with a percent sign appended, e.g. 50
                         // becomes "50%".
                         text = "${mWorkLogDetail.percent}%"
                         setTextColor(resources.color(R.color.color_333333))
                     }
-                    projectSection.percentRow.setOnClickListener(
+                    projectSection.llChoosePercent.setOnClickListener(
                         MultiViewClickListener(1, this, projectSection)
                     )
 
                     /**
                      * 添加工作内容
                      */
-                    projectSection.specEdit.apply {
+                    projectSection.etRemarks.apply {
                         setText(mWorkLogDetail.spec)
                         addTextChangedListener(SpecTextWatcher(this@EditWorkLogActivity, this))
                     }
@@ -2863,42 +2869,42 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     viewBinding.llSaleWorkLog.root.visibility = View.VISIBLE
                     val customerSection = viewBinding.llSaleWorkLog
 
-                    customerSection.dateText.apply {
+                    customerSection.tvChooseDate.apply {
                         text = DateUtils.format("yyyy年MM月dd日", currentDate)
                         setTextColor(resources.getColor(R.color.color_999999, null))
                     }
-                    customerSection.startTimeText.apply {
+                    customerSection.tvChooseStartTime.apply {
                         text = DateUtils.format("HH:mm", startTime)
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
-                    customerSection.startTimeRow.setOnClickListener(
+                    customerSection.llChooseStartTime.setOnClickListener(
                         TimeRangeClickListener(this, startTime, customerSection, 0)
                     )
 
-                    customerSection.endTimeText.apply {
+                    customerSection.tvChooseEndTime.apply {
                         text = DateUtils.format("HH:mm", endTime)
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
-                    customerSection.endTimeRow.setOnClickListener(
+                    customerSection.llChooseEndTime.setOnClickListener(
                         ChooseTimeClickListener(this, endTime, customerSection, 1)
                     )
 
-                    customerSection.customerText.apply {
+                    customerSection.tvCustomerName.apply {
                         text = mWorkLogDetail.customerName
                         setTextColor(resources.getColor(R.color.color_999999, null))
                     }
 
-                    customerSection.contractText.apply {
+                    customerSection.tvContractName.apply {
                         text = mWorkLogDetail.contractName
                         setTextColor(resources.getColor(R.color.color_999999, null))
                     }
 
-                    customerSection.opportunityText.apply {
+                    customerSection.tvOpportunity.apply {
                         text = mWorkLogDetail.opportunityName
                         setTextColor(resources.getColor(R.color.color_999999, null))
                     }
 
-                    customerSection.taskText.apply {
+                    customerSection.tvTaskName.apply {
                         var taskNameValue: String
                         // An empty task name shows a placeholder instead of a blank field.
                         if (mWorkLogDetail.taskName.isEmpty()) {
@@ -2910,7 +2916,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         setTextColor(resources.color(R.color.color_999999))
                     }
 
-                    customerSection.specEdit.apply {
+                    customerSection.etRemarks.apply {
                         setText(mWorkLogDetail.spec)
                         addTextChangedListener(SpecTextWatcher(this@EditWorkLogActivity, this))
                     }
@@ -3074,7 +3080,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     viewBinding.llPmsWorkLog.root.visibility = View.VISIBLE
                     val projectTaskSection = viewBinding.llPmsWorkLog
 
-                    projectTaskSection.dateText.apply {
+                    projectTaskSection.tvChooseDate.apply {
                         text = DateUtils.format("yyyy年MM月dd日", currentDate)
                         setTextColor(resources.getColor(R.color.color_999999, null))
                     }
@@ -3082,31 +3088,31 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     /**
                      * 添加开始时间选择
                      */
-                    projectTaskSection.startTimeText.apply {
+                    projectTaskSection.tvChooseStartTime.apply {
                         text = DateUtils.format("HH:mm", startTime)
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
-                    projectTaskSection.startTimeRow.setOnClickListener(
+                    projectTaskSection.llChooseStartTime.setOnClickListener(
                         TimeRangeClickListener(this, startTime, projectTaskSection, 0)
                     )
 
                     /**
                      * 添加结束时间选择
                      */
-                    projectTaskSection.endTimeText.apply {
+                    projectTaskSection.tvChooseEndTime.apply {
                         text = DateUtils.format("HH:mm", endTime)
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
-                    projectTaskSection.endTimeRow.setOnClickListener(
+                    projectTaskSection.llChooseEndTime.setOnClickListener(
                         TimeRangeClickListener(this, endTime, projectTaskSection, 1)
                     )
 
-                    projectTaskSection.projectText.apply {
+                    projectTaskSection.tvProjectName.apply {
                         text = mWorkLogDetail.projectName
                         setTextColor(resources.getColor(R.color.color_999999, null))
                     }
 
-                    projectTaskSection.taskText.apply {
+                    projectTaskSection.tvTaskName.apply {
                         val taskName =
                             if (mWorkLogDetail.taskName.isNotEmpty())
                                 mWorkLogDetail.taskName
@@ -3117,27 +3123,27 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         setTextColor(resources.color(R.color.color_999999))
                     }
 
-                    projectTaskSection.percentText.apply {
+                    projectTaskSection.tvChoosePercent.apply {
                         text = "${mWorkLogDetail.percent}%"
                         setTextColor(resources.color(R.color.color_333333))
                     }
-                    projectTaskSection.percentRow.setOnClickListener(
+                    projectTaskSection.llChoosePercent.setOnClickListener(
                         PopupClickListener(1, this, projectTaskSection)
                     )
 
-                    projectTaskSection.roleText.apply {
-                        text = RoleType.nameOf(mWorkLogDetail.roleType)
+                    projectTaskSection.tvChooseRoleType.apply {
+                        text = RoleType.valueOf(mWorkLogDetail.roleType)
                         setTextColor(resources.color(R.color.color_333333))
                     }
                     roleTypePair = Pair(
                         mWorkLogDetail.roleType,
-                        RoleType.nameOf(mWorkLogDetail.roleType)
+                        RoleType.valueOf(mWorkLogDetail.roleType)
                     )
-                    projectTaskSection.roleRow.setOnClickListener(
+                    projectTaskSection.llChooseRoleType.setOnClickListener(
                         ClickDispatcher(3, this, projectTaskSection)
                     )
 
-                    projectTaskSection.specEdit.apply {
+                    projectTaskSection.etRemarks.apply {
                         setText(mWorkLogDetail.spec)
                         addTextChangedListener(SpecTextWatcher(this@EditWorkLogActivity, this))
                     }
@@ -3168,10 +3174,10 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             // With neither pair complete, the plain content form is restored.
             if (jToDoId.isNotEmpty() && jToDoName.isNotEmpty()) {
                 viewBinding.llJToDoWorkLog.root.visibility = View.VISIBLE
-                bindToDoForm(currentDate, startTime, endTime, jToDoId, jToDoName)
+                bindShiftLayoutA(currentDate, startTime, endTime, jToDoId, jToDoName)
             } else if (transactUid.isNotEmpty() && applyName.isNotEmpty()) {
                 viewBinding.llJToFlowWorkLog.root.visibility = View.VISIBLE
-                bindTransactForm(currentDate, startTime, endTime, transactUid, applyName)
+                bindShiftLayoutB(currentDate, startTime, endTime, transactUid, applyName)
             } else {
                 viewBinding.llNormalWorkLog.root.visibility = View.VISIBLE
                 restoreWorkLog(currentDate, startTime, endTime)
@@ -3213,7 +3219,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     private fun loadIterations(finish: Boolean) {
         viewBinding.statusView.showLoading()
         val callback = LoadIterationCallBack(
-            presenter,
+            presenter!!,
             finish
         )
         HttpUtils.post(WorkLogConfig.WORK_LOG_URL + "work_log/findIterationByUserId")
@@ -3228,7 +3234,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     fun loadRoleTypes(id: String, loadMore: Boolean, isRefreshing: Boolean) {
         viewBinding.statusView.showLoading()
         val callback = LoadRoleCallBack(
-            presenter, isRefreshing, loadMore
+            presenter!!, isRefreshing, loadMore
         )
         HttpUtils.post(WorkLogConfig.WORK_LOG_URL + "work_log/findRoleType")
             .upForms("workTypeId", id)
@@ -3260,7 +3266,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     fun loadTaskTypes(id: String, loadMore: Boolean, isRefreshing: Boolean) {
         viewBinding.statusView.showLoading()
         val callback = LoadTaskNameCallBack(
-            presenter, isRefreshing, loadMore
+            presenter!!, isRefreshing, loadMore
         )
         HttpUtils.post(WorkLogConfig.WORK_LOG_URL + "work_log/findTaskType")
             .upForms("roleTypeId", id)
@@ -3280,14 +3286,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             toastMessage("请选择截止时间")
             return
         }
-        if (!content.tvChooseStartTime.text.toString().isEndTimeAfterStart(content.tvChooseEndTime.text.toString())) {
+        if (!isEndTimeAfterStart(content.tvChooseStartTime.text.toString(), content.tvChooseEndTime.text.toString())) {
             toastMessage("结束时间不可先于开始时间！")
             return
         }
         // The message states the allowed window of 30 minutes to 3 hours. This runs only after the
         // end time is known not to be earlier than the start time.
-        if (!content.tvChooseStartTime.text.toString()
-                .isIntervalValid(content.tvChooseEndTime.text.toString())
+        if (!isIntervalValid(content.tvChooseStartTime.text.toString(), content.tvChooseEndTime.text.toString())
         ) {
             toastMessage("间隔不可小于 30 分钟或大于 3 小时！")
             return
@@ -3329,7 +3334,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             // With a week plan ("Y"), the week task, task and contact from the client section are
             // required. Any other value falls through to the after-sales fields.
             if ("Y" == needWeekPlan) {
-                val clientSection = content.clientSection
+                val clientSection = content.saleWithinPlan
                 if ((clientSection.tvChooseWeeklyTask.text.toString() == "")) {
                     toastMessage("请选择周任务")
                     return
@@ -3343,7 +3348,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     return
                 }
             } else {
-                val afterSalesLayout = content.afterSales
+                val afterSalesLayout = content.saleBeyondPlan
                 if ((afterSalesLayout.tvChooseBeyondTask.text.toString() == "")) {
                     toastMessage("请选择任务")
                     return
