@@ -1,14 +1,17 @@
 package app.worklog
 
 import android.view.View
+import android.widget.TextView
 import com.ixlevik.android.worklog.R
 import com.ixlevik.android.worklog.pages.EditWorkLogActivity
+import com.ixlevik.android.worklog.pages.WorkChoiceServiceActivity
 
 /**
  * Action selects the handler: 0 submits, 1 shows the task picker, 2 goes to onAfterSalesTaskClick,
  * 3 closes the screen, 4 to 7 submit the workflow, sale, PMS and new log forms, 8 to 13 open the
  * plan, task, contact, customer, chance and out-of-plan task choosers, 14 and 15 the work type and
- * role pickers.
+ * role pickers, 16 the percent picker, 17 to 19 the service choosers (707, 727, 728) and
+ * 20 and 21 submit a new to-do or workflow log.
  */
 class EditWorkLogClickListener(private val activity: EditWorkLogActivity, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -28,6 +31,12 @@ class EditWorkLogClickListener(private val activity: EditWorkLogActivity, privat
             13 -> activity.openProjectPicker(activity)
             14 -> activity.showWorkCategoryPicker(activity.workTypeList)
             15 -> activity.showRoleTypePicker(activity.idNamePairs, view.findViewById(R.id.tv_choose_role_type))
+            16 -> activity.showCompletionPicker(view.findViewById(R.id.tv_choose_percent))
+            17 -> WorkChoiceServiceActivity.start(activity, view.findViewById<TextView>(R.id.tv_choose_service_name).text.toString(), 707)
+            18 -> WorkChoiceServiceActivity.start(activity, view.findViewById<TextView>(R.id.tv_start_early_name).text.toString(), 727)
+            19 -> WorkChoiceServiceActivity.start(activity, view.findViewById<TextView>(R.id.tv_related_service_name).text.toString(), 728)
+            20 -> activity.submitJToDoLog(activity.jToDoId, activity.jToDoName)
+            21 -> activity.submitWorkflowLogWithUid(activity.transactUid, activity.applyName)
             else -> activity.onAfterSalesTaskClick()
         }
     }

@@ -5,7 +5,6 @@ import com.ixlevik.android.worklog.R
 import com.ixlevik.android.worklog.pages.EditWorkLogActivity
 import com.ixlevik.android.worklog.pages.WorkChoiceServiceActivity
 import com.eldero.android.widget.dialog.JmBottomSheetDialog
-import app.dispatch3.IterationItemClickListener
 import com.ixlevik.android.worklog.databinding.ListNormalWorkLogBinding
 
 class ItemChooseClickListener(
@@ -19,8 +18,8 @@ class ItemChooseClickListener(
             val titles = Array(pairs.size) { idx -> pairs[idx].second }
             if (titles.isNotEmpty()) {
                 JmBottomSheetDialog.Builder(activity).setTitle("请选择迭代")
-                    .addItems(*titles)
-                    .setItemClickListener(IterationItemClickListener(1, activity, pairs))
+                    .addItems(titles)
+                    .setItemClickListener { item, position -> activity.onIterationSelected(pairs, item, position) }
                     .create().show()
             } else activity.toastMessage("请先选择所属角色！")
         } else {

@@ -18,9 +18,7 @@ import com.eldero.android.chat.search.detail.SearchDetailActivity
 import com.eldero.android.chat.widget.keyboardxhs.KeyboardXhsView
 import com.eldero.android.schedule.ui.ScheduleSearchActivity
 import com.eldero.android.widget.JmTopBar
-import com.eldero.android.widget.choose_image.MultiImageSelectorFragment
 import com.eldero.android.widget.dialog.JmWheelDialog
-import com.luck.picture.lib.camera.view.CaptureLayout
 
 /**
  * One listener stands in for many screens. Kinds 0 to 18 each cast target to one fixed type, and
@@ -58,9 +56,7 @@ class ViewActionClickListener(private val kind: Int, private val target: Any) : 
             6 -> GroupDetailActivity.onDissolveClick(
                 target as GroupDetailActivity, v
             )
-            7 -> AuthLoginActivity.onCloseClicked(
-                target as AuthLoginActivity, v
-            )
+            7 -> (target as AuthLoginActivity).handleCloseClick(v)
             8 -> MainPageActivity.openScheduleConflict(
                 target as MainPageActivity, v
             )
@@ -73,31 +69,19 @@ class ViewActionClickListener(private val kind: Int, private val target: Any) : 
             11 -> MyiidCardActivity.handleSendCardClick(
                 target as MyiidCardActivity, v
             )
-            12 -> SearchActivity.invokeOtherPageClick(
-                target as SearchActivity, v
-            )
+            12 -> (target as SearchActivity).onToSearchClick(v)
             13 -> SearchDetailActivity.onCancelClick(
                 target as SearchDetailActivity, v
             )
-            14 -> KeyboardXhsView.toggleEmojiPanel(
-                target as KeyboardXhsView, v
-            )
-            15 -> ScheduleSearchActivity.onCancelClick(
-                target as ScheduleSearchActivity, v
-            )
+            14 -> (target as KeyboardXhsView).toggleEmojiPanel(v)
+            15 -> (target as ScheduleSearchActivity).onBackPressed()
             16 -> JmTopBar.onTopBarClick(
                 target as JmTopBar, v
-            )
-            17 -> MultiImageSelectorFragment.onSelectorViewClick(
-                target as MultiImageSelectorFragment, v
             )
             // The target here is cast to the dialog itself, not to its Builder, although the
             // Builder's handler is called.
             18 -> JmWheelDialog.Builder.onDialogButtonClick(
                 target as JmWheelDialog, v
-            )
-            else -> CaptureLayout.d(
-                target as CaptureLayout, v
             )
         }
     }

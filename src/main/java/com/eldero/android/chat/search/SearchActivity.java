@@ -299,7 +299,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter, ActivitySearch
         onBackPressed();
     }
 
-    private void onToSearchClick(View view) {
+    public void onToSearchClick(View view) {
         // The typed keyword is passed as the id argument. The presenter answers through
         // showMainPage.
         presenter.getOtherPage(keyword);

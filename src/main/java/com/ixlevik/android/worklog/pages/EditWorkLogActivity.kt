@@ -6,12 +6,6 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.calendar.ClickDispatcher
-import app.worklog.ActionClickListener
-import app.worklog.ActionClickListener2
-import app.worklog.CaptchaClickListener
-import app.worklog.ChooseClickListener
-import app.worklog.ChooseTimeClickListener
 import app.worklog.DateFieldClickListener
 import app.worklog.EditWorkLogClickListener
 import app.worklog.EditWorkLogItemClickListener
@@ -23,9 +17,6 @@ import app.worklog.IterationListCallback
 import app.worklog.LoadIterationCallBack
 import app.worklog.LoadRoleCallBack
 import app.worklog.LoadTaskNameCallBack
-import app.worklog.MultiActionClickListener
-import app.worklog.MultiViewClickListener
-import app.worklog.PopupClickListener
 import app.worklog.RoleListCallback
 import app.worklog.SpecTextWatcher
 import app.worklog.TaskNameListCallback
@@ -77,7 +68,7 @@ import com.ixlevik.android.worklog.databinding.ActivityEditWorkLogActivityBindin
 class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkLogActivityBinding>(), EditWorkLogView {
     lateinit var mWorkLogDetail: WorkLogDetail
 
-    private var jToDoName: String = ""
+    var jToDoName: String = ""
 
     lateinit var workProjectBean: WorkProjectBean
 
@@ -103,7 +94,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
     lateinit var userId: String
 
-    private var jToDoId: String = ""
+    var jToDoId: String = ""
 
     var nameValuePairs: java.util.ArrayList<Pair<String, String>> = java.util.ArrayList()
 
@@ -264,9 +255,9 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
     private lateinit var selectedServiceBean: WorkServiceBean
 
-    private lateinit var transactUid: String
+    lateinit var transactUid: String
 
-    private lateinit var applyName: String
+    lateinit var applyName: String
 
     private lateinit var scopeChoices: ArrayList<Pair<Int, String>>
 
@@ -1973,7 +1964,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         return endMinutes > startMinutes
     }
 
-    private fun onIterationSelected(iterations: ArrayList<Pair<String, String>>, item: String, position: Int) {
+    fun onIterationSelected(iterations: ArrayList<Pair<String, String>>, item: String, position: Int) {
         viewBinding.llNormalWorkLog.tvChooseIteration.apply {
             text = item
             setTextColor(resources.getColor(R.color.color_333333, null))
@@ -2134,7 +2125,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
         val etRemarks = p.etRemarks
         etRemarks.addTextChangedListener(SpecTextWatcher(this, etRemarks))
-        viewBinding.btnSave.setOnClickListener(MultiActionClickListener(this, taskId, crmPlanId, 2))
+        viewBinding.btnSave.setOnClickListener(EditWorkLogClickListener(this, 20))
     }
 
     /**
@@ -2175,11 +2166,11 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         // roleTypes must already be initialised here; clearing it drops any roles loaded for a
         // previous selection.
         roleTypes.clear()
-        p.llChooseRoleType.setOnClickListener(ClickDispatcher(2, this, p))
+        p.llChooseRoleType.setOnClickListener(EditWorkLogClickListener(this, 15))
 
         val etRemarks = p.etRemarks
         etRemarks.addTextChangedListener(SpecTextWatcher(this, etRemarks))
-        viewBinding.btnSave.setOnClickListener(ActionClickListener(this, taskId, crmPlanId, 0))
+        viewBinding.btnSave.setOnClickListener(EditWorkLogClickListener(this, 21))
     }
 
     override fun setServiceItems(serviceItemsBean: ArrayList<Pair<String, String>>) {
@@ -2370,7 +2361,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         }
 
         // Listeners are set after the draft is applied, so they see the restored ids.
-        shiftConversionClickListener.llChooseServiceName.setOnClickListener(ChooseClickListener(1, this, shiftConversionClickListener))
+        shiftConversionClickListener.llChooseServiceName.setOnClickListener(EditWorkLogClickListener(this, 17))
 
         shiftConversionClickListener.llChooseWorkType.setOnClickListener(EditWorkLogClickListener(this, 14))
 
@@ -2412,7 +2403,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         viewBinding.llAfterSaleWorkLog.tvChooseEndTime.text = DateUtils.format("HH:mm", endTime)
         viewBinding.llAfterSaleWorkLog.tvChooseEndTime.setTextColor(viewBinding.llAfterSaleWorkLog.tvChooseEndTime.resources.getColor(R.color.color_333333, null))
         viewBinding.llAfterSaleWorkLog.llChooseEndTime.setOnClickListener(
-            ChooseTimeClickListener(this, endTime, viewBinding.llAfterSaleWorkLog, 0)
+            TimeRangeClickListener(this, endTime, viewBinding.llAfterSaleWorkLog, 1)
         )
 
         // 工作类型显示
@@ -2438,9 +2429,9 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             }
             viewBinding.llAfterSaleWorkLog.tvStartEarlyName.text = attach.serviceName
         }
-        viewBinding.llAfterSaleWorkLog.llStartEarlyName.setOnClickListener(ClickDispatcher(4, this, viewBinding.llAfterSaleWorkLog))
+        viewBinding.llAfterSaleWorkLog.llStartEarlyName.setOnClickListener(EditWorkLogClickListener(this, 18))
 
-        viewBinding.llAfterSaleWorkLog.llRelatedService.setOnClickListener(ActionClickListener2(0, this, viewBinding.llAfterSaleWorkLog))
+        viewBinding.llAfterSaleWorkLog.llRelatedService.setOnClickListener(EditWorkLogClickListener(this, 19))
         // 关联服务：logAttachEntity=null 或 relatedServiceName=""时隐藏
         val row = viewBinding.llAfterSaleWorkLog.llRelatedService
         // The related-service row is hidden both when logAttachEntity is null and when
@@ -2535,13 +2526,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         viewBinding.llJToDoWorkLog.tvChooseStartTime.text = DateUtils.format("HH:mm", startTime)
         viewBinding.llJToDoWorkLog.tvChooseStartTime.setTextColor(viewBinding.llJToDoWorkLog.tvChooseStartTime.resources.getColor(R.color.color_333333, null))
         viewBinding.llJToDoWorkLog.llChooseStartTime.setOnClickListener(
-            MultiActionClickListener(this, startTime, viewBinding.llJToDoWorkLog, 0)
+            TimeRangeClickListener(this, startTime, viewBinding.llJToDoWorkLog, 0)
         )
 
         viewBinding.llJToDoWorkLog.tvChooseEndTime.text = DateUtils.format("HH:mm", endTime)
         viewBinding.llJToDoWorkLog.tvChooseEndTime.setTextColor(viewBinding.llJToDoWorkLog.tvChooseEndTime.resources.getColor(R.color.color_333333, null))
         viewBinding.llJToDoWorkLog.llChooseEndTime.setOnClickListener(
-            CaptchaClickListener(this, endTime, viewBinding.llJToDoWorkLog, 1)
+            TimeRangeClickListener(this, endTime, viewBinding.llJToDoWorkLog, 1)
         )
 
         viewBinding.llJToDoWorkLog.tvToDoName.text = mWorkLogDetail.jtodoName
@@ -2555,7 +2546,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         // onEditFinished checks.
         viewBinding.llJToDoWorkLog.tvChoosePercent.text = "${mWorkLogDetail.percent}%"
         viewBinding.llJToDoWorkLog.tvChoosePercent.setTextColor(viewBinding.llJToDoWorkLog.tvChoosePercent.resources.getColor(R.color.color_333333, null))
-        viewBinding.llJToDoWorkLog.llChoosePercent.setOnClickListener(MultiViewClickListener(0, this, viewBinding.llJToDoWorkLog))
+        viewBinding.llJToDoWorkLog.llChoosePercent.setOnClickListener(EditWorkLogClickListener(this, 16))
         viewBinding.llJToDoWorkLog.etRemarks.setText(mWorkLogDetail.spec)
         viewBinding.llJToDoWorkLog.etRemarks.addTextChangedListener(SpecTextWatcher(this, viewBinding.llJToDoWorkLog.etRemarks))
         viewBinding.btnSave.setOnClickListener(EditWorkLogMenuListener(this, 0))
@@ -2568,7 +2559,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         viewBinding.llJToFlowWorkLog.tvChooseStartTime.text = DateUtils.format("HH:mm", startTime)
         viewBinding.llJToFlowWorkLog.tvChooseStartTime.setTextColor(viewBinding.llJToFlowWorkLog.tvChooseStartTime.resources.getColor(R.color.color_333333, null))
         viewBinding.llJToFlowWorkLog.llChooseStartTime.setOnClickListener(
-            CaptchaClickListener(this, startTime, viewBinding.llJToFlowWorkLog, 2)
+            TimeRangeClickListener(this, startTime, viewBinding.llJToFlowWorkLog, 0)
         )
         viewBinding.llJToFlowWorkLog.tvChooseEndTime.text = DateUtils.format("HH:mm", endTime)
         viewBinding.llJToFlowWorkLog.tvChooseEndTime.setTextColor(viewBinding.llJToFlowWorkLog.tvChooseEndTime.resources.getColor(R.color.color_333333, null))
@@ -2584,13 +2575,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
         viewBinding.llJToFlowWorkLog.tvChoosePercent.text = "${mWorkLogDetail.percent}%"
         viewBinding.llJToFlowWorkLog.tvChoosePercent.setTextColor(viewBinding.llJToFlowWorkLog.tvChoosePercent.resources.getColor(R.color.color_333333, null))
-        viewBinding.llJToFlowWorkLog.llChoosePercent.setOnClickListener(PopupClickListener(0, this, viewBinding.llJToFlowWorkLog))
+        viewBinding.llJToFlowWorkLog.llChoosePercent.setOnClickListener(EditWorkLogClickListener(this, 16))
         // 角色：title 展示，id 存储
         viewBinding.llJToFlowWorkLog.tvChooseRoleType.text = RoleType.valueOf(mWorkLogDetail.roleType)
         viewBinding.llJToFlowWorkLog.tvChooseRoleType.setTextColor(viewBinding.llJToFlowWorkLog.tvChooseRoleType.resources.getColor(R.color.color_333333, null))
         // The role id is kept as Int?, and its title comes from RoleType.label.
         roleTypePair = Pair(mWorkLogDetail.roleType, RoleType.valueOf(mWorkLogDetail.roleType))
-        viewBinding.llJToFlowWorkLog.llChooseRoleType.setOnClickListener(ClickDispatcher(2, this, viewBinding.llJToFlowWorkLog))
+        viewBinding.llJToFlowWorkLog.llChooseRoleType.setOnClickListener(EditWorkLogClickListener(this, 15))
         viewBinding.llJToFlowWorkLog.etRemarks.setText(mWorkLogDetail.spec)
         viewBinding.llJToFlowWorkLog.etRemarks.addTextChangedListener(SpecTextWatcher(this, viewBinding.llJToFlowWorkLog.etRemarks))
         viewBinding.btnSave.setOnClickListener(EditWorkLogClickListener(this, 4))
@@ -2729,7 +2720,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     )
 
                     contentBinding.llChooseServiceName.setOnClickListener(
-                        ClickDispatcher(1, this, contentBinding)
+                        EditWorkLogClickListener(this, 17)
                     )
 
                     // pre-select and show the role type
@@ -2809,7 +2800,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
                     projectSection.llChooseStartTime.setOnClickListener(
-                        ActionClickListener(this, startTime, projectSection, 1)
+                        TimeRangeClickListener(this, startTime, projectSection, 0)
                     )
 
                     /**
@@ -2820,7 +2811,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
                     projectSection.llChooseEndTime.setOnClickListener(
-                        MultiActionClickListener(this, endTime, projectSection, 1)
+                        TimeRangeClickListener(this, endTime, projectSection, 1)
                     )
 
                     // 展示项目内容
@@ -2840,7 +2831,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     )
 
                     projectSection.llChooseRoleType.setOnClickListener(
-                        ChooseClickListener(0, this, projectSection)
+                        EditWorkLogClickListener(this, 15)
                     )
 
                     projectSection.tvChoosePercent.apply {
@@ -2850,7 +2841,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         setTextColor(resources.color(R.color.color_333333))
                     }
                     projectSection.llChoosePercent.setOnClickListener(
-                        MultiViewClickListener(1, this, projectSection)
+                        EditWorkLogClickListener(this, 16)
                     )
 
                     /**
@@ -2886,7 +2877,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         setTextColor(resources.getColor(R.color.color_333333, null))
                     }
                     customerSection.llChooseEndTime.setOnClickListener(
-                        ChooseTimeClickListener(this, endTime, customerSection, 1)
+                        TimeRangeClickListener(this, endTime, customerSection, 1)
                     )
 
                     customerSection.tvCustomerName.apply {
@@ -3128,7 +3119,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         setTextColor(resources.color(R.color.color_333333))
                     }
                     projectTaskSection.llChoosePercent.setOnClickListener(
-                        PopupClickListener(1, this, projectTaskSection)
+                        EditWorkLogClickListener(this, 16)
                     )
 
                     projectTaskSection.tvChooseRoleType.apply {
@@ -3140,7 +3131,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         RoleType.valueOf(mWorkLogDetail.roleType)
                     )
                     projectTaskSection.llChooseRoleType.setOnClickListener(
-                        ClickDispatcher(3, this, projectTaskSection)
+                        EditWorkLogClickListener(this, 15)
                     )
 
                     projectTaskSection.etRemarks.apply {

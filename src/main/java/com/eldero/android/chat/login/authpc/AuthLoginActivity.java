@@ -114,7 +114,7 @@ public class AuthLoginActivity
         requestAuthLogin();
     }
 
-    private void handleCloseClick(View view) {
+    public void handleCloseClick(View view) {
         onBackPressed();
     }
 

@@ -313,7 +313,7 @@ public class KeyboardXhsView extends LinearLayout implements TextWatcher, Keyboa
         }
     }
 
-    private void toggleEmojiPanel(View view){
+    public void toggleEmojiPanel(View view){
         voiceBtn.setVisibility(View.VISIBLE);
         textBtn.setVisibility(View.GONE);
         contentEt.setVisibility(View.VISIBLE);
