@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
-import app.decor.BaseCalendar
+import com.ixlevik.android.worklog.widget.BaseCalendar
 import com.ixlevik.android.worklog.widget.WorkLogEdit
 import com.ixlevik.android.worklog.widget.WorkLogView
 import com.eldero.android.base.BaseActivity
@@ -18,19 +18,21 @@ import com.eldero.android.schedule.contract.ScheduleMainContract
 import com.eldero.android.schedule.databinding.ActivityScheduleMainBinding
 import com.eldero.android.schedule.presenter.ScheduleMainPresenter
 import datetime.DateUtils
-import enumeration.CalendarState
-import enumeration.CheckMode
-import enumeration.DateChangeBehavior
-import painter.DatePainter
-import time.CalendarDate
-import time.TimeSpan
-import time.TimeZoneInfo
+import com.ixlevik.android.worklog.bean.enum_.CalendarState
+import com.ixlevik.android.worklog.bean.enum_.CheckModel
+import com.ixlevik.android.worklog.bean.enum_.DateChangeBehavior
+import com.ixlevik.android.worklog.listener.OnCalendarChangedListener
+import com.ixlevik.android.worklog.listener.OnCalendarStateChangedListener
+import com.ixlevik.android.worklog.painter.DatePainter
+import org.joda.time.LocalDate
+import org.joda.time.LocalTime
+import org.joda.time.Period
 import java.util.Calendar
 
 class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivityScheduleMainBinding>(),
     ScheduleMainContract.View {
 
-    private var currentDate = TimeZoneInfo()
+    private var currentDate = LocalDate()
 
     private var userId: String? = null
 
@@ -57,22 +59,24 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
         }
         val addListener =
             View.OnClickListener {
-                val startTime = TimeSpan(System.currentTimeMillis())
+                val startTime = LocalTime(System.currentTimeMillis())
                 // Day comes from the selected calendar date, hour from the clock. At 14:37 the
                 // proposed slot is 15:00 to 16:00 on the selected day.
-                val date = CalendarDate(
+                val date = Period(
                     currentDate.year,
-                    currentDate.month - 1,
-                    currentDate.day,
-                    startTime.hour + 1,
-                    0
+                    currentDate.monthOfYear - 1,
+                    0,
+                    currentDate.dayOfMonth,
+                    startTime.hourOfDay + 1,
+                    0, 0, 0
                 )
-                val endDate = CalendarDate(
+                val endDate = Period(
                     currentDate.year,
-                    currentDate.month - 1,
-                    currentDate.day,
-                    startTime.hour + 2,
-                    0
+                    currentDate.monthOfYear - 1,
+                    0,
+                    currentDate.dayOfMonth,
+                    startTime.hourOfDay + 2,
+                    0, 0, 0
                 )
                 // The formatted value has a space and colons, so it is encoded to stay a single
                 // query value.
@@ -108,34 +112,33 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
      *  初始化日历
      */
     private fun initCalendar() {
-        binding!!.workLogCalendar.setCheckMode(CheckMode.SINGLE_DEFAULT_CHECKED)
+        binding!!.workLogCalendar.setCheckMode(CheckModel.SINGLE_DEFAULT_CHECKED)
         (binding!!.workLogCalendar.calendarPainter as DatePainter).setHolidayList(
             holiday.HolidayData.holidays,
             holiday.HolidayData.workdays
         )
-        binding!!.workLogCalendar.setOnCalendarChangedListener(object : listener.OnCalendarChangedListener {
+        binding!!.workLogCalendar.setOnCalendarChangedListener(object : OnCalendarChangedListener {
             override fun onCalendarChange(
                 view: BaseCalendar,
                 year: Int,
                 month: Int,
-                date: TimeZoneInfo?,
+                date: LocalDate,
                 behavior: DateChangeBehavior
             ) {
                 // The title follows the year and month the calendar reports, even when the
                 // selected date stays the same.
                 binding!!.txtTitle.text = "${year}年${month}月"
-                // Reload only when the selected date really changes. A null date falls back to a
-                // new TimeZoneInfo().
+                // Reload only when the selected date really changes.
                 if (currentDate != date) {
-                    currentDate = date ?: TimeZoneInfo()
+                    currentDate = date
                     workLogView.setCurrentDate(currentDate)
                     presenter!!.requestScheduleList(currentDate.toString(), "0", userId!!)
                 }
             }
         })
         binding!!.workLogCalendar.setOnCalendarStateChangedListener(object :
-            listener.OnCalendarStateChangedListener {
-            override fun onCalendarStateChange(calendarState: CalendarState?) {
+            OnCalendarStateChangedListener {
+            override fun onCalendarStateChange(calendarState: CalendarState) {
                 // Flips the arrow on every state change, so it stays correct only if it starts
                 // matching the initial state.
                 binding!!.ivUnfoldCalendar.rotation = binding!!.ivUnfoldCalendar.rotation + 180
@@ -199,8 +202,8 @@ class ScheduleMainActivity : BaseActivity<ScheduleMainPresenter, ActivitySchedul
             // Keeps only the time of day, since every item belongs to currentDate. A 09:30 entry
             // becomes (9, 30, 0, 0). Seconds and milliseconds are always 0 because the pattern
             // stops at minutes.
-            val startSpan = CalendarDate(start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE), start.get(Calendar.SECOND), start.get(Calendar.MILLISECOND))
-            val endSpan = CalendarDate(end.get(Calendar.HOUR_OF_DAY), end.get(Calendar.MINUTE), end.get(Calendar.SECOND), end.get(Calendar.MILLISECOND))
+            val startSpan = Period(start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE), start.get(Calendar.SECOND), start.get(Calendar.MILLISECOND))
+            val endSpan = Period(end.get(Calendar.HOUR_OF_DAY), end.get(Calendar.MINUTE), end.get(Calendar.SECOND), end.get(Calendar.MILLISECOND))
             scheduleItemAdapter.list.add(Triple(startSpan, endSpan, it))
         }
         scheduleItemAdapter.notifyAllChange(currentDate)
