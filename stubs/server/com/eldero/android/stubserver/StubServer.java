@@ -1173,7 +1173,10 @@ public final class StubServer {
         });
     }
 
-    /** Work logs (WorkLogConfig.WORK_LOG_URL, work_log/*) and the CRM choices (WORK_CRM_URL) from the seed. */
+    /**
+     * Work logs (WorkLogConfig.WORK_LOG_URL, work_log/*), the CRM choices (WORK_CRM_URL) and the
+     * service items from the seed, and the schedules (ScheduleConfig.JTODO_GATEWAY).
+     */
     private void workLogRoutes() {
         Store s = store;
         routes.put("work_log/addWorkLog", p -> {
@@ -1199,10 +1202,16 @@ public final class StubServer {
             if (log == null) {
                 return fail("日志不存在");
             }
+            // the form sends the day and the times apart (HH:mm); the detail gives the times with their day
+            JSONObject detail = (JSONObject) log.clone();
+            detail.put("startTime", log.getString("currentDate") + " " + log.getString("startTime"));
+            detail.put("endTime", log.getString("currentDate") + " " + log.getString("endTime"));
             JSONObject data = new JSONObject();
-            data.put("worklog", log);
+            data.put("worklog", detail);
             return ok(data);
         });
+        // the user's logs between start and end as calendar entries (WorkLogListCallback): id, start,
+        // end (yyyy-MM-dd HH:mm:ss), title (the log's text) and typeName beside the stored plain fields
         routes.put("work_log/findMyLog", p -> {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject log : s.workLogs.values()) {
@@ -1210,11 +1219,22 @@ public final class StubServer {
                 if (p.get("userId").equals(log.getString("userId"))
                         && (p.get("start").isEmpty() || date.compareTo(p.get("start")) >= 0)
                         && (p.get("end").isEmpty() || date.compareTo(p.get("end")) <= 0)) {
-                    list.add(log);
+                    JSONObject item = new JSONObject(true);
+                    for (Map.Entry<String, Object> e : log.entrySet()) {
+                        // the app cuts the list at "}," so an entry holds plain values only
+                        if (!(e.getValue() instanceof Map) && !(e.getValue() instanceof List)) {
+                            item.put(e.getKey(), e.getValue());
+                        }
+                    }
+                    item.put("id", log.getLongValue("iid"));
+                    item.put("start", date + " " + log.getString("startTime") + ":00");
+                    item.put("end", date + " " + log.getString("endTime") + ":00");
+                    item.put("title", log.getString("spec"));
+                    item.put("typeName", log.getString("workTypeName"));
+                    list.add(item);
                 }
             }
-            list.sort((a, b) -> (a.getString("currentDate") + a.getString("startTime"))
-                    .compareTo(b.getString("currentDate") + b.getString("startTime")));
+            list.sort((a, b) -> a.getString("start").compareTo(b.getString("start")));
             JSONObject data = new JSONObject();
             data.put("workList", list);
             return ok(data);
@@ -1238,6 +1258,9 @@ public final class StubServer {
             data.put("list", list);
             return ok(data);
         });
+        // the service picker (WorkChoiceServiceActivity): contract service items, or start-early items
+        routes.put("work_log/findServiceItem", p -> ok(map(filter(s.seed("worklog").getJSONArray("serviceItems"), "serviceName", "", "serviceName", p.get("searchText")))));
+        routes.put("work_log/findStartEarlyItem", p -> ok(map(filter(s.seed("worklog").getJSONArray("startEarlyItems"), "serviceName", "", "serviceName", p.get("searchText")))));
         routes.put("customer_info/findCustomer", p -> {
             JSONObject data = new JSONObject();
             data.put("customerList", filter(s.seed("crm").getJSONArray("customers"), "userUid", p.get("userUid"), "customerName", p.get("name")));
@@ -1265,6 +1288,34 @@ public final class StubServer {
             progress.put("time", System.currentTimeMillis());
             s.todoProgress.add(progress);
             return ok(null);
+        });
+        // Schedules (ScheduleConfig, through the gateway) from the seed's schedule catalogue. The
+        // app sends userId SM2-encrypted with its own fixed public key, which this stand-in can't
+        // read, so a day's schedules are everyone's.
+        gateway.put("jschedule-findScheduleAndApply", p -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (Object o : s.seed("schedule").getJSONArray("schedules")) {
+                JSONObject schedule = (JSONObject) o;
+                if (schedule.getString("currentDate").equals(p.get("period"))) {
+                    JSONObject item = (JSONObject) schedule.clone();
+                    // the meeting comes with the schedule's detail (jschedule-findSchedule)
+                    item.remove("meetingName");
+                    list.add(item);
+                }
+            }
+            list.sort((a, b) -> a.getString("start").compareTo(b.getString("start")));
+            return ok(list);
+        });
+        gateway.put("jschedule-findSchedule", p -> {
+            for (Object o : s.seed("schedule").getJSONArray("schedules")) {
+                JSONObject schedule = (JSONObject) o;
+                if (schedule.getString("taskId").equals(p.get("scheduleId"))) {
+                    JSONObject data = new JSONObject();
+                    data.put("schedule", schedule);
+                    return ok(data);
+                }
+            }
+            return fail("日程不存在");
         });
     }
 

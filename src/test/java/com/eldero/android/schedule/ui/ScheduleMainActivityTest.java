@@ -1,0 +1,70 @@
+package com.eldero.android.schedule.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.eldero.android.base.BaseApplication;
+import com.eldero.android.chat.utils.ConfigUtil;
+import com.eldero.android.schedule.R;
+import com.eldero.android.stubserver.StubServer;
+import com.ixlevik.android.worklog.widget.WorkLogCalendar;
+import com.ixlevik.android.worklog.widget.WorkLogItem;
+import com.ixlevik.android.worklog.widget.WorkLogView;
+
+import org.joda.time.LocalDate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The schedule screen lists the checked day's schedules from the gateway, each with its meeting. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ScheduleMainActivityTest {
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static List<WorkLogItem> items(WorkLogView view) {
+        List<WorkLogItem> items = new ArrayList<>();
+        for (int i = 0; i < view.getChildCount(); i++) {
+            if (view.getChildAt(i) instanceof WorkLogItem) items.add((WorkLogItem) view.getChildAt(i));
+        }
+        return items;
+    }
+
+    @Test
+    public void checkedDayShowsItsSchedulesWithTheirMeeting() throws Exception {
+        StubServer.start(0);
+        ConfigUtil.initWebsite(StubServer.url());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleMainActivity.class)
+                .putExtra("userId", "u-alice");
+        ScheduleMainActivity activity = Robolectric.buildActivity(ScheduleMainActivity.class, intent).setup().get();
+        WorkLogCalendar calendar = activity.findViewById(R.id.workLogCalendar);
+        View scroll = activity.findViewById(R.id.sv_worklog);
+        WorkLogView view = (WorkLogView) ((android.view.ViewGroup) scroll).getChildAt(0);
+
+        calendar.jumpDate(new LocalDate(2026, 3, 2));
+        await(() -> items(view).size() == 2 && items(view).get(0).getTvWorkName().getVisibility() == View.VISIBLE);
+        assertEquals("2026年3月", ((android.widget.TextView) activity.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("周例会", items(view).get(0).getTvTitle().getText().toString());
+        assertEquals("会议：三楼会议室", items(view).get(0).getTvWorkName().getText().toString());
+        assertEquals("客户拜访", items(view).get(1).getTvTitle().getText().toString());
+    }
+}
