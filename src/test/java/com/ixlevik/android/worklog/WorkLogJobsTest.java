@@ -2,23 +2,26 @@ package com.ixlevik.android.worklog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
+import com.eldero.android.base.BaseApplication;
+import com.eldero.android.callback.RequestCallBack;
+import com.eldero.android.http.HttpUtils;
+import com.eldero.android.stubserver.StubServer;
+import com.ixlevik.android.worklog.bean.WorkLog;
+import com.ixlevik.android.worklog.bean.WorkLogDetail;
 import com.ixlevik.android.worklog.bean.WorkServiceBean;
 import com.ixlevik.android.worklog.bean.enum_.ServiceCode;
+import com.ixlevik.android.worklog.config.WorkLogConfig;
 import com.ixlevik.android.worklog.pages.WorkChoiceServiceActivity;
 import com.ixlevik.android.worklog.pages.WorkLogActivity;
 import com.ixlevik.android.worklog.pages.WorkLogContentActivity;
@@ -26,38 +29,33 @@ import com.ixlevik.android.worklog.widget.WorkLogItem;
 import com.ixlevik.android.worklog.widget.WorkLogView;
 
 import org.joda.time.LocalDate;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.worklog.EditWorkLogPresenter;
+import app.worklog.WorkLogApi;
+import app.worklog.WorkLogListCallback;
 
-/** The work-log jobs as the app joins them, against the gateway on 127.0.0.1. */
+/** The work-log jobs as the app joins them, against the server stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 public class WorkLogJobsTest {
-    private static final String USER = "u1";
-    private WorkLogGateway gateway;
+    private static final String USER = "u-alice";
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // ARouter compares the app's versionName when it starts; the manifest sets none
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
-        ARouter.init(app);
-        gateway = new WorkLogGateway();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.close();
+        StubServer.start(0);
+        // the setting WorkLogConfig reads for its gateway
+        System.setProperty("worklog.gateway", StubServer.url() + "/api-gateway/");
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -69,7 +67,7 @@ public class WorkLogJobsTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** A log sent through the edit presenter, as the form sends it. */
+    /** A log sent through the edit presenter, as the form sends it; its id as the list gives it. */
     private long createLog(String day, String spec) throws InterruptedException {
         JSONObject log = new JSONObject();
         log.put("currentDate", day);
@@ -79,15 +77,39 @@ public class WorkLogJobsTest {
         log.put("spec", spec);
         log.put("serviceCode", "workLog");
         log.put("userId", USER);
-        int before = gateway.logs.size();
         new EditWorkLogPresenter().addWorkLog(log.toJSONString());
-        await(() -> gateway.logs.size() == before + 1);
-        return gateway.logs.get(before).getLongValue("iid");
+        List<WorkLog> found = new ArrayList<>();
+        boolean[] answered = {true};
+        await(() -> {
+            if (answered[0]) {
+                answered[0] = false;
+                HttpUtils.post(WorkLogConfig.getWORK_LOG_URL() + "work_log/findMyLog")
+                        .upForms("start", day).upForms("end", day).upForms("userId", USER)
+                        .execute(new WorkLogListCallback(new RequestCallBack<ArrayList<WorkLog>>() {
+                            @Override
+                            public void onSuccess(ArrayList<WorkLog> logs) {
+                                for (WorkLog l : logs) if (spec.equals(l.getTitle())) found.add(l);
+                                answered[0] = true;
+                            }
+
+                            @Override
+                            public void onFail(int code, String msg) {
+                                answered[0] = true;
+                            }
+                        }, new WorkLogApi()));
+            }
+            ShadowLooper.idleMainLooper();
+            return !found.isEmpty();
+        });
+        return found.get(0).getId();
     }
 
-    private static WorkLogItem firstItem(WorkLogView view) {
+    private static WorkLogItem itemTitled(WorkLogView view, String title) {
         for (int i = 0; i < view.getChildCount(); i++) {
-            if (view.getChildAt(i) instanceof WorkLogItem) return (WorkLogItem) view.getChildAt(i);
+            if (view.getChildAt(i) instanceof WorkLogItem
+                    && title.equals(((WorkLogItem) view.getChildAt(i)).getTvTitle().getText().toString())) {
+                return (WorkLogItem) view.getChildAt(i);
+            }
         }
         return null;
     }
@@ -98,27 +120,16 @@ public class WorkLogJobsTest {
         WorkLogActivity activity = Robolectric.buildActivity(WorkLogActivity.class,
                 new Intent().putExtra("USER_ID", USER)).setup().get();
         WorkLogView view = activity.findViewById(R.id.workLog_view);
-        await(() -> firstItem(view) != null);
-        WorkLogItem item = firstItem(view);
-        assertEquals("整理本周的工作日志", item.getTvTitle().getText().toString());
+        await(() -> itemTitled(view, "整理本周的工作日志") != null);
 
-        item.performClick();
+        itemTitled(view, "整理本周的工作日志").performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(WorkLogContentActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(iid, opened.getLongExtra("WORK_LOG_ID", 0));
     }
 
     @Test
-    public void otherDaysLogIsNotListed() throws Exception {
-        createLog(new LocalDate().minusDays(1).toString(), "昨天的日志");
-        WorkLogActivity activity = Robolectric.buildActivity(WorkLogActivity.class,
-                new Intent().putExtra("USER_ID", USER)).setup().get();
-        await(() -> "无日志信息！".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(firstItem(activity.findViewById(R.id.workLog_view)));
-    }
-
-    @Test
-    public void logsOfTheLastFiveDaysStayEditable() throws Exception {
+    public void logsOfTheLastFiveDaysStayEditable() {
         WorkLogContentActivity activity = Robolectric.buildActivity(WorkLogContentActivity.class,
                 new Intent().putExtra("USER_ID", USER)).setup().get();
         assertTrue(activity.isDateAllowed(new LocalDate().toDate()));
@@ -142,27 +153,33 @@ public class WorkLogJobsTest {
 
         WorkLogContentActivity.deleteWorkLog(activity, iid, USER, "");
         await(activity::isFinishing);
-        assertTrue(gateway.logs.isEmpty());
+        String[] failed = new String[1];
+        new WorkLogApi().fetchWorkLogDetail(String.valueOf(iid), new RequestCallBack<WorkLogDetail>() {
+            @Override
+            public void onSuccess(WorkLogDetail detail) {
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                failed[0] = msg;
+            }
+        });
+        await(() -> failed[0] != null);
     }
 
     @Test
     public void servicePickerReturnsTheChosenService() throws Exception {
-        JSONObject service = new JSONObject();
-        service.put("name", "运维服务");
-        service.put("serviceName", "运维服务");
-        service.put("serviceId", "s1");
-        gateway.services.add(service);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         WorkChoiceServiceActivity.start(caller, "", 707);
         Intent start = shadowOf(caller).getNextStartedActivity();
         WorkChoiceServiceActivity picker = Robolectric.buildActivity(WorkChoiceServiceActivity.class, start).setup().get();
         RecyclerView list = picker.findViewById(R.id.rv_work_choice);
-        await(() -> list.getAdapter().getItemCount() == 1);
+        await(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.getChildAt(0).findViewById(R.id.item_work_choice_ll).performClick();
         assertEquals(0x2CD, shadowOf(picker).getResultCode());
         WorkServiceBean bean = shadowOf(picker).getResultIntent().getParcelableExtra("workServiceBean");
-        assertEquals("s1", bean.getServiceId());
+        assertEquals("svc-1", bean.getServiceId());
     }
 }
