@@ -1317,6 +1317,76 @@ public final class StubServer {
             }
             return fail("日程不存在");
         });
+        // search by title, newest first, a page of size before the cursor ctime (the start of the
+        // last schedule of the page before)
+        gateway.put("jschedule-findScheduleList", p -> {
+            List<JSONObject> hits = new ArrayList<>();
+            for (Object o : s.seed("schedule").getJSONArray("schedules")) {
+                JSONObject schedule = (JSONObject) o;
+                if (schedule.getString("title").contains(p.get("keyWord"))
+                        && (p.get("ctime").isEmpty() || schedule.getString("start").compareTo(p.get("ctime")) < 0)) {
+                    hits.add(schedule);
+                }
+            }
+            hits.sort((a, b) -> b.getString("start").compareTo(a.getString("start")));
+            List<JSONObject> page = new ArrayList<>();
+            for (JSONObject schedule : hits.subList(0, Math.min(hits.size(), p.getInt("size", 10)))) {
+                JSONObject hit = new JSONObject(true);
+                hit.put("scheduleId", schedule.getString("taskId"));
+                hit.put("relateId", schedule.getString("relateId"));
+                hit.put("title", schedule.getString("title"));
+                hit.put("startDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(schedule.getString("start")).getTime());
+                hit.put("startTime", schedule.getString("start").substring(11));
+                hit.put("endTime", schedule.getString("end").substring(11));
+                page.add(hit);
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("ctime", page.isEmpty() ? p.get("ctime") : hits.get(page.size() - 1).getString("start"));
+            data.put("data", page);
+            return ok(data);
+        });
+        // free/busy: each person's schedules of the day (times HH:mm), less the one being edited
+        gateway.put("jschedule-findScheduleByUserAndDate", p -> {
+            JSONObject byPerson = new JSONObject(true);
+            for (String personId : p.get("personIds").split(",")) {
+                List<JSONObject> list = new ArrayList<>();
+                for (Object o : s.seed("schedule").getJSONArray("schedules")) {
+                    JSONObject schedule = (JSONObject) o;
+                    if (schedule.getString("currentDate").equals(p.get("date"))
+                            && schedule.getJSONArray("userIds").contains(personId)
+                            && !schedule.getString("taskId").equals(p.get("scheduleId"))) {
+                        JSONObject busy = new JSONObject(true);
+                        busy.put("title", schedule.getString("title"));
+                        busy.put("startTime", schedule.getString("start").substring(11));
+                        busy.put("endTime", schedule.getString("end").substring(11));
+                        list.add(busy);
+                    }
+                }
+                byPerson.put(personId, list);
+            }
+            JSONObject data = new JSONObject();
+            data.put("schedule", byPerson);
+            return ok(data);
+        });
+        // an answer to a schedule notice (accept or decline) is kept with the schedule
+        gateway.put("jschedule-responseSchedule", p -> {
+            for (Object o : s.seed("schedule").getJSONArray("schedules")) {
+                JSONObject schedule = (JSONObject) o;
+                if (schedule.getString("taskId").equals(p.get("scheduleId"))) {
+                    JSONObject response = new JSONObject(true);
+                    response.put("state", p.get("state"));
+                    response.put("time", System.currentTimeMillis());
+                    JSONArray responses = schedule.getJSONArray("responses");
+                    if (responses == null) {
+                        responses = new JSONArray();
+                        schedule.put("responses", responses);
+                    }
+                    responses.add(response);
+                    return ok(null);
+                }
+            }
+            return fail("日程不存在");
+        });
     }
 
     /**
