@@ -11,6 +11,7 @@ import com.ixlevik.android.worklog.bean.WorkTaskBean;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.http.HttpUtils;
+import com.ixlevik.android.worklog.config.WorkLogConfig;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,7 +34,7 @@ public class WorkChoiceModel {
         // month and day, so a device set to another zone can ask for a different day than the
         // server's.
         String dateString = formatter.format(currentTime);
-        HttpUtils.post("https://crm.example/api-gateway/jpaas-crm-server/interface/crm/findWeekPlanDetail")
+        HttpUtils.post(WorkLogConfig.getDOMAIN_URL() + "jpaas-crm-server/interface/crm/findWeekPlanDetail")
                 .upForms("currentDate",dateString)
                 .upForms("userId",userUid)
                 .upForms("taskName",taskName)
@@ -97,7 +98,7 @@ public class WorkChoiceModel {
 
     //联系人
     public void requestContactList(String customerId,String name,String userId,final RequestCallBack<List<WorkContactBean>> callBack) {
-        HttpUtils.post("https://crm.example/api-gateway/jpaas-crm-server/interface/crm/findContact")
+        HttpUtils.post(WorkLogConfig.getDOMAIN_URL() + "jpaas-crm-server/interface/crm/findContact")
                 .upForms("customerId",customerId)
                 .upForms("name",name)
                 .upForms("userId",userId)
@@ -149,7 +150,7 @@ public class WorkChoiceModel {
 
     //任务
     public void requestTaskList(String roleTypeId,String name,final RequestCallBack<List<WorkTaskBean>> callBack) {
-        HttpUtils.post("https://crm.example/api-gateway/jpaas-worklog-server/interface/work_log/findTaskType")
+        HttpUtils.post(WorkLogConfig.getDOMAIN_URL() + "jpaas-worklog-server/interface/work_log/findTaskType")
                 .upForms("roleTypeId",roleTypeId)
                 .upForms("enableStatus","Y")
                 .upForms("name",name)
@@ -201,7 +202,7 @@ public class WorkChoiceModel {
 
     //客户名称
     public void requestCustomerName(String customerName,String userUid,String name,final RequestCallBack<List<WorkCustomerNameBean>> callBack){
-        HttpUtils.post("https://crm.example/api-gateway/jpaas-crm-server/interface/customer_info/findCustomer")
+        HttpUtils.post(WorkLogConfig.getDOMAIN_URL() + "jpaas-crm-server/interface/customer_info/findCustomer")
                 .upForms("customerName",customerName)
                 .upForms("userUid",userUid)
                 .upForms("name",name)
@@ -250,7 +251,7 @@ public class WorkChoiceModel {
 
     //机会
     public void requestChance(String customerId,String userId,String name,String type,final RequestCallBack<List<WorkChanceBean>> callBack) {
-        HttpUtils.post("https://crm.example/api-gateway/jpaas-crm-server/interface/crm/findOppPlanAndProject")
+        HttpUtils.post(WorkLogConfig.getDOMAIN_URL() + "jpaas-crm-server/interface/crm/findOppPlanAndProject")
                 .upForms("customerId",customerId)
                 .upForms("userId",userId)
                 .upForms("taskName",name)

@@ -8,6 +8,7 @@ import com.ixlevik.android.worklog.bean.enum_.ServiceCode
 import com.eldero.android.base.BaseConfig
 import com.eldero.android.callback.RequestCallBack
 import com.eldero.android.http.HttpUtils
+import com.ixlevik.android.worklog.config.WorkLogConfig
 
 /**
  * Each request posts a form and expects an envelope of success, message and data. Failures found
@@ -26,7 +27,7 @@ class WorkLogModel {
         userId:String,
         callBack: RequestCallBack<ArrayList<WorkLog>>
     ) {
-        HttpUtils.post("https://worklog.example/api-gateway/jpaas-worklog-server/interface/work_log/findMyLog")
+        HttpUtils.post(WorkLogConfig.DOMAIN_URL + "jpaas-worklog-server/interface/work_log/findMyLog")
             .upForms("start", startTime)
             .upForms("end", endTime)
             .upForms("userId", userId)
@@ -107,7 +108,7 @@ class WorkLogModel {
      * 请求工作类型列表
      */
     fun requestWorkTypes(callBack: RequestCallBack<ArrayList<Pair<String, String>>>) {
-        HttpUtils.post("https://worklog.example/api-gateway/jpaas-worklog-server/interface/work_log/findWorkType")
+        HttpUtils.post(WorkLogConfig.DOMAIN_URL + "jpaas-worklog-server/interface/work_log/findWorkType")
             .upForms("enableStatus", "Y")
             .execute(object : RequestCallBack<String>() {
                 override fun onSuccess(data: String?) {
@@ -165,7 +166,7 @@ class WorkLogModel {
      */
     fun requestRoleTypes(workTypeId:String,callBack: RequestCallBack<ArrayList<Pair<String, String>>>) {
         // Role types are filtered by the chosen work type id, so a work type must be picked first.
-        HttpUtils.post("https://worklog.example/api-gateway/jpaas-worklog-server/interface/work_log/findRoleType")
+        HttpUtils.post(WorkLogConfig.DOMAIN_URL + "jpaas-worklog-server/interface/work_log/findRoleType")
             .upForms("workTypeId", workTypeId)
             .upForms("enableStatus", "Y")
             .execute(object : RequestCallBack<String>() {
@@ -216,7 +217,7 @@ class WorkLogModel {
      */
     fun requestTaskTypes(roleTypeId:String,callBack: RequestCallBack<ArrayList<Pair<String, String>>>) {
         // Task names are filtered by the chosen role type id, so a role type must be picked first.
-        HttpUtils.post("https://worklog.example/api-gateway/jpaas-worklog-server/interface/work_log/findTaskType")
+        HttpUtils.post(WorkLogConfig.DOMAIN_URL + "jpaas-worklog-server/interface/work_log/findTaskType")
             .upForms("roleTypeId", roleTypeId)
             .upForms("enableStatus", "Y")
             .execute(object : RequestCallBack<String>() {
@@ -266,7 +267,7 @@ class WorkLogModel {
      * 请求所属迭代列表
      */
     fun requestIterations(userId: String,callBack: RequestCallBack<ArrayList<Pair<String, String>>>) {
-        HttpUtils.post("https://worklog.example/api-gateway/jpaas-worklog-server/interface/work_log/findIterationByUserId")
+        HttpUtils.post(WorkLogConfig.DOMAIN_URL + "jpaas-worklog-server/interface/work_log/findIterationByUserId")
             .upForms("userId", userId)
             .execute(object : RequestCallBack<String>() {
                 override fun onSuccess(data: String?) {
@@ -319,7 +320,7 @@ class WorkLogModel {
     fun requestWeekPlanDetail(currentDate: String,userId: String,callBack: RequestCallBack<ArrayList<Pair<String, String>>>) {
         // This request goes to the CRM service, not the work log service, but it reads the same
         // envelope.
-        HttpUtils.post("https://worklog.example/api-gateway/jpaas-crm-server/interface/crm/findWeekPlanDetail")
+        HttpUtils.post(WorkLogConfig.DOMAIN_URL + "jpaas-crm-server/interface/crm/findWeekPlanDetail")
             .upForms("currentDate", currentDate)
             .upForms("userId", userId)
             .execute(object : RequestCallBack<String>() {
@@ -353,7 +354,7 @@ class WorkLogModel {
      * The log id is sent as "iid", the same key the detail object returns.
      */
     fun requestWorkLogDetail(workLogId: String,callBack: RequestCallBack<WorkLogDetail>) {
-        HttpUtils.post("https://worklog.example/api-gateway/jpaas-worklog-server/interface/work_log/findWorkLogDetail")
+        HttpUtils.post(WorkLogConfig.DOMAIN_URL + "jpaas-worklog-server/interface/work_log/findWorkLogDetail")
             .upForms("iid", workLogId)
             .execute(object : RequestCallBack<String>() {
                 override fun onSuccess(data: String?) {
@@ -394,7 +395,7 @@ class WorkLogModel {
      * The numeric id is sent as its decimal text in the "iid" form field.
      */
     fun requestDeleteWorkLog(workLogId: Long,callBack: RequestCallBack<Boolean>) {
-        HttpUtils.post("https://worklog.example/api-gateway/jpaas-worklog-server/interface/work_log/removeWorkLog")
+        HttpUtils.post(WorkLogConfig.DOMAIN_URL + "jpaas-worklog-server/interface/work_log/removeWorkLog")
             .upForms("iid", workLogId.toString())
             .execute(object : RequestCallBack<String>() {
                 override fun onSuccess(data: String?) {
@@ -424,7 +425,7 @@ class WorkLogModel {
      * endpoint.
      */
     fun requestCreateWorkLog(workLogJson: String,callBack: RequestCallBack<Boolean>) {
-        HttpUtils.post("https://worklog.example/api-gateway/jpaas-worklog-server/interface/work_log/addWorkLog")
+        HttpUtils.post(WorkLogConfig.DOMAIN_URL + "jpaas-worklog-server/interface/work_log/addWorkLog")
             .upForms("log", workLogJson)
             .execute(object : RequestCallBack<String>() {
                 override fun onSuccess(data: String?) {
@@ -449,7 +450,7 @@ class WorkLogModel {
     }
 
     fun requestModifyWorkLog(workLogJson: String,callBack: RequestCallBack<Boolean>) {
-        HttpUtils.post("https://worklog.example/api-gateway/jpaas-worklog-server/interface/work_log/modifyWorkLog")
+        HttpUtils.post(WorkLogConfig.DOMAIN_URL + "jpaas-worklog-server/interface/work_log/modifyWorkLog")
             .upForms("log", workLogJson)
             .execute(object : RequestCallBack<String>() {
                 override fun onSuccess(data: String?) {
@@ -479,7 +480,7 @@ class WorkLogModel {
      */
     fun requestJToDoFinish(userId:String,jToDoId: String, callBack: RequestCallBack<Boolean>) {
         // The to-do id goes out as "applyId" together with the user id.
-        HttpUtils.jpaasPost("https://worklog.example/api-gateway/jpaas-jags-server/interface/" ,"jtodonzjk" , "jtodo-addProgressLog" , "" , false)
+        HttpUtils.jpaasPost(WorkLogConfig.DOMAIN_URL + "jpaas-jags-server/interface/" ,"jtodonzjk" , "jtodo-addProgressLog" , "" , false)
             .upForms("applyId", jToDoId)
             .upForms("userId", userId)
             .execute(object : RequestCallBack<String>() {
@@ -506,7 +507,7 @@ class WorkLogModel {
     }
 
     fun requestFindConfig(callBack: RequestCallBack<Int>) {
-        HttpUtils.post("https://worklog.example/api-gateway/jpaas-worklog-server/interface/work_log/findConfig")
+        HttpUtils.post(WorkLogConfig.DOMAIN_URL + "jpaas-worklog-server/interface/work_log/findConfig")
             .execute(object : RequestCallBack<String>() {
                 override fun onSuccess(data: String?) {
                     val jsonObject = JSON.parseObject(data)
