@@ -1173,7 +1173,10 @@ public final class StubServer {
         });
     }
 
-    /** Work logs (WorkLogConfig.WORK_LOG_URL, work_log/*) and the CRM choices (WORK_CRM_URL) from the seed. */
+    /**
+     * Work logs (WorkLogConfig.WORK_LOG_URL, work_log/*), the CRM choices (WORK_CRM_URL) and the
+     * service items from the seed, and the schedules (ScheduleConfig.JTODO_GATEWAY).
+     */
     private void workLogRoutes() {
         Store s = store;
         routes.put("work_log/addWorkLog", p -> {
@@ -1199,10 +1202,16 @@ public final class StubServer {
             if (log == null) {
                 return fail("日志不存在");
             }
+            // the form sends the day and the times apart (HH:mm); the detail gives the times with their day
+            JSONObject detail = (JSONObject) log.clone();
+            detail.put("startTime", log.getString("currentDate") + " " + log.getString("startTime"));
+            detail.put("endTime", log.getString("currentDate") + " " + log.getString("endTime"));
             JSONObject data = new JSONObject();
-            data.put("worklog", log);
+            data.put("worklog", detail);
             return ok(data);
         });
+        // the user's logs between start and end as calendar entries (WorkLogListCallback): id, start,
+        // end (yyyy-MM-dd HH:mm:ss), title (the log's text) and typeName beside the stored plain fields
         routes.put("work_log/findMyLog", p -> {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject log : s.workLogs.values()) {
@@ -1210,11 +1219,22 @@ public final class StubServer {
                 if (p.get("userId").equals(log.getString("userId"))
                         && (p.get("start").isEmpty() || date.compareTo(p.get("start")) >= 0)
                         && (p.get("end").isEmpty() || date.compareTo(p.get("end")) <= 0)) {
-                    list.add(log);
+                    JSONObject item = new JSONObject(true);
+                    for (Map.Entry<String, Object> e : log.entrySet()) {
+                        // the app cuts the list at "}," so an entry holds plain values only
+                        if (!(e.getValue() instanceof Map) && !(e.getValue() instanceof List)) {
+                            item.put(e.getKey(), e.getValue());
+                        }
+                    }
+                    item.put("id", log.getLongValue("iid"));
+                    item.put("start", date + " " + log.getString("startTime") + ":00");
+                    item.put("end", date + " " + log.getString("endTime") + ":00");
+                    item.put("title", log.getString("spec"));
+                    item.put("typeName", log.getString("workTypeName"));
+                    list.add(item);
                 }
             }
-            list.sort((a, b) -> (a.getString("currentDate") + a.getString("startTime"))
-                    .compareTo(b.getString("currentDate") + b.getString("startTime")));
+            list.sort((a, b) -> a.getString("start").compareTo(b.getString("start")));
             JSONObject data = new JSONObject();
             data.put("workList", list);
             return ok(data);
@@ -1238,6 +1258,9 @@ public final class StubServer {
             data.put("list", list);
             return ok(data);
         });
+        // the service picker (WorkChoiceServiceActivity): contract service items, or start-early items
+        routes.put("work_log/findServiceItem", p -> ok(map(filter(s.seed("worklog").getJSONArray("serviceItems"), "serviceName", "", "serviceName", p.get("searchText")))));
+        routes.put("work_log/findStartEarlyItem", p -> ok(map(filter(s.seed("worklog").getJSONArray("startEarlyItems"), "serviceName", "", "serviceName", p.get("searchText")))));
         routes.put("customer_info/findCustomer", p -> {
             JSONObject data = new JSONObject();
             data.put("customerList", filter(s.seed("crm").getJSONArray("customers"), "userUid", p.get("userUid"), "customerName", p.get("name")));
@@ -1265,6 +1288,104 @@ public final class StubServer {
             progress.put("time", System.currentTimeMillis());
             s.todoProgress.add(progress);
             return ok(null);
+        });
+        // Schedules (ScheduleConfig, through the gateway) from the seed's schedule catalogue. The
+        // app sends userId SM2-encrypted with its own fixed public key, which this stand-in can't
+        // read, so a day's schedules are everyone's.
+        gateway.put("jschedule-findScheduleAndApply", p -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (Object o : s.seed("schedule").getJSONArray("schedules")) {
+                JSONObject schedule = (JSONObject) o;
+                if (schedule.getString("currentDate").equals(p.get("period"))) {
+                    JSONObject item = (JSONObject) schedule.clone();
+                    // the meeting comes with the schedule's detail (jschedule-findSchedule)
+                    item.remove("meetingName");
+                    list.add(item);
+                }
+            }
+            list.sort((a, b) -> a.getString("start").compareTo(b.getString("start")));
+            return ok(list);
+        });
+        gateway.put("jschedule-findSchedule", p -> {
+            for (Object o : s.seed("schedule").getJSONArray("schedules")) {
+                JSONObject schedule = (JSONObject) o;
+                if (schedule.getString("taskId").equals(p.get("scheduleId"))) {
+                    JSONObject data = new JSONObject();
+                    data.put("schedule", schedule);
+                    return ok(data);
+                }
+            }
+            return fail("日程不存在");
+        });
+        // search by title, newest first, a page of size before the cursor ctime (the start of the
+        // last schedule of the page before)
+        gateway.put("jschedule-findScheduleList", p -> {
+            List<JSONObject> hits = new ArrayList<>();
+            for (Object o : s.seed("schedule").getJSONArray("schedules")) {
+                JSONObject schedule = (JSONObject) o;
+                if (schedule.getString("title").contains(p.get("keyWord"))
+                        && (p.get("ctime").isEmpty() || schedule.getString("start").compareTo(p.get("ctime")) < 0)) {
+                    hits.add(schedule);
+                }
+            }
+            hits.sort((a, b) -> b.getString("start").compareTo(a.getString("start")));
+            List<JSONObject> page = new ArrayList<>();
+            for (JSONObject schedule : hits.subList(0, Math.min(hits.size(), p.getInt("size", 10)))) {
+                JSONObject hit = new JSONObject(true);
+                hit.put("scheduleId", schedule.getString("taskId"));
+                hit.put("relateId", schedule.getString("relateId"));
+                hit.put("title", schedule.getString("title"));
+                hit.put("startDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(schedule.getString("start")).getTime());
+                hit.put("startTime", schedule.getString("start").substring(11));
+                hit.put("endTime", schedule.getString("end").substring(11));
+                page.add(hit);
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("ctime", page.isEmpty() ? p.get("ctime") : hits.get(page.size() - 1).getString("start"));
+            data.put("data", page);
+            return ok(data);
+        });
+        // free/busy: each person's schedules of the day (times HH:mm), less the one being edited
+        gateway.put("jschedule-findScheduleByUserAndDate", p -> {
+            JSONObject byPerson = new JSONObject(true);
+            for (String personId : p.get("personIds").split(",")) {
+                List<JSONObject> list = new ArrayList<>();
+                for (Object o : s.seed("schedule").getJSONArray("schedules")) {
+                    JSONObject schedule = (JSONObject) o;
+                    if (schedule.getString("currentDate").equals(p.get("date"))
+                            && schedule.getJSONArray("userIds").contains(personId)
+                            && !schedule.getString("taskId").equals(p.get("scheduleId"))) {
+                        JSONObject busy = new JSONObject(true);
+                        busy.put("title", schedule.getString("title"));
+                        busy.put("startTime", schedule.getString("start").substring(11));
+                        busy.put("endTime", schedule.getString("end").substring(11));
+                        list.add(busy);
+                    }
+                }
+                byPerson.put(personId, list);
+            }
+            JSONObject data = new JSONObject();
+            data.put("schedule", byPerson);
+            return ok(data);
+        });
+        // an answer to a schedule notice (accept or decline) is kept with the schedule
+        gateway.put("jschedule-responseSchedule", p -> {
+            for (Object o : s.seed("schedule").getJSONArray("schedules")) {
+                JSONObject schedule = (JSONObject) o;
+                if (schedule.getString("taskId").equals(p.get("scheduleId"))) {
+                    JSONObject response = new JSONObject(true);
+                    response.put("state", p.get("state"));
+                    response.put("time", System.currentTimeMillis());
+                    JSONArray responses = schedule.getJSONArray("responses");
+                    if (responses == null) {
+                        responses = new JSONArray();
+                        schedule.put("responses", responses);
+                    }
+                    responses.add(response);
+                    return ok(null);
+                }
+            }
+            return fail("日程不存在");
         });
     }
 
