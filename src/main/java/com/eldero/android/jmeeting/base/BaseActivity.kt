@@ -16,8 +16,8 @@ import java.lang.reflect.Type
  */
 abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatActivity() {
 
-    protected lateinit var binding: VB
-    protected lateinit var viewModel: VM
+    lateinit var binding: VB
+    lateinit var viewModel: VM
     /**
      * Only read when VB is ViewBinding itself; 0 means no content view is set.
      */

@@ -15,5 +15,8 @@ data class LiveInfoBean(
         var liveState:Int, //直播间状态码
         var userType:Int, //用户身份
         var liveMode:Int, //直播间模式
-        var createTime:Long //创建时间
+        var createTime:Long, //创建时间
+        var liveSponsorId:String = "", //主持人ID
+        var liveSponsorName:String = "", //主持人姓名
+        var maxBitrateBps:Int = 300 * 1000 //推流最大码率
 ):Parcelable

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
-data class MemberBean(var userId: String, var name: String?, var icon: String?, var audioOpen: Boolean, var videoOpen: Boolean, var state: Int, var userType: Int = 0): Parcelable{
+data class MemberBean(var userId: String, var name: String?, var icon: String?, var audioOpen: Boolean, var videoOpen: Boolean, var state: Int, var userType: Int = 0, var publishing: Boolean = false): Parcelable{
 
     override fun describeContents(): Int {
         return 0
@@ -21,6 +21,7 @@ data class MemberBean(var userId: String, var name: String?, var icon: String?, 
         out.writeInt(if (videoOpen) 1 else 0)
         out.writeInt(state)
         out.writeInt(userType)
+        out.writeInt(if (publishing) 1 else 0)
     }
 
     companion object CREATOR : Parcelable.Creator<MemberBean> {
@@ -35,7 +36,8 @@ data class MemberBean(var userId: String, var name: String?, var icon: String?, 
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt(),
-                parcel.readInt()
+                parcel.readInt(),
+                parcel.readInt() != 0
             )
         }
 

@@ -65,7 +65,17 @@ object MeetingConfig {
     /**
      * 会议sm2私钥
      */
-    const val MEETING_SM2_PRIVATE_KEY ="YOUR_SM2_PRIVATE_KEY"
+    @JvmField
+    var MEETING_SM2_PRIVATE_KEY ="YOUR_SM2_PRIVATE_KEY"
+    /**
+     * 会议媒体服务(WebRTC 推拉流)地址与端口: settings, e.g. http://127.0.0.1
+     */
+    @JvmField
+    var MEETING_HTTP_HOST = ""
+    @JvmField
+    var MEETING_HTTP_PORT = 0
+    @JvmField
+    var MEETING_RTMP_PORT = 0
     /**
      * Mp服务端websocket地址
      */

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
-import com.eldero.android.jmeeting.R;
+import com.eldero.android.product.R;
 import com.eldero.android.jmeeting.widget.round.FShapeLinearLayout;
 import com.eldero.android.jmeeting.widget.round.FShapeTextView;
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.eldero.android.jmeeting.R;
+import com.eldero.android.product.R;
 import com.eldero.android.jmeeting.widget.indicators.AVLoadingIndicatorView;
 import com.eldero.android.jmeeting.widget.round.FShapeRelativeLayout;
 import com.eldero.android.jmeeting.widget.round.FShapeTextView;

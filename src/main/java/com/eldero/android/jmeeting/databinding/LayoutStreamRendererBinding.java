@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.eldero.android.jmeeting.R;
+import com.eldero.android.product.R;
 
 import org.webrtc.SurfaceViewRenderer;
 

@@ -9,7 +9,7 @@ interface IWebSocket {
     @Throws(JSONException::class)
     fun sendPublish(audioOpen:Boolean, videoOpen:Boolean)
     //处理信息
-    fun handleMessage(message: String)
+    fun handleMessage(message: String?)
     //断开连接
     fun close()
 }

@@ -3,8 +3,11 @@ package com.eldero.android.jmeeting.manager
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.eldero.android.jmeeting.bean.LiveInfoBean
+import com.eldero.android.jmeeting.bean.MemberBean
 import com.eldero.android.jmeeting.config.MeetingConfig
 import com.eldero.android.jmeeting.listener.ChooseMemberCallback
+import com.eldero.android.jmeeting.listener.IConnectEvent
+import com.eldero.android.jmeeting.listener.ISignalingNewEvents
 import com.eldero.android.jmeeting.listener.IViewCallback
 import com.eldero.android.jmeeting.listener.InviteListener
 import com.eldero.android.jmeeting.utils.bus.FlowBus
@@ -14,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
-class MeetingManager private constructor() :CoroutineScope {
+class MeetingManager private constructor() :CoroutineScope, ISignalingNewEvents {
 
     private var _callback:IViewCallback? = null
     /**
@@ -44,6 +47,37 @@ class MeetingManager private constructor() :CoroutineScope {
         // Only one view callback is held; a later joinRoom replaces the earlier one.
         _callback = callback
     }
+    //加入房间: connects the room's signalling socket (MeetingConfig.MEETING_WS_URL) for the room screen
+    fun joinRoom(callback: IViewCallback, event: IConnectEvent){
+        _callback = callback
+        connectEvent = event
+        webSocketManager.connect(MeetingConfig.MEETING_WS_URL, MeetingConfig.liveId, callback.myId)
+    }
+    private var connectEvent: IConnectEvent? = null
+    private val webSocketManager = WebSocketManager(this)
+    //退出房间
+    fun exitRoom(){
+        webSocketManager.close()
+        _callback = null
+        connectEvent = null
+    }
+    //发布音视频状态
+    fun sendPublishMsg(audioOpen: Boolean, videoOpen: Boolean){
+        webSocketManager.sendPublish(audioOpen, videoOpen)
+    }
+    override fun onWebSocketOpen() { connectEvent?.onSuccess() }
+    override fun onWebSocketOpenFailed(msg: String) { connectEvent?.onFailed(msg) }
+    override fun onPlayStream(userId: String) { _callback?.playStream(userId) }
+    override fun onJoinToRoom(memberBean: MemberBean) { _callback?.joinRoom(memberBean) }
+    override fun onRemoteOutRoom(userId: String, state: Int) { _callback?.showLeaveView(userId, state) }
+    override fun exitMeeting() { _callback?.exitMeeting() }
+    override fun changeSponsor(sponsorId: String) { _callback?.changeSponsor(sponsorId) }
+    override fun onInviteToRoom(list: List<MemberBean>) { _callback?.addMembersView(list) }
+    override fun changeAudioAndVideoState(userId: String, audioOpen: Boolean, videoOpen: Boolean) {
+        _callback?.changeAudioAndVideoState(userId, audioOpen, videoOpen)
+    }
+    override fun changeAllState() { _callback?.changeAllState() }
+    override fun getMembers(): List<MemberBean> = _callback?.getMembers() ?: emptyList()
     //进入后台
     fun enterBackground(){
         // Does nothing until joinRoom has been called.

@@ -31,7 +31,9 @@ class AddMemberClickListener constructor(
                 activity.liveSponsorName,
                 activity.liveName,
                 activity.liveType,
+                1,
                 activity.myId,
+                activity.getMembers().singleOrNull { it.userId == activity.myId }?.name ?: "",
                 activity.startTime
             )
             ft.replace(R.ViewIds.fl_add_fragment, activity.fragment!!)

@@ -22,7 +22,7 @@ import android.widget.Toast
 import coil.load
 import coil.transform.CircleCropTransformation
 
-import com.eldero.android.jmeeting.R
+import com.eldero.android.product.R
 import com.eldero.android.jmeeting.base.BaseActivity
 import com.eldero.android.jmeeting.bean.MemberBean
 import com.eldero.android.jmeeting.config.MeetingConfig
@@ -59,7 +59,7 @@ class MeetingRoomActivity : BaseActivity<ActivityMeetingRoomBinding, MeetingRoom
     IViewCallback {
 
     private var roomId: String = ""
-    var myId: String = ""
+    override var myId: String = ""
     var liveSponsorId: String = "" //房主
     var liveSponsorName: String = "" //房主
     var liveId: String = ""
@@ -85,7 +85,7 @@ class MeetingRoomActivity : BaseActivity<ActivityMeetingRoomBinding, MeetingRoom
             when (msg.what) {
                 101 -> {
                     callDuration++
-                    binding.tvMeetingTime.text = callDuration.changeTimeFormat()
+                    binding.tvMeetingTime.text = changeTimeFormat(callDuration)
                     mHandler.sendEmptyMessageDelayed(101, 1000)
 
 
@@ -300,7 +300,7 @@ class MeetingRoomActivity : BaseActivity<ActivityMeetingRoomBinding, MeetingRoom
         // gives 125. When the bundle has no startTime it defaults to now, which gives 0.
         callDuration = ((System.currentTimeMillis() - startTime) / 1000)
         //开始时间
-        binding.tvMeetingTime.text = callDuration.changeTimeFormat()
+        binding.tvMeetingTime.text = changeTimeFormat(callDuration)
         // The first message is handled at once, not after a delay, so the count steps up by one
         // right after the value above is shown.
         mHandler.sendEmptyMessage(101)
@@ -314,7 +314,7 @@ class MeetingRoomActivity : BaseActivity<ActivityMeetingRoomBinding, MeetingRoom
                 viewModel.requestAcceptMeeting(myId, liveId)
             }
 
-            override fun onFailed(msg: String?) {
+            override fun onFailed(msg: String) {
 
             }
         })
@@ -324,10 +324,10 @@ class MeetingRoomActivity : BaseActivity<ActivityMeetingRoomBinding, MeetingRoom
         startCall()
 
         //接听状态
-        viewModel.isLeaveMeeting().observe(this) {
+        viewModel.isLeaveMeeting.observe(this) {
             hangUp()
         }
-        viewModel.isCloseMeeting().observe(this) {
+        viewModel.isCloseMeeting.observe(this) {
             exitMeeting()
         }
 
@@ -607,10 +607,10 @@ class MeetingRoomActivity : BaseActivity<ActivityMeetingRoomBinding, MeetingRoom
     fun setChooseViewBorder(videoRl: FShapeRelativeLayout, isChoose: Boolean) {
         // A selected tile gets a blue 1 dp stroke; all other tiles get a stroke matching their
         // fill.
-        val b = videoRl.getBuilder().setStrokeWidth(getDp2px(1))
+        val b = videoRl.builder.setStrokeWidth(getDp2px(1))
             .setStrokeColor(Color.parseColor(if (isChoose) "#1677FF" else "#3A3A3A"))
             .setSolidColor(Color.parseColor("#3A3A3A")).setRadius(getDp2px(4))
-        videoRl.setBuilder(b as CustomBuilder)
+        videoRl.builder = b as CustomBuilder
     }
 
     /**

@@ -53,7 +53,7 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
     IViewCallback, IServiceCallback {
 
     lateinit var localParticipantItem: ParticipantItem
-    var myId = ""
+    override var myId = ""
     var liveCreatorId=""
     var liveCreatorName=""
     var liveId=""

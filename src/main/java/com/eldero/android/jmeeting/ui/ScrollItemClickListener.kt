@@ -2,7 +2,7 @@ package com.eldero.android.jmeeting.ui
 
 import android.view.View
 import android.widget.Checkable
-import com.eldero.android.jmeeting.R
+import com.eldero.android.product.R
 import com.eldero.android.jmeeting.utils.getLastClickTime
 import com.eldero.android.jmeeting.utils.setLastClickTime
 import com.eldero.android.jmeeting.widget.round.FShapeRelativeLayout

@@ -9,7 +9,8 @@ import com.eldero.android.jmeeting.bean.MeetingBean
 import com.eldero.android.jmeeting.bean.MeetingStatusBean
 import com.eldero.android.jmeeting.http.gateway.GatewayRequest
 import com.eldero.android.jmeeting.utils.FUtils
-import com.eldero.android.jmeeting.utils.gm2.SmCryptoUtil
+import com.eldero.android.complat.gm2.SmCryptoUtil
+import com.eldero.android.jmeeting.config.MeetingConfig
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -26,7 +27,7 @@ class MeetingRoomViewModel : BaseViewModel() {
 
     fun requestAcceptMeeting(myId: String, liveId: String) = launchUI {
         // The join request always asks for audio and video to be on.
-        GatewayRequest.appId("YOUR_GATEWAY_APP_ID").interfaceId("acceptMeetingweb")
+        GatewayRequest().appId("YOUR_GATEWAY_APP_ID").interfaceId("acceptMeetingweb")
             .parameter("myId", myId)
             .parameter("liveId", liveId)
             .parameter("clientType", 1)
@@ -43,7 +44,7 @@ class MeetingRoomViewModel : BaseViewModel() {
                                 // The meeting payload is SM2-encrypted
                                 val data = SmCryptoUtil.sm2Decode(
                                     it.optString("data", ""),
-                                    "YOUR_SM2_PRIVATE_KEY"
+                                    MeetingConfig.MEETING_SM2_PRIVATE_KEY
                                 )?:""
                                 // Gson returns null for empty input, so a missing or undecodable
                                 // payload posts null, the same value as a refused join.
@@ -69,7 +70,7 @@ class MeetingRoomViewModel : BaseViewModel() {
     }
 
     fun requestLeaveMeeting(liveId: String, myId: String) = launchUI {
-        GatewayRequest.appId("YOUR_GATEWAY_APP_ID").interfaceId("leaveMeetingweb")
+        GatewayRequest().appId("YOUR_GATEWAY_APP_ID").interfaceId("leaveMeetingweb")
             .parameter("liveId", liveId)
             .parameter("myId", myId)
             .parameter("clientType", 1)
@@ -100,7 +101,7 @@ class MeetingRoomViewModel : BaseViewModel() {
     }
 
     fun requestCloseMeeting(liveId: String, myId: String) = launchUI {
-        GatewayRequest.appId("YOUR_GATEWAY_APP_ID").interfaceId("closeMeetingweb")
+        GatewayRequest().appId("YOUR_GATEWAY_APP_ID").interfaceId("closeMeetingweb")
             .parameter("liveId", liveId)
             .parameter("myId", myId)
             .execute<String> {
@@ -130,7 +131,7 @@ class MeetingRoomViewModel : BaseViewModel() {
         isAudioOpen: Boolean,
         isVideoOpen: Boolean
     ) = launchUI {
-        GatewayRequest.appId("YOUR_GATEWAY_APP_ID").interfaceId("modifyMeetingStatusweb")
+        GatewayRequest().appId("YOUR_GATEWAY_APP_ID").interfaceId("modifyMeetingStatusweb")
             .parameter("liveId", liveId)
             .parameter("myId", myId)
             .parameter("userId", userId)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.widget.FrameLayout
 import androidx.annotation.IntDef
-import com.eldero.android.jmeeting.R
+import com.eldero.android.product.R
 import com.eldero.android.jmeeting.config.MeetingConfig
 import com.eldero.android.jmeeting.http.FHttp
 import com.eldero.android.jmeeting.http.result.HttpResult
@@ -191,7 +191,7 @@ abstract class BaseStreamSurfaceViewRenderer @JvmOverloads constructor(
                     Log.i("StreamRenderer", "setRemoteDescription: success")
                 }
 
-                override fun onSetFailure(error: String) {
+                override fun onSetFailure(error: String?) {
                     super.onSetFailure(error)
                     Log.i("StreamRenderer", "setRemoteDescription: $error")
                 }
