@@ -116,7 +116,7 @@ public class VideoBrowseActivity extends BaseActivity<PhotoPresenter,VoidBrowser
     }
   }
 
-  private void onDialogItemSelected(String item,int position) {
+  public void onDialogItemSelected(String item,int position) {
     // Index 0 is the only item, "下载视频".
     if(position == 0){//下载视频
       downVideo();

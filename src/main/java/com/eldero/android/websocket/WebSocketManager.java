@@ -74,8 +74,8 @@ public class WebSocketManager {
         }
         URI uri;
         try {
-            uri = URI.create(setting.getConnectUrl());
-        } catch (RuntimeException e) {
+            uri = toUri(setting.getConnectUrl());
+        } catch (RuntimeException | java.net.URISyntaxException e) {
             deliver(l -> l.onConnectFailed(e));
             return;
         }
@@ -84,6 +84,20 @@ public class WebSocketManager {
         client = new Client(uri);
         client.setConnectionLostTimeout(setting.getConnectionLostTimeout());
         client.connect();
+    }
+
+    /**
+     * The connect URL carries user names raw in its query; they are quoted here (spaces and
+     * non-ASCII as %XX) so that the URL parses.
+     */
+    private static URI toUri(String url) throws java.net.URISyntaxException {
+        int q = url.indexOf('?');
+        if (q < 0) {
+            return new URI(url);
+        }
+        URI base = new URI(url.substring(0, q));
+        return URI.create(new URI(base.getScheme(), base.getAuthority(), base.getPath(),
+                url.substring(q + 1), null).toASCIIString());
     }
 
     public synchronized void reconnect(WebSocketSetting newSetting) {

@@ -2147,8 +2147,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                         // the readers are cleared. This assumes the message's extras are not null.
                         conversation.setUnReadNum(joinUserIds.size());
                         conversation.setReadIds(new ArrayList<String>());
-                        ArrayList<String> list = JSON.parseArray(joinUserIds.toJSONString(), String.class);
-                        ArrayList<String> names = JSON.parseArray(userNames.toJSONString(), String.class);
+                        ArrayList<String> list = new ArrayList<>(JSON.parseArray(joinUserIds.toJSONString(), String.class));
+                        ArrayList<String> names = new ArrayList<>(JSON.parseArray(userNames.toJSONString(), String.class));
                         conversation.getExtras().setUserNames(names);
                         conversation.getExtras().setJoinUserIds(list);
                     }

@@ -22,7 +22,7 @@ public final class DialogClickRouter implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0:
-                MessageFragment.openAppSettingsForCamera((MessageFragment) this.target, dialogInterface, i);
+                ((MessageFragment) this.target).openAppSettingsForCamera(dialogInterface, i);
                 return;
             case 1:
                 MeetingCreateActivity.onCreateMeetingConfirm((MeetingCreateActivity) this.target, dialogInterface, i);

@@ -805,7 +805,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         }
     }
 
-    private void openAppSettingsForCamera(DialogInterface dialog, int which) {
+    public void openAppSettingsForCamera(DialogInterface dialog, int which) {
         dialog.dismiss();
         // 引导去应用详情页授权
         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -1418,7 +1418,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         scope.showForwardToSettingsDialog(deniedList, getString(R.string.camera_audio_permission), "前往设置", "取消");
     }
 
-    private void handleMeetingPermissions(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+    public void handleMeetingPermissions(boolean allGranted, List<String> grantedList, List<String> deniedList) {
         if (allGranted) {
             // Either callback closes the loading dialog. liveInfo comes from the last
             // showMeetingNotice.

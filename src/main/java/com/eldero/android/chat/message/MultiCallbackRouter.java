@@ -18,7 +18,7 @@ import com.eldero.android.widget.dialog.JmWheelDialog;
 import java.io.File;
 import java.util.List;
 
-import ld.a_2;
+import com.zlw.main.recorderlib.listener.RecordResultListener;
 
 import io.reactivex.functions.Consumer;
 import org.apache.cordova.CallbackContext;
@@ -32,7 +32,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
  * instance must be built with the target type its callback expects. Only accept and the
  * three-argument onResult read kind.
  */
-public final class MultiCallbackRouter implements RequestCallback, IMediaPlayer.OnInfoListener, Consumer, JmDialog.Builder.OnPositiveListener, a_2, OnLoadMoreListener, JmTopBar.OnRightClickListener, z6.b_2 {
+public final class MultiCallbackRouter implements RequestCallback, IMediaPlayer.OnInfoListener, Consumer, JmDialog.Builder.OnPositiveListener, RecordResultListener, OnLoadMoreListener, JmTopBar.OnRightClickListener {
     public final int kind;
     public final Object target;
 
@@ -44,7 +44,6 @@ public final class MultiCallbackRouter implements RequestCallback, IMediaPlayer.
     /**
      * target must be a JmWheelDialog.Builder here.
      */
-    @Override
     public void a(int i) {
         JmWheelDialog.Builder.onWheelSelected((JmWheelDialog.Builder) this.target, i);
     }
@@ -87,12 +86,12 @@ public final class MultiCallbackRouter implements RequestCallback, IMediaPlayer.
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Object obj) throws Exception {
         // kind 1 and 3 carry a Boolean payload. Every other kind carries an RxEventMsg for an
         // AbsWeexActivity target.
         switch (this.kind) {
             case 1:
-                ChooseImagePlugin.takeVideoCallback((ChooseImagePlugin) this.target, (Boolean) obj);
+                ((ChooseImagePlugin) this.target).onTakeVideoPermission((Boolean) obj);
                 return;
             case 3:
                 QRCodePlugin.handlePermissionResult((QRCodePlugin) this.target, (Boolean) obj);
@@ -109,10 +108,10 @@ public final class MultiCallbackRouter implements RequestCallback, IMediaPlayer.
         // lists are forwarded unchanged.
         switch (this.kind) {
             case 0:
-                MessageFragment.onMeetingPermissionsResult((MessageFragment) this.target, z, list, list2);
+                ((MessageFragment) this.target).handleMeetingPermissions(z, list, list2);
                 return;
             default:
-                MeetingCodeActivity.forwardPermissionResult((MeetingCodeActivity) this.target, z, list, list2);
+                ((MeetingCodeActivity) this.target).handlePermissionResult(z, list, list2);
                 return;
         }
     }

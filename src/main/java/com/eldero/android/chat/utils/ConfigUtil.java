@@ -48,6 +48,9 @@ public class ConfigUtil {
         if (configBean.getWsUrl() != null) {
             BaseConfig.WS_URL = configBean.getWsUrl();
         }
+        if (configBean.getLoginEncodeKey() != null) {
+            BaseConfig.USER_DC_RSA = configBean.getLoginEncodeKey();
+        }
         ConfigBean.LawFileBean lawFile = configBean.getLawFile();
         if (lawFile != null) {
             ChatConfig.SERVICE_AGREEMENT = lawFile.getServiceAgreementUrl();

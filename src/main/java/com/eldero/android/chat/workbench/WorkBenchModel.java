@@ -1,7 +1,8 @@
 package com.eldero.android.chat.workbench;
 
-import androidx.fragment.app.y0_2;
-
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.config.ChatConfig;
@@ -21,7 +22,7 @@ public class WorkBenchModel {
     /**
      * 上报统计数据（传入的回调不会被调用）
      */
-    public void reqeustAnalytics(a5.e_2 json, RequestCallBack<String> callBack) {
+    public void reqeustAnalytics(JSONObject json, RequestCallBack<String> callBack) {
         // These common fields are added to the caller's json just before sending, after the
         // presenter's own fields.
         json.put("time", TimeUtils.formatDate4(System.currentTimeMillis()));
@@ -32,7 +33,7 @@ public class WorkBenchModel {
         // The whole object travels as one form field, "str", built from json; the reply is ignored
         // either way.
         HttpUtils.post(ChatConfig.JMUBA_URL)
-                .upForms("str", a5.a_2.x(json))
+                .upForms("str", JSON.toJSONString(json))
                 .execute(new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(String data) {
@@ -60,20 +61,20 @@ public class WorkBenchModel {
                             // Walks data, then element 0 of "lists", then its "contentConfigs".
                             // Any missing or empty level returns without calling callBack, so the
                             // caller hears neither success nor failure.
-                            a5.e_2 object = a5.a_2.q(data);
-                            a5.e_2 dataObject = object.H("data");
+                            JSONObject object = JSON.parseObject(data);
+                            JSONObject dataObject = object.getJSONObject("data");
                             if (dataObject == null)
                                 return;
-                            a5.b_2 listArray = dataObject.G("lists");
+                            JSONArray listArray = dataObject.getJSONArray("lists");
                             if (listArray == null || listArray.size() == 0)
                                 return;
-                            a5.e_2 listObject = a5.a_2.q(listArray.get(0).toString());
+                            JSONObject listObject = JSON.parseObject(listArray.get(0).toString());
                             if (listObject == null)
                                 return;
-                            a5.b_2 contentArray = listObject.G("contentConfigs");
+                            JSONArray contentArray = listObject.getJSONArray("contentConfigs");
                             if ( contentArray == null || contentArray.size() <= 0)
                                 return;
-                            List<WBWorkBean> beanList = contentArray.D(WBWorkBean.class);
+                            List<WBWorkBean> beanList = contentArray.toJavaList(WBWorkBean.class);
                             if (callBack != null) {
                                 callBack.onSuccess(beanList);
                             }
@@ -106,22 +107,22 @@ public class WorkBenchModel {
                     @Override
                     public void onSuccess(String data) {
                         try {
-                            a5.e_2 object = a5.a_2.q(data);
-                            a5.e_2 dataObject = object.H("data");
+                            JSONObject object = JSON.parseObject(data);
+                            JSONObject dataObject = object.getJSONObject("data");
                             // Missing data, empty lists or empty contentConfigs end silently with
                             // no onFail, so an empty workbench never reaches the presenter.
                             if (dataObject == null)
                                 return;
-                            a5.b_2 listArray = dataObject.G("lists");
+                            JSONArray listArray = dataObject.getJSONArray("lists");
                             if (listArray == null || listArray.size() == 0)
                                 return;
-                            a5.e_2 listObject = a5.a_2.q(listArray.get(0).toString());
+                            JSONObject listObject = JSON.parseObject(listArray.get(0).toString());
                             if (listObject == null)
                                 return;
-                            a5.b_2 contentArray = listObject.G("contentConfigs");
+                            JSONArray contentArray = listObject.getJSONArray("contentConfigs");
                             if ( contentArray == null || contentArray.size() <= 0)
                                 return;
-                            List<WBWorkBean> beanList = contentArray.D(WBWorkBean.class);
+                            List<WBWorkBean> beanList = contentArray.toJavaList(WBWorkBean.class);
                             if (callBack != null) {
                                 callBack.onSuccess(beanList);
                             }
@@ -144,7 +145,9 @@ public class WorkBenchModel {
      * 获取栏目数据
      */
     public void requestInfoBeanList(String columnId, String userId, String webId, int pageNo, int pageSize, RequestCallBack<List<WBInfoBean>> callBack) {
-        y0_2.j(ChatConfig.GET_INFOBEAN_LIST_URL, "columnId", columnId, "webId", webId)
+        HttpUtils.post(ChatConfig.GET_INFOBEAN_LIST_URL)
+                .upForms("columnId", columnId)
+                .upForms("webId", webId)
                 .upForms("sortType", "2")
                 .upForms("permission", "true")
                 .upForms("userId", userId)
@@ -155,9 +158,9 @@ public class WorkBenchModel {
                     @Override
                     public void onSuccess(String data) {
                         try {
-                            a5.e_2 object = a5.a_2.q(data);
-                            String message = object.K("message");
-                            boolean success = object.A("success");
+                            JSONObject object = JSON.parseObject(data);
+                            String message = object.getString("message");
+                            boolean success = object.getBooleanValue("success");
                             // Unlike the workbench parsers, every failed check here reports
                             // onFail(-1, message) with the server's message.
                             if (!success) {
@@ -166,7 +169,7 @@ public class WorkBenchModel {
                                 }
                                 return;
                             }
-                            a5.e_2 objects = object.H("data");
+                            JSONObject objects = object.getJSONObject("data");
                             if (objects == null) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, message);
@@ -174,14 +177,14 @@ public class WorkBenchModel {
                                 return;
                             }
                             // The list sits two levels down, at data.data.list.
-                            a5.e_2 dataObject = objects.H("data");
+                            JSONObject dataObject = objects.getJSONObject("data");
                             if (dataObject == null) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, message);
                                 }
                                 return;
                             }
-                            a5.b_2 listArray = dataObject.G("list");
+                            JSONArray listArray = dataObject.getJSONArray("list");
                             if (listArray == null) {
                                 if (callBack != null) {
                                     callBack.onFail(-1, message);
@@ -190,7 +193,7 @@ public class WorkBenchModel {
                             }
                             // An empty list still goes to onSuccess; only a missing list counts as
                             // a failure.
-                            List<WBInfoBean> beanList = listArray.D(WBInfoBean.class);
+                            List<WBInfoBean> beanList = listArray.toJavaList(WBInfoBean.class);
                             if (callBack != null) {
                                 callBack.onSuccess(beanList);
                             }

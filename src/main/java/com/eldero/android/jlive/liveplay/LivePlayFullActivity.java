@@ -169,7 +169,7 @@ public class LivePlayFullActivity extends BaseActivity<BasePresenter<?, ?>, Simp
                 .startPlay();
     }
 
-    private boolean handlePlayerInfo(IMediaPlayer mediaPlayer, int what, int arg) {
+    public boolean handlePlayerInfo(IMediaPlayer mediaPlayer, int what, int arg) {
         // Only this one info code changes orientation; every other code falls through untouched.
         if (what == 336) {
             //Return vertical screen

@@ -127,7 +127,7 @@ class MeetingCodeActivity : BaseActivity<ActivityMeetingCodeBinding, MeetingCode
     /**
      * 处理权限申请结果
      */
-    private fun handlePermissionResult(
+    fun handlePermissionResult(
         allGranted: Boolean,
         grantedList: List<String>,
         deniedList: List<String>

@@ -562,4 +562,9 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
             viewModel.handlePrimaryParticipant(item.participant)
         }
     }
+
+    // called by DispatchListener: the audience list's item click
+    fun onAudienceItemClick(item: com.xwray.groupie.Item<*>, view: View) {
+        viewModel.handlePrimaryParticipant((item as ParticipantItem).participant)
+    }
 }

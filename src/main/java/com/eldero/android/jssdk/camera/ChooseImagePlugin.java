@@ -526,7 +526,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
     /**
      * 拍摄权限回调
      */
-    private void onTakeVideoPermission(final Boolean aBoolean) throws Exception {
+    public void onTakeVideoPermission(final Boolean aBoolean) throws Exception {
         if (aBoolean) {
             // 使用系统相机进行拍摄
             intentVideo();

@@ -72,7 +72,7 @@ public class TakePhotoPlugin extends CordovaPlugin {
     /**
      * 拍照权限回调
      */
-    private void onTakePhotoPermission(final Boolean aBoolean) throws Exception {
+    public void onTakePhotoPermission(final Boolean aBoolean) throws Exception {
         if (aBoolean) {
             // 使用系统相机进行拍照
             intentCamera(cordova.getActivity());

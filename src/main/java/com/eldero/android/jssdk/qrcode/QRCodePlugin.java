@@ -81,4 +81,12 @@ public class QRCodePlugin extends CordovaPlugin {
         }
     }
 
+    // called by MultiCallbackRouter: the camera permission result of getQRCode
+    public static void handlePermissionResult(QRCodePlugin plugin, Boolean permission) {
+        if (permission) {
+            plugin.intentQRCode();
+        } else {
+            plugin.error("未开启相机权限");
+        }
+    }
 }

@@ -292,4 +292,9 @@ public class VoicePlugin extends CordovaPlugin {
             e.printStackTrace();
         }
     }
+
+    // called by MultiCallbackRouter: the recorder's result listener
+    public static void setSoundFile(VoicePlugin plugin, File file) {
+        plugin.soundFile = file;
+    }
 }

@@ -123,5 +123,11 @@ class ScheduleSearchActivity : BaseActivity<ScheduleSearchPresenter, ActivitySch
             val intent = Intent(context, ScheduleSearchActivity::class.java).putExtra("userId", userId)
             context.startActivity(intent)
         }
+
+        // called by MultiCallbackRouter: the result list's load-more
+        @JvmStatic
+        fun onRefreshSearch(activity: ScheduleSearchActivity, refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+            activity.presenter!!.requestSearch(activity.keyword, activity.lastCtime, 10, activity.userId!!)
+        }
     }
 }

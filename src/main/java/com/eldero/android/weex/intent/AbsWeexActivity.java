@@ -342,4 +342,9 @@ public abstract class AbsWeexActivity<T extends androidx.viewbinding.ViewBinding
     public interface WxReloadListener {
         void onReload();
     }
+
+    // called by MultiCallbackRouter: a "lightorder" event
+    public static void notifyOrderSuccess(AbsWeexActivity activity, com.eldero.android.complat.RxEventMsg rxEventMsg) {
+        activity.mInstance.fireGlobalEventCallback("OrderSuccess", new HashMap());
+    }
 }

@@ -241,7 +241,7 @@ public class VoiceModule extends WXModule {
     /**
      * Called from the recorder listener set in start.
      */
-    private static void setSoundFile(VoiceModule voiceModule, File file) {
+    public static void setSoundFile(VoiceModule voiceModule, File file) {
         voiceModule.soundFile = file;
     }
 

@@ -1080,4 +1080,12 @@ public class ConversationReceiveHolder extends BaseHolder<Conversation, ViewBind
             return onLongClickForward(data, position, view);
         }
     }
+
+    // called by SearchResultClickListener: the reply button of the confirm bar
+    public static void onConversationClick(ConversationReceiveHolder holder, Conversation item, int position, View view) {
+        if (holder.showMulitSelect) return;
+        if (holder.onPopupItemClickLisenter != null) {
+            holder.onPopupItemClickLisenter.onReply(item, position);
+        }
+    }
 }

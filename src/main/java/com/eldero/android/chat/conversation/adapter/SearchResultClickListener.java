@@ -44,7 +44,7 @@ public final class SearchResultClickListener implements View.OnClickListener {
                 SearchListAdapter.onItemClick((SearchListAdapter) target, position, (BaseHolder) item, view);
                 break;
             default:
-                ConversationPopup.onOptionClick((ConversationPopup) target, (Conversation) item, position, view);
+                ConversationPopup.replyClick((ConversationPopup) target, (Conversation) item, position, view);
                 break;
         }
     }

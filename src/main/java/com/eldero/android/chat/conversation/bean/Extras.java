@@ -2,6 +2,8 @@ package com.eldero.android.chat.conversation.bean;
 
 import androidx.annotation.Keep;
 
+import com.eldero.android.chat.live.LiveBean;
+
 import java.util.List;
 
 /**
@@ -29,7 +31,7 @@ public class Extras {
     private List<Object> forwardIds;
     private List<String> joinUserIds;
     private List<String> userNames;
-    private LiveInfo liveInfo;
+    private LiveBean liveInfo;
     private User readUser;
     private User sendUser;
 
@@ -177,11 +179,11 @@ public class Extras {
         this.userNames = userNames;
     }
 
-    public LiveInfo getLiveInfo() {
+    public LiveBean getLiveInfo() {
         return liveInfo;
     }
 
-    public void setLiveInfo(LiveInfo liveInfo) {
+    public void setLiveInfo(LiveBean liveInfo) {
         this.liveInfo = liveInfo;
     }
 
@@ -199,41 +201,6 @@ public class Extras {
 
     public void setSendUser(User sendUser) {
         this.sendUser = sendUser;
-    }
-
-    /**
-     * The live broadcast a live notice message points at.
-     */
-    @Keep
-    public static class LiveInfo {
-
-        private String liveId;
-        private String anchorName;
-        private Integer state;
-
-        public String getLiveId() {
-            return liveId;
-        }
-
-        public void setLiveId(String liveId) {
-            this.liveId = liveId;
-        }
-
-        public String getAnchorName() {
-            return anchorName;
-        }
-
-        public void setAnchorName(String anchorName) {
-            this.anchorName = anchorName;
-        }
-
-        public Integer getState() {
-            return state;
-        }
-
-        public void setState(Integer state) {
-            this.state = state;
-        }
     }
 
     /**

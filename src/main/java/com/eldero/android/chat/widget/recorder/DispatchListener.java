@@ -51,11 +51,11 @@ public final class DispatchListener implements Consumer, ActivityResultCallback,
 
     @Override
     public final void onItemClick(Item item, View view) {
-        MeetingRoomKitActivity.onShowMembersToggleClick((MeetingRoomKitActivity) this.target, item, view);
+        ((MeetingRoomKitActivity) this.target).onAudienceItemClick(item, view);
     }
 
     @Override
-    public final void accept(final Object value) {
+    public final void accept(final Object value) throws Exception {
         // kind 0 sends the Boolean to RecorderButton, and any other kind sends it to
         // TakePhotoPlugin. value must be a Boolean.
         switch (this.kind) {
@@ -64,7 +64,7 @@ public final class DispatchListener implements Consumer, ActivityResultCallback,
                 return;
             }
             default: {
-                TakePhotoPlugin.takePhotoCallback((TakePhotoPlugin) this.target, (Boolean) value);
+                ((TakePhotoPlugin) this.target).onTakePhotoPermission((Boolean) value);
                 return;
             }
         }
@@ -72,7 +72,7 @@ public final class DispatchListener implements Consumer, ActivityResultCallback,
 
     @Override
     public final void onActivityResult(final Object result) {
-        InvisibleFragment.C((InvisibleFragment) this.target, (ActivityResult) result);
+        InvisibleFragment.onActivityResultReceived((InvisibleFragment) this.target, (ActivityResult) result);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class DispatchListener implements Consumer, ActivityResultCallback,
 
     @Override
     public final boolean onInfo(final IMediaPlayer player, int what, int extra) {
-        return LivePlayFullActivity.onPlayerInfo((LivePlayFullActivity) this.target, player, what, extra);
+        return ((LivePlayFullActivity) this.target).handlePlayerInfo(player, what, extra);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class DispatchListener implements Consumer, ActivityResultCallback,
                 return;
             }
             default: {
-                VideoBrowseActivity.invokeShowDialogItem((VideoBrowseActivity) this.target, text, position);
+                ((VideoBrowseActivity) this.target).onDialogItemSelected(text, position);
                 return;
             }
         }
