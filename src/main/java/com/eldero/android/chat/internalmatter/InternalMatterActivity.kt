@@ -365,7 +365,7 @@ class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
             val type = jsonObject.getString("type")
             val itemsArray = jsonObject.getJSONArray("items")
             if ("single" == type) {
-                for (i in 0 until itemsArray.size()) {
+                for (i in 0 until itemsArray.size) {
                     val button: View = LayoutInflater.from(this).inflate(R.layout.nav_custom_btn, binding.llCustomBtns, false)
                     val tvbtnTitle = button.findViewById<TextView>(R.id.tv_btn_title)
                     val ivIcon = button.findViewById<ImageView>(R.id.iv_btn_icon)
@@ -414,7 +414,7 @@ class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
             // Options are rebuilt from itemsArray on every click.
             val options: MutableList<Option> = ArrayList<Option>()
             if (itemsArray != null) {
-                for (i in 0 until itemsArray.size()) {
+                for (i in 0 until itemsArray.size) {
                     val itemJson = itemsArray.getJSONObject(i)
                     val oitem = Option(itemJson!!.getString("id"), itemJson!!.getString("icon"), itemJson!!.getString("title"))
                     options.add(oitem)

@@ -47,7 +47,7 @@ import org.apache.cordova.engine.SystemWebViewEngine;
 
 
 @Route(path = "/jssdk/WebviewFragment")
-public class WebviewFragment extends Fragment implements CordovaInterface {
+public class WebviewFragment extends Fragment {
     private SystemWebView webView;
     protected CordovaWebView myCordovaWebView;
     protected CordovaInterfaceImpl cordovaInterface;
@@ -88,10 +88,10 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LayoutInflater inflate = inflater.cloneInContext(new CordovaContext(getActivity(), this));
+        cordovaInterface = new CordovaInterfaceImpl((AppCompatActivity) requireActivity());
+        LayoutInflater inflate = inflater.cloneInContext(new CordovaContext(getActivity(), cordovaInterface));
         View view = inflate.inflate(R.layout.jssdk_webview, container, false);
         ARouter.getInstance().inject(this);
-        cordovaInterface = new CordovaInterfaceImpl((AppCompatActivity) requireActivity());
         if (savedInstanceState != null) {
             cordovaInterface.restoreInstanceState(savedInstanceState);
         }
@@ -239,40 +239,32 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
         }
     }
 
-    @Override
     public void setActivityResultCallback(CordovaPlugin plugin) {
         activityResultCallback = plugin;
     }
 
-    @Override
     public AppCompatActivity getCordovaActivity() {
-        return cordovaInterface.getCordovaActivity();
+        return cordovaInterface.getActivity();
     }
 
-    @Override
     public Object onMessage(String id, Object data) {
         return null;
     }
 
-    @Override
     public ExecutorService getThreadPool() {
         return threadPool;
     }
 
-    @Override
     public boolean hasPermission(String permission) {
         return false;
     }
 
-    @Override
     public void requestPermission(CordovaPlugin plugin, int requestCode, String permission) {
     }
 
-    @Override
     public void requestPermissions(CordovaPlugin plugin, int requestCode, String[] permissions) {
     }
 
-    @Override
     public void startActivityForResult(CordovaPlugin command, Intent intent, int requestCode) {
         this.activityResultCallback = command;
         this.activityResultKeepRunning = this.keepRunning;
@@ -301,8 +293,8 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
         }
 
         @Override
-        public AppCompatActivity getCordovaActivity() {
-            return cordova.getCordovaActivity();
+        public AppCompatActivity getActivity() {
+            return cordova.getActivity();
         }
 
         @Override
