@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
@@ -70,7 +69,6 @@ public class LoginPresenterStandInTest {
         new LoginModel<>().cacheSetting(new RequestCallBack<ConfigBean>() {
             @Override
             public void onSuccess(ConfigBean bean) {
-                BaseConfig.USER_DC_RSA = bean.getLoginEncodeKey();
             }
 
             @Override
