@@ -66,7 +66,7 @@ class WorkNoticeRequester : GNetMVIDispatcher<WorkNoticeIntent>() {
 
                 val notice =
                     WorkNoticeRepository.requestWorkNotice(event.serviceId, event.messageType)
-                sendResult(event.copy(rspWorkNoticeData = notice))
+                sendResult(event.copy(url = notice))
             }
             is WorkNoticeIntent.ReLogin -> {
                 // The token call needs a userId, but the local cleanup below runs either way.
