@@ -67,8 +67,8 @@ import okio.Buffer;
  *   (MeetingConfig: jpaas-jmeeting-web-server/front/live), attendance (jpaas-jsam-api-server) and
  *   usage records (jmuba-server);
  * - the IM web socket at /websocket (BaseConfig.WS_URL, as JimService connects): heartbeat cmd 13,
- *   chat messages cmd 11 (acknowledged with command 12, handed on as command 11 to the other
- *   members), and the pushes that stored changes cause (27, 28, 29, 31, 33, 44, 48, 49).
+ *   chat messages cmd 11 (acknowledged with command 12, handed on as command 11 to every
+ *   member, the sender included), and the pushes that stored changes cause (27, 28, 29, 31, 33, 44, 48, 49).
  * It keeps what it is sent in memory (Store), starting from stubs/server/seed.json (users,
  * organisation and the catalogues). The login key pair (RSA, the app's USER_DC_RSA) is made at
  * start; its public key goes out as loginEncodeKey in front/app/getCacheSetting, beside wsUrl.
@@ -513,14 +513,16 @@ public final class StubServer {
                 msg = store.addMessage(in);
                 recipients = store.recipients(msg);
             }
+            // The sender's own socket gets the message back too: the chat screen shows what it
+            // sent from that echo (command 11 from itself), then the acknowledgement (command 12).
+            String out = frame(11, msg);
+            for (String id : recipients) {
+                send(id, out, null);
+            }
             JSONObject ack = new JSONObject(true);
             ack.put("msgId", msg.getString("id"));
             ack.put("createTime", msg.getLongValue("createTime"));
             from.send(frame(12, ack));
-            String out = frame(11, msg);
-            for (String id : recipients) {
-                send(id, out, from);
-            }
         }
     }
 
