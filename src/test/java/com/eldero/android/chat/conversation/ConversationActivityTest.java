@@ -1,0 +1,138 @@
+package com.eldero.android.chat.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.android.base.BaseApplication;
+import com.eldero.android.base.BaseConfig;
+import com.eldero.android.chat.R;
+import com.eldero.android.chat.conversation.adapter.ConversationAdapter;
+import com.eldero.android.chat.conversation.bean.Conversation;
+import com.eldero.android.chat.im.JimService;
+import com.eldero.android.chat.login.ConfigBean;
+import com.eldero.android.chat.login.LoginContract;
+import com.eldero.android.chat.login.LoginModel;
+import com.eldero.android.chat.login.LoginPresenter;
+import com.eldero.android.chat.user.UserInfoBean;
+import com.eldero.android.chat.user.UserModel;
+import com.eldero.android.chat.utils.ConfigUtil;
+import com.eldero.android.stubserver.StubServer;
+import com.eldero.android.websocket.WebSocketHandler;
+import com.eldero.android.websocket.WebSocketManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/** Signed in as alice, a text typed in the chat with bob is sent on the IM socket and shown in the chat. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ConversationActivityTest {
+
+    @After
+    public void tearDown() {
+        if (WebSocketHandler.getDefault() != null) {
+            WebSocketHandler.getDefault().destroy();
+        }
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    @Test
+    public void aSentTextIsShownInTheChat() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        StubServer.start(0);
+        ConfigUtil.initWebsite(StubServer.url());
+        new LoginModel<>().cacheSetting(null);
+        LoginPresenter login = new LoginPresenter();
+        login.attachView(new SilentLoginView());
+        login.login(RuntimeEnvironment.getApplication(), "alice", "alice123");
+        UserInfoBean alice = new UserModel().getUserInfo();
+        assertNotNull(alice);
+
+        Robolectric.buildService(JimService.class).create().get().initWebSocket(alice);
+        WebSocketManager socket = WebSocketHandler.getDefault();
+        await(() -> socket.getConnectState() == WebSocketManager.STATE_CONNECTED);
+        assertEquals(StubServer.wsUrl(), BaseConfig.WS_URL);
+
+        Application app = RuntimeEnvironment.getApplication();
+        ConversationActivity.intentActivity(app, "u-bob", "李博", "", 1);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+
+        ((EditText) activity.findViewById(R.id.et_content)).setText("午饭一起吗");
+        activity.findViewById(R.id.btn_send).performClick();
+
+        ConversationAdapter adapter = (ConversationAdapter) ((RecyclerView) activity.findViewById(R.id.list_rv)).getAdapter();
+        await(() -> shown(adapter, "午饭一起吗") != null);
+        Conversation sent = shown(adapter, "午饭一起吗");
+        assertEquals("u-alice", sent.getFrom());
+        assertTrue(sent.isSent());
+    }
+
+    private static Conversation shown(ConversationAdapter adapter, String content) {
+        for (Conversation c : adapter.getInfos()) {
+            if (content.equals(c.getContent())) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static final class SilentLoginView implements LoginContract.View {
+        @Override
+        public void showConfigInfo(ConfigBean configBean) {
+        }
+
+        @Override
+        public void showConfigInfoError(String title, String msg) {
+        }
+
+        @Override
+        public void loginSuccess(UserInfoBean userBean) {
+        }
+
+        @Override
+        public void setPresenter() {
+        }
+
+        @Override
+        public void toastMessage(String msg) {
+        }
+
+        @Override
+        public void showEmptyView() {
+        }
+
+        @Override
+        public void showErrorView() {
+        }
+    }
+}
