@@ -918,7 +918,26 @@ public final class StubServer {
             return ok(page(list, p));
         };
         routes.put("front/group/groupMemberList", memberList);
-        routes.put("front/group/groupNotifyMemberList", memberList);
+        // the @ picker's list: id, name, remark, icon and ordernum, the code of the letter its rows
+        // are grouped under (here the first letter of the login name), in letter order
+        routes.put("front/group/groupNotifyMemberList", p -> {
+            String keyword = p.get("keyword").toLowerCase();
+            List<JSONObject> list = new ArrayList<>();
+            for (String id : s.members(p.get("groupId"))) {
+                JSONObject u = s.users.get(id);
+                if (u != null && (keyword.isEmpty() || s.name(id).toLowerCase().contains(keyword))) {
+                    JSONObject m = new JSONObject(true);
+                    m.put("id", id);
+                    m.put("name", s.name(id));
+                    m.put("remark", "");
+                    m.put("icon", s.icon(id));
+                    m.put("ordernum", (int) Character.toUpperCase(u.getString("loginName").charAt(0)));
+                    list.add(m);
+                }
+            }
+            list.sort((a, b) -> a.getIntValue("ordernum") - b.getIntValue("ordernum"));
+            return ok(page(list, p));
+        });
         routes.put("front/group/getGroupMemberIds", p -> ok(s.members(p.get("groupId"))));
         routes.put("front/group/groupByMySelf", p -> groupList(p.get("userId"), true));
         routes.put("front/group/groupByJoined", p -> groupList(p.get("userId"), false));

@@ -1,0 +1,122 @@
+package com.eldero.android.chat.atselect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.eldero.android.callback.RequestCallBack;
+import com.eldero.android.chat.R;
+import com.eldero.android.chat.group.create.GroupCreateModel;
+import com.eldero.android.chat.group.member.DingGroupMemberActivity;
+import com.eldero.android.chat.group.member.bean.GroupMember;
+import com.eldero.android.chat.user.UserInfoBean;
+import com.eldero.android.chat.user.UserModel;
+import com.eldero.android.chat.utils.ConfigUtil;
+import com.eldero.android.stubserver.StubServer;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The group member pickers: the @ picker lists the other members under their letters after the
+ * "everyone" row and hands back the one tapped; the ding picker hands back the members ticked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupMemberPickersTest {
+
+    private String groupId;
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        StubServer.start(0);
+        ConfigUtil.initWebsite(StubServer.url());
+        UserInfoBean user = new UserInfoBean();
+        user.setUuid("u-alice");
+        user.setUserId("u-alice");
+        user.setName("陈爱丽");
+        new UserModel().saveUserInfo(user);
+        new GroupCreateModel().groupCreate("u-alice", "项目组", "[\"u-bob\",\"u-carol\"]", "[]", null)
+                .execute(null, ActivityEvent.DESTROY, new RequestCallBack<String>() {
+                    @Override
+                    public void onSuccess(String body) {
+                        groupId = JSON.parseObject(body).getJSONObject("data").getJSONObject("group").getString("iid");
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    private static RecyclerView laidOut(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = activity.findViewById(id);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 3000);
+        return rows;
+    }
+
+    @Test
+    public void theAtPickerHandsBackTheMemberTapped() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AtSelectActivity.inentActivity(host, groupId, "项目组", 5);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        AtSelectActivity picker = Robolectric.buildActivity(AtSelectActivity.class, next).setup().get();
+        RecyclerView rows = laidOut(picker, R.id.list_rv);
+        // everyone, then B (Bob) and C (Carol) each under its letter; Alice herself is not listed
+        assertEquals(5, rows.getAdapter().getItemCount());
+
+        rows.findViewHolderForAdapterPosition(4).itemView.performClick();
+        ShadowActivity shadow = shadowOf(picker);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        AtMemberBean picked = shadow.getResultIntent().getParcelableExtra("GROUPMEMBER");
+        assertEquals("u-carol", picked.getId());
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void theDingPickerHandsBackTheMembersTicked() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DingGroupMemberActivity.intentActivity(host, groupId, "u-alice", "title", "content", 6);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        DingGroupMemberActivity picker = Robolectric.buildActivity(DingGroupMemberActivity.class, next).setup().get();
+        RecyclerView rows = laidOut(picker, R.id.member_rv);
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        picker.findViewById(R.id.confirm_tv).performClick();
+        ShadowActivity shadow = shadowOf(picker);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        ArrayList<GroupMember> picked = shadow.getResultIntent().getParcelableArrayListExtra("DINGSELECTLIST");
+        assertEquals(1, picked.size());
+        assertEquals("u-bob", picked.get(0).getImUserId());
+    }
+}
