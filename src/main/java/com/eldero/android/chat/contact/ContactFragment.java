@@ -53,6 +53,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import io.reactivex.disposables.Disposable;
@@ -524,26 +525,28 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
     private void intentQRCode() {
         new RxPermissions(requireActivity()).requestEach(Manifest.permission.CAMERA)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(res -> {
-                    // If granted, the scanner starts with request code 100. If denied but
-                    // explainable, the dialog can ask again. If denied for good, only the settings
-                    // page remains.
-                    if (res.granted) {
-                        ScanUtil.startScan(requireActivity(), 100, null);
-                    } else if (res.shouldShowRequestPermissionRationale) {
-                        AlertDialog.Builder authority = new AlertDialog.Builder(requireActivity());
-                        authority.setMessage(getString(R.string.camera_permission));
-                        authority.setPositiveButton("授予", (dialog, which) -> onCameraPermissionConfirmed(this, dialog, which));
-                        authority.setNegativeButton("禁止", ContactFragment::onDismissDialog);
-                        authority.show();
-                    } else {
-                        AlertDialog.Builder alert = new AlertDialog.Builder(requireActivity());
-                        alert.setMessage(getString(R.string.camera_permission));
-                        alert.setPositiveButton("前往设置", (dialog, which) -> onOpenAppSettings(this, dialog, which));
-                        alert.setNegativeButton("取消", ContactFragment::onCancelSettingsDialog);
-                        alert.show();
-                    }
-                });
+                .subscribe(this::onCameraPermission);
+    }
+
+    private void onCameraPermission(Permission res) {
+        // If granted, the scanner starts with request code 100. If denied but
+        // explainable, the dialog can ask again. If denied for good, only the settings
+        // page remains.
+        if (res.granted) {
+            ScanUtil.startScan(requireActivity(), 100, null);
+        } else if (res.shouldShowRequestPermissionRationale) {
+            AlertDialog.Builder authority = new AlertDialog.Builder(requireActivity());
+            authority.setMessage(getString(R.string.camera_permission));
+            authority.setPositiveButton("授予", (dialog, which) -> onCameraPermissionConfirmed(this, dialog, which));
+            authority.setNegativeButton("禁止", ContactFragment::onDismissDialog);
+            authority.show();
+        } else {
+            AlertDialog.Builder alert = new AlertDialog.Builder(requireActivity());
+            alert.setMessage(getString(R.string.camera_permission));
+            alert.setPositiveButton("前往设置", (dialog, which) -> onOpenAppSettings(this, dialog, which));
+            alert.setNegativeButton("取消", ContactFragment::onCancelSettingsDialog);
+            alert.show();
+        }
     }
 
     @Override
@@ -590,5 +593,49 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
 
     public static void onCancelSettingsDialog(DialogInterface dialog, int which) {
         dialog.dismiss();
+    }
+
+    public static void onRelieveFriend(ContactFragment fragment, RxEventMsg msg) throws Exception {
+        fragment.reloadRecentUserOnEvent(msg);
+    }
+
+    public static void onGroupItemClicked(ContactFragment fragment, Triple<ContactFriend, String, String> data, int position) {
+        fragment.onGroupItemClick(data, position);
+    }
+
+    public static void onApplyNumRefresh(ContactFragment fragment, RxEventMsg msg) throws Exception {
+        fragment.reloadApplyNum(msg);
+    }
+
+    public static void onGroupCenterClicked(ContactFragment fragment, ContactFriend item, int position) {
+        fragment.onGroupCenterItem(item, position);
+    }
+
+    public static void onSpecialFocusUpdated(ContactFragment fragment, RxEventMsg msg) throws Exception {
+        fragment.reloadRecentUserOnAvatar(msg);
+    }
+
+    public static void onRefreshLayout(ContactFragment fragment, RefreshLayout layout) {
+        fragment.refreshData(layout);
+    }
+
+    public static void onRemarkUpdated(ContactFragment fragment, RxEventMsg msg) throws Exception {
+        fragment.updateFriendIcon(msg);
+    }
+
+    public static void onStatusRetry(ContactFragment fragment) {
+        fragment.onStatusRetryClick();
+    }
+
+    public static void onAvatarUpdated(ContactFragment fragment, RxEventMsg msg) throws Exception {
+        fragment.reloadRecentUserOnRefresh(msg);
+    }
+
+    public static void onPermissionResult(ContactFragment fragment, Permission res) {
+        fragment.onCameraPermission(res);
+    }
+
+    public static void onFriendItemClicked(ContactFragment fragment, Contact contact, int position) {
+        fragment.onFriendItemClick(contact, position);
     }
 }

@@ -15,7 +15,7 @@ public final class ContactFragmentBusListener implements Consumer, BaseDelegateA
     public final ContactFragment fragment;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         ContactFragment.onRelieveFriend(this.fragment, (RxEventMsg) obj);
     }
 

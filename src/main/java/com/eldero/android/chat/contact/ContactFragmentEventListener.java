@@ -14,7 +14,7 @@ public final class ContactFragmentEventListener implements Consumer, BaseDelegat
     public final ContactFragment fragment;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         ContactFragment.onApplyNumRefresh(this.fragment, (RxEventMsg) obj);
     }
 

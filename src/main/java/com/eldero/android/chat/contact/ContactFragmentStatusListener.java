@@ -12,7 +12,7 @@ public final class ContactFragmentStatusListener implements Consumer, JmStatusVi
     public final ContactFragment fragment;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         ContactFragment.onRemarkUpdated(this.fragment, (RxEventMsg) obj);
     }
 

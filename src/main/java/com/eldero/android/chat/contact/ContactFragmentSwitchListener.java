@@ -5,6 +5,7 @@ import io.reactivex.functions.Consumer;
 import com.eldero.android.base.BaseDelegateAdapter;
 import com.eldero.android.chat.myfriend.bean.Contact;
 import com.eldero.android.complat.RxEventMsg;
+import com.tbruyelle.rxpermissions2.Permission;
 
 /**
  * kind 0 sends bus events to onAvatarUpdated, and any other kind sends them to onPermissionResult.
@@ -20,7 +21,7 @@ public final class ContactFragmentSwitchListener implements Consumer, BaseDelega
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         int i = this.kind;
         ContactFragment contactFragment = this.fragment;
         switch (i) {
@@ -28,7 +29,7 @@ public final class ContactFragmentSwitchListener implements Consumer, BaseDelega
                 ContactFragment.onAvatarUpdated(contactFragment, (RxEventMsg) obj);
                 return;
             default:
-                ContactFragment.onPermissionResult(contactFragment, (rc.a_2) obj);
+                ContactFragment.onPermissionResult(contactFragment, (Permission) obj);
                 return;
         }
     }

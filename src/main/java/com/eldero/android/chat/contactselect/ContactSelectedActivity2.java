@@ -737,4 +737,8 @@ public class ContactSelectedActivity2 extends BaseActivity<ContactSelectedPresen
     public static void refreshAfterEvent(ContactSelectedActivity2 target, RxEventMsg eventMsg) throws Exception {
         target.refreshData(eventMsg);
     }
+
+    public static void reloadGroupList(ContactSelectedActivity2 target) {
+        target.reloadGroups();
+    }
 }
