@@ -1,7 +1,6 @@
 package listeners
 
 import android.view.View
-import com.eldero.android.chat.ding.DingNoticeDialogFragment
 import com.eldero.android.widget.dialog.JmBottomSheetDialog
 import com.ixlevik.android.worklog.pages.WorkChoiceProjectActivity
 
@@ -9,7 +8,6 @@ import com.ixlevik.android.worklog.pages.WorkChoiceProjectActivity
  * Click handlers of several screens in one type; kind picks the branch.
  * kind 1: the plan-type filter of WorkChoiceProjectActivity (full list for plans, short list for
  * opportunities).
- * kind 7: "view now" of DingNoticeDialogFragment.
  */
 class ContentClickListener(private val kind: Int, private val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -22,7 +20,6 @@ class ContentClickListener(private val kind: Int, private val target: Any) : Vie
                         WorkChoiceProjectActivity.onFilterSelected(activity, items, position)
                     }).create().show()
             }
-            7 -> DingNoticeDialogFragment.dispatchNowClick(target as DingNoticeDialogFragment, v)
         }
     }
 }
