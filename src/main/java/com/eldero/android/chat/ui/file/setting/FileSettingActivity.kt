@@ -40,8 +40,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 
 class FileSettingActivity : BaseActivity<FileSettingStateHolder, ActivityFileSettingBinding>() {
 
-    private var chatType = -1
-    private var chatId = ""
+    internal var chatType = -1
+    internal var chatId = ""
     private val requester : FileRequester by viewModels<FileRequester>()
 
     override fun onReceive() {
@@ -286,7 +286,7 @@ class FileSettingActivity : BaseActivity<FileSettingStateHolder, ActivityFileSet
     /**
      * 更改列表是否可编辑
      */
-    private fun changeListEditable(adapter: BindingAdapter) {
+    internal fun changeListEditable(adapter: BindingAdapter) {
         val toggle = adapter.toggleMode
 
         binding.llFileSettingChoose.isVisible = toggle

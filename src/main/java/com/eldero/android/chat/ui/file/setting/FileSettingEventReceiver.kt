@@ -10,9 +10,9 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend inline fun <reified T> CoroutineScope.receiveFileSettingEvents(
     vararg tags: String,
     noinline collector: suspend CoroutineScope.(T) -> Unit,
-) = sharedFlow.collect(
+): Nothing = sharedFlow.collect(
     FileSettingEventCollector(
-        tags,
+        arrayOf(*tags),
         collector as suspend CoroutineScope.(Any) -> Unit,
         this,
     ),

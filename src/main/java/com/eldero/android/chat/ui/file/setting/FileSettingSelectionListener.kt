@@ -23,7 +23,7 @@ class FileSettingSelectionListener(
             return
         }
         owner.binding.tvFileSettingChooseAll.text =
-            if (setup.isCheckedAll) "取消全选" else "全选"
+            if (setup.isCheckedAll()) "取消全选" else "全选"
 
         // With nothing checked, forward and delete are dimmed and disabled. Any checked item
         // enables both.
