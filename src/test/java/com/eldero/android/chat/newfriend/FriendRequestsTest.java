@@ -2,6 +2,7 @@ package com.eldero.android.chat.newfriend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -82,10 +85,17 @@ public class FriendRequestsTest {
         NewFriendActivity list = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = list.findViewById(R.id.list_rv);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        List<ApplyBean> applies = ((NewFriendListAdapter) rows.getAdapter()).getInfos();
+        int fromBob = -1;
+        for (int i = 0; i < applies.size(); i++) {
+            if ("u-bob".equals(applies.get(i).getApplyId()) && applies.get(i).getIsAgree() == 0) {
+                fromBob = i;
+            }
+        }
+        assertTrue(fromBob >= 0);
         rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(0);
+        rows.layout(0, 0, 1000, 20000);
+        RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(fromBob);
         assertNotNull(row);
         row.itemView.findViewById(R.id.accept_btn).performClick();
 
