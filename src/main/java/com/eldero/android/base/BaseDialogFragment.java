@@ -9,13 +9,16 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.trello.rxlifecycle2.components.support.RxDialogFragment;
 
 import java.util.Objects;
 
 /**
  * Base dialog fragment that pairs a presenter with a view binding.
  */
-public abstract class BaseDialogFragment<P extends BasePresenter, B extends l3.a_2> extends vc.b_2 implements IView {
+public abstract class BaseDialogFragment<P extends BasePresenter, B extends ViewBinding> extends RxDialogFragment implements IView {
     protected P presenter;
     protected B binding;
 

@@ -7,6 +7,8 @@ import com.eldero.android.http.request.DownloadRequest;
 import com.eldero.android.http.request.GetRequest;
 import com.eldero.android.http.request.JPaasRequest;
 import com.eldero.android.http.request.PostRequest;
+import com.eldero.android.http.request.RequestBean;
+import com.eldero.android.http.request.RequestModle;
 import com.eldero.android.http.request.UploadRequest;
 
 import java.io.IOException;
@@ -14,6 +16,8 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -132,6 +136,16 @@ public final class HttpUtils {
     /** A gateway call with files, on the portal's JPaaS address. */
     public static JPaasRequest jpaasUpload(String appId, String interfaceId) {
         return new JPaasRequest(BaseConfig.JMPORTAL_JPAAS_URL, appId, interfaceId, "", false);
+    }
+
+    /** Keeps data under flag in the local request cache (RequestDatabase); FALSE when the flag is already stored. */
+    public static Observable<Boolean> insertBean(String flag, String data) {
+        return new RequestModle().insertBean(flag, data);
+    }
+
+    /** The cached row of flag. */
+    public static Observable<RequestBean> queryBean(String flag) {
+        return new RequestModle().queryBean(flag);
     }
 
     /** Retrofit on the same client, for service interfaces that return Observable&lt;String&gt;. */

@@ -1,8 +1,7 @@
 package com.eldero.android.http.common;
 
+import android.util.Log;
 import android.widget.TextView;
-
-import com.eldero.android.jmeeting.http.manager.RetrofitManager;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -23,8 +22,7 @@ import org.json.JSONObject;
 
 
 /**
- * Bundles unrelated callbacks: a scheduler transformer, the HTTP logger that forwards to
- * RetrofitManager, and small static helpers.
+ * Bundles unrelated callbacks: a scheduler transformer, RetrofitManager's HTTP logger, and small static helpers.
  */
 public final class HttpCommonUtils implements ObservableTransformer, HttpLoggingInterceptor.Logger {
 
@@ -96,6 +94,7 @@ public final class HttpCommonUtils implements ObservableTransformer, HttpLogging
 
     @Override
     public void log(String message) {
-        RetrofitManager.log(message);
+        // RetrofitManager's log interceptor: bodies to the "jim" tag
+        Log.i("jim", message);
     }
 }

@@ -11,8 +11,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * Room DAO for RequestBean rows keyed by flag. Each write method runs all of its beans in one
@@ -138,23 +136,7 @@ public final class RequestDao_Impl implements RequestDao {
   @Override
   public RequestBean query(final String flag) {
     final String _sql = "SELECT * FROM RequestBean WHERE flag = ?";
-    // reuse a pooled query with room for at least one argument, else make a new one
-    final TreeMap<Integer, RoomSQLiteQuery> _queryPool = RoomSQLiteQuery.i;
-    RoomSQLiteQuery _statement = null;
-    synchronized (_queryPool) {
-      final Map.Entry<Integer, RoomSQLiteQuery> _entry = _queryPool.ceilingEntry(1);
-      if (_entry != null) {
-        _queryPool.remove(_entry.getKey());
-        _statement = _entry.getValue();
-        _statement.a = _sql;
-        _statement.h = 1;
-      }
-    }
-    if (_statement == null) {
-      _statement = new RoomSQLiteQuery();
-      _statement.a = _sql;
-      _statement.h = 1;
-    }
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // SQLite argument indexes start at 1.
     int _argIndex = 1;
     if (flag == null) {
@@ -165,8 +147,8 @@ public final class RequestDao_Impl implements RequestDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement, null);
     try {
-      final int _cursorIndexOfFlag = CursorUtil.a(_cursor, "flag");
-      final int _cursorIndexOfData = CursorUtil.a(_cursor, "data");
+      final int _cursorIndexOfFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "flag");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
       final RequestBean _result;
       if (_cursor.moveToFirst()) {
         _result = new RequestBean();
@@ -191,7 +173,7 @@ public final class RequestDao_Impl implements RequestDao {
     } finally {
       // Runs even when reading the row throws, so the cursor is always closed.
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 

@@ -24,14 +24,15 @@ public abstract class RequestDatabase extends RoomDatabase {
 		if (context == null) {
 			throw new IllegalArgumentException("Cannot provide null context for the database.");
 		}
-		Executor executor = ArchTaskExecutor.h;
+		Executor executor = ArchTaskExecutor.getIOThreadExecutor();
 		FrameworkSQLiteOpenHelperFactory factory = new FrameworkSQLiteOpenHelperFactory();
 		// journal mode depends on whether the device is low on RAM
 		ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
-		// When no ActivityManager is available, the low-RAM value 2 is used.
-		int journalMode = activityManager != null && !activityManager.isLowRamDevice() ? 3 : 2;
+		// When no ActivityManager is available, the low-RAM mode TRUNCATE is used.
+		RoomDatabase.JournalMode journalMode = activityManager != null && !activityManager.isLowRamDevice()
+				? RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING : RoomDatabase.JournalMode.TRUNCATE;
 		DatabaseConfiguration configuration = new DatabaseConfiguration(context, "agreement.db", factory,
-				migrationContainer, journalMode, executor, executor);
+				migrationContainer, null, false, journalMode, executor, executor, false, true, false, null);
 		//存储数据实现类
 		String packageName = RequestDatabase.class.getPackage().getName();
 		String canonicalName = RequestDatabase.class.getCanonicalName();

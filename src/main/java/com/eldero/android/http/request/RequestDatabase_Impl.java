@@ -106,117 +106,25 @@ public final class RequestDatabase_Impl extends RequestDatabase {
 				_columnsRequestBean.put("data", new TableInfo.Column("data", "TEXT", false, 0, null, 1));
 				final HashSet<TableInfo.ForeignKey> _foreignKeysRequestBean = new HashSet<TableInfo.ForeignKey>(0);
 				final HashSet<TableInfo.Index> _indicesRequestBean = new HashSet<TableInfo.Index>(0);
-				final TableInfo _infoRequestBean = new TableInfo(_columnsRequestBean, _foreignKeysRequestBean, _indicesRequestBean);
+				final TableInfo _infoRequestBean = new TableInfo("RequestBean", _columnsRequestBean, _foreignKeysRequestBean, _indicesRequestBean);
 
-				// read the existing columns
-				final HashMap<String, TableInfo.Column> _existingColumns = new HashMap<String, TableInfo.Column>();
-				final Cursor _columnsCursor = _db.query("PRAGMA table_info(`RequestBean`)");
-				try {
-					if (_columnsCursor.getColumnCount() > 0) {
-						final int _nameIndex = _columnsCursor.getColumnIndex("name");
-						final int _typeIndex = _columnsCursor.getColumnIndex("type");
-						final int _notNullIndex = _columnsCursor.getColumnIndex("notnull");
-						final int _pkIndex = _columnsCursor.getColumnIndex("pk");
-						final int _defaultValueIndex = _columnsCursor.getColumnIndex("dflt_value");
-						while (_columnsCursor.moveToNext()) {
-							final String _name = _columnsCursor.getString(_nameIndex);
-							final String _type = _columnsCursor.getString(_typeIndex);
-							final boolean _notNull = _columnsCursor.getInt(_notNullIndex) != 0;
-							final int _primaryKeyPosition = _columnsCursor.getInt(_pkIndex);
-							final String _defaultValue = _columnsCursor.getString(_defaultValueIndex);
-							_existingColumns.put(_name,
-									new TableInfo.Column(_name, _type, _notNull, _primaryKeyPosition, _defaultValue, 2));
-						}
-					}
-				} finally {
-					_columnsCursor.close();
-				}
-
-				// read the existing foreign keys
-				final HashSet<TableInfo.ForeignKey> _existingForeignKeys = new HashSet<TableInfo.ForeignKey>();
-				final Cursor _foreignKeysCursor = _db.query("PRAGMA foreign_key_list(`RequestBean`)");
-				try {
-					final int _idIndex = _foreignKeysCursor.getColumnIndex("id");
-					final int _seqIndex = _foreignKeysCursor.getColumnIndex("seq");
-					final int _tableIndex = _foreignKeysCursor.getColumnIndex("table");
-					final int _onDeleteIndex = _foreignKeysCursor.getColumnIndex("on_delete");
-					final int _onUpdateIndex = _foreignKeysCursor.getColumnIndex("on_update");
-					final ArrayList<TableInfo.ForeignKeyWithSequence> _mappings = TableInfo.a(_foreignKeysCursor);
-					final int _count = _foreignKeysCursor.getCount();
-					for (int _i = 0; _i < _count; _i++) {
-						_foreignKeysCursor.moveToPosition(_i);
-						// A multi-column foreign key appears as several rows with seq 0, 1, …
-						// under one id. Only the seq 0 row creates a key, and it gathers its
-						// columns from every row with that id. For example, rows (id 0, seq 0) and
-						// (id 0, seq 1) give one key with two column pairs.
-						if (_foreignKeysCursor.getInt(_seqIndex) == 0) {
-							final int _id = _foreignKeysCursor.getInt(_idIndex);
-							final ArrayList<String> _fromColumns = new ArrayList<String>();
-							final ArrayList<String> _toColumns = new ArrayList<String>();
-							for (TableInfo.ForeignKeyWithSequence _mapping : _mappings) {
-								if (_mapping.a == _id) {
-									_fromColumns.add(_mapping.c);
-									_toColumns.add(_mapping.d);
-								}
-							}
-							_existingForeignKeys.add(new TableInfo.ForeignKey(_foreignKeysCursor.getString(_tableIndex),
-									_foreignKeysCursor.getString(_onDeleteIndex), _fromColumns,
-									_foreignKeysCursor.getString(_onUpdateIndex), _toColumns));
-						}
-					}
-				} finally {
-					_foreignKeysCursor.close();
-				}
-
-				// read the existing indices; null when they cannot all be read
-				HashSet<TableInfo.Index> _existingIndices = null;
-				final Cursor _indicesCursor = _db.query("PRAGMA index_list(`RequestBean`)");
-				try {
-					final int _nameIndex = _indicesCursor.getColumnIndex("name");
-					final int _originIndex = _indicesCursor.getColumnIndex("origin");
-					final int _uniqueIndex = _indicesCursor.getColumnIndex("unique");
-					if (_nameIndex != -1 && _originIndex != -1 && _uniqueIndex != -1) {
-						final HashSet<TableInfo.Index> _indices = new HashSet<TableInfo.Index>();
-						boolean _complete = true;
-						while (_indicesCursor.moveToNext()) {
-							// Only indexes from CREATE INDEX (origin "c") are compared. Indexes
-							// created by PRIMARY KEY or UNIQUE constraints are skipped.
-							if (!"c".equals(_indicesCursor.getString(_originIndex))) {
-								continue;
-							}
-							final TableInfo.Index _index = TableInfo.b(_db, _indicesCursor.getString(_nameIndex),
-									_indicesCursor.getInt(_uniqueIndex) == 1);
-							if (_index == null) {
-								_complete = false;
-								break;
-							}
-							_indices.add(_index);
-						}
-						if (_complete) {
-							_existingIndices = _indices;
-						}
-					}
-				} finally {
-					_indicesCursor.close();
-				}
-
-				final TableInfo _existingRequestBean = new TableInfo(_existingColumns, _existingForeignKeys, _existingIndices);
+				final TableInfo _existingRequestBean = TableInfo.read(_db, "RequestBean");
 				// On a mismatch the result carries the expected and found schema and false, so the
 				// open is rejected.
 				if (!_infoRequestBean.equals(_existingRequestBean)) {
-					return new RoomOpenHelper.ValidationResult("RequestBean(com.eldero.android.http.request.RequestBean).\n"
+					return new RoomOpenHelper.ValidationResult(false, "RequestBean(com.eldero.android.http.request.RequestBean).\n"
 							+ " Expected:\n" + _infoRequestBean + "\n"
-							+ " Found:\n" + _existingRequestBean, false);
+							+ " Found:\n" + _existingRequestBean);
 				}
-				return new RoomOpenHelper.ValidationResult(null, true);
+				return new RoomOpenHelper.ValidationResult(true, null);
 			}
-		});
-		final Context _context = config.b;
+		}, "46d3e5d63eb49be0f1bf6a3879980ec0");
+		final Context _context = config.context;
 		if (_context == null) {
 			throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
 		}
-		((FrameworkSQLiteOpenHelperFactory) config.a).getClass();
-		return new FrameworkSQLiteOpenHelper(_context, config.c, _openCallback, false);
+		((FrameworkSQLiteOpenHelperFactory) config.sqliteOpenHelperFactory).getClass();
+		return new FrameworkSQLiteOpenHelper(_context, config.name, _openCallback, false, false);
 	}
 
 	@Override
@@ -231,7 +139,7 @@ public final class RequestDatabase_Impl extends RequestDatabase {
 	public void clearAllTables() {
 		// Deleting and VACUUM block, so calls from the main thread are refused.
 		super.assertNotMainThread();
-		final SupportSQLiteDatabase _db = super.getOpenHelper().z();
+		final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
 		try {
 			super.beginTransaction();
 			_db.execSQL("DELETE FROM `RequestBean`");

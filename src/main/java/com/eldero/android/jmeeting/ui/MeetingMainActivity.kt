@@ -25,6 +25,7 @@ import com.eldero.android.jmeeting.utils.formatToString
 import com.eldero.android.jmeeting.utils.lastClickTime
 import com.eldero.android.jmeeting.viewmodel.MeetingMainViewModel
 import com.eldero.android.jmeeting.widget.dialog.FTipDialog
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class MeetingMainActivity : BaseActivity<ActivityMeetingMainBinding, MeetingMainViewModel>() {
   var userId = ""
@@ -222,6 +223,11 @@ class MeetingMainActivity : BaseActivity<ActivityMeetingMainBinding, MeetingMain
       intent.putExtra("userId", userId)
       intent.putExtra("userName", userName)
       context.startActivity(intent)
+    }
+
+    @JvmStatic
+    fun onHistoryLoadMore(activity: MeetingMainActivity, source: RefreshLayout) {
+      activity.viewModel.requestHistoryMeeting(activity.userId, activity.pageNo + 1)
     }
   }
 }

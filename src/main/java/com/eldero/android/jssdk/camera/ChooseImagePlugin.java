@@ -166,7 +166,7 @@ public class ChooseImagePlugin extends CordovaPlugin {
     /**
      * 选择照片存储权限回调
      */
-    private void onChooseAlbumPermission(final Boolean aBoolean) throws Exception {
+    public void onChooseAlbumPermission(final Boolean aBoolean) throws Exception {
         if (aBoolean) {
             // 跳转到照片选择
             intentSelectImg();

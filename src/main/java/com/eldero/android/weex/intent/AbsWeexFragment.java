@@ -16,6 +16,7 @@ import com.eldero.android.base.BasePresenter;
 import com.eldero.android.complat.BarUtils;
 import com.eldero.android.complat.DensityUtils;
 import com.eldero.android.complat.RxBus;
+import com.eldero.android.complat.RxEventMsg;
 import com.eldero.android.complat.SDCardUtils;
 import com.eldero.android.complat.SPUtils;
 import com.eldero.android.http.HttpUtils;
@@ -364,5 +365,9 @@ public abstract class AbsWeexFragment<T extends androidx.viewbinding.ViewBinding
 
     public interface WxReloadListener {
         void onReload();
+    }
+
+    public static void notifyOrderSuccess(AbsWeexFragment fragment, RxEventMsg rxEventMsg) {
+        fragment.mInstance.fireGlobalEventCallback("OrderSuccess", new HashMap());
     }
 }

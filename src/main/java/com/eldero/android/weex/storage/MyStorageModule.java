@@ -113,7 +113,7 @@ public class MyStorageModule extends WXStorageModule {
         }
     }
 
-    private static void relaySetItemResult(JSCallback callback, Map<String, Object> args) {
+    public static void relaySetItemResult(JSCallback callback, Map<String, Object> args) {
         if (callback != null) {
             callback.invoke(args);
         }

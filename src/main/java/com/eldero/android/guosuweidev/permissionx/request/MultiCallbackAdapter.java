@@ -12,12 +12,10 @@ import com.eldero.android.jssdk.intent.NavigationBarPlugin;
 import com.eldero.android.weex.intent.AbsWeexFragment;
 import com.eldero.android.weex.intent.WXPageFragment;
 import com.eldero.android.widget.JmStatusView;
-import com.luck.picture.lib.PictureExternalPreviewActivity;
-import com.luck.picture.lib.photoview.OnViewTapListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import jc.e_2;
-
-import oe.f_2;
+import io.reactivex.functions.Consumer;
 
 import org.apache.cordova.CallbackContext;
 
@@ -25,7 +23,7 @@ import org.apache.cordova.CallbackContext;
  * Shared adapter whose target type must match the interface being invoked, and for accept also the
  * kind. A mismatch throws ClassCastException at the cast.
  */
-public final class MultiCallbackAdapter implements ActivityResultCallback, e_2, f_2, JmStatusView.OnRefreshListener, OnViewTapListener {
+public final class MultiCallbackAdapter implements ActivityResultCallback, Consumer, OnLoadMoreListener, JmStatusView.OnRefreshListener {
     public final int kind;
     public final Object target;
 
@@ -36,12 +34,12 @@ public final class MultiCallbackAdapter implements ActivityResultCallback, e_2, 
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object result) {
-        // Ignores kind, as do onLoadMore, onRefresh and onViewTap. Only accept switches on it.
+        // Ignores kind, as do onLoadMore and onRefresh. Only accept switches on it.
         InvisibleFragment.onLauncherResultReceived((InvisibleFragment) this.target, (ActivityResult) result);
     }
 
-    @Override // jc.e_2
-    public final void accept(Object obj) {
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) throws Exception {
         int i = this.kind;
         Object obj2 = this.target;
         // Kind 2 needs a ChooseImagePlugin target and a Boolean value. Kind 3 needs a
@@ -49,7 +47,7 @@ public final class MultiCallbackAdapter implements ActivityResultCallback, e_2, 
         // AbsWeexFragment.
         switch (i) {
             case 2:
-                ChooseImagePlugin.chooseAlbumCallback((ChooseImagePlugin) obj2, (Boolean) obj);
+                ((ChooseImagePlugin) obj2).onChooseAlbumPermission((Boolean) obj);
                 return;
             case 3:
                 NavigationBarPlugin.sendNavbarResult((CallbackContext) obj2, (RxEventMsg) obj);
@@ -60,18 +58,13 @@ public final class MultiCallbackAdapter implements ActivityResultCallback, e_2, 
         }
     }
 
-    @Override // oe.f_2
-    public final void onLoadMore(hc.f_2 source) {
+    @Override // com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+    public final void onLoadMore(RefreshLayout source) {
         MeetingMainActivity.onHistoryLoadMore((MeetingMainActivity) this.target, source);
     }
 
     @Override // com.eldero.android.widget.JmStatusView.OnRefreshListener
     public final void onRefresh() {
         ((WXPageFragment) this.target).onReload();
-    }
-
-    @Override // com.luck.picture.lib.photoview.OnViewTapListener
-    public final void onViewTap(View view, float f, float f2) {
-        PictureExternalPreviewActivity.SimpleFragmentAdapter.c((PictureExternalPreviewActivity.SimpleFragmentAdapter) this.target, view, f, f2);
     }
 }

@@ -53,3 +53,12 @@ internal fun Resources.adaptScreen(): Resources {
     metrics.xdpi = metrics.widthPixels * 72f / design
     return this
 }
+
+/** The screen's width in pixels. */
+internal fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+
+/** The screen's height in pixels. */
+internal fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+
+/** dp in whole pixels, rounded. */
+internal fun dp2PxInt(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()

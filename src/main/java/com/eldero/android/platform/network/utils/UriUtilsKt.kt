@@ -29,7 +29,7 @@ fun Uri.mediaType(): MediaType? {
 
 fun Uri.toRequestBody(): RequestBody {
     val fileUri = this@toRequestBody
-    val resolver = GNetConfig.app.contentResolver
+    val resolver = GNetConfig.app!!.contentResolver
     // Stays 0 when the query fails, returns no row or a null size, and contentLength then reports
     // 0.
     var length = 0L
@@ -66,7 +66,7 @@ fun Uri.toRequestBody(): RequestBody {
         override fun writeTo(sink: BufferedSink) {
             // Writes nothing if the resolver returns no stream; use closes the source after
             // copying.
-            GNetConfig.app.contentResolver.openInputStream(fileUri)?.source()?.use { source -> sink.writeAll(source) }
+            GNetConfig.app!!.contentResolver.openInputStream(fileUri)?.source()?.use { source -> sink.writeAll(source) }
         }
     }
 }
