@@ -6,6 +6,7 @@ import android.view.View
 
 import androidx.fragment.app.FragmentActivity
 
+import com.eldero.android.chat.utils.ConfigUtil
 import com.eldero.android.complat.SPUtils
 import com.eldero.android.platform.logdog.LogDog
 import com.eldero.android.platform.network.GNetConfig
@@ -37,6 +38,12 @@ class GNetInitializer : Initializer<Unit> {
      * 网络初始化
      */
     private fun initNet(context: Context) {
+        // The site stored at login points the app's addresses and site settings at it again.
+        val storedSite = SPUtils.init().getString("BASE_SITE_URL", "")
+        if (!storedSite.isNullOrEmpty()) {
+            ConfigUtil.initWebsite(storedSite)
+            ConfigUtil.parseConfigInfo(SPUtils.init().getString("CONFIG_INFO", ""))
+        }
         var userBaseUrl =
             SPUtils.init().getString("BASE_SITE_URL", "https://work.example")
         userBaseUrl = userBaseUrl + "/api-gateway/jpaas-jim-web-server/"
