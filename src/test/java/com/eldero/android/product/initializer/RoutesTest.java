@@ -60,5 +60,7 @@ public class RoutesTest {
         assertEquals("page", activity.title);
         assertTrue(activity.hasShare);
         assertEquals("", activity.shareUrl);
+        assertNotNull(activity.shareService);
+        assertNotNull(activity.pushService);
     }
 }

@@ -1,0 +1,18 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IProviderGroup;
+import com.eldero.android.share.ShareUtils;
+import java.util.Map;
+
+/**
+ * ARouter provider table of module "share": its providers by the service interface they implement. Registered at the
+ * app's start (ARouterInitializer).
+ */
+public class ARouter$$Providers$$share implements IProviderGroup {
+  @Override
+  public void loadInto(Map<String, RouteMeta> providers) {
+    providers.put("com.eldero.android.service.ShareService", RouteMeta.build(RouteType.PROVIDER, ShareUtils.class, "/share/ShareUtils", "share", null, -1, -2147483648));
+  }
+}
