@@ -178,6 +178,8 @@ class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
      * discard the inflated layout.
      */
     override fun createViews() {
+        // Cordova's SystemWebViewClient reads the engine's preferences, which the engine gets in init.
+        appView.init(cordovaInterface, pluginEntries, preferences)
         appView.view.requestFocusFromTouch()
         // These clients extend Cordova's System clients and call super, so Cordova's handling
         // stays in place.

@@ -139,6 +139,8 @@ public class WebviewActivity extends CordovaActivity {
 
     @Override
     public void createViews() {
+        // Cordova's SystemWebViewClient reads the engine's preferences, which the engine gets in init.
+        appView.init(cordovaInterface, pluginEntries, preferences);
         appView.getView().requestFocusFromTouch();
         webView.setWebViewClient(new MyWebViewClient((SystemWebViewEngine) appView.getEngine()));
         webView.setDownloadListener(new MyDownLoadListener(this));
