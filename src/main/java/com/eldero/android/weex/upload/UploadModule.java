@@ -153,7 +153,7 @@ public class UploadModule extends WXModule  {
     /**
      * A granted permission opens the picker. A denied one reports an error to the callback.
      */
-    private static void runChooseFile(UploadModule module, JSCallback callback, Boolean aBoolean) {
+    public static void runChooseFile(UploadModule module, JSCallback callback, Boolean aBoolean) {
         if (aBoolean) {
             module.intentSelectFile();
         } else {
