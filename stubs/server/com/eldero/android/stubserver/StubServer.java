@@ -216,6 +216,9 @@ public final class StubServer {
             if ("/websocket".equals(path)) {
                 return socket(request);
             }
+            if (MEETING_SIGNAL.equals(path)) {
+                return meetingSocket(request);
+            }
             if (path.startsWith("/files/")) {
                 return file(path.substring("/files/".length()));
             }
@@ -1303,6 +1306,7 @@ public final class StubServer {
             m.put("userType", p.getInt("userType", 0));
             m.put("liveMode", p.getInt("liveMode", 0));
             m.put("createTime", System.currentTimeMillis());
+            m.put("liveSponsorId", creator);
             m.put("invited", new JSONArray(new ArrayList<>(invited)));
             m.put("joined", new JSONObject(true));
             m.put("everJoined", new JSONObject(true));
@@ -1313,7 +1317,7 @@ public final class StubServer {
             data.put("wsUrl", wsUrl());
             data.put("token", m.getString("iid") + ":" + creator);
             data.put("roomId", m.getString("iid"));
-            data.put("webrtcCallLink", "");
+            data.put("webrtcCallLink", callLink(m, creator));
             data.put("userBeanList", meetingMembers(m));
             return ok(data);
         }, "createVideoConferencingwebkit");
@@ -1387,6 +1391,7 @@ public final class StubServer {
                 return fail("只有主持人可以结束会议");
             }
             m.put("liveState", 2);
+            m.put("closeTime", System.currentTimeMillis());
             m.getJSONObject("joined").clear();
             return ok(null);
         }, "closeMeetingwebkit");
@@ -1448,6 +1453,285 @@ public final class StubServer {
             m.put("liveMode", p.getInt("liveMode", 0));
             return ok(liveInfo(m));
         }, "changeLiveModewebkit");
+        both("front/live/getLiveHistoryInfo", p -> {
+            JSONObject m = s.meetings.get(p.get("liveId"));
+            if (m == null) {
+                return fail("会议不存在");
+            }
+            List<JSONObject> remarks = new ArrayList<>();
+            for (String id : m.getJSONObject("everJoined").keySet()) {
+                JSONObject r = new JSONObject(true);
+                r.put("id", id);
+                r.put("remark", s.name(id));
+                r.put("icon", s.icon(id));
+                remarks.add(r);
+            }
+            long end = m.getLongValue("closeTime") > 0 ? m.getLongValue("closeTime") : System.currentTimeMillis();
+            JSONObject data = new JSONObject(true);
+            data.put("liveName", m.getString("liveName"));
+            data.put("liveCreatorName", m.getString("liveCreatorName"));
+            data.put("ctimeStr", String.valueOf(m.getLongValue("createTime")));
+            data.put("closeTimeStr", String.valueOf(m.getLongValue("closeTime")));
+            data.put("meetingDuration", String.valueOf((end - m.getLongValue("createTime")) / 1000));
+            data.put("joinNum", remarks.size());
+            data.put("liveType", m.getIntValue("liveType"));
+            data.put("remarkList", remarks);
+            return ok(data);
+        }, "getLiveHistoryInfowebkit");
+        // the notice API (MeetingConfig.getHost() + middle/..., list/...) answers as the live calls do
+        routes.put("acceptliveNoticeweb", routes.get("front/live/acceptMeeting"));
+        routes.put("acceptConflictliveNoticeweb", routes.get("front/live/denyMeeting"));
+        routes.put("isConflictliveNoticeweb", routes.get("front/live/clientIsConflict"));
+        routes.put("getConflictliveList", routes.get("front/live/getInProcessMeeting"));
+        meetingRoomRoutes();
+    }
+
+    // ---- the WebRTC meeting room (MeetingRoomActivity): its gateway calls, signalling socket and media API
+
+    /** The room's signalling socket: ?liveId=...&userId=... */
+    private static final String MEETING_SIGNAL = "/meeting-signal";
+    private static final int MAX_BITRATE_BPS = 300 * 1000;
+    /** The key pair the accept answer (acceptMeetingweb) is SM2-encrypted with; the app holds the private key as MeetingConfig.MEETING_SM2_PRIVATE_KEY. */
+    private AsymmetricCipherKeyPair meetingKeys;
+    /** liveId -> userId -> the open signalling sockets. */
+    private final Map<String, Map<String, WebSocket>> meetingSockets = new ConcurrentHashMap<>();
+
+    /** The SM2 private key (hex) that the app's MeetingConfig.MEETING_SM2_PRIVATE_KEY must hold to read the room's accept answer. */
+    public static String meetingPrivateKey() {
+        return ((ECPrivateKeyParameters) running.meetingKeys.getPrivate()).getD().toString(16);
+    }
+
+    /** The signalling address a user of the meeting is handed (webrtcCallLink.wsUrl). */
+    private JSONObject callLink(JSONObject m, String userId) {
+        JSONObject link = new JSONObject(true);
+        link.put("wsUrl", url().replace("http://", "ws://") + MEETING_SIGNAL + "?liveId=" + m.getString("iid") + "&userId=" + userId);
+        link.put("token", m.getString("iid") + ":" + userId);
+        link.put("roomId", m.getString("iid"));
+        link.put("userBeanList", meetingMembers(m));
+        return link;
+    }
+
+    private void meetingRoomRoutes() {
+        Store s = store;
+        meetingKeys = sm2Pair();
+        gateway.put("acceptMeetingweb", p -> {
+            JSONObject m = s.meetings.get(p.get("liveId"));
+            if (m == null || m.getIntValue("liveState") != 1) {
+                return fail("会议已结束");
+            }
+            if (!m.getJSONArray("invited").contains(p.get("myId"))) {
+                m.getJSONArray("invited").add(p.get("myId"));
+            }
+            join(m, p.get("myId"), "true".equals(p.get("audioOpen")), "true".equals(p.get("videoOpen")));
+            JSONObject bean = new JSONObject(true);
+            bean.put("liveInfo", liveInfo(m));
+            bean.put("webrtcCallLink", callLink(m, p.get("myId")));
+            JSONObject data = new JSONObject();
+            data.put("data", sm2Encrypt(bean.toJSONString(), (ECPublicKeyParameters) meetingKeys.getPublic()));
+            return ok(data);
+        });
+        gateway.put("modifyMeetingStatusweb", p -> {
+            JSONObject m = s.meetings.get(p.get("liveId"));
+            JSONObject state = m == null ? null : m.getJSONObject("joined").getJSONObject(p.get("userId"));
+            if (state == null) {
+                return fail("成员不在会议中");
+            }
+            state.put("audioOpen", "true".equals(p.get("audioOpen")));
+            state.put("videoOpen", "true".equals(p.get("videoOpen")));
+            JSONObject change = new JSONObject(true);
+            change.put("userId", p.get("userId"));
+            change.put("audioOpen", state.getBooleanValue("audioOpen"));
+            change.put("videoOpen", state.getBooleanValue("videoOpen"));
+            JSONObject notice = notice("change");
+            notice.getJSONObject("data").put("userMeetingState", change);
+            signal(m, notice, p.get("userId"));
+            return ok(null);
+        });
+        gateway.put("leaveMeetingweb", p -> {
+            JSONObject m = s.meetings.get(p.get("liveId"));
+            if (m == null) {
+                return fail("会议不存在");
+            }
+            String me = p.get("myId");
+            m.getJSONObject("joined").remove(me);
+            JSONObject notice = notice("leave");
+            notice.getJSONObject("data").put("userId", me);
+            if (me.equals(m.getString("liveSponsorId")) && !m.getJSONObject("joined").isEmpty()) {
+                m.put("liveSponsorId", m.getJSONObject("joined").keySet().iterator().next());
+                notice.getJSONObject("data").put("ownerId", m.getString("liveSponsorId"));
+            }
+            signal(m, notice, me);
+            return ok(null);
+        });
+        gateway.put("closeMeetingweb", p -> {
+            JSONObject m = s.meetings.get(p.get("liveId"));
+            if (m == null || !p.get("myId").equals(m.getString("liveSponsorId"))) {
+                return fail("只有主持人可以结束会议");
+            }
+            m.put("liveState", 2);
+            m.put("closeTime", System.currentTimeMillis());
+            m.getJSONObject("joined").clear();
+            signal(m, notice("close"), p.get("myId"));
+            return ok(null);
+        });
+        // the media server's WebRTC API (MeetingConfig.MEETING_HTTP_HOST:PORT/rtc/v1/...): a stream is
+        // published under webrtc://host/ROOM/USER and can then be played; the media itself is not carried
+        routes.put("rtc/v1/publish/", p -> {
+            String[] stream = stream(p.get("streamurl"));
+            JSONObject m = s.meetings.get(stream[0]);
+            JSONObject state = m == null ? null : m.getJSONObject("joined").getJSONObject(stream[1]);
+            if (state == null) {
+                return rtc(400, null);
+            }
+            state.put("publishing", true);
+            return rtc(0, answer(p.get("sdp")));
+        });
+        routes.put("rtc/v1/play/", p -> {
+            String[] stream = stream(p.get("streamurl"));
+            JSONObject m = s.meetings.get(stream[0]);
+            JSONObject state = m == null ? null : m.getJSONObject("joined").getJSONObject(stream[1]);
+            if (state == null || !state.getBooleanValue("publishing")) {
+                return rtc(400, null);
+            }
+            return rtc(0, answer(p.get("sdp")));
+        });
+    }
+
+    private static JSONObject notice(String event) {
+        JSONObject data = new JSONObject(true);
+        data.put("action", "notify");
+        data.put("event", event);
+        JSONObject o = new JSONObject(true);
+        o.put("data", data);
+        return o;
+    }
+
+    /** Sends a room message to the members of the meeting on its signalling socket, but skip. */
+    private void signal(JSONObject m, JSONObject message, String skip) {
+        Map<String, WebSocket> room = meetingSockets.get(m.getString("iid"));
+        if (room == null) {
+            return;
+        }
+        String text = message.toJSONString();
+        for (Map.Entry<String, WebSocket> e : room.entrySet()) {
+            if (!e.getKey().equals(skip)) {
+                e.getValue().send(text);
+            }
+        }
+    }
+
+    /** [room, user] of webrtc://host:port/ROOM/USER?vhost=... */
+    private static String[] stream(String url) {
+        String path = url.contains("?") ? url.substring(0, url.indexOf('?')) : url;
+        String[] parts = path.split("/");
+        return parts.length < 2 ? new String[]{"", ""} : new String[]{parts[parts.length - 2], parts[parts.length - 1]};
+    }
+
+    private static JSONObject rtc(int code, String sdp) {
+        JSONObject o = new JSONObject(true);
+        o.put("code", code);
+        if (sdp != null) {
+            o.put("sdp", sdp);
+            o.put("sessionid", Long.toHexString(System.nanoTime()));
+        }
+        return o;
+    }
+
+    /** The answer to an offer: the same media sections, each turned to the opposite direction. */
+    private static String answer(String offer) {
+        return offer.replace("a=sendonly", "a=_recv").replace("a=recvonly", "a=sendonly").replace("a=_recv", "a=recvonly");
+    }
+
+    private MockResponse meetingSocket(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String liveId = url == null ? null : url.queryParameter("liveId");
+        String userId = url == null ? null : url.queryParameter("userId");
+        JSONObject m;
+        synchronized (store) {
+            m = liveId == null ? null : store.meetings.get(liveId);
+        }
+        if (m == null || userId == null) {
+            return json(404, fail("会议不存在"));
+        }
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                meetingSockets.computeIfAbsent(liveId, k -> new ConcurrentHashMap<>()).put(userId, webSocket);
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                synchronized (store) {
+                    onSignal(m, userId, webSocket, JSON.parseObject(text));
+                }
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                meetingSockets.getOrDefault(liveId, new HashMap<>()).remove(userId, webSocket);
+                webSocket.close(1000, null);
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                meetingSockets.getOrDefault(liveId, new HashMap<>()).remove(userId, webSocket);
+            }
+        });
+    }
+
+    /**
+     * type 1: the member publishes (the others are told to play it; the first time also that it
+     * joined); type 2: heartbeat with the member list the app holds, answered with "living": the
+     * sponsor, members it lacks (addList) and the states it has wrong (correctList).
+     */
+    private void onSignal(JSONObject m, String userId, WebSocket from, JSONObject in) {
+        if (in == null) {
+            return;
+        }
+        JSONObject state = m.getJSONObject("joined").getJSONObject(userId);
+        if (in.getIntValue("type") == 1 && state != null) {
+            JSONObject mine = null;
+            for (JSONObject member : meetingMembers(m)) {
+                if (member.getString("userId").equals(userId)) {
+                    mine = member;
+                }
+            }
+            if (!state.getBooleanValue("announced")) {
+                state.put("announced", true);
+                JSONObject join = notice("join");
+                join.getJSONObject("data").put("peer", mine.toJSONString());
+                signal(m, join, userId);
+            }
+            JSONObject publish = notice("publish");
+            publish.getJSONObject("data").put("peer", mine);
+            signal(m, publish, userId);
+        } else if (in.getIntValue("type") == 2) {
+            Map<String, JSONObject> held = new HashMap<>();
+            JSONArray check = in.getJSONArray("checkDataBean");
+            for (int i = 0; check != null && i < check.size(); i++) {
+                held.put(check.getJSONObject(i).getString("userId"), check.getJSONObject(i));
+            }
+            List<JSONObject> add = new ArrayList<>();
+            List<JSONObject> correct = new ArrayList<>();
+            for (JSONObject member : meetingMembers(m)) {
+                JSONObject h = held.get(member.getString("userId"));
+                if (h == null) {
+                    add.add(member);
+                } else if (h.getBooleanValue("audioOpen") != member.getBooleanValue("audioOpen")
+                        || h.getBooleanValue("videoOpen") != member.getBooleanValue("videoOpen")
+                        || h.getIntValue("state") != member.getIntValue("state")) {
+                    correct.add(member);
+                }
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("action", "living");
+            data.put("sponsorId", m.getString("liveSponsorId"));
+            data.put("addList", add);
+            data.put("correctList", correct);
+            JSONObject o = new JSONObject(true);
+            o.put("data", data);
+            from.send(o.toJSONString());
+        }
     }
 
     /**
@@ -1694,11 +1978,13 @@ public final class StubServer {
         m.getJSONObject("everJoined").put(userId, System.currentTimeMillis());
     }
 
-    private static JSONObject liveInfo(JSONObject m) {
+    private JSONObject liveInfo(JSONObject m) {
         JSONObject i = new JSONObject(true);
-        for (String k : new String[]{"iid", "liveName", "liveCreatorId", "liveCreatorName", "liveType", "liveState", "userType", "liveMode", "createTime"}) {
+        for (String k : new String[]{"iid", "liveName", "liveCreatorId", "liveCreatorName", "liveType", "liveState", "userType", "liveMode", "createTime", "liveSponsorId"}) {
             i.put(k, m.get(k));
         }
+        i.put("liveSponsorName", store.name(m.getString("liveSponsorId")));
+        i.put("maxBitrateBps", MAX_BITRATE_BPS);
         return i;
     }
 
@@ -1717,6 +2003,7 @@ public final class StubServer {
             u.put("audioOpen", state != null && state.getBooleanValue("audioOpen"));
             u.put("videoOpen", state != null && state.getBooleanValue("videoOpen"));
             u.put("state", state != null ? 1 : 0);
+            u.put("publishing", state != null && state.getBooleanValue("publishing"));
             u.put("userType", id.equals(m.getString("liveCreatorId")) ? 1 : 0);
             list.add(u);
         }

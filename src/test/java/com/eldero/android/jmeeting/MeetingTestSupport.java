@@ -4,11 +4,58 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.eldero.android.base.BaseConfig;
+import com.eldero.android.jmeeting.http.config.FHttpConfig;
+import com.eldero.android.stubserver.StubServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.function.BooleanSupplier;
 
-/** Waits for the meeting screens' network calls, which answer on the main looper. */
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Starts the server stand-in for the meeting screens and waits for their calls, which answer on the main looper. */
 public final class MeetingTestSupport {
+    private static final String LIVE = "/api-gateway/jpaas-jmeeting-web-server/front/live/";
+
     private MeetingTestSupport() {
+    }
+
+    /** A fresh stand-in (seed users u-alice, u-bob, u-carol), and the app's meeting setting pointing at it. */
+    public static void startServer() throws Exception {
+        StubServer.stop();
+        StubServer.start(0);
+        BaseConfig.BASE_URL = StubServer.url() + "/api-gateway/";
+        FHttpConfig.INSTANCE.baseUrl(StubServer.url() + "/api-gateway/");
+    }
+
+    /** A meeting call made as another client would make it (create, accept, close ...); returns its data. */
+    public static JSONObject live(String call, String... form) throws Exception {
+        return answer(call, form).optJSONObject("data");
+    }
+
+    /** A meeting call whose data is a list (getMeetingUsers ...). */
+    public static JSONArray liveList(String call, String... form) throws Exception {
+        return answer(call, form).optJSONArray("data");
+    }
+
+    private static JSONObject answer(String call, String... form) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i + 1 < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        Request request = new Request.Builder().url(StubServer.url() + LIVE + call).post(body.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JSONObject json = new JSONObject(response.body().string());
+            if (!json.optBoolean("success")) {
+                throw new IllegalStateException(call + ": " + json.optString("message"));
+            }
+            return json;
+        }
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -1,12 +1,12 @@
 package com.eldero.android.jmeeting.manager;
 
+import static com.eldero.android.jmeeting.MeetingTestSupport.live;
+import static com.eldero.android.jmeeting.MeetingTestSupport.startServer;
 import static com.eldero.android.jmeeting.MeetingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import com.eldero.android.base.BaseConfig;
 import com.eldero.android.jmeeting.bean.LiveInfoBean;
-import com.eldero.android.jmeeting.http.config.FHttpConfig;
-import com.eldero.android.stub.meeting.MeetingServer;
+import com.eldero.android.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,40 +15,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeetingManagerTest {
-    private MeetingServer server;
-
     @Before
-    public void startServer() throws Exception {
-        server = new MeetingServer();
-        BaseConfig.BASE_URL = server.baseUrl();
-        FHttpConfig.INSTANCE.baseUrl(server.baseUrl());
+    public void setUp() throws Exception {
+        startServer();
     }
 
     @After
-    public void stopServer() {
-        server.close();
+    public void tearDown() throws Exception {
+        StubServer.stop();
     }
 
     @Test
     public void reportsTheMeetingTheUserIsIn() throws Exception {
-        server.create("别人的会", "u3", "王五", 0, Collections.singletonList("u4")).joined.add("u4");
-        MeetingServer.Meeting mine = server.create("周会", "u1", "张三", 1, Collections.singletonList("u2"));
-        mine.joined.add("u2");
+        live("createVideoConferencing", "liveCreatorId", "u-carol", "liveName", "别人的会", "liveType", "0");
+        String mine = live("createVideoConferencing", "liveCreatorId", "u-alice", "liveName", "周会",
+                "liveType", "1", "friendIds", "u-bob").getJSONObject("liveInfo").getString("iid");
+        live("acceptMeeting", "liveId", mine, "myId", "u-bob");
 
         List<LiveInfoBean> got = new ArrayList<>();
-        MeetingManager.Companion.getInstance().getOngoingMeetings("u2", bean -> {
+        MeetingManager.Companion.getInstance().getOngoingMeetings("u-bob", bean -> {
             got.add(bean);
             return kotlin.Unit.INSTANCE;
         });
         waitFor(() -> !got.isEmpty());
 
         assertEquals(1, got.size());
-        assertEquals(mine.iid, got.get(0).getIid());
+        assertEquals(mine, got.get(0).getIid());
         assertEquals("周会", got.get(0).getLiveName());
     }
 }

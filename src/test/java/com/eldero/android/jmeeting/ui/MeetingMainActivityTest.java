@@ -1,5 +1,7 @@
 package com.eldero.android.jmeeting.ui;
 
+import static com.eldero.android.jmeeting.MeetingTestSupport.live;
+import static com.eldero.android.jmeeting.MeetingTestSupport.startServer;
 import static com.eldero.android.jmeeting.MeetingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +13,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eldero.android.base.BaseConfig;
 import com.eldero.android.jmeeting.R;
-import com.eldero.android.jmeeting.http.config.FHttpConfig;
-import com.eldero.android.stub.meeting.MeetingServer;
+import com.eldero.android.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,24 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
-import java.util.Collections;
-
 /** Meetings home: today's meetings and the history come from the meeting server named by the app's setting. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingMainActivityTest {
-    private MeetingServer server;
-
     @Before
-    public void startServer() throws Exception {
-        server = new MeetingServer();
-        BaseConfig.BASE_URL = server.baseUrl();
-        FHttpConfig.INSTANCE.baseUrl(server.baseUrl());
+    public void setUp() throws Exception {
+        startServer();
     }
 
     @After
-    public void stopServer() {
-        server.close();
+    public void tearDown() throws Exception {
+        StubServer.stop();
     }
 
     private MeetingMainActivity open(String userId, String userName) {
@@ -52,13 +45,14 @@ public class MeetingMainActivityTest {
 
     @Test
     public void listsTodaysMeetingsAndTheHistoryOfTheUser() throws Exception {
-        server.create("周会", "u1", "张三", 1, Arrays.asList("u2"));
-        server.create("别人的会", "u3", "王五", 0, Collections.singletonList("u4"));
-        MeetingServer.Meeting old = server.create("上周的会", "u1", "张三", 0, Arrays.asList("u2"));
-        old.everJoined.add("u2");
-        old.closeTime = System.currentTimeMillis();
+        live("createVideoConferencing", "liveCreatorId", "u-alice", "liveName", "周会", "liveType", "1", "friendIds", "u-bob");
+        live("createVideoConferencing", "liveCreatorId", "u-carol", "liveName", "别人的会", "liveType", "0");
+        String old = live("createVideoConferencing", "liveCreatorId", "u-alice", "liveName", "上周的会",
+                "liveType", "0", "friendIds", "u-bob").getJSONObject("liveInfo").getString("iid");
+        live("acceptMeeting", "liveId", old, "myId", "u-bob");
+        live("closeMeeting", "liveId", old, "myId", "u-alice");
 
-        MeetingMainActivity activity = open("u2", "李四");
+        MeetingMainActivity activity = open("u-bob", "李博");
         RecyclerView today = activity.findViewById(R.ViewIds.rv_today_meeting);
         RecyclerView history = activity.findViewById(R.ViewIds.rv_history_meeting);
         waitFor(() -> today.getAdapter() != null && history.getAdapter().getItemCount() > 0);
@@ -71,8 +65,8 @@ public class MeetingMainActivityTest {
 
     @Test
     public void showsTheEmptyStateWhenTheUserHasNoMeetingToday() throws Exception {
-        server.create("别人的会", "u3", "王五", 0, Collections.singletonList("u4"));
-        MeetingMainActivity activity = open("u2", "李四");
+        live("createVideoConferencing", "liveCreatorId", "u-carol", "liveName", "别人的会", "liveType", "0");
+        MeetingMainActivity activity = open("u-bob", "李博");
         View none = activity.findViewById(R.ViewIds.ll_today_no_meeting);
         waitFor(() -> false);
         assertEquals(View.VISIBLE, none.getVisibility());
