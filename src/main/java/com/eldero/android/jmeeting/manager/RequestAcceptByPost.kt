@@ -5,7 +5,7 @@ import android.content.Context
 import com.eldero.android.jmeeting.http.FHttp
 
 /**
- * Errors from the request call acceptFail directly; a response body goes to handleAcceptResult,
+ * Errors from the request call acceptFail directly; a response body goes to parsingAccept,
  * which receives both callbacks.
  */
 internal suspend fun requestAcceptByPost(
@@ -32,6 +32,6 @@ internal suspend fun requestAcceptByPost(
         .parameter("retry" , false)
 
     executeAsString(request, request).onSuccess { data ->
-        manager.handleAcceptResult(data, context, myId, audioOpen, videoOpen, acceptSuccess, acceptFail)
+        manager.parsingAccept(context, data, myId, audioOpen, videoOpen, acceptSuccess, acceptFail)
     }.onError { acceptFail() }
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 /**
  * Creates a conference owned by creatorId with inviterId as the only invitee. Success is handed to
- * createSuccessHandler with context and creatorId, and any failure calls callFail.
+ * AcceptMeetingManagerRequestCreateByPostSuccessCallback with context and creatorId, and any failure calls callFail.
  */
 internal suspend fun AcceptMeetingManager.requestCreateByPost(
     creatorId: String,
@@ -63,6 +63,6 @@ internal suspend fun AcceptMeetingManager.requestCreateByPost(
             // error handler instead of escaping.
             HttpResult.Error(e)
         }
-    }.onSuccess(createSuccessHandler(this, context, creatorId, callSuccess, callFail))
-        .onError(createErrorHandler(callFail))
+    }.onSuccess(AcceptMeetingManagerRequestCreateByPostSuccessCallback(this, context, creatorId, callSuccess, callFail))
+        .onError(AcceptMeetingManagerRequestCreateByPostFailCallback(callFail))
 }

@@ -14,8 +14,7 @@ suspend fun requestInProcessMeetingBlock(myId: String,manager:AcceptMeetingManag
         FHttp.post("jpaas-jmeeting-web-server/front/live/getInProcessMeeting?jmeeting=$myId").parameter("myId", myId)
             .execute<String>()
             .onSuccess {
-                val data = manager.filterMeetingList(it)
-                successCallback.invoke(data)
+                manager.parsingProcess(it, successCallback)
             }.onError {
                 // Failures are only logged; successCallback is not invoked, so callers get no
                 // signal.
@@ -32,8 +31,7 @@ suspend fun requestInProcessMeetingBlock(myId: String,manager:AcceptMeetingManag
     request.execute<String> {
         onSuccess = {
             // Same filtering as the direct path.
-            val data = manager.filterMeetingList(it)
-            successCallback.invoke(data)
+            manager.parsingProcess(it, successCallback)
         }
         onError = {
             it.printStackTrace()
