@@ -1,23 +1,16 @@
 package listeners
 
 import android.view.View
-<<<<<<< HEAD
 import com.eldero.android.chat.conversation.adapter.ConversationNoticeHolder
 import com.eldero.android.chat.ding.DingNoticeDialogFragment
-=======
->>>>>>> social
 import com.eldero.android.widget.dialog.JmBottomSheetDialog
 import com.ixlevik.android.worklog.pages.WorkChoiceProjectActivity
 
 /**
  * Click handlers of several screens in one type; kind picks the branch.
  * kind 1: the plan-type filter of WorkChoiceProjectActivity (full list for plans, short list for
-<<<<<<< HEAD
  * opportunities). kind 6: the content of a notice row (ConversationNoticeHolder). kind 7: the
  * positive button of DingNoticeDialogFragment.
-=======
- * opportunities).
->>>>>>> social
  */
 class ContentClickListener(private val kind: Int, private val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -30,11 +23,8 @@ class ContentClickListener(private val kind: Int, private val target: Any) : Vie
                         WorkChoiceProjectActivity.onFilterSelected(activity, items, position)
                     }).create().show()
             }
-<<<<<<< HEAD
             6 -> ConversationNoticeHolder.clickDetailButton(target as ConversationNoticeHolder, v)
             7 -> DingNoticeDialogFragment.handleNowClick(target as DingNoticeDialogFragment, v)
-=======
->>>>>>> social
         }
     }
 }

@@ -1,24 +1,14 @@
-<<<<<<< HEAD
 /*
  * Stand-in for the recorder screen of the local camera module (com.cjt2325.cameralibrary), which isn't served by any
  * registry. The device camera can't be driven here: the screen answers at once with no recording (RESULT_CANCELED),
  * so the callers' request code 3 path sees no "path" extra and does nothing.
  */
-=======
-// Stand-in for the camera screen of the local module cameralibrary (com.cjt2325.cameralibrary, not
-// published): it would record a video and answer its file as the "path" extra. The device camera
-// can't run here, so the screen closes at once and answers RESULT_CANCELED, with no path.
->>>>>>> chatcore2
 package com.cjt2325.cameralibrary;
 
 import android.app.Activity;
 import android.os.Bundle;
 
 public class CameraActivity extends Activity {
-<<<<<<< HEAD
-=======
-
->>>>>>> chatcore2
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
