@@ -14,20 +14,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.base.BaseApplication;
 import com.eldero.android.base.BaseConfig;
+import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.conversation.adapter.ConversationAdapter;
 import com.eldero.android.chat.conversation.bean.Conversation;
+import com.eldero.android.chat.friendapply.FriendApplyModel;
+import com.eldero.android.chat.friendverify.FriendVerifyModel;
 import com.eldero.android.chat.im.JimService;
 import com.eldero.android.chat.login.ConfigBean;
 import com.eldero.android.chat.login.LoginContract;
 import com.eldero.android.chat.login.LoginModel;
 import com.eldero.android.chat.login.LoginPresenter;
+import com.eldero.android.chat.newfriend.ApplyBean;
+import com.eldero.android.chat.newfriend.NewFriendModel;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.chat.utils.ConfigUtil;
 import com.eldero.android.stubserver.StubServer;
 import com.eldero.android.websocket.WebSocketHandler;
 import com.eldero.android.websocket.WebSocketManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,7 +49,10 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** Signed in as alice, a text typed in the chat with bob is sent on the IM socket and shown in the chat. */
+/**
+ * Signed in as alice, a friend of bob, a text typed in the chat with bob goes out on the IM socket
+ * and is shown in the chat from the socket's echo.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ConversationActivityTest {
@@ -67,6 +78,7 @@ public class ConversationActivityTest {
         login.login(RuntimeEnvironment.getApplication(), "alice", "alice123");
         UserInfoBean alice = new UserModel().getUserInfo();
         assertNotNull(alice);
+        befriendBob();
 
         Robolectric.buildService(JimService.class).create().get().initWebSocket(alice);
         WebSocketManager socket = WebSocketHandler.getDefault();
@@ -86,6 +98,27 @@ public class ConversationActivityTest {
         Conversation sent = shown(adapter, "午饭一起吗");
         assertEquals("u-alice", sent.getFrom());
         assertTrue(sent.isSent());
+    }
+
+    /** alice asks bob to be friends and bob agrees, through the models of the friend screens. */
+    private static void befriendBob() {
+        new FriendVerifyModel<>().requestApply("u-bob", "hi", "", "1", "u-alice", null, null, null);
+        List<ApplyBean> applies = new ArrayList<>();
+        new NewFriendModel<>().requestApplyList("u-bob", new RequestCallBack<List<ApplyBean>>() {
+            @Override
+            public void onSuccess(List<ApplyBean> list) {
+                applies.addAll(list);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        }, null, null);
+        for (ApplyBean apply : applies) {
+            if ("u-alice".equals(apply.getApplyId())) {
+                new FriendApplyModel<>().requestAgreeApply("", "1", apply.getIid(), null, null, null);
+            }
+        }
     }
 
     private static Conversation shown(ConversationAdapter adapter, String content) {
