@@ -17,19 +17,19 @@ public final class MeetingNoticeRouter implements MeetingNoticeAdapter.OnAcceptM
 
     @Override
     public final void onAccept() {
-        MessageFragment.joinMeetingNow(this.fragment);
+        this.fragment.enterMeetingWithoutCamera();
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         // kind 1 reloads users and groups, and any other kind removes a red tip by id. Both cast
         // the payload to RxEventMsg.
         switch (this.kind) {
             case 1:
-                MessageFragment.reloadUserAndGroups(this.fragment, (RxEventMsg) obj);
+                this.fragment.reloadUserAndGroups((RxEventMsg) obj);
                 return;
             default:
-                MessageFragment.removeRedTipByIid(this.fragment, (RxEventMsg) obj);
+                this.fragment.removeRedTipByIid((RxEventMsg) obj);
                 return;
         }
     }

@@ -626,7 +626,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     /**
      * @Description 消息列表点击
      */
-    private void handleMessageClick(Message currentMessage, int pos) {
+    void handleMessageClick(Message currentMessage, int pos) {
         // Tapping too quickly is ignored. The row is remembered so later updates can tell which
         // conversation is open.
         if (DoubleClickUtils.isDoubleClick()) {
@@ -663,7 +663,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     /**
      * @Description 置顶操作
      */
-    private void handleToggleTop(Message message, int pos) {
+    void handleToggleTop(Message message, int pos) {
         // Sends "0" when the row is pinned and "1" otherwise. The list itself is not changed here.
         String topMessage = "1";
         if (message.getTopMessage() == 1) {
@@ -686,7 +686,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     }
 
     //--------------------------------------------------------------------click-------------------------------------------------------------------
-    private void handleAvatarClick(View v) {
+    void handleAvatarClick(View v) {
         MainPageActivity.intentActivity(requireActivity());
     }
 
@@ -699,7 +699,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         presenter.getAllUserAndGroup();
     }
 
-    private void handleSearchClick(int pos) {
+    void handleSearchClick(int pos) {
         SearchActivity.intentActivity(requireActivity());
     }
 
@@ -738,7 +738,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         }
     }
 
-    private void openMeetingMain(View v) {
+    void openMeetingMain(View v) {
         MeetingMainActivity.start(requireActivity(), presenter.userInfo.getUserId(), presenter.userInfo.getUserName());
     }
 
@@ -779,7 +779,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
      * Three outcomes: b set starts scanning. c set shows an explanation whose positive button asks
      * again. Otherwise the positive button opens the app settings page.
      */
-    private void handleCameraPermission(Permission permission) throws Exception {
+    void handleCameraPermission(Permission permission) throws Exception {
         if (permission.granted) {
             scan();
         } else if (permission.shouldShowRequestPermissionRationale) {
@@ -1451,7 +1451,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         }
     }
 
-    private void enterMeetingWithoutCamera() {
+    void enterMeetingWithoutCamera() {
         openCamera = false;
         inMeeting();
     }
@@ -1479,7 +1479,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         showOptionAddDialog();
     }
 
-    private void handleOptionSelected(final Option option, final int position) {
+    void handleOptionSelected(final Option option, final int position) {
         // Positions follow the option order in showOptionAddDialog: 0 add friend, 1 my home page.
         if (position == 0) {
 
@@ -1525,7 +1525,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         }
     }
 
-    private void removeRedTipByIid(RxEventMsg rxEventMsg) throws Exception {
+    void removeRedTipByIid(RxEventMsg rxEventMsg) throws Exception {
         String messageId = (String) rxEventMsg.getContent();
         if (StringUtils.isEmpty(messageId)) {
             return;
@@ -1567,7 +1567,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         }
     }
 
-    private void updateGroupIcon(RxEventMsg rxEventMsg) throws Exception {
+    void updateGroupIcon(RxEventMsg rxEventMsg) throws Exception {
         GroupRemark groupRemark = (GroupRemark) rxEventMsg.getContent();
         if (groupRemark == null) return;
         List<Message> messageList = messageListAdapter.getInfos();
@@ -1700,11 +1700,11 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     }
 
     //---------------------------------------------------处理RxBus------------------------------------------------------上半部分
-    private void reloadUserAndGroups(RxEventMsg rxEventMsg) throws Exception {
+    void reloadUserAndGroups(RxEventMsg rxEventMsg) throws Exception {
         presenter.getAllUserAndGroup();
     }
 
-    private void updateWithdrawMessage(RxEventMsg rxEventMsg) throws Exception {
+    void updateWithdrawMessage(RxEventMsg rxEventMsg) throws Exception {
         final String msgId = (String) rxEventMsg.getContent();
         if (StringUtils.isEmpty(msgId)) {
             return;
@@ -1737,7 +1737,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     }
 
     //---------------------------------------------处理RxBus---------------------------------------------下半部分
-    private void showMeetingNoticeFromEvent(RxEventMsg rxEventMsg) throws Exception {
+    void showMeetingNoticeFromEvent(RxEventMsg rxEventMsg) throws Exception {
         LiveInfoBean liveInfoBean = (LiveInfoBean) rxEventMsg.getContent();
         showMeetingNotice(liveInfoBean, "", false);
     }
@@ -1757,7 +1757,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
                 .show();
     }
 
-    private void handleHomeFastAppCount(RxEventMsg rxEventMsg) throws Exception {
+    void handleHomeFastAppCount(RxEventMsg rxEventMsg) throws Exception {
         final JSONObject result = (JSONObject) rxEventMsg.getContent();
         // With apps already listed, counts update in place. Otherwise they are cached for
         // showHomeFastAppList.
@@ -1782,12 +1782,12 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         homeFastAppAdapter.notifyDataSetChanged();
     }
 
-    private void reloadMainPageAndContacts(RxEventMsg rxEventMsg) throws Exception {
+    void reloadMainPageAndContacts(RxEventMsg rxEventMsg) throws Exception {
         presenter.getMainPage();
         presenter.getAllUserAndGroup();
     }
 
-    private void updateOrganizationName(RxEventMsg rxEventMsg) throws Exception {
+    void updateOrganizationName(RxEventMsg rxEventMsg) throws Exception {
         Organization organization = (Organization) rxEventMsg.getContent();
         // Replaces the presenter's selection directly with the chosen organization.
         presenter.selectedOrganization = organization;

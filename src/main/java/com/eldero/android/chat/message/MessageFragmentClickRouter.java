@@ -23,24 +23,24 @@ public final class MessageFragmentClickRouter implements OptionAddDialog.Builder
 
     @Override
     public final void onItemClick(Option option, int i) {
-        MessageFragment.onOptionSelected(this.fragment, option, i);
+        this.fragment.handleOptionSelected(option, i);
     }
 
     @Override
     public final void onItemClick(Object obj, int i) {
-        MessageFragment.onMessageItemClick(this.fragment, (Message) obj, i);
+        this.fragment.handleMessageClick((Message) obj, i);
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         // kind 2 expects an Permission payload. Every other kind casts the payload to RxEventMsg, so a
         // mismatched kind fails with ClassCastException.
         switch (this.kind) {
             case 2:
-                MessageFragment.handleCameraPermission(this.fragment, (Permission) obj);
+                this.fragment.handleCameraPermission((Permission) obj);
                 return;
             default:
-                MessageFragment.reloadMainPageAndContacts(this.fragment, (RxEventMsg) obj);
+                this.fragment.reloadMainPageAndContacts((RxEventMsg) obj);
                 return;
         }
     }

@@ -18,22 +18,22 @@ public final class MessageFragmentItemRouter implements Consumer, BaseDelegateAd
      */
     @Override
     public final void onItemClick(Object obj, int i) {
-        MessageFragment.onSearchClick(this.fragment, (String) obj, i);
+        this.fragment.handleSearchClick(i);
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         // kind 0 shows a meeting notice, 2 updates the organisation name, and any other kind
         // updates a group icon.
         switch (this.kind) {
             case 0:
-                MessageFragment.showMeetingNoticeFromEvent(this.fragment, (RxEventMsg) obj);
+                this.fragment.showMeetingNoticeFromEvent((RxEventMsg) obj);
                 return;
             case 2:
-                MessageFragment.updateOrganizationName(this.fragment, (RxEventMsg) obj);
+                this.fragment.updateOrganizationName((RxEventMsg) obj);
                 return;
             default:
-                MessageFragment.updateGroupIcon(this.fragment, (RxEventMsg) obj);
+                this.fragment.updateGroupIcon((RxEventMsg) obj);
                 return;
         }
     }

@@ -18,19 +18,19 @@ public final class MessageFragmentToTopRouter implements Consumer, MessageListAd
      */
     @Override
     public final void toTop(Message message, int i) {
-        MessageFragment.toggleTopMessage(this.fragment, message, i);
+        this.fragment.handleToggleTop(message, i);
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         // kind 0 updates the fast-app count. Any other kind handles a withdrawn message, and both
         // expect RxEventMsg.
         switch (this.kind) {
             case 0:
-                MessageFragment.updateHomeFastAppCount(this.fragment, (RxEventMsg) obj);
+                this.fragment.handleHomeFastAppCount((RxEventMsg) obj);
                 return;
             default:
-                MessageFragment.onMessageWithdrawn(this.fragment, (RxEventMsg) obj);
+                this.fragment.updateWithdrawMessage((RxEventMsg) obj);
                 return;
         }
     }

@@ -16,10 +16,10 @@ public final class MessageFragmentViewClickRouter implements View.OnClickListene
         // kind 0 is the avatar click. Every other kind is handled as a meeting click.
         switch (this.kind) {
             case 0:
-                MessageFragment.onAvatarClick(this.fragment, view);
+                this.fragment.handleAvatarClick(view);
                 return;
             default:
-                MessageFragment.onMeetingClick(this.fragment, view);
+                this.fragment.openMeetingMain(view);
                 return;
         }
     }
