@@ -694,7 +694,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         intentQRCode();
     }
 
-    private void handleRefreshAll() {
+    void handleRefreshAll() {
         binding.statusView.showLoading();
         presenter.getAllUserAndGroup();
     }
@@ -703,7 +703,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         SearchActivity.intentActivity(requireActivity());
     }
 
-    private void handleWorkItemClick(WBWorkBean workBean, int pos) {
+    void handleWorkItemClick(WBWorkBean workBean, int pos) {
         if (DoubleClickUtils.isDoubleClick()) {
             return;
         }
@@ -758,7 +758,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     }
 
     //---------------------------------------------------------Organization的逻辑------------------------------------------------------------
-    private void updateOrganizationArrow(RxEventMsg rxEventMsg) throws Exception {
+    void updateOrganizationArrow(RxEventMsg rxEventMsg) throws Exception {
         // Content "show" means the popup is open (up arrow); anything else shows the down arrow.
         if ("show".equals((String) rxEventMsg.getContent())) {
             Glide.with(requireContext()).load(R.drawable.ic_arrow_drop_up)
@@ -1414,7 +1414,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
 
 
     //---------------------------------------------------------Dialog-------------------------------------------------------------------
-    private void showForwardToSettings(ForwardScope scope, List<String> deniedList) {
+    void showForwardToSettings(ForwardScope scope, List<String> deniedList) {
         scope.showForwardToSettingsDialog(deniedList, getString(R.string.camera_audio_permission), "前往设置", "取消");
     }
 
@@ -1456,7 +1456,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         inMeeting();
     }
 
-    private void enterMeetingWithCamera(boolean allow) {
+    void enterMeetingWithCamera(boolean allow) {
         openCamera = allow;
         inMeeting();
     }
@@ -1490,14 +1490,14 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     }
 
     //-----------------------------------------------------------删除会话----------------------------------------------
-    private void handleRemoveChat(final Message message, final int position) {
+    void handleRemoveChat(final Message message, final int position) {
         // The loading view stays until removeChatListSuccess hides it.
         binding.statusView.showLoading();
         presenter.requestRemoveChatList(message, position);
     }
 
     //---------------------------------------------------------Listeners(RxBus)------------------------------------------------------------
-    private void clearMessageContent(RxEventMsg rxEventMsg) throws Exception {
+    void clearMessageContent(RxEventMsg rxEventMsg) throws Exception {
         if (messageListAdapter.getItemCount() <= 0) {
             return;
         }
@@ -1539,7 +1539,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         }
     }
 
-    private void removeRedTipByUser(RxEventMsg rxEventMsg) throws Exception {
+    void removeRedTipByUser(RxEventMsg rxEventMsg) throws Exception {
         String messageId = (String) rxEventMsg.getContent();
         if (StringUtils.isEmpty(messageId)) {
             return;
@@ -1553,7 +1553,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         }
     }
 
-    private void updateUserIcon(RxEventMsg rxEventMsg) throws Exception {
+    void updateUserIcon(RxEventMsg rxEventMsg) throws Exception {
         UserRemark userRemark = (UserRemark) rxEventMsg.getContent();
         if (userRemark == null) return;
         List<Message> messageList = messageListAdapter.getInfos();
@@ -1581,15 +1581,15 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         }
     }
 
-    private void updateMyNickName(RxEventMsg rxEventMsg) throws Exception {
+    void updateMyNickName(RxEventMsg rxEventMsg) throws Exception {
         presenter.getAllUserAndGroup();
     }
 
-    private void updateRemarkName(RxEventMsg rxEventMsg) throws Exception {
+    void updateRemarkName(RxEventMsg rxEventMsg) throws Exception {
         presenter.getAllUserAndGroup();
     }
 
-    private void updateUserRelation(RxEventMsg rxEventMsg) throws Exception {
+    void updateUserRelation(RxEventMsg rxEventMsg) throws Exception {
         presenter.getMessageList();
     }
 
@@ -1722,11 +1722,11 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         }
     }
 
-    private void reloadMessages(RxEventMsg rxEventMsg) throws Exception {
+    void reloadMessages(RxEventMsg rxEventMsg) throws Exception {
         presenter.getMessageList();
     }
 
-    private void notifyDraftMessage(final RxEventMsg rxEventMsg) throws Exception {
+    void notifyDraftMessage(final RxEventMsg rxEventMsg) throws Exception {
         // Expects a Bundle holding "draft", "messageIid" and an optional "sendMessage"
         // conversation.
         Bundle bundle = (Bundle) rxEventMsg.getContent();
@@ -1742,7 +1742,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         showMeetingNotice(liveInfoBean, "", false);
     }
 
-    private void handleReloadHomeFastApp(RxEventMsg rxEventMsg) throws Exception {
+    void handleReloadHomeFastApp(RxEventMsg rxEventMsg) throws Exception {
         presenter.getHomeFastApp();
     }
 

@@ -19,19 +19,19 @@ public final class MessageFragmentDeleteRouter implements MessageListAdapter.OnD
      */
     @Override
     public final void onDelete(Message message, int i) {
-        MessageFragment.removeChatItem(this.fragment, message, i);
+        this.fragment.handleRemoveChat(message, i);
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         // kind 1 reloads the message list. Any other kind clears message content, and both expect
         // RxEventMsg.
         switch (this.kind) {
             case 1:
-                MessageFragment.reloadMessageList(this.fragment, (RxEventMsg) obj);
+                this.fragment.reloadMessages((RxEventMsg) obj);
                 return;
             default:
-                MessageFragment.clearMessageContent(this.fragment, (RxEventMsg) obj);
+                this.fragment.clearMessageContent((RxEventMsg) obj);
                 return;
         }
     }

@@ -13,18 +13,18 @@ public final class MessageFragmentEventRouter implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         // kind 0 updates drafts, 1 updates the arrow icon, and anything else goes to the general
         // event handler. Every payload is cast to RxEventMsg.
         switch (this.kind) {
             case 0:
-                MessageFragment.notifyDraftMessage(this.fragment, (RxEventMsg) obj);
+                this.fragment.notifyDraftMessage((RxEventMsg) obj);
                 return;
             case 1:
-                MessageFragment.updateArrowIcon(this.fragment, (RxEventMsg) obj);
+                this.fragment.updateOrganizationArrow((RxEventMsg) obj);
                 return;
             default:
-                MessageFragment.onEventMessage(this.fragment, (RxEventMsg) obj);
+                this.fragment.updateUserIcon((RxEventMsg) obj);
                 return;
         }
     }

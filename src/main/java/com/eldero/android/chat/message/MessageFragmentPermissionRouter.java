@@ -27,28 +27,28 @@ public final class MessageFragmentPermissionRouter implements Consumer, BaseDele
      */
     @Override
     public final void onForwardToSettings(ForwardScope forwardScope, List list) {
-        MessageFragment.forwardToSettingsDialog(this.fragment, forwardScope, list);
+        this.fragment.showForwardToSettings(forwardScope, list);
     }
 
     @Override
     public final void onItemClick(Object obj, int i) {
         // Items in this adapter must be WBWorkBean, or the cast fails.
-        MessageFragment.onWorkItemClick(this.fragment, (WBWorkBean) obj, i);
+        this.fragment.handleWorkItemClick((WBWorkBean) obj, i);
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         // kind 0 reloads the home fast apps and 3 reloads the user and group list. Any other kind
         // reloads all users and groups.
         switch (this.kind) {
             case 0:
-                MessageFragment.reloadHomeFastApp(this.fragment, (RxEventMsg) obj);
+                this.fragment.handleReloadHomeFastApp((RxEventMsg) obj);
                 return;
             case 3:
-                MessageFragment.reloadUserAndGroupList(this.fragment, (RxEventMsg) obj);
+                this.fragment.updateRemarkName((RxEventMsg) obj);
                 return;
             default:
-                MessageFragment.reloadAllUserAndGroup(this.fragment, (RxEventMsg) obj);
+                this.fragment.updateMyNickName((RxEventMsg) obj);
                 return;
         }
     }

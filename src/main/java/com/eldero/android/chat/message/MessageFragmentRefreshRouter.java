@@ -19,24 +19,24 @@ public final class MessageFragmentRefreshRouter implements JmStatusView.OnRefres
 
     @Override
     public final void onRefresh() {
-        MessageFragment.refreshMessageList(this.fragment);
+        this.fragment.handleRefreshAll();
     }
 
     @Override
     public final void onAnswer(boolean z) {
-        MessageFragment.onMeetingNoticeAccepted(this.fragment, z);
+        this.fragment.enterMeetingWithCamera(z);
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         // kind 2 refreshes the message list. Any other kind removes a red tip by user, and both
         // cast the payload to RxEventMsg.
         switch (this.kind) {
             case 2:
-                MessageFragment.onMessageListRefresh(this.fragment, (RxEventMsg) obj);
+                this.fragment.updateUserRelation((RxEventMsg) obj);
                 return;
             default:
-                MessageFragment.removeRedTipByUser(this.fragment, (RxEventMsg) obj);
+                this.fragment.removeRedTipByUser((RxEventMsg) obj);
                 return;
         }
     }
