@@ -626,7 +626,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     /**
      * @Description 消息列表点击
      */
-    private void handleMessageClick(Message currentMessage, int pos) {
+    void handleMessageClick(Message currentMessage, int pos) {
         // Tapping too quickly is ignored. The row is remembered so later updates can tell which
         // conversation is open.
         if (DoubleClickUtils.isDoubleClick()) {
@@ -663,7 +663,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     /**
      * @Description 置顶操作
      */
-    private void handleToggleTop(Message message, int pos) {
+    void handleToggleTop(Message message, int pos) {
         // Sends "0" when the row is pinned and "1" otherwise. The list itself is not changed here.
         String topMessage = "1";
         if (message.getTopMessage() == 1) {
@@ -686,7 +686,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     }
 
     //--------------------------------------------------------------------click-------------------------------------------------------------------
-    private void handleAvatarClick(View v) {
+    void handleAvatarClick(View v) {
         MainPageActivity.intentActivity(requireActivity());
     }
 
@@ -694,16 +694,16 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         intentQRCode();
     }
 
-    private void handleRefreshAll() {
+    void handleRefreshAll() {
         binding.statusView.showLoading();
         presenter.getAllUserAndGroup();
     }
 
-    private void handleSearchClick(int pos) {
+    void handleSearchClick(int pos) {
         SearchActivity.intentActivity(requireActivity());
     }
 
-    private void handleWorkItemClick(WBWorkBean workBean, int pos) {
+    void handleWorkItemClick(WBWorkBean workBean, int pos) {
         if (DoubleClickUtils.isDoubleClick()) {
             return;
         }
@@ -738,7 +738,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         }
     }
 
-    private void openMeetingMain(View v) {
+    void openMeetingMain(View v) {
         MeetingMainActivity.start(requireActivity(), presenter.userInfo.getUserId(), presenter.userInfo.getUserName());
     }
 
@@ -758,7 +758,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     }
 
     //---------------------------------------------------------Organization的逻辑------------------------------------------------------------
-    private void updateOrganizationArrow(RxEventMsg rxEventMsg) throws Exception {
+    void updateOrganizationArrow(RxEventMsg rxEventMsg) throws Exception {
         // Content "show" means the popup is open (up arrow); anything else shows the down arrow.
         if ("show".equals((String) rxEventMsg.getContent())) {
             Glide.with(requireContext()).load(R.drawable.ic_arrow_drop_up)
@@ -779,7 +779,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
      * Three outcomes: b set starts scanning. c set shows an explanation whose positive button asks
      * again. Otherwise the positive button opens the app settings page.
      */
-    private void handleCameraPermission(Permission permission) throws Exception {
+    void handleCameraPermission(Permission permission) throws Exception {
         if (permission.granted) {
             scan();
         } else if (permission.shouldShowRequestPermissionRationale) {
@@ -1414,7 +1414,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
 
 
     //---------------------------------------------------------Dialog-------------------------------------------------------------------
-    private void showForwardToSettings(ForwardScope scope, List<String> deniedList) {
+    void showForwardToSettings(ForwardScope scope, List<String> deniedList) {
         scope.showForwardToSettingsDialog(deniedList, getString(R.string.camera_audio_permission), "前往设置", "取消");
     }
 
@@ -1451,12 +1451,12 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         }
     }
 
-    private void enterMeetingWithoutCamera() {
+    void enterMeetingWithoutCamera() {
         openCamera = false;
         inMeeting();
     }
 
-    private void enterMeetingWithCamera(boolean allow) {
+    void enterMeetingWithCamera(boolean allow) {
         openCamera = allow;
         inMeeting();
     }
@@ -1479,7 +1479,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         showOptionAddDialog();
     }
 
-    private void handleOptionSelected(final Option option, final int position) {
+    void handleOptionSelected(final Option option, final int position) {
         // Positions follow the option order in showOptionAddDialog: 0 add friend, 1 my home page.
         if (position == 0) {
 
@@ -1490,14 +1490,14 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     }
 
     //-----------------------------------------------------------删除会话----------------------------------------------
-    private void handleRemoveChat(final Message message, final int position) {
+    void handleRemoveChat(final Message message, final int position) {
         // The loading view stays until removeChatListSuccess hides it.
         binding.statusView.showLoading();
         presenter.requestRemoveChatList(message, position);
     }
 
     //---------------------------------------------------------Listeners(RxBus)------------------------------------------------------------
-    private void clearMessageContent(RxEventMsg rxEventMsg) throws Exception {
+    void clearMessageContent(RxEventMsg rxEventMsg) throws Exception {
         if (messageListAdapter.getItemCount() <= 0) {
             return;
         }
@@ -1525,7 +1525,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         }
     }
 
-    private void removeRedTipByIid(RxEventMsg rxEventMsg) throws Exception {
+    void removeRedTipByIid(RxEventMsg rxEventMsg) throws Exception {
         String messageId = (String) rxEventMsg.getContent();
         if (StringUtils.isEmpty(messageId)) {
             return;
@@ -1539,7 +1539,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         }
     }
 
-    private void removeRedTipByUser(RxEventMsg rxEventMsg) throws Exception {
+    void removeRedTipByUser(RxEventMsg rxEventMsg) throws Exception {
         String messageId = (String) rxEventMsg.getContent();
         if (StringUtils.isEmpty(messageId)) {
             return;
@@ -1553,7 +1553,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         }
     }
 
-    private void updateUserIcon(RxEventMsg rxEventMsg) throws Exception {
+    void updateUserIcon(RxEventMsg rxEventMsg) throws Exception {
         UserRemark userRemark = (UserRemark) rxEventMsg.getContent();
         if (userRemark == null) return;
         List<Message> messageList = messageListAdapter.getInfos();
@@ -1567,7 +1567,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         }
     }
 
-    private void updateGroupIcon(RxEventMsg rxEventMsg) throws Exception {
+    void updateGroupIcon(RxEventMsg rxEventMsg) throws Exception {
         GroupRemark groupRemark = (GroupRemark) rxEventMsg.getContent();
         if (groupRemark == null) return;
         List<Message> messageList = messageListAdapter.getInfos();
@@ -1581,15 +1581,15 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         }
     }
 
-    private void updateMyNickName(RxEventMsg rxEventMsg) throws Exception {
+    void updateMyNickName(RxEventMsg rxEventMsg) throws Exception {
         presenter.getAllUserAndGroup();
     }
 
-    private void updateRemarkName(RxEventMsg rxEventMsg) throws Exception {
+    void updateRemarkName(RxEventMsg rxEventMsg) throws Exception {
         presenter.getAllUserAndGroup();
     }
 
-    private void updateUserRelation(RxEventMsg rxEventMsg) throws Exception {
+    void updateUserRelation(RxEventMsg rxEventMsg) throws Exception {
         presenter.getMessageList();
     }
 
@@ -1700,11 +1700,11 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     }
 
     //---------------------------------------------------处理RxBus------------------------------------------------------上半部分
-    private void reloadUserAndGroups(RxEventMsg rxEventMsg) throws Exception {
+    void reloadUserAndGroups(RxEventMsg rxEventMsg) throws Exception {
         presenter.getAllUserAndGroup();
     }
 
-    private void updateWithdrawMessage(RxEventMsg rxEventMsg) throws Exception {
+    void updateWithdrawMessage(RxEventMsg rxEventMsg) throws Exception {
         final String msgId = (String) rxEventMsg.getContent();
         if (StringUtils.isEmpty(msgId)) {
             return;
@@ -1722,11 +1722,11 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         }
     }
 
-    private void reloadMessages(RxEventMsg rxEventMsg) throws Exception {
+    void reloadMessages(RxEventMsg rxEventMsg) throws Exception {
         presenter.getMessageList();
     }
 
-    private void notifyDraftMessage(final RxEventMsg rxEventMsg) throws Exception {
+    void notifyDraftMessage(final RxEventMsg rxEventMsg) throws Exception {
         // Expects a Bundle holding "draft", "messageIid" and an optional "sendMessage"
         // conversation.
         Bundle bundle = (Bundle) rxEventMsg.getContent();
@@ -1737,12 +1737,12 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     }
 
     //---------------------------------------------处理RxBus---------------------------------------------下半部分
-    private void showMeetingNoticeFromEvent(RxEventMsg rxEventMsg) throws Exception {
+    void showMeetingNoticeFromEvent(RxEventMsg rxEventMsg) throws Exception {
         LiveInfoBean liveInfoBean = (LiveInfoBean) rxEventMsg.getContent();
         showMeetingNotice(liveInfoBean, "", false);
     }
 
-    private void handleReloadHomeFastApp(RxEventMsg rxEventMsg) throws Exception {
+    void handleReloadHomeFastApp(RxEventMsg rxEventMsg) throws Exception {
         presenter.getHomeFastApp();
     }
 
@@ -1757,7 +1757,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
                 .show();
     }
 
-    private void handleHomeFastAppCount(RxEventMsg rxEventMsg) throws Exception {
+    void handleHomeFastAppCount(RxEventMsg rxEventMsg) throws Exception {
         final JSONObject result = (JSONObject) rxEventMsg.getContent();
         // With apps already listed, counts update in place. Otherwise they are cached for
         // showHomeFastAppList.
@@ -1782,12 +1782,12 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         homeFastAppAdapter.notifyDataSetChanged();
     }
 
-    private void reloadMainPageAndContacts(RxEventMsg rxEventMsg) throws Exception {
+    void reloadMainPageAndContacts(RxEventMsg rxEventMsg) throws Exception {
         presenter.getMainPage();
         presenter.getAllUserAndGroup();
     }
 
-    private void updateOrganizationName(RxEventMsg rxEventMsg) throws Exception {
+    void updateOrganizationName(RxEventMsg rxEventMsg) throws Exception {
         Organization organization = (Organization) rxEventMsg.getContent();
         // Replaces the presenter's selection directly with the chosen organization.
         presenter.selectedOrganization = organization;
