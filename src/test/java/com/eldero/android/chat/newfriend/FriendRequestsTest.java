@@ -1,6 +1,7 @@
 package com.eldero.android.chat.newfriend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -105,5 +106,23 @@ public class FriendRequestsTest {
         apply.findViewById(R.id.rts_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请求已接受", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRequestWithoutARemarkIsNotSent() {
+        signIn("u-carol", "王卡罗");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FriendVerifyActivity.intentActivity(host, "u-bob");
+        FriendVerifyActivity verify = started(host, FriendVerifyActivity.class);
+        verify.findViewById(R.id.rts_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入备注", ShadowToast.getTextOfLatestToast());
+
+        signIn("u-bob", "李博");
+        NewFriendActivity list = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ApplyBean apply : ((NewFriendListAdapter) ((RecyclerView) list.findViewById(R.id.list_rv)).getAdapter()).getInfos()) {
+            assertNotEquals("u-carol", apply.getApplyId());
+        }
     }
 }
