@@ -596,6 +596,12 @@ class FileSettingActivity : BaseActivity<FileSettingStateHolder, ActivityFileSet
     }
 
     companion object {
+        /** An observed value handed to the screen's block (FileSettingObserver kind 0). */
+        @JvmStatic
+        fun invokeWithArg(value: Any?, block: (Any?) -> Unit) {
+            block(value)
+        }
+
         private const val TAG = "FileSettingActivity"
 
         private const val REQUEST_FORWARD = 1001

@@ -4,7 +4,8 @@ import androidx.lifecycle.Observer;
 
 import com.eldero.android.chat.ui.group.setting.GroupChatSettingActivity;
 
-import functions.ArgConsumer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One observer class shared by two screens. The type fixed at construction decides which one
@@ -12,9 +13,9 @@ import functions.ArgConsumer;
  */
 public final class FileSettingObserver implements Observer {
     public final int type;
-    public final ArgConsumer arg;
+    public final Function1<Object, Unit> arg;
 
-    public FileSettingObserver(int type, ArgConsumer argConsumer) {
+    public FileSettingObserver(int type, Function1<Object, Unit> argConsumer) {
         this.type = type;
         this.arg = argConsumer;
     }

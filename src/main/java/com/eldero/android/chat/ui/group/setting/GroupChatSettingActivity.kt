@@ -49,6 +49,12 @@ class GroupChatSettingActivity :
     BaseActivity<GroupChatSettingStateHolder, ActivityGroupChatSettingBinding>() {
 
     companion object {
+        /** An observed value handed to the screen's block (FileSettingObserver other kinds). */
+        @JvmStatic
+        fun dispatchToBlock(value: Any?, block: (Any?) -> Unit) {
+            block(value)
+        }
+
         private const val GROUP_CHAT_ID = "group_chat_id"
         private const val GROUP_CHAT_NAME = "group_chat_name"
 
