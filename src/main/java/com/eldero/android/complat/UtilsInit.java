@@ -20,16 +20,16 @@ public final class UtilsInit {
         }
     }
 
-    /** The running Application; taken from the process when init was not called. */
+    /** The running Application; asked of the process each time when init was not called. */
     public static Application getApp() {
-        if (sApp == null) {
-            try {
-                Class<?> at = Class.forName("android.app.ActivityThread");
-                sApp = (Application) at.getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                throw new IllegalStateException("UtilsInit: no application", e);
-            }
+        if (sApp != null) {
+            return sApp;
         }
-        return sApp;
+        try {
+            Class<?> at = Class.forName("android.app.ActivityThread");
+            return (Application) at.getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException("UtilsInit: no application", e);
+        }
     }
 }

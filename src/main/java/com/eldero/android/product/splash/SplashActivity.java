@@ -10,11 +10,10 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.chat.login.LoginActivity;
 import com.eldero.android.chat.login.LoginVPNActivity;
+import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.complat.SPUtils;
 import com.eldero.android.platform.protector.GProtector;
@@ -193,7 +192,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * The main screen (by its route) when a user is stored, else the login screen.
+     * The main screen when a user is stored, else the login screen.
      */
     private void goNext() {
         if (leaving) {
@@ -204,7 +203,7 @@ public class SplashActivity extends AppCompatActivity {
             countDownTimer.cancel();
         }
         if (new UserModel().getUserInfo() != null) {
-            ARouter.getInstance().build("/chat/MainActivity").navigation(this);
+            MainActivity.intentActivity(this);
         } else {
             LoginActivity.intentActivity(this, false);
         }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.complat.SPUtils;
 import com.eldero.android.product.AgreeDialog;
 import com.eldero.android.product.R;
+import com.eldero.android.widget.dialog.JmDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +51,7 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         ((Button) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn)).performClick();
+        continuePastSecurityTips(splash);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
         assertEquals(THIS_VERSION, SPUtils.init().getString("agreementFlag", ""));
@@ -65,7 +69,8 @@ public class SplashActivityTest {
         new UserModel().saveUserInfo(user);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof AgreeDialog));
+        continuePastSecurityTips(splash);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -82,5 +87,31 @@ public class SplashActivityTest {
         assertTrue(controller.get().isFinishing());
         assertEquals("", SPUtils.init().getString("agreementFlag", ""));
         assertEquals(null, shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    /**
+     * The device checks find Robolectric's host suspect (its LocalServerSocket can't bind, which the
+     * virtual-app check reads as a second instance): the security tips are answered with "continue".
+     */
+    private static void continuePastSecurityTips(SplashActivity splash) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof JmDialog && dialog.isShowing()) {
+            findText(dialog.getWindow().getDecorView(), splash.getString(R.string.start_security_continue)).performClick();
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
