@@ -44,6 +44,7 @@ public class WXEventModule extends WXModule {
             //内置WXPageActivity处理h5页面
             Intent intent = new Intent(this.mWXSDKInstance.getContext(), WXPageActivity.class);
             intent.setData(uri);
+            intent.putExtra("url", url);
             this.mWXSDKInstance.getContext().startActivity(intent);
         }
     }
