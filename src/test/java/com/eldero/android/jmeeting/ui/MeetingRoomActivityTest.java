@@ -12,7 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.eldero.android.jmeeting.WebRtcStandIn;
+import com.eldero.android.stub.webrtc.WebRtcStandIn;
 import com.eldero.android.jmeeting.bean.MemberBean;
 import com.eldero.android.jmeeting.config.MeetingConfig;
 import com.eldero.android.stubserver.StubServer;

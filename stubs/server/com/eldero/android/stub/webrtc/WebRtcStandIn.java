@@ -1,4 +1,12 @@
-package com.eldero.android.jmeeting;
+/*
+ * Stand-in for WebRTC's native media engine (libjingle_peerconnection_so, io.github.webrtc-sdk:android),
+ * which can't load on this machine. Under Robolectric (@Config(shadows = ..., instrumentedPackages =
+ * "org.webrtc")) the engine's native calls do nothing, except these: the library counts as loaded, the
+ * factory, peer connections, sources, tracks and transceivers get handles, and a peer connection makes
+ * a plain SDP offer of its transceivers and accepts the descriptions it is given. No media flows.
+ * EGL and the renderers are WebRTC's own Java code on Robolectric's EGL.
+ */
+package com.eldero.android.stub.webrtc;
 
 import android.content.Context;
 
@@ -27,14 +35,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
-/**
- * Stand-in for WebRTC's native media engine (libjingle_peerconnection_so, io.github.webrtc-sdk:android),
- * which can't load on this machine. Under Robolectric (@Config(shadows = ..., instrumentedPackages =
- * "org.webrtc")) the engine's native calls do nothing, except these: the library counts as loaded, the
- * factory, peer connections, sources, tracks and transceivers get handles, and a peer connection makes
- * a plain SDP offer of its transceivers and accepts the descriptions it is given. No media flows.
- * EGL and the renderers are WebRTC's own Java code on Robolectric's EGL.
- */
 public final class WebRtcStandIn {
     private static final AtomicLong HANDLES = new AtomicLong(1);
     /** track handle -> "audio" or "video" */
