@@ -2,17 +2,17 @@ package com.eldero.android.jmeeting.ui;
 
 import androidx.lifecycle.Observer;
 
-import uf.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * One observer class shared by three screens, with branch selecting the handler. Branch 0 and 1
- * have their own cases; every other value falls through to the MeetingRoomKitActivity handler.
+ * One observer class shared by the screens' observe(owner) { ... } calls (the lifecycle ktx
+ * wrapper): whatever the branch, the observed value goes to the screen's function, target.
  */
 public final /* synthetic */ class BranchingObserverA implements Observer {
     public final /* synthetic */ int branch;
-    public final /* synthetic */ l_2 target;
+    public final /* synthetic */ Function1 target;
 
-    public /* synthetic */ BranchingObserverA(int branch, l_2 target) {
+    public /* synthetic */ BranchingObserverA(int branch, Function1 target) {
         this.branch = branch;
         this.target = target;
     }
@@ -20,16 +20,16 @@ public final /* synthetic */ class BranchingObserverA implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int i = branch;
-        l_2 target = this.target;
+        Function1 target = this.target;
         switch (i) {
             case 0:
-                AddMemberFragment.invokeCallback(obj, target);
+                target.invoke(obj);
                 break;
             case 1:
-                MeetingCreateActivity.dispatchUiState(obj, target);
+                target.invoke(obj);
                 break;
             default:
-                MeetingRoomKitActivity.dispatchInitViewCallback1(obj, target);
+                target.invoke(obj);
                 break;
         }
     }

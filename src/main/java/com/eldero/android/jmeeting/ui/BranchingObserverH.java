@@ -2,19 +2,17 @@ package com.eldero.android.jmeeting.ui;
 
 import androidx.lifecycle.Observer;
 
-import com.eldero.android.platform.network.utils.ScopeUtilsKt;
-
-import uf.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Branch 0 and 1 go to the two activity handlers. Any other value routes to
- * ScopeUtilsKt.invokeWith, which gets the same observed value and target.
+ * One observer class shared by the screens' observe(owner) { ... } calls (the lifecycle ktx
+ * wrapper): whatever the branch, the observed value goes to the screen's function, target.
  */
 public final /* synthetic */ class BranchingObserverH implements Observer {
     public final /* synthetic */ int branch;
-    public final /* synthetic */ l_2 target;
+    public final /* synthetic */ Function1 target;
 
-    public /* synthetic */ BranchingObserverH(int branch, l_2 target) {
+    public /* synthetic */ BranchingObserverH(int branch, Function1 target) {
         this.branch = branch;
         this.target = target;
     }
@@ -22,16 +20,16 @@ public final /* synthetic */ class BranchingObserverH implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int i = branch;
-        l_2 target = this.target;
+        Function1 target = this.target;
         switch (i) {
             case 0:
-                MeetingMainActivity.notifyConflictChanged(obj, target);
+                target.invoke(obj);
                 break;
             case 1:
-                MeetingRoomKitActivity.dispatchInitDataCallback14(obj, target);
+                target.invoke(obj);
                 break;
             default:
-                ScopeUtilsKt.invokeWith(obj, target);
+                target.invoke(obj);
                 break;
         }
     }

@@ -2,17 +2,17 @@ package com.eldero.android.jmeeting.ui;
 
 import androidx.lifecycle.Observer;
 
-import uf.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Branch 0 goes to MeetingMainActivity. Every other value, not just 1, is routed to the
- * MeetingRoomKitActivity handler with the same value and target.
+ * One observer class shared by the screens' observe(owner) { ... } calls (the lifecycle ktx
+ * wrapper): whatever the branch, the observed value goes to the screen's function, target.
  */
 public final /* synthetic */ class BranchingObserverI implements Observer {
     public final /* synthetic */ int branch;
-    public final /* synthetic */ l_2 target;
+    public final /* synthetic */ Function1 target;
 
-    public /* synthetic */ BranchingObserverI(int branch, l_2 target) {
+    public /* synthetic */ BranchingObserverI(int branch, Function1 target) {
         this.branch = branch;
         this.target = target;
     }
@@ -20,13 +20,13 @@ public final /* synthetic */ class BranchingObserverI implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         int i = branch;
-        l_2 target = this.target;
+        Function1 target = this.target;
         switch (i) {
             case 0:
-                MeetingMainActivity.notifyTodayChanged(obj, target);
+                target.invoke(obj);
                 break;
             default:
-                MeetingRoomKitActivity.dispatchInitDataCallback15(obj, target);
+                target.invoke(obj);
                 break;
         }
     }
