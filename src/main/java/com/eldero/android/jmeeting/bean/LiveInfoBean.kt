@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 @Keep
 @Parcelize
-data class LiveInfoBean(
+data class LiveInfoBean @JvmOverloads constructor(
         var iid:String, //直播间IID
         var liveName:String,//直播间名称
         var liveCreatorId:String,//直播间创建者ID
