@@ -64,7 +64,7 @@ class ClickDispatcher(val action: Int, val target: Any, val payload: Any) : View
                     // is distinct from the one in action 4, so results from the two callers can be
                     // told apart.
                     WorkChoiceServiceActivity.start(
-                        this, binding.tvService.text.toString(),
+                        this, binding.tvChooseServiceName.text.toString(),
                         707
                     )
                 }
@@ -94,7 +94,7 @@ class ClickDispatcher(val action: Int, val target: Any, val payload: Any) : View
                     val modeType = EditWorkLogActivity.MODE_TYPE
                     // Same launch as action 1 but from a day section, with its own request code.
                     WorkChoiceServiceActivity.start(
-                        this, binding.tvService.text.toString(),
+                        this, binding.tvChooseServiceName.text.toString(),
                         727
                     )
                 }

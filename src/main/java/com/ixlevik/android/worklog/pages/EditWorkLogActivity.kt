@@ -96,6 +96,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
     var jToDoId: String = ""
 
+    @JvmField
     var nameValuePairs: java.util.ArrayList<Pair<String, String>> = java.util.ArrayList()
 
     var selectedTaskType: Pair<String, String> = Pair("", "")
@@ -118,6 +119,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
     var taskTypeIdList = ""
 
+    @JvmField
     var selectedItems: ArrayList<Pair<String, String>> = ArrayList()
 
     private var serviceBean: WorkServiceBean = WorkServiceBean()

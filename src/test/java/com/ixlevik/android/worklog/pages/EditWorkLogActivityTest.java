@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -25,6 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -42,7 +46,7 @@ public class EditWorkLogActivityTest {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         StubServer.start(0);
-        System.setProperty("worklog.gateway", StubServer.url() + "/");
+        System.setProperty("worklog.gateway", StubServer.url() + "/api-gateway/");
     }
 
     @After
@@ -59,7 +63,7 @@ public class EditWorkLogActivityTest {
         detail.setCurrentDate("2026-12-14");
         detail.setStartTime("2026-12-14 09:00");
         detail.setEndTime("2026-12-14 10:30");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), EditWorkLogActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditWorkLogActivity.class)
                 .putExtra("WORK_LOG_DETAIL", detail)
                 .putExtra("J_To_DO_ID", "todo-7")
                 .putExtra("J_To_DO_NAME", "整理本周周报")
@@ -73,6 +77,7 @@ public class EditWorkLogActivityTest {
         form.tvChoosePercent.setText("60%");
         form.etRemarks.setText("整理了本周各项目的进度并写成周报，已提交主管审核。");
         activity.findViewById(R.id.btn_save).performClick();
+        await(activity::isFinishing);
 
         JSONObject log = findLog("u-worklog", "2026-12-14");
         assertNotNull(log);
@@ -80,7 +85,15 @@ public class EditWorkLogActivityTest {
         assertEquals("todo-7", log.getString("jtodoId"));
         assertEquals("10:30", log.getString("endTime"));
         assertEquals(60, log.getIntValue("percent"));
-        assertTrue(activity.isFinishing());
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            SystemClock.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private JSONObject findLog(String userId, String day) {
@@ -99,6 +112,7 @@ public class EditWorkLogActivityTest {
                     public void onFail(int code, String message) {
                     }
                 });
+        await(() -> reply[0] != null);
         JSONArray list = JSON.parseObject(reply[0]).getJSONObject("data").getJSONArray("workList");
         return list.isEmpty() ? null : list.getJSONObject(0);
     }
