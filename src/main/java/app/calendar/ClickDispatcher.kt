@@ -13,13 +13,8 @@ import com.eldero.android.chat.conversation.bean.Conversation
 import com.eldero.android.chat.conversation.bean.Extras
 import com.eldero.android.chat.widget.ConversationPopup
 import com.eldero.android.chat.widget.ForceExitDialog
-import com.eldero.android.guosuweidev.permissionx.dialog.RationaleDialogFragment
-import com.eldero.android.guosuweidev.permissionx.request.ChainTask
-import com.eldero.android.guosuweidev.permissionx.request.PermissionBuilder
 import com.eldero.android.product.AgreeDialog
 import com.eldero.android.widget.dialog.JmDialog
-import com.luck.picture.lib.PictureSelectorActivity
-import com.luck.picture.lib.dialog.PictureCustomDialog
 import app.dispatch2.MultiListener
 import com.ixlevik.android.worklog.databinding.ActivityWorkLogContentBinding
 import com.ixlevik.android.worklog.databinding.ListAfterSaleWorkLogBinding
@@ -146,51 +141,25 @@ class ClickDispatcher(val action: Int, val target: Any, val payload: Any) : View
             6 -> {
                 // Actions 6 through 12 hand the click, with its view, to a static handler on the
                 // owning class.
-                ConversationReceiveHolder.onExtrasClick(target as Extras, payload as String, view)
+                ConversationReceiveHolder.openScheduleDetail(target as Extras, payload as String, view)
             }
 
             7 -> {
-                ConversationPopup.onConversationClick(target as ConversationPopup, payload as Conversation, view)
+                ConversationPopup.forwardClick(target as ConversationPopup, payload as Conversation, view)
             }
 
 
             8 -> {
-                ForceExitDialog.Builder.onExitClick(
-                    target as ForceExitDialog.Builder,
-                    payload as ForceExitDialog,
-                    view
-                )
+                (target as ForceExitDialog.Builder).handleNegative(payload as ForceExitDialog, view)
             }
-
-            9 -> {
-                PermissionBuilder.onRationaleClick(
-                    target as RationaleDialogFragment, payload as ChainTask,
-                    view
-                )
-            }
-
 
             10 -> {
-                AgreeDialog.Builder.onAgreeClick(target as AgreeDialog.Builder, payload as AgreeDialog, view)
+                (target as AgreeDialog.Builder).onPositiveClick()
             }
 
 
             11 -> {
                 JmDialog.Builder.onButtonClick(target as JmDialog.Builder, payload as JmDialog, view)
-            }
-
-            12 -> {
-                PictureSelectorActivity.D(
-                    target as PictureSelectorActivity,
-                    payload as PictureCustomDialog, view
-                )
-            }
-            else -> {
-                // Any action not listed above lands here, so an unknown code fails on these casts.
-                com.zhpan.bannerview.a_2.a(
-                    target as com.zhpan.bannerview.a_2,
-                    payload as com.zhpan.bannerview.b_2, view
-                )
             }
 
         }

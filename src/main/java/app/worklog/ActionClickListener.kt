@@ -11,8 +11,6 @@ import com.eldero.android.chat.group.member.adapter.SelectedAdapter
 import com.eldero.android.chat.myfriend.bean.Contact
 import com.eldero.android.schedule.presenter.ResponseRequest
 import com.eldero.android.schedule.widget.ScheduleNoticeDialog
-import com.luck.picture.lib.adapter.PictureSimpleFragmentAdapter
-import com.luck.picture.lib.entity.LocalMedia
 import datetime.DateUtils
 import com.ixlevik.android.worklog.databinding.ListNormalWorkLogBinding
 import com.ixlevik.android.worklog.databinding.ListDmsWorkLogBinding
@@ -65,17 +63,9 @@ class ActionClickListener(
                 extra as RecyclerView.ViewHolder,
                 v
             )
-            // Every type above 5 falls through to the else branch, with owner cast to LocalMedia.
-            5 -> ScheduleNoticeDialog.Builder.respondStatus2(
-                owner as ScheduleNoticeDialog.Builder,
+            5 -> (owner as ScheduleNoticeDialog.Builder).respondStatus2(
                 value as ResponseRequest,
                 extra as ScheduleNoticeDialog,
-                v
-            )
-            else -> PictureSimpleFragmentAdapter.a(
-                owner as LocalMedia,
-                value as String,
-                extra as ViewGroup,
                 v
             )
         }

@@ -53,9 +53,9 @@ class ActionClickListener2(val kind: Int, val target: Any, val payload: Any) : V
 				}
 			}
 
-			3 -> ConversationAdapter.onSendMultiSelectClick(target as ConversationAdapter, payload as ConversationSendHolder, v)
-			4 -> ForceExitDialog.Builder.onPositiveClick(target as ForceExitDialog.Builder, payload as ForceExitDialog, v)
-			else -> AgreeDialog.Builder.positiveClick(target as AgreeDialog.Builder, payload as AgreeDialog, v)
+			3 -> (target as ConversationAdapter).onSendMultiSelectClick(payload as ConversationSendHolder, v)
+			4 -> (target as ForceExitDialog.Builder).handlePositive(payload as ForceExitDialog, v)
+			else -> (target as AgreeDialog.Builder).onPositiveClick()
 		}
 	}
 }

@@ -38,22 +38,14 @@ class ChatItemClickListener(
             DateUtils.toCalendar(value as Date),
             (holder as ListNormalWorkLogBinding).tvChooseDate
         )
-        2 -> ConversationAdapter.onSendFailClick(
-            v, target as ConversationAdapter, value as ConversationSendHolder, holder as Conversation
-        )
+        2 -> (target as ConversationAdapter).onSendFailClick(value as ConversationSendHolder, holder as Conversation, v)
         3 -> SelectedAdapter.dispatchRemoveGroup(
             target as SelectedAdapter, value as Organization, holder as RecyclerView.ViewHolder, v
         )
         // The entry cast is unchecked because of erasure, so a wrong entry type surfaces later,
         // not here.
-        4 -> BindingAdapter.BindingViewHolder.onEntryClick(
-            target as MutableMap.MutableEntry<Any?, Any?>,
-            value as BindingAdapter<Any?, BindingAdapter.BindingViewHolder>,
-            holder as BindingAdapter.BindingViewHolder,
-            v
-        )
-        else -> ScheduleNoticeDialog.Builder.respondStatus3(
-            target as ScheduleNoticeDialog.Builder, value as ResponseRequest, holder as ScheduleNoticeDialog, v
-        )
+        4 -> @Suppress("UNCHECKED_CAST") (target as MutableMap.MutableEntry<Int, BindingAdapter.BindingViewHolder.(Int) -> Unit>)
+            .let { it.value.invoke(holder as BindingAdapter.BindingViewHolder, it.key) }
+        else -> (target as ScheduleNoticeDialog.Builder).respondStatus3(value as ResponseRequest, holder as ScheduleNoticeDialog, v)
     }
 }

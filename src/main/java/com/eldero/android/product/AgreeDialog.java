@@ -104,7 +104,7 @@ public class AgreeDialog extends Dialog {
             dialog.dismiss();
         }
 
-        private void onPositiveClick() {
+        public void onPositiveClick() {
             if (mPositiveListener != null) {
                 mPositiveListener.onClick(1, mPositive.toString());
             }

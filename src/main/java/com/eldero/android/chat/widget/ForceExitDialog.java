@@ -124,7 +124,7 @@ public class ForceExitDialog extends Dialog {
             }
         }
 
-        private void handleNegative(ForceExitDialog dialog, View v) {
+        public void handleNegative(ForceExitDialog dialog, View v) {
             if (mNegativeListener != null) {
                 // which is 0 here and 1 on the positive side. input is the edit field's text,
                 // passed even when the field is hidden.
@@ -135,7 +135,7 @@ public class ForceExitDialog extends Dialog {
             dialog.dismiss();
         }
 
-        private void handlePositive(ForceExitDialog dialog, View v) {
+        public void handlePositive(ForceExitDialog dialog, View v) {
             if (mPositiveListener != null) {
                 mPositiveListener.onClick(1, mPositive.toString(), "" + binding.dialogEt.getText());
             }

@@ -211,17 +211,17 @@ public class ScheduleNoticeDialog extends Dialog {
       ARouter.getInstance().build("/chat/InternalMatterActivity").withString("url",navUrl).navigation();
     }
 
-    private void respondStatus3(ResponseRequest responseRequest,ScheduleNoticeDialog dialog, View view) {
+    public void respondStatus3(ResponseRequest responseRequest,ScheduleNoticeDialog dialog, View view) {
       responseRequest.responseScheduleRequest(scheduleBean.getTaskId(),"3",userId);
       dialog.dismiss();
     }
 
-    private void respondStatus2(ResponseRequest responseRequest,ScheduleNoticeDialog dialog, View view) {
+    public void respondStatus2(ResponseRequest responseRequest,ScheduleNoticeDialog dialog, View view) {
       responseRequest.responseScheduleRequest(scheduleBean.getTaskId(),"2",userId);
       dialog.dismiss();
     }
 
-    private void respondStatus1(ResponseRequest responseRequest,ScheduleNoticeDialog dialog, View view) {
+    public void respondStatus1(ResponseRequest responseRequest,ScheduleNoticeDialog dialog, View view) {
       responseRequest.responseScheduleRequest(scheduleBean.getTaskId(),"1",userId);
       dialog.dismiss();
     }

@@ -729,7 +729,7 @@ public class ConversationAdapter extends BaseRecyclerViewAdapter<Conversation, V
         mInfos.get(sendHolder.getLayoutPosition()).setSelected(sendHolder.binding.rbSelect.isChecked());
     }
 
-    private void onSendFailClick(ConversationSendHolder sendHolder,Conversation conversation,View view){
+    public void onSendFailClick(ConversationSendHolder sendHolder,Conversation conversation,View view){
         if (showMultiSelect) {
             sendHolder.binding.rbSelect.performClick();
             return;
@@ -815,7 +815,7 @@ public class ConversationAdapter extends BaseRecyclerViewAdapter<Conversation, V
             intentPhotoBrowseActivity(conversation, 1);
         }
     }
-    private void  onSendMultiSelectClick(ConversationSendHolder sendHolder, View view){
+    public void  onSendMultiSelectClick(ConversationSendHolder sendHolder, View view){
         if (showMultiSelect) {
             sendHolder.binding.rbSelect.performClick();
         }
@@ -869,4 +869,16 @@ public class ConversationAdapter extends BaseRecyclerViewAdapter<Conversation, V
        void onLiveDetailClick(String detailUrl);
     }
 
+    /** The send-side file row click: a deleted or expired file shows its dialog, else the file opens. */
+    public static void onSendFileClick(View view, ConversationAdapter adapter, ConversationSendHolder sendHolder, Conversation conversation) {
+        if ("1".equals(conversation.getFileState())) {
+            adapter.showDeletedDialog();
+        } else if ("2".equals(conversation.getFileState())) {
+            adapter.showExpiredDialog();
+        } else if (adapter.showMultiSelect) {
+            sendHolder.binding.rbSelect.performClick();
+        } else if (adapter.onFileClickListener != null) {
+            adapter.onFileClickListener.onFileClick(conversation.getContent(), conversation.getId(), conversation.getChatType());
+        }
+    }
 }

@@ -423,7 +423,7 @@ public class ConversationReceiveHolder extends BaseHolder<Conversation, ViewBind
     /**
      * The opened page gets the schedule id and the yyyy-MM-dd date taken from the message.
      */
-    private static void openScheduleDetail(Extras extras, String scheduleDate, View view) {
+    public static void openScheduleDetail(Extras extras, String scheduleDate, View view) {
         String scheduleId = extras.getScheduleId();
         ARouter.getInstance().build("/chat/InternalMatterActivity")
                 .withString("url", ScheduleConfig.SCHEDULE_URL + "#/pages/viewSchedule/index?scheduleId=" + scheduleId + "&time=" + scheduleDate).navigation();
