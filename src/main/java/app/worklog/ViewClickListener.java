@@ -67,21 +67,21 @@ public final class ViewClickListener implements View.OnClickListener {
             case 8: DingNoticeDialogFragment.onRapidClick((DingNoticeDialogFragment) target, v); break;
             case 9: GroupDetailActivity.openGroupMembers((GroupDetailActivity) target, v); break;
             case 10: DingGroupMemberActivity.onConfirmClick((DingGroupMemberActivity) target, v); break;
-            case 11: InternalMatterNoActivity.onFileActionClicked((InternalMatterNoActivity) target, v); break;
-            case 12: MainActivity.onAttachSideClick((MainActivity) target, v); break;
+            case 11: ((InternalMatterNoActivity) target).handleFileAction(v); break;
+            case 12: ((MainActivity) target).onAttachSideClick(v); break;
             case 13: PhotoViewActivity.onBackClicked((PhotoViewActivity) target, v); break;
             case 14: ScheduleConflictActivity.onViewClick((ScheduleConflictActivity) target, v); break;
-            case 15: SearchForwardActivity.clickOtherPage((SearchForwardActivity) target, v); break;
+            case 15: ((SearchForwardActivity) target).handleOtherPage(v); break;
             case 16: OrganizeContactActivity.openGroupMembers((OrganizeContactActivity) target, v); break;
             case 17: SelectContactActivity.onConfirmClick((SelectContactActivity) target, v); break;
             // The handler sits on ReportDialog.Builder, but target must be the ReportDialog
             // itself.
-            case 18: ReportDialog.Builder.onCloseClick((ReportDialog) target, v); break;
+            case 18: ReportDialog.Builder.handleClose((ReportDialog) target, v); break;
             case 19: WBTitleAdapter.dispatchMoreClick((WBTitleAdapter) target, v); break;
-            case 20: LiveActivity.onSwitchCameraClick((LiveActivity) target, v); break;
+            case 20: ((LiveActivity) target).handleSwitchCameraClick(v); break;
             case 21: WebviewActivity.onRefreshClicked((WebviewActivity) target, v); break;
-            case 22: WebviewFragment.onRefreshClick((WebviewFragment) target, v); break;
-            case 23: TopToolBar.handleLeftClick((TopToolBar) target, v); break;
+            case 22: ((WebviewFragment) target).reloadPage(v); break;
+            case 23: ((TopToolBar) target).notifyLeftClick(v); break;
             case 24: ScheduleMainActivity.onAddScheduleClick((ScheduleMainActivity) target, v); break;
             case 25: ConflictScheduleView.onViewClick((ConflictScheduleView) target, v); break;
             case 26: MultiImageSelectorActivity.onViewClick((MultiImageSelectorActivity) target, v); break;

@@ -306,7 +306,7 @@ public class InternalMatterNoActivity extends BaseActivity<InternalMatterPresent
         presenter.fileDownNew(msgId, chatType, redirectId, token, downloadPath);
     }
 
-    private void handleFileAction(View view){
+    public void handleFileAction(View view){
         String tvFileName=binding.fileDown.getText()+"";
         if(StringUtils.isEmpty(filePath)){
             return;

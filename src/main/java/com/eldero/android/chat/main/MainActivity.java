@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         ARouter.getInstance().build("/suspend/SuspendActivity").navigation();
     }
 
-    private void onAttachSideClick(View v) {
+    public void onAttachSideClick(View v) {
         if (attachSideService == null) {
             return;
         }

@@ -300,7 +300,7 @@ public class SearchForwardActivity extends BaseActivity<SearchPresenter, Activit
 
     }
 
-    private void handleOtherPage(View v){
+    public void handleOtherPage(View v){
         presenter.getOtherPage(keyword);
     }
 

@@ -82,7 +82,7 @@ public class ReportDialog extends Dialog {
             this.mContext = mContext;
         }
 
-        private static void handleClose(ReportDialog dialog, View v) {
+        public static void handleClose(ReportDialog dialog, View v) {
             dialog.dismiss();
         }
 

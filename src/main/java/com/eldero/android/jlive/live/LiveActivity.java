@@ -146,7 +146,7 @@ public class LiveActivity extends BaseActivity<LivePresenter, ActivityLiveBindin
         onBackPressed();
     }
 
-    private void handleSwitchCameraClick(View view) {
+    public void handleSwitchCameraClick(View view) {
         switchCamera();
     }
 

@@ -217,4 +217,13 @@ public class WebviewActivity extends CordovaActivity {
         });
     }
 
+    /** The refresh button's click, for the view click group: reloads the page, or reloadUrl when set. */
+    public static void onRefreshClicked(WebviewActivity activity, View v) {
+        activity.isError = false;
+        if (activity.reloadUrl != null && !"".equals(activity.reloadUrl)) {
+            activity.webView.loadUrl(activity.reloadUrl);
+        } else {
+            activity.webView.reload();
+        }
+    }
 }

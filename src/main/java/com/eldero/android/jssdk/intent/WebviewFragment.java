@@ -205,7 +205,7 @@ public class WebviewFragment extends Fragment implements CordovaInterface {
         requireActivity().finish();
     }
 
-    private void reloadPage(View v) {
+    public void reloadPage(View v) {
         isError = false;
         if (reloadUrl != null && !"".equals(reloadUrl)) {
             webView.loadUrl(reloadUrl);

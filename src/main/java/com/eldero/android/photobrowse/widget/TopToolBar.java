@@ -85,7 +85,7 @@ public class TopToolBar extends RelativeLayout {
         rightIv.setOnClickListener(this::notifyRightClick);
     }
 
-    private void notifyLeftClick(View view) {
+    public void notifyLeftClick(View view) {
         if (leftListener != null) {
             leftListener.onClick();
         }

@@ -820,7 +820,7 @@ public class ConversationAdapter extends BaseRecyclerViewAdapter<Conversation, V
             sendHolder.binding.rbSelect.performClick();
         }
     }
-    private void  onSendForwardClick(ConversationSendHolder sendHolder, View view){
+    public static void  onSendForwardClick(ConversationSendHolder sendHolder, View view){
         sendHolder.binding.llForward.performClick();
     }
     private void  onSendForwardDetailClick(ConversationSendHolder sendHolder,Conversation conversation,Activity activity, View view){

@@ -423,5 +423,8 @@ public class ConversationNoticeHolder extends BaseHolder<Conversation, ViewBindi
                 .navigation();
     }
 
-
+    /** A tap on the notice opens its detail, as the "see detail" link does. */
+    public static void triggerSeeDetail(ConversationNoticeHolder holder, View view) {
+        holder.binding.tvSeeDetail.performClick();
+    }
 }

@@ -80,4 +80,11 @@ public class WBTitleAdapter extends BaseDelegateAdapter<String, ItemWbTitleBindi
   public interface OnMoreClickListener {
     void onMore();
   }
+
+  /** The more icon's click, for the view click group. */
+  public static void dispatchMoreClick(WBTitleAdapter adapter, View v) {
+    if (adapter.listener != null) {
+      adapter.listener.onMore();
+    }
+  }
 }
