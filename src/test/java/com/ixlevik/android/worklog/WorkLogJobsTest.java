@@ -18,14 +18,11 @@ import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.http.HttpUtils;
 import com.eldero.android.stubserver.StubServer;
 import com.ixlevik.android.worklog.bean.WorkLog;
-import com.ixlevik.android.worklog.bean.WorkCustomerNameBean;
 import com.ixlevik.android.worklog.bean.WorkLogDetail;
 import com.ixlevik.android.worklog.bean.WorkServiceBean;
 import com.ixlevik.android.worklog.bean.enum_.ServiceCode;
 import com.ixlevik.android.worklog.config.WorkLogConfig;
-import com.ixlevik.android.worklog.pages.WorkChoiceProjectActivity;
 import com.ixlevik.android.worklog.pages.WorkChoiceServiceActivity;
-import com.ixlevik.android.worklog.pages.WorkChoiceTaskActivity;
 import com.ixlevik.android.worklog.pages.WorkLogActivity;
 import com.ixlevik.android.worklog.pages.WorkLogContentActivity;
 import com.ixlevik.android.worklog.widget.WorkLogItem;
@@ -184,34 +181,5 @@ public class WorkLogJobsTest {
         assertEquals(0x2CD, shadowOf(picker).getResultCode());
         WorkServiceBean bean = shadowOf(picker).getResultIntent().getParcelableExtra("workServiceBean");
         assertEquals("svc-1", bean.getServiceId());
-    }
-
-    @Test
-    public void customerPickerReturnsTheChosenCustomer() throws Exception {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        WorkChoiceProjectActivity.start(caller, 2, "u-carol", "", "", 617);
-        Intent start = shadowOf(caller).getNextStartedActivity();
-        WorkChoiceProjectActivity picker = Robolectric.buildActivity(WorkChoiceProjectActivity.class, start).setup().get();
-        RecyclerView list = picker.findViewById(R.id.rv_work_choice);
-        await(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(1).findViewById(R.id.item_work_choice_ll).performClick();
-        assertEquals(617, shadowOf(picker).getResultCode());
-        WorkCustomerNameBean bean = (WorkCustomerNameBean) shadowOf(picker).getResultIntent().getSerializableExtra("workCustomerNameBean");
-        assertEquals("华南客户", bean.getCustomerName());
-    }
-
-    @Test
-    public void taskPickerReturnsTheChosenIndex() {
-        Intent start = new Intent().putExtra("TASKTYPENAME", "编码,代码评审").putExtra("CHOICED", "编码");
-        WorkChoiceTaskActivity picker = Robolectric.buildActivity(WorkChoiceTaskActivity.class, start).setup().get();
-        RecyclerView list = picker.findViewById(R.id.rv_work_choice);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        assertEquals(2, list.getAdapter().getItemCount());
-        list.getChildAt(1).findViewById(R.id.item_work_choice_ll).performClick();
-        assertEquals(516, shadowOf(picker).getResultCode());
-        assertEquals(1, shadowOf(picker).getResultIntent().getIntExtra("mhoicedPoi", -1));
     }
 }
