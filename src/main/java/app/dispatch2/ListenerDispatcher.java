@@ -88,7 +88,7 @@ public final class ListenerDispatcher implements ProjectChoiceAdapter.OnMoreList
     }
 
     @Override
-    public void accept(Object arg0) {
+    public void accept(Object arg0) throws Exception {
         // Kinds 5, 6, 11, 18 and 21 are routed explicitly. Any other kind falls to the
         // default, which treats arg0 as a Boolean and target as a Fragment, so an unlisted event
         // kind fails there with ClassCastException.

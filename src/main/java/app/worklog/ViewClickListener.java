@@ -70,7 +70,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 11: ((InternalMatterNoActivity) target).handleFileAction(v); break;
             case 12: ((MainActivity) target).onAttachSideClick(v); break;
             case 13: PhotoViewActivity.onBackClicked((PhotoViewActivity) target, v); break;
-            case 14: ScheduleConflictActivity.onViewClick((ScheduleConflictActivity) target, v); break;
             case 15: ((SearchForwardActivity) target).handleOtherPage(v); break;
             case 16: OrganizeContactActivity.openGroupMembers((OrganizeContactActivity) target, v); break;
             case 17: SelectContactActivity.onConfirmClick((SelectContactActivity) target, v); break;
@@ -82,8 +81,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 21: WebviewActivity.onRefreshClicked((WebviewActivity) target, v); break;
             case 22: ((WebviewFragment) target).reloadPage(v); break;
             case 23: ((TopToolBar) target).notifyLeftClick(v); break;
-            case 24: ScheduleMainActivity.onAddScheduleClick((ScheduleMainActivity) target, v); break;
-            case 25: ConflictScheduleView.onViewClick((ConflictScheduleView) target, v); break;
             case 26: MultiImageSelectorActivity.onViewClick((MultiImageSelectorActivity) target, v); break;
             // Because default catches every unlisted kind, a wrong kind is not rejected. It fails
             // only at this cast, unless target happens to be a JmBottomSheetDialog or null.

@@ -2092,7 +2092,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                         binding.deptTv.setText(toname + "(" + text + ")");
                     }
                 }
-            } catch (JSONException e) {
+            } catch (com.alibaba.fastjson.JSONException e) {
                 e.printStackTrace();
             }
 

@@ -56,6 +56,7 @@ class WXWorkBenchFragment : AbsWeexFragment<FragmentWxWorkBenchBinding>(),
     private var organizationPopWindow: OrganizationPopWindow? = null
     private val viewStates: WXWorkBenchStateHolder by viewModels()
 
+    @JvmField
     @Autowired
     var url = ""
 
