@@ -11,17 +11,19 @@ import androidx.startup.InitializationProvider;
 import androidx.startup.Initializer;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.mmkv.MMKV;
 
 /**
  * The application's base: before a subclass's onCreate goes on, the manifest's androidx.startup initializers
- * have run (ARouter among them) and ARouter has filled the subclass's @Autowired fields through its
- * $$ARouter$$Autowired injector.
+ * have run (ARouter among them), MMKV is open for the stores read through it, and ARouter has filled the
+ * subclass's @Autowired fields through its $$ARouter$$Autowired injector.
  */
 public class BaseApplication extends Application {
 
     @Override
     public void onCreate() {
         super.onCreate();
+        MMKV.initialize(this);
         initializeComponents();
         ARouter.getInstance().inject(this);
     }

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eldero.android.base.BaseApplication;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.R;
@@ -43,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -54,7 +52,6 @@ import io.reactivex.schedulers.Schedulers;
  * and is shown in the chat from the socket's echo.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ConversationActivityTest {
 
     @After
@@ -85,9 +82,9 @@ public class ConversationActivityTest {
         await(() -> socket.getConnectState() == WebSocketManager.STATE_CONNECTED);
         assertEquals(StubServer.wsUrl(), BaseConfig.WS_URL);
 
-        Application app = RuntimeEnvironment.getApplication();
-        ConversationActivity.intentActivity(app, "u-bob", "李博", "", 1);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ConversationActivity.intentActivity(host, "u-bob", "李博", "", 1);
+        Intent intent = shadowOf(host).getNextStartedActivity();
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
 
         ((EditText) activity.findViewById(R.id.et_content)).setText("午饭一起吗");

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.eldero.android.chat.R;
+import com.eldero.android.chat.im.JimService;
 import com.eldero.android.chat.message.MessageFragment;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A signed-in user lands on the main screen: four tabs, the message tab shown first. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +32,10 @@ public class MainActivityTest {
         user.setUserId("u-alice");
         user.setName("Alice Chen");
         new UserModel().saveUserInfo(user);
+        // Robolectric hands a bound service's binder only when told which one: the IM service's own
+        JimService service = Robolectric.buildService(JimService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), JimService.class), service.onBind(new Intent()));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
