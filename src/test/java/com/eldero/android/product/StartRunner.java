@@ -13,12 +13,24 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.eldero.android.base.BaseConfig;
+import com.eldero.android.chat.R;
+import com.eldero.android.chat.im.JimService;
+import com.eldero.android.chat.login.LoginActivity;
+import com.eldero.android.chat.login.LoginModel;
+import com.eldero.android.chat.utils.ConfigUtil;
+import com.eldero.android.stubserver.StubServer;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +57,9 @@ import java.util.List;
  *   mvn -o -B test -Dtest=StartRunner -Dstart.activity=com.eldero.android.chat.login.LoginActivity
  *   mvn -o -B test -Dtest=StartRunner -Dstart.activity=/chat/MainActivity
  *
- * With -Dstart.follow=true the activities that the first one starts are followed to the last one.
+ * With -Dstart.follow=true the activities that the first one starts are followed to the last one. With
+ * -Dstart.user=ACCOUNT:PASSWORD it first signs in on the login screen against the server stand-in (stubs/server),
+ * so that the main screen opens for that user: -Dstart.user=alice:alice123 -Dstart.activity=/chat/MainActivity.
  * It is the host's part only: the app's own classes do the work.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +70,10 @@ public class StartRunner {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("start.activity", "");
+        String user = System.getProperty("start.user", "");
+        if (!user.isEmpty()) {
+            signIn(app, user.split(":", 2));
+        }
         Intent intent;
         if (name.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -86,6 +104,27 @@ public class StartRunner {
             }
         }
         write(outputName(name, activity), activity);
+    }
+
+    private static void signIn(Application app, String[] account) throws Exception {
+        // The app's requests run in turn on this thread; Robolectric hands the IM service's binder to who binds it.
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JimService.class),
+                Robolectric.buildService(JimService.class).create().get().onBind(new Intent()));
+        // The site address as the login screen's QR code leaves it, with the site's settings fetched.
+        StubServer.start(0);
+        ConfigUtil.initWebsite(StubServer.url());
+        BaseConfig.IS_QRCODE = true;
+        new LoginModel<>().cacheSetting(null);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_identity)).setText(account[0]);
+        ((EditText) login.findViewById(R.id.et_password)).setText(account[1]);
+        login.findViewById(R.id.agree_check).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(login).getNextStartedActivity();
     }
 
     private Activity launch(Intent intent) {
