@@ -295,6 +295,8 @@ class WorkNoticeActivity : CordovaActivity() {
     }
 
     override fun createViews() {
+        // Cordova's SystemWebViewClient reads the engine's preferences, which the engine gets in init.
+        appView.init(cordovaInterface, pluginEntries, preferences)
         (this.appView.view).requestFocusFromTouch()
         // The cast holds because makeWebView always builds a SystemWebViewEngine.
         binding.webview.webViewClient = MyWebViewClient(this.appView.engine as SystemWebViewEngine)
