@@ -14,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
+import com.eldero.android.http.HttpUtils;
+import com.eldero.android.complat.gm2.SmCryptoUtil;
+import com.eldero.android.complat.SPUtils;
+import com.alibaba.fastjson.JSON;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.conversation.adapter.ConversationAdapter;
 import com.eldero.android.chat.conversation.bean.Conversation;
@@ -76,6 +80,7 @@ public class ConversationActivityTest {
         UserInfoBean alice = new UserModel().getUserInfo();
         assertNotNull(alice);
         befriendBob();
+        storeImKeys();
 
         Robolectric.buildService(JimService.class).create().get().initWebSocket(alice);
         WebSocketManager socket = WebSocketHandler.getDefault();
@@ -116,6 +121,30 @@ public class ConversationActivityTest {
                 new FriendApplyModel<>().requestAgreeApply("", "1", apply.getIid(), null, null, null);
             }
         }
+    }
+
+    /**
+     * The IM keys as the main screen stores them from getImSetting; the site's key that decodes them is withheld
+     * from the code, so the stand-in's own key stands in for it.
+     */
+    private static void storeImKeys() {
+        HttpUtils.post("front/app/getImSetting").execute(new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                com.alibaba.fastjson.JSONObject data = JSON.parseObject(result).getJSONObject("data");
+                try {
+                    SPUtils.init().putString("aesKey", SmCryptoUtil.sm2Decode(data.getString("aesKey"), StubServer.imSettingPrivateKey()));
+                    SPUtils.init().putString("attribute", SmCryptoUtil.sm2Decode(data.getString("attribute"), StubServer.imSettingPrivateKey()));
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                throw new AssertionError(message);
+            }
+        });
     }
 
     private static Conversation shown(ConversationAdapter adapter, String content) {
