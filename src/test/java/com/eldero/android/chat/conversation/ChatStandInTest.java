@@ -160,6 +160,9 @@ public class ChatStandInTest {
 
         alice.send("{\"cmd\":13}");
         await(() -> aliceFrames.command(13) != null);
+        // other test classes share the stand-in's store: count from what bob has unread now
+        Message earlier = chatRow("u-bob", "u-alice");
+        int unreadBefore = earlier == null ? 0 : earlier.getUnReadNum();
 
         JSONObject extras = new JSONObject();
         extras.put("sendName", "陈爱丽");
@@ -183,23 +186,12 @@ public class ChatStandInTest {
         assertEquals("lunch at noon?", delivered.getContent());
         assertEquals("m-lunch", aliceFrames.command(12).getJSONObject("data").getString("msgId"));
 
-        // Bob's chat list: the conversation with Alice, one unread
-        List<Message>[] list = new List[1];
-        new MessageModel<ActivityEvent>().requestChatList("u-bob", "", new RequestCallBack<List<Message>>() {
-            @Override
-            public void onSuccess(List<Message> data) {
-                list[0] = data;
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-            }
-        }, null, ActivityEvent.DESTROY);
-        assertNotNull(list[0]);
-        Message row = list[0].get(0);
+        // Bob's chat list: the conversation with Alice, one more unread
+        Message row = chatRow("u-bob", "u-alice");
+        assertNotNull(row);
         assertEquals("u-alice", row.getIid());
         assertEquals("lunch at noon?", row.getContent());
-        assertEquals(1, row.getUnReadNum());
+        assertEquals(unreadBefore + 1, row.getUnReadNum());
 
         // Bob opens it: the history lists the message as the other side's ("server")
         String[] reply = new String[1];
@@ -226,5 +218,26 @@ public class ChatStandInTest {
         assertEquals("m-lunch", chat.getMsgId());
         assertEquals("server", chat.getSpeaker());
         assertEquals("lunch at noon?", chat.getContent());
+    }
+
+    private static Message chatRow(String user, String other) {
+        List<Message>[] list = new List[1];
+        new MessageModel<ActivityEvent>().requestChatList(user, "", new RequestCallBack<List<Message>>() {
+            @Override
+            public void onSuccess(List<Message> data) {
+                list[0] = data;
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        }, null, ActivityEvent.DESTROY);
+        assertNotNull(list[0]);
+        for (Message row : list[0]) {
+            if (other.equals(row.getIid())) {
+                return row;
+            }
+        }
+        return null;
     }
 }
