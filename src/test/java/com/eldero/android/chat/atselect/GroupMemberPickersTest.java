@@ -18,12 +18,11 @@ import com.eldero.android.chat.group.member.DingGroupMemberActivity;
 import com.eldero.android.chat.group.member.bean.GroupMember;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
-import com.eldero.android.chat.utils.ConfigUtil;
-import com.eldero.android.stubserver.StubServer;
+import com.eldero.android.stubserver.StandInRule;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,10 +31,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 /**
  * The group member pickers: the @ picker lists the other members under their letters after the
  * "everyone" row and hands back the one tapped; the ding picker hands back the members ticked.
@@ -43,14 +38,13 @@ import io.reactivex.schedulers.Schedulers;
 @RunWith(RobolectricTestRunner.class)
 public class GroupMemberPickersTest {
 
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
     private String groupId;
 
     @Before
     public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        StubServer.start(0);
-        ConfigUtil.initWebsite(StubServer.url());
         UserInfoBean user = new UserInfoBean();
         user.setUuid("u-alice");
         user.setUserId("u-alice");
@@ -68,12 +62,6 @@ public class GroupMemberPickersTest {
                     }
                 });
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private static RecyclerView laidOut(Activity activity, int id) {

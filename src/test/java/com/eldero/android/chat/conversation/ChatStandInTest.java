@@ -16,8 +16,8 @@ import com.eldero.android.chat.conversation.bean.Conversation;
 import com.eldero.android.chat.conversation.bean.Data;
 import com.eldero.android.chat.message.MessageModel;
 import com.eldero.android.chat.message.bean.Message;
-import com.eldero.android.chat.utils.ConfigUtil;
 import com.eldero.android.http.HttpUtils;
+import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.stubserver.StubServer;
 import com.eldero.android.websocket.SocketListener;
 import com.eldero.android.websocket.WebSocketManager;
@@ -28,6 +28,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import org.java_websocket.framing.Framedata;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,10 +37,6 @@ import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
-
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * A message sent in one conversation reaches the other user's socket and is listed there on the
@@ -50,6 +47,9 @@ import io.reactivex.schedulers.Schedulers;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatStandInTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
 
     private WebSocketManager alice;
     private WebSocketManager bob;
@@ -127,10 +127,6 @@ public class ChatStandInTest {
 
     @Before
     public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        StubServer.start(0);
-        ConfigUtil.initWebsite(StubServer.url());
         BaseConfig.WS_URL = StubServer.wsUrl();
     }
 
@@ -142,8 +138,6 @@ public class ChatStandInTest {
         if (bob != null) {
             bob.destroy();
         }
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     @Test

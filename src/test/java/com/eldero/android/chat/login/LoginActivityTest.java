@@ -13,42 +13,29 @@ import com.eldero.android.base.BaseConfig;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.user.UserModel;
-import com.eldero.android.chat.utils.ConfigUtil;
-import com.eldero.android.stubserver.StubServer;
+import com.eldero.android.stubserver.StandInRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 /** Account and password on the login screen, against the server stand-in, lead to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class LoginActivityTest {
 
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
     @Before
     public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        StubServer.start(0);
-        // The site address as the login screen's QR code leaves it, with the site's settings fetched.
-        ConfigUtil.initWebsite(StubServer.url());
         BaseConfig.IS_QRCODE = true;
         new LoginModel<>().cacheSetting(null);
         new UserModel().deleteUserInfo();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     @Test

@@ -10,20 +10,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.config.ChatConfig;
-import com.eldero.android.chat.utils.ConfigUtil;
 import com.eldero.android.complat.EncryptUtils;
 import com.eldero.android.http.HttpUtils;
+import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * The login as LoginPresenter.login speaks it, at the gateway level (the presenter is left out of
@@ -34,19 +29,8 @@ import io.reactivex.schedulers.Schedulers;
 @RunWith(RobolectricTestRunner.class)
 public class LoginGatewayTest {
 
-    @Before
-    public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        StubServer.start(0);
-        ConfigUtil.initWebsite(StubServer.url());
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
+    @Rule
+    public final StandInRule standIn = new StandInRule();
 
     private String login(String name, String password) {
         String[] reply = new String[1];

@@ -7,23 +7,21 @@ import static org.junit.Assert.assertNull;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
-import com.eldero.android.chat.utils.ConfigUtil;
-import com.eldero.android.stubserver.StubServer;
+import com.eldero.android.stubserver.StandInRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 /** A login against the server stand-in stores the user that the app then shows (UserModel). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPresenterStandInTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
 
     private final StringBuilder toasts = new StringBuilder();
     private UserInfoBean loggedIn;
@@ -62,10 +60,6 @@ public class LoginPresenterStandInTest {
 
     @Before
     public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        StubServer.start(0);
-        ConfigUtil.initWebsite(StubServer.url());
         new LoginModel<>().cacheSetting(new RequestCallBack<ConfigBean>() {
             @Override
             public void onSuccess(ConfigBean bean) {
@@ -76,12 +70,6 @@ public class LoginPresenterStandInTest {
             }
         });
         new UserModel().deleteUserInfo();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     @Test

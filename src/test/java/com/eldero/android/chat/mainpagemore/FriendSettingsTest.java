@@ -20,19 +20,14 @@ import com.eldero.android.chat.blacklist.BlackListActivity;
 import com.eldero.android.chat.mainpagemore.bean.MainPageMore;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
-import com.eldero.android.chat.utils.ConfigUtil;
-import com.eldero.android.stubserver.StubServer;
+import com.eldero.android.stubserver.StandInRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Friend settings: the switches come from the server and are kept there; a blocked user is listed
@@ -41,23 +36,16 @@ import io.reactivex.schedulers.Schedulers;
 @RunWith(RobolectricTestRunner.class)
 public class FriendSettingsTest {
 
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
     @Before
     public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        StubServer.start(0);
-        ConfigUtil.initWebsite(StubServer.url());
         UserInfoBean user = new UserInfoBean();
         user.setUuid("u-alice");
         user.setUserId("u-alice");
         user.setName("陈爱丽");
         new UserModel().saveUserInfo(user);
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private static RecyclerView laidOut(Activity activity) {

@@ -18,11 +18,9 @@ import com.eldero.android.chat.friendapply.FriendApplyActivity;
 import com.eldero.android.chat.friendverify.FriendVerifyActivity;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
-import com.eldero.android.chat.utils.ConfigUtil;
-import com.eldero.android.stubserver.StubServer;
+import com.eldero.android.stubserver.StandInRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 /**
  * Add friend and friend requests: Bob sends a request from the verify screen, Alice finds it in
  * her new-friend list and accepts it on the apply screen, all against the server stand-in.
@@ -42,19 +36,8 @@ import io.reactivex.schedulers.Schedulers;
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        StubServer.start(0);
-        ConfigUtil.initWebsite(StubServer.url());
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
+    @Rule
+    public final StandInRule standIn = new StandInRule();
 
     private static void signIn(String uuid, String name) {
         UserInfoBean user = new UserInfoBean();

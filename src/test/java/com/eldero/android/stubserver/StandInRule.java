@@ -1,0 +1,31 @@
+package com.eldero.android.stubserver;
+
+import com.eldero.android.chat.utils.ConfigUtil;
+
+import org.junit.rules.ExternalResource;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The app against the server stand-in: the stand-in runs, the app's site address points at it (as the login
+ * screen's QR code leaves it, with the site's settings fetched), and the app's requests run in turn on the test's
+ * thread until the test ends.
+ */
+public class StandInRule extends ExternalResource {
+
+    @Override
+    protected void before() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        StubServer.start(0);
+        ConfigUtil.initWebsite(StubServer.url());
+    }
+
+    @Override
+    protected void after() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+}
