@@ -1,8 +1,13 @@
 package com.eldero.android.stubserver;
 
+import static org.junit.Assert.assertTrue;
+
 import com.eldero.android.chat.utils.ConfigUtil;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -27,5 +32,15 @@ public class StandInRule extends ExternalResource {
     protected void after() {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+    }
+
+    /** Runs the main looper until the condition holds (about 5 s at most), then asserts it. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,7 +1,7 @@
 package com.ixlevik.android.worklog;
 
+import static com.eldero.android.stubserver.StandInRule.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,9 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 /** The log form's customer and task pickers return what is chosen (customers from the stand-in's CRM). */
 @RunWith(RobolectricTestRunner.class)
@@ -35,15 +32,6 @@ public class WorkChoicePickersTest {
         StubServer.start(0);
         // the setting WorkLogConfig reads for its gateway
         System.setProperty("worklog.gateway", StubServer.url() + "/api-gateway/");
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ixlevik.android.worklog;
 
+import static com.eldero.android.stubserver.StandInRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.worklog.EditWorkLogPresenter;
 import app.worklog.WorkLogApi;
@@ -56,15 +56,6 @@ public class WorkLogJobsTest {
         StubServer.start(0);
         // the setting WorkLogConfig reads for its gateway
         System.setProperty("worklog.gateway", StubServer.url() + "/api-gateway/");
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(condition.getAsBoolean());
     }
 
     /** A log sent through the edit presenter, as the form sends it; its id as the list gives it. */
