@@ -1195,6 +1195,26 @@ public final class StubServer {
             data.put("size", p.files.get(field).length);
             return ok(data);
         });
+        // the pages' upload (Weex DHPhotos/DHVoice, JMOPEN "mtwjsc"): pictures under picfile, picfile1 ..., a video
+        // under videofile; answers the kept files' addresses
+        gateway.put("mtwjsc", p -> {
+            if (p.files.isEmpty()) {
+                return fail("上传失败");
+            }
+            List<String> pics = new ArrayList<>();
+            JSONObject data = new JSONObject(true);
+            data.put("result", "true");
+            for (Map.Entry<String, byte[]> f : p.files.entrySet()) {
+                String url = fileUrl(s.addFile(p.fileNames.get(f.getKey()), f.getValue()));
+                if (f.getKey().startsWith("picfile")) {
+                    pics.add(url);
+                } else {
+                    data.put("videojson", url);
+                }
+            }
+            data.put("picjsonArray", String.join(",", pics));
+            return ok(data);
+        });
     }
 
     /**
@@ -2057,6 +2077,20 @@ public final class StubServer {
             }
             JSONObject data = new JSONObject();
             data.put("list", list);
+            return ok(data);
+        });
+        // the portal's first-level channels of the site (ChannelModel: the main screen's message and workbench tabs)
+        gateway.put("channelfirst", p -> {
+            JSONObject portal = s.seed("portal");
+            JSONObject data = new JSONObject(true);
+            data.put("flag", portal.getString("flag"));
+            data.put("channels", portal.getJSONArray("channels"));
+            return ok(data);
+        });
+        // the address of the work-notice web app (WorkNoticeActivity adds #/hList?serviceId=...)
+        gateway.put("h5Page", p -> {
+            JSONObject data = new JSONObject(true);
+            data.put("url", url() + s.seed("portal").getString("noticePage"));
             return ok(data);
         });
     }

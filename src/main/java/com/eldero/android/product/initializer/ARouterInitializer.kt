@@ -56,7 +56,7 @@ class ARouterInitializer : Initializer<Unit> {
         /** ARouter's own module and the app's route modules, one per route group. */
         private val ROUTE_MODULES = arrayOf(
             "arouterapi", "chat", "selectcontact", "main", "weex", "jssdk", "photobrowse",
-            "appupdate", "suspend", "product", "navigation", "share", "umpush", "biometric"
+            "appupdate", "suspend", "product", "navigation", "share", "umpush", "biometric", "recorded", "channel"
         )
     }
 }
