@@ -16,8 +16,8 @@ import com.eldero.android.chat.config.ChatConfig;
 import com.eldero.android.chat.im.JimService;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.ui.workbench.WXWorkBenchFragment;
-import com.eldero.android.chat.user.UserInfoBean;
-import com.eldero.android.chat.user.UserModel;
+import com.eldero.android.chat.login.LoginModel;
+import com.eldero.android.chat.login.LoginPresenter;
 import com.eldero.android.complat.RxBus;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.websocket.WebSocketHandler;
@@ -49,12 +49,9 @@ public class ChannelModelTest {
 
     @Test
     public void workbenchTabOpensTheSitesWorkbenchChannel() throws Exception {
-        UserInfoBean user = new UserInfoBean();
-        user.setUuid("u-alice");
-        user.setUserId("u-alice");
-        user.setName("陈爱丽");
-        new UserModel().saveUserInfo(user);
         Application app = RuntimeEnvironment.getApplication();
+        new LoginModel<>().cacheSetting(null);
+        new LoginPresenter().login(app, "alice", "alice123");
         JimService service = Robolectric.buildService(JimService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JimService.class),
                 service.onBind(new Intent()));

@@ -14,6 +14,7 @@ import android.os.RemoteException;
 
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.base.BasePresenter;
 import com.eldero.android.bean.ChannelBean;
@@ -104,6 +105,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
         UserModel userModel = new UserModel();
         userInfo = userModel.getUserInfo();
         ChatConfig.CURRENT_ACTIVITY = "";
+        ARouter.getInstance().inject(this);
     }
 
     @Override

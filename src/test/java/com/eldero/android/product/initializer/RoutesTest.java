@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldero.android.appupdate.VersionUpdateModel;
 import com.eldero.android.jssdk.intent.WebviewActivity;
+import com.eldero.android.jssdk.intent.WebviewFragment;
 import com.eldero.android.service.UpdateModelService;
 import com.eldero.android.suspend.SuspendActivity;
 
@@ -44,6 +45,14 @@ public class RoutesTest {
 
         assertTrue(byPath instanceof VersionUpdateModel);
         assertSame(byPath, byInterface);
+    }
+
+    @Test
+    public void routedFragmentIsMadeWithItsArguments() {
+        Object fragment = ARouter.getInstance().build("/jssdk/WebviewFragment").withString("url", "http://127.0.0.1/page").navigation();
+
+        assertTrue(fragment instanceof WebviewFragment);
+        assertEquals("http://127.0.0.1/page", ((WebviewFragment) fragment).getArguments().getString("url"));
     }
 
     @Test
