@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import com.ixlevik.android.worklog.bean.WorkLogDetail;
 import com.ixlevik.android.worklog.bean.WorkServiceBean;
 import com.ixlevik.android.worklog.bean.enum_.ServiceCode;
 import com.ixlevik.android.worklog.config.WorkLogConfig;
+import com.ixlevik.android.worklog.databinding.ListNormalWorkLogBinding;
+import com.ixlevik.android.worklog.pages.EditWorkLogActivity;
 import com.ixlevik.android.worklog.pages.WorkChoiceServiceActivity;
 import com.ixlevik.android.worklog.pages.WorkLogActivity;
 import com.ixlevik.android.worklog.pages.WorkLogContentActivity;
@@ -35,7 +38,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -95,6 +100,19 @@ public class WorkLogJobsTest {
         return found.get(0).getId();
     }
 
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static WorkLogItem itemTitled(WorkLogView view, String title) {
         for (int i = 0; i < view.getChildCount(); i++) {
             if (view.getChildAt(i) instanceof WorkLogItem
@@ -142,7 +160,9 @@ public class WorkLogJobsTest {
         TextView firstTitle = ((ViewGroup) rows.getChildAt(0)).findViewById(R.id.tv_title);
         assertEquals("日期", firstTitle.getText().toString());
 
-        WorkLogContentActivity.deleteWorkLog(activity, iid, USER, "");
+        // the delete icon asks first; its OK button removes the log and closes the page
+        activity.findViewById(R.id.iv_delete).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         await(activity::isFinishing);
         String[] failed = new String[1];
         new WorkLogApi().fetchWorkLogDetail(String.valueOf(iid), new RequestCallBack<WorkLogDetail>() {
@@ -156,6 +176,29 @@ public class WorkLogJobsTest {
             }
         });
         await(() -> failed[0] != null);
+    }
+
+    @Test
+    public void openedLogIsEditedInPlace() throws Exception {
+        long iid = createLog(new LocalDate().toString(), "周报初稿");
+        ActivityController<WorkLogContentActivity> shown = Robolectric.buildActivity(WorkLogContentActivity.class,
+                new Intent().putExtra("WORK_LOG_ID", iid).putExtra("USER_ID", USER)).setup();
+        WorkLogContentActivity content = shown.get();
+        await(() -> !content.getWorkLogDetail().getServiceCode().isEmpty());
+        content.findViewById(R.id.iv_edit).performClick();
+        Intent edit = shadowOf(content).getNextStartedActivity();
+        EditWorkLogActivity editor = Robolectric.buildActivity(EditWorkLogActivity.class, edit).setup().get();
+
+        ListNormalWorkLogBinding form = ListNormalWorkLogBinding.bind(editor.findViewById(R.id.ll_normal_work_log));
+        assertEquals("10:30", form.tvChooseEndTime.getText().toString());
+        assertEquals("周报初稿", form.etRemarks.getText().toString());
+        form.etRemarks.setText("周报已按各项目进度补全，并附上下周的工作安排。");
+        editor.findViewById(R.id.btn_save).performClick();
+        await(editor::isFinishing);
+
+        // back on the detail, the same log is fetched again and shows the new remark
+        shown.pause().resume();
+        await(() -> "周报已按各项目进度补全，并附上下周的工作安排。".equals(content.getWorkLogDetail().getSpec()));
     }
 
     @Test

@@ -55,7 +55,7 @@ fun Date.toCalendar(): Calendar {
     val calendar = Calendar.getInstance()
     val tempCalendar = Calendar.getInstance()
     tempCalendar.time = this
-    // Only fields down to seconds are copied; milliseconds keep the current time's value.
+    // Every field down to the milliseconds is copied, so the calendar holds the same instant.
     calendar.set(
         tempCalendar.get(Calendar.YEAR),
         tempCalendar.get(Calendar.MONTH),
@@ -64,6 +64,7 @@ fun Date.toCalendar(): Calendar {
         tempCalendar.get(Calendar.MINUTE),
         tempCalendar.get(Calendar.SECOND)
     )
+    calendar.set(Calendar.MILLISECOND, tempCalendar.get(Calendar.MILLISECOND))
     return calendar
 }
 

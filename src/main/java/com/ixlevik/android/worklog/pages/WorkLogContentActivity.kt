@@ -47,7 +47,7 @@ class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ActivityWork
         const val DEFAULT_CODE = 0
 
         @JvmStatic
-        fun deleteWorkLog(activity: WorkLogContentActivity, ssDate: Long, userId: String, detailType: String) {
+        fun deleteWorkLog(activity: WorkLogContentActivity, ssDate: Long, userId: String, detailType: String?) {
             // The cast assumes setPresenter installed a WorkLogDetailPresenter.
             val presenter = activity.presenter as WorkLogDetailPresenter
             // A zero id is refused with a toast and no request is sent. Otherwise the id goes out
