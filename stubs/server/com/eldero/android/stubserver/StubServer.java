@@ -389,7 +389,11 @@ public final class StubServer {
     private JSONObject createSign(Params p) throws Exception {
         JSONObject data = new JSONObject();
         data.put("sign", sign(p));
-        return ok(data);
+        // the gateway's own reply shape (code 0, and the total the app's CreateSignResponse reads), as gateway.do
+        JSONObject o = ok(data);
+        o.put("code", 0);
+        o.put("total", 0);
+        return o;
     }
 
     /** gateway.do: checks the sign, runs the interface with biz_content; its reply is the data. */
@@ -416,10 +420,12 @@ public final class StubServer {
             result = h.handle(biz);
         }
         JSONObject o = new JSONObject(true);
+        o.put("success", true);
         o.put("code", 0);
         o.put("message", "success");
         o.put("msg", "success");
-        o.put("data", result);
+        // the interface's reply as JSON text, the form the app's GatewayResponse reads (JPaasRequest takes either)
+        o.put("data", JSON.toJSONString(result));
         return o;
     }
 
@@ -1952,7 +1958,13 @@ public final class StubServer {
             data.put("list", new ArrayList<>(s.organisation.values()));
             return ok(data);
         });
-        gateway.put("checkLogin", p -> s.sessions.containsKey(p.get("accessToken")) ? ok(null) : fail("登录状态已失效"));
+        gateway.put("checkLogin", p -> {
+            JSONObject o = s.sessions.containsKey(p.get("accessToken")) ? ok(null) : fail("登录状态已失效");
+            // the shape the app's GetUCenterTokenResponse reads: the code as text, and the class of the answer
+            o.put("code", String.valueOf(o.get("code")));
+            o.put("class", "checkLogin");
+            return o;
+        });
         routes.put("front/user/getUserState", p -> {
             JSONObject u = s.users.get(p.get("userId"));
             if (u == null) {
