@@ -628,7 +628,15 @@ public final class StubServer {
             data.put("sendInterval", 2000);
             return ok(data);
         });
-        routes.put("front/user/sendToken", p -> ok(null));
+        routes.put("front/user/sendToken", p -> {
+            // type 0 registers the device's push token for the user, 1 (logout) drops it
+            JSONObject u = s.users.get(p.get("userId"));
+            if (u != null) {
+                u.put("pushToken", p.getInt("type", 0) == 0 ? p.get("token") : null);
+                u.put("equipmentType", p.get("equipmentType"));
+            }
+            return ok(null);
+        });
 
         // ---- users
         routes.put("front/user/mainPage", p -> {
@@ -1913,6 +1921,26 @@ public final class StubServer {
             data.put("punchCode", code);
             return ok(data);
         });
+    }
+
+    /** The attendance group's setting as the stand-in holds it (a test sets its hours to the time it runs at). */
+    public static JSONObject attendanceSetting() {
+        return running.store.seed("attendance");
+    }
+
+    /** The fast punches the stand-in was sent, oldest first. */
+    public static List<JSONObject> punches() {
+        synchronized (running.store) {
+            return new ArrayList<>(running.store.punches);
+        }
+    }
+
+    /** The push token the user's device registered (front/user/sendToken), or null. */
+    public static String pushToken(String userId) {
+        synchronized (running.store) {
+            JSONObject u = running.store.users.get(userId);
+            return u == null ? null : u.getString("pushToken");
+        }
     }
 
     /** App update, login checks, push and read settings, read receipts. */

@@ -106,7 +106,8 @@ public class StartRunner {
         write(outputName(name, activity), activity);
     }
 
-    private static void signIn(Application app, String[] account) throws Exception {
+    /** Signs in on the login screen against the server stand-in, as -Dstart.user does; the main screen is next. */
+    public static void signIn(Application app, String[] account) throws Exception {
         // The app's requests run in turn on this thread; Robolectric hands the IM service's binder to who binds it.
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());

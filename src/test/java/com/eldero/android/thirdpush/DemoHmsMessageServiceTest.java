@@ -6,6 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import com.eldero.android.chat.main.MainActivity;
+import com.eldero.android.product.StartRunner;
+import com.eldero.android.stubserver.StandInRule;
+import com.eldero.android.stubserver.StubServer;
+
+import de.blinkt.openvpn.core.ConnectionStatus;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DemoHmsMessageServiceTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
 
     @Test
     public void newTokenIsKeptForRegistration() {
@@ -27,5 +38,17 @@ public class DemoHmsMessageServiceTest {
         service.onNewToken("token-2", null);
 
         assertEquals("token-1", DemoHmsMessageService.hmsToken);
+    }
+
+    @Test
+    public void theMainScreenRegistersTheReceivedTokenForTheSignedInUser() throws Exception {
+        Robolectric.buildService(DemoHmsMessageService.class).create().get().onNewToken("hms-token-alice");
+        StartRunner.signIn(RuntimeEnvironment.getApplication(), new String[]{"alice", "alice123"});
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // off the office Wi-Fi the main screen sends its start requests once the VPN reports it is up
+        main.updateState("CONNECTED", "", 0, ConnectionStatus.LEVEL_CONNECTED, null);
+
+        StandInRule.await(() -> "hms-token-alice".equals(StubServer.pushToken("u-alice")));
     }
 }

@@ -58,12 +58,12 @@ object AttendanceConfig {
     /**
      * 当前模块环境
      */
-    var baseUrl = ""
+    var baseUrl: String by SerialDelegate("", String::class.java, { null }, kv)
 
     /**
      * 当前所需要的 uid
      */
-    var userId = ""
+    var userId: String by SerialDelegate("", String::class.java, { null }, kv)
 
     /**
      * Must run before anything reads context, or the lateinit throws
