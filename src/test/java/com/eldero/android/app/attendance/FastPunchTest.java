@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.time.LocalTime;
-import java.time.format.DateTimeFormatter;
 
 /** On the main screen's start the fast punch clocks in with the device's location and shows the track notice. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +40,15 @@ public class FastPunchTest {
     @Test
     public void startClocksInWithTheDeviceLocationAndShowsTheTrackNotice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the group's work starts now (the stand-in judges a punch by its own clock)
-        while (LocalTime.now().isAfter(LocalTime.of(23, 58))) {
+        // the group's fast punch is on all day (the stand-in judges a punch by its own clock)
+        while (LocalTime.now().isAfter(LocalTime.of(23, 58, 30))) {
             Thread.sleep(1000);
         }
         JSONObject setting = StubServer.attendanceSetting();
-        String workTime = setting.getString("groupWorkTime");
-        setting.put("groupWorkTime", LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm")));
+        JSONObject seeded = (JSONObject) setting.clone();
+        setting.put("groupWorkTime", "00:00");
+        setting.put("workFastStart", 0);
+        setting.put("workFastEnd", 1439);
         int punched = StubServer.punches().size();
         try {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -73,7 +74,7 @@ public class FastPunchTest {
             String content = ((TextView) notice.findViewById(com.eldero.android.chat.R.id.track_notice_content)).getText().toString();
             assertTrue(content, content.contains("上班打卡"));
         } finally {
-            setting.put("groupWorkTime", workTime);
+            setting.putAll(seeded);
         }
     }
 }
