@@ -1923,9 +1923,9 @@ public final class StubServer {
         });
     }
 
-    /** The attendance group's setting as the stand-in holds it (a test sets its hours to the time it runs at). */
-    public static JSONObject attendanceSetting() {
-        return running.store.seed("attendance");
+    /** A catalogue of the seed as the stand-in holds it (attendance, appVersion ...); a test may change it while it runs. */
+    public static JSONObject seed(String name) {
+        return running.store.seed(name);
     }
 
     /** The fast punches the stand-in was sent, oldest first. */

@@ -27,7 +27,7 @@ public class DemoHmsMessageService extends HmsMessageService {
         // The base class runs first; logging and storing the token follow it.
         super.onNewToken(token);
         Log.v(TAG, "onNewToken is called. " + token);
-        // Only this one-argument overload writes the static hmsToken. It stays null until the
+        // Only this one-argument overload writes the static hmsToken. It stays empty until the
         // first callback, and each later callback overwrites it with the newest token. The Bundle
         // overload below only logs.
         hmsToken = token;
@@ -118,7 +118,7 @@ public class DemoHmsMessageService extends HmsMessageService {
     }
 
     /**
-     * hmsToken 默认为 NULL，在 Push SDK 接收到 Token 时负责给其赋值。
+     * hmsToken 默认为空串（UserRepository 按非空读取），在 Push SDK 接收到 Token 时负责给其赋值。
      */
-    public static String hmsToken;
+    public static String hmsToken = "";
 }

@@ -44,7 +44,7 @@ public class FastPunchTest {
         while (LocalTime.now().isAfter(LocalTime.of(23, 58, 30))) {
             Thread.sleep(1000);
         }
-        JSONObject setting = StubServer.attendanceSetting();
+        JSONObject setting = StubServer.seed("attendance");
         JSONObject seeded = (JSONObject) setting.clone();
         setting.put("groupWorkTime", "00:00");
         setting.put("workFastStart", 0);
