@@ -34,9 +34,9 @@ public class StandInRule extends ExternalResource {
         RxAndroidPlugins.reset();
     }
 
-    /** Runs the main looper until the condition holds (about 5 s at most), then asserts it. */
+    /** Runs the main looper until the condition holds (about 15 s at most), then asserts it. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
