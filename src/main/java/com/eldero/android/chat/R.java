@@ -524,6 +524,12 @@ public final class R {
         public static int webview = 2131298024;
         public static int withdraw_tv = 2131298030;
         public static int wrap_fl = 2131298039;
+        public static int iv_answer = 2131296864;
+        public static int iv_answer_with_camera = 2131296865;
+        public static int iv_inviter_avator = 2131296911;
+        public static int iv_refuse = 2131296933;
+        public static int tv_invite_content = 2131297805;
+        public static int tv_inviter_name = 2131297806;
     }
 
     public static final class raw {
@@ -700,6 +706,7 @@ public final class R {
         public static int track_notice_dialog = 2131493308;
         public static int view_keyboard_xhs = 2131493323;
         public static int view_setting_chat_content = 2131493324;
+        public static int meeting_notice_dialog = 2131493186;
     }
 
     public static final class attr {

@@ -15,7 +15,6 @@ import android.view.animation.AnimationSet;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.TranslateAnimation;
 
-import androidx.fragment.app.n_2;
 
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.databinding.DingNoticeDialogBinding;
@@ -87,7 +86,9 @@ public class DingNoticeDialog extends Dialog {
         // top edge it is anchored to.
         TranslateAnimation animation1 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F);
         AlphaAnimation animation2 = new AlphaAnimation(1.0F, 0);
-        AnimationSet set = n_2.d(true, animation1, animation2);
+        AnimationSet set = new AnimationSet(true);
+        set.addAnimation(animation1);
+        set.addAnimation(animation2);
         set.setInterpolator(new DecelerateInterpolator());
         set.setDuration(200);
         // Keeps the content off-screen and transparent after the animation, so it does not flash
@@ -124,7 +125,9 @@ public class DingNoticeDialog extends Dialog {
 
         TranslateAnimation animation1 = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
         AlphaAnimation animation2 = new AlphaAnimation(0, 1.0F);
-        AnimationSet set = n_2.d(true, animation1, animation2);
+        AnimationSet set = new AnimationSet(true);
+        set.addAnimation(animation1);
+        set.addAnimation(animation2);
         set.setInterpolator(new DecelerateInterpolator());
         set.setDuration(200);
         set.setFillAfter(true);
