@@ -397,6 +397,40 @@ final class Store {
         return id;
     }
 
+    /** The stored file a file message (msgType 10) points at: its content is the url, /files/ID, with ?fileName=&fileSize=. */
+    String fileId(String content) {
+        int at = content == null ? -1 : content.indexOf("/files/");
+        if (at < 0) {
+            return null;
+        }
+        String id = content.substring(at + "/files/".length()).split("[?.]")[0];
+        return id.isEmpty() ? null : id;
+    }
+
+    /** A file message as the chat's file list shows it (FileListResponse.FileItem); fileState 0 normal, 1 deleted. */
+    JSONObject fileItem(JSONObject msg, String content, int docId) {
+        JSONObject data = new JSONObject(true);
+        data.put("fileState", msg.getBooleanValue("fileDeleted") ? "1" : "0");
+        data.put("createTime", String.valueOf(msg.getLongValue("createTime")));
+        data.put("fromId", msg.getString("from"));
+        data.put("messageContent", content);
+        JSONObject item = new JSONObject(true);
+        item.put("docId", docId);
+        item.put("pkValue", msg.getString("id"));
+        item.put("data", data);
+        return item;
+    }
+
+    /** Deletes the file of a file message; the message stays, marked deleted. */
+    void deleteFile(JSONObject msg, String content) {
+        String id = fileId(content);
+        if (id != null) {
+            files.remove(id);
+            fileNames.remove(id);
+        }
+        msg.put("fileDeleted", true);
+    }
+
     // ------------------------------------------------------------------ helpers
 
     static <V> Map<String, V> map(Map<String, Map<String, V>> outer, String userId) {

@@ -453,6 +453,18 @@ public final class StubServer {
         return out.startsWith("04") ? out.substring(2) : out;
     }
 
+    /** A chat message's content as sent: SM2 with the IM key (getSendMessage), or plain text where a client sent it so. */
+    private String plain(String content) {
+        try {
+            SM2Engine engine = new SM2Engine(SM2Engine.Mode.C1C3C2);
+            engine.init(false, imPrivate);
+            byte[] in = Hex.decode("04" + content);
+            return new String(engine.processBlock(in, 0, in.length), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return content;
+        }
+    }
+
     // ------------------------------------------------------------------ web socket
 
     private MockResponse socket(RecordedRequest request) {
@@ -629,6 +641,32 @@ public final class StubServer {
             return ok(data);
         });
         routes.put("front/user/sendToken", p -> ok(null));
+        // The portal's pending count (MainPresenter.getPendingCount, jmportal-server): to-dos of the seed that no
+        // progress log has been kept for, and schedules nobody has answered. userId comes RSA-encrypted with the
+        // app's own fixed key, which this stand-in can't read, so the counts are everyone's.
+        routes.put("front/todo/getPendingCount", p -> {
+            Set<String> handled = new LinkedHashSet<>();
+            for (JSONObject progress : s.todoProgress) {
+                handled.add(progress.getString("applyId"));
+            }
+            int pending = 0;
+            for (Object o : s.seed("todo").getJSONArray("pending")) {
+                if (!handled.contains(((JSONObject) o).getString("applyId"))) {
+                    pending++;
+                }
+            }
+            int schedules = 0;
+            for (Object o : s.seed("schedule").getJSONArray("schedules")) {
+                JSONArray responses = ((JSONObject) o).getJSONArray("responses");
+                if (responses == null || responses.isEmpty()) {
+                    schedules++;
+                }
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("pendingCount", pending);
+            data.put("scheduleCount", schedules);
+            return ok(data);
+        });
 
         // ---- users
         routes.put("front/user/mainPage", p -> {
@@ -1194,6 +1232,51 @@ public final class StubServer {
             data.put("fileName", p.fileNames.get(field));
             data.put("size", p.files.get(field).length);
             return ok(data);
+        });
+        // A chat's files (FileSettingActivity, FileRepository): the file messages (msgType 10) sent in it
+        routes.put("front/app/queryFileList", p -> {
+            String me = p.get("myId");
+            String key = p.getInt("type", 2) == 1 ? Store.groupKey(p.get("groupId")) : Store.privateKey(me, p.get("friendId"));
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject m : s.conversation(me, key)) {
+                if (m.getIntValue("msgType") == 10) {
+                    list.add(0, s.fileItem(m, plain(m.getString("content")), list.size() + 1));
+                }
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("pageNo", 1);
+            data.put("pageSize", list.size());
+            data.put("totalCount", list.size());
+            data.put("totalPage", 1);
+            data.put("list", list);
+            return ok(data);
+        });
+        routes.put("front/app/getPreviewPath", p -> {
+            JSONObject m = s.message(p.get("msgId"));
+            String file = m == null || m.getIntValue("msgType") != 10 ? null : s.fileId(plain(m.getString("content")));
+            if (file == null || !s.files.containsKey(file)) {
+                return fail("文件不存在");
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("previewPath", fileUrl(file) + "?msgId=" + m.getString("id"));
+            return ok(data);
+        });
+        routes.put("manager/file/deleteFile", p -> {
+            if (sessionUser(p) == null) {
+                return fail("登录状态已失效");
+            }
+            List<JSONObject> found = new ArrayList<>();
+            for (String id : idList(p.get("msgId"))) {
+                JSONObject m = s.message(id);
+                if (m == null || m.getIntValue("msgType") != 10 || !p.get("groupId").equals(m.getString("groupId"))) {
+                    return fail("文件不存在");
+                }
+                found.add(m);
+            }
+            for (JSONObject m : found) {
+                s.deleteFile(m, plain(m.getString("content")));
+            }
+            return ok(null);
         });
     }
 

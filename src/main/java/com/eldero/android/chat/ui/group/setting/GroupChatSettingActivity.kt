@@ -218,11 +218,12 @@ class GroupChatSettingActivity :
     }
 
     override fun onReceive() {
-        // The response is only logged here; the rows are driven by viewStates.groupDetail.
+        // The response is logged and handed to viewStates.groupDetail, which drives the rows.
         requester.receive(this) { api ->
             when (api) {
                 is GroupChatSettingIntent.RequestGroupDetail -> {
                     LogDog.i("群聊详情：${api.response}", TAG)
+                    api.response?.let { viewStates.setGroupDetail(it) }
                 }
             }
         }

@@ -1,0 +1,185 @@
+package com.eldero.android.chat.ui.file.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.eldero.android.callback.RequestCallBack;
+import com.eldero.android.chat.R;
+import com.eldero.android.chat.conversation.ConversationModel;
+import com.eldero.android.chat.data.bean.response.FileListResponse;
+import com.eldero.android.chat.group.detail.GroupDetailActivity;
+import com.eldero.android.chat.ui.SignedIn;
+import com.eldero.android.chat.user.UserInfoBean;
+import com.eldero.android.complat.SPUtils;
+import com.eldero.android.http.HttpUtils;
+import com.eldero.android.platform.recyclerviewx.BindingAdapter;
+import com.eldero.android.product.initializer.GNetInitializer;
+import com.eldero.android.stubserver.StandInRule;
+import com.eldero.android.stubserver.StubServer;
+import com.eldero.android.websocket.WebSocketHandler;
+import com.eldero.android.websocket.WebSocketManager;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A group's files, opened from the group's details as the program opens them: the files its
+ * messages sent are listed, a search narrows the list, and a deleted file leaves it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FileSettingActivityTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    @After
+    public void tearDown() {
+        if (WebSocketHandler.getDefault() != null) {
+            WebSocketHandler.getDefault().destroy();
+        }
+    }
+
+    @Test
+    public void listsSearchesAndDeletesAGroupsFiles() throws Exception {
+        UserInfoBean alice = SignedIn.as("alice", "alice123");
+        // the app started again on the site stored at login, as GNet's requests need it
+        SPUtils.init().putString("BASE_SITE_URL", StubServer.url());
+        new GNetInitializer().create(RuntimeEnvironment.getApplication());
+        WebSocketManager socket = SignedIn.online(alice);
+        String groupId = SignedIn.group(alice, "项目组", "[\"u-bob\"]");
+        sendFile(socket, alice, groupId, "plan.pdf");
+        sendFile(socket, alice, groupId, "notes.txt");
+        StandInRule.await(() -> history(alice, groupId) == 2);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupDetailActivity.intentActivity(host, groupId, "项目组", 1);
+        GroupDetailActivity details = Robolectric.buildActivity(GroupDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView entries = details.findViewById(R.id.rv_setting_chat_content);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1080, 400);
+        entries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_setting).performClick();
+        Intent opened = shadowOf(details).getNextStartedActivity();
+        assertEquals(FileSettingActivity.class.getName(), opened.getComponent().getClassName());
+        FileSettingActivity files = Robolectric.buildActivity(FileSettingActivity.class, opened).setup().get();
+
+        RecyclerView list = files.findViewById(R.id.rv_file_setting);
+        BindingAdapter adapter = (BindingAdapter) list.getAdapter();
+        StandInRule.await(() -> shownNames(adapter).size() == 2);
+        assertEquals(List.of("notes.txt", "plan.pdf"), shownNames(adapter));
+
+        EditText search = files.findViewById(R.id.search_edit);
+        search.setText("plan");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(List.of("plan.pdf"), shownNames(adapter));
+        search.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(2, shownNames(adapter).size());
+
+        files.findViewById(R.id.tv_file_setting_choose).performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_choose).performClick();
+        files.findViewById(R.id.ll_file_setting_delete).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(dialog, "确定").performClick();
+
+        StandInRule.await(() -> shownNames(adapter).equals(List.of("notes.txt")));
+        assertEquals(1, history(alice, groupId));
+    }
+
+    /** A file sent in the group as the chat sends one: uploaded, then its url with name and size as a message. */
+    private static void sendFile(WebSocketManager socket, UserInfoBean from, String groupId, String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), ("content of " + name).getBytes());
+        String[] url = new String[1];
+        new ConversationModel<>().uploadFile(file, "1", from.getUuid()).execute(new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                url[0] = JSON.parseObject(result).getJSONObject("data").getString("url");
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        String content = url[0] + "?fileName=" + name + "&fileSize=" + file.length();
+        socket.send(new ConversationModel<>().getSendMsg(from.getUuid(), null, content, 10, 1, groupId,
+                from.getName(), null, null, null, 0));
+        Thread.sleep(2);
+    }
+
+    /** The group's files that are not deleted, as the file list call answers. */
+    private static int history(UserInfoBean me, String groupId) {
+        int[] count = new int[1];
+        HttpUtils.post("front/app/queryFileList").upForms("myId", me.getUuid()).upForms("groupId", groupId)
+                .upForms("type", "1").execute(new RequestCallBack<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        JSONArray list = JSON.parseObject(result).getJSONObject("data").getJSONArray("list");
+                        for (int i = 0; i < list.size(); i++) {
+                            if ("0".equals(list.getJSONObject(i).getJSONObject("data").getString("fileState"))) {
+                                count[0]++;
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                    }
+                });
+        return count[0];
+    }
+
+    private static List<String> shownNames(BindingAdapter adapter) {
+        List<String> names = new ArrayList<>();
+        for (Object model : adapter.getModels()) {
+            if (model instanceof FileListResponse.FileItem) {
+                String content = ((FileListResponse.FileItem) model).getData().getMessageContent();
+                names.add(android.net.Uri.parse(content).getQueryParameter("fileName"));
+            }
+        }
+        return names;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

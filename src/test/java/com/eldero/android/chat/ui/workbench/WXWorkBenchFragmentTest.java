@@ -1,0 +1,112 @@
+package com.eldero.android.chat.ui.workbench;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.eldero.android.callback.RequestCallBack;
+import com.eldero.android.chat.R;
+import com.eldero.android.chat.config.ChatConfig;
+import com.eldero.android.chat.im.JimService;
+import com.eldero.android.chat.main.MainActivity;
+import com.eldero.android.chat.ui.SignedIn;
+import com.eldero.android.chat.user.UserInfoBean;
+import com.eldero.android.http.HttpUtils;
+import com.eldero.android.stubserver.StandInRule;
+import com.eldero.android.websocket.WebSocketHandler;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * The workbench tab of the main screen: its badge counts the portal's pending to-dos and schedules, and its
+ * toolbar tells the IM socket's state, then the user's organisation once the socket is up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WXWorkBenchFragmentTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    @After
+    public void tearDown() {
+        if (WebSocketHandler.getDefault() != null) {
+            WebSocketHandler.getDefault().destroy();
+        }
+    }
+
+    @Test
+    public void theTabCountsWhatIsPendingAndTheToolbarFollowsTheSocket() throws Exception {
+        UserInfoBean alice = SignedIn.as("alice", "alice123");
+        Application app = RuntimeEnvironment.getApplication();
+        JimService service = Robolectric.buildService(JimService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JimService.class), service.onBind(new Intent()));
+        int pending = pendingOnThePortal();
+        assertTrue(pending > 0);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.main_tl);
+        TextView badge = tabs.getTabAt(1).getCustomView().findViewById(R.id.unread_num_badgeview);
+        StandInRule.await(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals(String.valueOf(pending), badge.getText().toString());
+
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_fram);
+        assertTrue(shown instanceof WXWorkBenchFragment);
+        View toolbar = shown.requireView().findViewById(R.id.include_top_toolbar);
+        TextView state = toolbar.findViewById(R.id.net_connect_tv);
+        TextView organisation = toolbar.findViewById(R.id.tv_organization_name);
+
+        WebSocketHandler.getDefault().disConnect();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(View.VISIBLE, state.getVisibility());
+        assertEquals("连接中...", state.getText().toString());
+
+        WebSocketHandler.getDefault().reconnect(WebSocketHandler.getDefault().getSetting());
+        for (int i = 0; i < 100 && state.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertEquals(View.GONE, state.getVisibility());
+        assertEquals(View.VISIBLE, toolbar.findViewById(R.id.ll_organization).getVisibility());
+        // the stand-in's user carries no organisations of the portal: the toolbar names the user
+        assertEquals(alice.getName(), organisation.getText().toString());
+    }
+
+    private static int pendingOnThePortal() {
+        int[] count = new int[1];
+        HttpUtils.get(ChatConfig.GET_PENDING_COUNT_URL).addParam("userId", "").execute(new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                JSONObject data = JSON.parseObject(result).getJSONObject("data");
+                count[0] = data.getIntValue("pendingCount") + data.getIntValue("scheduleCount");
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        return count[0];
+    }
+}
