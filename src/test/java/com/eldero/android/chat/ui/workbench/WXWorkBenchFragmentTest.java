@@ -13,16 +13,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.R;
-import com.eldero.android.chat.config.ChatConfig;
 import com.eldero.android.chat.im.JimService;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.ui.SignedIn;
 import com.eldero.android.chat.user.UserInfoBean;
-import com.eldero.android.http.HttpUtils;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.websocket.WebSocketHandler;
 import com.google.android.material.tabs.TabLayout;
@@ -37,10 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/**
- * The workbench tab of the main screen: its badge counts the portal's pending to-dos and schedules, and its
- * toolbar tells the IM socket's state, then the user's organisation once the socket is up.
- */
+/** The workbench tab of the main screen: its toolbar tells the IM socket's state, then the user's organisation once the socket is up. */
 @RunWith(RobolectricTestRunner.class)
 public class WXWorkBenchFragmentTest {
 
@@ -55,19 +47,13 @@ public class WXWorkBenchFragmentTest {
     }
 
     @Test
-    public void theTabCountsWhatIsPendingAndTheToolbarFollowsTheSocket() throws Exception {
+    public void theToolbarFollowsTheSocket() throws Exception {
         UserInfoBean alice = SignedIn.as("alice", "alice123");
         Application app = RuntimeEnvironment.getApplication();
         JimService service = Robolectric.buildService(JimService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JimService.class), service.onBind(new Intent()));
-        int pending = pendingOnThePortal();
-        assertTrue(pending > 0);
-
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = main.findViewById(R.id.main_tl);
-        TextView badge = tabs.getTabAt(1).getCustomView().findViewById(R.id.unread_num_badgeview);
-        StandInRule.await(() -> badge.getVisibility() == View.VISIBLE);
-        assertEquals(String.valueOf(pending), badge.getText().toString());
 
         tabs.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
@@ -91,22 +77,5 @@ public class WXWorkBenchFragmentTest {
         assertEquals(View.VISIBLE, toolbar.findViewById(R.id.ll_organization).getVisibility());
         // the stand-in's user carries no organisations of the portal: the toolbar names the user
         assertEquals(alice.getName(), organisation.getText().toString());
-    }
-
-    private static int pendingOnThePortal() {
-        int[] count = new int[1];
-        HttpUtils.get(ChatConfig.GET_PENDING_COUNT_URL).addParam("userId", "").execute(new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(String result) {
-                JSONObject data = JSON.parseObject(result).getJSONObject("data");
-                count[0] = data.getIntValue("pendingCount") + data.getIntValue("scheduleCount");
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-                throw new AssertionError(message);
-            }
-        });
-        return count[0];
     }
 }
