@@ -19,7 +19,7 @@ import com.eldero.android.chat.databinding.ItemListSettingTitleSwitchBinding
 import com.eldero.android.chat.databinding.LayoutInfoGroupChatBinding
 import com.eldero.android.chat.domain.intent.group.GroupChatSettingIntent
 import com.eldero.android.chat.domain.request.group.GroupChatSettingRequester
-import com.eldero.android.chat.group.mine.bean.Group
+import com.eldero.android.chat.data.bean.response.GroupDetailResponse.Group
 import com.eldero.android.chat.user.UserModel
 import com.eldero.android.chat.utils.TakePhotoUtils
 import com.eldero.android.chat.utils.updateUtil

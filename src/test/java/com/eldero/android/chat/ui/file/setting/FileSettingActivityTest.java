@@ -19,6 +19,9 @@ import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.conversation.ConversationModel;
 import com.eldero.android.chat.data.bean.response.FileListResponse;
+import com.eldero.android.chat.friendselect.FriendSelectActivity;
+import com.eldero.android.chat.message.MessageModel;
+import com.eldero.android.chat.message.bean.Message;
 import com.eldero.android.chat.group.detail.GroupDetailActivity;
 import com.eldero.android.chat.ui.SignedIn;
 import com.eldero.android.chat.user.UserInfoBean;
@@ -30,6 +33,7 @@ import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.stubserver.StubServer;
 import com.eldero.android.websocket.WebSocketHandler;
 import com.eldero.android.websocket.WebSocketManager;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -48,7 +52,8 @@ import java.util.List;
 
 /**
  * A group's files, opened from the group's details as the program opens them: the files its
- * messages sent are listed, a search narrows the list, and a deleted file leaves it.
+ * messages sent are listed, a search narrows the list, and a deleted file leaves it; a file
+ * forwarded to another chat, through the chat picker and its forward dialog, is sent there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileSettingActivityTest {
@@ -75,18 +80,7 @@ public class FileSettingActivityTest {
         sendFile(socket, alice, groupId, "notes.txt");
         StandInRule.await(() -> history(alice, groupId) == 2);
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        GroupDetailActivity.intentActivity(host, groupId, "项目组", 1);
-        GroupDetailActivity details = Robolectric.buildActivity(GroupDetailActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        RecyclerView entries = details.findViewById(R.id.rv_setting_chat_content);
-        entries.measure(0, 0);
-        entries.layout(0, 0, 1080, 400);
-        entries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_setting).performClick();
-        Intent opened = shadowOf(details).getNextStartedActivity();
-        assertEquals(FileSettingActivity.class.getName(), opened.getComponent().getClassName());
-        FileSettingActivity files = Robolectric.buildActivity(FileSettingActivity.class, opened).setup().get();
-
+        FileSettingActivity files = openFromTheGroupsDetails(groupId);
         RecyclerView list = files.findViewById(R.id.rv_file_setting);
         BindingAdapter adapter = (BindingAdapter) list.getAdapter();
         StandInRule.await(() -> shownNames(adapter).size() == 2);
@@ -110,6 +104,106 @@ public class FileSettingActivityTest {
 
         StandInRule.await(() -> shownNames(adapter).equals(List.of("notes.txt")));
         assertEquals(1, history(alice, groupId));
+    }
+
+    @Test
+    public void forwardsAFileToAnotherChat() throws Exception {
+        UserInfoBean alice = SignedIn.as("alice", "alice123");
+        SPUtils.init().putString("BASE_SITE_URL", StubServer.url());
+        new GNetInitializer().create(RuntimeEnvironment.getApplication());
+        WebSocketManager socket = SignedIn.online(alice);
+        String groupId = SignedIn.group(alice, "周报组", "[\"u-bob\"]");
+        sendFile(socket, alice, groupId, "weekly.docx");
+        socket.send(new ConversationModel<>().getSendMsg(alice.getUuid(), "u-bob", "周报发你", 1, 2, "",
+                alice.getName(), null, null, null, 0));
+        StandInRule.await(() -> history(alice, groupId) == 1);
+        // the message tab has loaded the chat list and kept it: the picker's recent chats
+        List<Message> chats = new ArrayList<>();
+        StandInRule.await(() -> chatList(alice, chats).stream().anyMatch(m -> "u-bob".equals(m.getIid())));
+        new MessageModel<ActivityEvent>().updateAllMessage(chats).subscribe();
+
+        FileSettingActivity files = openFromTheGroupsDetails(groupId);
+        RecyclerView list = files.findViewById(R.id.rv_file_setting);
+        StandInRule.await(() -> shownNames((BindingAdapter) list.getAdapter()).size() == 1);
+        // a tap comes a while after the screen opens (the buttons ignore taps within 500 ms of the last)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        files.findViewById(R.id.tv_file_setting_choose).performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_choose).performClick();
+        files.findViewById(R.id.ll_file_setting_forward).performClick();
+
+        // the chat picker: bob's chat among the recent ones, then the forward dialog with a leave message
+        Intent pick = shadowOf(files).getNextStartedActivity();
+        FriendSelectActivity picker = Robolectric.buildActivity(FriendSelectActivity.class, pick).setup().get();
+        RecyclerView recent = picker.findViewById(R.id.list_rv);
+        StandInRule.await(() -> {
+            recent.measure(0, 0);
+            recent.layout(0, 0, 1080, 1920);
+            return find(recent, "李博") != null;
+        });
+        View row = find(recent, "李博");
+        while (row.getParent() != recent) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.et_leave_message)).setText("请查收");
+        dialog.findViewById(R.id.dialog_positive_btn).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(files).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        StandInRule.await(() -> privateFiles("u-bob", "u-alice").contains("weekly.docx"));
+    }
+
+    private static FileSettingActivity openFromTheGroupsDetails(String groupId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupDetailActivity.intentActivity(host, groupId, "项目组", 1);
+        GroupDetailActivity details = Robolectric.buildActivity(GroupDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView entries = details.findViewById(R.id.rv_setting_chat_content);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 1080, 400);
+        entries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_setting).performClick();
+        Intent opened = shadowOf(details).getNextStartedActivity();
+        assertEquals(FileSettingActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(FileSettingActivity.class, opened).setup().get();
+    }
+
+    private static List<Message> chatList(UserInfoBean me, List<Message> into) {
+        into.clear();
+        new MessageModel<ActivityEvent>().requestChatList(me.getUuid(), "", new RequestCallBack<List<Message>>() {
+            @Override
+            public void onSuccess(List<Message> data) {
+                into.addAll(data);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        }, null, ActivityEvent.DESTROY);
+        return into;
+    }
+
+    /** The names of the files of a private chat, as the file list call answers me. */
+    private static List<String> privateFiles(String me, String friend) {
+        List<String> names = new ArrayList<>();
+        HttpUtils.post("front/app/queryFileList").upForms("myId", me).upForms("friendId", friend)
+                .upForms("type", "2").execute(new RequestCallBack<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        JSONArray list = JSON.parseObject(result).getJSONObject("data").getJSONArray("list");
+                        for (int i = 0; i < list.size(); i++) {
+                            String content = list.getJSONObject(i).getJSONObject("data").getString("messageContent");
+                            names.add(android.net.Uri.parse(content).getQueryParameter("fileName"));
+                        }
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                    }
+                });
+        return names;
     }
 
     /** A file sent in the group as the chat sends one: uploaded, then its url with name and size as a message. */
