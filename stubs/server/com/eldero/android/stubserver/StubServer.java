@@ -389,7 +389,11 @@ public final class StubServer {
     private JSONObject createSign(Params p) throws Exception {
         JSONObject data = new JSONObject();
         data.put("sign", sign(p));
-        return ok(data);
+        // code 0 and total as the app's GNet client (JPaasRepository, CreateSignResponse) reads them
+        JSONObject o = ok(data);
+        o.put("code", 0);
+        o.put("total", 0);
+        return o;
     }
 
     /** gateway.do: checks the sign, runs the interface with biz_content; its reply is the data. */
@@ -416,10 +420,12 @@ public final class StubServer {
             result = h.handle(biz);
         }
         JSONObject o = new JSONObject(true);
+        o.put("success", true);
         o.put("code", 0);
         o.put("message", "success");
         o.put("msg", "success");
-        o.put("data", result);
+        // the data as JSON text, as the GNet client (GatewayResponse) reads it; the other clients take either
+        o.put("data", JSON.toJSONString(result));
         return o;
     }
 
@@ -2025,7 +2031,13 @@ public final class StubServer {
             data.put("list", new ArrayList<>(s.organisation.values()));
             return ok(data);
         });
-        gateway.put("checkLogin", p -> s.sessions.containsKey(p.get("accessToken")) ? ok(null) : fail("登录状态已失效"));
+        gateway.put("checkLogin", p -> {
+            // code as text and the class, as UserRepository's GetUCenterTokenResponse reads them
+            JSONObject o = s.sessions.containsKey(p.get("accessToken")) ? ok(null) : fail("登录状态已失效");
+            o.put("code", o.getString("code"));
+            o.put("class", "LoginTokenbmfdt");
+            return o;
+        });
         routes.put("front/user/getUserState", p -> {
             JSONObject u = s.users.get(p.get("userId"));
             if (u == null) {

@@ -11,7 +11,9 @@ import com.eldero.android.complat.SPUtils;
 import com.eldero.android.product.initializer.GNetInitializer;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.stubserver.StubServer;
+import com.eldero.android.websocket.WebSocketHandler;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +28,17 @@ public class WorkNoticeActivityTest {
     @Rule
     public final StandInRule standIn = new StandInRule();
 
+    @After
+    public void tearDown() {
+        if (WebSocketHandler.getDefault() != null) {
+            WebSocketHandler.getDefault().destroy();
+        }
+    }
+
     @Test
     public void opensTheNoticeListOfItsServiceOnThePortal() throws Exception {
-        SignedIn.as("alice", "alice123");
+        // opened from the message tab: signed in, with the IM socket up
+        SignedIn.online(SignedIn.as("alice", "alice123"));
         // the app started again on the site stored at login, as GNet's requests need it
         SPUtils.init().putString("BASE_SITE_URL", StubServer.url());
         new GNetInitializer().create(RuntimeEnvironment.getApplication());
