@@ -673,16 +673,6 @@ public final class StubServer {
             data.put("scheduleCount", schedules);
             return ok(data);
         });
-        // The portal's H5 page of a service (gateway h5Page: WorkNoticeRepository, MessageModel.requestNoticeWork):
-        // the site's portal web app, which the work notice opens at #/hList with the service and type.
-        gateway.put("h5Page", p -> {
-            if (p.get("serviceId").isEmpty()) {
-                return fail("serviceId 为空");
-            }
-            JSONObject data = new JSONObject(true);
-            data.put("url", url() + "/jmportal/");
-            return ok(data);
-        });
 
         // ---- users
         routes.put("front/user/mainPage", p -> {

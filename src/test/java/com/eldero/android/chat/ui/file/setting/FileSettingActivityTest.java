@@ -20,6 +20,7 @@ import com.eldero.android.chat.R;
 import com.eldero.android.chat.conversation.ConversationModel;
 import com.eldero.android.chat.data.bean.response.FileListResponse;
 import com.eldero.android.chat.friendselect.FriendSelectActivity;
+import com.eldero.android.chat.internalmatter.InternalMatterActivity;
 import com.eldero.android.chat.message.MessageModel;
 import com.eldero.android.chat.message.bean.Message;
 import com.eldero.android.chat.group.detail.GroupDetailActivity;
@@ -45,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,7 +54,8 @@ import java.util.List;
 
 /**
  * A group's files, opened from the group's details as the program opens them: the files its
- * messages sent are listed, a search narrows the list, and a deleted file leaves it; a file
+ * messages sent are listed, a document opens at its preview address, a search narrows the list, and a
+ * deleted file leaves it; a file
  * forwarded to another chat, through the chat picker and its forward dialog, is sent there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +88,21 @@ public class FileSettingActivityTest {
         BindingAdapter adapter = (BindingAdapter) list.getAdapter();
         StandInRule.await(() -> shownNames(adapter).size() == 2);
         assertEquals(List.of("notes.txt", "plan.pdf"), shownNames(adapter));
+
+        // a document opens in the app's web container at its preview address (ARouter keeps the context of its
+        // first init: an earlier test's Application would receive the start)
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent[] started = new Intent[1];
+        StandInRule.await(() -> started[0] != null || (started[0] = opened(InternalMatterActivity.class)) != null);
+        Intent preview = started[0];
+        assertTrue(preview.getStringExtra("url").startsWith(StubServer.url() + "/files/"));
+        assertTrue(preview.getStringExtra("url").endsWith("&user=" + alice.getUserId()));
+        assertEquals("plan.pdf", preview.getStringExtra("title"));
 
         EditText search = files.findViewById(R.id.search_edit);
         search.setText("plan");
@@ -154,6 +172,16 @@ public class FileSettingActivityTest {
         shadowOf(files).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         StandInRule.await(() -> privateFiles("u-bob", "u-alice").contains("weekly.docx"));
+    }
+
+    private static Intent opened(Class<?> screen) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (screen.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
     }
 
     private static FileSettingActivity openFromTheGroupsDetails(String groupId) {
