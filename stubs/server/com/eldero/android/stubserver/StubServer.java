@@ -389,11 +389,7 @@ public final class StubServer {
     private JSONObject createSign(Params p) throws Exception {
         JSONObject data = new JSONObject();
         data.put("sign", sign(p));
-        // code 0 and total as the app's GNet client (JPaasRepository, CreateSignResponse) reads them
-        JSONObject o = ok(data);
-        o.put("code", 0);
-        o.put("total", 0);
-        return o;
+        return ok(data);
     }
 
     /** gateway.do: checks the sign, runs the interface with biz_content; its reply is the data. */
@@ -420,12 +416,10 @@ public final class StubServer {
             result = h.handle(biz);
         }
         JSONObject o = new JSONObject(true);
-        o.put("success", true);
         o.put("code", 0);
         o.put("message", "success");
         o.put("msg", "success");
-        // the data as JSON text, as the GNet client (GatewayResponse) reads it; the other clients take either
-        o.put("data", JSON.toJSONString(result));
+        o.put("data", result);
         return o;
     }
 
@@ -639,14 +633,6 @@ public final class StubServer {
             data.put("vpnParam", vpn);
             return ok(data);
         });
-        routes.put("front/app/getImSetting", p -> {
-            JSONObject data = new JSONObject(true);
-            data.put("aesKey", sm2Encrypt(hex(imPublic), masterPublic));
-            data.put("attribute", sm2Encrypt(imPrivate.getD().toString(16), masterPublic));
-            data.put("sendInterval", 2000);
-            return ok(data);
-        });
-        routes.put("front/user/sendToken", p -> ok(null));
         // The portal's pending count (MainPresenter.getPendingCount, jmportal-server): to-dos of the seed that no
         // progress log has been kept for, and schedules nobody has answered. userId comes RSA-encrypted with the
         // app's own fixed key, which this stand-in can't read, so the counts are everyone's.
@@ -673,6 +659,14 @@ public final class StubServer {
             data.put("scheduleCount", schedules);
             return ok(data);
         });
+        routes.put("front/app/getImSetting", p -> {
+            JSONObject data = new JSONObject(true);
+            data.put("aesKey", sm2Encrypt(hex(imPublic), masterPublic));
+            data.put("attribute", sm2Encrypt(imPrivate.getD().toString(16), masterPublic));
+            data.put("sendInterval", 2000);
+            return ok(data);
+        });
+        routes.put("front/user/sendToken", p -> ok(null));
 
         // ---- users
         routes.put("front/user/mainPage", p -> {
@@ -1227,18 +1221,6 @@ public final class StubServer {
             }
             return ok(null);
         });
-        routes.put("front/app/uploadFile", p -> {
-            if (p.files.isEmpty()) {
-                return fail("上传失败");
-            }
-            String field = p.files.keySet().iterator().next();
-            String id = s.addFile(p.fileNames.get(field), p.files.get(field));
-            JSONObject data = new JSONObject(true);
-            data.put("url", fileUrl(id));
-            data.put("fileName", p.fileNames.get(field));
-            data.put("size", p.files.get(field).length);
-            return ok(data);
-        });
         // A chat's files (FileSettingActivity, FileRepository): the file messages (msgType 10) sent in it
         routes.put("front/app/queryFileList", p -> {
             String me = p.get("myId");
@@ -1283,6 +1265,18 @@ public final class StubServer {
                 s.deleteFile(m, plain(m.getString("content")));
             }
             return ok(null);
+        });
+        routes.put("front/app/uploadFile", p -> {
+            if (p.files.isEmpty()) {
+                return fail("上传失败");
+            }
+            String field = p.files.keySet().iterator().next();
+            String id = s.addFile(p.fileNames.get(field), p.files.get(field));
+            JSONObject data = new JSONObject(true);
+            data.put("url", fileUrl(id));
+            data.put("fileName", p.fileNames.get(field));
+            data.put("size", p.files.get(field).length);
+            return ok(data);
         });
     }
 
@@ -2021,13 +2015,7 @@ public final class StubServer {
             data.put("list", new ArrayList<>(s.organisation.values()));
             return ok(data);
         });
-        gateway.put("checkLogin", p -> {
-            // code as text and the class, as UserRepository's GetUCenterTokenResponse reads them
-            JSONObject o = s.sessions.containsKey(p.get("accessToken")) ? ok(null) : fail("登录状态已失效");
-            o.put("code", o.getString("code"));
-            o.put("class", "LoginTokenbmfdt");
-            return o;
-        });
+        gateway.put("checkLogin", p -> s.sessions.containsKey(p.get("accessToken")) ? ok(null) : fail("登录状态已失效"));
         routes.put("front/user/getUserState", p -> {
             JSONObject u = s.users.get(p.get("userId"));
             if (u == null) {
