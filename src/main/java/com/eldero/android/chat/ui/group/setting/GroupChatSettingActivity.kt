@@ -19,7 +19,7 @@ import com.eldero.android.chat.databinding.ItemListSettingTitleSwitchBinding
 import com.eldero.android.chat.databinding.LayoutInfoGroupChatBinding
 import com.eldero.android.chat.domain.intent.group.GroupChatSettingIntent
 import com.eldero.android.chat.domain.request.group.GroupChatSettingRequester
-import com.eldero.android.chat.group.mine.bean.Group
+import com.eldero.android.chat.data.bean.response.GroupDetailResponse.Group
 import com.eldero.android.chat.user.UserModel
 import com.eldero.android.chat.utils.TakePhotoUtils
 import com.eldero.android.chat.utils.updateUtil
@@ -218,11 +218,12 @@ class GroupChatSettingActivity :
     }
 
     override fun onReceive() {
-        // The response is only logged here; the rows are driven by viewStates.groupDetail.
+        // The response is logged and handed to viewStates.groupDetail, which drives the rows.
         requester.receive(this) { api ->
             when (api) {
                 is GroupChatSettingIntent.RequestGroupDetail -> {
                     LogDog.i("群聊详情：${api.response}", TAG)
+                    api.response?.let { viewStates.setGroupDetail(it) }
                 }
             }
         }
