@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.eldero.android.app.attendance.base.SingletonHolder;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.widget.TrackNoticeDialog;
 import com.eldero.android.product.StartRunner;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import java.lang.reflect.Field;
 import java.time.LocalTime;
 
 /** On the main screen's start the fast punch clocks in with the device's location and shows the track notice. */
@@ -51,6 +53,12 @@ public class FastPunchTest {
         setting.put("workFastEnd", 1439);
         int punched = StubServer.punches().size();
         try {
+            // a new process on a device that has neither fetched the group's setting nor punched today
+            Field agent = SingletonHolder.class.getDeclaredField("instance");
+            agent.setAccessible(true);
+            agent.set(AttendanceAgent.Companion, null);
+            AttendanceConfig.INSTANCE.setUserSetting(null);
+            AttendanceConfig.INSTANCE.setLastPunchInTime(0L);
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
             StartRunner.signIn(app, new String[]{"alice", "alice123"});
             Robolectric.buildActivity(MainActivity.class).setup();
@@ -75,6 +83,7 @@ public class FastPunchTest {
             assertTrue(content, content.contains("上班打卡"));
         } finally {
             setting.putAll(seeded);
+            AttendanceConfig.INSTANCE.setUserSetting(null);
         }
     }
 }
