@@ -219,6 +219,9 @@ public final class StubServer {
             if (MEETING_SIGNAL.equals(path)) {
                 return meetingSocket(request);
             }
+            if (LIVEKIT_SIGNAL.equals(path)) {
+                return liveKitSocket(request);
+            }
             if (path.startsWith("/files/")) {
                 return file(path.substring("/files/".length()));
             }
@@ -1500,7 +1503,7 @@ public final class StubServer {
             }
             join(m, p.get("myId"), "true".equals(p.get("audioOpen")), "true".equals(p.get("videoOpen")));
             JSONObject data = liveInfo(m);
-            data.put("liveUrl", wsUrl());
+            data.put("liveUrl", liveKitUrl());
             data.put("token", m.getString("iid") + ":" + p.get("myId"));
             return ok(data);
         }, "acceptMeetingkitweb");
@@ -1873,6 +1876,185 @@ public final class StubServer {
             JSONObject o = new JSONObject(true);
             o.put("data", data);
             from.send(o.toJSONString());
+        }
+    }
+
+    // ---- the LiveKit meeting room (MeetingService, MeetingRoomKitActivity): the room's signal socket
+
+    /** The LiveKit signal socket (the app's LiveKit client connects to liveUrl + "/rtc?access_token=..."). */
+    private static final String LIVEKIT_SIGNAL = "/livekit/rtc";
+    /** liveId -> userId -> the member's place in the LiveKit room. */
+    private final Map<String, Map<String, LiveKitPeer>> liveKitRooms = new ConcurrentHashMap<>();
+
+    /** A member in a LiveKit room: its socket, its participant sid and the tracks it published (sid -> info). */
+    private static final class LiveKitPeer {
+        final WebSocket socket;
+        final String sid;
+        final long joinedAt = System.currentTimeMillis() / 1000;
+        final Map<String, livekit.LivekitModels.TrackInfo> tracks = new LinkedHashMap<>();
+        int version;
+
+        LiveKitPeer(WebSocket socket, String sid) {
+            this.socket = socket;
+            this.sid = sid;
+        }
+    }
+
+    /** The address the accept answer hands the app for the room (MeetingConfig.MEETING_WS_URL). */
+    private static String liveKitUrl() {
+        return url().replace("http://", "ws://") + LIVEKIT_SIGNAL.substring(0, LIVEKIT_SIGNAL.length() - "/rtc".length());
+    }
+
+    /** The token is the one the accept answer gave: "liveId:userId". */
+    private MockResponse liveKitSocket(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String token = url == null ? null : url.queryParameter("access_token");
+        String[] grant = token == null ? new String[0] : token.split(":", 2);
+        JSONObject m;
+        synchronized (store) {
+            m = grant.length < 2 ? null : store.meetings.get(grant[0]);
+        }
+        if (m == null || m.getIntValue("liveState") != 1 || !m.getJSONObject("joined").containsKey(grant[1])) {
+            return json(401, fail("会议不存在"));
+        }
+        String liveId = grant[0];
+        String userId = grant[1];
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                synchronized (store) {
+                    liveKitJoin(m, userId, webSocket);
+                }
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, okio.ByteString bytes) {
+                try {
+                    livekit.LivekitRtc.SignalRequest in = livekit.LivekitRtc.SignalRequest.parseFrom(bytes.toByteArray());
+                    synchronized (store) {
+                        onLiveKitSignal(liveId, userId, in);
+                    }
+                } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+                    webSocket.close(1003, "bad signal");
+                }
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                webSocket.close(1000, null);
+                synchronized (store) {
+                    liveKitLeave(liveId, userId, webSocket);
+                }
+            }
+
+            @Override
+            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                synchronized (store) {
+                    liveKitLeave(liveId, userId, webSocket);
+                }
+            }
+        });
+    }
+
+    private livekit.LivekitModels.ParticipantInfo liveKitInfo(String userId, LiveKitPeer peer, boolean gone) {
+        return livekit.LivekitModels.ParticipantInfo.newBuilder()
+                .setSid(peer.sid)
+                .setIdentity(userId)
+                .setName(store.name(userId))
+                .setState(gone ? livekit.LivekitModels.ParticipantInfo.State.DISCONNECTED : livekit.LivekitModels.ParticipantInfo.State.ACTIVE)
+                .addAllTracks(peer.tracks.values())
+                .setJoinedAt(peer.joinedAt)
+                .setVersion(++peer.version)
+                .setIsPublisher(!peer.tracks.isEmpty())
+                .build();
+    }
+
+    private static void liveKitSend(WebSocket socket, livekit.LivekitRtc.SignalResponse.Builder response) {
+        socket.send(okio.ByteString.of(response.build().toByteArray()));
+    }
+
+    /** Tells the other members of the room of a member's new state. */
+    private void liveKitUpdate(String liveId, String userId, LiveKitPeer peer, boolean gone) {
+        livekit.LivekitRtc.ParticipantUpdate update = livekit.LivekitRtc.ParticipantUpdate.newBuilder()
+                .addParticipants(liveKitInfo(userId, peer, gone)).build();
+        for (Map.Entry<String, LiveKitPeer> e : liveKitRooms.getOrDefault(liveId, new HashMap<>()).entrySet()) {
+            if (!e.getKey().equals(userId)) {
+                liveKitSend(e.getValue().socket, livekit.LivekitRtc.SignalResponse.newBuilder().setUpdate(update));
+            }
+        }
+    }
+
+    /** The join answer: the room, the member itself and who is in already; the others learn of it. */
+    private void liveKitJoin(JSONObject m, String userId, WebSocket socket) {
+        String liveId = m.getString("iid");
+        Map<String, LiveKitPeer> room = liveKitRooms.computeIfAbsent(liveId, k -> new ConcurrentHashMap<>());
+        LiveKitPeer old = room.remove(userId);
+        if (old != null) {
+            liveKitUpdate(liveId, userId, old, true);
+            old.socket.close(1000, "joined elsewhere");
+        }
+        LiveKitPeer peer = new LiveKitPeer(socket, "PA_" + Long.toHexString(System.nanoTime()));
+        livekit.LivekitRtc.JoinResponse.Builder join = livekit.LivekitRtc.JoinResponse.newBuilder()
+                .setRoom(livekit.LivekitModels.Room.newBuilder().setSid("RM_" + liveId).setName(liveId)
+                        .setNumParticipants(room.size() + 1).setCreationTime(m.getLongValue("createTime") / 1000))
+                .setParticipant(liveKitInfo(userId, peer, false))
+                .setServerVersion("1.0.0")
+                .setSubscriberPrimary(false);
+        for (Map.Entry<String, LiveKitPeer> e : room.entrySet()) {
+            join.addOtherParticipants(liveKitInfo(e.getKey(), e.getValue(), false));
+        }
+        room.put(userId, peer);
+        liveKitSend(socket, livekit.LivekitRtc.SignalResponse.newBuilder().setJoin(join));
+        liveKitUpdate(liveId, userId, peer, false);
+    }
+
+    private void liveKitLeave(String liveId, String userId, WebSocket socket) {
+        Map<String, LiveKitPeer> room = liveKitRooms.get(liveId);
+        LiveKitPeer peer = room == null ? null : room.get(userId);
+        if (peer != null && peer.socket == socket) {
+            room.remove(userId);
+            liveKitUpdate(liveId, userId, peer, true);
+        }
+    }
+
+    /** offer: answered with the same media; addTrack: published under a new sid; mute: kept and told; leave. */
+    private void onLiveKitSignal(String liveId, String userId, livekit.LivekitRtc.SignalRequest in) {
+        LiveKitPeer peer = liveKitRooms.getOrDefault(liveId, new HashMap<>()).get(userId);
+        if (peer == null) {
+            return;
+        }
+        System.out.println("LKSIG " + userId + " " + in.getMessageCase());
+        switch (in.getMessageCase()) {
+            case OFFER:
+                liveKitSend(peer.socket, livekit.LivekitRtc.SignalResponse.newBuilder().setAnswer(
+                        livekit.LivekitRtc.SessionDescription.newBuilder().setType("answer").setSdp(answer(in.getOffer().getSdp()))));
+                break;
+            case ADD_TRACK: {
+                livekit.LivekitRtc.AddTrackRequest add = in.getAddTrack();
+                livekit.LivekitModels.TrackInfo track = livekit.LivekitModels.TrackInfo.newBuilder()
+                        .setSid("TR_" + Long.toHexString(System.nanoTime()))
+                        .setName(add.getName()).setType(add.getType()).setSource(add.getSource())
+                        .setMuted(add.getMuted()).setWidth(add.getWidth()).setHeight(add.getHeight()).build();
+                peer.tracks.put(track.getSid(), track);
+                liveKitSend(peer.socket, livekit.LivekitRtc.SignalResponse.newBuilder().setTrackPublished(
+                        livekit.LivekitRtc.TrackPublishedResponse.newBuilder().setCid(add.getCid()).setTrack(track)));
+                liveKitUpdate(liveId, userId, peer, false);
+                break;
+            }
+            case MUTE: {
+                livekit.LivekitModels.TrackInfo track = peer.tracks.get(in.getMute().getSid());
+                if (track != null) {
+                    peer.tracks.put(track.getSid(), track.toBuilder().setMuted(in.getMute().getMuted()).build());
+                    liveKitUpdate(liveId, userId, peer, false);
+                }
+                break;
+            }
+            case LEAVE:
+                liveKitLeave(liveId, userId, peer.socket);
+                peer.socket.close(1000, null);
+                break;
+            default:
+                break;
         }
     }
 

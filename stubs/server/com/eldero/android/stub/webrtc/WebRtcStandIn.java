@@ -3,7 +3,9 @@
  * which can't load on this machine. Under Robolectric (@Config(shadows = ..., instrumentedPackages =
  * "org.webrtc")) the engine's native calls do nothing, except these: the library counts as loaded, the
  * factory, peer connections, sources, tracks and transceivers get handles, and a peer connection makes
- * a plain SDP offer of its transceivers and accepts the descriptions it is given. No media flows.
+ * a plain SDP offer of its transceivers and accepts the descriptions it is given; once it holds the
+ * answer to its offer it counts as connected (its observer is told), and its data channels are open
+ * and take what is sent. No media or data flows.
  * EGL and the renderers are WebRTC's own Java code on Robolectric's EGL.
  */
 package com.eldero.android.stub.webrtc;
@@ -15,6 +17,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.webrtc.DataChannel;
 import org.webrtc.MediaConstraints;
 import org.webrtc.MediaStreamTrack;
 import org.webrtc.NativeLibraryLoader;
@@ -39,6 +42,12 @@ public final class WebRtcStandIn {
     private static final AtomicLong HANDLES = new AtomicLong(1);
     /** track handle -> "audio" or "video" */
     private static final Map<Long, String> KINDS = new ConcurrentHashMap<>();
+    /** observer handle -> the peer connection's observer; peer connection handle -> its observer handle */
+    private static final Map<Long, PeerConnection.Observer> OBSERVERS = new ConcurrentHashMap<>();
+    private static final Map<Long, Long> OBSERVED = new ConcurrentHashMap<>();
+    /** track handle -> the id it was made with, and whether it is enabled */
+    private static final Map<Long, String> IDS = new ConcurrentHashMap<>();
+    private static final Map<Long, Boolean> ENABLED = new ConcurrentHashMap<>();
 
     private WebRtcStandIn() {
     }
@@ -71,7 +80,9 @@ public final class WebRtcStandIn {
         @Implementation
         protected static long nativeCreatePeerConnection(long factory, PeerConnection.RTCConfiguration config,
                 MediaConstraints constraints, long observer, SSLCertificateVerifier verifier) {
-            return HANDLES.incrementAndGet();
+            long handle = HANDLES.incrementAndGet();
+            OBSERVED.put(handle, observer);
+            return handle;
         }
 
         @Implementation
@@ -88,6 +99,7 @@ public final class WebRtcStandIn {
         protected static long nativeCreateAudioTrack(long factory, String id, long source) {
             long handle = HANDLES.incrementAndGet();
             KINDS.put(handle, "audio");
+            IDS.put(handle, id);
             return handle;
         }
 
@@ -95,6 +107,7 @@ public final class WebRtcStandIn {
         protected static long nativeCreateVideoTrack(long factory, String id, long source) {
             long handle = HANDLES.incrementAndGet();
             KINDS.put(handle, "video");
+            IDS.put(handle, id);
             return handle;
         }
     }
@@ -117,7 +130,46 @@ public final class WebRtcStandIn {
 
         @Implementation
         protected static long nativeCreatePeerConnectionObserver(PeerConnection.Observer observer) {
-            return HANDLES.incrementAndGet();
+            long handle = HANDLES.incrementAndGet();
+            OBSERVERS.put(handle, observer);
+            return handle;
+        }
+
+        private PeerConnection.SignalingState signaling = PeerConnection.SignalingState.STABLE;
+        private boolean connected;
+        private SessionDescription local;
+        private SessionDescription remote;
+
+        @Implementation
+        protected PeerConnection.SignalingState nativeSignalingState() {
+            return signaling;
+        }
+
+        @Implementation
+        protected PeerConnection.IceConnectionState nativeIceConnectionState() {
+            return connected ? PeerConnection.IceConnectionState.CONNECTED : PeerConnection.IceConnectionState.NEW;
+        }
+
+        @Implementation
+        protected PeerConnection.PeerConnectionState nativeConnectionState() {
+            return connected ? PeerConnection.PeerConnectionState.CONNECTED : PeerConnection.PeerConnectionState.NEW;
+        }
+
+        @Implementation
+        protected SessionDescription nativeGetLocalDescription() {
+            return local;
+        }
+
+        @Implementation
+        protected SessionDescription nativeGetRemoteDescription() {
+            return remote;
+        }
+
+        @Implementation
+        protected DataChannel nativeCreateDataChannel(String label, DataChannel.Init init) {
+            long handle = HANDLES.incrementAndGet();
+            KINDS.put(handle, label);
+            return new DataChannel(handle);
         }
 
         @Implementation
@@ -144,12 +196,46 @@ public final class WebRtcStandIn {
 
         @Implementation
         protected void nativeSetLocalDescription(SdpObserver observer, SessionDescription description) {
+            local = description;
+            signaling = description.type == SessionDescription.Type.OFFER ? PeerConnection.SignalingState.HAVE_LOCAL_OFFER
+                    : PeerConnection.SignalingState.STABLE;
             observer.onSetSuccess();
         }
 
         @Implementation
         protected void nativeSetRemoteDescription(SdpObserver observer, SessionDescription description) {
+            remote = description;
+            signaling = description.type == SessionDescription.Type.OFFER ? PeerConnection.SignalingState.HAVE_REMOTE_OFFER
+                    : PeerConnection.SignalingState.STABLE;
             observer.onSetSuccess();
+            PeerConnection.Observer events = OBSERVERS.get(OBSERVED.getOrDefault((Long) ReflectionHelpers.getField(real, "nativePeerConnection"), 0L));
+            if (description.type == SessionDescription.Type.ANSWER && !connected && events != null) {
+                connected = true;
+                events.onIceConnectionChange(PeerConnection.IceConnectionState.CONNECTED);
+                events.onConnectionChange(PeerConnection.PeerConnectionState.CONNECTED);
+            }
+        }
+    }
+
+    /** An open data channel that takes what is sent. */
+    @Implements(value = DataChannel.class, isInAndroidSdk = false)
+    public static class DataChannelShadow {
+        @RealObject
+        private DataChannel real;
+
+        @Implementation
+        protected DataChannel.State nativeState() {
+            return DataChannel.State.OPEN;
+        }
+
+        @Implementation
+        protected String nativeLabel() {
+            return KINDS.getOrDefault((Long) ReflectionHelpers.getField(real, "nativeDataChannel"), "");
+        }
+
+        @Implementation
+        protected boolean nativeSend(byte[] data, boolean binary) {
+            return true;
         }
     }
 
@@ -194,6 +280,22 @@ public final class WebRtcStandIn {
         @Implementation
         protected static String nativeGetKind(long track) {
             return KINDS.getOrDefault(track, "audio");
+        }
+
+        @Implementation
+        protected static String nativeGetId(long track) {
+            return IDS.getOrDefault(track, "track-" + track);
+        }
+
+        @Implementation
+        protected static boolean nativeGetEnabled(long track) {
+            return ENABLED.getOrDefault(track, true);
+        }
+
+        @Implementation
+        protected static boolean nativeSetEnabled(long track, boolean enabled) {
+            ENABLED.put(track, enabled);
+            return true;
         }
     }
 }

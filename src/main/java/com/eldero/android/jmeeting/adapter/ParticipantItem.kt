@@ -36,11 +36,12 @@ class ParticipantItem(
 
     override fun getLayout(): Int = R.layout.participant_item
 
-    override fun initializeViewBinding(view: View): ParticipantItemBinding = ParticipantItemBinding.bind(view)
+    // A tile's renderer is set up once, when its view is made; views are bound again on every change.
+    override fun initializeViewBinding(view: View): ParticipantItemBinding =
+        ParticipantItemBinding.bind(view).also { room.initVideoRenderer(it.renderer) }
 
     override fun bind(viewBinding: ParticipantItemBinding, position: Int) {
         binding = viewBinding
-        room.initVideoRenderer(viewBinding.renderer)
         viewBinding.renderer.setMirror(mirror)
         val name = participant.name ?: participant.identity ?: ""
         viewBinding.identityText.text = if (participant.identity == myId) "$name(我)" else name

@@ -1,0 +1,127 @@
+package com.eldero.android.jmeeting.ui;
+
+import static com.eldero.android.jmeeting.MeetingTestSupport.liveList;
+import static com.eldero.android.jmeeting.MeetingTestSupport.startServer;
+import static com.eldero.android.jmeeting.MeetingTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.android.jmeeting.LiveKitTestSupport;
+import com.eldero.android.jmeeting.R;
+import com.eldero.android.jmeeting.manager.MeetingManager;
+import com.eldero.android.jmeeting.service.MeetingService;
+import com.eldero.android.stub.webrtc.WebRtcStandIn;
+import com.eldero.android.stubserver.StubServer;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import io.livekit.android.room.Room;
+
+/**
+ * The LiveKit meeting room as the app opens it: accepting the meeting starts MeetingService, which
+ * joins the room on the server stand-in's LiveKit signal socket and opens MeetingRoomKitActivity;
+ * another member joins, the own microphone is muted and the user leaves. WebRTC's native engine is
+ * the stand-in WebRtcStandIn.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {WebRtcStandIn.NativeLibraryShadow.class, WebRtcStandIn.FactoryShadow.class,
+        WebRtcStandIn.PeerConnectionShadow.class, WebRtcStandIn.TransceiverShadow.class,
+        WebRtcStandIn.SenderShadow.class, WebRtcStandIn.ReceiverShadow.class, WebRtcStandIn.TrackShadow.class,
+        WebRtcStandIn.DataChannelShadow.class}, instrumentedPackages = "org.webrtc")
+public class MeetingRoomKitActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StubServer.stop();
+    }
+
+    @Test
+    public void joinsListsMembersMutesAndLeaves() throws Exception {
+        String liveId = LiveKitTestSupport.createMeeting();
+        ServiceController<MeetingService> service = LiveKitTestSupport.accept(liveId);
+        Application app = RuntimeEnvironment.getApplication();
+        MeetingRoomKitActivity room = Robolectric.buildActivity(MeetingRoomKitActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> service.get().getRoom().getState() == Room.State.CONNECTED);
+        assertEquals("周会", room.binding.tvMeetingTitle.getText().toString());
+        assertEquals("结束", room.binding.tvExit.getText().toString());
+
+        LiveKitTestSupport.OtherMember bob = new LiveKitTestSupport.OtherMember(liveId);
+        waitFor(() -> room.binding.audienceRow.getAdapter().getItemCount() == 2);
+        assertEquals("2人在会议中", room.binding.tvMeetingNum.getText().toString());
+        waitFor(() -> Boolean.FALSE.equals(bob.aliceMicMuted()));
+        assertEquals(Boolean.FALSE, bob.aliceMicMuted());
+
+        room.binding.tvMute.performClick();
+        waitFor(() -> Boolean.TRUE.equals(bob.aliceMicMuted()));
+        assertEquals(Boolean.TRUE, bob.aliceMicMuted());
+        assertEquals("解除静音", room.binding.tvMute.getText().toString());
+
+        // the setting: the meeting turns internal, on the server and in the room
+        room.binding.tvSetting.performClick();
+        waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.ViewIds.fl_add_fragment) instanceof ChangeModeFragment);
+        ((RadioButton) room.findViewById(R.ViewIds.rb_internal)).setChecked(true);
+        waitFor(() -> room.getLiveMode() == 0);
+        assertEquals(0, room.getLiveMode());
+        assertEquals(0, liveList("getInProcessMeeting", "myId", "u-alice").getJSONObject(0).getInt("liveMode"));
+        room.onBackPressed();
+
+        // the members: the list from the server, and a friend the host's chooser picked is invited
+        room.binding.tvMember.performClick();
+        waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.ViewIds.fl_add_fragment) instanceof AddMemberFragment
+                && ((RecyclerView) room.findViewById(R.ViewIds.rv_members_list)).getAdapter().getItemCount() == 2);
+        assertEquals(2, ((RecyclerView) room.findViewById(R.ViewIds.rv_members_list)).getAdapter().getItemCount());
+        MeetingManager.Companion.getInstance().chooseMember(new ArrayList<>(), Arrays.asList("u-carol"));
+        waitFor(() -> liveUserIds(liveId).contains("u-carol"));
+        assertEquals(Arrays.asList("u-alice", "u-bob", "u-carol"), liveUserIds(liveId));
+        room.onBackPressed();
+
+        room.binding.tvExit.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.ViewIds.tv_level).performClick();
+        waitFor(room::isFinishing);
+        assertTrue(room.isFinishing());
+        assertNotNull(shadowOf(app).getNextStoppedService());
+        bob.close();
+    }
+
+    private static List<String> liveUserIds(String liveId) {
+        try {
+            JSONArray users = liveList("getMeetingUsers", "liveId", liveId);
+            List<String> ids = new ArrayList<>();
+            for (int i = 0; i < users.length(); i++) {
+                ids.add(users.getJSONObject(i).getString("userId"));
+            }
+            return ids;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
