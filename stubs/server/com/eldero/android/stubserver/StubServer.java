@@ -2023,7 +2023,6 @@ public final class StubServer {
         if (peer == null) {
             return;
         }
-        System.out.println("LKSIG " + userId + " " + in.getMessageCase());
         switch (in.getMessageCase()) {
             case OFFER:
                 liveKitSend(peer.socket, livekit.LivekitRtc.SignalResponse.newBuilder().setAnswer(

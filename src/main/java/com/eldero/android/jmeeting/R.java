@@ -4,8 +4,10 @@ public final class R {
     private R() {}
 
     public static final class anim {
-        public static int fragment_in = 2130771999;
-        public static int fragment_out = 2130772000;
+        // aapt can't pin the anim type at this R's type number (0x7f01 is attr there), so the
+        // names take the ids the resources are linked under
+        public static int fragment_in = com.eldero.android.product.R.anim.fragment_in;
+        public static int fragment_out = com.eldero.android.product.R.anim.fragment_out;
         private anim() {}
     }
 
