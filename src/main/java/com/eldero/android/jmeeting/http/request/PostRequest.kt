@@ -3,7 +3,9 @@ package com.eldero.android.jmeeting.http.request
 import com.eldero.android.jmeeting.http.api.ApiService
 import com.eldero.android.jmeeting.http.result.HttpResult
 import kotlinx.coroutines.flow.Flow
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 open class PostRequest(private val url: String) : BaseRequest() {
     private val heards = HashMap<String, String>()
@@ -31,7 +33,11 @@ open class PostRequest(private val url: String) : BaseRequest() {
 
 
     suspend inline fun <reified T : Any> execute(): HttpResult<T> {
-        return executeCoroutine { executePost() }
+        // A json body is posted as application/json in place of the parameters.
+        return executeCoroutine {
+            val body = json
+            if (body.isNullOrEmpty()) executePost() else executePostBody(body.toRequestBody("application/json".toMediaTypeOrNull()))
+        }
     }
 
     suspend inline fun <reified T> executeFlow(): Flow<T> {
