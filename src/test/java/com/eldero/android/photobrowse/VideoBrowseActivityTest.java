@@ -80,7 +80,7 @@ public class VideoBrowseActivityTest {
     private static String upload(byte[] video) throws Exception {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", "clip.mp4", RequestBody.create(video, MediaType.get("video/mp4"))).build();
-        Request request = new Request.Builder().url(StubServer.url() + "/api-gateway/front/app/uploadFile").post(body).build();
+        Request request = new Request.Builder().url(StubServer.url() + "/front/app/uploadFile").post(body).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return new JSONObject(response.body().string()).getJSONObject("data").getString("url");
         }

@@ -1,0 +1,130 @@
+package com.eldero.android.jmeeting.widget.dialog;
+
+import static com.eldero.android.jmeeting.MeetingTestSupport.live;
+import static com.eldero.android.jmeeting.MeetingTestSupport.liveList;
+import static com.eldero.android.jmeeting.MeetingTestSupport.startServer;
+import static com.eldero.android.jmeeting.MeetingTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.eldero.android.chat.im.JimService;
+import com.eldero.android.chat.main.MainActivity;
+import com.eldero.android.chat.message.MessageFragment;
+import com.eldero.android.chat.message.MessagePresenter;
+import com.eldero.android.chat.user.UserInfoBean;
+import com.eldero.android.chat.user.UserModel;
+import com.eldero.android.jmeeting.R;
+import com.eldero.android.jmeeting.service.MeetingService;
+import com.eldero.android.stubserver.StubServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * An invitation on the main screen: the IM notice of a meeting (command 38) shows MeetingNoticeDialog
+ * over the message tab; answering joins the meeting (MeetingService starts for it), refusing takes
+ * the user off the invited list on the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingNoticeDialogTest {
+    private String liveId;
+    private Dialog dialog;
+
+    @Before
+    public void setUp() throws Exception {
+        startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        UserInfoBean bob = new UserInfoBean();
+        bob.setUuid("u-bob");
+        bob.setUserId("u-bob");
+        bob.setName("李博");
+        new UserModel().saveUserInfo(bob);
+        JimService service = Robolectric.buildService(JimService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JimService.class), service.onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        liveId = live("createVideoConferencing", "liveCreatorId", "u-alice", "liveName", "周会",
+                "liveType", "0", "friendIds", "u-bob").getJSONObject("liveInfo").getString("iid");
+        // the meeting's notice as the IM socket hands it to the message tab
+        JSONObject info = new JSONObject().put("liveId", liveId).put("liveName", "周会").put("liveCreatorId", "u-alice")
+                .put("liveCreatorName", "陈爱丽").put("liveType", 0);
+        JSONObject notice = new JSONObject().put("command", 38).put("data", new JSONObject().put("type", 0)
+                .put("liveInfo", info).put("isReCall", false)
+                .put("meetingUrl", new JSONObject().put("wsUrl", "").put("token", "")));
+        MessageFragment messages = (MessageFragment) main.getSupportFragmentManager()
+                .findFragmentById(com.eldero.android.chat.R.id.main_fram);
+        MessagePresenter presenter = ReflectionHelpers.getField(messages, "presenter");
+        presenter.onMessage(notice.toString(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = ShadowDialog.getLatestDialog();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StubServer.stop();
+    }
+
+    @Test
+    public void answeringJoinsTheMeeting() throws Exception {
+        assertTrue(dialog instanceof MeetingNoticeDialog);
+        assertEquals("周会", ((TextView) dialog.findViewById(R.ViewIds.tv_invite_content)).getText().toString());
+
+        dialog.findViewById(R.ViewIds.iv_answer).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(app).getNextStartedService();
+            if (next != null && MeetingService.class.getName().equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        assertNotNull(started[0]);
+        assertEquals(liveId, started[0].getStringExtra("liveId"));
+        assertEquals("u-bob", started[0].getStringExtra("myId"));
+        assertEquals(liveId, liveList("getInProcessMeeting", "myId", "u-bob").getJSONObject(0).getString("iid"));
+    }
+
+    @Test
+    public void refusingLeavesTheInvitedList() throws Exception {
+        dialog.findViewById(R.ViewIds.iv_refuse).performClick();
+        waitFor(() -> !invited().contains("\"u-bob\""));
+        assertFalse(dialog.isShowing());
+        assertFalse(invited().contains("\"u-bob\""));
+    }
+
+    private String invited() {
+        try {
+            JSONArray users = liveList("getMeetingUsers", "liveId", liveId);
+            StringBuilder ids = new StringBuilder();
+            for (int i = 0; i < users.length(); i++) {
+                ids.append('"').append(users.getJSONObject(i).getString("userId")).append('"');
+            }
+            return ids.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
