@@ -5,6 +5,7 @@ import static com.eldero.android.jmeeting.MeetingTestSupport.startServer;
 import static com.eldero.android.jmeeting.MeetingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,6 +17,7 @@ import android.widget.RadioButton;
 
 import com.eldero.android.jmeeting.R;
 import com.eldero.android.jmeeting.service.MeetingService;
+import com.eldero.android.jmeeting.widget.dialog.FTipDialog;
 import com.eldero.android.stubserver.StubServer;
 
 import org.json.JSONObject;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Creating a voice meeting: the server holds it with its title, and the creator goes into it (MeetingService starts for it). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +56,7 @@ public class MeetingCreateActivityTest {
         ((RadioButton) create.findViewById(R.ViewIds.rb_voice_meeting)).setChecked(true);
         ((EditText) create.findViewById(R.ViewIds.et_meeting_title)).setText("预算会");
         create.findViewById(R.ViewIds.tv_enter_meeting).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FTipDialog);
 
         Intent[] started = new Intent[1];
         waitFor(() -> {

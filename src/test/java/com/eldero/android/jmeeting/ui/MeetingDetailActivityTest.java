@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.jmeeting.R;
 import com.eldero.android.stubserver.StubServer;
@@ -50,5 +53,15 @@ public class MeetingDetailActivityTest {
         assertEquals("评审会", name.getText().toString());
         assertEquals("陈爱丽", ((TextView) activity.findViewById(R.ViewIds.tv_meeting_sponsor_name)).getText().toString());
         assertEquals("2人", ((TextView) activity.findViewById(R.ViewIds.tv_join_num)).getText().toString());
+
+        // the participants' list
+        activity.findViewById(R.ViewIds.tv_join_num).performClick();
+        MeetingMemberActivity members = Robolectric.buildActivity(MeetingMemberActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView list = members.findViewById(R.ViewIds.rv_member);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("陈爱丽", ((TextView) list.getChildAt(0).findViewById(R.ViewIds.tv_member_name)).getText().toString());
+        assertEquals("李博", ((TextView) list.getChildAt(1).findViewById(R.ViewIds.tv_member_name)).getText().toString());
     }
 }
