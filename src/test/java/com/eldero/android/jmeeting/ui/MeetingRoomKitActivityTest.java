@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.livekit.android.audio.AudioSwitchHandler;
 import io.livekit.android.room.Room;
 
 /**
@@ -65,6 +67,8 @@ public class MeetingRoomKitActivityTest {
     @Test
     public void joinsListsMembersMutesAndLeaves() throws Exception {
         String liveId = LiveKitTestSupport.createMeeting();
+        // a phone: it has an earpiece as well as the speaker
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         ServiceController<MeetingService> service = LiveKitTestSupport.accept(liveId);
         Application app = RuntimeEnvironment.getApplication();
         MeetingRoomKitActivity room = Robolectric.buildActivity(MeetingRoomKitActivity.class,
@@ -83,6 +87,14 @@ public class MeetingRoomKitActivityTest {
         waitFor(() -> Boolean.TRUE.equals(bob.aliceMicMuted()));
         assertEquals(Boolean.TRUE, bob.aliceMicMuted());
         assertEquals("解除静音", room.binding.tvMute.getText().toString());
+
+        // the speaker: a tap switches between the phone's two outputs
+        AudioSwitchHandler audio = (AudioSwitchHandler) room.getViewModel().audioHandler;
+        waitFor(() -> audio.getAvailableAudioDevices().size() == 2);
+        String before = audio.getSelectedAudioDevice().getName();
+        room.binding.ivAnwserMode.performClick();
+        waitFor(() -> !before.equals(audio.getSelectedAudioDevice().getName()));
+        assertEquals("Speakerphone".equals(before) ? "Earpiece" : "Speakerphone", audio.getSelectedAudioDevice().getName());
 
         // the setting: the meeting turns internal, on the server and in the room
         room.binding.tvSetting.performClick();
