@@ -5,6 +5,7 @@ import static com.eldero.android.jmeeting.MeetingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import io.livekit.android.room.Room;
 
 /**
- * MeetingService holds the LiveKit room the accepted meeting joined; a phone call (PhoneStateReceiver)
+ * MeetingService holds the LiveKit room the accepted meeting joined, under its foreground notification; a phone call (PhoneStateReceiver)
  * pauses the own microphone, which the other member is told of, and the end of the call turns it back on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,8 @@ public class MeetingServiceTest {
         waitFor(() -> service.get().getRoom().getState() == Room.State.CONNECTED && Boolean.FALSE.equals(bob.aliceMicMuted()));
         assertEquals(Boolean.FALSE, bob.aliceMicMuted());
         assertEquals(1, service.get().getParticipantsList().size());
+        Notification ongoing = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals("周会", ongoing.extras.getString(Notification.EXTRA_TITLE));
 
         Context app = RuntimeEnvironment.getApplication();
         TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
