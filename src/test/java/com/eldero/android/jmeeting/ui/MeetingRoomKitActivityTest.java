@@ -121,6 +121,7 @@ public class MeetingRoomKitActivityTest {
         waitFor(room::isFinishing);
         assertTrue(room.isFinishing());
         assertNotNull(shadowOf(app).getNextStoppedService());
+        service.destroy();
         bob.close();
     }
 
