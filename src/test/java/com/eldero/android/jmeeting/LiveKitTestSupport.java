@@ -1,6 +1,7 @@
 package com.eldero.android.jmeeting;
 
 import static com.eldero.android.jmeeting.MeetingTestSupport.live;
+import static com.eldero.android.jmeeting.MeetingTestSupport.startedMeetingService;
 import static com.eldero.android.jmeeting.MeetingTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,15 +47,7 @@ public final class LiveKitTestSupport {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MeetingManager.Companion.getInstance().call(app, liveId, "u-alice", 0, "", true, false, null, null);
-        Intent[] started = new Intent[1];
-        waitFor(() -> {
-            Intent next = shadowOf(app).getNextStartedService();
-            if (next != null && MeetingService.class.getName().equals(next.getComponent().getClassName())) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        });
-        Intent intent = started[0];
+        Intent intent = startedMeetingService();
         ServiceController<MeetingService> service = Robolectric.buildService(MeetingService.class, intent).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MeetingService.class),
                 service.get().onBind(intent));

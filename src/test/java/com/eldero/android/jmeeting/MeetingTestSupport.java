@@ -2,14 +2,18 @@ package com.eldero.android.jmeeting;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.jmeeting.http.config.FHttpConfig;
+import com.eldero.android.jmeeting.service.MeetingService;
 import com.eldero.android.stubserver.StubServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +60,23 @@ public final class MeetingTestSupport {
             }
             return json;
         }
+    }
+
+    /** The intent that started MeetingService (a join goes through it), once it has. */
+    public static Intent startedMeetingService() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(app).getNextStartedService();
+            if (next != null && MeetingService.class.getName().equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        if (started[0] == null) {
+            throw new AssertionError("MeetingService was not started");
+        }
+        return started[0];
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

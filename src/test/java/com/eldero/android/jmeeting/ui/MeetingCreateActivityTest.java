@@ -2,9 +2,9 @@ package com.eldero.android.jmeeting.ui;
 
 import static com.eldero.android.jmeeting.MeetingTestSupport.liveList;
 import static com.eldero.android.jmeeting.MeetingTestSupport.startServer;
+import static com.eldero.android.jmeeting.MeetingTestSupport.startedMeetingService;
 import static com.eldero.android.jmeeting.MeetingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.eldero.android.jmeeting.R;
-import com.eldero.android.jmeeting.service.MeetingService;
 import com.eldero.android.jmeeting.widget.dialog.FTipDialog;
 import com.eldero.android.stubserver.StubServer;
 
@@ -58,20 +57,12 @@ public class MeetingCreateActivityTest {
         create.findViewById(R.ViewIds.tv_enter_meeting).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof FTipDialog);
 
-        Intent[] started = new Intent[1];
-        waitFor(() -> {
-            Intent next = shadowOf(app).getNextStartedService();
-            if (next != null && MeetingService.class.getName().equals(next.getComponent().getClassName())) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        });
-        assertNotNull(started[0]);
+        Intent started = startedMeetingService();
         JSONObject meeting = liveList("getInProcessMeeting", "myId", "u-alice").getJSONObject(0);
         assertEquals("预算会", meeting.getString("liveName"));
         assertEquals(0, meeting.getInt("liveType"));
-        assertEquals(meeting.getString("iid"), started[0].getStringExtra("liveId"));
-        assertEquals("预算会", started[0].getStringExtra("liveName"));
+        assertEquals(meeting.getString("iid"), started.getStringExtra("liveId"));
+        assertEquals("预算会", started.getStringExtra("liveName"));
         waitFor(create::isFinishing);
         assertEquals(true, create.isFinishing());
     }

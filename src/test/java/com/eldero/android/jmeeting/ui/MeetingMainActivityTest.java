@@ -1,13 +1,17 @@
 package com.eldero.android.jmeeting.ui;
 
 import static com.eldero.android.jmeeting.MeetingTestSupport.live;
+import static com.eldero.android.jmeeting.MeetingTestSupport.liveList;
 import static com.eldero.android.jmeeting.MeetingTestSupport.startServer;
+import static com.eldero.android.jmeeting.MeetingTestSupport.startedMeetingService;
 import static com.eldero.android.jmeeting.MeetingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,8 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Meetings home: today's meetings and the history come from the meeting server named by the app's setting. */
+/** Meetings home: today's meetings and the history come from the meeting server named by the app's setting; a tap on today's meeting joins it. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingMainActivityTest {
     @Before
@@ -61,6 +66,23 @@ public class MeetingMainActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.ViewIds.ll_today_no_meeting).getVisibility());
         assertEquals(1, today.getAdapter().getItemCount());
         assertEquals(1, history.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tappingTodaysMeetingJoinsIt() throws Exception {
+        String liveId = live("createVideoConferencing", "liveCreatorId", "u-alice", "liveName", "周会",
+                "liveType", "1", "friendIds", "u-bob").getJSONObject("liveInfo").getString("iid");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MeetingMainActivity activity = open("u-bob", "李博");
+        RecyclerView today = activity.findViewById(R.ViewIds.rv_today_meeting);
+        waitFor(() -> today.getChildCount() == 1);
+
+        today.getChildAt(0).performClick();
+        Intent started = startedMeetingService();
+        assertEquals(liveId, started.getStringExtra("liveId"));
+        assertEquals("u-bob", started.getStringExtra("myId"));
+        assertEquals(liveId, liveList("getInProcessMeeting", "myId", "u-bob").getJSONObject(0).getString("iid"));
     }
 
     @Test

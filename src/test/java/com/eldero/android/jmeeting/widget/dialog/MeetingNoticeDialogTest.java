@@ -3,10 +3,10 @@ package com.eldero.android.jmeeting.widget.dialog;
 import static com.eldero.android.jmeeting.MeetingTestSupport.live;
 import static com.eldero.android.jmeeting.MeetingTestSupport.liveList;
 import static com.eldero.android.jmeeting.MeetingTestSupport.startServer;
+import static com.eldero.android.jmeeting.MeetingTestSupport.startedMeetingService;
 import static com.eldero.android.jmeeting.MeetingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +25,6 @@ import com.eldero.android.chat.message.MessagePresenter;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.jmeeting.R;
-import com.eldero.android.jmeeting.service.MeetingService;
 import com.eldero.android.stubserver.StubServer;
 
 import org.json.JSONArray;
@@ -92,18 +91,9 @@ public class MeetingNoticeDialogTest {
         assertEquals("周会", ((TextView) dialog.findViewById(R.ViewIds.tv_invite_content)).getText().toString());
 
         dialog.findViewById(R.ViewIds.iv_answer).performClick();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] started = new Intent[1];
-        waitFor(() -> {
-            Intent next = shadowOf(app).getNextStartedService();
-            if (next != null && MeetingService.class.getName().equals(next.getComponent().getClassName())) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        });
-        assertNotNull(started[0]);
-        assertEquals(liveId, started[0].getStringExtra("liveId"));
-        assertEquals("u-bob", started[0].getStringExtra("myId"));
+        Intent started = startedMeetingService();
+        assertEquals(liveId, started.getStringExtra("liveId"));
+        assertEquals("u-bob", started.getStringExtra("myId"));
         assertEquals(liveId, liveList("getInProcessMeeting", "myId", "u-bob").getJSONObject(0).getString("iid"));
     }
 
