@@ -315,6 +315,7 @@ final class Store {
         c.put("isWithdraw", m.getIntValue("isWithdraw"));
         c.put("withdrawName", m.getString("withdrawName"));
         c.put("confirmInfoList", m.getJSONArray("confirmInfoList"));
+        c.put("ding", m.getIntValue("ding"));
         return c;
     }
 

@@ -1195,6 +1195,30 @@ public final class StubServer {
             data.put("size", p.files.get(field).length);
             return ok(data);
         });
+        // a ding on a message (ConversationActivity.sendDingMsg): the message keeps who was dinged, and the
+        // ding notice (command 44: the message as chatBody, its extras with joinUserIds) goes to them and
+        // to the one who dinged, whose chat marks the message
+        routes.put("front/app/createDing", p -> {
+            JSONObject body = JSON.parseObject(p.get("chatBody"));
+            JSONObject m = body == null ? null : s.message(body.getString("id"));
+            if (m == null) {
+                return fail("消息不存在");
+            }
+            JSONArray joinUserIds = JSON.parseArray(p.get("joinUserIds"));
+            JSONObject extras = body.getJSONObject("extras") == null ? new JSONObject() : body.getJSONObject("extras");
+            extras.put("joinUserIds", joinUserIds);
+            body.put("extras", extras);
+            m.put("ding", 2);
+            m.getJSONObject("extras").put("joinUserIds", joinUserIds);
+            m.getJSONObject("extras").put("userNames", extras.getJSONArray("userNames"));
+            String frame = frame(44, body);
+            Set<String> to = new LinkedHashSet<>(joinUserIds.toJavaList(String.class));
+            to.add(sessionUser(p) != null ? sessionUser(p) : p.get("initiatorId"));
+            for (String id : to) {
+                send(id, frame, null);
+            }
+            return ok(null);
+        });
     }
 
     /**
@@ -2178,8 +2202,11 @@ public final class StubServer {
         read.put("from", p.get("myId"));
         read.put("groupId", groupId);
         read.put("chatType", chatType);
-        read.put("startId", p.get("start"));
-        read.put("endId", p.get("end"));
+        // the app sends the read span as times (start, end) and the read messages' ids (msgIds):
+        // the notice names the span's first and last message
+        List<String> ids = new ArrayList<>(idList(p.get("msgIds")));
+        read.put("startId", ids.isEmpty() ? "" : ids.get(0));
+        read.put("endId", ids.isEmpty() ? "" : ids.get(ids.size() - 1));
         return read;
     }
 

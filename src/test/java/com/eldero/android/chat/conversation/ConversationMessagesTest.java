@@ -1,0 +1,279 @@
+package com.eldero.android.chat.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.android.callback.RequestCallBack;
+import com.eldero.android.chat.R;
+import com.eldero.android.chat.atselect.AtSelectActivity;
+import com.eldero.android.chat.conversation.bean.Chat;
+import com.eldero.android.chat.conversation.bean.Conversation;
+import com.eldero.android.chat.conversation.bean.Data;
+import com.eldero.android.chat.friendselect.FriendSelect;
+import com.eldero.android.chat.friendselect.FriendSelectActivity;
+import com.eldero.android.chat.widget.recorder.RecorderButton;
+import com.eldero.android.complat.SPUtils;
+import com.eldero.android.complat.gm2.SmCryptoUtil;
+import com.eldero.android.jmeeting.ui.MeetingCreateActivity;
+import com.eldero.android.stubserver.StandInRule;
+import com.eldero.android.stubserver.StubServer;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.eldero.android.chat.atselect.AtMemberBean;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The chat's other message kinds and actions, signed in as alice (AliceChats): each goes through the chat
+ * screen's own code, the app's upload or IM socket and the server stand-in, and back to the screen. Picked and
+ * recorded files come in where the picker's result or the recorder's callback hands them to the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationMessagesTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    private final long since = System.currentTimeMillis();
+
+    @After
+    public void tearDown() {
+        AliceChats.signOut();
+    }
+
+    private static ConversationActivity chatWithBob() throws InterruptedException {
+        AliceChats.signIn();
+        return AliceChats.open(host -> ConversationActivity.intentActivity(host, "u-bob", "李博", "", 1));
+    }
+
+    /** alice's own message of that kind, sent in this test, once the socket's echo shows it. */
+    private Conversation awaitSent(ConversationActivity chat, int msgType) throws InterruptedException {
+        return AliceChats.awaitShown(chat, c -> c.getMsgType() == msgType && "customer".equals(c.getSpeaker())
+                && c.getCreateTime() >= since && c.isSent());
+    }
+
+    private static File file(String name, byte[] bytes) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(bytes);
+        }
+        return f;
+    }
+
+    private static Conversation sendText(ConversationActivity chat, String text) throws InterruptedException {
+        ((EditText) chat.findViewById(R.id.et_content)).setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+        return AliceChats.awaitShown(chat, c -> text.equals(c.getContent()) && c.isSent());
+    }
+
+    /** The list with its rows bound, as a frame on a screen would lay it out. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        ShadowLooper.idleMainLooper();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** Long-presses the message's bubble and returns the menu it opens. */
+    private static View menuOf(ConversationActivity chat, Conversation message) {
+        RecyclerView list = chat.findViewById(R.id.list_rv);
+        int position = AliceChats.adapter(chat).getInfos().indexOf(message);
+        list.scrollToPosition(position);
+        laidOut(list).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_content).performLongClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup.getContentView();
+    }
+
+    @Test
+    public void anEmojiPickedFromThePanelIsSent() throws Exception {
+        ConversationActivity chat = chatWithBob();
+        chat.findViewById(R.id.emoji_btn).performClick();
+        RecyclerView grid = chat.findViewById(R.id.emoji_grid);
+        laidOut(grid).findViewHolderForAdapterPosition(0).itemView.performClick();
+        String picked = ((EditText) chat.findViewById(R.id.et_content)).getText().toString();
+        assertFalse(picked.isEmpty());
+
+        chat.findViewById(R.id.emoji_send_tv).performClick();
+
+        assertEquals(picked, awaitSent(chat, 0).getContent());
+    }
+
+    @Test
+    public void aPickedImageIsUploadedAndSentAsAnImage() throws Exception {
+        ConversationActivity chat = chatWithBob();
+        LocalMedia photo = new LocalMedia();
+        photo.setPath(file("lunch.png", new byte[]{(byte) 0x89, 'P', 'N', 'G'}).getPath());
+        photo.setMimeType("image/png");
+        photo.setWidth(40);
+        photo.setHeight(30);
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(photo);
+
+        chat.onActivityResult(909, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+
+        String content = awaitSent(chat, 1).getContent();
+        assertTrue(content, content.startsWith(StubServer.url() + "/files/"));
+        assertTrue(content, content.endsWith("?width=40&height=30"));
+    }
+
+    @Test
+    public void aRecordedVoiceIsUploadedWithItsLength() throws Exception {
+        ConversationActivity chat = chatWithBob();
+        File voice = file("voice.amr", "#!AMR\n".getBytes(StandardCharsets.US_ASCII));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getPath()), new ShadowMediaPlayer.MediaInfo(2500, 0));
+        Field listener = RecorderButton.class.getDeclaredField("onResultListener");
+        listener.setAccessible(true);
+
+        ((RecorderButton.OnResultListener) listener.get(chat.findViewById(R.id.record_btn))).onResult(voice);
+
+        String content = awaitSent(chat, 2).getContent();
+        assertTrue(content, content.startsWith(StubServer.url() + "/files/"));
+        assertTrue(content, content.endsWith("?duration=2.5"));
+    }
+
+    @Test
+    public void aPickedFileIsUploadedAndSentWithItsNameAndSize() throws Exception {
+        ConversationActivity chat = chatWithBob();
+        File notes = file("notes v2.txt", "minutes".getBytes(StandardCharsets.US_ASCII));
+
+        chat.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+
+        Uri sent = Uri.parse(awaitSent(chat, 10).getContent());
+        assertEquals("notes v2.txt", sent.getQueryParameter("fileName"));
+        assertEquals("7", sent.getQueryParameter("fileSize"));
+    }
+
+    @Test
+    public void aMemberPickedAfterAtIsSentAsAMention() throws Exception {
+        AliceChats.signIn();
+        String group = AliceChats.groupWithBob("午饭群");
+        ConversationActivity chat = AliceChats.open(host -> ConversationActivity.groupIntentActivity(host, group, "午饭群"));
+        EditText input = chat.findViewById(R.id.et_content);
+
+        input.getText().append("@");
+        Intent picker = shadowOf(chat).getNextStartedActivity();
+        assertEquals(AtSelectActivity.class.getName(), picker.getComponent().getClassName());
+        chat.onActivityResult(15, Activity.RESULT_OK, new Intent().putExtra("GROUPMEMBER", new AtMemberBean("u-bob", "李博")));
+        input.getText().append(" 十二点");
+        chat.findViewById(R.id.btn_send).performClick();
+
+        Conversation sent = awaitSent(chat, 5);
+        assertEquals(group, sent.getGroupId());
+        assertTrue(sent.getContent(), sent.getContent().startsWith("@_{") && sent.getContent().contains("\"userId\":\"u-bob\""));
+        assertTrue(sent.getContent(), sent.getContent().endsWith("_@ 十二点"));
+    }
+
+    @Test
+    public void bobReadingAMessageClearsItsUnreadMark() throws Exception {
+        ConversationActivity chat = chatWithBob();
+        Conversation sent = sendText(chat, "看到请回 " + since);
+        assertEquals(1, sent.getUnReadNum());
+
+        // bob's chat reports it read, as his chat screen does
+        new ConversationModel<>().requestReadPrivateMsg("u-alice", "u-bob", sent.getCreateTime(), sent.getCreateTime(),
+                "[\"" + sent.getId() + "\"]", null, null, null);
+
+        StandInRule.await(() -> sent.getUnReadNum() == 0);
+    }
+
+    @Test
+    public void aMessageForwardedToCarolReachesHerChat() throws Exception {
+        ConversationActivity chat = chatWithBob();
+        String text = "会议改到三点 " + since;
+        Conversation sent = sendText(chat, text);
+
+        menuOf(chat, sent).findViewById(R.id.forward_tv).performClick();
+        Intent picker = shadowOf(chat).getNextStartedActivity();
+        assertEquals(FriendSelectActivity.class.getName(), picker.getComponent().getClassName());
+        FriendSelect carol = new FriendSelect();
+        carol.setId("u-carol");
+        carol.setName("王卡罗");
+        carol.setChatType(2);
+        carol.setGroupId("");
+        ArrayList<FriendSelect> picked = new ArrayList<>();
+        picked.add(carol);
+        chat.onActivityResult(1, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", picked));
+
+        StandInRule.await(() -> text.equals(lastFrom("u-carol", "u-alice")));
+    }
+
+    @Test
+    public void aDingOnAMessageIsSentAndMarksIt() throws Exception {
+        ConversationActivity chat = chatWithBob();
+        Conversation sent = sendText(chat, "请确认 " + since);
+
+        menuOf(chat, sent).findViewById(R.id.ding_tv).performClick();
+
+        StandInRule.await(() -> sent.getDing() == 2);
+        Chat kept = lastChat("u-bob", "u-alice");
+        assertEquals(sent.getId(), kept.getMsgId());
+        assertEquals(2, kept.getDing());
+    }
+
+    @Test
+    public void theMeetingButtonOfAGroupChatOpensANewMeetingForTheGroup() throws Exception {
+        AliceChats.signIn();
+        String group = AliceChats.groupWithBob("周会群");
+        ConversationActivity chat = AliceChats.open(host -> ConversationActivity.groupIntentActivity(host, group, "周会群"));
+
+        chat.findViewById(R.id.iv_video_meet).performClick();
+
+        Intent meeting = shadowOf(chat).getNextStartedActivity();
+        assertEquals(MeetingCreateActivity.class.getName(), meeting.getComponent().getClassName());
+        assertEquals(group, meeting.getStringExtra("groupId"));
+        assertEquals("u-alice", meeting.getStringExtra("myId"));
+    }
+
+    /** The newest record of user's chat with other, as the chat screen loads it. */
+    private static Chat lastChat(String user, String other) {
+        Data[] data = new Data[1];
+        new ConversationModel<>().requestChatRecord(2, user, other, "", 0, "", "0", new RequestCallBack<Data>() {
+            @Override
+            public void onSuccess(Data d) {
+                data[0] = d;
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        }, null, null);
+        List<Chat> chats = data[0].getChat();
+        return chats.get(chats.size() - 1);
+    }
+
+    /** The text of the newest message in user's chat with other, decoded with the IM key as the chat screen does. */
+    private static String lastFrom(String user, String other) {
+        try {
+            return SmCryptoUtil.sm2Decode(lastChat(user, other).getContent(), SPUtils.init().getString("attribute", ""));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
