@@ -106,6 +106,27 @@ final class Store {
         return String.join("/", names);
     }
 
+    /** The user's organisations as the user page gives them: one chain, top first, as JSON [[{id, name, siteId, siteName}, ...]]. */
+    String orgChains(String orgId) {
+        JSONArray chain = new JSONArray();
+        JSONObject org = organisation.get(orgId);
+        while (org != null) {
+            JSONObject o = new JSONObject(true);
+            o.put("id", org.getString("iid"));
+            o.put("name", org.getString("mechanismName"));
+            o.put("siteId", "site-1");
+            chain.add(0, o);
+            org = organisation.get(org.getString("pid"));
+        }
+        // the site is the top organisation
+        for (Object o : chain) {
+            ((JSONObject) o).put("siteName", chain.getJSONObject(0).getString("name"));
+        }
+        JSONArray chains = new JSONArray();
+        chains.add(chain);
+        return chains.toJSONString();
+    }
+
     JSONObject relation(String myId, String otherId) {
         Map<String, JSONObject> mine = friends.get(myId);
         return mine == null ? null : mine.get(otherId);
@@ -146,7 +167,7 @@ final class Store {
         p.put("mobile", u.getString("mobile"));
         p.put("jobNumber", u.getString("jobNumber"));
         p.put("userPosition", u.getString("userPosition"));
-        p.put("hierarchicalMechanism", orgPath(u.getString("mechanismId")));
+        p.put("hierarchicalMechanism", orgChains(u.getString("mechanismId")));
         p.put("hierarchicalOrganization", orgPath(u.getString("mechanismId")));
         p.put("remark", rel == null ? "" : rel.getString("remark"));
         p.put("specialAttention", rel == null ? 0 : rel.getIntValue("specialAttention"));
@@ -262,6 +283,12 @@ final class Store {
         msg.put("readIds", new JSONArray());
         msg.put("isWithdraw", 0);
         msg.put("withdrawName", "");
+        int type = msg.getIntValue("msgType");
+        if (type == 1 || type == 2 || type == 3 || type == 10) {
+            // an uploaded file's state: "0" kept, for the site's fileExpireDay days (getCacheSetting)
+            msg.put("fileState", "0");
+            msg.put("expireDayNum", 7);
+        }
         messages.add(msg);
         String key = key(msg);
         for (String userId : recipients(msg)) {
@@ -316,6 +343,8 @@ final class Store {
         c.put("withdrawName", m.getString("withdrawName"));
         c.put("confirmInfoList", m.getJSONArray("confirmInfoList"));
         c.put("ding", m.getIntValue("ding"));
+        c.put("fileState", m.getString("fileState"));
+        c.put("expireDayNum", m.getIntValue("expireDayNum"));
         return c;
     }
 

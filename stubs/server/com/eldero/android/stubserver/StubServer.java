@@ -1195,30 +1195,6 @@ public final class StubServer {
             data.put("size", p.files.get(field).length);
             return ok(data);
         });
-        // a ding on a message (ConversationActivity.sendDingMsg): the message keeps who was dinged, and the
-        // ding notice (command 44: the message as chatBody, its extras with joinUserIds) goes to them and
-        // to the one who dinged, whose chat marks the message
-        routes.put("front/app/createDing", p -> {
-            JSONObject body = JSON.parseObject(p.get("chatBody"));
-            JSONObject m = body == null ? null : s.message(body.getString("id"));
-            if (m == null) {
-                return fail("消息不存在");
-            }
-            JSONArray joinUserIds = JSON.parseArray(p.get("joinUserIds"));
-            JSONObject extras = body.getJSONObject("extras") == null ? new JSONObject() : body.getJSONObject("extras");
-            extras.put("joinUserIds", joinUserIds);
-            body.put("extras", extras);
-            m.put("ding", 2);
-            m.getJSONObject("extras").put("joinUserIds", joinUserIds);
-            m.getJSONObject("extras").put("userNames", extras.getJSONArray("userNames"));
-            String frame = frame(44, body);
-            Set<String> to = new LinkedHashSet<>(joinUserIds.toJavaList(String.class));
-            to.add(sessionUser(p) != null ? sessionUser(p) : p.get("initiatorId"));
-            for (String id : to) {
-                send(id, frame, null);
-            }
-            return ok(null);
-        });
     }
 
     /**
@@ -2017,11 +1993,21 @@ public final class StubServer {
             notice.put("messageContent", chat.getString("content"));
             notice.put("dingType", ding.getIntValue("dingType"));
             notice.put("createTime", System.currentTimeMillis());
+            // the dinged message keeps who was dinged; the notice names them, and the one who dinged gets it
+            // too, so that the chat marks the message (ConversationActivity.updateDingHistoryMsg)
+            if (notice.getJSONObject("extras") != null) {
+                notice.getJSONObject("extras").put("joinUserIds", ding.getJSONArray("joinUserIds"));
+            }
+            JSONObject dinged = s.message(chat.getString("id"));
+            if (dinged != null) {
+                dinged.put("ding", 2);
+            }
             String frame = frame(44, notice);
             for (String userId : ding.getJSONArray("joinUserIds").toJavaList(String.class)) {
                 Store.map(s.dings, userId).put(ding.getString("initiatorId") + ":" + chat.getString("id"), notice);
                 send(userId, frame, null);
             }
+            send(ding.getString("initiatorId"), frame, null);
             return ok(null);
         });
         routes.put("front/app/getMyDing", p -> {

@@ -92,19 +92,24 @@ public class ConversationMessagesTest {
         return AliceChats.awaitShown(chat, c -> text.equals(c.getContent()) && c.isSent());
     }
 
-    /** The list with its rows bound, as a frame on a screen would lay it out. */
+    /** The list with its rows bound, laid out tall enough to hold every row of the chat. */
     private static RecyclerView laidOut(RecyclerView list) {
         ShadowLooper.idleMainLooper();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100000);
         return list;
     }
 
     /** Long-presses the message's bubble and returns the menu it opens. */
     private static View menuOf(ConversationActivity chat, Conversation message) {
         RecyclerView list = chat.findViewById(R.id.list_rv);
-        int position = AliceChats.adapter(chat).getInfos().indexOf(message);
+        List<Conversation> shown = AliceChats.adapter(chat).getInfos();
+        int position = shown.size() - 1;
+        while (position >= 0 && !message.getId().equals(shown.get(position).getId())) {
+            position--;
+        }
+        assertTrue(position >= 0);
         list.scrollToPosition(position);
         laidOut(list).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_content).performLongClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
