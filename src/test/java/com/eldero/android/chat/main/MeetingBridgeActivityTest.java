@@ -84,11 +84,14 @@ public class MeetingBridgeActivityTest {
             public void onFail(int code, String message) {
             }
         }, null, null);
-        List<Chat> chats = data[0].getChat();
-        return chats.get(chats.size() - 1 - back);
+        List<Chat> chats = data[0] == null || data[0].getChat() == null ? new ArrayList<>() : data[0].getChat();
+        return chats.size() > back ? chats.get(chats.size() - 1 - back) : null;
     }
 
     private static String text(Chat chat) {
+        if (chat == null) {
+            return null;
+        }
         try {
             return SmCryptoUtil.sm2Decode(chat.getContent(), SPUtils.init().getString("attribute", ""));
         } catch (Exception e) {
