@@ -1,0 +1,109 @@
+package com.eldero.android.chat.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.android.chat.R;
+import com.eldero.android.chat.conversation.AliceChats;
+import com.eldero.android.chat.conversation.ConversationActivity;
+import com.eldero.android.chat.conversation.ConversationModel;
+import com.eldero.android.chat.im.JimService;
+import com.eldero.android.chat.main.MainActivity;
+import com.eldero.android.chat.search.SearchActivity;
+import com.eldero.android.stubserver.StandInRule;
+import com.eldero.android.websocket.WebSocketHandler;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The message tab of the main screen, signed in as alice: once her IM socket is up it lists her chats from the
+ * server (a chat with bob, after a message on the socket), a row opens that chat, and the search row opens the
+ * search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageFragmentTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    @After
+    public void tearDown() {
+        AliceChats.signOut();
+    }
+
+    @Test
+    public void theChatsComeFromTheServerAndOpenOnATap() throws Exception {
+        AliceChats.signIn();
+        // a message to bob on alice's IM socket, as the chat screen sends it
+        WebSocketHandler.getDefault().send(new ConversationModel<>().getSendMsg("u-alice", "u-bob", "周五聚餐", 0, 2, "", "陈爱丽"));
+        JimService service = Robolectric.buildService(JimService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), JimService.class), service.onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fram);
+        RecyclerView list = tab.requireView().findViewById(R.id.list_rv);
+
+        StandInRule.await(() -> find(laidOut(list), "李博") != null);
+        View row = rowOf(list, find(list, "李博"));
+        row.findViewById(R.id.content_tv).performClick();
+
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("u-bob", chat.getStringExtra("TOID"));
+
+        laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.search_view).performClick();
+        Intent search;
+        do {
+            search = shadowOf(main).getNextStartedActivity();
+        } while (search != null && search.getComponent() == null);
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        ShadowLooper.idleMainLooper();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100000);
+        return list;
+    }
+
+    private static View rowOf(RecyclerView list, View view) {
+        View row = view;
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
