@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,7 @@ import com.eldero.android.chat.conversation.bean.Conversation;
 import com.eldero.android.chat.conversation.bean.Data;
 import com.eldero.android.chat.friendselect.FriendSelect;
 import com.eldero.android.chat.friendselect.FriendSelectActivity;
+import com.eldero.android.chat.mainpage.MainPageActivity;
 import com.eldero.android.chat.widget.recorder.RecorderButton;
 import com.eldero.android.complat.SPUtils;
 import com.eldero.android.complat.gm2.SmCryptoUtil;
@@ -36,6 +38,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -103,6 +106,13 @@ public class ConversationMessagesTest {
 
     /** Long-presses the message's bubble and returns the menu it opens. */
     private static View menuOf(ConversationActivity chat, Conversation message) {
+        rowOf(chat, message).findViewById(R.id.ll_content).performLongClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup.getContentView();
+    }
+
+    /** The message's row as the chat's list shows it. */
+    private static View rowOf(ConversationActivity chat, Conversation message) {
         RecyclerView list = chat.findViewById(R.id.list_rv);
         List<Conversation> shown = AliceChats.adapter(chat).getInfos();
         int position = shown.size() - 1;
@@ -111,9 +121,7 @@ public class ConversationMessagesTest {
         }
         assertTrue(position >= 0);
         list.scrollToPosition(position);
-        laidOut(list).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_content).performLongClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup.getContentView();
+        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -173,6 +181,30 @@ public class ConversationMessagesTest {
         Uri sent = Uri.parse(awaitSent(chat, 10).getContent());
         assertEquals("notes v2.txt", sent.getQueryParameter("fileName"));
         assertEquals("7", sent.getQueryParameter("fileSize"));
+    }
+
+    @Test
+    public void aCardRecommendedFromAUsersPageShowsInTheChatAsACard() throws Exception {
+        AliceChats.signIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MainPageActivity.intentActivity(host, "u-carol");
+        MainPageActivity carolsPage = Robolectric.buildActivity(MainPageActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        FriendSelect bob = new FriendSelect();
+        bob.setId("u-bob");
+        bob.setName("李博");
+        bob.setChatType(2);
+        bob.setGroupId("");
+        ArrayList<FriendSelect> picked = new ArrayList<>();
+        picked.add(bob);
+        // the friend picker's answer to the page's recommend button
+        carolsPage.onActivityResult(1, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", picked));
+
+        ConversationActivity chat = AliceChats.open(h -> ConversationActivity.intentActivity(h, "u-bob", "李博", "", 1));
+        Conversation card = awaitSent(chat, 4);
+        assertEquals("u-carol", com.alibaba.fastjson.JSON.parseObject(card.getContent()).getString("id"));
+        View row = rowOf(chat, card).findViewById(R.id.include);
+        assertEquals("王卡罗", ((TextView) row.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("名片", ((TextView) row.findViewById(R.id.iidcard_tv)).getText().toString());
     }
 
     @Test
