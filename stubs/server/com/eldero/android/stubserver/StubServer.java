@@ -2317,11 +2317,21 @@ public final class StubServer {
             notice.put("messageContent", chat.getString("content"));
             notice.put("dingType", ding.getIntValue("dingType"));
             notice.put("createTime", System.currentTimeMillis());
+            // the dinged message keeps who was dinged; the notice names them, and the one who dinged gets it
+            // too, so that the chat marks the message (ConversationActivity.updateDingHistoryMsg)
+            if (notice.getJSONObject("extras") != null) {
+                notice.getJSONObject("extras").put("joinUserIds", ding.getJSONArray("joinUserIds"));
+            }
+            JSONObject dinged = s.message(chat.getString("id"));
+            if (dinged != null) {
+                dinged.put("ding", 2);
+            }
             String frame = frame(44, notice);
             for (String userId : ding.getJSONArray("joinUserIds").toJavaList(String.class)) {
                 Store.map(s.dings, userId).put(ding.getString("initiatorId") + ":" + chat.getString("id"), notice);
                 send(userId, frame, null);
             }
+            send(ding.getString("initiatorId"), frame, null);
             return ok(null);
         });
         routes.put("front/app/getMyDing", p -> {
@@ -2516,8 +2526,11 @@ public final class StubServer {
         read.put("from", p.get("myId"));
         read.put("groupId", groupId);
         read.put("chatType", chatType);
-        read.put("startId", p.get("start"));
-        read.put("endId", p.get("end"));
+        // the app sends the read span as times (start, end) and the read messages' ids (msgIds):
+        // the notice names the span's first and last message
+        List<String> ids = new ArrayList<>(idList(p.get("msgIds")));
+        read.put("startId", ids.isEmpty() ? "" : ids.get(0));
+        read.put("endId", ids.isEmpty() ? "" : ids.get(ids.size() - 1));
         return read;
     }
 
