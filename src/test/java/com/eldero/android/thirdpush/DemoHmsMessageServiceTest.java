@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import com.eldero.android.base.BaseConfig;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.product.StartRunner;
 import com.eldero.android.stubserver.StandInRule;
@@ -50,5 +51,19 @@ public class DemoHmsMessageServiceTest {
         main.updateState("CONNECTED", "", 0, ConnectionStatus.LEVEL_CONNECTED, null);
 
         StandInRule.await(() -> "hms-token-alice".equals(StubServer.pushToken("u-alice")));
+    }
+
+    @Test
+    public void aSiteFromAQrCodeWithoutVpnRegistersTheTokenAtOnce() throws Exception {
+        Robolectric.buildService(DemoHmsMessageService.class).create().get().onNewToken("hms-token-qr");
+        StartRunner.signIn(RuntimeEnvironment.getApplication(), new String[]{"alice", "alice123"});
+        BaseConfig.IS_QRCODE = true;
+        BaseConfig.VPN_IS_OPEN = false;
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            StandInRule.await(() -> "hms-token-qr".equals(StubServer.pushToken("u-alice")));
+        } finally {
+            BaseConfig.IS_QRCODE = false;
+        }
     }
 }

@@ -1048,6 +1048,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 boolean isNotQRCode = !BaseConfig.IS_QRCODE || BaseConfig.VPN_IS_OPEN;
                 if (isNotQRCode) {
                     presenter.prepareVpn(this);
+                } else if (!isRequested) {
+                    // a site from a QR code without a VPN is reached directly
+                    initRequest();
                 }
             }
         } else {
