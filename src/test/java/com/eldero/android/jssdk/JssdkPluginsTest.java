@@ -6,12 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.eldero.android.complat.RxBus;
+import com.eldero.android.complat.SPUtils;
+import com.eldero.android.weex.intent.WXLoginActivity;
+import com.eldero.android.widget.qrcode.activity.CaptureActivity;
 
 import org.apache.cordova.PluginResult;
 import org.json.JSONObject;
@@ -121,5 +126,37 @@ public class JssdkPluginsTest {
         assertEquals(2, host.results.size());
         assertEquals("2", host.results.get(1).getStrMessage());
         assertTrue(host.results.get(1).getKeepCallback());
+    }
+
+    @Test
+    public void deviceAnswersTheSystemInformation() throws Exception {
+        JSONObject info = new JSONObject(host.exec("Device", "getSystemInformation", "[]").getMessage());
+        assertEquals("android", info.getString("deviceType"));
+        assertEquals(Build.MODEL, info.getString("deviceModel"));
+    }
+
+    @Test
+    public void loginOpensTheLoginPageAndAnswersTheUserAfterIt() throws Exception {
+        host.exec("Login", "loginApp", "[]");
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(WXLoginActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        SPUtils.init("user_info").putString("userinfo", "{\"userName\":\"li\"}");
+        SPUtils.init("user_info").putInt("type", 2);
+        host.cordova.onActivityResult(started.requestCode, Activity.RESULT_OK, null);
+        assertEquals("{\"userName\":\"li\"}", host.results.get(host.results.size() - 1).getStrMessage());
+        assertEquals("li", new JSONObject(host.exec("Login", "getUserInfo", "[]").getStrMessage()).getString("userName"));
+    }
+
+    @Test
+    public void qrCodeAnswersWhatTheScannerRead() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        host.exec("QRCode", "getQRCode", "[]");
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        host.cordova.onActivityResult(started.requestCode, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://example.org/x"));
+        assertEquals("https://example.org/x", host.results.get(host.results.size() - 1).getStrMessage());
     }
 }

@@ -2,9 +2,12 @@ package com.eldero.android.weex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Build;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -14,6 +17,7 @@ import com.eldero.android.complat.RxBus;
 import com.eldero.android.complat.SPUtils;
 import com.eldero.android.weex.device.DeviceModule;
 import com.eldero.android.weex.login.LoginModule;
+import com.eldero.android.weex.notification.NotificationModule;
 import com.eldero.android.weex.storage.MyStorageModule;
 import com.eldero.android.weex.workbench.WorkBenchModule;
 import com.taobao.weex.InitConfig;
@@ -27,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,5 +124,24 @@ public class WeexModulesTest {
         RxBus.getInstace().post("refreshPendingCountForWeex", 5);
         assertEquals(2, answers.list.size());
         assertEquals("5", answers.last().get(WeexCallback.DATA));
+    }
+
+    @Test
+    public void notificationToastsAndAlertAnswersItsButton() throws Exception {
+        WXSDKEngine.registerModule("DHNotification", NotificationModule.class);
+        Answers answers = new Answers();
+        page.callModuleMethod("DHNotification", "toast", "已保存", answers);
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals(WeexCallback.SUCCESS, answers.last().get(WeexCallback.RESULT));
+
+        page.callModuleMethod("DHNotification", "alert", "{\"title\":\"提示\",\"message\":\"完成\",\"buttonName\":\"好\"}", answers);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ArrayList<View> button = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(button, "好", View.FIND_VIEWS_WITH_TEXT);
+        button.get(0).performClick();
+        assertEquals(2, answers.list.size());
+        assertEquals(WeexCallback.SUCCESS, answers.last().get(WeexCallback.RESULT));
+        assertTrue(!dialog.isShowing());
     }
 }

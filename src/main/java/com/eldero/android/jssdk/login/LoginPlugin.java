@@ -86,7 +86,9 @@ public class LoginPlugin extends CordovaPlugin {
             return;
         }
         // Request code 1122 must match the check in onActivityResult. No reply is sent here; JS
-        // only hears back if the login page returns RESULT_OK.
+        // only hears back if the login page returns RESULT_OK. The router starts the page itself,
+        // so Cordova is told which plugin hears its result.
+        cordova.setActivityResultCallback(this);
         ARouter.getInstance().build("/weex/WXLoginActivity")
                 .withString("url", BaseConfig.LOGIN_WEEX_URL)
                 .withString("title", "登录").navigation(cordova.getActivity(),1122);
