@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Build;
+import android.os.Vibrator;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -158,5 +162,32 @@ public class JssdkPluginsTest {
 
         host.cordova.onActivityResult(started.requestCode, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://example.org/x"));
         assertEquals("https://example.org/x", host.results.get(host.results.size() - 1).getStrMessage());
+    }
+
+    @Test
+    public void notificationAlertAnswersItsButton() throws Exception {
+        host.exec("Notification", "alert", "[\"提示\",\"已提交\",\"好\"]");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ArrayList<View> button = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(button, "好", View.FIND_VIEWS_WITH_TEXT);
+        button.get(0).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, new JSONObject(host.results.get(host.results.size() - 1).getStrMessage()).getInt("buttonIndex"));
+    }
+
+    @Test
+    public void shareHandsTheLinkToTheShareSheet() {
+        PluginResult result = host.exec("Share", "onMenuShare", "[{\"titleStr\":\"周报\",\"shareUrlStr\":\"https://example.org/r\"}]");
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("周报 https://example.org/r", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("分享成功!", result.getStrMessage());
+    }
+
+    @Test
+    public void soundVibrates() {
+        host.exec("Sound", "onVibrateAndSound", "[]");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator.class)).isVibrating());
     }
 }
