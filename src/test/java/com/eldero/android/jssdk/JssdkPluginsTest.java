@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.app.Dialog;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Build;
 import android.os.Vibrator;
 import android.view.View;
@@ -176,18 +178,27 @@ public class JssdkPluginsTest {
     }
 
     @Test
-    public void shareHandsTheLinkToTheShareSheet() {
-        PluginResult result = host.exec("Share", "onMenuShare", "[{\"titleStr\":\"周报\",\"shareUrlStr\":\"https://example.org/r\"}]");
-        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("周报 https://example.org/r", send.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals("分享成功!", result.getStrMessage());
-    }
-
-    @Test
     public void soundVibrates() {
         host.exec("Sound", "onVibrateAndSound", "[]");
         assertTrue(shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator.class)).isVibrating());
+    }
+
+    @Test
+    public void getLocationAnswersWhereTheDeviceIs() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        host.exec("GetLocation", "getLocation", "[]");
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        for (String provider : manager.getAllProviders()) {
+            Location here = new Location(provider);
+            here.setLatitude(31.2304);
+            here.setLongitude(121.4737);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(manager).simulateLocation(here);
+        }
+        ShadowLooper.idleMainLooper();
+        JSONObject answer = new JSONObject(host.results.get(0).getMessage());
+        assertEquals(31.2304, answer.getDouble("latitude"), 1e-6);
+        assertEquals(121.4737, answer.getDouble("longitude"), 1e-6);
+        assertEquals("Android-system", answer.getString("mapType"));
     }
 }

@@ -3,9 +3,13 @@ package com.eldero.android.weex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Build;
 import android.view.View;
 
@@ -16,6 +20,7 @@ import com.eldero.android.base.BaseConfig;
 import com.eldero.android.complat.RxBus;
 import com.eldero.android.complat.SPUtils;
 import com.eldero.android.weex.device.DeviceModule;
+import com.eldero.android.weex.device.GetLocationModule;
 import com.eldero.android.weex.login.LoginModule;
 import com.eldero.android.weex.notification.NotificationModule;
 import com.eldero.android.weex.storage.MyStorageModule;
@@ -32,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -143,5 +149,27 @@ public class WeexModulesTest {
         assertEquals(2, answers.list.size());
         assertEquals(WeexCallback.SUCCESS, answers.last().get(WeexCallback.RESULT));
         assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void locationAnswersTheDistanceToAPlace() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        WXSDKEngine.registerModule("DHLocation", GetLocationModule.class);
+        Answers answers = new Answers();
+        page.callModuleMethod("DHLocation", "distance", "{\"latitude\":39.9042,\"longitude\":116.4074}", answers);
+
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        for (String provider : manager.getAllProviders()) {
+            Location here = new Location(provider);
+            here.setLatitude(31.2304);
+            here.setLongitude(121.4737);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(manager).simulateLocation(here);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(WeexCallback.SUCCESS, answers.list.get(0).get(WeexCallback.RESULT));
+        assertTrue(String.valueOf(answers.list.get(0).get(WeexCallback.DATA)),
+                String.valueOf(answers.list.get(0).get(WeexCallback.DATA)).matches("10[5-8]\\d(\\.\\d+)?km"));
     }
 }
