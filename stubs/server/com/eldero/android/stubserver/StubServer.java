@@ -1201,8 +1201,8 @@ public final class StubServer {
             data.put("size", p.files.get(field).length);
             return ok(data);
         });
-        // the pages' upload (Weex DHPhotos/DHVoice, JMOPEN "mtwjsc"): pictures under picfile, picfile1 ..., a video
-        // under videofile; answers the kept files' addresses
+        // the pages' upload (Weex DHPhotos/DHVoice, JS-SDK ChooseImage/Voice; JMOPEN "mtwjsc"): pictures under
+        // picfile, picfile1 ..., a video under videofile, a recording under audiofile; answers the kept files' addresses
         gateway.put("mtwjsc", p -> {
             if (p.files.isEmpty()) {
                 return fail("上传失败");
@@ -1214,6 +1214,8 @@ public final class StubServer {
                 String url = fileUrl(s.addFile(p.fileNames.get(f.getKey()), f.getValue()));
                 if (f.getKey().startsWith("picfile")) {
                     pics.add(url);
+                } else if (f.getKey().equals("audiofile")) {
+                    data.put("voicejson", url);
                 } else {
                     data.put("videojson", url);
                 }

@@ -201,4 +201,10 @@ public class JssdkPluginsTest {
         assertEquals(121.4737, answer.getDouble("longitude"), 1e-6);
         assertEquals("Android-system", answer.getString("mapType"));
     }
+
+    @Test
+    public void locationCheckFindsNothingSuspicious() throws Exception {
+        host.exec("LocationCheck", "checkSuspecious", "[]");
+        assertFalse(new JSONObject(host.results.get(0).getMessage()).getBoolean("isSuspecious"));
+    }
 }
