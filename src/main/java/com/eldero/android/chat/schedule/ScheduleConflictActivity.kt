@@ -25,6 +25,7 @@ import com.eldero.android.chat.message.bean.UserRemark
 import com.eldero.android.chat.myfriend.MyFriendModel
 import com.eldero.android.chat.myfriend.bean.Contact
 import com.eldero.android.chat.user.UserInfoBean
+import com.eldero.android.chat.user.UserModel
 import com.eldero.android.chat.utils.DbUtils
 import com.eldero.android.complat.DensityUtils
 import com.eldero.android.complat.RxBus
@@ -302,8 +303,9 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
      * the current user are skipped, so that column is not repeated.
      */
     private fun initParameter() {
+        // The signed-in user, where the app keeps it (UserModel); nothing writes the database's user table.
         val userInfoBean =
-            DbUtils.getInstance().userinfo().queryBuilder().build().unique() as UserInfoBean
+            UserModel().userInfo as UserInfoBean
         val url = SPUtils.init().getString("ownerIcon", "")
         userIdsList.add(userInfoBean.userId)
         participantsList.add(userInfoBean.userName)

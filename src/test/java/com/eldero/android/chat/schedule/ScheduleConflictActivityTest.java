@@ -1,0 +1,62 @@
+package com.eldero.android.chat.schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.eldero.android.chat.user.UserInfoBean;
+import com.eldero.android.chat.user.UserModel;
+import com.eldero.android.chat.utils.ConfigUtil;
+import com.eldero.android.jssdk.CordovaHost;
+import com.eldero.android.jssdk.JssdkConfig;
+import com.eldero.android.schedule.R;
+import com.eldero.android.stubserver.StandInRule;
+import com.eldero.android.stubserver.StubServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Free/busy opened by a web page (OpenScheduleConflict.viewFreeAndBusy): the time asked for is checked against
+ * everyone's schedules of that day, and leaving the screen hands the chosen times back to the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleConflictActivityTest {
+
+    @Test
+    public void clashOfTheDayIsShownAndTheTimesGoBackToThePage() throws Exception {
+        StubServer.start(0);
+        ConfigUtil.initWebsite(StubServer.url());
+        UserInfoBean user = new UserInfoBean();
+        user.setUuid("u-alice");
+        user.setUserId("u-alice");
+        user.setUserName("陈爱丽");
+        new UserModel().saveUserInfo(user);
+        new JssdkConfig().initJssdk(RuntimeEnvironment.getApplication());
+        AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CordovaHost host = new CordovaHost(page);
+
+        host.exec("OpenScheduleConflict", "viewFreeAndBusy",
+                "[\"{\\\"startTime\\\":\\\"2026-03-02 10:30\\\",\\\"endTime\\\":\\\"2026-03-02 11:30\\\",\\\"users\\\":[\\\"u-bob\\\"]}\"]");
+        ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+        ScheduleConflictActivity freeBusy = Robolectric.buildActivity(ScheduleConflictActivity.class, started.intent).setup().get();
+        TextView conflict = freeBusy.findViewById(R.id.tv_is_conflict);
+        StandInRule.await(() -> "时段内有日程冲突".equals(conflict.getText().toString()));
+
+        freeBusy.onBackPressed();
+        host.cordova.onActivityResult(started.requestCode, shadowOf(freeBusy).getResultCode(), shadowOf(freeBusy).getResultIntent());
+        JSONObject answer = new JSONObject(host.results.get(host.results.size() - 1).getMessage());
+        assertEquals(Activity.RESULT_OK, shadowOf(freeBusy).getResultCode());
+        assertEquals("2026-03-02 10:30", answer.getString("startTime"));
+        assertEquals("2026-03-02 11:30", answer.getString("endTime"));
+    }
+}
