@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.complat.RxBus;
 import com.eldero.android.complat.SPUtils;
+import com.eldero.android.weex.application.ChangeTabModule;
 import com.eldero.android.weex.device.DeviceModule;
 import com.eldero.android.weex.device.GetLocationModule;
 import com.eldero.android.weex.login.LoginModule;
@@ -171,5 +172,15 @@ public class WeexModulesTest {
         assertEquals(WeexCallback.SUCCESS, answers.list.get(0).get(WeexCallback.RESULT));
         assertTrue(String.valueOf(answers.list.get(0).get(WeexCallback.DATA)),
                 String.valueOf(answers.list.get(0).get(WeexCallback.DATA)).matches("10[5-8]\\d(\\.\\d+)?km"));
+    }
+
+    @Test
+    public void applicationSwitchesTheStatusBarIcons() {
+        WXSDKEngine.registerModule("application", ChangeTabModule.class);
+        View decor = ((AppCompatActivity) page.getContext()).getWindow().getDecorView();
+        page.callModuleMethod("application", "setStatusBarStyle", "Dark", true);
+        assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
+        page.callModuleMethod("application", "setStatusBarStyle", "Light", true);
+        assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }
