@@ -6,12 +6,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Build;
+import android.os.Vibrator;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.eldero.android.complat.RxBus;
+import com.eldero.android.complat.SPUtils;
+import com.eldero.android.weex.intent.WXLoginActivity;
+import com.eldero.android.widget.qrcode.activity.CaptureActivity;
 
 import org.apache.cordova.PluginResult;
 import org.json.JSONObject;
@@ -22,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -121,5 +132,79 @@ public class JssdkPluginsTest {
         assertEquals(2, host.results.size());
         assertEquals("2", host.results.get(1).getStrMessage());
         assertTrue(host.results.get(1).getKeepCallback());
+    }
+
+    @Test
+    public void deviceAnswersTheSystemInformation() throws Exception {
+        JSONObject info = new JSONObject(host.exec("Device", "getSystemInformation", "[]").getMessage());
+        assertEquals("android", info.getString("deviceType"));
+        assertEquals(Build.MODEL, info.getString("deviceModel"));
+    }
+
+    @Test
+    public void loginOpensTheLoginPageAndAnswersTheUserAfterIt() throws Exception {
+        host.exec("Login", "loginApp", "[]");
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(WXLoginActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        SPUtils.init("user_info").putString("userinfo", "{\"userName\":\"li\"}");
+        SPUtils.init("user_info").putInt("type", 2);
+        host.cordova.onActivityResult(started.requestCode, Activity.RESULT_OK, null);
+        assertEquals("{\"userName\":\"li\"}", host.results.get(host.results.size() - 1).getStrMessage());
+        assertEquals("li", new JSONObject(host.exec("Login", "getUserInfo", "[]").getStrMessage()).getString("userName"));
+    }
+
+    @Test
+    public void qrCodeAnswersWhatTheScannerRead() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        host.exec("QRCode", "getQRCode", "[]");
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        host.cordova.onActivityResult(started.requestCode, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://example.org/x"));
+        assertEquals("https://example.org/x", host.results.get(host.results.size() - 1).getStrMessage());
+    }
+
+    @Test
+    public void notificationAlertAnswersItsButton() throws Exception {
+        host.exec("Notification", "alert", "[\"提示\",\"已提交\",\"好\"]");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ArrayList<View> button = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(button, "好", View.FIND_VIEWS_WITH_TEXT);
+        button.get(0).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, new JSONObject(host.results.get(host.results.size() - 1).getStrMessage()).getInt("buttonIndex"));
+    }
+
+    @Test
+    public void soundVibrates() {
+        host.exec("Sound", "onVibrateAndSound", "[]");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator.class)).isVibrating());
+    }
+
+    @Test
+    public void getLocationAnswersWhereTheDeviceIs() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        host.exec("GetLocation", "getLocation", "[]");
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        for (String provider : manager.getAllProviders()) {
+            Location here = new Location(provider);
+            here.setLatitude(31.2304);
+            here.setLongitude(121.4737);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(manager).simulateLocation(here);
+        }
+        ShadowLooper.idleMainLooper();
+        JSONObject answer = new JSONObject(host.results.get(0).getMessage());
+        assertEquals(31.2304, answer.getDouble("latitude"), 1e-6);
+        assertEquals(121.4737, answer.getDouble("longitude"), 1e-6);
+        assertEquals("Android-system", answer.getString("mapType"));
+    }
+
+    @Test
+    public void locationCheckFindsNothingSuspicious() throws Exception {
+        host.exec("LocationCheck", "checkSuspecious", "[]");
+        assertFalse(new JSONObject(host.results.get(0).getMessage()).getBoolean("isSuspecious"));
     }
 }

@@ -2,9 +2,16 @@ package com.eldero.android.weex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Build;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,8 +19,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.complat.RxBus;
 import com.eldero.android.complat.SPUtils;
+import com.eldero.android.weex.application.ChangeTabModule;
 import com.eldero.android.weex.device.DeviceModule;
+import com.eldero.android.weex.device.GetLocationModule;
 import com.eldero.android.weex.login.LoginModule;
+import com.eldero.android.weex.notification.NotificationModule;
 import com.eldero.android.weex.storage.MyStorageModule;
 import com.eldero.android.weex.workbench.WorkBenchModule;
 import com.taobao.weex.InitConfig;
@@ -27,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,5 +131,56 @@ public class WeexModulesTest {
         RxBus.getInstace().post("refreshPendingCountForWeex", 5);
         assertEquals(2, answers.list.size());
         assertEquals("5", answers.last().get(WeexCallback.DATA));
+    }
+
+    @Test
+    public void notificationToastsAndAlertAnswersItsButton() throws Exception {
+        WXSDKEngine.registerModule("DHNotification", NotificationModule.class);
+        Answers answers = new Answers();
+        page.callModuleMethod("DHNotification", "toast", "已保存", answers);
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals(WeexCallback.SUCCESS, answers.last().get(WeexCallback.RESULT));
+
+        page.callModuleMethod("DHNotification", "alert", "{\"title\":\"提示\",\"message\":\"完成\",\"buttonName\":\"好\"}", answers);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ArrayList<View> button = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(button, "好", View.FIND_VIEWS_WITH_TEXT);
+        button.get(0).performClick();
+        assertEquals(2, answers.list.size());
+        assertEquals(WeexCallback.SUCCESS, answers.last().get(WeexCallback.RESULT));
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void locationAnswersTheDistanceToAPlace() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        WXSDKEngine.registerModule("DHLocation", GetLocationModule.class);
+        Answers answers = new Answers();
+        page.callModuleMethod("DHLocation", "distance", "{\"latitude\":39.9042,\"longitude\":116.4074}", answers);
+
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        for (String provider : manager.getAllProviders()) {
+            Location here = new Location(provider);
+            here.setLatitude(31.2304);
+            here.setLongitude(121.4737);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(manager).simulateLocation(here);
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(WeexCallback.SUCCESS, answers.list.get(0).get(WeexCallback.RESULT));
+        assertTrue(String.valueOf(answers.list.get(0).get(WeexCallback.DATA)),
+                String.valueOf(answers.list.get(0).get(WeexCallback.DATA)).matches("10[5-8]\\d(\\.\\d+)?km"));
+    }
+
+    @Test
+    public void applicationSwitchesTheStatusBarIcons() {
+        WXSDKEngine.registerModule("application", ChangeTabModule.class);
+        View decor = ((AppCompatActivity) page.getContext()).getWindow().getDecorView();
+        page.callModuleMethod("application", "setStatusBarStyle", "Dark", true);
+        assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
+        page.callModuleMethod("application", "setStatusBarStyle", "Light", true);
+        assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }
