@@ -10,6 +10,7 @@ import com.eldero.android.chat.login.ConfigBean;
 import com.eldero.android.complat.SPUtils;
 import com.eldero.android.complat.ToastUtils;
 import com.eldero.android.jmeeting.config.MeetingConfig;
+import com.eldero.android.platform.network.GNetConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -31,6 +32,8 @@ public class ConfigUtil {
     public static void initWebsite(String baseSiteUrl) {
         BaseConfig.init(baseSiteUrl);
         ChatConfig.init(baseSiteUrl);
+        // the network layer's relative paths, as GNetInitializer sets them at start
+        GNetConfig.INSTANCE.setHost(baseSiteUrl + "/api-gateway/jpaas-jim-web-server/");
     }
 
     /**

@@ -1,0 +1,35 @@
+package com.eldero.android.product;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * Each test starts the app as a new process would: androidx.startup's record of the initializers it ran and
+ * ARouter's set-up (its context, the providers it made with it, its tables) live as long as the JVM, so before
+ * each test's application is made they are undone, and the app's own start runs its initializers again.
+ */
+public class FreshRoutes implements TestEnvironmentLifecyclePlugin {
+
+    @Override
+    public void onSetupApplicationState() {
+        try {
+            ClassLoader loader = getClass().getClassLoader();
+            for (String router : new String[]{"com.alibaba.android.arouter.launcher.ARouter",
+                    "com.alibaba.android.arouter.launcher._ARouter"}) {
+                Field hasInit = Class.forName(router, true, loader).getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.set(null, false);
+            }
+            Field startup = Class.forName("androidx.startup.AppInitializer", true, loader).getDeclaredField("sInstance");
+            startup.setAccessible(true);
+            startup.set(null, null);
+            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse", true, loader).getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
