@@ -1411,6 +1411,8 @@ public final class StubServer {
             }
             return fail("日程不存在");
         });
+        // the work types of the log form (EditWorkLogActivity's work-type row), from the seed
+        routes.put("work_log/findWorkType", p -> ok(map(filter(s.seed("worklog").getJSONArray("workTypes"), "iid", "", "name", ""))));
     }
 
     /**

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -199,6 +200,52 @@ public class WorkLogJobsTest {
         // back on the detail, the same log is fetched again and shows the new remark
         shown.pause().resume();
         await(() -> "周报已按各项目进度补全，并附上下周的工作安排。".equals(content.getWorkLogDetail().getSpec()));
+    }
+
+    @Test
+    public void logFramedOnTheTimeLineIsCreatedListedAndItsChoicesOfferedAgain() throws Exception {
+        ActivityController<WorkLogActivity> shown = Robolectric.buildActivity(WorkLogActivity.class,
+                new Intent().putExtra("USER_ID", USER)).setup();
+        WorkLogView view = shown.get().findViewById(R.id.workLog_view);
+        // a tap frames an hour on the time line, a tap on the frame opens the form for it
+        float y = view.getHeight() * 14.2f / 24;
+        tap(view, y);
+        tap(view, y);
+        Intent start = shadowOf(shown.get()).getNextStartedActivity();
+        EditWorkLogActivity editor = Robolectric.buildActivity(EditWorkLogActivity.class, start).setup().get();
+        ListNormalWorkLogBinding form = ListNormalWorkLogBinding.bind(editor.findViewById(R.id.ll_normal_work_log));
+        await(() -> !editor.selectedItems.isEmpty());
+        form.llChooseWorkType.performClick();
+        pick("研发");
+        await(() -> !editor.getTaskOptions().isEmpty());
+        form.llChooseRoleType.performClick();
+        pick("开发");
+        await(() -> !editor.nameValuePairs.isEmpty());
+        form.llChooseTaskType.performClick();
+        pick("编码");
+        form.etRemarks.setText("完成了日志模块的编码，补齐了新建与编辑两条路径。");
+        editor.findViewById(R.id.btn_save).performClick();
+        await(editor::isFinishing);
+
+        shown.pause().resume();
+        await(() -> itemTitled(view, "完成了日志模块的编码，补齐了新建与编辑两条路径。") != null);
+
+        // the next log's form comes with the work type, role and task just used
+        EditWorkLogActivity next = Robolectric.buildActivity(EditWorkLogActivity.class, start).setup().get();
+        ListNormalWorkLogBinding nextForm = ListNormalWorkLogBinding.bind(next.findViewById(R.id.ll_normal_work_log));
+        await(() -> "编码".contentEquals(nextForm.tvChooseTaskType.getText()));
+        assertEquals("研发", nextForm.tvChooseWorkType.getText().toString());
+        assertEquals("开发", nextForm.tvChooseRoleType.getText().toString());
+    }
+
+    private static void tap(View view, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, y, 0));
+    }
+
+    /** Picks a row of the bottom sheet that is showing. */
+    private static void pick(String row) {
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row).performClick();
     }
 
     @Test

@@ -15,12 +15,14 @@ import app.worklog.EditWorkLogView
 import app.worklog.ItemChooseClickListener
 import app.worklog.IterationListCallback
 import app.worklog.LoadIterationCallBack
+import app.worklog.LoadCategoryCallBack
 import app.worklog.LoadRoleCallBack
 import app.worklog.LoadTaskNameCallBack
 import app.worklog.RoleListCallback
 import app.worklog.SpecTextWatcher
 import app.worklog.TaskNameListCallback
 import app.worklog.TimeRangeClickListener
+import app.worklog.WorkCategoryCallBack
 import com.ixlevik.android.worklog.pages.WorkChoiceServiceActivity
 import com.eldero.android.base.BaseActivity
 import com.eldero.android.complat.DoubleClickUtils
@@ -800,7 +802,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     override fun getBinding(inflater: LayoutInflater): ActivityEditWorkLogActivityBinding =
         ActivityEditWorkLogActivityBinding.inflate(inflater)
 
-    override fun initData() {}
+    override fun initData() {
+        // the work types of the plain form's work-type row
+        HttpUtils.post(WorkLogConfig.WORK_LOG_URL + "work_log/findWorkType")
+            .upForms("enableStatus", "Y")
+            .execute(WorkCategoryCallBack(LoadCategoryCallBack(presenter as EditWorkLogPresenter)))
+    }
 
     override fun showEmptyView() {}
 
@@ -1439,7 +1446,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     /**
      * 工作类别单选框选择了变化
      */
-    private fun onWorkTypeSelected(
+    fun onWorkTypeSelected(
         activity: EditWorkLogActivity,
         workTypes: ArrayList<Pair<String, String>>,
         item: String,
@@ -2626,7 +2633,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     }
 
     fun bindRoleSelector() {
-        viewBinding.llNormalWorkLog.llChooseRoleType.setOnClickListener(EditWorkLogClickListener(this, 15))
+        viewBinding.llNormalWorkLog.llChooseRoleType.setOnClickListener(EditWorkLogClickListener(this, 22))
     }
 
     /**
@@ -2737,7 +2744,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     loadTaskTypes(mWorkLogDetail.roleTypeId, false, false)
 
                     contentBinding.llChooseRoleType.setOnClickListener(
-                        EditWorkLogClickListener(this, 15)
+                        EditWorkLogClickListener(this, 22)
                     )
 
                     // pre-select and show the task type
