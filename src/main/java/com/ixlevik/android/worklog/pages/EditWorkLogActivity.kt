@@ -6,6 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import app.worklog.ActionClickListener2
 import app.worklog.DateFieldClickListener
 import app.worklog.EditWorkLogClickListener
 import app.worklog.EditWorkLogItemClickListener
@@ -244,7 +245,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
      */
     private var serviceItems = ArrayList<Pair<String, String>>()
 
-    private lateinit var roleTypes: ArrayList<Pair<String, String>>
+    private var roleTypes: ArrayList<Pair<String, String>> = ArrayList()
 
     private lateinit var dateText: String
 
@@ -2131,6 +2132,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         // ==== 任务信息（可点击）====
         p.tvToDoName.text = crmPlanId
         p.tvToDoName.setTextColor(p.tvToDoName.resources.getColor(R.color.color_999999, null))
+        p.llChoosePercent.setOnClickListener(ActionClickListener2(1, this, p))
 
         val etRemarks = p.etRemarks
         etRemarks.addTextChangedListener(SpecTextWatcher(this, etRemarks))
@@ -2168,12 +2170,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         // ==== 任务信息（可点击）====
         p.tvWorkFlowName.text = crmPlanId
         p.tvWorkFlowName.setTextColor(p.tvWorkFlowName.resources.getColor(R.color.color_999999, null))
+        p.llChoosePercent.setOnClickListener(EditWorkLogClickListener(this, 16))
 
         // ==== 所属角色 ====
         p.tvChooseRoleType.text = "请选择所属角色"
         p.tvChooseRoleType.setTextColor(p.tvChooseRoleType.resources.getColor(R.color.color_999999, null))
-        // roleTypes must already be initialised here; clearing it drops any roles loaded for a
-        // previous selection.
+        // clearing it drops any roles loaded for a previous selection.
         roleTypes.clear()
         p.llChooseRoleType.setOnClickListener(EditWorkLogClickListener(this, 15))
 

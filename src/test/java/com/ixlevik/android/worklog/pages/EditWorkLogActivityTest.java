@@ -6,18 +6,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.callback.RequestCallBack;
+import com.eldero.android.complat.DoubleClickUtils;
 import com.eldero.android.http.HttpUtils;
 import com.eldero.android.stubserver.StubServer;
 import com.ixlevik.android.worklog.R;
 import com.ixlevik.android.worklog.bean.WorkLogDetail;
 import com.ixlevik.android.worklog.config.WorkLogConfig;
 import com.ixlevik.android.worklog.databinding.ListJToDoWorkLogBinding;
+import com.ixlevik.android.worklog.databinding.ListJToFlowWorkLogBinding;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -46,6 +52,10 @@ public class EditWorkLogActivityTest {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         StubServer.start(0);
+        // a save button ignores a tap within 500 ms of the last one; Robolectric's clock starts over each test
+        java.lang.reflect.Field lastTap = DoubleClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
         System.setProperty("worklog.gateway", StubServer.url() + "/api-gateway/");
     }
 
@@ -74,7 +84,8 @@ public class EditWorkLogActivityTest {
         ListJToDoWorkLogBinding form = ListJToDoWorkLogBinding.bind(activity.findViewById(R.id.ll_j_to_do_work_log));
         assertEquals("09:00", form.tvChooseStartTime.getText().toString());
         assertEquals("整理本周周报", form.tvToDoName.getText().toString());
-        form.tvChoosePercent.setText("60%");
+        form.llChoosePercent.performClick();
+        pick("60%");
         form.etRemarks.setText("整理了本周各项目的进度并写成周报，已提交主管审核。");
         activity.findViewById(R.id.btn_save).performClick();
         await(activity::isFinishing);
@@ -85,6 +96,59 @@ public class EditWorkLogActivityTest {
         assertEquals("todo-7", log.getString("jtodoId"));
         assertEquals("10:30", log.getString("endTime"));
         assertEquals(60, log.getIntValue("percent"));
+    }
+
+    /** Opened for a workflow (FROM "workflow", as InternalMatterActivity starts the calendar): it logs against the flow. */
+    @Test
+    public void savesNewWorkflowLog() {
+        WorkLogDetail detail = new WorkLogDetail();
+        detail.setCurrentDate("2026-12-15");
+        detail.setStartTime("2026-12-15 14:00");
+        detail.setEndTime("2026-12-15 15:00");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditWorkLogActivity.class)
+                .putExtra("WORK_LOG_DETAIL", detail)
+                .putExtra("J_To_DO_ID", "flow-3")
+                .putExtra("J_To_DO_NAME", "采购合同审批")
+                .putExtra("USER_ID", "u-flow")
+                .putExtra("FROM", "workflow");
+        EditWorkLogActivity activity = Robolectric.buildActivity(EditWorkLogActivity.class, intent).setup().get();
+
+        ListJToFlowWorkLogBinding form = ListJToFlowWorkLogBinding.bind(activity.findViewById(R.id.ll_j_to_flow_work_log));
+        assertEquals("采购合同审批", form.tvWorkFlowName.getText().toString());
+        form.llChoosePercent.performClick();
+        pick("100%");
+        form.llChooseRoleType.performClick();
+        pick("开发人员");
+        form.etRemarks.setText("核对了采购合同的条款与报价，并提交了审批意见。");
+        activity.findViewById(R.id.btn_save).performClick();
+        await(activity::isFinishing);
+
+        JSONObject log = findLog("u-flow", "2026-12-15");
+        assertNotNull(log);
+        assertEquals("workflow", log.getString("serviceCode"));
+        assertEquals("flow-3", log.getString("transactUid"));
+        assertEquals(100, log.getIntValue("percent"));
+        assertEquals(3, log.getIntValue("roleType"));
+    }
+
+    /** Picks a row of the bottom sheet that is showing. */
+    private static void pick(String row) {
+        View found = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row);
+        assertNotNull(row, found);
+        found.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void await(BooleanSupplier condition) {
