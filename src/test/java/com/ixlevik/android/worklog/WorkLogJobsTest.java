@@ -26,6 +26,7 @@ import com.ixlevik.android.worklog.bean.WorkLogDetail;
 import com.ixlevik.android.worklog.bean.WorkServiceBean;
 import com.ixlevik.android.worklog.bean.enum_.ServiceCode;
 import com.ixlevik.android.worklog.config.WorkLogConfig;
+import com.ixlevik.android.worklog.databinding.ListJToDoWorkLogBinding;
 import com.ixlevik.android.worklog.databinding.ListNormalWorkLogBinding;
 import com.ixlevik.android.worklog.pages.EditWorkLogActivity;
 import com.ixlevik.android.worklog.pages.WorkChoiceServiceActivity;
@@ -44,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +72,7 @@ public class WorkLogJobsTest {
     }
 
     /** A log sent through the edit presenter, as the form sends it; its id as the list gives it. */
-    private long createLog(String day, String spec) throws InterruptedException {
+    private long createLog(String day, String spec, String... fields) throws InterruptedException {
         JSONObject log = new JSONObject();
         log.put("currentDate", day);
         log.put("startTime", "09:00");
@@ -79,6 +81,9 @@ public class WorkLogJobsTest {
         log.put("spec", spec);
         log.put("serviceCode", "workLog");
         log.put("userId", USER);
+        for (int i = 0; i < fields.length; i += 2) {
+            log.put(fields[i], fields[i + 1]);
+        }
         new EditWorkLogPresenter().addWorkLog(log.toJSONString());
         List<WorkLog> found = new ArrayList<>();
         boolean[] answered = {true};
@@ -251,6 +256,28 @@ public class WorkLogJobsTest {
     /** Picks a row of the bottom sheet that is showing. */
     private static void pick(String row) {
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row).performClick();
+    }
+
+    @Test
+    public void toDoLogUpdatedToFullProgressCompletesItsToDo() throws Exception {
+        long iid = createLog(new LocalDate().toString(), "跟进供应商报价",
+                "serviceCode", "jtodo", "jtodoId", "todo-9", "jtodoName", "供应商报价", "percent", "60");
+        WorkLogContentActivity content = Robolectric.buildActivity(WorkLogContentActivity.class,
+                new Intent().putExtra("WORK_LOG_ID", iid).putExtra("USER_ID", USER)
+                        .putExtra("WORK_LOG_SERVICE_CODE", ServiceCode.jtodo)).setup().get();
+        await(() -> !content.getWorkLogDetail().getServiceCode().isEmpty());
+        content.findViewById(R.id.iv_edit).performClick();
+        EditWorkLogActivity editor = Robolectric.buildActivity(EditWorkLogActivity.class,
+                shadowOf(content).getNextStartedActivity()).setup().get();
+
+        ListJToDoWorkLogBinding form = ListJToDoWorkLogBinding.bind(editor.findViewById(R.id.ll_j_to_do_work_log));
+        assertEquals("60%", form.tvChoosePercent.getText().toString());
+        form.llChoosePercent.performClick();
+        pick("100%");
+        form.etRemarks.setText("供应商报价已全部收齐，比价结果已经发给采购部门。");
+        editor.findViewById(R.id.btn_save).performClick();
+        await(editor::isFinishing);
+        assertEquals("个人待办办结成功！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.ixlevik.android.worklog.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -129,6 +132,31 @@ public class EditWorkLogActivityTest {
         assertEquals("flow-3", log.getString("transactUid"));
         assertEquals(100, log.getIntValue("percent"));
         assertEquals(3, log.getIntValue("roleType"));
+    }
+
+    /** A log may span 30 minutes to 3 hours: a longer one is refused and nothing is sent. */
+    @Test
+    public void logLongerThanThreeHoursIsRefused() {
+        WorkLogDetail detail = new WorkLogDetail();
+        detail.setCurrentDate("2026-12-16");
+        detail.setStartTime("2026-12-16 09:00");
+        detail.setEndTime("2026-12-16 12:30");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditWorkLogActivity.class)
+                .putExtra("WORK_LOG_DETAIL", detail)
+                .putExtra("J_To_DO_ID", "todo-8")
+                .putExtra("J_To_DO_NAME", "季度预算")
+                .putExtra("USER_ID", "u-long")
+                .putExtra("FROM", "WorkLogActivity");
+        EditWorkLogActivity activity = Robolectric.buildActivity(EditWorkLogActivity.class, intent).setup().get();
+        ListJToDoWorkLogBinding form = ListJToDoWorkLogBinding.bind(activity.findViewById(R.id.ll_j_to_do_work_log));
+        form.llChoosePercent.performClick();
+        pick("50%");
+        form.etRemarks.setText("汇总了各部门的季度预算申请并核对了往年数据。");
+        activity.findViewById(R.id.btn_save).performClick();
+
+        assertEquals("间隔不可小于 30 分钟或大于 3 小时！", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertNull(findLog("u-long", "2026-12-16"));
     }
 
     /** Picks a row of the bottom sheet that is showing. */
