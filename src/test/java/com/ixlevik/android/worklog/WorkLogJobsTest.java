@@ -26,6 +26,7 @@ import com.ixlevik.android.worklog.bean.WorkLogDetail;
 import com.ixlevik.android.worklog.bean.WorkServiceBean;
 import com.ixlevik.android.worklog.bean.enum_.ServiceCode;
 import com.ixlevik.android.worklog.config.WorkLogConfig;
+import com.ixlevik.android.worklog.databinding.ListAfterSaleWorkLogBinding;
 import com.ixlevik.android.worklog.databinding.ListJToDoWorkLogBinding;
 import com.ixlevik.android.worklog.databinding.ListNormalWorkLogBinding;
 import com.ixlevik.android.worklog.pages.EditWorkLogActivity;
@@ -278,6 +279,31 @@ public class WorkLogJobsTest {
         editor.findViewById(R.id.btn_save).performClick();
         await(editor::isFinishing);
         assertEquals("个人待办办结成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void afterSalesLogKeepsItsRoleAndTaskWhenEdited() throws Exception {
+        long iid = createLog(new LocalDate().toString(), "上门排查打印机故障", "serviceCode", "afterSales",
+                "workTypeId", "wt-1", "roleTypeId", "role-dev", "roleTypeName", "开发",
+                "taskTypeId", "task-code", "taskTypeName", "编码");
+        ActivityController<WorkLogContentActivity> shown = Robolectric.buildActivity(WorkLogContentActivity.class,
+                new Intent().putExtra("WORK_LOG_ID", iid).putExtra("USER_ID", USER)
+                        .putExtra("WORK_LOG_SERVICE_CODE", ServiceCode.afterSales)).setup();
+        WorkLogContentActivity content = shown.get();
+        await(() -> !content.getWorkLogDetail().getServiceCode().isEmpty());
+        content.findViewById(R.id.iv_edit).performClick();
+        EditWorkLogActivity editor = Robolectric.buildActivity(EditWorkLogActivity.class,
+                shadowOf(content).getNextStartedActivity()).setup().get();
+
+        ListAfterSaleWorkLogBinding form = ListAfterSaleWorkLogBinding.bind(editor.findViewById(R.id.ll_after_sale_work_log));
+        form.etRemarks.setText("上门排查打印机故障，更换了定影组件并完成了打印测试。");
+        editor.findViewById(R.id.btn_save).performClick();
+        await(editor::isFinishing);
+
+        shown.pause().resume();
+        await(() -> content.getWorkLogDetail().getSpec().startsWith("上门排查打印机故障，"));
+        assertEquals("role-dev", content.getWorkLogDetail().getRoleTypeId());
+        assertEquals("task-code", content.getWorkLogDetail().getTaskTypeId());
     }
 
     @Test

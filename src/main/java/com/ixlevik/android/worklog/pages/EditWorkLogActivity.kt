@@ -990,8 +990,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     .put("endTime", tvChooseEndTime.text.toString())
                     .put("spec", etRemarks.text.toString())
                     .put("workTypeId", mWorkLogDetail.workTypeId)
-                    .put("roleTypeId", roleTypePairAfterSales.first)
-                    .put("taskTypeId", afterSalesTaskPair.first)
+                    .put("roleTypeId", selectedRoleType.first)
+                    .put("taskTypeId", selectedTaskType.first)
                     .put("typeId", mWorkLogDetail.typeId)
                     // 未选择角色时沿用原日志的角色
                     .put("roleType", if (roleTypePair.first == 0) mWorkLogDetail.roleType else roleTypePair.first)
