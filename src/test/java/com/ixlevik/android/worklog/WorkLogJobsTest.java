@@ -296,6 +296,9 @@ public class WorkLogJobsTest {
                 shadowOf(content).getNextStartedActivity()).setup().get();
 
         ListAfterSaleWorkLogBinding form = ListAfterSaleWorkLogBinding.bind(editor.findViewById(R.id.ll_after_sale_work_log));
+        form.llChooseAfterSaleTaskType.performClick();
+        pick("服务范围外工作");
+        assertEquals("服务范围外工作", form.tvChooseAfterSaleTaskType.getText().toString());
         form.etRemarks.setText("上门排查打印机故障，更换了定影组件并完成了打印测试。");
         editor.findViewById(R.id.btn_save).performClick();
         await(editor::isFinishing);

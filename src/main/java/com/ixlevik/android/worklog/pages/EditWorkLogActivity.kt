@@ -537,8 +537,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
         JmBottomSheetDialog.Builder(this).setTitle("请选择任务类型").addItems(taskTypeArray)
             .setItemClickListener({ dialog, position ->
-                viewBinding.llNormalWorkLog.tvChooseTaskType.text =
-                    taskTypeArray[position]
+                onWorkTypeChanged(taskTypeArray[position], position)
             }).create().show()
     }
 
@@ -2376,8 +2375,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
         shiftConversionClickListener.llChooseWorkType.setOnClickListener(EditWorkLogClickListener(this, 14))
 
+        // the after-sales scope; choosing the key-account role points the row at the week-plan type
         shiftConversionClickListener.llChooseSaleTaskType.setOnClickListener(EditWorkLogMenuListener(this, 3))
-        shiftConversionClickListener.llChooseSaleTaskType.setOnClickListener(EditWorkLogMenuListener(this, 4))
         shiftConversionClickListener.llChooseRoleType.setOnClickListener(EditWorkLogClickListener(this, 15))
 
         shiftConversionClickListener.llChooseTaskType.setOnClickListener(EditWorkLogClickListener(this, 1))
@@ -3528,10 +3527,10 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     }
 
     fun showTaskTypeDialog(isAfterSales: Boolean) {
-        // This local list shadows the choiceLabels field. It keeps the order of scopeChoices, so a
-        // position in the dialog matches the same index in scopeChoices.
+        // This local list shadows the choiceLabels field. It keeps the order of serviceScopeOptions,
+        // so a position in the dialog matches the same index in serviceScopeOptions.
         val choiceLabels = ArrayList<String>().apply {
-            scopeChoices.forEach {
+            serviceScopeOptions.forEach {
                 add(it.second)
             }
         }
