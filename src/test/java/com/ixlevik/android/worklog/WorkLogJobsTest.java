@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.base.BaseApplication;
 import com.eldero.android.callback.RequestCallBack;
+import com.eldero.android.complat.DoubleClickUtils;
 import com.eldero.android.http.HttpUtils;
 import com.eldero.android.stubserver.StubServer;
 import com.ixlevik.android.worklog.bean.WorkLog;
@@ -24,6 +26,8 @@ import com.ixlevik.android.worklog.bean.WorkLogDetail;
 import com.ixlevik.android.worklog.bean.WorkServiceBean;
 import com.ixlevik.android.worklog.bean.enum_.ServiceCode;
 import com.ixlevik.android.worklog.config.WorkLogConfig;
+import com.ixlevik.android.worklog.databinding.ListAfterSaleWorkLogBinding;
+import com.ixlevik.android.worklog.databinding.ListJToDoWorkLogBinding;
 import com.ixlevik.android.worklog.databinding.ListNormalWorkLogBinding;
 import com.ixlevik.android.worklog.pages.EditWorkLogActivity;
 import com.ixlevik.android.worklog.pages.WorkChoiceServiceActivity;
@@ -42,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,12 +64,16 @@ public class WorkLogJobsTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start(0);
+        // a save button ignores a tap within 500 ms of the last one; Robolectric's clock starts over each test
+        java.lang.reflect.Field lastTap = DoubleClickUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
         // the setting WorkLogConfig reads for its gateway
         System.setProperty("worklog.gateway", StubServer.url() + "/api-gateway/");
     }
 
     /** A log sent through the edit presenter, as the form sends it; its id as the list gives it. */
-    private long createLog(String day, String spec) throws InterruptedException {
+    private long createLog(String day, String spec, String... fields) throws InterruptedException {
         JSONObject log = new JSONObject();
         log.put("currentDate", day);
         log.put("startTime", "09:00");
@@ -73,6 +82,9 @@ public class WorkLogJobsTest {
         log.put("spec", spec);
         log.put("serviceCode", "workLog");
         log.put("userId", USER);
+        for (int i = 0; i < fields.length; i += 2) {
+            log.put(fields[i], fields[i + 1]);
+        }
         new EditWorkLogPresenter().addWorkLog(log.toJSONString());
         List<WorkLog> found = new ArrayList<>();
         boolean[] answered = {true};
@@ -199,6 +211,102 @@ public class WorkLogJobsTest {
         // back on the detail, the same log is fetched again and shows the new remark
         shown.pause().resume();
         await(() -> "周报已按各项目进度补全，并附上下周的工作安排。".equals(content.getWorkLogDetail().getSpec()));
+    }
+
+    @Test
+    public void logFramedOnTheTimeLineIsCreatedListedAndItsChoicesOfferedAgain() throws Exception {
+        ActivityController<WorkLogActivity> shown = Robolectric.buildActivity(WorkLogActivity.class,
+                new Intent().putExtra("USER_ID", USER)).setup();
+        WorkLogView view = shown.get().findViewById(R.id.workLog_view);
+        // a tap frames an hour on the time line, a tap on the frame opens the form for it
+        float y = view.getHeight() * 14.2f / 24;
+        tap(view, y);
+        tap(view, y);
+        Intent start = shadowOf(shown.get()).getNextStartedActivity();
+        EditWorkLogActivity editor = Robolectric.buildActivity(EditWorkLogActivity.class, start).setup().get();
+        ListNormalWorkLogBinding form = ListNormalWorkLogBinding.bind(editor.findViewById(R.id.ll_normal_work_log));
+        await(() -> !editor.selectedItems.isEmpty());
+        form.llChooseWorkType.performClick();
+        pick("研发");
+        await(() -> !editor.getTaskOptions().isEmpty());
+        form.llChooseRoleType.performClick();
+        pick("开发");
+        await(() -> !editor.nameValuePairs.isEmpty());
+        form.llChooseTaskType.performClick();
+        pick("编码");
+        form.etRemarks.setText("完成了日志模块的编码，补齐了新建与编辑两条路径。");
+        editor.findViewById(R.id.btn_save).performClick();
+        await(editor::isFinishing);
+
+        shown.pause().resume();
+        await(() -> itemTitled(view, "完成了日志模块的编码，补齐了新建与编辑两条路径。") != null);
+
+        // the next log's form comes with the work type, role and task just used
+        EditWorkLogActivity next = Robolectric.buildActivity(EditWorkLogActivity.class, start).setup().get();
+        ListNormalWorkLogBinding nextForm = ListNormalWorkLogBinding.bind(next.findViewById(R.id.ll_normal_work_log));
+        await(() -> "编码".contentEquals(nextForm.tvChooseTaskType.getText()));
+        assertEquals("研发", nextForm.tvChooseWorkType.getText().toString());
+        assertEquals("开发", nextForm.tvChooseRoleType.getText().toString());
+    }
+
+    private static void tap(View view, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, y, 0));
+    }
+
+    /** Picks a row of the bottom sheet that is showing. */
+    private static void pick(String row) {
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row).performClick();
+    }
+
+    @Test
+    public void toDoLogUpdatedToFullProgressCompletesItsToDo() throws Exception {
+        long iid = createLog(new LocalDate().toString(), "跟进供应商报价",
+                "serviceCode", "jtodo", "jtodoId", "todo-9", "jtodoName", "供应商报价", "percent", "60");
+        WorkLogContentActivity content = Robolectric.buildActivity(WorkLogContentActivity.class,
+                new Intent().putExtra("WORK_LOG_ID", iid).putExtra("USER_ID", USER)
+                        .putExtra("WORK_LOG_SERVICE_CODE", ServiceCode.jtodo)).setup().get();
+        await(() -> !content.getWorkLogDetail().getServiceCode().isEmpty());
+        content.findViewById(R.id.iv_edit).performClick();
+        EditWorkLogActivity editor = Robolectric.buildActivity(EditWorkLogActivity.class,
+                shadowOf(content).getNextStartedActivity()).setup().get();
+
+        ListJToDoWorkLogBinding form = ListJToDoWorkLogBinding.bind(editor.findViewById(R.id.ll_j_to_do_work_log));
+        assertEquals("60%", form.tvChoosePercent.getText().toString());
+        form.llChoosePercent.performClick();
+        pick("100%");
+        form.etRemarks.setText("供应商报价已全部收齐，比价结果已经发给采购部门。");
+        editor.findViewById(R.id.btn_save).performClick();
+        await(editor::isFinishing);
+        assertEquals("个人待办办结成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void afterSalesLogKeepsItsRoleAndTaskWhenEdited() throws Exception {
+        long iid = createLog(new LocalDate().toString(), "上门排查打印机故障", "serviceCode", "afterSales",
+                "workTypeId", "wt-1", "roleTypeId", "role-dev", "roleTypeName", "开发",
+                "taskTypeId", "task-code", "taskTypeName", "编码");
+        ActivityController<WorkLogContentActivity> shown = Robolectric.buildActivity(WorkLogContentActivity.class,
+                new Intent().putExtra("WORK_LOG_ID", iid).putExtra("USER_ID", USER)
+                        .putExtra("WORK_LOG_SERVICE_CODE", ServiceCode.afterSales)).setup();
+        WorkLogContentActivity content = shown.get();
+        await(() -> !content.getWorkLogDetail().getServiceCode().isEmpty());
+        content.findViewById(R.id.iv_edit).performClick();
+        EditWorkLogActivity editor = Robolectric.buildActivity(EditWorkLogActivity.class,
+                shadowOf(content).getNextStartedActivity()).setup().get();
+
+        ListAfterSaleWorkLogBinding form = ListAfterSaleWorkLogBinding.bind(editor.findViewById(R.id.ll_after_sale_work_log));
+        form.llChooseAfterSaleTaskType.performClick();
+        pick("服务范围外工作");
+        assertEquals("服务范围外工作", form.tvChooseAfterSaleTaskType.getText().toString());
+        form.etRemarks.setText("上门排查打印机故障，更换了定影组件并完成了打印测试。");
+        editor.findViewById(R.id.btn_save).performClick();
+        await(editor::isFinishing);
+
+        shown.pause().resume();
+        await(() -> content.getWorkLogDetail().getSpec().startsWith("上门排查打印机故障，"));
+        assertEquals("role-dev", content.getWorkLogDetail().getRoleTypeId());
+        assertEquals("task-code", content.getWorkLogDetail().getTaskTypeId());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import app.worklog.ActionClickListener2
 import app.worklog.DateFieldClickListener
 import app.worklog.EditWorkLogClickListener
 import app.worklog.EditWorkLogItemClickListener
@@ -15,12 +16,14 @@ import app.worklog.EditWorkLogView
 import app.worklog.ItemChooseClickListener
 import app.worklog.IterationListCallback
 import app.worklog.LoadIterationCallBack
+import app.worklog.LoadCategoryCallBack
 import app.worklog.LoadRoleCallBack
 import app.worklog.LoadTaskNameCallBack
 import app.worklog.RoleListCallback
 import app.worklog.SpecTextWatcher
 import app.worklog.TaskNameListCallback
 import app.worklog.TimeRangeClickListener
+import app.worklog.WorkCategoryCallBack
 import com.ixlevik.android.worklog.pages.WorkChoiceServiceActivity
 import com.eldero.android.base.BaseActivity
 import com.eldero.android.complat.DoubleClickUtils
@@ -242,7 +245,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
      */
     private var serviceItems = ArrayList<Pair<String, String>>()
 
-    private lateinit var roleTypes: ArrayList<Pair<String, String>>
+    private var roleTypes: ArrayList<Pair<String, String>> = ArrayList()
 
     private lateinit var dateText: String
 
@@ -534,8 +537,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
         JmBottomSheetDialog.Builder(this).setTitle("请选择任务类型").addItems(taskTypeArray)
             .setItemClickListener({ dialog, position ->
-                viewBinding.llNormalWorkLog.tvChooseTaskType.text =
-                    taskTypeArray[position]
+                onWorkTypeChanged(taskTypeArray[position], position)
             }).create().show()
     }
 
@@ -800,7 +802,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     override fun getBinding(inflater: LayoutInflater): ActivityEditWorkLogActivityBinding =
         ActivityEditWorkLogActivityBinding.inflate(inflater)
 
-    override fun initData() {}
+    override fun initData() {
+        // the work types of the plain form's work-type row
+        HttpUtils.post(WorkLogConfig.WORK_LOG_URL + "work_log/findWorkType")
+            .upForms("enableStatus", "Y")
+            .execute(WorkCategoryCallBack(LoadCategoryCallBack(presenter as EditWorkLogPresenter)))
+    }
 
     override fun showEmptyView() {}
 
@@ -982,8 +989,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     .put("endTime", tvChooseEndTime.text.toString())
                     .put("spec", etRemarks.text.toString())
                     .put("workTypeId", mWorkLogDetail.workTypeId)
-                    .put("roleTypeId", roleTypePairAfterSales.first)
-                    .put("taskTypeId", afterSalesTaskPair.first)
+                    .put("roleTypeId", selectedRoleType.first)
+                    .put("taskTypeId", selectedTaskType.first)
                     .put("typeId", mWorkLogDetail.typeId)
                     // 未选择角色时沿用原日志的角色
                     .put("roleType", if (roleTypePair.first == 0) mWorkLogDetail.roleType else roleTypePair.first)
@@ -1439,7 +1446,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     /**
      * 工作类别单选框选择了变化
      */
-    private fun onWorkTypeSelected(
+    fun onWorkTypeSelected(
         activity: EditWorkLogActivity,
         workTypes: ArrayList<Pair<String, String>>,
         item: String,
@@ -2124,6 +2131,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         // ==== 任务信息（可点击）====
         p.tvToDoName.text = crmPlanId
         p.tvToDoName.setTextColor(p.tvToDoName.resources.getColor(R.color.color_999999, null))
+        p.llChoosePercent.setOnClickListener(ActionClickListener2(1, this, p))
 
         val etRemarks = p.etRemarks
         etRemarks.addTextChangedListener(SpecTextWatcher(this, etRemarks))
@@ -2161,12 +2169,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         // ==== 任务信息（可点击）====
         p.tvWorkFlowName.text = crmPlanId
         p.tvWorkFlowName.setTextColor(p.tvWorkFlowName.resources.getColor(R.color.color_999999, null))
+        p.llChoosePercent.setOnClickListener(EditWorkLogClickListener(this, 16))
 
         // ==== 所属角色 ====
         p.tvChooseRoleType.text = "请选择所属角色"
         p.tvChooseRoleType.setTextColor(p.tvChooseRoleType.resources.getColor(R.color.color_999999, null))
-        // roleTypes must already be initialised here; clearing it drops any roles loaded for a
-        // previous selection.
+        // clearing it drops any roles loaded for a previous selection.
         roleTypes.clear()
         p.llChooseRoleType.setOnClickListener(EditWorkLogClickListener(this, 15))
 
@@ -2367,8 +2375,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
 
         shiftConversionClickListener.llChooseWorkType.setOnClickListener(EditWorkLogClickListener(this, 14))
 
+        // the after-sales scope; choosing the key-account role points the row at the week-plan type
         shiftConversionClickListener.llChooseSaleTaskType.setOnClickListener(EditWorkLogMenuListener(this, 3))
-        shiftConversionClickListener.llChooseSaleTaskType.setOnClickListener(EditWorkLogMenuListener(this, 4))
         shiftConversionClickListener.llChooseRoleType.setOnClickListener(EditWorkLogClickListener(this, 15))
 
         shiftConversionClickListener.llChooseTaskType.setOnClickListener(EditWorkLogClickListener(this, 1))
@@ -2626,7 +2634,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     }
 
     fun bindRoleSelector() {
-        viewBinding.llNormalWorkLog.llChooseRoleType.setOnClickListener(EditWorkLogClickListener(this, 15))
+        viewBinding.llNormalWorkLog.llChooseRoleType.setOnClickListener(EditWorkLogClickListener(this, 22))
     }
 
     /**
@@ -2737,7 +2745,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     loadTaskTypes(mWorkLogDetail.roleTypeId, false, false)
 
                     contentBinding.llChooseRoleType.setOnClickListener(
-                        EditWorkLogClickListener(this, 15)
+                        EditWorkLogClickListener(this, 22)
                     )
 
                     // pre-select and show the task type
@@ -3519,10 +3527,10 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
     }
 
     fun showTaskTypeDialog(isAfterSales: Boolean) {
-        // This local list shadows the choiceLabels field. It keeps the order of scopeChoices, so a
-        // position in the dialog matches the same index in scopeChoices.
+        // This local list shadows the choiceLabels field. It keeps the order of serviceScopeOptions,
+        // so a position in the dialog matches the same index in serviceScopeOptions.
         val choiceLabels = ArrayList<String>().apply {
-            scopeChoices.forEach {
+            serviceScopeOptions.forEach {
                 add(it.second)
             }
         }
