@@ -240,7 +240,7 @@ public final class StubServer {
                     reply = h.handle(p);
                 }
             }
-            return json(200, reply);
+            return reply instanceof MockResponse ? (MockResponse) reply : json(200, reply);
         } catch (Exception e) {
             return json(500, fail(String.valueOf(e)));
         }
@@ -253,7 +253,7 @@ public final class StubServer {
         if (gw >= 0) {
             p = p.substring(gw + "/api-gateway/".length());
             int slash = p.indexOf('/');
-            p = slash < 0 ? "" : p.substring(slash + 1);
+            p = slash < 0 ? p : p.substring(slash + 1);
         } else if (p.startsWith("/")) {
             p = p.substring(1);
         }
@@ -1316,6 +1316,26 @@ public final class StubServer {
             }
             data.put("picjsonArray", String.join(",", pics));
             return ok(data);
+        });
+        // the pages' file upload (Weex DHUpload, JS-SDK Upload: BASE_URL + newfileup.do, the file under "file"):
+        // answers the kept file's address
+        routes.put("newfileup.do", p -> {
+            byte[] bytes = p.files.get("file");
+            if (bytes == null) {
+                return fail("上传失败");
+            }
+            JSONObject data = new JSONObject(true);
+            data.put("url", fileUrl(s.addFile(p.fileNames.get("file"), bytes)));
+            data.put("fileName", p.fileNames.get("file"));
+            data.put("size", bytes.length);
+            return ok(data);
+        });
+        // an attachment's download (InternalMatterNoActivity: POST FILE_DOWN?msgId=&type=, access-token): the file
+        // that file message points at
+        routes.put("front/app/fileDown", p -> {
+            JSONObject m = sessionUser(p) == null ? null : s.message(p.get("msgId"));
+            String id = m == null || m.getBooleanValue("fileDeleted") ? null : s.fileId(plain(m.getString("content")));
+            return id == null ? json(404, fail("文件不存在")) : file(id);
         });
     }
 
@@ -2407,6 +2427,23 @@ public final class StubServer {
         gateway.put("h5Page", p -> {
             JSONObject data = new JSONObject(true);
             data.put("url", url() + s.seed("portal").getString("noticePage"));
+            return ok(data);
+        });
+        // the message tab's quick apps (WorkBenchModel.reqeustHomeFastAPP: GET on the bare gateway address with
+        // siteId and channelId): the seed's apps of that channel, in the portal's component shape
+        routes.put("", p -> {
+            JSONArray apps = new JSONArray();
+            for (Object o : s.seed("portal").getJSONArray("quickApps")) {
+                if (p.get("channelId").equals(((JSONObject) o).getString("channelId"))) {
+                    apps.add(o);
+                }
+            }
+            JSONObject component = new JSONObject(true);
+            component.put("contentConfigs", apps);
+            JSONArray lists = new JSONArray();
+            lists.add(component);
+            JSONObject data = new JSONObject(true);
+            data.put("lists", lists);
             return ok(data);
         });
     }

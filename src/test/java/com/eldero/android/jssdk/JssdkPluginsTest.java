@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Vibrator;
 import android.view.View;
@@ -20,12 +21,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.eldero.android.complat.RxBus;
 import com.eldero.android.complat.SPUtils;
+import com.eldero.android.stubserver.StandInRule;
+import com.eldero.android.stubserver.StubServer;
 import com.eldero.android.weex.intent.WXLoginActivity;
 import com.eldero.android.widget.qrcode.activity.CaptureActivity;
 
 import org.apache.cordova.PluginResult;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +39,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,6 +53,9 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class JssdkPluginsTest {
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
     private AppCompatActivity activity;
     private CordovaHost host;
 
@@ -206,5 +217,25 @@ public class JssdkPluginsTest {
     public void locationCheckFindsNothingSuspicious() throws Exception {
         host.exec("LocationCheck", "checkSuspecious", "[]");
         assertFalse(new JSONObject(host.results.get(0).getMessage()).getBoolean("isSuspecious"));
+    }
+
+    @Test
+    public void uploadKeepsThePickedFileAndAnswersItsAddress() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        host.exec("Upload", "onSubmit", "[]");
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+
+        File sheet = new File(activity.getCacheDir(), "budget.xlsx");
+        Files.write(sheet.toPath(), "PK budget".getBytes());
+        host.cordova.onActivityResult(picker.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(sheet)));
+
+        StandInRule.await(() -> !host.results.isEmpty());
+        String url = new JSONObject(host.results.get(host.results.size() - 1).getMessage()).getString("url");
+        assertTrue(url, url.startsWith(StubServer.url() + "/files/"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(Arrays.equals(Files.readAllBytes(sheet.toPath()), in.readAllBytes()));
+        }
     }
 }

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.location.Location;
 import android.location.LocationManager;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
@@ -19,29 +22,40 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.complat.RxBus;
 import com.eldero.android.complat.SPUtils;
+import com.eldero.android.stubserver.StandInRule;
+import com.eldero.android.stubserver.StubServer;
 import com.eldero.android.weex.application.ChangeTabModule;
 import com.eldero.android.weex.device.DeviceModule;
 import com.eldero.android.weex.device.GetLocationModule;
 import com.eldero.android.weex.login.LoginModule;
 import com.eldero.android.weex.notification.NotificationModule;
 import com.eldero.android.weex.storage.MyStorageModule;
+import com.eldero.android.weex.upload.UploadModule;
 import com.eldero.android.weex.workbench.WorkBenchModule;
 import com.taobao.weex.InitConfig;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.JSCallback;
 
+import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -51,6 +65,9 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeexModulesTest {
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
     private WXSDKInstance page;
 
     /** The page's callback: keeps every answer. */
@@ -182,5 +199,28 @@ public class WeexModulesTest {
         assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
         page.callModuleMethod("application", "setStatusBarStyle", "Light", true);
         assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    @Test
+    public void uploadKeepsThePickedFileAndAnswersItsAddress() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WXSDKEngine.registerModule("DHUpload", UploadModule.class);
+        Answers answers = new Answers();
+        page.callModuleMethod("DHUpload", "chooseFile", answers);
+        ShadowLooper.idleMainLooper();
+        AppCompatActivity activity = (AppCompatActivity) page.getContext();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+
+        File report = new File(activity.getCacheDir(), "report.pdf");
+        Files.write(report.toPath(), "%PDF-1.4 report".getBytes());
+        page.onActivityResult(picker.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(report)));
+
+        StandInRule.await(() -> !answers.list.isEmpty());
+        String url = ((JSONObject) answers.last().get(WeexCallback.DATA)).getString("url");
+        assertTrue(url, url.startsWith(StubServer.url() + "/files/"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(Arrays.equals(Files.readAllBytes(report.toPath()), in.readAllBytes()));
+        }
     }
 }
