@@ -1,31 +1,57 @@
 package com.eldero.android.chat.internalmatter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldero.android.chat.R;
+import com.eldero.android.chat.conversation.AliceChats;
+import com.eldero.android.chat.conversation.ConversationActivity;
+import com.eldero.android.chat.conversation.bean.Conversation;
 import com.eldero.android.chat.login.LoginActivity;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
+import com.eldero.android.stubserver.StandInRule;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
  * An in-app web app opened by its route (/chat/InternalMatterActivity, as pages and the work bench open one):
- * for a signed-in user its page loads under its title; without one the login screen opens instead.
+ * for a signed-in user its page loads under its title; without one the login screen opens instead. A chat's file
+ * that can't be previewed opens on the attachment screen, which downloads it and then offers another app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InternalMatterActivityTest {
     private static final String APP = "http://127.0.0.1:8080/apps/approval/index.html";
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    @After
+    public void tearDown() {
+        AliceChats.signOut();
+    }
 
     private static InternalMatterActivity open() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -53,5 +79,38 @@ public class InternalMatterActivityTest {
         InternalMatterActivity web = open();
 
         assertEquals(LoginActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aChatsAttachmentIsDownloadedThenOffersAnotherApp() throws Exception {
+        AliceChats.signIn();
+        ConversationActivity chat = AliceChats.open(host -> ConversationActivity.intentActivity(host, "u-bob", "李博", "", 1));
+        File minutes = new File(chat.getCacheDir(), "minutes.zip");
+        Files.write(minutes.toPath(), "PK minutes".getBytes());
+        chat.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(minutes)));
+        Conversation sent = AliceChats.awaitShown(chat, c -> c.getMsgType() == 10 && c.isSent());
+
+        RecyclerView list = chat.findViewById(R.id.list_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100000);
+        list.findViewHolderForAdapterPosition(AliceChats.adapter(chat).getInfos().indexOf(sent))
+                .itemView.findViewById(R.id.file_rl).performClick();
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!InternalMatterNoActivity.class.getName().equals(started.getComponent().getClassName()));
+        InternalMatterNoActivity attachment = Robolectric.buildActivity(InternalMatterNoActivity.class, started).setup().get();
+        TextView action = attachment.findViewById(R.id.tv_file_down);
+        assertEquals("minutes.zip", ((TextView) attachment.findViewById(R.id.tv_file_name)).getText().toString());
+        assertEquals("下载（10.0B）", action.getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        attachment.findViewById(R.id.download_rl).performClick();
+
+        StandInRule.await(() -> "用其他应用打开".equals(action.getText().toString()));
+        File saved = new File(Environment.getExternalStorageDirectory(),
+                "Download/" + attachment.getPackageName() + "/" + sent.getId() + "/minutes.zip");
+        assertArrayEquals(Files.readAllBytes(minutes.toPath()), Files.readAllBytes(saved.toPath()));
     }
 }
