@@ -19,6 +19,7 @@ import com.eldero.android.chat.conversation.ConversationModel;
 import com.eldero.android.chat.im.JimService;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.search.SearchActivity;
+import com.eldero.android.schedule.ui.ScheduleMainActivity;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.websocket.WebSocketHandler;
 
@@ -30,11 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 /**
  * The message tab of the main screen, signed in as alice: once her IM socket is up it lists her chats from the
  * server (a chat with bob, after a message on the socket), a row opens that chat, and the search row opens the
- * search.
+ * search; the quick apps of the site's channel come from the portal and open on a tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
@@ -48,31 +52,53 @@ public class MessageFragmentTest {
     }
 
     @Test
-    public void theChatsComeFromTheServerAndOpenOnATap() throws Exception {
+    public void theChatsAndQuickAppsComeFromTheServerAndOpenOnATap() throws Exception {
         AliceChats.signIn();
         // a message to bob on alice's IM socket, as the chat screen sends it
         WebSocketHandler.getDefault().send(new ConversationModel<>().getSendMsg("u-alice", "u-bob", "周五聚餐", 0, 2, "", "陈爱丽"));
-        JimService service = Robolectric.buildService(JimService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), JimService.class), service.onBind(new Intent()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fram);
-        RecyclerView list = tab.requireView().findViewById(R.id.list_rv);
+        MainActivity main = openMain();
+        RecyclerView list = messageList(main);
 
         StandInRule.await(() -> find(laidOut(list), "李博") != null);
         View row = rowOf(list, find(list, "李博"));
-        row.findViewById(R.id.content_tv).performClick();
-
-        Intent chat = shadowOf(main).getNextStartedActivity();
+        Intent chat = tap(main, row.findViewById(R.id.content_tv));
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("u-bob", chat.getStringExtra("TOID"));
 
-        laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.search_view).performClick();
-        Intent search;
-        do {
-            search = shadowOf(main).getNextStartedActivity();
-        } while (search != null && search.getComponent() == null);
+        Intent search = tap(main, laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.search_view));
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+
+        // the quick apps of the site's channel, from the portal
+        StandInRule.await(() -> find(laidOut(list), "工作日志") != null);
+        Intent calendar = tap(main, rowOf(list, find(list, "日程")));
+        assertEquals(ScheduleMainActivity.class.getName(), calendar.getComponent().getClassName());
+    }
+
+    /** The main screen, bound to the running JimService as the app binds it. */
+    private static MainActivity openMain() {
+        JimService service = Robolectric.buildService(JimService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), JimService.class), service.onBind(new Intent()));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Taps the view; the screen it starts, past the permission requests (no component) the tab makes. */
+    private static Intent tap(MainActivity main, View view) {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started before the tap
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+        Intent next;
+        do {
+            next = shadowOf(main).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
+    }
+
+    private static RecyclerView messageList(MainActivity main) {
+        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fram);
+        return tab.requireView().findViewById(R.id.list_rv);
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
