@@ -56,8 +56,12 @@ public class MessageFragmentTest {
         AliceChats.signIn();
         // a message to bob on alice's IM socket, as the chat screen sends it
         WebSocketHandler.getDefault().send(new ConversationModel<>().getSendMsg("u-alice", "u-bob", "周五聚餐", 0, 2, "", "陈爱丽"));
-        MainActivity main = openMain();
-        RecyclerView list = messageList(main);
+        JimService service = Robolectric.buildService(JimService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), JimService.class), service.onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fram);
+        RecyclerView list = tab.requireView().findViewById(R.id.list_rv);
 
         StandInRule.await(() -> find(laidOut(list), "李博") != null);
         View row = rowOf(list, find(list, "李博"));
@@ -74,14 +78,6 @@ public class MessageFragmentTest {
         assertEquals(ScheduleMainActivity.class.getName(), calendar.getComponent().getClassName());
     }
 
-    /** The main screen, bound to the running JimService as the app binds it. */
-    private static MainActivity openMain() {
-        JimService service = Robolectric.buildService(JimService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), JimService.class), service.onBind(new Intent()));
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     /** Taps the view; the screen it starts, past the permission requests (no component) the tab makes. */
     private static Intent tap(MainActivity main, View view) {
         while (shadowOf(main).getNextStartedActivity() != null) {
@@ -94,11 +90,6 @@ public class MessageFragmentTest {
             next = shadowOf(main).getNextStartedActivity();
         } while (next != null && next.getComponent() == null);
         return next;
-    }
-
-    private static RecyclerView messageList(MainActivity main) {
-        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fram);
-        return tab.requireView().findViewById(R.id.list_rv);
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
