@@ -41,10 +41,6 @@ public class WXNavigatorModuleTest {
     @Test
     public void pushOpensBundlesInWeexAndPagesInTheWebContainer() throws Exception {
         StubServer.start(0);
-        // ARouter keeps the context of its first init; an earlier test's Application would receive the starts
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
         WXSDKEngine.registerModule("navigator", WXNavigatorModule.class);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         WXSDKInstance page = new WXSDKInstance(host);

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.base.BaseApplication;
 import com.eldero.android.callback.RequestCallBack;
-import com.eldero.android.complat.DoubleClickUtils;
 import com.eldero.android.http.HttpUtils;
 import com.eldero.android.stubserver.StubServer;
 import com.ixlevik.android.worklog.bean.WorkLog;
@@ -64,10 +63,6 @@ public class WorkLogJobsTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start(0);
-        // a save button ignores a tap within 500 ms of the last one; Robolectric's clock starts over each test
-        java.lang.reflect.Field lastTap = DoubleClickUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
         // the setting WorkLogConfig reads for its gateway
         System.setProperty("worklog.gateway", StubServer.url() + "/api-gateway/");
     }

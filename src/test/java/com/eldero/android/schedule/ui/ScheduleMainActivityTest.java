@@ -9,6 +9,7 @@ import android.view.View;
 import com.eldero.android.base.BaseApplication;
 import com.eldero.android.chat.utils.ConfigUtil;
 import com.eldero.android.schedule.R;
+import com.eldero.android.schedule.config.ScheduleConfig;
 import com.eldero.android.stubserver.StubServer;
 import com.ixlevik.android.worklog.widget.WorkLogCalendar;
 import com.ixlevik.android.worklog.widget.WorkLogItem;
@@ -42,6 +43,8 @@ public class ScheduleMainActivityTest {
     public void checkedDayShowsItsSchedulesWithTheirMeeting() throws Exception {
         StubServer.start(0);
         ConfigUtil.initWebsite(StubServer.url());
+        // the schedule gateway is taken from the site once, when the schedule first loads: this JVM's stand-in may be a later one
+        ScheduleConfig.Companion.setJTODO_GATEWAY(StubServer.url() + "/api-gateway/jpaas-jags-server/interface/");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleMainActivity.class)
                 .putExtra("userId", "u-alice");
         ScheduleMainActivity activity = Robolectric.buildActivity(ScheduleMainActivity.class, intent).setup().get();

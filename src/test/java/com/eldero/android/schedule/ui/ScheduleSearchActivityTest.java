@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.base.BaseApplication;
 import com.eldero.android.chat.utils.ConfigUtil;
 import com.eldero.android.schedule.R;
+import com.eldero.android.schedule.config.ScheduleConfig;
 import com.eldero.android.stubserver.StubServer;
 
 import org.junit.Test;
@@ -30,6 +31,8 @@ public class ScheduleSearchActivityTest {
     public void keywordListsMatchingSchedulesByDay() throws Exception {
         StubServer.start(0);
         ConfigUtil.initWebsite(StubServer.url());
+        // the schedule gateway is taken from the site once, when the schedule first loads: this JVM's stand-in may be a later one
+        ScheduleConfig.Companion.setJTODO_GATEWAY(StubServer.url() + "/api-gateway/jpaas-jags-server/interface/");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleSearchActivity.class)
                 .putExtra("userId", "u-alice");
         ScheduleSearchActivity activity = Robolectric.buildActivity(ScheduleSearchActivity.class, intent).setup().get();

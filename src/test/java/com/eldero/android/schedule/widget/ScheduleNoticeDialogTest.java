@@ -52,6 +52,8 @@ public class ScheduleNoticeDialogTest {
     public void acceptSendsTheAnswer() throws Exception {
         StubServer.start(0);
         ConfigUtil.initWebsite(StubServer.url());
+        // the schedule gateway is taken from the site once, when the schedule first loads: this JVM's stand-in may be a later one
+        ScheduleConfig.Companion.setJTODO_GATEWAY(StubServer.url() + "/api-gateway/jpaas-jags-server/interface/");
         int before = responses("sch-2").size();
         ScheduleBean bean = new ScheduleBean();
         bean.setTaskId("sch-2");

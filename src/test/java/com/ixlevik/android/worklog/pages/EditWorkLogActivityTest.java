@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.callback.RequestCallBack;
-import com.eldero.android.complat.DoubleClickUtils;
 import com.eldero.android.http.HttpUtils;
 import com.eldero.android.stubserver.StubServer;
 import com.ixlevik.android.worklog.R;
@@ -55,10 +54,6 @@ public class EditWorkLogActivityTest {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         StubServer.start(0);
-        // a save button ignores a tap within 500 ms of the last one; Robolectric's clock starts over each test
-        java.lang.reflect.Field lastTap = DoubleClickUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
         System.setProperty("worklog.gateway", StubServer.url() + "/api-gateway/");
     }
 

@@ -46,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -89,11 +88,7 @@ public class FileSettingActivityTest {
         StandInRule.await(() -> shownNames(adapter).size() == 2);
         assertEquals(List.of("notes.txt", "plan.pdf"), shownNames(adapter));
 
-        // a document opens in the app's web container at its preview address (ARouter keeps the context of its
-        // first init: an earlier test's Application would receive the start)
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        // a document opens in the app's web container at its preview address
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -6,11 +6,12 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
- * Each test starts the app as a new process would: androidx.startup's record of the initializers it ran and
- * ARouter's set-up (its context, the providers it made with it, its tables) live as long as the JVM, so before
- * each test's application is made they are undone, and the app's own start runs its initializers again.
+ * Each test starts the app as a new process would: androidx.startup's record of the initializers it ran,
+ * ARouter's set-up (its context, the providers it made with it, its tables) and the last accepted click's time
+ * (Robolectric's clock starts over each test) live as long as the JVM, so before each test's application is made
+ * they are undone, and the app's own start runs its initializers again.
  */
-public class FreshRoutes implements TestEnvironmentLifecyclePlugin {
+public class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
@@ -25,6 +26,9 @@ public class FreshRoutes implements TestEnvironmentLifecyclePlugin {
             Field startup = Class.forName("androidx.startup.AppInitializer", true, loader).getDeclaredField("sInstance");
             startup.setAccessible(true);
             startup.set(null, null);
+            Field lastClick = Class.forName("com.eldero.android.complat.DoubleClickUtils", true, loader).getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.set(null, 0L);
             Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse", true, loader).getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
