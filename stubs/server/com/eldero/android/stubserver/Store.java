@@ -106,6 +106,26 @@ final class Store {
         return String.join("/", names);
     }
 
+    /**
+     * The user's units as the app stores them (hierarchicalMechanism): a list of paths, each the units from the
+     * root down ({id, name, parentId}).
+     */
+    String orgLevels(String orgId) {
+        JSONArray path = new JSONArray();
+        JSONObject org = organisation.get(orgId);
+        while (org != null) {
+            JSONObject level = new JSONObject(true);
+            level.put("id", org.getString("iid"));
+            level.put("name", org.getString("mechanismName"));
+            level.put("parentId", org.getString("pid"));
+            path.add(0, level);
+            org = organisation.get(org.getString("pid"));
+        }
+        JSONArray paths = new JSONArray();
+        paths.add(path);
+        return paths.toJSONString();
+    }
+
     JSONObject relation(String myId, String otherId) {
         Map<String, JSONObject> mine = friends.get(myId);
         return mine == null ? null : mine.get(otherId);
@@ -123,7 +143,7 @@ final class Store {
         c.put("jobNumber", u.getString("jobNumber"));
         c.put("userPosition", u.getString("userPosition"));
         c.put("region", orgPath(u.getString("mechanismId")));
-        c.put("hierarchicalOrganization", orgPath(u.getString("mechanismId")));
+        c.put("hierarchicalOrganization", JSON.toJSONString(orgPath(u.getString("mechanismId")).split("/")));
         c.put("remark", rel == null ? "" : rel.getString("remark"));
         c.put("specialAttention", rel == null ? 0 : rel.getIntValue("specialAttention"));
         return c;
@@ -146,7 +166,7 @@ final class Store {
         p.put("mobile", u.getString("mobile"));
         p.put("jobNumber", u.getString("jobNumber"));
         p.put("userPosition", u.getString("userPosition"));
-        p.put("hierarchicalMechanism", orgPath(u.getString("mechanismId")));
+        p.put("hierarchicalMechanism", orgLevels(u.getString("mechanismId")));
         p.put("hierarchicalOrganization", orgPath(u.getString("mechanismId")));
         p.put("remark", rel == null ? "" : rel.getString("remark"));
         p.put("specialAttention", rel == null ? 0 : rel.getIntValue("specialAttention"));

@@ -632,7 +632,8 @@ public final class StubServer {
 
         // ---- users
         routes.put("front/user/mainPage", p -> {
-            JSONObject page = s.userPage(p.get("myId"), p.get("otherId"));
+            // no otherId: the user's own page
+            JSONObject page = s.userPage(p.get("myId"), p.get("otherId").isEmpty() ? p.get("myId") : p.get("otherId"));
             if (page == null) {
                 return fail("用户不存在");
             }

@@ -1,0 +1,125 @@
+package com.eldero.android.chat;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eldero.android.chat.im.JimService;
+import com.eldero.android.chat.login.ConfigBean;
+import com.eldero.android.chat.login.LoginContract;
+import com.eldero.android.chat.login.LoginModel;
+import com.eldero.android.chat.login.LoginPresenter;
+import com.eldero.android.chat.main.MainActivity;
+import com.eldero.android.chat.user.UserInfoBean;
+import com.eldero.android.chat.user.UserModel;
+import com.google.android.material.tabs.TabLayout;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The signed-in set-up the social screens' tests share (with StandInRule running): a user logs in through the
+ * login screen's presenter against the stand-in, and the main screen opens as after login.
+ */
+public final class SignedIn {
+
+    private SignedIn() {
+    }
+
+    /** Logs in with the seed's account (e.g. "alice", "alice123") and returns the stored user. */
+    public static UserInfoBean as(String loginName, String password) {
+        new LoginModel<>().cacheSetting(null);
+        LoginPresenter login = new LoginPresenter();
+        login.attachView(new SilentLoginView());
+        login.login(RuntimeEnvironment.getApplication(), loginName, password);
+        UserInfoBean user = new UserModel().getUserInfo();
+        assertNotNull(user);
+        return user;
+    }
+
+    /** The main screen with the IM service bound, showing the tab at the given position. */
+    public static MainActivity mainOnTab(int position) {
+        JimService service = Robolectric.buildService(JimService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), JimService.class), service.onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.main_tl);
+        tabs.getTabAt(position).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The activity of this type that the host started (other intents it started before are passed over), built and shown. */
+    public static <T extends Activity> T started(Activity host, Class<T> type) {
+        Intent next = shadowOf(host).getNextStartedActivity();
+        while (next != null && (next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName()))) {
+            next = shadowOf(host).getNextStartedActivity();
+        }
+        assertNotNull(type.getName() + " not started", next);
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The first view under root that shows exactly this text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Measures and lays a list (or any view) out on a tall screen, so that all its rows are bound. */
+    public static <V extends View> V laidOut(V view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 20000);
+        return view;
+    }
+
+    private static final class SilentLoginView implements LoginContract.View {
+        @Override
+        public void showConfigInfo(ConfigBean configBean) {
+        }
+
+        @Override
+        public void showConfigInfoError(String title, String msg) {
+        }
+
+        @Override
+        public void loginSuccess(UserInfoBean userBean) {
+        }
+
+        @Override
+        public void setPresenter() {
+        }
+
+        @Override
+        public void toastMessage(String msg) {
+        }
+
+        @Override
+        public void showEmptyView() {
+        }
+
+        @Override
+        public void showErrorView() {
+        }
+    }
+}

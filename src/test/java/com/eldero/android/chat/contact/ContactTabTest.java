@@ -1,0 +1,60 @@
+package com.eldero.android.chat.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.android.chat.R;
+import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.friendverify.FriendVerifyModel;
+import com.eldero.android.chat.group.GroupCenterActivity;
+import com.eldero.android.chat.main.MainActivity;
+import com.eldero.android.chat.myfriend.MyFriendActivity;
+import com.eldero.android.stubserver.StandInRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The contacts tab of the main screen: the user's organisation, my groups with the new-friend count, and where they lead. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactTabTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    private static RecyclerView contactList(MainActivity main) {
+        ContactFragment tab = (ContactFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fram);
+        assertNotNull(tab);
+        return SignedIn.laidOut((RecyclerView) tab.requireView().findViewById(R.id.list_rv));
+    }
+
+    @Test
+    public void showsTheOrganisationAndTheNewFriendCount() throws Exception {
+        new FriendVerifyModel<>().requestApply("u-alice", "我是王卡罗", "", "1", "u-carol", null, null, null);
+        SignedIn.as("alice", "alice123");
+        MainActivity main = SignedIn.mainOnTab(2);
+        RecyclerView list = contactList(main);
+
+        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(list), "总部") != null);
+        View myGroups = SignedIn.withText(list, "我的群组");
+        assertNotNull(myGroups);
+        View row = list.findContainingItemView(myGroups);
+        TextView count = row.findViewById(R.id.news_num_tv);
+        assertEquals(View.VISIBLE, count.getVisibility());
+
+        list.findContainingItemView(SignedIn.withText(list, "组织架构")).performClick();
+        MyFriendActivity org = SignedIn.started(main, MyFriendActivity.class);
+        assertNotNull(org);
+
+        row.performClick();
+        assertNotNull(SignedIn.started(main, GroupCenterActivity.class));
+    }
+}
