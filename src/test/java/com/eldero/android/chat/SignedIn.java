@@ -11,7 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.eldero.android.callback.RequestCallBack;
+import com.eldero.android.chat.friendapply.FriendApplyModel;
+import com.eldero.android.chat.friendverify.FriendVerifyModel;
 import com.eldero.android.chat.im.JimService;
+import com.eldero.android.chat.newfriend.ApplyBean;
+import com.eldero.android.chat.newfriend.NewFriendModel;
 import com.eldero.android.chat.login.ConfigBean;
 import com.eldero.android.chat.login.LoginContract;
 import com.eldero.android.chat.login.LoginModel;
@@ -20,6 +25,9 @@ import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
 import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +43,14 @@ public final class SignedIn {
 
     /** Logs in with the seed's account (e.g. "alice", "alice123") and returns the stored user. */
     public static UserInfoBean as(String loginName, String password) {
+        // ARouter keeps the context of its first init; an earlier test's Application would receive the starts
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         new LoginModel<>().cacheSetting(null);
         LoginPresenter login = new LoginPresenter();
         login.attachView(new SilentLoginView());
@@ -42,6 +58,27 @@ public final class SignedIn {
         UserInfoBean user = new UserModel().getUserInfo();
         assertNotNull(user);
         return user;
+    }
+
+    /** One user asks another to be friends and the other agrees, through the models of the friend screens. */
+    public static void befriend(String applyId, String acceptId) {
+        new FriendVerifyModel<>().requestApply(acceptId, "hi", "", "1", applyId, null, null, null);
+        List<ApplyBean> applies = new ArrayList<>();
+        new NewFriendModel<>().requestApplyList(acceptId, new RequestCallBack<List<ApplyBean>>() {
+            @Override
+            public void onSuccess(List<ApplyBean> list) {
+                applies.addAll(list);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        }, null, null);
+        for (ApplyBean apply : applies) {
+            if (applyId.equals(apply.getApplyId()) && apply.getIsAgree() == 0) {
+                new FriendApplyModel<>().requestAgreeApply("", "1", apply.getIid(), null, null, null);
+            }
+        }
     }
 
     /** The main screen with the IM service bound, showing the tab at the given position. */
