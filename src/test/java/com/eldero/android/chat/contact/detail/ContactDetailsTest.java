@@ -1,0 +1,78 @@
+package com.eldero.android.chat.contact.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.android.chat.R;
+import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.contactselect.ContactSelectedActivity2;
+import com.eldero.android.chat.myfriend.bean.Contact;
+import com.eldero.android.chat.ui.file.setting.FileSettingActivity;
+import com.eldero.android.stubserver.StandInRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The details of a 1:1 chat: top and do-not-disturb are kept by the server; make a group and the files open from it. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactDetailsTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    private static ContactDetailActivity open(String friendId) {
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        ContactDetailActivity.intentActivity(chat, friendId, 12);
+        return SignedIn.started(chat, ContactDetailActivity.class);
+    }
+
+    @Test
+    public void topAndDoNotDisturbAreKept() {
+        SignedIn.befriend("u-alice", "u-bob");
+        SignedIn.as("alice", "alice123");
+        ContactDetailActivity details = open("u-bob");
+        CompoundButton top = details.findViewById(R.id.contact_top_switch);
+        CompoundButton quiet = details.findViewById(R.id.donot_disturb_switch);
+        boolean wasTop = top.isChecked();
+        boolean wasQuiet = quiet.isChecked();
+        top.performClick();
+        quiet.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ContactDetailActivity again = open("u-bob");
+        assertEquals(!wasTop, ((CompoundButton) again.findViewById(R.id.contact_top_switch)).isChecked());
+        assertEquals(!wasQuiet, ((CompoundButton) again.findViewById(R.id.donot_disturb_switch)).isChecked());
+    }
+
+    @Test
+    public void makeAGroupStartsWithTheFriendAndFilesOpen() {
+        SignedIn.as("alice", "alice123");
+        ContactDetailActivity details = open("u-bob");
+
+        details.findViewById(R.id.group_add_iv).performClick();
+        Intent pick = shadowOf(details).getNextStartedActivity();
+        assertEquals(ContactSelectedActivity2.class.getName(), pick.getComponent().getClassName());
+        List<Contact> preselected = pick.getParcelableArrayListExtra("SELECTEDLIST");
+        assertNotNull(preselected);
+        assertEquals("u-bob", preselected.get(0).getId());
+
+        RecyclerView items = SignedIn.laidOut((RecyclerView) details.findViewById(R.id.rv_setting_chat_content));
+        items.findContainingItemView(SignedIn.withText(items, "文件")).findViewById(R.id.cl_setting).performClick();
+        assertNotNull(SignedIn.started(details, FileSettingActivity.class));
+    }
+}
