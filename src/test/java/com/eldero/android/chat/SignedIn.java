@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eldero.android.callback.RequestCallBack;
+import com.alibaba.fastjson.JSON;
 import com.eldero.android.chat.friendapply.FriendApplyModel;
+import com.eldero.android.chat.group.create.GroupCreateModel;
 import com.eldero.android.chat.friendverify.FriendVerifyModel;
 import com.eldero.android.chat.im.JimService;
 import com.eldero.android.chat.newfriend.ApplyBean;
@@ -79,6 +81,25 @@ public final class SignedIn {
                 new FriendApplyModel<>().requestAgreeApply("", "1", apply.getIid(), null, null, null);
             }
         }
+    }
+
+    /** A group that creator makes with these members, as the create-group screen's model sends it; returns its id. */
+    public static String newGroup(String creator, String name, String... memberIds) {
+        String[] id = new String[1];
+        new GroupCreateModel().groupCreate(creator, name, JSON.toJSONString(memberIds), "[]", null)
+                .execute(new RequestCallBack<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        id[0] = JSON.parseObject(result).getJSONObject("data").getJSONObject("group").getString("iid");
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                        throw new AssertionError(message);
+                    }
+                });
+        assertNotNull(id[0]);
+        return id[0];
     }
 
     /** The main screen with the IM service bound, showing the tab at the given position. */
