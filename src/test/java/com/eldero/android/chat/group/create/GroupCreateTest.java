@@ -1,0 +1,74 @@
+package com.eldero.android.chat.group.create;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.android.chat.R;
+import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.contact.ContactFragment;
+import com.eldero.android.chat.contactselect.ContactSelectedActivity2;
+import com.eldero.android.chat.conversation.ConversationActivity;
+import com.eldero.android.chat.main.MainActivity;
+import com.eldero.android.stubserver.StandInRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Create a group from the contacts tab: pick a colleague from the organisation, name the group, and its chat opens. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupCreateTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    private static void clickRow(RecyclerView list, String text) {
+        SignedIn.laidOut(list);
+        list.findContainingItemView(SignedIn.withText(list, text)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A unit's row opens the unit on its right part (its left part selects the whole unit). */
+    private static void openUnit(RecyclerView list, String name) {
+        SignedIn.laidOut(list);
+        list.findContainingItemView(SignedIn.withText(list, name)).findViewById(R.id.right_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aGroupMadeWithAPickedColleagueOpensItsChat() {
+        SignedIn.as("alice", "alice123");
+        MainActivity main = SignedIn.mainOnTab(2);
+        ContactFragment tab = (ContactFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fram);
+        tab.requireView().findViewById(R.id.create_group_iv).performClick();
+        ContactSelectedActivity2 picker = SignedIn.started(main, ContactSelectedActivity2.class);
+
+        RecyclerView list = picker.findViewById(R.id.selected_rl);
+        openUnit(list, "总部");
+        openUnit(list, "研发部");
+        clickRow(list, "李博");
+        picker.findViewById(R.id.confirm_btn).performClick();
+
+        GroupCreateActivity create = SignedIn.started(picker, GroupCreateActivity.class);
+        ((EditText) create.findViewById(R.id.name_edit)).setText("研发小组");
+        create.findViewById(R.id.create_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals("群组创建成功", ShadowToast.getTextOfLatestToast());
+        Intent chat = shadowOf(create).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("研发小组", chat.getStringExtra("GROUPNAME"));
+        assertNotNull(chat.getStringExtra("GROUPID"));
+    }
+}
