@@ -731,6 +731,21 @@ public final class StubServer {
             return ok(null);
         });
 
+        // the search screen's "search for ..." row (SearchModel.requestOtherPage): the user whose account,
+        // mobile or job number is the keyword, as myId sees them
+        routes.put("front/user/otherPage", p -> {
+            String keyword = p.get("keyword").trim();
+            for (JSONObject u : s.users.values()) {
+                if (!keyword.isEmpty() && (keyword.equalsIgnoreCase(u.getString("loginName"))
+                        || keyword.equals(u.getString("mobile")) || keyword.equals(u.getString("jobNumber")))) {
+                    JSONObject data = new JSONObject();
+                    data.put("mainPage", s.userPage(p.get("myId"), u.getString("iid")));
+                    return ok(data);
+                }
+            }
+            return fail("用户不存在");
+        });
+
         // ---- organisation
         routes.put("front/mechanism/getMechanismList", p -> {
             String pid = p.get("pid").isEmpty() ? "0" : p.get("pid");

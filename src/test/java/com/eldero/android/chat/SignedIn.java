@@ -142,6 +142,17 @@ public final class SignedIn {
         return null;
     }
 
+    /** Clicks the text shown under root, through the nearest view around it that takes clicks. */
+    public static void tap(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull(text + " not shown", view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Measures and lays a list (or any view) out on a tall screen, so that all its rows are bound. */
     public static <V extends View> V laidOut(V view) {
         shadowOf(Looper.getMainLooper()).idle();
