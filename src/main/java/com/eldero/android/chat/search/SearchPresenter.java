@@ -20,18 +20,21 @@ import com.eldero.android.complat.gm2.SmCryptoUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.fragment.app.Fragment;
+
 import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * 搜索页--业务类
  */
-public class SearchPresenter extends BasePresenter<SearchConstract.View, ActivityEvent> implements SearchConstract.Presenter {
+public class SearchPresenter extends BasePresenter<SearchConstract.View, Object> implements SearchConstract.Presenter {
 
     /**
-     * Each helper below binds its request to the presenter lifecycle with
-     * ActivityEvent.DESTROY.
+     * Each helper below binds its request to the presenter lifecycle until DESTROY of the screen
+     * that holds it: the search activity or one of the search fragments.
      */
-    private final SearchModel<ActivityEvent> searchModel = new SearchModel<>();
+    private final SearchModel<Object> searchModel = new SearchModel<>();
     private final UserModel userModel = new UserModel();
 
     /**
@@ -250,7 +253,7 @@ public class SearchPresenter extends BasePresenter<SearchConstract.View, Activit
                     resultList.onSuccess(list);
                 }
             }
-        }, getLifecycle(), ActivityEvent.DESTROY);
+        }, getLifecycle(), destroyEvent());
     }
 
     private void getGroupSearch(String keyword, int pageNo, String uuid, RequestCallBack<List<Search>> resultList) {
@@ -279,7 +282,7 @@ public class SearchPresenter extends BasePresenter<SearchConstract.View, Activit
                     resultList.onSuccess(list);
                 }
             }
-        }, getLifecycle(), ActivityEvent.DESTROY);
+        }, getLifecycle(), destroyEvent());
     }
 
     private void getAppSearch(String keyword, int pageNo, String uuid, RequestCallBack<List<Search>> resultList) {
@@ -333,7 +336,11 @@ public class SearchPresenter extends BasePresenter<SearchConstract.View, Activit
                     resultList.onSuccess(list);
                 }
             }
-        }, getLifecycle(), ActivityEvent.DESTROY);
+        }, getLifecycle(), destroyEvent());
     }
 
+
+    private Object destroyEvent() {
+        return getLifecycle() instanceof Fragment ? FragmentEvent.DESTROY : ActivityEvent.DESTROY;
+    }
 }
