@@ -1,0 +1,60 @@
+package com.eldero.android.chat.friendselect;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.android.chat.R;
+import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.groupselect.GroupSelectActivity;
+import com.eldero.android.chat.myiidcard.MyiidCardActivity;
+import com.eldero.android.stubserver.StandInRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Sending my card: the target picker opens from the card, a group is picked on the group picker and comes back as the target. */
+@RunWith(RobolectricTestRunner.class)
+public class ForwardTargetTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    @Test
+    public void aPickedGroupComesBackAsTheTarget() {
+        String group = SignedIn.newGroup("u-alice", "周报群", "u-bob");
+        SignedIn.as("alice", "alice123");
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        MyiidCardActivity.intentActivity(mine, "u-alice", "alice", "", 2);
+        MyiidCardActivity card = SignedIn.started(mine, MyiidCardActivity.class);
+        card.findViewById(R.id.send_iid_card_rl).performClick();
+        FriendSelectActivity targets = SignedIn.started(card, FriendSelectActivity.class);
+
+        SignedIn.tap(SignedIn.laidOut(targets.findViewById(R.id.list_rv)), "选择群组");
+        Intent ask = shadowOf(targets).peekNextStartedActivityForResult().intent;
+        GroupSelectActivity groups = SignedIn.started(targets, GroupSelectActivity.class);
+        Fragment made = groups.getSupportFragmentManager().findFragmentById(R.id.center_fl);
+        SignedIn.tap(SignedIn.laidOut((RecyclerView) made.requireView().findViewById(R.id.list_rl)), "周报群");
+        groups.findViewById(R.id.confirm_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(groups).getResultCode());
+
+        shadowOf(targets).receiveResult(ask, Activity.RESULT_OK, shadowOf(groups).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(targets).getResultCode());
+        List<FriendSelect> picked = shadowOf(targets).getResultIntent().getParcelableArrayListExtra("list");
+        assertEquals(1, picked.size());
+        assertEquals(group, picked.get(0).getGroupId());
+    }
+}
