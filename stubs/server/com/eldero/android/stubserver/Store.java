@@ -179,6 +179,11 @@ final class Store {
         p.put("topMessage", set(top, myId).contains(key) ? 1 : 0);
         p.put("chatType", 2);
         p.put("userState", 0);
+        if (otherId.equals(myId)) {
+            // the user's own message settings (MsgSetActivity), as front/user/openMsgPush and showMsgDetail keep them
+            p.put("offlinePushType", u.getString("msgPush") == null ? "0" : u.getString("msgPush"));
+            p.put("showDetail", u.getString("msgDetail") == null ? "0" : u.getString("msgDetail"));
+        }
         return p;
     }
 
