@@ -17,6 +17,7 @@ import com.eldero.android.chat.msgset.MsgSetActivity;
 import com.eldero.android.chat.myiidcard.MyiidCardActivity;
 import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.stubserver.StandInRule;
+import com.eldero.android.stubserver.StubServer;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -76,5 +77,20 @@ public class MineTabTest {
 
         assertNull(new UserModel().getUserInfo());
         assertNotNull(SignedIn.started(main, LoginActivity.class));
+    }
+
+    @Test
+    public void advancedSettingsShowTheSiteAndLogOut() {
+        SignedIn.as("alice", "alice123");
+        MainActivity main = SignedIn.mainOnTab(3);
+        mineView(main).findViewById(R.id.stv_set).performClick();
+        AdvancedSetActivity settings = SignedIn.started(main, AdvancedSetActivity.class);
+        assertNotNull(SignedIn.withText(settings.getWindow().getDecorView(), StubServer.url()));
+
+        settings.findViewById(R.id.set_logout).performClick();
+        SignedIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(new UserModel().getUserInfo());
+        assertNotNull(SignedIn.started(settings, LoginActivity.class));
     }
 }
