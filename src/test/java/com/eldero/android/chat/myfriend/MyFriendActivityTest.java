@@ -1,0 +1,54 @@
+package com.eldero.android.chat.myfriend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.android.chat.R;
+import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.conversation.ConversationActivity;
+import com.eldero.android.stubserver.StandInRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The organisation tree as the contacts tab's "组织架构" row opens it: units, a unit's members, back by the breadcrumb, a member's chat. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFriendActivityTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    @Test
+    public void walksTheUnitsToAMembersChat() {
+        SignedIn.as("alice", "alice123");
+        Activity contacts = Robolectric.buildActivity(Activity.class).setup().get();
+        MyFriendActivity.start(contacts, "", "org-1", null, "总部");
+        MyFriendActivity tree = SignedIn.started(contacts, MyFriendActivity.class);
+        RecyclerView list = tree.findViewById(R.id.list_rv);
+
+        SignedIn.laidOut(list);
+        assertNotNull(SignedIn.withText(list, "研发部"));
+        assertNotNull(SignedIn.withText(list, "销售部"));
+        SignedIn.tap(list, "销售部");
+        SignedIn.laidOut(list);
+        assertNotNull(SignedIn.withText(list, "王卡罗"));
+        assertNull(SignedIn.withText(list, "研发部"));
+
+        SignedIn.tap(list, "总部");
+        SignedIn.tap(SignedIn.laidOut(list), "研发部");
+        SignedIn.tap(SignedIn.laidOut(list), "李博");
+        Intent chat = shadowOf(tree).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("u-bob", chat.getStringExtra("TOID"));
+    }
+}
