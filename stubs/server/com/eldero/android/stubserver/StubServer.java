@@ -746,6 +746,29 @@ public final class StubServer {
             return fail("用户不存在");
         });
 
+        // phone-contact friends (ContactFriendModel): the users whose mobile is among the phone book's numbers
+        // (a JSON array), grouped by region, here the user's units
+        routes.put("front/user/registerItem", p -> {
+            Set<String> mobiles = idList(p.get("mobiles"));
+            Map<String, List<JSONObject>> byRegion = new LinkedHashMap<>();
+            for (JSONObject u : s.users.values()) {
+                if (mobiles.contains(u.getString("mobile")) && !u.getString("iid").equals(p.get("myId"))) {
+                    byRegion.computeIfAbsent(s.orgPath(u.getString("mechanismId")), k -> new ArrayList<>())
+                            .add(s.userPage(p.get("myId"), u.getString("iid")));
+                }
+            }
+            List<JSONObject> mail = new ArrayList<>();
+            for (Map.Entry<String, List<JSONObject>> e : byRegion.entrySet()) {
+                JSONObject region = new JSONObject(true);
+                region.put("region", e.getKey());
+                region.put("brands", e.getValue());
+                mail.add(region);
+            }
+            JSONObject data = new JSONObject();
+            data.put("mail", mail);
+            return ok(data);
+        });
+
         // ---- organisation
         routes.put("front/mechanism/getMechanismList", p -> {
             String pid = p.get("pid").isEmpty() ? "0" : p.get("pid");
