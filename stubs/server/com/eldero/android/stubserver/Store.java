@@ -237,8 +237,8 @@ final class Store {
         m.put("imRealName", name(userId));
         m.put("remark", "");
         m.put("icon", icon(userId));
-        // 1 the owner, 0 a member
-        m.put("role", g != null && userId.equals(g.getString("createUid")) ? 1 : 0);
+        // as the member list reads it: "群主" the owner, "成员" a member
+        m.put("role", g != null && userId.equals(g.getString("createUid")) ? "群主" : "成员");
         return m;
     }
 

@@ -57,8 +57,10 @@ public class GroupDetailsTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.dissolve_btn).getVisibility());
 
         details.findViewById(R.id.count_ll).performClick();
-        Intent members = shadowOf(details).getNextStartedActivity();
-        assertEquals(GroupMemberActivity.class.getName(), members.getComponent().getClassName());
+        GroupMemberActivity members = SignedIn.started(details, GroupMemberActivity.class);
+        View memberRows = SignedIn.laidOut(members.findViewById(R.id.member_rv));
+        assertNotNull(SignedIn.withText(memberRows, "李博(李博)"));
+        assertNotNull(SignedIn.withText(memberRows, "陈爱丽(陈爱丽)"));
 
         details.findViewById(R.id.group_name_ll).performClick();
         Intent ask = shadowOf(details).peekNextStartedActivityForResult().intent;
