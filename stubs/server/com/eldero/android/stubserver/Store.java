@@ -106,7 +106,7 @@ final class Store {
         return String.join("/", names);
     }
 
-    /** The user's organisations as the user page gives them: one chain, top first, as JSON [[{id, name, siteId, siteName}, ...]]. */
+    /** The user's organisations as the user page gives them: one chain, top first, as JSON [[{id, name, parentId, siteId, siteName}, ...]]. */
     String orgChains(String orgId) {
         JSONArray chain = new JSONArray();
         JSONObject org = organisation.get(orgId);
@@ -114,6 +114,7 @@ final class Store {
             JSONObject o = new JSONObject(true);
             o.put("id", org.getString("iid"));
             o.put("name", org.getString("mechanismName"));
+            o.put("parentId", org.getString("pid"));
             o.put("siteId", "site-1");
             chain.add(0, o);
             org = organisation.get(org.getString("pid"));
@@ -144,7 +145,7 @@ final class Store {
         c.put("jobNumber", u.getString("jobNumber"));
         c.put("userPosition", u.getString("userPosition"));
         c.put("region", orgPath(u.getString("mechanismId")));
-        c.put("hierarchicalOrganization", orgPath(u.getString("mechanismId")));
+        c.put("hierarchicalOrganization", JSON.toJSONString(orgPath(u.getString("mechanismId")).split("/")));
         c.put("remark", rel == null ? "" : rel.getString("remark"));
         c.put("specialAttention", rel == null ? 0 : rel.getIntValue("specialAttention"));
         return c;
@@ -180,6 +181,11 @@ final class Store {
         p.put("topMessage", set(top, myId).contains(key) ? 1 : 0);
         p.put("chatType", 2);
         p.put("userState", 0);
+        if (otherId.equals(myId)) {
+            // the user's own message settings (MsgSetActivity), as front/user/openMsgPush and showMsgDetail keep them
+            p.put("offlinePushType", u.getString("msgPush") == null ? "0" : u.getString("msgPush"));
+            p.put("showDetail", u.getString("msgDetail") == null ? "0" : u.getString("msgDetail"));
+        }
         return p;
     }
 
@@ -233,8 +239,8 @@ final class Store {
         m.put("imRealName", name(userId));
         m.put("remark", "");
         m.put("icon", icon(userId));
-        // 1 the owner, 0 a member
-        m.put("role", g != null && userId.equals(g.getString("createUid")) ? 1 : 0);
+        // as the member list reads it: "群主" the owner, "成员" a member
+        m.put("role", g != null && userId.equals(g.getString("createUid")) ? "群主" : "成员");
         return m;
     }
 

@@ -687,7 +687,8 @@ public final class StubServer {
 
         // ---- users
         routes.put("front/user/mainPage", p -> {
-            JSONObject page = s.userPage(p.get("myId"), p.get("otherId"));
+            // no otherId: the user's own page
+            JSONObject page = s.userPage(p.get("myId"), p.get("otherId").isEmpty() ? p.get("myId") : p.get("otherId"));
             if (page == null) {
                 return fail("用户不存在");
             }
@@ -783,6 +784,44 @@ public final class StubServer {
         routes.put("front/user/setPrivateChatDisturb", p -> {
             toggle(Store.set(s.disturb, p.get("myId")), Store.privateKey(p.get("myId"), p.get("friendId")), "1".equals(p.get("type")));
             return ok(null);
+        });
+
+        // the search screen's "search for ..." row (SearchModel.requestOtherPage): the user whose account,
+        // mobile or job number is the keyword, as myId sees them
+        routes.put("front/user/otherPage", p -> {
+            String keyword = p.get("keyword").trim();
+            for (JSONObject u : s.users.values()) {
+                if (!keyword.isEmpty() && (keyword.equalsIgnoreCase(u.getString("loginName"))
+                        || keyword.equals(u.getString("mobile")) || keyword.equals(u.getString("jobNumber")))) {
+                    JSONObject data = new JSONObject();
+                    data.put("mainPage", s.userPage(p.get("myId"), u.getString("iid")));
+                    return ok(data);
+                }
+            }
+            return fail("用户不存在");
+        });
+
+        // phone-contact friends (ContactFriendModel): the users whose mobile is among the phone book's numbers
+        // (a JSON array), grouped by region, here the user's units
+        routes.put("front/user/registerItem", p -> {
+            Set<String> mobiles = idList(p.get("mobiles"));
+            Map<String, List<JSONObject>> byRegion = new LinkedHashMap<>();
+            for (JSONObject u : s.users.values()) {
+                if (mobiles.contains(u.getString("mobile")) && !u.getString("iid").equals(p.get("myId"))) {
+                    byRegion.computeIfAbsent(s.orgPath(u.getString("mechanismId")), k -> new ArrayList<>())
+                            .add(s.userPage(p.get("myId"), u.getString("iid")));
+                }
+            }
+            List<JSONObject> mail = new ArrayList<>();
+            for (Map.Entry<String, List<JSONObject>> e : byRegion.entrySet()) {
+                JSONObject region = new JSONObject(true);
+                region.put("region", e.getKey());
+                region.put("brands", e.getValue());
+                mail.add(region);
+            }
+            JSONObject data = new JSONObject();
+            data.put("mail", mail);
+            return ok(data);
         });
 
         // ---- organisation
