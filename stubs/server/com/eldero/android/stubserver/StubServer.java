@@ -632,7 +632,7 @@ public final class StubServer {
             JSONObject portal = new JSONObject(true);
             portal.put("mobileSiteId", "site-1");
             portal.put("mobileTerminalId", "terminal-1");
-            portal.put("quickApplicationChannelId", "channel-1");
+            portal.put("quickApplicationChannelId", "ch-message");
             data.put("jmportalSetting", portal);
             JSONObject application = new JSONObject(true);
             application.put("meetingUrl", url() + "/api-gateway/");
