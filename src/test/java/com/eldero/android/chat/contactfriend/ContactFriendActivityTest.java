@@ -1,6 +1,5 @@
 package com.eldero.android.chat.contactfriend;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,8 +75,8 @@ public class ContactFriendActivityTest {
         ContactFriendActivity.intentActivity(addFriend);
         ContactFriendActivity friends = SignedIn.started(addFriend, ContactFriendActivity.class);
 
-        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(friends.findViewById(R.id.list_rv)), "王卡罗") != null);
-        assertNotNull(SignedIn.withText(friends.findViewById(R.id.list_rv), "总部/销售部"));
+        // carol's unit (her name shows as alice's remark for her when one is set)
+        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(friends.findViewById(R.id.list_rv)), "总部/销售部") != null);
         assertNull(SignedIn.withText(friends.findViewById(R.id.list_rv), "快递"));
     }
 }

@@ -88,7 +88,7 @@ public class InternalMatterActivityTest {
         File minutes = new File(chat.getCacheDir(), "minutes.zip");
         Files.write(minutes.toPath(), "PK minutes".getBytes());
         chat.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(minutes)));
-        Conversation sent = AliceChats.awaitShown(chat, c -> c.getMsgType() == 10 && c.isSent());
+        Conversation sent = AliceChats.awaitShown(chat, c -> c.getMsgType() == 10 && c.isSent() && c.getContent().contains("minutes.zip"));
 
         RecyclerView list = chat.findViewById(R.id.list_rv);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

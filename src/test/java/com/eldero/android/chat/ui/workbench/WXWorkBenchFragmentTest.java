@@ -75,7 +75,7 @@ public class WXWorkBenchFragmentTest {
         }
         assertEquals(View.GONE, state.getVisibility());
         assertEquals(View.VISIBLE, toolbar.findViewById(R.id.ll_organization).getVisibility());
-        // the stand-in's user carries no organisations of the portal: the toolbar names the user
-        assertEquals(alice.getName(), organisation.getText().toString());
+        // the user's page gives her organisation chain: the toolbar names its site, the top unit
+        assertEquals("总部", organisation.getText().toString());
     }
 }
