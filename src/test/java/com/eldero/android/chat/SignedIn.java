@@ -11,6 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.eldero.android.complat.SPUtils;
+import com.eldero.android.complat.gm2.SmCryptoUtil;
+import com.eldero.android.http.HttpUtils;
+import com.eldero.android.stubserver.StandInRule;
+import com.eldero.android.stubserver.StubServer;
+import com.eldero.android.websocket.WebSocketHandler;
+import com.eldero.android.websocket.WebSocketManager;
 import com.eldero.android.callback.RequestCallBack;
 import com.alibaba.fastjson.JSON;
 import com.eldero.android.chat.friendapply.FriendApplyModel;
@@ -45,14 +53,6 @@ public final class SignedIn {
 
     /** Logs in with the seed's account (e.g. "alice", "alice123") and returns the stored user. */
     public static UserInfoBean as(String loginName, String password) {
-        // ARouter keeps the context of its first init; an earlier test's Application would receive the starts
-        try {
-            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         new LoginModel<>().cacheSetting(null);
         LoginPresenter login = new LoginPresenter();
         login.attachView(new SilentLoginView());
@@ -190,5 +190,29 @@ public final class SignedIn {
         @Override
         public void showErrorView() {
         }
+    }
+
+    /**
+     * Stores the IM keys (the site's key that decodes them is withheld from the code, so the stand-in's own
+     * stands in for it) and connects the user's IM socket.
+     */
+    public static WebSocketManager online(UserInfoBean user) throws Exception {
+        HttpUtils.post("front/app/getImSetting").execute(new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                JSONObject data = JSON.parseObject(result).getJSONObject("data");
+                SPUtils.init().putString("aesKey", SmCryptoUtil.sm2Decode(data.getString("aesKey"), StubServer.imSettingPrivateKey()));
+                SPUtils.init().putString("attribute", SmCryptoUtil.sm2Decode(data.getString("attribute"), StubServer.imSettingPrivateKey()));
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        Robolectric.buildService(JimService.class).create().get().initWebSocket(user);
+        WebSocketManager socket = WebSocketHandler.getDefault();
+        StandInRule.await(() -> socket.getConnectState() == WebSocketManager.STATE_CONNECTED);
+        return socket;
     }
 }

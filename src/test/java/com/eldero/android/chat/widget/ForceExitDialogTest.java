@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eldero.android.chat.login.LoginActivity;
-import com.eldero.android.chat.ui.SignedIn;
+import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.chat.utils.updateUtil;

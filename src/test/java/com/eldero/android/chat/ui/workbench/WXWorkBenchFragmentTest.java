@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.im.JimService;
 import com.eldero.android.chat.main.MainActivity;
-import com.eldero.android.chat.ui.SignedIn;
+import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.websocket.WebSocketHandler;

@@ -24,7 +24,7 @@ import com.eldero.android.chat.internalmatter.InternalMatterActivity;
 import com.eldero.android.chat.message.MessageModel;
 import com.eldero.android.chat.message.bean.Message;
 import com.eldero.android.chat.group.detail.GroupDetailActivity;
-import com.eldero.android.chat.ui.SignedIn;
+import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.complat.SPUtils;
 import com.eldero.android.http.HttpUtils;
@@ -77,7 +77,7 @@ public class FileSettingActivityTest {
         SPUtils.init().putString("BASE_SITE_URL", StubServer.url());
         new GNetInitializer().create(RuntimeEnvironment.getApplication());
         WebSocketManager socket = SignedIn.online(alice);
-        String groupId = SignedIn.group(alice, "项目组", "[\"u-bob\"]");
+        String groupId = SignedIn.newGroup(alice.getUuid(), "项目组", "u-bob");
         sendFile(socket, alice, groupId, "plan.pdf");
         sendFile(socket, alice, groupId, "notes.txt");
         StandInRule.await(() -> history(alice, groupId) == 2);
@@ -125,7 +125,7 @@ public class FileSettingActivityTest {
         SPUtils.init().putString("BASE_SITE_URL", StubServer.url());
         new GNetInitializer().create(RuntimeEnvironment.getApplication());
         WebSocketManager socket = SignedIn.online(alice);
-        String groupId = SignedIn.group(alice, "周报组", "[\"u-bob\"]");
+        String groupId = SignedIn.newGroup(alice.getUuid(), "周报组", "u-bob");
         sendFile(socket, alice, groupId, "weekly.docx");
         socket.send(new ConversationModel<>().getSendMsg(alice.getUuid(), "u-bob", "周报发你", 1, 2, "",
                 alice.getName(), null, null, null, 0));

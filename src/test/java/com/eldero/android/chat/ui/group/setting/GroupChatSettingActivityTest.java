@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.data.bean.GroupChatSettingItem;
 import com.eldero.android.chat.data.bean.response.GroupDetailResponse;
-import com.eldero.android.chat.ui.SignedIn;
+import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.complat.SPUtils;
 import com.eldero.android.platform.recyclerviewx.BindingAdapter;
@@ -40,7 +40,7 @@ public class GroupChatSettingActivityTest {
         // the app started again on the site stored at login, as GNet's requests need it
         SPUtils.init().putString("BASE_SITE_URL", StubServer.url());
         new GNetInitializer().create(RuntimeEnvironment.getApplication());
-        String groupId = SignedIn.group(alice, "周会", "[\"u-bob\",\"u-carol\"]");
+        String groupId = SignedIn.newGroup(alice.getUuid(), "周会", "u-bob", "u-carol");
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         GroupChatSettingActivity.start(host, groupId, "周会", 7);
