@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,6 +89,32 @@ public class GroupMemberPickersTest {
         AtMemberBean picked = shadow.getResultIntent().getParcelableExtra("GROUPMEMBER");
         assertEquals("u-carol", picked.getId());
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void aMemberTakenOffTheTickedListIsUntickedInThePicker() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AtSelectActivity.inentActivity(host, groupId, "项目组", 5);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        AtSelectActivity picker = Robolectric.buildActivity(AtSelectActivity.class, next).setup().get();
+        RecyclerView rows = laidOut(picker, R.id.list_rv);
+        picker.findViewById(R.id.multiple_tv).performClick();
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        rows.findViewHolderForAdapterPosition(4).itemView.performClick();
+        TextView count = picker.findViewById(R.id.selected_tv);
+        assertEquals("已选择:2人", count.getText().toString());
+
+        count.performClick();
+        ShadowActivity.IntentForResult ask = shadowOf(picker).getNextStartedActivityForResult();
+        AtSelectedActivity ticked = Robolectric.buildActivity(AtSelectedActivity.class, ask.intent).setup().get();
+        RecyclerView tickedRows = laidOut(ticked, R.id.list_rv);
+        assertEquals(2, tickedRows.getAdapter().getItemCount());
+        tickedRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remove_iv).performClick();
+        ticked.findViewById(R.id.confirm_tv).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(ticked).getResultCode());
+
+        shadowOf(picker).receiveResult(ask.intent, Activity.RESULT_OK, shadowOf(ticked).getResultIntent());
+        assertEquals("已选择:1人", count.getText().toString());
     }
 
     @Test
