@@ -1,9 +1,13 @@
 package com.eldero.android.chat.mine;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -16,7 +20,15 @@ import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.msgset.MsgSetActivity;
 import com.eldero.android.chat.myiidcard.MyiidCardActivity;
 import com.eldero.android.chat.user.UserModel;
+import com.eldero.android.complat.SPUtils;
 import com.eldero.android.stubserver.StandInRule;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import com.eldero.android.stubserver.StubServer;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -26,6 +38,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +77,36 @@ public class MineTabTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler(null);
         mine.findViewById(R.id.stv_cache).performClick();
         StandInRule.await(() -> "缓存清理成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPickedPhotoBecomesTheAvatarTheServerKeeps() throws Exception {
+        SignedIn.as("alice", "alice123");
+        MainActivity main = SignedIn.mainOnTab(3);
+        View mine = mineView(main);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        mine.findViewById(R.id.stv_user_avatar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(909, picker.requestCode);
+
+        File photo = new File(main.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(photo.getPath());
+        picked.setCompressed(true);
+        picked.setCompressPath(photo.getPath());
+        List<LocalMedia> result = new ArrayList<>();
+        result.add(picked);
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(result));
+        StandInRule.await(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the profile is fetched again from the server, which now names the uploaded file as her icon
+        StandInRule.await(() -> SPUtils.init().getString("ownerIcon", "").contains("/"));
+        String icon = SPUtils.init().getString("ownerIcon", "");
+        assertTrue(icon, icon.startsWith("http://127.0.0.1"));
     }
 
     @Test
