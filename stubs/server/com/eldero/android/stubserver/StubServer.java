@@ -1637,6 +1637,7 @@ public final class StubServer {
             m.put("everJoined", new JSONObject(true));
             s.meetings.put(m.getString("iid"), m);
             join(m, creator, "true".equals(p.get("audioOpen")), "true".equals(p.get("videoOpen")));
+            inviteNotice(m, invited);
             JSONObject data = new JSONObject(true);
             data.put("liveInfo", liveInfo(m));
             data.put("wsUrl", wsUrl());
@@ -1741,7 +1742,10 @@ public final class StubServer {
                     }
                 }
             }
+            Set<String> added = new LinkedHashSet<>(invited);
+            added.removeAll(m.getJSONArray("invited").toJavaList(String.class));
             m.put("invited", new JSONArray(new ArrayList<>(invited)));
+            inviteNotice(m, added);
             return ok(null);
         }, "addMeetingPeoplekit");
         both("front/live/getUserHistoryMeeting", p -> {
@@ -1809,6 +1813,28 @@ public final class StubServer {
         routes.put("isConflictliveNoticeweb", routes.get("front/live/clientIsConflict"));
         routes.put("getConflictliveList", routes.get("front/live/getInProcessMeeting"));
         meetingRoomRoutes();
+    }
+
+    /** The invitation (IM command 38, type 0) on the sockets of each invited user but the creator, as the main screen parses it. */
+    private void inviteNotice(JSONObject m, Set<String> invited) {
+        JSONObject info = new JSONObject(true);
+        info.put("liveId", m.getString("iid"));
+        for (String k : new String[]{"liveName", "liveCreatorId", "liveCreatorName", "liveType"}) {
+            info.put(k, m.get(k));
+        }
+        JSONObject url = new JSONObject(true);
+        url.put("wsUrl", wsUrl());
+        JSONObject data = new JSONObject(true);
+        data.put("type", 0);
+        data.put("liveInfo", info);
+        data.put("meetingUrl", url);
+        data.put("isReCall", false);
+        for (String id : invited) {
+            if (!id.equals(m.getString("liveCreatorId"))) {
+                url.put("token", m.getString("iid") + ":" + id);
+                send(id, frame(38, data), null);
+            }
+        }
     }
 
     // ---- the WebRTC meeting room (MeetingRoomActivity): its gateway calls, signalling socket and media API

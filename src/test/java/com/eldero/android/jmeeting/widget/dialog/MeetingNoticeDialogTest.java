@@ -15,20 +15,18 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
+import com.eldero.android.base.BaseConfig;
 import com.eldero.android.chat.im.JimService;
 import com.eldero.android.chat.main.MainActivity;
-import com.eldero.android.chat.message.MessageFragment;
-import com.eldero.android.chat.message.MessagePresenter;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.jmeeting.R;
 import com.eldero.android.stubserver.StubServer;
+import com.eldero.android.websocket.WebSocketHandler;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,10 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
- * An invitation on the main screen: the IM notice of a meeting (command 38) shows MeetingNoticeDialog
+ * An invitation on the main screen: the IM notice of a meeting (command 38), which the stand-in sends to the
+ * invitee's socket when the meeting is created, shows MeetingNoticeDialog
  * over the message tab; answering joins the meeting (MeetingService starts for it), refusing takes
  * the user off the invited list on the server stand-in.
  */
@@ -59,29 +57,24 @@ public class MeetingNoticeDialogTest {
         bob.setUserId("u-bob");
         bob.setName("李博");
         new UserModel().saveUserInfo(bob);
+        BaseConfig.WS_URL = StubServer.wsUrl();
         JimService service = Robolectric.buildService(JimService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JimService.class), service.onBind(new Intent()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> StubServer.isOnline("u-bob"));
 
+        // alice invites bob: the stand-in hands the meeting's notice (command 38) to bob's IM socket
         liveId = live("createVideoConferencing", "liveCreatorId", "u-alice", "liveName", "周会",
                 "liveType", "0", "friendIds", "u-bob").getJSONObject("liveInfo").getString("iid");
-        // the meeting's notice as the IM socket hands it to the message tab
-        JSONObject info = new JSONObject().put("liveId", liveId).put("liveName", "周会").put("liveCreatorId", "u-alice")
-                .put("liveCreatorName", "陈爱丽").put("liveType", 0);
-        JSONObject notice = new JSONObject().put("command", 38).put("data", new JSONObject().put("type", 0)
-                .put("liveInfo", info).put("isReCall", false)
-                .put("meetingUrl", new JSONObject().put("wsUrl", "").put("token", "")));
-        MessageFragment messages = (MessageFragment) main.getSupportFragmentManager()
-                .findFragmentById(com.eldero.android.chat.R.id.main_fram);
-        MessagePresenter presenter = ReflectionHelpers.getField(messages, "presenter");
-        presenter.onMessage(notice.toString(), null);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MeetingNoticeDialog);
         dialog = ShadowDialog.getLatestDialog();
     }
 
     @After
     public void tearDown() throws Exception {
+        if (WebSocketHandler.getDefault() != null) {
+            WebSocketHandler.getDefault().destroy();
+        }
         StubServer.stop();
     }
 
