@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +16,7 @@ import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.groupselect.GroupSelectActivity;
 import com.eldero.android.chat.myiidcard.MyiidCardActivity;
+import com.eldero.android.chat.search.SearchForwardActivity;
 import com.eldero.android.stubserver.StandInRule;
 
 import org.junit.Rule;
@@ -51,6 +54,33 @@ public class ForwardTargetTest {
         assertEquals(Activity.RESULT_OK, shadowOf(groups).getResultCode());
 
         shadowOf(targets).receiveResult(ask, Activity.RESULT_OK, shadowOf(groups).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(targets).getResultCode());
+        List<FriendSelect> picked = shadowOf(targets).getResultIntent().getParcelableArrayListExtra("list");
+        assertEquals(1, picked.size());
+        assertEquals(group, picked.get(0).getGroupId());
+    }
+
+    @Test
+    public void aGroupFoundBySearchComesBackAsTheTarget() throws Exception {
+        String group = SignedIn.newGroup("u-alice", "转发检索群", "u-bob");
+        SignedIn.as("alice", "alice123");
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        MyiidCardActivity.intentActivity(mine, "u-alice", "alice", "", 2);
+        MyiidCardActivity card = SignedIn.started(mine, MyiidCardActivity.class);
+        card.findViewById(R.id.send_iid_card_rl).performClick();
+        FriendSelectActivity targets = SignedIn.started(card, FriendSelectActivity.class);
+
+        targets.findViewById(R.id.search_view).performClick();
+        Intent ask = shadowOf(targets).peekNextStartedActivityForResult().intent;
+        SearchForwardActivity search = SignedIn.started(targets, SearchForwardActivity.class);
+        ((EditText) search.findViewById(R.id.search_edit)).setText("转发检索");
+        View results = search.findViewById(R.id.search_fl);
+        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(results), "转发检索群") != null);
+        SignedIn.tap(results, "转发检索群");
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+
+        shadowOf(targets).receiveResult(ask, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(targets).getResultCode());
         List<FriendSelect> picked = shadowOf(targets).getResultIntent().getParcelableArrayListExtra("list");
