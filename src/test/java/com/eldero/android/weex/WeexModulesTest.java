@@ -31,6 +31,7 @@ import com.eldero.android.weex.login.LoginModule;
 import com.eldero.android.weex.notification.NotificationModule;
 import com.eldero.android.weex.storage.MyStorageModule;
 import com.eldero.android.weex.upload.UploadModule;
+import com.eldero.android.weex.voice.VoiceModule;
 import com.eldero.android.weex.workbench.WorkBenchModule;
 import com.taobao.weex.InitConfig;
 import com.taobao.weex.WXSDKEngine;
@@ -48,6 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -222,5 +225,18 @@ public class WeexModulesTest {
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(Arrays.equals(Files.readAllBytes(report.toPath()), in.readAllBytes()));
         }
+    }
+
+    @Test
+    public void voicePlaysARecordingAndAnswersItsSeconds() throws Exception {
+        WXSDKEngine.registerModule("DHVoice", VoiceModule.class);
+        File recording = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.wav");
+        Files.write(recording.toPath(), "RIFF".getBytes());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Answers answers = new Answers();
+        page.callModuleMethod("DHVoice", "startPlay", recording.getPath(), answers);
+        ShadowLooper.idleMainLooper();
+        assertEquals(WeexCallback.SUCCESS, answers.last().get(WeexCallback.RESULT));
+        assertEquals(3, answers.last().get(WeexCallback.DATA));
     }
 }
