@@ -49,6 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -281,6 +283,17 @@ public class JssdkPluginsTest {
         StandInRule.await(() -> !host.results.isEmpty());
         byte[] jpeg = Base64.decode(new JSONObject(host.results.get(0).getMessage()).getString("imageData"), Base64.NO_WRAP);
         assertEquals(40, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
+    }
+
+    @Test
+    public void voicePlaysARecordingAndAnswersItsSeconds() throws Exception {
+        File recording = new File(activity.getCacheDir(), "note.wav");
+        Files.write(recording.toPath(), "RIFF".getBytes());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        host.exec("Voice", "stopPlayVoice", "[]"); // the player is the app's one; an earlier page may have left it playing
+        host.exec("Voice", "playVoice", "[\"" + recording.getPath() + "\"]");
+        ShadowLooper.idleMainLooper();
+        assertEquals("3", host.results.get(0).getMessage());
     }
 
     /** The device's media store: a picture inserted is a file of the app's cache, found again by its _data column. */
