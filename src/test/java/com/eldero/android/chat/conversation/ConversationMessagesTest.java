@@ -70,7 +70,7 @@ public class ConversationMessagesTest {
         AliceChats.signOut();
     }
 
-    private static ConversationActivity chatWithBob() throws InterruptedException {
+    private static ConversationActivity chatWithBob() throws Exception {
         AliceChats.signIn();
         return AliceChats.open(host -> ConversationActivity.intentActivity(host, "u-bob", "李博", "", 1));
     }
