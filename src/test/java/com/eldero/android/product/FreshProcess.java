@@ -7,17 +7,47 @@ import java.lang.reflect.Method;
 
 /**
  * Each test starts the app as a new process would: an IM socket an earlier test left open is closed (its
- * callbacks would reach this test's start), and androidx.startup's record of the initializers it ran,
- * ARouter's set-up (its context, the providers it made with it, its tables) and the last accepted click's time
- * (Robolectric's clock starts over each test) live as long as the JVM, so before each test's application is made
- * they are undone, and the app's own start runs its initializers again.
+ * callbacks would reach this test's start), the event bus that earlier tests' screens still listen on is
+ * dropped, and androidx.startup's record of the initializers it ran, ARouter's set-up (its context, the
+ * providers it made with it, its tables) and the last accepted click's time (Robolectric's clock starts over
+ * each test) live as long as the JVM, so before each test's application is made they are undone, and the
+ * app's own start runs its initializers again.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
+
+    /** The screens an earlier test left open close as its process would end them (their timers stop with them). */
+    private static void closeScreens(ClassLoader loader) throws ReflectiveOperationException {
+        Object monitor;
+        try {
+            monitor = Class.forName("androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry", true, loader)
+                    .getMethod("getInstance").invoke(null);
+        } catch (java.lang.reflect.InvocationTargetException firstTest) {
+            return;
+        }
+        Class<?> stage = Class.forName("androidx.test.runner.lifecycle.Stage", true, loader);
+        Object instrumentation = Class.forName("android.app.Instrumentation", true, loader).getConstructor().newInstance();
+        for (Object each : stage.getEnumConstants()) {
+            String name = ((Enum<?>) each).name();
+            if (name.equals("PRE_ON_CREATE") || name.equals("DESTROYED")) {
+                continue;
+            }
+            for (Object activity : new java.util.ArrayList<>((java.util.Collection<?>) monitor.getClass()
+                    .getMethod("getActivitiesInStage", stage).invoke(monitor, each))) {
+                try {
+                    instrumentation.getClass().getMethod("callActivityOnDestroy", Class.forName("android.app.Activity", true, loader))
+                            .invoke(instrumentation, activity);
+                } catch (java.lang.reflect.InvocationTargetException closedWithItsProcess) {
+                    // what it held went with the earlier test
+                }
+            }
+        }
+    }
 
     @Override
     public void onSetupApplicationState() {
         try {
             ClassLoader loader = getClass().getClassLoader();
+            closeScreens(loader);
             Object socket = Class.forName("com.eldero.android.websocket.WebSocketHandler", true, loader).getMethod("getDefault").invoke(null);
             if (socket != null) {
                 try {
@@ -38,6 +68,9 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             Field lastClick = Class.forName("com.eldero.android.complat.DoubleClickUtils", true, loader).getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.set(null, 0L);
+            Field bus = Class.forName("com.eldero.android.complat.RxBus", true, loader).getDeclaredField("sInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse", true, loader).getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);

@@ -213,9 +213,9 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
 
     //更新列表中对应传过来用户名的位置处的头像
     private void updateFriendIcon(RxEventMsg msg) throws Exception {
-        // Only the icon is copied from the event. A null payload is ignored, and only the first
-        // contact with the same id is updated.
-        UserRemark userRemark = (UserRemark) msg.getContent();
+        // Only the icon is copied from the event. A payload that is no UserRemark (the home page posts
+        // the new remark as a Bundle) is ignored, and only the first contact with the same id is updated.
+        UserRemark userRemark = msg.getContent() instanceof UserRemark ? (UserRemark) msg.getContent() : null;
         if (userRemark == null) return;
         List<Contact> recentList = friendListAdapter.getInfos();
         for (int i = 0; recentList != null && i < recentList.size(); i++) {

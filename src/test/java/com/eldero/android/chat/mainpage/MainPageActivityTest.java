@@ -52,6 +52,7 @@ public class MainPageActivityTest {
     public void aFriendsPageByTheRouteKeepsTheRemarkAndOpensTheChat() throws Exception {
         SignedIn.befriend("u-alice", "u-carol");
         SignedIn.as("alice", "alice123");
+        SignedIn.mainOnTab(2); // the contacts tab, which hears of remark changes, stays open below the page
         ARouter.getInstance().build("/chat/MainPageActivity").withString("otherId", "u-carol").navigation();
         Intent routed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MainPageActivity page = Robolectric.buildActivity(MainPageActivity.class, routed).setup().get();
