@@ -46,6 +46,10 @@ final class Store {
     final Map<String, JSONObject> meetings = new LinkedHashMap<>();
     final Map<String, JSONObject> workLogs = new LinkedHashMap<>();
     final List<JSONObject> todoProgress = new ArrayList<>();
+    /** PC login code -> what the app last sent for it (codeId, userId, state 1 scanned / 2 authorised / 3 cancelled, device). */
+    final Map<String, JSONObject> qrLogins = new LinkedHashMap<>();
+    /** userId -> the file operations (previews, downloads) the attachment screens reported, oldest first. */
+    final Map<String, List<JSONObject>> fileOperations = new HashMap<>();
     private final JSONObject seed;
     /** Bumped on every change of names, icons, remarks or groups: the "hash" of the remark lists. */
     long version = 1;

@@ -684,6 +684,24 @@ public final class StubServer {
             }
             return ok(null);
         });
+        // PC login by QR code (AuthLoginActivity through LoginModel.requestAuthLogin): state 1 the user scanned the
+        // code, then 2 authorised or 3 cancelled that login; kept per code with the user and the device
+        routes.put("login/qrcodeLogin", p -> {
+            if (s.users.get(p.get("userId")) == null) {
+                return fail("用户不存在");
+            }
+            JSONObject scanned = s.qrLogins.get(p.get("codeId"));
+            if (!"1".equals(p.get("state")) && (scanned == null || !"1".equals(scanned.getString("state"))
+                    || !p.get("userId").equals(scanned.getString("userId")))) {
+                return fail("登录已超时");
+            }
+            JSONObject login = new JSONObject(true);
+            for (String k : new String[]{"codeId", "userId", "state", "deviceId", "deviceName"}) {
+                login.put(k, p.get(k));
+            }
+            s.qrLogins.put(p.get("codeId"), login);
+            return ok(null);
+        });
 
         // ---- users
         routes.put("front/user/mainPage", p -> {
@@ -1375,6 +1393,23 @@ public final class StubServer {
             JSONObject m = sessionUser(p) == null ? null : s.message(p.get("msgId"));
             String id = m == null || m.getBooleanValue("fileDeleted") ? null : s.fileId(plain(m.getString("content")));
             return id == null ? json(404, fail("文件不存在")) : file(id);
+        });
+        // the attachment screens' file operations (InternalMatterModel.saveFileOperation, a JSON array of
+        // {userId, state 0 preview / 1 download, fileName, fileSize, fileUrl}), kept per user
+        routes.put("front/app/saveFileOperation", p -> {
+            JSONArray operations = p.get(BODY).startsWith("[") ? JSON.parseArray(p.get(BODY)) : null;
+            if (operations == null) {
+                return fail("参数错误");
+            }
+            for (Object o : operations) {
+                if (s.users.get(((JSONObject) o).getString("userId")) == null) {
+                    return fail("用户不存在");
+                }
+            }
+            for (Object o : operations) {
+                s.fileOperations.computeIfAbsent(((JSONObject) o).getString("userId"), k -> new ArrayList<>()).add((JSONObject) o);
+            }
+            return ok(null);
         });
     }
 
@@ -2319,6 +2354,20 @@ public final class StubServer {
         synchronized (running.store) {
             JSONObject u = running.store.users.get(userId);
             return u == null ? null : u.getString("pushToken");
+        }
+    }
+
+    /** What the app last sent for a PC login code (login/qrcodeLogin): codeId, userId, state, device; or null. */
+    public static JSONObject qrLogin(String codeId) {
+        synchronized (running.store) {
+            return running.store.qrLogins.get(codeId);
+        }
+    }
+
+    /** The file operations the user's attachment screens reported (front/app/saveFileOperation), oldest first. */
+    public static List<JSONObject> fileOperations(String userId) {
+        synchronized (running.store) {
+            return new ArrayList<>(running.store.fileOperations.getOrDefault(userId, new ArrayList<>()));
         }
     }
 

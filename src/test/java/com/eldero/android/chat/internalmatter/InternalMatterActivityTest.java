@@ -24,6 +24,7 @@ import com.eldero.android.chat.login.LoginActivity;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.stubserver.StandInRule;
+import com.eldero.android.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -112,5 +113,7 @@ public class InternalMatterActivityTest {
         File saved = new File(Environment.getExternalStorageDirectory(),
                 "Download/" + attachment.getPackageName() + "/" + sent.getId() + "/minutes.zip");
         assertArrayEquals(Files.readAllBytes(minutes.toPath()), Files.readAllBytes(saved.toPath()));
+        StandInRule.await(() -> StubServer.fileOperations("u-alice").stream()
+                .anyMatch(o -> o.getIntValue("state") == 1 && "minutes.zip".equals(o.getString("fileName"))));
     }
 }

@@ -1,100 +1,45 @@
 package com.eldero.android.chat.login.authpc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import com.eldero.android.base.BaseApplication;
 import com.eldero.android.chat.R;
-import com.eldero.android.chat.user.UserInfoBean;
-import com.eldero.android.chat.user.UserModel;
-import com.eldero.android.chat.utils.ConfigUtil;
-import com.sun.net.httpserver.HttpServer;
+import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.main.MainActivity;
+import com.eldero.android.stubserver.StandInRule;
+import com.eldero.android.stubserver.StubServer;
+import com.huawei.hms.ml.scan.HmsScan;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
-
-/** A scanned PC login code is checked, then authorised for the signed-in user. */
+/** A PC login code scanned on the main screen is checked, then authorised for the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class AuthLoginActivityTest {
 
-    private HttpServer server;
-    private final List<Map<String, String>> forms = new CopyOnWriteArrayList<>();
-
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop(0);
-        }
-    }
+    @Rule
+    public final StandInRule standIn = new StandInRule();
 
     @Test
-    public void checksTheCodeThenAuthorisesTheLogin() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/api-gateway/jpaas-jim-web-server/interface/login/qrcodeLogin", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Map<String, String> form = new HashMap<>();
-            for (String pair : body.split("&")) {
-                String[] kv = pair.split("=", 2);
-                form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-            }
-            forms.add(form);
-            byte[] reply = "{\"success\":true,\"message\":\"\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, reply.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply);
-            }
-        });
-        server.start();
-        ConfigUtil.initWebsite("http://127.0.0.1:" + server.getAddress().getPort());
+    public void aScannedCodeIsCheckedThenTheLoginAuthorised() throws Exception {
+        String code = "qr-" + System.nanoTime();
+        SignedIn.as("alice", "alice123");
+        MainActivity main = SignedIn.mainOnTab(0);
+        main.onActivityResult(100, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", new HmsScan(StubServer.url() + "/pc?code=" + code + "&from=DH")));
+        AuthLoginActivity auth = SignedIn.started(main, AuthLoginActivity.class);
 
-        UserInfoBean user = new UserInfoBean();
-        user.setUuid("u-alice");
-        user.setUserId("u-alice");
-        user.setName("Alice Chen");
-        new UserModel().saveUserInfo(user);
+        StandInRule.await(() -> auth.findViewById(R.id.cl_auth_login).getVisibility() == View.VISIBLE);
+        assertEquals("u-alice", StubServer.qrLogin(code).getString("userId"));
+        assertEquals("1", StubServer.qrLogin(code).getString("state"));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthLoginActivity.class).putExtra("CODE", "qr-1");
-        AuthLoginActivity activity = Robolectric.buildActivity(AuthLoginActivity.class, intent).setup().get();
-
-        await(() -> activity.findViewById(R.id.cl_auth_login).getVisibility() == View.VISIBLE);
-        assertEquals("1", forms.get(0).get("state"));
-        assertEquals("qr-1", forms.get(0).get("codeId"));
-        assertEquals("u-alice", forms.get(0).get("userId"));
-
-        activity.findViewById(R.id.btn_auth_login).performClick();
-        await(activity::isFinishing);
-        assertEquals("2", forms.get(1).get("state"));
-        assertTrue(activity.isFinishing());
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("condition reached in time", condition.getAsBoolean());
+        auth.findViewById(R.id.btn_auth_login).performClick();
+        StandInRule.await(auth::isFinishing);
+        assertEquals("2", StubServer.qrLogin(code).getString("state"));
     }
 }
