@@ -1376,6 +1376,34 @@ public final class StubServer {
             String id = m == null || m.getBooleanValue("fileDeleted") ? null : s.fileId(plain(m.getString("content")));
             return id == null ? json(404, fail("文件不存在")) : file(id);
         });
+        // one conversation's messages that hold the keyword (SearchDetailPresenter: keyword, oppositeId, userId,
+        // chatType, pageNo, pageSize), newest first; data is the page itself, each hit {pkValue, data}
+        routes.put("front/app/searchDetail", p -> {
+            String me = p.get("userId");
+            String key = p.getInt("chatType", 2) == 1 ? Store.groupKey(p.get("oppositeId")) : Store.privateKey(me, p.get("oppositeId"));
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject m : hits(me, p.get("keyword"))) {
+                if (key.equals(Store.key(m))) {
+                    boolean group = m.getIntValue("chatType") == 1;
+                    JSONObject g = group ? s.groups.get(m.getString("groupId")) : null;
+                    JSONObject data = new JSONObject(true);
+                    data.put("fromId", m.getString("from"));
+                    data.put("fromName", s.name(m.getString("from")));
+                    data.put("toId", group ? m.getString("groupId") : m.getString("to"));
+                    data.put("toName", group ? (g == null ? "" : g.getString("groupName")) : s.name(m.getString("to")));
+                    data.put("icon", s.icon(m.getString("from")));
+                    data.put("messageContent", m.getString("content"));
+                    data.put("msgType", String.valueOf(m.getIntValue("msgType")));
+                    data.put("createTime", String.valueOf(m.getLongValue("createTime")));
+                    data.put("extra", m.getJSONObject("extras").toJSONString());
+                    JSONObject item = new JSONObject(true);
+                    item.put("pkValue", m.getString("id"));
+                    item.put("data", data);
+                    found.add(0, item);
+                }
+            }
+            return ok(page(found, p).get("list"));
+        });
     }
 
     /**
@@ -2449,25 +2477,39 @@ public final class StubServer {
             data.put("userIds", new ArrayList<>(ids));
             return ok(data);
         });
+        // the chat records of the search screen (SearchModel.requestAppSearch, the "聊天记录" rows): each conversation
+        // with messages that hold the keyword, latest hit first, with its count and its latest hit
         routes.put("front/app/search", p -> {
-            String keyword = java.net.URLDecoder.decode(p.get("keyword"), StandardCharsets.UTF_8).toLowerCase();
+            String me = p.get("userId");
+            Map<String, List<JSONObject>> chats = new LinkedHashMap<>();
+            for (JSONObject m : hits(me, java.net.URLDecoder.decode(p.get("keyword"), StandardCharsets.UTF_8))) {
+                chats.computeIfAbsent(Store.key(m), k -> new ArrayList<>()).add(m);
+            }
             List<JSONObject> found = new ArrayList<>();
-            for (JSONObject u : s.users.values()) {
-                if (u.getString("name").toLowerCase().contains(keyword) || u.getString("mobile").contains(keyword)) {
-                    found.add(s.userPage(p.get("userId"), u.getString("iid")));
+            for (List<JSONObject> chat : chats.values()) {
+                JSONObject m = chat.get(chat.size() - 1);
+                JSONObject row = new JSONObject(true);
+                if (m.getIntValue("chatType") == 1) {
+                    JSONObject g = s.groups.get(m.getString("groupId"));
+                    row.put("id", m.getString("groupId"));
+                    row.put("name", g == null ? "" : g.getString("groupName"));
+                    row.put("icon", g == null ? "" : g.getString("groupNick"));
+                    row.put("chatType", 1);
+                } else {
+                    String peer = m.getString("from").equals(me) ? m.getString("to") : m.getString("from");
+                    JSONObject user = s.userPage(me, peer);
+                    row.putAll(user == null ? new JSONObject() : user);
+                    row.put("id", peer);
+                    row.put("chatType", 2);
                 }
+                row.put("msgId", m.getString("id"));
+                row.put("content", m.getString("content"));
+                row.put("extra", m.getJSONObject("extras").toJSONString());
+                row.put("time", m.getLongValue("createTime"));
+                row.put("chatNum", chat.size());
+                found.add(row);
             }
-            for (JSONObject g : s.groups.values()) {
-                if (g.getJSONArray("members").contains(p.get("userId")) && g.getString("groupName").toLowerCase().contains(keyword)) {
-                    JSONObject page = new JSONObject(true);
-                    page.put("id", g.getString("iid"));
-                    page.put("name", g.getString("groupName"));
-                    page.put("groupName", g.getString("groupName"));
-                    page.put("icon", g.getString("groupNick"));
-                    page.put("chatType", 1);
-                    found.add(page);
-                }
-            }
+            found.sort((a, b) -> Long.compare(b.getLongValue("time"), a.getLongValue("time")));
             return ok(page(found, p));
         });
         routes.put("front/app/getForwardMsg", p -> {
@@ -2723,5 +2765,28 @@ public final class StubServer {
         } else {
             set.remove(key);
         }
+    }
+
+    /**
+     * The messages userId still sees (not withdrawn, not cleared) whose text, or a file's name, holds the
+     * keyword, oldest first: what the search screens find (front/app/search, front/app/searchDetail).
+     */
+    private List<JSONObject> hits(String userId, String keyword) {
+        List<JSONObject> hits = new ArrayList<>();
+        String word = keyword.trim().toLowerCase();
+        for (JSONObject m : store.messages) {
+            int type = m.getIntValue("msgType");
+            String text = type == 0 || type == 5 || type == 9 ? plain(m.getString("content")) : null;
+            if (type == 10) {
+                HttpUrl file = HttpUrl.parse(plain(m.getString("content")));
+                text = file == null ? null : file.queryParameter("fileName");
+            }
+            if (!word.isEmpty() && text != null && text.toLowerCase().contains(word) && m.getIntValue("isWithdraw") == 0
+                    && store.recipients(m).contains(userId)
+                    && m.getLongValue("createTime") > Store.map(store.clearedBefore, userId).getOrDefault(Store.key(m), 0L)) {
+                hits.add(m);
+            }
+        }
+        return hits;
     }
 }

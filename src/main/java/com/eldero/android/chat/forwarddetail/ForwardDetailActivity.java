@@ -18,7 +18,10 @@ import com.eldero.android.chat.conversation.ConversationActivity;
 import com.eldero.android.chat.conversation.bean.Chat;
 import com.eldero.android.chat.databinding.ActivityForwardDetailBinding;
 import com.eldero.android.chat.groupapply.GroupApplyActivity;
+import com.eldero.android.complat.SPUtils;
+import com.eldero.android.complat.StringUtils;
 import com.eldero.android.complat.ToastUtils;
+import com.eldero.android.complat.gm2.SmCryptoUtil;
 import com.eldero.android.http.HttpUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -108,6 +111,13 @@ public class ForwardDetailActivity extends BaseActivity<BasePresenter, ActivityF
                         JSONArray list = data == null ? null : data.getJSONArray("list");
                         if (list != null) {
                             List<Chat> chats = list.toJavaList(Chat.class);
+                            // the records come as the chat history does: each content sealed with the IM key
+                            String attribute = SPUtils.init().getString("attribute", "YOUR_SM2_PRIVATE_KEY");
+                            for (Chat chat : chats) {
+                                if (!StringUtils.isEmpty(chat.getContent())) {
+                                    chat.setContent(SmCryptoUtil.sm2Decode(chat.getContent(), attribute));
+                                }
+                            }
                             adapter.notifyData(chats);
                         }
                     }

@@ -1,6 +1,7 @@
 package com.eldero.android.chat.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,31 +13,47 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.contact.ContactFragment;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.conversation.ConversationActivity;
 import com.eldero.android.chat.main.MainActivity;
+import com.eldero.android.chat.search.detail.SearchDetailActivity;
 import com.eldero.android.stubserver.StandInRule;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Search from the contacts tab: people and groups that match, and a hit opens its chat. */
+/**
+ * Search from the contacts tab: people and groups that match, and a hit opens its chat; a chat with several
+ * messages that hold the word opens the detail screen listing them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
     @Rule
     public final StandInRule standIn = new StandInRule();
 
-    @Test
-    public void aMatchingGroupIsFoundAndOpensItsChat() throws Exception {
-        SignedIn.newGroup("u-alice", "登山队", "u-bob");
-        SignedIn.as("alice", "alice123");
+    @After
+    public void tearDown() {
+        AliceChats.signOut();
+    }
+
+    /** The search screen as the contacts tab's search row opens it. */
+    private static SearchActivity openSearch() {
         MainActivity main = SignedIn.mainOnTab(2);
         ContactFragment tab = (ContactFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fram);
         RecyclerView contacts = SignedIn.laidOut((RecyclerView) tab.requireView().findViewById(R.id.list_rv));
         contacts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.search_view).performClick();
-        SearchActivity search = SignedIn.started(main, SearchActivity.class);
+        return SignedIn.started(main, SearchActivity.class);
+    }
+
+    @Test
+    public void aMatchingGroupIsFoundAndOpensItsChat() throws Exception {
+        SignedIn.newGroup("u-alice", "登山队", "u-bob");
+        SignedIn.as("alice", "alice123");
+        SearchActivity search = openSearch();
 
         ((EditText) search.findViewById(R.id.search_edit)).setText("登山");
         View results = search.findViewById(R.id.search_fl);
@@ -46,5 +63,27 @@ public class SearchTest {
         Intent chat = shadowOf(search).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("登山队", chat.getStringExtra("GROUPNAME"));
+    }
+
+    @Test
+    public void sentMessagesWithTheWordAreListedOnTheDetailScreen() throws Exception {
+        AliceChats.signIn();
+        ConversationActivity chat = AliceChats.open(host -> ConversationActivity.intentActivity(host, "u-bob", "李博", "", 1));
+        for (String text : new String[] {"周末去看樱花", "樱花开了吗"}) {
+            ((EditText) chat.findViewById(R.id.et_content)).setText(text);
+            chat.findViewById(R.id.btn_send).performClick();
+            AliceChats.awaitShown(chat, c -> text.equals(c.getContent()) && c.isSent());
+        }
+        SearchActivity search = openSearch();
+
+        ((EditText) search.findViewById(R.id.search_edit)).setText("樱花");
+        View results = search.findViewById(R.id.search_fl);
+        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(results), "2条相关聊天记录") != null);
+        SignedIn.tap(results, "2条相关聊天记录");
+        SearchDetailActivity detail = SignedIn.started(search, SearchDetailActivity.class);
+
+        View hits = detail.findViewById(R.id.rv_search_detail);
+        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(hits), "周末去看樱花") != null);
+        assertNotNull(SignedIn.withText(hits, "樱花开了吗"));
     }
 }
