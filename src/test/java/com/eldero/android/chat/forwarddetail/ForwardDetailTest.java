@@ -1,0 +1,97 @@
+package com.eldero.android.chat.forwarddetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldero.android.chat.R;
+import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.conversation.AliceChats;
+import com.eldero.android.chat.conversation.ConversationActivity;
+import com.eldero.android.chat.conversation.bean.Conversation;
+import com.eldero.android.chat.friendselect.FriendSelect;
+import com.eldero.android.chat.friendselect.FriendSelectActivity;
+import com.eldero.android.stubserver.StandInRule;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Two messages of alice's chat with bob, merged and forwarded to bob, open from the chat on the messages forwarded. */
+@RunWith(RobolectricTestRunner.class)
+public class ForwardDetailTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    @After
+    public void tearDown() {
+        AliceChats.signOut();
+    }
+
+    private static Conversation send(ConversationActivity chat, String text) throws InterruptedException {
+        ((EditText) chat.findViewById(R.id.et_content)).setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+        return AliceChats.awaitShown(chat, c -> text.equals(c.getContent()) && c.isSent());
+    }
+
+    /** The message's row as the chat's list shows it. */
+    private static View rowOf(ConversationActivity chat, Conversation message) {
+        List<Conversation> shown = AliceChats.adapter(chat).getInfos();
+        RecyclerView list = SignedIn.laidOut((RecyclerView) chat.findViewById(R.id.list_rv));
+        return list.findViewHolderForAdapterPosition(shown.indexOf(message)).itemView;
+    }
+
+    @Test
+    public void aMergedForwardOpensOnItsMessages() throws Exception {
+        AliceChats.signIn();
+        ConversationActivity chat = AliceChats.open(host -> ConversationActivity.intentActivity(host, "u-bob", "李博", "", 1));
+        Conversation first = send(chat, "明早九点集合");
+        Conversation second = send(chat, "记得带伞");
+
+        // multi-select from the first message's menu, the second ticked, then forwarded merged
+        rowOf(chat, first).findViewById(R.id.ll_content).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.multi_select_tv).performClick();
+        rowOf(chat, second).performClick();
+        chat.findViewById(R.id.tv_forward).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_merge).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent picker = shadowOf(chat).getNextStartedActivity();
+        assertEquals(FriendSelectActivity.class.getName(), picker.getComponent().getClassName());
+        FriendSelect bob = new FriendSelect();
+        bob.setId("u-bob");
+        bob.setName("李博");
+        bob.setChatType(2);
+        bob.setGroupId("");
+        ArrayList<FriendSelect> picked = new ArrayList<>();
+        picked.add(bob);
+        chat.onActivityResult(1, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", picked));
+
+        Conversation merged = AliceChats.awaitShown(chat, c -> c.getMsgType() == 8 && c.isSent());
+        rowOf(chat, merged).findViewById(R.id.ll_forward).performClick();
+        ForwardDetailActivity detail = SignedIn.started(chat, ForwardDetailActivity.class);
+
+        RecyclerView forwarded = detail.findViewById(R.id.rv_forward_list);
+        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(forwarded), "记得带伞") != null);
+        assertNotNull(SignedIn.withText(forwarded, "明早九点集合"));
+        assertEquals(2, forwarded.getAdapter().getItemCount());
+    }
+}
