@@ -310,6 +310,7 @@ public class SearchPresenter extends BasePresenter<SearchConstract.View, Object>
                     e.setChatType(bean.getChatType());
                     e.setIcon(bean.getIcon());
                     e.setName(name);
+                    e.setRelaName(bean.getName());
                     e.setMsgId(bean.getMsgId());
                     e.setExtra(bean.getExtra());
                     e.setSpecialAttention(bean.getSpecialAttention());

@@ -15,6 +15,7 @@ import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.contact.ContactFragment;
 import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.conversation.ConversationActivity;
+import com.eldero.android.chat.conversation.bean.Conversation;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.search.detail.SearchDetailActivity;
 import com.eldero.android.stubserver.StandInRule;
@@ -65,15 +66,38 @@ public class SearchTest {
         assertEquals("登山队", chat.getStringExtra("GROUPNAME"));
     }
 
-    @Test
-    public void sentMessagesWithTheWordAreListedOnTheDetailScreen() throws Exception {
+    /** alice, signed in and online, sends these texts in her chat with bob; returns the last as the chat shows it. */
+    private static Conversation aliceSendsBob(String... texts) throws Exception {
         AliceChats.signIn();
         ConversationActivity chat = AliceChats.open(host -> ConversationActivity.intentActivity(host, "u-bob", "李博", "", 1));
-        for (String text : new String[] {"周末去看樱花", "樱花开了吗"}) {
+        Conversation sent = null;
+        for (String text : texts) {
             ((EditText) chat.findViewById(R.id.et_content)).setText(text);
             chat.findViewById(R.id.btn_send).performClick();
-            AliceChats.awaitShown(chat, c -> text.equals(c.getContent()) && c.isSent());
+            sent = AliceChats.awaitShown(chat, c -> text.equals(c.getContent()) && c.isSent());
         }
+        return sent;
+    }
+
+    @Test
+    public void aChatWithOneMessageWithTheWordOpensOnThatMessage() throws Exception {
+        Conversation sent = aliceSendsBob("下周三交报告");
+        SearchActivity search = openSearch();
+
+        ((EditText) search.findViewById(R.id.search_edit)).setText("报告");
+        View results = search.findViewById(R.id.search_fl);
+        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(results), "下周三交报告") != null);
+        SignedIn.tap(results, "下周三交报告");
+
+        Intent chat = shadowOf(search).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("李博", chat.getStringExtra("TONAME"));
+        assertEquals(sent.getId(), chat.getStringExtra("currentId"));
+    }
+
+    @Test
+    public void sentMessagesWithTheWordAreListedOnTheDetailScreen() throws Exception {
+        aliceSendsBob("周末去看樱花", "樱花开了吗");
         SearchActivity search = openSearch();
 
         ((EditText) search.findViewById(R.id.search_edit)).setText("樱花");
