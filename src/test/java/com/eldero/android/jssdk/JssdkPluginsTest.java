@@ -24,6 +24,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.view.View;
@@ -47,7 +48,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -294,6 +297,22 @@ public class JssdkPluginsTest {
         host.exec("Voice", "playVoice", "[\"" + recording.getPath() + "\"]");
         ShadowLooper.idleMainLooper();
         assertEquals("3", host.results.get(0).getMessage());
+    }
+
+    @Test
+    public void voiceRecordsAndAnswersTheUploadedRecording() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowAudioRecord.setSource(new Microphone());
+        assertEquals("开始录音", host.exec("Voice", "startVoice", "[]").getStrMessage());
+        host.exec("Voice", "stopVoice", "[]");
+
+        StandInRule.await(() -> !host.results.isEmpty());
+        String url = new JSONObject(host.results.get(0).getMessage()).getString("audioPath");
+        assertTrue(url, url.startsWith(StubServer.url() + "/files/"));
+        try (InputStream in = new URL(url).openStream()) {
+            Microphone.assertRecorded(in.readAllBytes());
+        }
     }
 
     /** The device's media store: a picture inserted is a file of the app's cache, found again by its _data column. */

@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,6 +23,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.complat.RxBus;
 import com.eldero.android.complat.SPUtils;
+import com.eldero.android.jssdk.Microphone;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.stubserver.StubServer;
 import com.eldero.android.weex.application.ChangeTabModule;
@@ -47,7 +49,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -238,5 +242,25 @@ public class WeexModulesTest {
         ShadowLooper.idleMainLooper();
         assertEquals(WeexCallback.SUCCESS, answers.last().get(WeexCallback.RESULT));
         assertEquals(3, answers.last().get(WeexCallback.DATA));
+    }
+
+    @Test
+    public void voiceRecordsAndAnswersTheUploadedRecording() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowAudioRecord.setSource(new Microphone());
+        WXSDKEngine.registerModule("DHVoice", VoiceModule.class);
+        Answers answers = new Answers();
+        page.callModuleMethod("DHVoice", "startRecord", answers);
+        assertEquals(WeexCallback.SUCCESS, answers.last().get(WeexCallback.RESULT));
+        page.callModuleMethod("DHVoice", "stopRecord", answers);
+
+        StandInRule.await(() -> answers.list.size() == 2);
+        assertEquals(WeexCallback.SUCCESS, answers.last().get(WeexCallback.RESULT));
+        String url = String.valueOf(((Map<?, ?>) answers.last().get(WeexCallback.DATA)).get("audioPath"));
+        assertTrue(url, url.startsWith(StubServer.url() + "/files/"));
+        try (InputStream in = new URL(url).openStream()) {
+            Microphone.assertRecorded(in.readAllBytes());
+        }
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for ZlwAudioRecorder (com.zlw.main.recorderlib, JitPack only, not served): records PCM from the
-// microphone with AudioRecord on a worker thread and, on stop, writes it out as a WAV file.
+// microphone with AudioRecord on a worker thread and, on stop, writes it out as a WAV file. stop() returns only
+// once the file is written and handed to the result listener on the main thread: the callers read it right after.
 package com.zlw.main.recorderlib.recorder;
 
 import android.media.AudioFormat;
@@ -16,6 +17,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 public class RecordHelper {
 
@@ -29,6 +32,8 @@ public class RecordHelper {
     private volatile RecordState state = RecordState.IDLE;
     private RecordStateListener stateListener;
     private RecordResultListener resultListener;
+    private Thread worker;
+    private File finished;
 
     private RecordHelper() {
     }
@@ -70,12 +75,52 @@ public class RecordHelper {
         }
         setState(RecordState.RECORDING);
         final int size = bufferSize;
-        new Thread(() -> record(audioRecord, size, new File(filePath), config), "RecordHelper").start();
+        worker = new Thread(() -> record(audioRecord, size, new File(filePath), config), "RecordHelper");
+        worker.start();
     }
 
+    /** Ends the recording, waits for its file and hands it to the result listener on the main thread. */
     public void stop() {
-        if (state == RecordState.RECORDING) {
+        Thread recording;
+        synchronized (this) {
+            if (state != RecordState.RECORDING) {
+                return;
+            }
             state = RecordState.STOP;
+            recording = worker;
+        }
+        boolean interrupted = false;
+        while (recording.isAlive()) {
+            try {
+                recording.join();
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+        }
+        File file = finished;
+        finished = null;
+        Runnable handOn = () -> {
+            if (file != null && resultListener != null) {
+                resultListener.onResult(file);
+            }
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            handOn.run();
+        } else {
+            FutureTask<Void> onMain = new FutureTask<>(handOn, null);
+            mainHandler.post(onMain);
+            while (!onMain.isDone()) {
+                try {
+                    onMain.get();
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                } catch (ExecutionException e) {
+                    throw new IllegalStateException(e.getCause());
+                }
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -102,13 +147,9 @@ public class RecordHelper {
             notifyError("录音保存失败: " + e.getMessage());
             return;
         }
+        finished = file;
         setState(RecordState.FINISH);
         setState(RecordState.IDLE);
-        mainHandler.post(() -> {
-            if (resultListener != null) {
-                resultListener.onResult(file);
-            }
-        });
     }
 
     private static void writeWav(File file, byte[] pcm, RecordConfig config) throws IOException {

@@ -91,9 +91,9 @@ public class VoicePlugin extends CordovaPlugin {
 
     @Override
     public void onDestroy() {
-        // The recorder is stopped only once a file has been reported. The flag is cleared anyway,
-        // and the permission subscription is disposed so its callback cannot run after destroy.
-        if (soundFile != null && soundFile.exists()) {
+        // A recording still running is stopped, and the permission subscription is disposed so its
+        // callback cannot run after destroy.
+        if (isrecording) {
             if (null != mRecorder)
                 mRecorder.stop();// 真正停止录音
         }
@@ -164,9 +164,8 @@ public class VoicePlugin extends CordovaPlugin {
      * 2.将文件上传至服务器，返回路径
      */
     private void stopRecoderVoice(CallbackContext finalMCallbackContext) {
-        // With no file yet, nothing is stopped, the callback is not answered and isrecording stays
-        // true.
-        if (soundFile != null && soundFile.exists()) {
+        // Stopping hands the finished file to the result listener set in start().
+        if (isrecording) {
             isrecording = false;
             mRecorder.stop();// 真正停止录音
             uploadAudio(finalMCallbackContext);// mRecorder 将文件保存成功，然后上传服务器

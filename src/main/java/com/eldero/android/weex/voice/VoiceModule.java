@@ -48,7 +48,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 public class VoiceModule extends WXModule {
 
     /**
-     * Blocks a second startRecord until a stop with a file, a failed start, or destroy clears it.
+     * Blocks a second startRecord until a stop, a failed start, or destroy clears it.
      */
     private boolean isrecording = false;
     private File soundFile;
@@ -103,7 +103,7 @@ public class VoiceModule extends WXModule {
             // keep the finished recording for the upload
             mRecorder.setRecordResultListener(file -> setSoundFile(this, file));
 
-            // stopRecord needs soundFile to exist, and only the listener set above assigns it.
+            // stopRecord uploads the file that the listener above gets when the recorder stops.
             mRecorder.start();
 
             // Success is reported once start() returns. If setup throws, the callback is never
@@ -117,8 +117,7 @@ public class VoiceModule extends WXModule {
 
     @JSMethod
     public void stopRecord(JSCallback callback) {
-        // Without a file from the listener, nothing is stopped and isrecording stays true.
-        if (soundFile != null && soundFile.exists()) {
+        if (isrecording) {
             isrecording = false;
             mRecorder.stop();
             uploadAudio(callback);
@@ -247,8 +246,8 @@ public class VoiceModule extends WXModule {
 
     @Override
     public void onActivityDestroy() {
-        // On destroy, the recorder is stopped only when a recording file exists.
-        if (soundFile != null && soundFile.exists()) {
+        // On destroy, a recording still running is stopped.
+        if (isrecording) {
             if (mRecorder != null) {
                 mRecorder.stop();
             }
