@@ -27,6 +27,7 @@ import com.eldero.android.jssdk.Microphone;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.stubserver.StubServer;
 import com.eldero.android.weex.application.ChangeTabModule;
+import com.eldero.android.weex.business.BusinessModule;
 import com.eldero.android.weex.device.DeviceModule;
 import com.eldero.android.weex.device.GetLocationModule;
 import com.eldero.android.weex.login.LoginModule;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -242,6 +244,17 @@ public class WeexModulesTest {
         ShadowLooper.idleMainLooper();
         assertEquals(WeexCallback.SUCCESS, answers.last().get(WeexCallback.RESULT));
         assertEquals(3, answers.last().get(WeexCallback.DATA));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.tencent.mm.opensdk")
+    public void businessAnswersWhatTheMiniProgramSendsBack() {
+        WXSDKEngine.registerModule("business", BusinessModule.class);
+        Answers answers = new Answers();
+        page.callModuleMethod("business", "verifyBusiness", "c1", answers);
+        RxBus.getInstace().post("miniProgramCallback", "verified");
+        assertEquals(WeexCallback.SUCCESS, answers.last().get(WeexCallback.RESULT));
+        assertEquals("verified", ((Map<?, ?>) answers.last().get(WeexCallback.DATA)).get("extMsg"));
     }
 
     @Test
