@@ -847,6 +847,48 @@ public final class StubServer {
             }
             return ok(list);
         });
+        // The lives of the learning platform (LiveListModel, through the gateway). Nothing in the app creates one,
+        // so they are the seed's ("live"), each tied to organisation units (teamIds, named from the organisation
+        // as LiveBean's teamList). A user's lives are those in progress (state 2 or 3, as the message tab reads a
+        // live's state) of the user's unit or a unit above it.
+        java.util.function.Function<String, List<JSONObject>> livesOf = userId -> {
+            Set<String> chain = new LinkedHashSet<>();
+            JSONObject user = s.users.get(userId);
+            JSONObject org = user == null ? null : s.organisation.get(user.getString("mechanismId"));
+            while (org != null && chain.add(org.getString("iid"))) {
+                org = s.organisation.get(org.getString("pid"));
+            }
+            List<JSONObject> list = new ArrayList<>();
+            for (Object o : s.seed("live").getJSONArray("lives")) {
+                JSONObject live = (JSONObject) o;
+                int state = live.getIntValue("state");
+                JSONArray teamIds = live.getJSONArray("teamIds");
+                if ((state == 2 || state == 3) && teamIds.stream().anyMatch(chain::contains)) {
+                    JSONObject item = (JSONObject) live.clone();
+                    item.remove("teamIds");
+                    JSONArray teams = new JSONArray();
+                    for (Object id : teamIds) {
+                        JSONObject team = new JSONObject(true);
+                        team.put("teamId", id);
+                        team.put("teamName", s.organisation.get(id).getString("mechanismName"));
+                        teams.add(team);
+                    }
+                    item.put("teamList", teams);
+                    list.add(item);
+                }
+            }
+            return list;
+        };
+        gateway.put("jlearn-get-live-by-userid", p -> {
+            JSONObject data = new JSONObject();
+            data.put("liveInfo", livesOf.apply(p.get("userId")));
+            return ok(data);
+        });
+        gateway.put("jlearn-get-live-num-by-userid", p -> {
+            JSONObject data = new JSONObject();
+            data.put("num", livesOf.apply(p.get("userId")).size());
+            return ok(data);
+        });
 
         // ---- friends
         routes.put("front/relation/apply", p -> {
