@@ -1,5 +1,6 @@
 package com.eldero.android.chat.contactfriend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.provider.ContactsContract;
 
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.friendverify.FriendVerifyActivity;
 import com.eldero.android.stubserver.StandInRule;
 
 import org.junit.Rule;
@@ -23,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Phone-contact friends: of the numbers in the phone book, those of colleagues are listed by unit. */
+/** Phone-contact friends: of the numbers in the phone book, those of colleagues are listed by unit, a stranger with an add button. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactFriendActivityTest {
 
@@ -78,5 +80,10 @@ public class ContactFriendActivityTest {
         // carol's unit (her name shows as alice's remark for her when one is set)
         StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(friends.findViewById(R.id.list_rv)), "总部/销售部") != null);
         assertNull(SignedIn.withText(friends.findViewById(R.id.list_rv), "快递"));
+
+        // carol isn't alice's friend yet: her row's add button opens the request to her
+        SignedIn.tap(friends.findViewById(R.id.list_rv), "添加");
+        FriendVerifyActivity verify = SignedIn.started(friends, FriendVerifyActivity.class);
+        assertEquals("u-carol", verify.getIntent().getStringExtra("ACCEPTID"));
     }
 }
