@@ -6,12 +6,12 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
- * Each test starts the app as a new process would: an IM socket an earlier test left open is closed (its
- * callbacks would reach this test's start), the event bus that earlier tests' screens still listen on is
- * dropped, and androidx.startup's record of the initializers it ran, ARouter's set-up (its context, the
- * providers it made with it, its tables) and the last accepted click's time (Robolectric's clock starts over
- * each test) live as long as the JVM, so before each test's application is made they are undone, and the
- * app's own start runs its initializers again.
+ * Each test starts the app as a new process would: the screens an earlier test left open close, an IM socket
+ * it left open is closed (its callbacks would reach this test's start), the event bus and the meeting
+ * manager's listeners that its screens still hold are dropped, and androidx.startup's record of the
+ * initializers it ran, ARouter's set-up (its context, the providers it made with it, its tables) and the last
+ * accepted click's time (Robolectric's clock starts over each test) live as long as the JVM, so before each
+ * test's application is made they are undone, and the app's own start runs its initializers again.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -68,6 +68,19 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             Field lastClick = Class.forName("com.eldero.android.complat.DoubleClickUtils", true, loader).getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.set(null, 0L);
+            Class<?> meetingManager = Class.forName("com.eldero.android.jmeeting.manager.MeetingManager", true, loader);
+            Field made = meetingManager.getDeclaredField("instance$delegate");
+            made.setAccessible(true);
+            Object lazy = made.get(null);
+            Class<?> lazyType = Class.forName("kotlin.Lazy", true, loader);
+            if ((Boolean) lazyType.getMethod("isInitialized").invoke(lazy)) {
+                Object meetings = lazyType.getMethod("getValue").invoke(lazy);
+                for (String screen : new String[]{"_callback", "chooseMemberCallback", "inviteListener", "connectEvent", "refreshListener"}) {
+                    Field listener = meetingManager.getDeclaredField(screen);
+                    listener.setAccessible(true);
+                    listener.set(meetings, null);
+                }
+            }
             Field bus = Class.forName("com.eldero.android.complat.RxBus", true, loader).getDeclaredField("sInstance");
             bus.setAccessible(true);
             bus.set(null, null);
