@@ -907,6 +907,20 @@ public final class StubServer {
             data.put("num", livesOf.apply(p.get("userId")).size());
             return ok(data);
         });
+        // Whether a live is full before the app opens its watch page (LiveListModel.requestLiveLimit: liveId
+        // only, data's isLimited). Viewers join on the learning platform's page, which is not served, and
+        // neither the seed nor the app names a cap, so a seed's live is never full; another id is no live.
+        gateway.put("jlearn-limit-check", p -> {
+            for (Object o : s.seed("live").getJSONArray("lives")) {
+                JSONObject live = (JSONObject) o;
+                if (live.getString("liveId").equals(p.get("liveId"))) {
+                    JSONObject data = new JSONObject();
+                    data.put("isLimited", false);
+                    return ok(data);
+                }
+            }
+            return fail("直播不存在");
+        });
 
         // ---- friends
         routes.put("front/relation/apply", p -> {
