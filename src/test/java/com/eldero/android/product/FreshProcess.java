@@ -7,11 +7,12 @@ import java.lang.reflect.Method;
 
 /**
  * Each test starts the app as a new process would: the screens an earlier test left open close, an IM socket
- * it left open is closed (its callbacks would reach this test's start), the event bus and the meeting
- * manager's listeners that its screens still hold are dropped, and androidx.startup's record of the
- * initializers it ran, ARouter's set-up (its context, the providers it made with it, its tables) and the last
- * accepted click's time (Robolectric's clock starts over each test) live as long as the JVM, so before each
- * test's application is made they are undone, and the app's own start runs its initializers again.
+ * it left open is closed (its callbacks would reach this test's start), the VPN it connected is down, the
+ * event bus and the meeting manager's listeners that its screens still hold are dropped, and
+ * androidx.startup's record of the initializers it ran, ARouter's set-up (its context, the providers it made
+ * with it, its tables) and the last accepted click's time (Robolectric's clock starts over each test) live as
+ * long as the JVM, so before each test's application is made they are undone, and the app's own start runs
+ * its initializers again.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -80,6 +81,20 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
                     listener.setAccessible(true);
                     listener.set(meetings, null);
                 }
+            }
+            Class<?> vpn = Class.forName("de.blinkt.openvpn.core.VpnStatus", true, loader);
+            Object[][] vpnAtStart = {{"lastState", "NOPROCESS"}, {"lastStateMessage", ""}, {"lastStateResId", 0},
+                    {"lastLevel", Enum.valueOf((Class) Class.forName("de.blinkt.openvpn.core.ConnectionStatus", true, loader),
+                            "LEVEL_NOTCONNECTED")}, {"connectedVpn", null}};
+            for (Object[] field : vpnAtStart) {
+                Field state = vpn.getDeclaredField((String) field[0]);
+                state.setAccessible(true);
+                state.set(null, field[1]);
+            }
+            for (String listeners : new String[]{"logListeners", "stateListeners", "byteCountListeners"}) {
+                Field list = vpn.getDeclaredField(listeners);
+                list.setAccessible(true);
+                ((java.util.List<?>) list.get(null)).clear();
             }
             Field bus = Class.forName("com.eldero.android.complat.RxBus", true, loader).getDeclaredField("sInstance");
             bus.setAccessible(true);
