@@ -14,6 +14,9 @@ import android.location.LocationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
+import android.speech.SpeechRecognizer;
+import android.speech.tts.TextToSpeech;
 import android.os.Environment;
 import android.view.View;
 
@@ -34,6 +37,8 @@ import com.eldero.android.weex.login.LoginModule;
 import com.eldero.android.weex.notification.NotificationModule;
 import com.eldero.android.weex.storage.MyStorageModule;
 import com.eldero.android.weex.upload.UploadModule;
+import com.eldero.android.weex.voice.SpeechModule;
+import com.eldero.android.weex.voice.TtsModule;
 import com.eldero.android.weex.voice.VoiceModule;
 import com.eldero.android.weex.workbench.WorkBenchModule;
 import com.taobao.weex.InitConfig;
@@ -56,6 +61,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
@@ -275,5 +282,30 @@ public class WeexModulesTest {
         try (InputStream in = new URL(url).openStream()) {
             Microphone.assertRecorded(in.readAllBytes());
         }
+    }
+
+    @Test
+    public void accessibilitySpeaksTheTextAndStops() {
+        WXSDKEngine.registerModule("DHAccessibility", TtsModule.class);
+        page.callModuleMethod("DHAccessibility", "speakText", "会议九点开始");
+        ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("会议九点开始", engine.getLastSpokenText());
+        page.callModuleMethod("DHAccessibility", "stopSpeak");
+        assertTrue(engine.isStopped());
+    }
+
+    @Test
+    public void speechAnswersTheRecognisedText() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        WXSDKEngine.registerModule("DHSpeech", SpeechModule.class);
+        Answers answers = new Answers();
+        page.callModuleMethod("DHSpeech", "getSpeechString", answers);
+        ShadowLooper.idleMainLooper();
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList("明天上午开会", "明天上午开户")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+        assertEquals(WeexCallback.SUCCESS, answers.last().get(WeexCallback.RESULT));
+        assertEquals("明天上午开会", answers.last().get(WeexCallback.DATA));
     }
 }

@@ -56,7 +56,8 @@ class ARouterInitializer : Initializer<Unit> {
         /** ARouter's own module and the app's route modules, one per route group. */
         private val ROUTE_MODULES = arrayOf(
             "arouterapi", "chat", "selectcontact", "main", "weex", "jssdk", "photobrowse",
-            "appupdate", "suspend", "product", "navigation", "share", "umpush", "biometric", "recorded", "channel"
+            "appupdate", "suspend", "product", "navigation", "share", "umpush", "biometric", "recorded", "channel",
+            "speech", "humanface", "ocr"
         )
     }
 }
