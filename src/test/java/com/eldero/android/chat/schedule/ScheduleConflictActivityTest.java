@@ -15,6 +15,7 @@ import com.eldero.android.jssdk.CordovaHost;
 import com.eldero.android.jssdk.JssdkConfig;
 import com.eldero.android.schedule.R;
 import com.eldero.android.stubserver.StandInRule;
+import com.eldero.android.schedule.config.ScheduleConfig;
 import com.eldero.android.stubserver.StubServer;
 
 import org.json.JSONObject;
@@ -36,6 +37,8 @@ public class ScheduleConflictActivityTest {
     public void clashOfTheDayIsShownAndTheTimesGoBackToThePage() throws Exception {
         StubServer.start(0);
         ConfigUtil.initWebsite(StubServer.url());
+        // built once, when the class is first used: in this JVM perhaps before the site was set
+        ScheduleConfig.Companion.setJTODO_GATEWAY(StubServer.url() + "/api-gateway/jpaas-jags-server/interface/");
         UserInfoBean user = new UserInfoBean();
         user.setUuid("u-alice");
         user.setUserId("u-alice");
