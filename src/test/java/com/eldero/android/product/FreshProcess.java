@@ -6,13 +6,13 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
- * Each test starts the app as a new process would: the screens an earlier test left open close, an IM socket
- * it left open is closed (its callbacks would reach this test's start), the VPN it connected is down, the
- * event bus and the meeting manager's listeners that its screens still hold are dropped, and
- * androidx.startup's record of the initializers it ran, ARouter's set-up (its context, the providers it made
- * with it, its tables) and the last accepted click's time (Robolectric's clock starts over each test) live as
- * long as the JVM, so before each test's application is made they are undone, and the app's own start runs
- * its initializers again.
+ * Each test starts the app as a new process would: the screens an earlier test left open close, the site
+ * settings (BaseConfig, ChatConfig) are back as the classes first had them, an IM socket it left open is
+ * closed (its callbacks would reach this test's start), the VPN it connected is down, the event bus and the
+ * meeting manager's listeners that its screens still hold are dropped, and androidx.startup's record of the
+ * initializers it ran, ARouter's set-up (its context, the providers it made with it, its tables) and the last
+ * accepted click's time (Robolectric's clock starts over each test) live as long as the JVM, so before each
+ * test's application is made they are undone, and the app's own start runs its initializers again.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -44,11 +44,35 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
         }
     }
 
+    /** The site settings' fields as this class loader first had them, before any test's app set them. */
+    private static final java.util.Map<ClassLoader, java.util.Map<Field, Object>> SETTINGS_AT_START = new java.util.HashMap<>();
+
+    private static void resetSettings(ClassLoader loader) throws ReflectiveOperationException {
+        java.util.Map<Field, Object> atStart = SETTINGS_AT_START.get(loader);
+        if (atStart == null) {
+            atStart = new java.util.HashMap<>();
+            for (String settings : new String[]{"com.eldero.android.base.BaseConfig", "com.eldero.android.chat.config.ChatConfig"}) {
+                for (Field field : Class.forName(settings, true, loader).getDeclaredFields()) {
+                    int modifiers = field.getModifiers();
+                    if (java.lang.reflect.Modifier.isStatic(modifiers) && !java.lang.reflect.Modifier.isFinal(modifiers)) {
+                        field.setAccessible(true);
+                        atStart.put(field, field.get(null));
+                    }
+                }
+            }
+            SETTINGS_AT_START.put(loader, atStart);
+        }
+        for (java.util.Map.Entry<Field, Object> field : atStart.entrySet()) {
+            field.getKey().set(null, field.getValue());
+        }
+    }
+
     @Override
     public void onSetupApplicationState() {
         try {
             ClassLoader loader = getClass().getClassLoader();
             closeScreens(loader);
+            resetSettings(loader);
             Object socket = Class.forName("com.eldero.android.websocket.WebSocketHandler", true, loader).getMethod("getDefault").invoke(null);
             if (socket != null) {
                 try {
