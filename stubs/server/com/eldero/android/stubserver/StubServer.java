@@ -2446,9 +2446,30 @@ public final class StubServer {
         Store s = store;
         routes.put("front/app/getVersionInfo", p -> ok(s.seed("appVersion")));
         gateway.put("getSameVersionFlag", p -> {
-            // no offline web bundle is served: the app shows its pages online
+            // the offline web bundle: the files under stubs/server/weex, zipped into the kept files and served
+            // at zipUrl; weexOffline ends in the folder the zip holds the pages in; the version follows the files
             JSONObject data = new JSONObject(true);
             data.put("buildType", "release");
+            Path dir = Paths.get(System.getProperty("stubserver.weex", "stubs/server/weex"));
+            java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+            try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip);
+                 java.util.stream.Stream<Path> walk = Files.walk(dir)) {
+                for (Path f : (Iterable<Path>) walk.filter(Files::isRegularFile).sorted()::iterator) {
+                    String name = dir.relativize(f).toString().replace('\\', '/');
+                    byte[] bytes = Files.readAllBytes(f);
+                    out.putNextEntry(new java.util.zip.ZipEntry(name));
+                    out.write(bytes);
+                    out.closeEntry();
+                    digest.update(name.getBytes(StandardCharsets.UTF_8));
+                    digest.update(bytes);
+                }
+            }
+            s.files.put("weex-offline", zip.toByteArray());
+            data.put("weexOffline", "weex/dist/");
+            data.put("flag", "workbench");
+            data.put("zipUrl", fileUrl("weex-offline") + ".zip");
+            data.put("weeksVersion", Hex.toHexString(digest.digest()).substring(0, 8));
             return ok(data);
         });
         gateway.put("findAllSiteByMobileId", p -> {
