@@ -15,6 +15,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.eldero.android.base.BaseConfig;
@@ -60,8 +61,13 @@ public class MeetingNoticeDialogTest {
         BaseConfig.WS_URL = StubServer.wsUrl();
         JimService service = Robolectric.buildService(JimService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JimService.class), service.onBind(new Intent()));
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> StubServer.isOnline("u-bob"));
+        // the message tab hears the socket once its toolbar tells the socket's state
+        View toolbar = main.getSupportFragmentManager().findFragmentById(com.eldero.android.chat.R.id.main_fram).requireView()
+                .findViewById(com.eldero.android.chat.R.id.include_top_toolbar);
+        waitFor(() -> ((TextView) toolbar.findViewById(com.eldero.android.chat.R.id.net_connect_tv)).length() > 0
+                || toolbar.findViewById(com.eldero.android.chat.R.id.ll_organization).getVisibility() == View.VISIBLE);
 
         // alice invites bob: the stand-in hands the meeting's notice (command 38) to bob's IM socket
         liveId = live("createVideoConferencing", "liveCreatorId", "u-alice", "liveName", "周会",
