@@ -53,9 +53,20 @@ public class ForwardDetailTest {
 
     /** The message's row as the chat's list shows it. */
     private static View rowOf(ConversationActivity chat, Conversation message) {
+        RecyclerView list = chat.findViewById(R.id.list_rv);
+        shadowOf(Looper.getMainLooper()).idle();
+        // tall enough for the chat's whole history: what other tests sent bob stays on the stand-in
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1000000);
         List<Conversation> shown = AliceChats.adapter(chat).getInfos();
-        RecyclerView list = SignedIn.laidOut((RecyclerView) chat.findViewById(R.id.list_rv));
-        return list.findViewHolderForAdapterPosition(shown.indexOf(message)).itemView;
+        for (int i = 0; i < shown.size(); i++) {
+            // the list may have been reloaded since: the same message by its id
+            if (message.getId().equals(shown.get(i).getId())) {
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError(message.getContent() + " not shown");
     }
 
     @Test

@@ -93,8 +93,8 @@ public class InternalMatterActivityTest {
 
         RecyclerView list = chat.findViewById(R.id.list_rv);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 100000);
+                View.MeasureSpec.makeMeasureSpec(1000000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1000000);
         list.findViewHolderForAdapterPosition(AliceChats.adapter(chat).getInfos().indexOf(sent))
                 .itemView.findViewById(R.id.file_rl).performClick();
         Intent started;
