@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.chat.R;
+import com.eldero.android.chat.mainpage.MainPageModel;
 import com.eldero.android.chat.blacklist.BlackListActivity;
 import com.eldero.android.chat.mainpagemore.bean.MainPageMore;
 import com.eldero.android.chat.user.UserInfoBean;
@@ -97,6 +98,8 @@ public class FriendSettingsTest {
 
     @Test
     public void aBlockedUserIsListedOnTheBlacklist() {
+        // the blacklist shows the name alice gave bob, which another test may have changed: here his own
+        new MainPageModel<>().requestModifyRemark("u-bob", "李博", "u-alice", null, null, null);
         MainPageMoreActivity settings = openSettings("u-bob");
         laidOut(settings);
         settings.presenter.setBlock("u-bob", new MainPageMore("", "", false), true);
