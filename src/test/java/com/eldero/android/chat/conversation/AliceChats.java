@@ -1,25 +1,27 @@
 package com.eldero.android.chat.conversation;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.conversation.adapter.ConversationAdapter;
 import com.eldero.android.chat.conversation.bean.Conversation;
+import com.eldero.android.chat.friendselect.FriendSelect;
 import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.websocket.WebSocketHandler;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
@@ -73,23 +75,33 @@ public final class AliceChats {
         return null;
     }
 
-    /** A group of alice and bob, created as the group-creation screen creates it; returns its id. */
-    public static String groupWithBob(String name) {
-        String[] id = new String[1];
-        new com.eldero.android.chat.group.create.GroupCreateModel()
-                .groupCreate("u-alice", name, "[\"u-bob\"]", "[]", null)
-                .execute(new RequestCallBack<String>() {
-                    @Override
-                    public void onSuccess(String result) {
-                        id[0] = JSON.parseObject(result).getJSONObject("data").getJSONObject("group").getString("iid");
-                    }
+    /** The message's row as the chat's list shows it, found by its id in the chat's whole history. */
+    public static View rowOf(ConversationActivity chat, Conversation message) {
+        RecyclerView list = chat.findViewById(R.id.list_rv);
+        ShadowLooper.idleMainLooper();
+        // tall enough for the whole history: what other tests sent bob stays on the stand-in
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1000000);
+        List<Conversation> shown = adapter(chat).getInfos();
+        for (int i = 0; i < shown.size(); i++) {
+            // the list may have been reloaded since: the same message by its id
+            if (message.getId().equals(shown.get(i).getId())) {
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError(message.getContent() + " not shown");
+    }
 
-                    @Override
-                    public void onFail(int code, String message) {
-                        throw new AssertionError(message);
-                    }
-                });
-        assertNotNull(id[0]);
-        return id[0];
+    /** The friend picker's answer: this one person picked. */
+    public static Intent picked(String id, String name) {
+        FriendSelect person = new FriendSelect();
+        person.setId(id);
+        person.setName(name);
+        person.setChatType(2);
+        person.setGroupId("");
+        ArrayList<FriendSelect> picked = new ArrayList<>();
+        picked.add(person);
+        return new Intent().putParcelableArrayListExtra("list", picked);
     }
 }

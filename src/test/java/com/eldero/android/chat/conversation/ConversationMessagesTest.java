@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.R;
+import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.atselect.AtSelectActivity;
 import com.eldero.android.chat.conversation.bean.Chat;
 import com.eldero.android.chat.conversation.bean.Conversation;
 import com.eldero.android.chat.conversation.bean.Data;
-import com.eldero.android.chat.friendselect.FriendSelect;
 import com.eldero.android.chat.friendselect.FriendSelectActivity;
 import com.eldero.android.chat.mainpage.MainPageActivity;
 import com.eldero.android.chat.widget.recorder.RecorderButton;
@@ -106,22 +106,9 @@ public class ConversationMessagesTest {
 
     /** Long-presses the message's bubble and returns the menu it opens. */
     private static View menuOf(ConversationActivity chat, Conversation message) {
-        rowOf(chat, message).findViewById(R.id.ll_content).performLongClick();
+        AliceChats.rowOf(chat, message).findViewById(R.id.ll_content).performLongClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup.getContentView();
-    }
-
-    /** The message's row as the chat's list shows it. */
-    private static View rowOf(ConversationActivity chat, Conversation message) {
-        RecyclerView list = chat.findViewById(R.id.list_rv);
-        List<Conversation> shown = AliceChats.adapter(chat).getInfos();
-        int position = shown.size() - 1;
-        while (position >= 0 && !message.getId().equals(shown.get(position).getId())) {
-            position--;
-        }
-        assertTrue(position >= 0);
-        list.scrollToPosition(position);
-        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -189,20 +176,13 @@ public class ConversationMessagesTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MainPageActivity.intentActivity(host, "u-carol");
         MainPageActivity carolsPage = Robolectric.buildActivity(MainPageActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        FriendSelect bob = new FriendSelect();
-        bob.setId("u-bob");
-        bob.setName("李博");
-        bob.setChatType(2);
-        bob.setGroupId("");
-        ArrayList<FriendSelect> picked = new ArrayList<>();
-        picked.add(bob);
         // the friend picker's answer to the page's recommend button
-        carolsPage.onActivityResult(1, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", picked));
+        carolsPage.onActivityResult(1, Activity.RESULT_OK, AliceChats.picked("u-bob", "李博"));
 
         ConversationActivity chat = AliceChats.open(h -> ConversationActivity.intentActivity(h, "u-bob", "李博", "", 1));
         Conversation card = awaitSent(chat, 4);
         assertEquals("u-carol", com.alibaba.fastjson.JSON.parseObject(card.getContent()).getString("id"));
-        View row = rowOf(chat, card).findViewById(R.id.include);
+        View row = AliceChats.rowOf(chat, card).findViewById(R.id.include);
         assertEquals("王卡罗", ((TextView) row.findViewById(R.id.name_tv)).getText().toString());
         assertEquals("名片", ((TextView) row.findViewById(R.id.iidcard_tv)).getText().toString());
     }
@@ -210,7 +190,7 @@ public class ConversationMessagesTest {
     @Test
     public void aMemberPickedAfterAtIsSentAsAMention() throws Exception {
         AliceChats.signIn();
-        String group = AliceChats.groupWithBob("午饭群");
+        String group = SignedIn.newGroup("u-alice", "午饭群", "u-bob");
         ConversationActivity chat = AliceChats.open(host -> ConversationActivity.groupIntentActivity(host, group, "午饭群"));
         EditText input = chat.findViewById(R.id.et_content);
 
@@ -249,14 +229,7 @@ public class ConversationMessagesTest {
         menuOf(chat, sent).findViewById(R.id.forward_tv).performClick();
         Intent picker = shadowOf(chat).getNextStartedActivity();
         assertEquals(FriendSelectActivity.class.getName(), picker.getComponent().getClassName());
-        FriendSelect carol = new FriendSelect();
-        carol.setId("u-carol");
-        carol.setName("王卡罗");
-        carol.setChatType(2);
-        carol.setGroupId("");
-        ArrayList<FriendSelect> picked = new ArrayList<>();
-        picked.add(carol);
-        chat.onActivityResult(1, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", picked));
+        chat.onActivityResult(1, Activity.RESULT_OK, AliceChats.picked("u-carol", "王卡罗"));
 
         StandInRule.await(() -> text.equals(lastFrom("u-carol", "u-alice")));
     }
@@ -277,7 +250,7 @@ public class ConversationMessagesTest {
     @Test
     public void theMeetingButtonOfAGroupChatOpensANewMeetingForTheGroup() throws Exception {
         AliceChats.signIn();
-        String group = AliceChats.groupWithBob("周会群");
+        String group = SignedIn.newGroup("u-alice", "周会群", "u-bob");
         ConversationActivity chat = AliceChats.open(host -> ConversationActivity.groupIntentActivity(host, group, "周会群"));
 
         chat.findViewById(R.id.iv_video_meet).performClick();

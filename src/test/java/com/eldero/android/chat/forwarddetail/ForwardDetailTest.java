@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +16,6 @@ import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.conversation.ConversationActivity;
 import com.eldero.android.chat.conversation.bean.Conversation;
-import com.eldero.android.chat.friendselect.FriendSelect;
 import com.eldero.android.chat.friendselect.FriendSelectActivity;
 import com.eldero.android.stubserver.StandInRule;
 
@@ -30,8 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Two messages of alice's chat with bob, merged and forwarded to bob, open from the chat on the messages forwarded. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,24 +47,6 @@ public class ForwardDetailTest {
         return AliceChats.awaitShown(chat, c -> text.equals(c.getContent()) && c.isSent());
     }
 
-    /** The message's row as the chat's list shows it. */
-    private static View rowOf(ConversationActivity chat, Conversation message) {
-        RecyclerView list = chat.findViewById(R.id.list_rv);
-        shadowOf(Looper.getMainLooper()).idle();
-        // tall enough for the chat's whole history: what other tests sent bob stays on the stand-in
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1000000);
-        List<Conversation> shown = AliceChats.adapter(chat).getInfos();
-        for (int i = 0; i < shown.size(); i++) {
-            // the list may have been reloaded since: the same message by its id
-            if (message.getId().equals(shown.get(i).getId())) {
-                return list.findViewHolderForAdapterPosition(i).itemView;
-            }
-        }
-        throw new AssertionError(message.getContent() + " not shown");
-    }
-
     @Test
     public void aMergedForwardOpensOnItsMessages() throws Exception {
         AliceChats.signIn();
@@ -77,27 +55,20 @@ public class ForwardDetailTest {
         Conversation second = send(chat, "记得带伞");
 
         // multi-select from the first message's menu, the second ticked, then forwarded merged
-        rowOf(chat, first).findViewById(R.id.ll_content).performLongClick();
+        AliceChats.rowOf(chat, first).findViewById(R.id.ll_content).performLongClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.multi_select_tv).performClick();
-        rowOf(chat, second).performClick();
+        AliceChats.rowOf(chat, second).performClick();
         chat.findViewById(R.id.tv_forward).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_merge).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Intent picker = shadowOf(chat).getNextStartedActivity();
         assertEquals(FriendSelectActivity.class.getName(), picker.getComponent().getClassName());
-        FriendSelect bob = new FriendSelect();
-        bob.setId("u-bob");
-        bob.setName("李博");
-        bob.setChatType(2);
-        bob.setGroupId("");
-        ArrayList<FriendSelect> picked = new ArrayList<>();
-        picked.add(bob);
-        chat.onActivityResult(1, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", picked));
+        chat.onActivityResult(1, Activity.RESULT_OK, AliceChats.picked("u-bob", "李博"));
 
         Conversation merged = AliceChats.awaitShown(chat, c -> c.getMsgType() == 8 && c.isSent());
-        rowOf(chat, merged).findViewById(R.id.ll_forward).performClick();
+        AliceChats.rowOf(chat, merged).findViewById(R.id.ll_forward).performClick();
         ForwardDetailActivity detail = SignedIn.started(chat, ForwardDetailActivity.class);
 
         RecyclerView forwarded = detail.findViewById(R.id.rv_forward_list);

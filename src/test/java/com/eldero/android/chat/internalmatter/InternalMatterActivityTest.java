@@ -9,11 +9,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldero.android.chat.R;
@@ -91,12 +89,7 @@ public class InternalMatterActivityTest {
         chat.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(minutes)));
         Conversation sent = AliceChats.awaitShown(chat, c -> c.getMsgType() == 10 && c.isSent() && c.getContent().contains("minutes.zip"));
 
-        RecyclerView list = chat.findViewById(R.id.list_rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1000000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1000000);
-        list.findViewHolderForAdapterPosition(AliceChats.adapter(chat).getInfos().indexOf(sent))
-                .itemView.findViewById(R.id.file_rl).performClick();
+        AliceChats.rowOf(chat, sent).findViewById(R.id.file_rl).performClick();
         Intent started;
         do {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
