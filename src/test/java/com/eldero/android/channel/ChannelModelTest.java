@@ -20,10 +20,8 @@ import com.eldero.android.chat.login.LoginModel;
 import com.eldero.android.chat.login.LoginPresenter;
 import com.eldero.android.complat.RxBus;
 import com.eldero.android.stubserver.StandInRule;
-import com.eldero.android.websocket.WebSocketHandler;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,13 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 public class ChannelModelTest {
     @Rule
     public StandInRule standIn = new StandInRule();
-
-    @After
-    public void tearDown() {
-        if (WebSocketHandler.getDefault() != null) {
-            WebSocketHandler.getDefault().destroy();
-        }
-    }
 
     @Test
     public void workbenchTabOpensTheSitesWorkbenchChannel() throws Exception {

@@ -15,7 +15,6 @@ import com.eldero.android.chat.friendselect.FriendSelect;
 import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.stubserver.StandInRule;
-import com.eldero.android.websocket.WebSocketHandler;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,13 +38,6 @@ public final class AliceChats {
         SignedIn.befriend("u-alice", "u-bob");
         SignedIn.online(alice);
         return alice;
-    }
-
-    /** Closes alice's IM socket; call after each test. */
-    public static void signOut() {
-        if (WebSocketHandler.getDefault() != null) {
-            WebSocketHandler.getDefault().destroy();
-        }
     }
 
     /** Opens the chat screen the way the launcher given starts it from another screen. */

@@ -11,7 +11,6 @@ import com.eldero.android.chat.conversation.bean.Conversation;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.stubserver.StubServer;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +25,6 @@ public class ConversationActivityTest {
 
     @Rule
     public final StandInRule standIn = new StandInRule();
-
-    @After
-    public void tearDown() {
-        AliceChats.signOut();
-    }
 
     @Test
     public void aSentTextIsShownInTheChat() throws Exception {

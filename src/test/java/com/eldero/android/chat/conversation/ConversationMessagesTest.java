@@ -34,7 +34,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.eldero.android.chat.atselect.AtMemberBean;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,11 +63,6 @@ public class ConversationMessagesTest {
     public final StandInRule standIn = new StandInRule();
 
     private final long since = System.currentTimeMillis();
-
-    @After
-    public void tearDown() {
-        AliceChats.signOut();
-    }
 
     private static ConversationActivity chatWithBob() throws Exception {
         AliceChats.signIn();

@@ -19,7 +19,6 @@ import com.eldero.android.chat.conversation.bean.Conversation;
 import com.eldero.android.chat.friendselect.FriendSelectActivity;
 import com.eldero.android.stubserver.StandInRule;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +34,6 @@ public class ForwardDetailTest {
 
     @Rule
     public final StandInRule standIn = new StandInRule();
-
-    @After
-    public void tearDown() {
-        AliceChats.signOut();
-    }
 
     private static Conversation send(ConversationActivity chat, String text) throws InterruptedException {
         ((EditText) chat.findViewById(R.id.et_content)).setText(text);

@@ -24,7 +24,6 @@ import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.stubserver.StubServer;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +45,6 @@ public class InternalMatterActivityTest {
 
     @Rule
     public final StandInRule standIn = new StandInRule();
-
-    @After
-    public void tearDown() {
-        AliceChats.signOut();
-    }
 
     private static InternalMatterActivity open() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

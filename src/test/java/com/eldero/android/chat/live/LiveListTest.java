@@ -20,7 +20,6 @@ import com.eldero.android.chat.message.MessageFragment;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.stubserver.StandInRule;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class LiveListTest {
 
     @Rule
     public final StandInRule standIn = new StandInRule();
-
-    @After
-    public void tearDown() {
-        AliceChats.signOut();
-    }
 
     @Test
     public void theMessageTabCountsHerLivesItsNoticeListsThemAndATapOpensOne() throws Exception {

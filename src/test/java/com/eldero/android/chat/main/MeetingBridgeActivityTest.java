@@ -18,7 +18,6 @@ import com.eldero.android.complat.SPUtils;
 import com.eldero.android.complat.gm2.SmCryptoUtil;
 import com.eldero.android.stubserver.StandInRule;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,6 @@ public class MeetingBridgeActivityTest {
 
     @Rule
     public final StandInRule standIn = new StandInRule();
-
-    @After
-    public void tearDown() {
-        AliceChats.signOut();
-    }
 
     @Test
     public void aSharedMeetingReachesThePickedContactWithTheMessageLeft() throws Exception {

@@ -13,9 +13,7 @@ import com.eldero.android.chat.ui.workbench.WXWorkBenchFragment;
 import com.eldero.android.complat.SDCardUtils;
 import com.eldero.android.complat.SPUtils;
 import com.eldero.android.stubserver.StandInRule;
-import com.eldero.android.websocket.WebSocketHandler;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +31,6 @@ public class OfflineWeexTest {
 
     @Rule
     public final StandInRule standIn = new StandInRule();
-
-    @After
-    public void tearDown() {
-        if (WebSocketHandler.getDefault() != null) {
-            WebSocketHandler.getDefault().destroy();
-        }
-    }
 
     @Test
     public void theWorkbenchShowsTheUnpackedBundleAndTheSameVersionIsNotFetchedAgain() throws Exception {

@@ -23,7 +23,6 @@ import com.eldero.android.schedule.ui.ScheduleMainActivity;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.websocket.WebSocketHandler;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +44,6 @@ public class MessageFragmentTest {
 
     @Rule
     public final StandInRule standIn = new StandInRule();
-
-    @After
-    public void tearDown() {
-        AliceChats.signOut();
-    }
 
     @Test
     public void theChatsAndQuickAppsComeFromTheServerAndOpenOnATap() throws Exception {

@@ -20,7 +20,6 @@ import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.search.detail.SearchDetailActivity;
 import com.eldero.android.stubserver.StandInRule;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +34,6 @@ public class SearchTest {
 
     @Rule
     public final StandInRule standIn = new StandInRule();
-
-    @After
-    public void tearDown() {
-        AliceChats.signOut();
-    }
 
     /** The search screen as the contacts tab's search row opens it. */
     private static SearchActivity openSearch() {

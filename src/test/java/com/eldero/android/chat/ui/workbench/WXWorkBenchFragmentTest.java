@@ -22,7 +22,6 @@ import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.websocket.WebSocketHandler;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +37,6 @@ public class WXWorkBenchFragmentTest {
 
     @Rule
     public final StandInRule standIn = new StandInRule();
-
-    @After
-    public void tearDown() {
-        if (WebSocketHandler.getDefault() != null) {
-            WebSocketHandler.getDefault().destroy();
-        }
-    }
 
     @Test
     public void theToolbarFollowsTheSocket() throws Exception {

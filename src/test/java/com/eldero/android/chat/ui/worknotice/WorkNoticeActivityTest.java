@@ -17,7 +17,6 @@ import com.eldero.android.stubserver.StubServer;
 import com.eldero.android.websocket.WebSocketHandler;
 import com.eldero.android.websocket.WebSocketManager;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 public class WorkNoticeActivityTest {
     @Rule
     public StandInRule standIn = new StandInRule();
-
-    @After
-    public void tearDown() {
-        if (WebSocketHandler.getDefault() != null) {
-            WebSocketHandler.getDefault().destroy();
-        }
-    }
 
     @Test
     public void noticeOfAMessageLoadsItsNoticeList() throws Exception {

@@ -32,11 +32,9 @@ import com.eldero.android.platform.recyclerviewx.BindingAdapter;
 import com.eldero.android.product.initializer.GNetInitializer;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.stubserver.StubServer;
-import com.eldero.android.websocket.WebSocketHandler;
 import com.eldero.android.websocket.WebSocketManager;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,13 +60,6 @@ public class FileSettingActivityTest {
 
     @Rule
     public final StandInRule standIn = new StandInRule();
-
-    @After
-    public void tearDown() {
-        if (WebSocketHandler.getDefault() != null) {
-            WebSocketHandler.getDefault().destroy();
-        }
-    }
 
     @Test
     public void listsSearchesAndDeletesAGroupsFiles() throws Exception {
