@@ -1,11 +1,14 @@
 package com.eldero.android.appupdate;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,8 +16,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.base.BaseConfig;
+import com.eldero.android.complat.SDCardUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.service.VersionUpdateService;
+import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.stubserver.StubServer;
 
 import org.junit.After;
@@ -29,6 +34,17 @@ import org.robolectric.shadows.ShadowToast;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateTest {
@@ -59,12 +75,14 @@ public class VersionUpdateTest {
     }
 
     @Test
-    public void aNewerVersionIsOfferedAndUpdatingStartsItsDownload() {
+    public void aNewerVersionIsOfferedAndUpdatingDownloadsItsPackage() throws Exception {
+        byte[] apk = "package 2.1.0".getBytes(StandardCharsets.UTF_8);
+        String packageUrl = publish(apk);
         JSONObject version = StubServer.seed("appVersion");
         JSONObject seeded = (JSONObject) version.clone();
         version.put("versionName", "2.1.0");
         version.put("versionCode", 210);
-        version.put("downloadUrl", StubServer.url() + "/files/app-2.1.0");
+        version.put("downloadUrl", packageUrl);
         try {
             FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             VersionUpdateService update = (VersionUpdateService) ARouter.getInstance().build("/appupdate/VersionUpdate").navigation();
@@ -78,9 +96,30 @@ public class VersionUpdateTest {
             dialog.findViewById(R.id.dialog_positive_btn).performClick();
             Intent download = shadowOf(activity).getNextStartedService();
             assertEquals(DownloadIntentService.class.getName(), download.getComponent().getClassName());
-            assertEquals(StubServer.url() + "/files/app-2.1.0", download.getStringExtra("downloadUrl"));
+            assertEquals(packageUrl, download.getStringExtra("downloadUrl"));
+
+            // the service downloads on its own threads, keeps the package and hands it to the installer
+            RxJavaPlugins.reset();
+            RxAndroidPlugins.reset();
+            Robolectric.buildService(DownloadIntentService.class, download).create().startCommand(0, 1);
+            StandInRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent install = shadowOf(activity).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            File kept = new File(SDCardUtils.getCachePath(Environment.DIRECTORY_DOWNLOADS), activity.getString(R.string.apk_name));
+            assertArrayEquals(apk, Files.readAllBytes(kept.toPath()));
+            assertFalse(dialog.isShowing());
         } finally {
             version.putAll(seeded);
+        }
+    }
+
+    /** A new package put on the stand-in, as the site publishes it; its address. */
+    private static String publish(byte[] apk) throws Exception {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "app-2.1.0.apk", RequestBody.create(apk, MediaType.get("application/octet-stream"))).build();
+        Request request = new Request.Builder().url(StubServer.url() + "/front/app/uploadFile").post(body).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSONObject.parseObject(response.body().string()).getJSONObject("data").getString("url");
         }
     }
 }

@@ -11,10 +11,14 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldero.android.appupdate.VersionUpdateModel;
+import com.eldero.android.jssdk.JssdkConfig;
 import com.eldero.android.jssdk.intent.WebviewActivity;
 import com.eldero.android.jssdk.intent.WebviewFragment;
+import com.eldero.android.product.ChatApplication;
+import com.eldero.android.product.arouter.model.NavigatorModule;
 import com.eldero.android.service.UpdateModelService;
 import com.eldero.android.suspend.SuspendActivity;
+import com.eldero.android.weex.WeexConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +31,16 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoutesTest {
+
+    @Test
+    public void theAppsStartInjectsItsServicesAndTheProductsWeexNavigator() {
+        ChatApplication app = (ChatApplication) RuntimeEnvironment.getApplication();
+
+        assertTrue(app.jssdkService instanceof JssdkConfig);
+        assertTrue(app.weexService instanceof WeexConfig);
+        // RoutePathReplace turns "/weex/WXNavigatorModule" into the product's "/navigation/NavigatorModule"
+        assertTrue(((WeexConfig) app.weexService).navigator instanceof NavigatorModule);
+    }
 
     @Test
     public void routedActivityOpensByItsPath() {
