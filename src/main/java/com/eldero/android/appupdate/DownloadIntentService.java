@@ -35,6 +35,7 @@ public class DownloadIntentService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
+        notificationUtils = new NotificationUtils(this);
     }
 
 
@@ -60,8 +61,6 @@ public class DownloadIntentService extends IntentService {
                 handleUpdate(downloadUrl, new DownloadListener() {
                     @Override
                     public void onStartDownload(long fileSizeTotal) {
-                        notificationUtils = new NotificationUtils(DownloadIntentService.this);
-
                         Intent intentNotice = new Intent("android.intent.action.VIEW");
                         fileUri = SDCardUtils.getCacheDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + apkName;
                         intentNotice.setDataAndType(Uri.parse(fileUri), "application/vnd.android.package-archive");

@@ -3,6 +3,7 @@ package com.eldero.android.appupdate;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,40 +78,61 @@ public class VersionUpdateTest {
     @Test
     public void aNewerVersionIsOfferedAndUpdatingDownloadsItsPackage() throws Exception {
         byte[] apk = "package 2.1.0".getBytes(StandardCharsets.UTF_8);
-        String packageUrl = publish(apk);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        Dialog dialog = update(activity, publish(apk));
+
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File kept = new File(SDCardUtils.getCachePath(Environment.DIRECTORY_DOWNLOADS), activity.getString(R.string.apk_name));
+        assertArrayEquals(apk, Files.readAllBytes(kept.toPath()));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aPackageThatCannotBeDownloadedIsReported() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        Dialog dialog = update(activity, StubServer.url() + "/files/no-such-package");
+
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /**
+     * The server offers version 2.1.0 with its package at downloadUrl; the app's check shows it in the update
+     * dialog, whose update button starts the download service; the service runs until it has told the dialog it
+     * finished. The dialog.
+     */
+    private static Dialog update(FragmentActivity activity, String downloadUrl) throws Exception {
         JSONObject version = StubServer.seed("appVersion");
         JSONObject seeded = (JSONObject) version.clone();
         version.put("versionName", "2.1.0");
         version.put("versionCode", 210);
-        version.put("downloadUrl", packageUrl);
+        version.put("downloadUrl", downloadUrl);
         try {
-            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             VersionUpdateService update = (VersionUpdateService) ARouter.getInstance().build("/appupdate/VersionUpdate").navigation();
-
             update.request(activity.getSupportFragmentManager());
-
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog instanceof UpdateDialog);
-            assertEquals("发现新版本 2.1.0", ((TextView) dialog.findViewById(R.id.dialog_tilte_tv)).getText().toString());
-            shadowOf(activity).clearStartedServices();
-            dialog.findViewById(R.id.dialog_positive_btn).performClick();
-            Intent download = shadowOf(activity).getNextStartedService();
-            assertEquals(DownloadIntentService.class.getName(), download.getComponent().getClassName());
-            assertEquals(packageUrl, download.getStringExtra("downloadUrl"));
-
-            // the service downloads on its own threads, keeps the package and hands it to the installer
-            RxJavaPlugins.reset();
-            RxAndroidPlugins.reset();
-            Robolectric.buildService(DownloadIntentService.class, download).create().startCommand(0, 1);
-            StandInRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-            Intent install = shadowOf(activity).getNextStartedActivity();
-            assertEquals("application/vnd.android.package-archive", install.getType());
-            File kept = new File(SDCardUtils.getCachePath(Environment.DIRECTORY_DOWNLOADS), activity.getString(R.string.apk_name));
-            assertArrayEquals(apk, Files.readAllBytes(kept.toPath()));
-            assertFalse(dialog.isShowing());
         } finally {
             version.putAll(seeded);
         }
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof UpdateDialog);
+        assertEquals("发现新版本 2.1.0", ((TextView) dialog.findViewById(R.id.dialog_tilte_tv)).getText().toString());
+        shadowOf(activity).clearStartedServices();
+        dialog.findViewById(R.id.dialog_positive_btn).performClick();
+        Intent download = shadowOf(activity).getNextStartedService();
+        assertEquals(DownloadIntentService.class.getName(), download.getComponent().getClassName());
+        assertEquals(downloadUrl, download.getStringExtra("downloadUrl"));
+
+        // the service downloads on its own threads, as on a device
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        Robolectric.buildService(DownloadIntentService.class, download).create().startCommand(0, 1);
+        StandInRule.await(() -> !dialog.isShowing());
+        return dialog;
     }
 
     /** A new package put on the stand-in, as the site publishes it; its address. */
