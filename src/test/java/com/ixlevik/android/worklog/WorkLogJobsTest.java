@@ -13,9 +13,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.eldero.android.chat.user.UserInfoBean;
+import com.eldero.android.chat.user.UserModel;
+import com.eldero.android.product.arouter.model.NavigatorModule;
+import com.taobao.weex.WXSDKEngine;
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
+import com.ixlevik.android.worklog.bean.enum_.CalendarState;
+import com.ixlevik.android.worklog.widget.WorkLogCalendar;
 import com.eldero.android.base.BaseApplication;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.http.HttpUtils;
@@ -35,6 +44,7 @@ import com.ixlevik.android.worklog.pages.WorkLogContentActivity;
 import com.ixlevik.android.worklog.widget.WorkLogItem;
 import com.ixlevik.android.worklog.widget.WorkLogView;
 
+import org.joda.time.Days;
 import org.joda.time.LocalDate;
 import org.junit.Before;
 import org.junit.Test;
@@ -302,6 +312,85 @@ public class WorkLogJobsTest {
         await(() -> content.getWorkLogDetail().getSpec().startsWith("上门排查打印机故障，"));
         assertEquals("role-dev", content.getWorkLogDetail().getRoleTypeId());
         assertEquals("task-code", content.getWorkLogDetail().getTaskTypeId());
+    }
+
+    /** Opened from a Weex page's navigator: the arrow unfolds the week into the month, a day of it shows its logs, and folds back. */
+    @Test
+    public void calendarUnfoldsToTheMonthAndShowsTheLogsOfADayPickedThere() throws Exception {
+        LocalDate today = new LocalDate();
+        LocalDate day = today.getDayOfMonth() > 7 ? today.withDayOfMonth(1) : today.withDayOfMonth(20);
+        createLog(day.toString(), "月初的项目复盘会议纪要");
+        UserInfoBean me = new UserInfoBean();
+        me.setUserId(USER);
+        new UserModel().saveUserInfo(me);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WXSDKEngine.registerModule("navigator", NavigatorModule.class);
+        new WXSDKInstance(host).callModuleMethod("navigator", "open", "{\"params\":{\"nativeModule\":\"worklog\"}}", new JSCallback() {
+            @Override
+            public void invoke(Object data) {
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+            }
+        });
+        Intent start = shadowOf(host).getNextStartedActivity();
+        assertEquals(WorkLogActivity.class.getName(), start.getComponent().getClassName());
+        WorkLogActivity activity = Robolectric.buildActivity(WorkLogActivity.class, start).setup().get();
+        WorkLogCalendar calendar = activity.findViewById(R.id.workLogCalendar);
+        View arrow = activity.findViewById(R.id.iv_unfold_calendar);
+        assertEquals(1, calendar.getChildCount());
+
+        arrow.performClick();
+        assertEquals(CalendarState.MONTH, calendar.getCalendarState());
+        assertTrue(calendar.getChildCount() >= 4);
+        assertEquals(180f, arrow.getRotation(), 0f);
+        // the month's rows start on the Sunday on or before its first day
+        LocalDate first = today.withDayOfMonth(1).minusDays(today.withDayOfMonth(1).getDayOfWeek() % 7);
+        int n = Days.daysBetween(first, day).getDays();
+        ((ViewGroup) calendar.getChildAt(n / 7)).getChildAt(n % 7).performClick();
+        assertEquals(day, activity.getCurrentDate());
+        WorkLogView view = activity.findViewById(R.id.workLog_view);
+        await(() -> itemTitled(view, "月初的项目复盘会议纪要") != null);
+
+        arrow.performClick();
+        assertEquals(CalendarState.WEEK, calendar.getCalendarState());
+        assertEquals(1, calendar.getChildCount());
+        assertEquals(0f, arrow.getRotation(), 0f);
+    }
+
+    /** Project (saved by the form's help action), sale and PMS logs each open in their own form, as kept, and save new text. */
+    @Test
+    public void projectSaleAndPmsLogsAreEditedInTheirOwnForms() throws Exception {
+        String[][] forms = {
+                {"dmsTransact", "transactName", "供货合同办理", "ll_dms_work_log"},
+                {"dmsSale", "customerName", "华北区客户", "ll_sale_work_log"},
+                {"pms", "projectName", "门户网站改版", "ll_pms_work_log"},
+        };
+        for (String[] f : forms) {
+            long iid = createLog(new LocalDate().toString(), "处理" + f[2], "serviceCode", f[0], f[1], f[2],
+                    "roleType", "3", "percent", "40");
+            ActivityController<WorkLogContentActivity> shown = Robolectric.buildActivity(WorkLogContentActivity.class,
+                    new Intent().putExtra("WORK_LOG_ID", iid).putExtra("USER_ID", USER)
+                            .putExtra("WORK_LOG_SERVICE_CODE", ServiceCode.valueOf(f[0]))).setup();
+            WorkLogContentActivity content = shown.get();
+            await(() -> !content.getWorkLogDetail().getServiceCode().isEmpty());
+            content.findViewById(R.id.iv_edit).performClick();
+            EditWorkLogActivity editor = Robolectric.buildActivity(EditWorkLogActivity.class,
+                    shadowOf(content).getNextStartedActivity()).setup().get();
+
+            View form = editor.findViewById(editor.getResources().getIdentifier(f[3], "id", editor.getPackageName()));
+            assertEquals(f[0], View.VISIBLE, form.getVisibility());
+            assertTrue(f[0], findText(form, f[2]) != null);
+            String spec = f[2] + "的工作已经完成，相关材料已归档并通知了各位同事。";
+            ((TextView) form.findViewById(R.id.et_remarks)).setText(spec);
+            editor.findViewById(R.id.btn_save).performClick();
+            await(editor::isFinishing);
+
+            shown.pause().resume();
+            await(() -> spec.equals(content.getWorkLogDetail().getSpec()));
+            assertEquals(f[0], content.getWorkLogDetail().getServiceCode());
+        }
     }
 
     @Test
