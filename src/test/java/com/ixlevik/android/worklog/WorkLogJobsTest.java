@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.contrarywind.view.WheelView;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.product.arouter.model.NavigatorModule;
@@ -252,6 +253,46 @@ public class WorkLogJobsTest {
         await(() -> "编码".contentEquals(nextForm.tvChooseTaskType.getText()));
         assertEquals("研发", nextForm.tvChooseWorkType.getText().toString());
         assertEquals("开发", nextForm.tvChooseRoleType.getText().toString());
+    }
+
+    /** The time rows' wheels: an end picked there is taken, a start after the end is refused, and the times are saved. */
+    @Test
+    public void timesPickedOnTheWheelsAreCheckedAndSaved() throws Exception {
+        long iid = createLog(new LocalDate().toString(), "夜间版本上线值守", "startTime", "00:00", "endTime", "01:00");
+        ActivityController<WorkLogContentActivity> shown = Robolectric.buildActivity(WorkLogContentActivity.class,
+                new Intent().putExtra("WORK_LOG_ID", iid).putExtra("USER_ID", USER)).setup();
+        WorkLogContentActivity content = shown.get();
+        await(() -> !content.getWorkLogDetail().getServiceCode().isEmpty());
+        content.findViewById(R.id.iv_edit).performClick();
+        EditWorkLogActivity editor = Robolectric.buildActivity(EditWorkLogActivity.class,
+                shadowOf(content).getNextStartedActivity()).setup().get();
+        ListNormalWorkLogBinding form = ListNormalWorkLogBinding.bind(editor.findViewById(R.id.ll_normal_work_log));
+
+        form.llChooseEndTime.performClick();
+        pickTime(1, 3);
+        assertEquals("01:30", form.tvChooseEndTime.getText().toString());
+        form.llChooseStartTime.performClick();
+        pickTime(2, 0);
+        assertEquals("结束时间应大于开始时间，请选择正确的结束时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("00:00", form.tvChooseStartTime.getText().toString());
+        pickTime(0, 3);
+        assertEquals("00:30", form.tvChooseStartTime.getText().toString());
+        form.etRemarks.setText("夜间版本上线值守，完成了发布检查并确认各项服务运行正常。");
+        editor.findViewById(R.id.btn_save).performClick();
+        await(editor::isFinishing);
+
+        shown.pause().resume();
+        await(() -> content.getWorkLogDetail().getSpec().startsWith("夜间版本上线值守，"));
+        assertTrue(content.getWorkLogDetail().getStartTime().endsWith("00:30"));
+        assertTrue(content.getWorkLogDetail().getEndTime().endsWith("01:30"));
+    }
+
+    /** Turns the hour and minute wheels of the time picker that is showing and confirms. */
+    private static void pickTime(int hour, int minuteRow) {
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((WheelView) picker.findViewById(R.id.hour)).setCurrentItem(hour);
+        ((WheelView) picker.findViewById(R.id.min)).setCurrentItem(minuteRow);
+        picker.findViewById(com.eldero.android.product.R.id.tv_http).performClick();
     }
 
     private static void tap(View view, float y) {

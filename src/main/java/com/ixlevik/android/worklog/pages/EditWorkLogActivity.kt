@@ -404,6 +404,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     http.setOnClickListener { v12 ->
                         val couts = Calendar.getInstance()
                         // 更新为选择的值
+                        couts.set(Calendar.HOUR_OF_DAY, startTimePicker!!.wheelOptions.rv_hours!!.currentItem)
                         couts.set(Calendar.MINUTE, minuteOptions[startTimePicker!!.wheelOptions.rv_minute!!.currentItem].toInt())
                         couts.set(Calendar.SECOND, 0)
 
@@ -484,6 +485,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         }
                     http.setOnClickListener {
                         val couts = Calendar.getInstance()
+                        couts.set(Calendar.HOUR_OF_DAY, endTimePicker!!.wheelOptions.rv_hours!!.currentItem)
                         couts.set(Calendar.MINUTE, minuteOptions[endTimePicker!!.wheelOptions.rv_minute!!.currentItem].toInt())
                         couts.set(Calendar.SECOND, 0)
 
@@ -502,7 +504,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         nd.set(Calendar.MINUTE, minute) //分
                         nd.set(Calendar.SECOND, 0)
 
-                        if (couts.time.time >= nd.time.time) {
+                        if (nd.time.time >= couts.time.time) {
                             toastMessage("结束时间应大于开始时间，请选择正确的结束时间")
                         } else {
                             endTimePicker!!.returnData()
