@@ -12,15 +12,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.im.JimService;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.user.UserInfoBean;
+import com.eldero.android.chat.user.UserModel;
+import com.eldero.android.complat.SPUtils;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.websocket.WebSocketHandler;
 import com.google.android.material.tabs.TabLayout;
+import de.blinkt.openvpn.core.ConnectionStatus;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -69,5 +73,56 @@ public class WXWorkBenchFragmentTest {
         assertEquals(View.VISIBLE, toolbar.findViewById(R.id.ll_organization).getVisibility());
         // the user's page gives her organisation chain: the toolbar names its site, the top unit
         assertEquals("总部", organisation.getText().toString());
+    }
+
+    /** The tab's badge counts the pending to-dos and schedules; with two organisations the toolbar switches between them. */
+    @Test
+    public void theTabCountsWhatIsPendingAndTheToolbarSwitchesTheOrganisation() throws Exception {
+        SignedIn.as("alice", "alice123");
+        Application app = RuntimeEnvironment.getApplication();
+        JimService service = Robolectric.buildService(JimService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JimService.class), service.onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.main_tl);
+
+        // off the office Wi-Fi the main screen sends its start requests once the VPN is up;
+        // the seed's two to-dos and three unanswered schedules
+        main.updateState("CONNECTED", "", 0, ConnectionStatus.LEVEL_CONNECTED, null);
+        TextView badge = tabs.getTabAt(1).getCustomView().findViewById(R.id.unread_num_badgeview);
+        StandInRule.await(() -> badge.getText().length() > 0);
+        assertEquals("5", badge.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        // the message tab has stored her organisation chain from her page; the stand-in keeps one unit a user,
+        // so a second organisation of hers is added to what is stored
+        StandInRule.await(() -> new UserModel().getUserInfo().getHierarchicalOrganization().contains("研发部"));
+        UserInfoBean stored = new UserModel().getUserInfo();
+        String chains = stored.getHierarchicalOrganization();
+        stored.setHierarchicalOrganization(chains.substring(0, chains.length() - 1)
+                + ",[{\"id\":\"org-9\",\"name\":\"华南分公司\",\"siteId\":\"site-9\",\"siteName\":\"华南分公司\"}]]");
+        new UserModel().saveUserInfo(stored);
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View toolbar = main.getSupportFragmentManager().findFragmentById(R.id.main_fram).requireView()
+                .findViewById(R.id.include_top_toolbar);
+        TextView organisation = toolbar.findViewById(R.id.tv_organization_name);
+        for (int i = 0; i < 100 && !"总部".contentEquals(organisation.getText()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertEquals("总部", organisation.getText().toString());
+
+        // taps are throttled against the uptime clock, which starts near zero here
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        toolbar.findViewById(R.id.ll_organization).performClick();
+        RecyclerView list = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_organization);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).findViewById(R.id.cl_organization_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("华南分公司", organisation.getText().toString());
+        assertEquals("org-9", SPUtils.init().getString("organization_id"));
     }
 }
