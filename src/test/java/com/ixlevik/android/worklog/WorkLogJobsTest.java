@@ -295,6 +295,27 @@ public class WorkLogJobsTest {
         picker.findViewById(com.eldero.android.product.R.id.tv_http).performClick();
     }
 
+    /** A drag down the time line frames the hours it covers (to ten minutes); a tap on the frame opens the form for them. */
+    @Test
+    public void aDragOnTheTimeLineFramesTheHoursItCovers() {
+        WorkLogActivity activity = Robolectric.buildActivity(WorkLogActivity.class,
+                new Intent().putExtra("USER_ID", USER)).setup().get();
+        WorkLogView view = activity.findViewById(R.id.workLog_view);
+        // the line starts 10 dp down and gives each hour 60 dp
+        float dp = view.getResources().getDisplayMetrics().density;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, dp * (10 + 14 * 60 + 2), 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200, dp * (10 + 15 * 60), 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200, dp * (10 + 16 * 60 + 3), 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, dp * (10 + 16 * 60 + 3), 0));
+        tap(view, dp * (10 + 15 * 60));
+
+        Intent start = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditWorkLogActivity.class.getName(), start.getComponent().getClassName());
+        WorkLogDetail detail = (WorkLogDetail) start.getSerializableExtra("WORK_LOG_DETAIL");
+        assertEquals(new LocalDate() + " 14:00", detail.getStartTime());
+        assertEquals(new LocalDate() + " 16:00", detail.getEndTime());
+    }
+
     private static void tap(View view, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, y, 0));
