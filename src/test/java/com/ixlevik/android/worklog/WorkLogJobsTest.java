@@ -421,7 +421,7 @@ public class WorkLogJobsTest {
         assertEquals(0f, arrow.getRotation(), 0f);
     }
 
-    /** Project (saved by the form's help action), sale and PMS logs each open in their own form, as kept, and save new text. */
+    /** Project (saved by the form's help action), sale and PMS logs each open in their own form, as kept, and save a new end time and text. */
     @Test
     public void projectSaleAndPmsLogsAreEditedInTheirOwnForms() throws Exception {
         String[][] forms = {
@@ -444,6 +444,9 @@ public class WorkLogJobsTest {
             View form = editor.findViewById(editor.getResources().getIdentifier(f[3], "id", editor.getPackageName()));
             assertEquals(f[0], View.VISIBLE, form.getVisibility());
             assertTrue(f[0], findText(form, f[2]) != null);
+            form.findViewById(R.id.ll_choose_end_time).performClick();
+            pickTime(11, 0);
+            assertEquals(f[0], "11:00", ((TextView) form.findViewById(R.id.tv_choose_end_time)).getText().toString());
             String spec = f[2] + "的工作已经完成，相关材料已归档并通知了各位同事。";
             ((TextView) form.findViewById(R.id.et_remarks)).setText(spec);
             editor.findViewById(R.id.btn_save).performClick();
@@ -452,6 +455,7 @@ public class WorkLogJobsTest {
             shown.pause().resume();
             await(() -> spec.equals(content.getWorkLogDetail().getSpec()));
             assertEquals(f[0], content.getWorkLogDetail().getServiceCode());
+            assertTrue(f[0], content.getWorkLogDetail().getEndTime().endsWith("11:00"));
         }
     }
 

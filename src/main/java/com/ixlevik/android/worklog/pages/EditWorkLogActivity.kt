@@ -409,7 +409,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         couts.set(Calendar.SECOND, 0)
 
                         // 校验结束时间是否大于开始时间
-                        val text = viewBinding.llNormalWorkLog.tvChooseEndTime.text.toString()
+                        // the end time of the form whose start row opened the picker
+                        val text = (textView.parent.parent as View).findViewById<TextView>(R.id.tv_choose_end_time).text.toString()
                         // With no hyphen in the text, substringAfter returns the whole string, so
                         // "09:00-10:30" and "10:30" both give "10:30".
                         val trimmedText = text.substringAfter("-") // Extract the end time part after the hyphen
@@ -490,7 +491,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         couts.set(Calendar.SECOND, 0)
 
                         // 校验结束时间是否大于开始时间
-                        val text = viewBinding.llNormalWorkLog.tvChooseStartTime.text.toString()
+                        val text = (textView.parent.parent as View).findViewById<TextView>(R.id.tv_choose_start_time).text.toString()
                         val trimmedText = text.substringAfter("-")
                         val sdf = SimpleDateFormat("HH:mm")
                         val endDate = sdf.parse(trimmedText)
