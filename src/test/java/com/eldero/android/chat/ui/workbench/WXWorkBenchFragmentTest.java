@@ -14,13 +14,18 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.R;
+import com.eldero.android.chat.config.ChatConfig;
 import com.eldero.android.chat.im.JimService;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.complat.SPUtils;
+import com.eldero.android.http.HttpUtils;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.websocket.WebSocketHandler;
 import com.google.android.material.tabs.TabLayout;
@@ -85,13 +90,26 @@ public class WXWorkBenchFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = main.findViewById(R.id.main_tl);
 
-        // off the office Wi-Fi the main screen sends its start requests once the VPN is up;
-        // the seed's two to-dos and three unanswered schedules
+        // off the office Wi-Fi the main screen sends its start requests once the VPN is up; the badge adds
+        // the portal's pending to-dos and unanswered schedules, as the stand-in counts them now
         main.updateState("CONNECTED", "", 0, ConnectionStatus.LEVEL_CONNECTED, null);
         TextView badge = tabs.getTabAt(1).getCustomView().findViewById(R.id.unread_num_badgeview);
         StandInRule.await(() -> badge.getText().length() > 0);
-        assertEquals("5", badge.getText().toString());
-        assertEquals(View.VISIBLE, badge.getVisibility());
+        JSONObject[] counts = new JSONObject[1];
+        HttpUtils.get(ChatConfig.GET_PENDING_COUNT_URL).execute(new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                counts[0] = JSON.parseObject(result).getJSONObject("data");
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
+        StandInRule.await(() -> counts[0] != null);
+        int pending = counts[0].getIntValue("pendingCount") + counts[0].getIntValue("scheduleCount");
+        assertEquals(String.valueOf(pending), badge.getText().toString());
+        assertEquals(pending > 0 ? View.VISIBLE : View.GONE, badge.getVisibility());
 
         // the message tab has stored her organisation chain from her page; the stand-in keeps one unit a user,
         // so a second organisation of hers is added to what is stored
