@@ -13,9 +13,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.contrarywind.view.WheelView;
+import com.eldero.android.chat.user.UserInfoBean;
+import com.eldero.android.chat.user.UserModel;
+import com.eldero.android.product.arouter.model.NavigatorModule;
+import com.taobao.weex.WXSDKEngine;
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
+import com.ixlevik.android.worklog.bean.enum_.CalendarState;
+import com.ixlevik.android.worklog.widget.WorkLogCalendar;
 import com.eldero.android.base.BaseApplication;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.http.HttpUtils;
@@ -35,6 +45,7 @@ import com.ixlevik.android.worklog.pages.WorkLogContentActivity;
 import com.ixlevik.android.worklog.widget.WorkLogItem;
 import com.ixlevik.android.worklog.widget.WorkLogView;
 
+import org.joda.time.Days;
 import org.joda.time.LocalDate;
 import org.junit.Before;
 import org.junit.Test;
@@ -244,6 +255,67 @@ public class WorkLogJobsTest {
         assertEquals("开发", nextForm.tvChooseRoleType.getText().toString());
     }
 
+    /** The time rows' wheels: an end picked there is taken, a start after the end is refused, and the times are saved. */
+    @Test
+    public void timesPickedOnTheWheelsAreCheckedAndSaved() throws Exception {
+        long iid = createLog(new LocalDate().toString(), "夜间版本上线值守", "startTime", "00:00", "endTime", "01:00");
+        ActivityController<WorkLogContentActivity> shown = Robolectric.buildActivity(WorkLogContentActivity.class,
+                new Intent().putExtra("WORK_LOG_ID", iid).putExtra("USER_ID", USER)).setup();
+        WorkLogContentActivity content = shown.get();
+        await(() -> !content.getWorkLogDetail().getServiceCode().isEmpty());
+        content.findViewById(R.id.iv_edit).performClick();
+        EditWorkLogActivity editor = Robolectric.buildActivity(EditWorkLogActivity.class,
+                shadowOf(content).getNextStartedActivity()).setup().get();
+        ListNormalWorkLogBinding form = ListNormalWorkLogBinding.bind(editor.findViewById(R.id.ll_normal_work_log));
+
+        form.llChooseEndTime.performClick();
+        pickTime(1, 3);
+        assertEquals("01:30", form.tvChooseEndTime.getText().toString());
+        form.llChooseStartTime.performClick();
+        pickTime(2, 0);
+        assertEquals("结束时间应大于开始时间，请选择正确的结束时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("00:00", form.tvChooseStartTime.getText().toString());
+        pickTime(0, 3);
+        assertEquals("00:30", form.tvChooseStartTime.getText().toString());
+        form.etRemarks.setText("夜间版本上线值守，完成了发布检查并确认各项服务运行正常。");
+        editor.findViewById(R.id.btn_save).performClick();
+        await(editor::isFinishing);
+
+        shown.pause().resume();
+        await(() -> content.getWorkLogDetail().getSpec().startsWith("夜间版本上线值守，"));
+        assertTrue(content.getWorkLogDetail().getStartTime().endsWith("00:30"));
+        assertTrue(content.getWorkLogDetail().getEndTime().endsWith("01:30"));
+    }
+
+    /** Turns the hour and minute wheels of the time picker that is showing and confirms. */
+    private static void pickTime(int hour, int minuteRow) {
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((WheelView) picker.findViewById(R.id.hour)).setCurrentItem(hour);
+        ((WheelView) picker.findViewById(R.id.min)).setCurrentItem(minuteRow);
+        picker.findViewById(com.eldero.android.product.R.id.tv_http).performClick();
+    }
+
+    /** A drag down the time line frames the hours it covers (to ten minutes); a tap on the frame opens the form for them. */
+    @Test
+    public void aDragOnTheTimeLineFramesTheHoursItCovers() {
+        WorkLogActivity activity = Robolectric.buildActivity(WorkLogActivity.class,
+                new Intent().putExtra("USER_ID", USER)).setup().get();
+        WorkLogView view = activity.findViewById(R.id.workLog_view);
+        // the line starts 10 dp down and gives each hour 60 dp
+        float dp = view.getResources().getDisplayMetrics().density;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, dp * (10 + 14 * 60 + 2), 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200, dp * (10 + 15 * 60), 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200, dp * (10 + 16 * 60 + 3), 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, dp * (10 + 16 * 60 + 3), 0));
+        tap(view, dp * (10 + 15 * 60));
+
+        Intent start = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditWorkLogActivity.class.getName(), start.getComponent().getClassName());
+        WorkLogDetail detail = (WorkLogDetail) start.getSerializableExtra("WORK_LOG_DETAIL");
+        assertEquals(new LocalDate() + " 14:00", detail.getStartTime());
+        assertEquals(new LocalDate() + " 16:00", detail.getEndTime());
+    }
+
     private static void tap(View view, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, y, 0));
@@ -302,6 +374,89 @@ public class WorkLogJobsTest {
         await(() -> content.getWorkLogDetail().getSpec().startsWith("上门排查打印机故障，"));
         assertEquals("role-dev", content.getWorkLogDetail().getRoleTypeId());
         assertEquals("task-code", content.getWorkLogDetail().getTaskTypeId());
+    }
+
+    /** Opened from a Weex page's navigator: the arrow unfolds the week into the month, a day of it shows its logs, and folds back. */
+    @Test
+    public void calendarUnfoldsToTheMonthAndShowsTheLogsOfADayPickedThere() throws Exception {
+        LocalDate today = new LocalDate();
+        LocalDate day = today.getDayOfMonth() > 7 ? today.withDayOfMonth(1) : today.withDayOfMonth(20);
+        createLog(day.toString(), "月初的项目复盘会议纪要");
+        UserInfoBean me = new UserInfoBean();
+        me.setUserId(USER);
+        new UserModel().saveUserInfo(me);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        WXSDKEngine.registerModule("navigator", NavigatorModule.class);
+        new WXSDKInstance(host).callModuleMethod("navigator", "open", "{\"params\":{\"nativeModule\":\"worklog\"}}", new JSCallback() {
+            @Override
+            public void invoke(Object data) {
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+            }
+        });
+        Intent start = shadowOf(host).getNextStartedActivity();
+        assertEquals(WorkLogActivity.class.getName(), start.getComponent().getClassName());
+        WorkLogActivity activity = Robolectric.buildActivity(WorkLogActivity.class, start).setup().get();
+        WorkLogCalendar calendar = activity.findViewById(R.id.workLogCalendar);
+        View arrow = activity.findViewById(R.id.iv_unfold_calendar);
+        assertEquals(1, calendar.getChildCount());
+
+        arrow.performClick();
+        assertEquals(CalendarState.MONTH, calendar.getCalendarState());
+        assertTrue(calendar.getChildCount() >= 4);
+        assertEquals(180f, arrow.getRotation(), 0f);
+        // the month's rows start on the Sunday on or before its first day
+        LocalDate first = today.withDayOfMonth(1).minusDays(today.withDayOfMonth(1).getDayOfWeek() % 7);
+        int n = Days.daysBetween(first, day).getDays();
+        ((ViewGroup) calendar.getChildAt(n / 7)).getChildAt(n % 7).performClick();
+        assertEquals(day, activity.getCurrentDate());
+        WorkLogView view = activity.findViewById(R.id.workLog_view);
+        await(() -> itemTitled(view, "月初的项目复盘会议纪要") != null);
+
+        arrow.performClick();
+        assertEquals(CalendarState.WEEK, calendar.getCalendarState());
+        assertEquals(1, calendar.getChildCount());
+        assertEquals(0f, arrow.getRotation(), 0f);
+    }
+
+    /** Project (saved by the form's help action), sale and PMS logs each open in their own form, as kept, and save a new end time and text. */
+    @Test
+    public void projectSaleAndPmsLogsAreEditedInTheirOwnForms() throws Exception {
+        String[][] forms = {
+                {"dmsTransact", "transactName", "供货合同办理", "ll_dms_work_log"},
+                {"dmsSale", "customerName", "华北区客户", "ll_sale_work_log"},
+                {"pms", "projectName", "门户网站改版", "ll_pms_work_log"},
+        };
+        for (String[] f : forms) {
+            long iid = createLog(new LocalDate().toString(), "处理" + f[2], "serviceCode", f[0], f[1], f[2],
+                    "roleType", "3", "percent", "40");
+            ActivityController<WorkLogContentActivity> shown = Robolectric.buildActivity(WorkLogContentActivity.class,
+                    new Intent().putExtra("WORK_LOG_ID", iid).putExtra("USER_ID", USER)
+                            .putExtra("WORK_LOG_SERVICE_CODE", ServiceCode.valueOf(f[0]))).setup();
+            WorkLogContentActivity content = shown.get();
+            await(() -> !content.getWorkLogDetail().getServiceCode().isEmpty());
+            content.findViewById(R.id.iv_edit).performClick();
+            EditWorkLogActivity editor = Robolectric.buildActivity(EditWorkLogActivity.class,
+                    shadowOf(content).getNextStartedActivity()).setup().get();
+
+            View form = editor.findViewById(editor.getResources().getIdentifier(f[3], "id", editor.getPackageName()));
+            assertEquals(f[0], View.VISIBLE, form.getVisibility());
+            assertTrue(f[0], findText(form, f[2]) != null);
+            form.findViewById(R.id.ll_choose_end_time).performClick();
+            pickTime(11, 0);
+            assertEquals(f[0], "11:00", ((TextView) form.findViewById(R.id.tv_choose_end_time)).getText().toString());
+            String spec = f[2] + "的工作已经完成，相关材料已归档并通知了各位同事。";
+            ((TextView) form.findViewById(R.id.et_remarks)).setText(spec);
+            editor.findViewById(R.id.btn_save).performClick();
+            await(editor::isFinishing);
+
+            shown.pause().resume();
+            await(() -> spec.equals(content.getWorkLogDetail().getSpec()));
+            assertEquals(f[0], content.getWorkLogDetail().getServiceCode());
+            assertTrue(f[0], content.getWorkLogDetail().getEndTime().endsWith("11:00"));
+        }
     }
 
     @Test

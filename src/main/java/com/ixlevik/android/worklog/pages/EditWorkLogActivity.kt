@@ -404,11 +404,13 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     http.setOnClickListener { v12 ->
                         val couts = Calendar.getInstance()
                         // 更新为选择的值
+                        couts.set(Calendar.HOUR_OF_DAY, startTimePicker!!.wheelOptions.rv_hours!!.currentItem)
                         couts.set(Calendar.MINUTE, minuteOptions[startTimePicker!!.wheelOptions.rv_minute!!.currentItem].toInt())
                         couts.set(Calendar.SECOND, 0)
 
                         // 校验结束时间是否大于开始时间
-                        val text = viewBinding.llNormalWorkLog.tvChooseEndTime.text.toString()
+                        // the end time of the form whose start row opened the picker
+                        val text = (textView.parent.parent as View).findViewById<TextView>(R.id.tv_choose_end_time).text.toString()
                         // With no hyphen in the text, substringAfter returns the whole string, so
                         // "09:00-10:30" and "10:30" both give "10:30".
                         val trimmedText = text.substringAfter("-") // Extract the end time part after the hyphen
@@ -484,11 +486,12 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         }
                     http.setOnClickListener {
                         val couts = Calendar.getInstance()
+                        couts.set(Calendar.HOUR_OF_DAY, endTimePicker!!.wheelOptions.rv_hours!!.currentItem)
                         couts.set(Calendar.MINUTE, minuteOptions[endTimePicker!!.wheelOptions.rv_minute!!.currentItem].toInt())
                         couts.set(Calendar.SECOND, 0)
 
                         // 校验结束时间是否大于开始时间
-                        val text = viewBinding.llNormalWorkLog.tvChooseStartTime.text.toString()
+                        val text = (textView.parent.parent as View).findViewById<TextView>(R.id.tv_choose_start_time).text.toString()
                         val trimmedText = text.substringAfter("-")
                         val sdf = SimpleDateFormat("HH:mm")
                         val endDate = sdf.parse(trimmedText)
@@ -502,7 +505,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                         nd.set(Calendar.MINUTE, minute) //分
                         nd.set(Calendar.SECOND, 0)
 
-                        if (couts.time.time >= nd.time.time) {
+                        if (nd.time.time >= couts.time.time) {
                             toastMessage("结束时间应大于开始时间，请选择正确的结束时间")
                         } else {
                             endTimePicker!!.returnData()
