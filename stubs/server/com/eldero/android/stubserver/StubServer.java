@@ -567,6 +567,15 @@ public final class StubServer {
         return list != null && !list.isEmpty();
     }
 
+    /**
+     * What the site's other systems push to userId's open sockets through the IM server, which no app call
+     * sends: a schedule's invitation (command 41) from the web schedule app, a forced sign-out (51) from the
+     * user admin.
+     */
+    public static void push(String userId, int command, Object data) {
+        running.notify(userId, command, data);
+    }
+
     // ------------------------------------------------------------------ endpoints
 
     private static Set<String> idList(String json) {

@@ -1,48 +1,101 @@
 package com.eldero.android.chat.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.chat.R;
-import com.eldero.android.chat.im.JimService;
+import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.groupapply.GroupApplyActivity;
+import com.eldero.android.chat.internalmatter.InternalMatterActivity;
+import com.eldero.android.chat.mainpage.MainPageActivity;
 import com.eldero.android.chat.message.MessageFragment;
-import com.eldero.android.chat.user.UserInfoBean;
-import com.eldero.android.chat.user.UserModel;
+import com.eldero.android.chat.widget.ForceExitDialog;
+import com.eldero.android.schedule.widget.ScheduleNoticeDialog;
+import com.eldero.android.stubserver.StandInRule;
+import com.eldero.android.stubserver.StubServer;
 import com.google.android.material.tabs.TabLayout;
+import com.huawei.hms.ml.scan.HmsScan;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A signed-in user lands on the main screen: four tabs, the message tab shown first. */
+/**
+ * A signed-in user lands on the main screen: four tabs, the message tab shown first; a QR card scanned there
+ * opens its page, and what the site pushes on the IM socket shows its dialog there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
     @Test
     public void showsFourTabsWithTheMessageTabFirst() {
-        UserInfoBean user = new UserInfoBean();
-        user.setUuid("u-alice");
-        user.setUserId("u-alice");
-        user.setName("Alice Chen");
-        new UserModel().saveUserInfo(user);
-        // Robolectric hands a bound service's binder only when told which one: the IM service's own
-        JimService service = Robolectric.buildService(JimService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), JimService.class), service.onBind(new Intent()));
-
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SignedIn.as("alice", "alice123");
+        MainActivity activity = SignedIn.mainOnTab(0);
 
         TabLayout tabs = activity.findViewById(R.id.main_tl);
         assertEquals(4, tabs.getTabCount());
         assertEquals(0, tabs.getSelectedTabPosition());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_fram) instanceof MessageFragment);
+    }
+
+    @Test
+    public void aScannedCardOpensThePersonsHomePageOrTheGroupsApplyPage() {
+        SignedIn.as("alice", "alice123");
+        MainActivity main = SignedIn.mainOnTab(0);
+
+        main.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", new HmsScan("u-carol||2")));
+        assertEquals("u-carol", opened(main, MainPageActivity.class).getStringExtra("OTHERID"));
+
+        main.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", new HmsScan("g-7||1")));
+        assertEquals("g-7", opened(main, GroupApplyActivity.class).getStringExtra("GROUPID"));
+    }
+
+    @Test
+    public void aPushedScheduleInvitationAndAForcedSignOutShowTheirDialogs() throws Exception {
+        SignedIn.as("alice", "alice123");
+        MainActivity main = SignedIn.mainOnTab(0);
+        StandInRule.await(() -> StubServer.isOnline("u-alice"));
+
+        String scheduleId = "sch-" + System.nanoTime();
+        JSONObject extras = new JSONObject();
+        extras.put("scheduleId", scheduleId);
+        extras.put("title", "李博");
+        extras.put("content", "项目评审\n2026-03-02");
+        JSONObject invitation = new JSONObject();
+        invitation.put("extras", extras);
+        StubServer.push("u-alice", 41, invitation);
+        StandInRule.await(() -> ShadowDialog.getLatestDialog() instanceof ScheduleNoticeDialog);
+        ShadowDialog.getLatestDialog().findViewById(com.eldero.android.schedule.R.id.cl_content).performClick();
+        Intent detail = opened(main, InternalMatterActivity.class);
+        assertTrue(detail.getStringExtra("url").endsWith("?scheduleId=" + scheduleId + "&time=2026-03-02"));
+
+        JSONObject exit = new JSONObject();
+        exit.put("type", 3);
+        StubServer.push("u-alice", 51, exit);
+        StandInRule.await(() -> ShadowDialog.getLatestDialog() instanceof ForceExitDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(SignedIn.withText(dialog.getWindow().getDecorView(), "账号已限制登录设备数量，请重新登录。"));
+    }
+
+    /** The next screen of this type the main screen started (what it started before is passed over). */
+    private static Intent opened(MainActivity main, Class<? extends Activity> type) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && (next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName()))) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull(type.getName() + " not started", next);
+        return next;
     }
 }
