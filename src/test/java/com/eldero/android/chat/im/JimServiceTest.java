@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.chat.user.UserInfoBean;
+import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.websocket.SocketListener;
 import com.eldero.android.websocket.WebSocketHandler;
 import com.eldero.android.websocket.response.ErrorResponse;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
@@ -32,8 +35,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
-/** The IM service connects to the site's socket as the signed-in user, beats, and hands messages on. */
+/** The IM service connects to the site's socket as the signed-in user, beats, hands messages on, and reconnects after silence. */
 @RunWith(RobolectricTestRunner.class)
 public class JimServiceTest {
 
@@ -83,10 +87,35 @@ public class JimServiceTest {
         assertEquals("{\"cmd\":11,\"data\":{\"content\":\"hi\"}}", delivered.get(0));
     }
 
+    @Test
+    public void moreThan31SecondsWithoutAWordFromTheServerReconnects() throws Exception {
+        server = new ImServer();
+        server.start();
+        assertTrue(server.started.await(5, TimeUnit.SECONDS));
+        BaseConfig.WS_URL = "ws://127.0.0.1:" + server.getPort() + "/jim";
+        UserInfoBean user = new UserInfoBean();
+        user.setUuid("u-2");
+        user.setName("Wang");
+
+        // as the main screen binds and starts it
+        ServiceController<JimService> controller = Robolectric.buildService(JimService.class).create();
+        JimService service = controller.get();
+        service.onBind(new Intent());
+        service.initWebSocket(user);
+        service.onStartCommand(new Intent(), 0, 1);
+        StandInRule.await(() -> server.opens.get() == 1);
+
+        // the last word from the server came 32 s ago
+        JimService.setTimestamp(service, System.currentTimeMillis() - 32000);
+        StandInRule.await(() -> server.opens.get() == 2);
+        controller.destroy();
+    }
+
     private static final class ImServer extends WebSocketServer {
         final CountDownLatch started = new CountDownLatch(1);
         final BlockingQueue<String> received = new LinkedBlockingQueue<>();
         volatile String path;
+        final AtomicInteger opens = new AtomicInteger();
 
         ImServer() {
             super(new InetSocketAddress("127.0.0.1", 0));
@@ -95,6 +124,7 @@ public class JimServiceTest {
         @Override
         public void onOpen(WebSocket conn, ClientHandshake handshake) {
             path = handshake.getResourceDescriptor();
+            opens.incrementAndGet();
         }
 
         @Override
