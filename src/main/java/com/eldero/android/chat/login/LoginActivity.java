@@ -326,6 +326,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
     @Override
     public void showConfigInfo(ConfigBean configBean) {
         mTipDialog.dismiss();
+        initAgreementAndPrivacy();
 
         ConfigBean.VpnParamBean vpnParamBean = configBean.getVpnParam();
 

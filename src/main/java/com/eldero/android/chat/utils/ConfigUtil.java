@@ -58,6 +58,7 @@ public class ConfigUtil {
         if (lawFile != null) {
             ChatConfig.SERVICE_AGREEMENT = lawFile.getServiceAgreementUrl();
             ChatConfig.PRIVACY_POLICY = lawFile.getPrivacyAgreementUrl();
+            SPUtils.init().put("SERVICE_PRIVACY", true);
         }
         ConfigBean.JmportalSettingBean portal = configBean.getJmportalSetting();
         if (portal != null) {
