@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.chat.R;
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A signed-in user lands on the main screen: four tabs, the message tab shown first; a QR card scanned there
- * opens its page, and what the site pushes on the IM socket shows its dialog there.
+ * opens its page, and what the site pushes on the IM socket shows there (its dialog, the workbench tab's badge).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -87,6 +89,24 @@ public class MainActivityTest {
         StandInRule.await(() -> ShadowDialog.getLatestDialog() instanceof ForceExitDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(SignedIn.withText(dialog.getWindow().getDecorView(), "账号已限制登录设备数量，请重新登录。"));
+    }
+
+    @Test
+    public void aPushedPendingCountBadgesTheWorkbenchTab() throws Exception {
+        SignedIn.as("alice", "alice123");
+        MainActivity main = SignedIn.mainOnTab(0);
+        StandInRule.await(() -> StubServer.isOnline("u-alice"));
+
+        JSONObject count = new JSONObject();
+        count.put("content", "5");
+        count.put("scheduleCount", "2");
+        JSONObject approval = new JSONObject();
+        approval.put("type", "13");
+        approval.put("message", count);
+        StubServer.push("u-alice", 39, approval);
+        TextView badge = ((TabLayout) main.findViewById(R.id.main_tl)).getTabAt(1).getCustomView().findViewById(R.id.unread_num_badgeview);
+        StandInRule.await(() -> "7".contentEquals(badge.getText()));
+        assertEquals(View.VISIBLE, badge.getVisibility());
     }
 
     /** The next screen of this type the main screen started (what it started before is passed over). */
