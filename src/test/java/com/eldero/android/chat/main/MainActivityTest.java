@@ -14,11 +14,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.config.ChatConfig;
 import com.eldero.android.chat.groupapply.GroupApplyActivity;
 import com.eldero.android.chat.internalmatter.InternalMatterActivity;
 import com.eldero.android.chat.mainpage.MainPageActivity;
 import com.eldero.android.chat.message.MessageFragment;
 import com.eldero.android.chat.widget.ForceExitDialog;
+import com.eldero.android.jmeeting.ui.MeetingMainActivity;
 import com.eldero.android.schedule.widget.ScheduleNoticeDialog;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.stubserver.StubServer;
@@ -33,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A signed-in user lands on the main screen: four tabs, the message tab shown first; a QR card scanned there
- * opens its page, and what the site pushes on the IM socket shows there (its dialog, the workbench tab's badge).
+ * opens its page, what the site pushes on the IM socket shows there (its dialog, the workbench tab's badge), and
+ * the meetings home's live button opens the site's lives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -107,6 +110,16 @@ public class MainActivityTest {
         TextView badge = ((TabLayout) main.findViewById(R.id.main_tl)).getTabAt(1).getCustomView().findViewById(R.id.unread_num_badgeview);
         StandInRule.await(() -> "7".contentEquals(badge.getText()));
         assertEquals(View.VISIBLE, badge.getVisibility());
+    }
+
+    @Test
+    public void theMeetingsHomesLiveButtonOpensTheLivesOfTheSite() {
+        SignedIn.as("alice", "alice123");
+        MainActivity main = SignedIn.mainOnTab(0);
+        MeetingMainActivity.start(main, "u-alice", "陈爱丽");
+        SignedIn.started(main, MeetingMainActivity.class).findViewById(com.eldero.android.jmeeting.R.ViewIds.tv_create_live).performClick();
+
+        assertEquals(ChatConfig.LIVETRAINING_URL + "&nav=noshow", opened(main, InternalMatterActivity.class).getStringExtra("url"));
     }
 
     /** The next screen of this type the main screen started (what it started before is passed over). */
