@@ -1,5 +1,6 @@
 package com.eldero.android.chat.conversation;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,12 +16,21 @@ import com.eldero.android.chat.friendselect.FriendSelect;
 import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.stubserver.StandInRule;
+import com.eldero.android.stubserver.StubServer;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
@@ -95,5 +105,20 @@ public final class AliceChats {
         ArrayList<FriendSelect> picked = new ArrayList<>();
         picked.add(person);
         return new Intent().putParcelableArrayListExtra("list", picked);
+    }
+
+    /** bob says this to alice on his own IM socket, in the frame his chat screen sends. */
+    public static void bobSays(String text) throws InterruptedException {
+        CountDownLatch open = new CountDownLatch(1);
+        WebSocket bob = new OkHttpClient().newWebSocket(new Request.Builder().url(StubServer.wsUrl() + "?userid=u-bob").build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onOpen(WebSocket webSocket, Response response) {
+                        open.countDown();
+                    }
+                });
+        assertTrue(open.await(5, TimeUnit.SECONDS));
+        bob.send(new ConversationModel<>().getSendMsg("u-bob", "u-alice", text, 0, 2, "", "李博"));
+        bob.close(1000, null);
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Signed in as alice, a friend of bob, a text typed in the chat with bob goes out on the IM socket
- * and is shown in the chat from the socket's echo.
+ * and is shown in the chat from the socket's echo; what bob says on his socket shows in the open chat as his.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
@@ -38,5 +38,17 @@ public class ConversationActivityTest {
         Conversation sent = AliceChats.awaitShown(activity, c -> "午饭一起吗".equals(c.getContent()));
         assertEquals("u-alice", sent.getFrom());
         assertTrue(sent.isSent());
+    }
+
+    @Test
+    public void aTextFromBobIsShownInTheOpenChatAsHis() throws Exception {
+        AliceChats.signIn();
+        ConversationActivity activity = AliceChats.open(host -> ConversationActivity.intentActivity(host, "u-bob", "李博", "", 1));
+
+        String text = "好的，十二点见 " + System.nanoTime();
+        AliceChats.bobSays(text);
+        Conversation received = AliceChats.awaitShown(activity, c -> text.equals(c.getContent()));
+        assertEquals("u-bob", received.getFrom());
+        assertEquals("server", received.getSpeaker());
     }
 }

@@ -22,15 +22,8 @@ import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.search.SearchActivity;
 import com.eldero.android.schedule.ui.ScheduleMainActivity;
 import com.eldero.android.stubserver.StandInRule;
-import com.eldero.android.stubserver.StubServer;
 import com.eldero.android.websocket.WebSocketHandler;
 import com.google.android.material.tabs.TabLayout;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,8 +35,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The message tab of the main screen, signed in as alice: once her IM socket is up it lists her chats from the
@@ -90,22 +81,11 @@ public class MessageFragmentTest {
         MainActivity main = SignedIn.mainOnTab(0);
         RecyclerView list = ((MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fram))
                 .requireView().findViewById(R.id.list_rv);
-        CountDownLatch open = new CountDownLatch(1);
-        WebSocket bob = new OkHttpClient().newWebSocket(new Request.Builder().url(StubServer.wsUrl() + "?userid=u-bob").build(),
-                new WebSocketListener() {
-                    @Override
-                    public void onOpen(WebSocket webSocket, Response response) {
-                        open.countDown();
-                    }
-                });
-        assertTrue(open.await(5, TimeUnit.SECONDS));
-
         String text = "三点开会 " + System.nanoTime();
-        bob.send(new ConversationModel<>().getSendMsg("u-bob", "u-alice", text, 0, 2, "", "李博"));
+        AliceChats.bobSays(text);
         StandInRule.await(() -> find(laidOut(list), text) != null);
         TabLayout tabs = main.findViewById(R.id.main_tl);
         assertEquals(View.VISIBLE, tabs.getTabAt(0).getCustomView().findViewById(R.id.unread_num_badgeview).getVisibility());
-        bob.close(1000, null);
     }
 
     /** Taps the view; the screen it starts, past the permission requests (no component) the tab makes. */
