@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,9 +18,11 @@ import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.config.ChatConfig;
 import com.eldero.android.chat.groupapply.GroupApplyActivity;
 import com.eldero.android.chat.internalmatter.InternalMatterActivity;
+import com.eldero.android.chat.login.LoginVPNActivity;
 import com.eldero.android.chat.mainpage.MainPageActivity;
 import com.eldero.android.chat.message.MessageFragment;
 import com.eldero.android.chat.widget.ForceExitDialog;
+import com.eldero.android.complat.SPUtils;
 import com.eldero.android.jmeeting.ui.MeetingMainActivity;
 import com.eldero.android.schedule.widget.ScheduleNoticeDialog;
 import com.eldero.android.stubserver.StandInRule;
@@ -31,12 +34,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileWriter;
 
 /**
  * A signed-in user lands on the main screen: four tabs, the message tab shown first; a QR card scanned there
  * opens its page, what the site pushes on the IM socket shows there (its dialog, the workbench tab's badge), and
- * the meetings home's live button opens the site's lives.
+ * the meetings home's live button opens the site's lives. Off the office network the VPN login comes first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -120,6 +127,26 @@ public class MainActivityTest {
         SignedIn.started(main, MeetingMainActivity.class).findViewById(com.eldero.android.jmeeting.R.ViewIds.tv_create_live).performClick();
 
         assertEquals(ChatConfig.LIVETRAINING_URL + "&nav=noshow", opened(main, InternalMatterActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void offTheOfficeNetworkTheVpnLoginComesFirstAndItsConnectionReturnsToTheMainScreen() throws Exception {
+        File profile = new File(RuntimeEnvironment.getApplication().getFilesDir(), "site.ovpn");
+        try (FileWriter w = new FileWriter(profile)) {
+            w.write("client\nremote 127.0.0.1 1194\nproto udp\n");
+        }
+        SPUtils.init().put("VpnFilePath", profile.getAbsolutePath());
+        SignedIn.as("alice", "alice123");
+        MainActivity main = SignedIn.mainOnTab(0);
+
+        LoginVPNActivity vpn = SignedIn.started(main, LoginVPNActivity.class);
+        ((EditText) vpn.findViewById(R.id.et_identity)).setText("vpn-alice");
+        ((EditText) vpn.findViewById(R.id.et_password)).setText("vpn-pass");
+        vpn.findViewById(R.id.btn_login).performClick();
+        StandInRule.await(vpn::isFinishing);
+
+        assertEquals("vpn-alice", SPUtils.init().getString("VPNUSERNMAE"));
+        assertNotNull(opened(main, MainActivity.class));
     }
 
     /** The next screen of this type the main screen started (what it started before is passed over). */
