@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -22,7 +23,9 @@ import com.eldero.android.chat.login.LoginVPNActivity;
 import com.eldero.android.chat.mainpage.MainPageActivity;
 import com.eldero.android.chat.message.MessageFragment;
 import com.eldero.android.chat.widget.ForceExitDialog;
+import com.eldero.android.complat.RxBus;
 import com.eldero.android.complat.SPUtils;
+import com.eldero.android.jmeeting.MeetingTestSupport;
 import com.eldero.android.jmeeting.ui.MeetingMainActivity;
 import com.eldero.android.schedule.widget.ScheduleNoticeDialog;
 import com.eldero.android.stubserver.StandInRule;
@@ -43,7 +46,8 @@ import java.io.FileWriter;
 /**
  * A signed-in user lands on the main screen: four tabs, the message tab shown first; a QR card scanned there
  * opens its page, what the site pushes on the IM socket shows there (its dialog, the workbench tab's badge), and
- * the meetings home's live button opens the site's lives. Off the office network the VPN login comes first.
+ * the meetings home's live button opens the site's lives, and a meeting link joins the meeting. Off the office
+ * network the VPN login comes first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -147,6 +151,21 @@ public class MainActivityTest {
 
         assertEquals("vpn-alice", SPUtils.init().getString("VPNUSERNMAE"));
         assertNotNull(opened(main, MainActivity.class));
+    }
+
+    @Test
+    public void aMeetingLinkOpenedOverTheMainScreenJoinsTheMeeting() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        SignedIn.as("alice", "alice123");
+        SignedIn.mainOnTab(0);
+        String liveId = MeetingTestSupport.live("createVideoConferencing", "liveCreatorId", "u-bob", "liveName", "评审会",
+                "liveType", "0", "friendIds", "u-alice").getJSONObject("liveInfo").getString("iid");
+
+        // as a meeting link tapped in a chat hands it on
+        RxBus.getInstace().post("openMeeting", liveId);
+        Intent joined = MeetingTestSupport.startedMeetingService();
+        assertEquals(liveId, joined.getStringExtra("liveId"));
+        assertEquals("u-alice", joined.getStringExtra("myId"));
     }
 
     /** The next screen of this type the main screen started (what it started before is passed over). */
