@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.chat.R;
@@ -20,6 +23,7 @@ import com.eldero.android.chat.conversation.ConversationModel;
 import com.eldero.android.chat.im.JimService;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.search.SearchActivity;
+import com.eldero.android.jmeeting.MeetingTestSupport;
 import com.eldero.android.schedule.ui.ScheduleMainActivity;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.websocket.WebSocketHandler;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -40,7 +45,8 @@ import java.time.Duration;
  * The message tab of the main screen, signed in as alice: once her IM socket is up it lists her chats from the
  * server (a chat with bob, after a message on the socket), a row opens that chat, and the search row opens the
  * search; the quick apps of the site's channel come from the portal and open on a tap. A message that arrives on
- * her socket while the tab is shown updates its row and the tab's unread badge.
+ * her socket while the tab is shown updates its row and the tab's unread badge; a meeting she is in on another device
+ * shows its notice, which moves her into it here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
@@ -86,6 +92,26 @@ public class MessageFragmentTest {
         StandInRule.await(() -> find(laidOut(list), text) != null);
         TabLayout tabs = main.findViewById(R.id.main_tl);
         assertEquals(View.VISIBLE, tabs.getTabAt(0).getCustomView().findViewById(R.id.unread_num_badgeview).getVisibility());
+    }
+
+    @Test
+    public void aMeetingSheIsInOnAnotherDeviceShowsItsNoticeWhichMovesHerHere() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        SignedIn.as("alice", "alice123");
+        String name = "周评" + System.nanoTime() % 10000;
+        String liveId = MeetingTestSupport.live("createVideoConferencing", "liveCreatorId", "u-bob", "liveName", name,
+                "liveType", "0", "friendIds", "u-alice").getJSONObject("liveInfo").getString("iid");
+        MeetingTestSupport.live("acceptMeeting", "liveId", liveId, "myId", "u-alice");
+        MainActivity main = SignedIn.mainOnTab(0);
+        RecyclerView list = ((MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fram))
+                .requireView().findViewById(R.id.list_rv);
+
+        String notice = "[" + name + "]正在进行，点击加入";
+        StandInRule.await(() -> find(laidOut(list), notice) != null);
+        SignedIn.tap(list, notice);
+        StandInRule.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(liveId, MeetingTestSupport.startedMeetingService().getStringExtra("liveId"));
     }
 
     /** Taps the view; the screen it starts, past the permission requests (no component) the tab makes. */
