@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A PC login code scanned on the main screen is checked, then authorised for the signed-in user. */
+/** A PC login code scanned on the main screen is checked, then authorised for the signed-in user, or refused. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthLoginActivityTest {
 
@@ -28,18 +28,33 @@ public class AuthLoginActivityTest {
     @Test
     public void aScannedCodeIsCheckedThenTheLoginAuthorised() throws Exception {
         String code = "qr-" + System.nanoTime();
-        SignedIn.as("alice", "alice123");
-        MainActivity main = SignedIn.mainOnTab(0);
-        main.onActivityResult(100, Activity.RESULT_OK,
-                new Intent().putExtra("SCAN_RESULT", new HmsScan(StubServer.url() + "/pc?code=" + code + "&from=DH")));
-        AuthLoginActivity auth = SignedIn.started(main, AuthLoginActivity.class);
-
-        StandInRule.await(() -> auth.findViewById(R.id.cl_auth_login).getVisibility() == View.VISIBLE);
+        AuthLoginActivity auth = scanned(code);
         assertEquals("u-alice", StubServer.qrLogin(code).getString("userId"));
         assertEquals("1", StubServer.qrLogin(code).getString("state"));
 
         auth.findViewById(R.id.btn_auth_login).performClick();
         StandInRule.await(auth::isFinishing);
         assertEquals("2", StubServer.qrLogin(code).getString("state"));
+    }
+
+    @Test
+    public void cancellingRefusesTheOtherClientsLogin() throws Exception {
+        String code = "qr-" + System.nanoTime();
+        AuthLoginActivity auth = scanned(code);
+
+        auth.findViewById(R.id.tv_auth_login_cancel).performClick();
+        StandInRule.await(auth::isFinishing);
+        assertEquals("3", StubServer.qrLogin(code).getString("state"));
+    }
+
+    /** The confirm screen for a PC login code scanned on the main screen, once the code is checked. */
+    private static AuthLoginActivity scanned(String code) throws Exception {
+        SignedIn.as("alice", "alice123");
+        MainActivity main = SignedIn.mainOnTab(0);
+        main.onActivityResult(100, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", new HmsScan(StubServer.url() + "/pc?code=" + code + "&from=DH")));
+        AuthLoginActivity auth = SignedIn.started(main, AuthLoginActivity.class);
+        StandInRule.await(() -> auth.findViewById(R.id.cl_auth_login).getVisibility() == View.VISIBLE);
+        return auth;
     }
 }
