@@ -73,13 +73,18 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             ClassLoader loader = getClass().getClassLoader();
             closeScreens(loader);
             resetSettings(loader);
-            Object socket = Class.forName("com.eldero.android.websocket.WebSocketHandler", true, loader).getMethod("getDefault").invoke(null);
+            Class<?> handler = Class.forName("com.eldero.android.websocket.WebSocketHandler", true, loader);
+            Object socket = handler.getMethod("getDefault").invoke(null);
             if (socket != null) {
                 try {
                     socket.getClass().getMethod("destroy").invoke(socket);
                 } catch (java.lang.reflect.InvocationTargetException closedWithItsScreen) {
                     // its listeners were the earlier test's screens
                 }
+                // a new process has no socket yet: screens that ask for it find none until one is made
+                Field defaultManager = handler.getDeclaredField("defaultManager");
+                defaultManager.setAccessible(true);
+                defaultManager.set(null, null);
             }
             for (String router : new String[]{"com.alibaba.android.arouter.launcher.ARouter",
                     "com.alibaba.android.arouter.launcher._ARouter"}) {
