@@ -3,17 +3,24 @@ package com.eldero.android.jmeeting;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.eldero.android.base.BaseConfig;
+import com.eldero.android.chat.im.JimService;
+import com.eldero.android.chat.main.MainActivity;
+import com.eldero.android.chat.user.UserInfoBean;
+import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.jmeeting.http.config.FHttpConfig;
 import com.eldero.android.jmeeting.service.MeetingService;
 import com.eldero.android.stubserver.StubServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -77,6 +84,22 @@ public final class MeetingTestSupport {
             throw new AssertionError("MeetingService was not started");
         }
         return started[0];
+    }
+
+    /** The user signed in on the main screen, its IM socket online at the stand-in (the main screen hears meeting notices). */
+    public static ActivityController<MainActivity> mainScreenOf(String userId, String name) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfoBean user = new UserInfoBean();
+        user.setUuid(userId);
+        user.setUserId(userId);
+        user.setName(name);
+        new UserModel().saveUserInfo(user);
+        BaseConfig.WS_URL = StubServer.wsUrl();
+        JimService service = Robolectric.buildService(JimService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JimService.class), service.onBind(new Intent()));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> StubServer.isOnline(userId));
+        return main;
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -1,7 +1,9 @@
 package com.eldero.android.photobrowse;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -20,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Photo viewer: the pictures of the "picBundle" page from the one it names, with a counter. */
+/** Photo viewer, opened by its route as a chat's picture opens it: the pictures of the "picBundle" page from the one it names, with a counter. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoBrowseActivityTest {
 
@@ -35,9 +37,10 @@ public class PhotoBrowseActivityTest {
         bundle.putStringArrayList(PhotoBrowseActivity.PIC_IMGS,
                 new ArrayList<>(Arrays.asList("http://127.0.0.1/a.jpg", "http://127.0.0.1/b.jpg", "http://127.0.0.1/c.jpg")));
         bundle.putInt(PhotoBrowseActivity.CUR_POSITION, 1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoBrowseActivity.class)
-                .putExtra(PhotoBrowseActivity.PIC_BUNDLE, bundle);
-        PhotoBrowseActivity activity = Robolectric.buildActivity(PhotoBrowseActivity.class, intent).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build("/photobrowse/PhotoBrowseActivity").withBundle("picBundle", bundle).navigation(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        PhotoBrowseActivity activity = Robolectric.buildActivity(PhotoBrowseActivity.class, started).setup().get();
 
         ViewPager pager = activity.findViewById(R.id.picture_viewPager);
         TextView count = activity.findViewById(R.id.picture_count);

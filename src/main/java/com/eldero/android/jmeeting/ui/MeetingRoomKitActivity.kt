@@ -222,6 +222,7 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
         membersList.clear()
         membersList.addAll(viewModel.binder.getService().membersList)
         membersList.add(0, MemberBean(myId, "", "", viewModel.binder.getService().audioOpen, viewModel.binder.getService().videoOpen, 1))
+        currentMemberCount = membersList.size
         binding.tvMeetingNum.text ="${membersList.size}人在会议中"
         binding.tvMember.text = "成员(${membersList.size})"
         audienceAdapter.update(participantList)

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,6 +125,26 @@ public class MeetingRoomKitActivityTest {
         assertNotNull(shadowOf(app).getNextStoppedService());
         service.destroy();
         bob.close();
+    }
+
+    @Test
+    public void theHostAloneCanOnlyEndTheMeetingWhichEndsItForAll() throws Exception {
+        String liveId = LiveKitTestSupport.createMeeting();
+        ServiceController<MeetingService> service = LiveKitTestSupport.accept(liveId);
+        Application app = RuntimeEnvironment.getApplication();
+        MeetingRoomKitActivity room = Robolectric.buildActivity(MeetingRoomKitActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> service.get().getRoom().getState() == Room.State.CONNECTED);
+
+        room.binding.tvExit.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.ViewIds.tv_level).getVisibility());
+        dialog.findViewById(R.ViewIds.tv_close).performClick();
+        waitFor(room::isFinishing);
+        assertTrue(room.isFinishing());
+        assertEquals("会议已结束", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, liveList("getInProcessMeeting", "myId", "u-alice").length());
+        service.destroy();
     }
 
     private static List<String> liveUserIds(String liveId) {

@@ -2,6 +2,7 @@ package com.eldero.android.jmeeting.widget.dialog;
 
 import static com.eldero.android.jmeeting.MeetingTestSupport.live;
 import static com.eldero.android.jmeeting.MeetingTestSupport.liveList;
+import static com.eldero.android.jmeeting.MeetingTestSupport.mainScreenOf;
 import static com.eldero.android.jmeeting.MeetingTestSupport.startServer;
 import static com.eldero.android.jmeeting.MeetingTestSupport.startedMeetingService;
 import static com.eldero.android.jmeeting.MeetingTestSupport.waitFor;
@@ -13,16 +14,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.eldero.android.base.BaseConfig;
-import com.eldero.android.chat.im.JimService;
 import com.eldero.android.chat.main.MainActivity;
-import com.eldero.android.chat.user.UserInfoBean;
-import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.jmeeting.R;
 import com.eldero.android.stubserver.StubServer;
 import com.eldero.android.websocket.WebSocketHandler;
@@ -32,7 +28,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,16 +48,7 @@ public class MeetingNoticeDialogTest {
         startServer();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        UserInfoBean bob = new UserInfoBean();
-        bob.setUuid("u-bob");
-        bob.setUserId("u-bob");
-        bob.setName("李博");
-        new UserModel().saveUserInfo(bob);
-        BaseConfig.WS_URL = StubServer.wsUrl();
-        JimService service = Robolectric.buildService(JimService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JimService.class), service.onBind(new Intent()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> StubServer.isOnline("u-bob"));
+        MainActivity main = mainScreenOf("u-bob", "李博").get();
         // the message tab hears the socket once its toolbar tells the socket's state
         View toolbar = main.getSupportFragmentManager().findFragmentById(com.eldero.android.chat.R.id.main_fram).requireView()
                 .findViewById(com.eldero.android.chat.R.id.include_top_toolbar);
