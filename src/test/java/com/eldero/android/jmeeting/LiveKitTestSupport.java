@@ -8,7 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CameraMetadata;
+import android.util.Range;
+import android.util.Size;
 
 import com.eldero.android.jmeeting.config.MeetingConfig;
 import com.eldero.android.jmeeting.manager.MeetingManager;
@@ -17,7 +23,10 @@ import com.eldero.android.jmeeting.service.MeetingService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -32,6 +41,24 @@ import okio.ByteString;
 /** Accepting a meeting as the app does, which starts MeetingService, and another member in the LiveKit room. */
 public final class LiveKitTestSupport {
     private LiveKitTestSupport() {
+    }
+
+    /** The phone's front camera, as the host's camera service offers it (WebRTC's Camera2 capturer reads these). */
+    public static void aFrontCamera() {
+        CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics c = Shadow.extract(camera);
+        c.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
+        c.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+        c.set(CameraCharacteristics.SENSOR_ORIENTATION, 270);
+        c.set(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES, new Range[]{new Range<>(15, 30)});
+        c.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(new Size(640, 480)).build());
+        c.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, new int[]{CameraMetadata.CONTROL_AF_MODE_OFF});
+        c.set(CameraCharacteristics.LENS_INFO_AVAILABLE_OPTICAL_STABILIZATION, new int[]{0});
+        c.set(CameraCharacteristics.CONTROL_AVAILABLE_VIDEO_STABILIZATION_MODES, new int[]{0});
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", camera);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }
 
     /** u-alice's meeting with u-bob invited; returns its liveId. */
@@ -78,6 +105,11 @@ public final class LiveKitTestSupport {
 
         /** Whether the room last told it that u-alice's microphone is muted. */
         public Boolean aliceMicMuted() {
+            return aliceMuted(livekit.LivekitModels.TrackSource.MICROPHONE);
+        }
+
+        /** Whether the room last told it that u-alice's track from this source is muted (null: it has none). */
+        public Boolean aliceMuted(livekit.LivekitModels.TrackSource source) {
             Boolean muted = null;
             for (LivekitRtc.SignalResponse r : received) {
                 List<livekit.LivekitModels.ParticipantInfo> told = r.hasJoin() ? r.getJoin().getOtherParticipantsList()
@@ -85,7 +117,7 @@ public final class LiveKitTestSupport {
                 for (livekit.LivekitModels.ParticipantInfo p : told) {
                     if ("u-alice".equals(p.getIdentity())) {
                         for (livekit.LivekitModels.TrackInfo t : p.getTracksList()) {
-                            if (t.getSource() == livekit.LivekitModels.TrackSource.MICROPHONE) {
+                            if (t.getSource() == source) {
                                 muted = t.getMuted();
                             }
                         }

@@ -42,6 +42,7 @@ import java.util.List;
 
 import io.livekit.android.audio.AudioSwitchHandler;
 import io.livekit.android.room.Room;
+import livekit.LivekitModels;
 
 /**
  * The LiveKit meeting room as the app opens it: accepting the meeting starts MeetingService, which
@@ -145,6 +146,31 @@ public class MeetingRoomKitActivityTest {
         assertEquals("会议已结束", ShadowToast.getTextOfLatestToast());
         assertEquals(0, liveList("getInProcessMeeting", "myId", "u-alice").length());
         service.destroy();
+    }
+
+    @Test
+    public void theCameraTurnsOnAndOffForTheOthers() throws Exception {
+        LiveKitTestSupport.aFrontCamera();
+        String liveId = LiveKitTestSupport.createMeeting();
+        ServiceController<MeetingService> service = LiveKitTestSupport.accept(liveId);
+        Application app = RuntimeEnvironment.getApplication();
+        MeetingRoomKitActivity room = Robolectric.buildActivity(MeetingRoomKitActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> service.get().getRoom().getState() == Room.State.CONNECTED);
+        LiveKitTestSupport.OtherMember bob = new LiveKitTestSupport.OtherMember(liveId);
+        assertEquals("开启视频", room.binding.tvCamera.getText().toString());
+
+        room.binding.tvCamera.performClick();
+        waitFor(() -> Boolean.FALSE.equals(bob.aliceMuted(LivekitModels.TrackSource.CAMERA)));
+        assertEquals(Boolean.FALSE, bob.aliceMuted(LivekitModels.TrackSource.CAMERA));
+        assertEquals("关闭视频", room.binding.tvCamera.getText().toString());
+
+        room.binding.tvCamera.performClick();
+        waitFor(() -> Boolean.TRUE.equals(bob.aliceMuted(LivekitModels.TrackSource.CAMERA)));
+        assertEquals(Boolean.TRUE, bob.aliceMuted(LivekitModels.TrackSource.CAMERA));
+        assertEquals("开启视频", room.binding.tvCamera.getText().toString());
+        service.destroy();
+        bob.close();
     }
 
     private static List<String> liveUserIds(String liveId) {
