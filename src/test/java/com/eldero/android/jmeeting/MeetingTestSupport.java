@@ -10,18 +10,23 @@ import android.os.Looper;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.chat.im.JimService;
 import com.eldero.android.chat.main.MainActivity;
+import com.eldero.android.chat.message.MessagePresenter;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.jmeeting.http.config.FHttpConfig;
 import com.eldero.android.jmeeting.service.MeetingService;
 import com.eldero.android.stubserver.StubServer;
+import com.eldero.android.websocket.WebSocketHandler;
+import com.eldero.android.websocket.WebSocketManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -97,9 +102,27 @@ public final class MeetingTestSupport {
         BaseConfig.WS_URL = StubServer.wsUrl();
         JimService service = Robolectric.buildService(JimService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JimService.class), service.onBind(new Intent()));
+        // a new process has no IM socket yet: an earlier test's closed one would hold the message tab's presenter
+        if (WebSocketHandler.getDefault() != null && WebSocketHandler.getDefault().isDestroyed()) {
+            ReflectionHelpers.setStaticField(WebSocketHandler.class, "defaultManager", null);
+        }
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> StubServer.isOnline(userId));
+        waitFor(() -> StubServer.isOnline(userId) && messageTabListens());
         return main;
+    }
+
+    /** Whether the message tab hears the IM socket (its presenter joins the socket from a timer, after the screen opens). */
+    private static boolean messageTabListens() {
+        WebSocketManager socket = WebSocketHandler.getDefault();
+        if (socket == null) {
+            return false;
+        }
+        for (Object listener : ReflectionHelpers.<List<?>>getField(socket, "listeners")) {
+            if (listener instanceof MessagePresenter) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

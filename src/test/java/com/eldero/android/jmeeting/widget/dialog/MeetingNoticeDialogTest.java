@@ -15,10 +15,8 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
-import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.jmeeting.R;
 import com.eldero.android.stubserver.StubServer;
 import com.eldero.android.websocket.WebSocketHandler;
@@ -48,12 +46,7 @@ public class MeetingNoticeDialogTest {
         startServer();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MainActivity main = mainScreenOf("u-bob", "李博").get();
-        // the message tab hears the socket once its toolbar tells the socket's state
-        View toolbar = main.getSupportFragmentManager().findFragmentById(com.eldero.android.chat.R.id.main_fram).requireView()
-                .findViewById(com.eldero.android.chat.R.id.include_top_toolbar);
-        waitFor(() -> ((TextView) toolbar.findViewById(com.eldero.android.chat.R.id.net_connect_tv)).length() > 0
-                || toolbar.findViewById(com.eldero.android.chat.R.id.ll_organization).getVisibility() == View.VISIBLE);
+        mainScreenOf("u-bob", "李博");
 
         // alice invites bob: the stand-in hands the meeting's notice (command 38) to bob's IM socket
         liveId = live("createVideoConferencing", "liveCreatorId", "u-alice", "liveName", "周会",
