@@ -6,6 +6,7 @@ import static com.eldero.android.jmeeting.MeetingTestSupport.startServer;
 import static com.eldero.android.jmeeting.MeetingTestSupport.startedMeetingService;
 import static com.eldero.android.jmeeting.MeetingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.jmeeting.R;
+import com.eldero.android.jmeeting.widget.dialog.FTipDialog;
 import com.eldero.android.stubserver.StubServer;
 
 import org.junit.After;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Meetings home: today's meetings and the history come from the meeting server named by the app's setting; a tap on today's meeting joins it. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +83,9 @@ public class MeetingMainActivityTest {
 
         today.getChildAt(0).performClick();
         Intent started = startedMeetingService();
+        // the wait tip (FTipDialog) shown while joining goes once the meeting is joined
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FTipDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(liveId, started.getStringExtra("liveId"));
         assertEquals("u-bob", started.getStringExtra("myId"));
         assertEquals(liveId, liveList("getInProcessMeeting", "myId", "u-bob").getJSONObject(0).getString("iid"));
