@@ -129,13 +129,19 @@ public class MeetingRoomKitActivityTest {
     }
 
     @Test
-    public void theHostAloneCanOnlyEndTheMeetingWhichEndsItForAll() throws Exception {
+    public void theHostAloneFillsTheScreenWithTheSpeakerAndCanOnlyEndTheMeeting() throws Exception {
         String liveId = LiveKitTestSupport.createMeeting();
         ServiceController<MeetingService> service = LiveKitTestSupport.accept(liveId);
         Application app = RuntimeEnvironment.getApplication();
         MeetingRoomKitActivity room = Robolectric.buildActivity(MeetingRoomKitActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        waitFor(() -> service.get().getRoom().getState() == Room.State.CONNECTED);
+        waitFor(() -> service.get().getRoom().getState() == Room.State.CONNECTED && room.binding.speakerView.getChildCount() == 1);
+
+        // the layout: a tap on the speaker's tile fills the screen with it, another brings the bars back
+        room.binding.speakerView.getChildAt(0).performClick();
+        assertEquals(View.GONE, room.findViewById(R.ViewIds.room_topbar).getVisibility());
+        room.binding.speakerView.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, room.findViewById(R.ViewIds.room_topbar).getVisibility());
 
         room.binding.tvExit.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
