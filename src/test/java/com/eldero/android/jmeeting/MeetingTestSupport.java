@@ -3,18 +3,30 @@ package com.eldero.android.jmeeting;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.eldero.android.base.BaseConfig;
+import com.eldero.android.chat.im.JimService;
+import com.eldero.android.chat.main.MainActivity;
+import com.eldero.android.chat.message.MessagePresenter;
+import com.eldero.android.chat.user.UserInfoBean;
+import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.jmeeting.http.config.FHttpConfig;
 import com.eldero.android.jmeeting.service.MeetingService;
 import com.eldero.android.stubserver.StubServer;
+import com.eldero.android.websocket.WebSocketHandler;
+import com.eldero.android.websocket.WebSocketManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -77,6 +89,40 @@ public final class MeetingTestSupport {
             throw new AssertionError("MeetingService was not started");
         }
         return started[0];
+    }
+
+    /** The user signed in on the main screen, its IM socket online at the stand-in (the main screen hears meeting notices). */
+    public static ActivityController<MainActivity> mainScreenOf(String userId, String name) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfoBean user = new UserInfoBean();
+        user.setUuid(userId);
+        user.setUserId(userId);
+        user.setName(name);
+        new UserModel().saveUserInfo(user);
+        BaseConfig.WS_URL = StubServer.wsUrl();
+        JimService service = Robolectric.buildService(JimService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JimService.class), service.onBind(new Intent()));
+        // a new process has no IM socket yet: an earlier test's closed one would hold the message tab's presenter
+        if (WebSocketHandler.getDefault() != null && WebSocketHandler.getDefault().isDestroyed()) {
+            ReflectionHelpers.setStaticField(WebSocketHandler.class, "defaultManager", null);
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> StubServer.isOnline(userId) && messageTabListens());
+        return main;
+    }
+
+    /** Whether the message tab hears the IM socket (its presenter joins the socket from a timer, after the screen opens). */
+    private static boolean messageTabListens() {
+        WebSocketManager socket = WebSocketHandler.getDefault();
+        if (socket == null) {
+            return false;
+        }
+        for (Object listener : ReflectionHelpers.<List<?>>getField(socket, "listeners")) {
+            if (listener instanceof MessagePresenter) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

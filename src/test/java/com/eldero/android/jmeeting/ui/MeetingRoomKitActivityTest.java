@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +42,7 @@ import java.util.List;
 
 import io.livekit.android.audio.AudioSwitchHandler;
 import io.livekit.android.room.Room;
+import livekit.LivekitModels;
 
 /**
  * The LiveKit meeting room as the app opens it: accepting the meeting starts MeetingService, which
@@ -121,6 +124,57 @@ public class MeetingRoomKitActivityTest {
         waitFor(room::isFinishing);
         assertTrue(room.isFinishing());
         assertNotNull(shadowOf(app).getNextStoppedService());
+        service.destroy();
+        bob.close();
+    }
+
+    @Test
+    public void theHostAloneFillsTheScreenWithTheSpeakerAndCanOnlyEndTheMeeting() throws Exception {
+        String liveId = LiveKitTestSupport.createMeeting();
+        ServiceController<MeetingService> service = LiveKitTestSupport.accept(liveId);
+        Application app = RuntimeEnvironment.getApplication();
+        MeetingRoomKitActivity room = Robolectric.buildActivity(MeetingRoomKitActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> service.get().getRoom().getState() == Room.State.CONNECTED && room.binding.speakerView.getChildCount() == 1);
+
+        // the layout: a tap on the speaker's tile fills the screen with it, another brings the bars back
+        room.binding.speakerView.getChildAt(0).performClick();
+        assertEquals(View.GONE, room.findViewById(R.ViewIds.room_topbar).getVisibility());
+        room.binding.speakerView.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, room.findViewById(R.ViewIds.room_topbar).getVisibility());
+
+        room.binding.tvExit.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.ViewIds.tv_level).getVisibility());
+        dialog.findViewById(R.ViewIds.tv_close).performClick();
+        waitFor(room::isFinishing);
+        assertTrue(room.isFinishing());
+        assertEquals("会议已结束", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, liveList("getInProcessMeeting", "myId", "u-alice").length());
+        service.destroy();
+    }
+
+    @Test
+    public void theCameraTurnsOnAndOffForTheOthers() throws Exception {
+        LiveKitTestSupport.aFrontCamera();
+        String liveId = LiveKitTestSupport.createMeeting();
+        ServiceController<MeetingService> service = LiveKitTestSupport.accept(liveId);
+        Application app = RuntimeEnvironment.getApplication();
+        MeetingRoomKitActivity room = Robolectric.buildActivity(MeetingRoomKitActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> service.get().getRoom().getState() == Room.State.CONNECTED);
+        LiveKitTestSupport.OtherMember bob = new LiveKitTestSupport.OtherMember(liveId);
+        assertEquals("开启视频", room.binding.tvCamera.getText().toString());
+
+        room.binding.tvCamera.performClick();
+        waitFor(() -> Boolean.FALSE.equals(bob.aliceMuted(LivekitModels.TrackSource.CAMERA)));
+        assertEquals(Boolean.FALSE, bob.aliceMuted(LivekitModels.TrackSource.CAMERA));
+        assertEquals("关闭视频", room.binding.tvCamera.getText().toString());
+
+        room.binding.tvCamera.performClick();
+        waitFor(() -> Boolean.TRUE.equals(bob.aliceMuted(LivekitModels.TrackSource.CAMERA)));
+        assertEquals(Boolean.TRUE, bob.aliceMuted(LivekitModels.TrackSource.CAMERA));
+        assertEquals("开启视频", room.binding.tvCamera.getText().toString());
         service.destroy();
         bob.close();
     }
