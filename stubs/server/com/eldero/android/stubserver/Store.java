@@ -397,7 +397,8 @@ final class Store {
             item.put("chatType", chatType);
             item.put("msgType", m.getIntValue("msgType"));
             item.put("content", m.getString("content"));
-            item.put("sendName", name(m.getString("from")));
+            // the sender's name leads a group's preview only; a one-to-one row names its peer already
+            item.put("sendName", chatType == 1 ? name(m.getString("from")) : "");
             item.put("time", time);
             item.put("unReadNum", map(unread, userId).getOrDefault(key, 0));
             item.put("isWithdraw", m.getIntValue("isWithdraw"));

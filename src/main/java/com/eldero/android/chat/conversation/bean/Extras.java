@@ -26,7 +26,8 @@ public class Extras {
     private String liveName;
     private String time;
     private int chatType;
-    private int ding;
+    // -1: no ding (a message that names none, as the app sends it)
+    private int ding = -1;
     private int isRedirect;
     private List<Object> forwardIds;
     private List<String> joinUserIds;
