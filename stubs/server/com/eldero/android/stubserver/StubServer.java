@@ -1797,7 +1797,8 @@ public final class StubServer {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject m : s.meetings.values()) {
                 if (m.getIntValue("liveState") == 1 && m.getJSONObject("joined").containsKey(p.get("myId"))) {
-                    list.add(liveInfo(m));
+                    // the newest first: the app offers the first one to join
+                    list.add(0, liveInfo(m));
                 }
             }
             return ok(list);

@@ -57,6 +57,14 @@ public class ContactDetailsTest {
         ContactDetailActivity again = open("u-bob");
         assertEquals(!wasTop, ((CompoundButton) again.findViewById(R.id.contact_top_switch)).isChecked());
         assertEquals(!wasQuiet, ((CompoundButton) again.findViewById(R.id.donot_disturb_switch)).isChecked());
+
+        // and back: kept both ways, and bob's chat counts in the unread badge again for other tests
+        again.findViewById(R.id.contact_top_switch).performClick();
+        again.findViewById(R.id.donot_disturb_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ContactDetailActivity last = open("u-bob");
+        assertEquals(wasTop, ((CompoundButton) last.findViewById(R.id.contact_top_switch)).isChecked());
+        assertEquals(wasQuiet, ((CompoundButton) last.findViewById(R.id.donot_disturb_switch)).isChecked());
     }
 
     @Test
