@@ -102,10 +102,6 @@ public final class MeetingTestSupport {
         BaseConfig.WS_URL = StubServer.wsUrl();
         JimService service = Robolectric.buildService(JimService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JimService.class), service.onBind(new Intent()));
-        // a new process has no IM socket yet: an earlier test's closed one would hold the message tab's presenter
-        if (WebSocketHandler.getDefault() != null && WebSocketHandler.getDefault().isDestroyed()) {
-            ReflectionHelpers.setStaticField(WebSocketHandler.class, "defaultManager", null);
-        }
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> StubServer.isOnline(userId) && messageTabListens());
         return main;
