@@ -34,13 +34,19 @@ public class StandInRule extends ExternalResource {
         RxAndroidPlugins.reset();
     }
 
-    /** Runs the main looper until the condition holds (about 15 s at most), then asserts it. */
+    /**
+     * Runs the main looper until the condition holds and still holds once the looper is idle again (a screen may
+     * reload what it shows meanwhile; about 15 s at most), then asserts it.
+     */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 750 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 750; i++) {
+            boolean held = condition.getAsBoolean();
             ShadowLooper.idleMainLooper();
+            if (held && condition.getAsBoolean()) {
+                return;
+            }
             Thread.sleep(20);
         }
-        ShadowLooper.idleMainLooper();
         assertTrue(condition.getAsBoolean());
     }
 }
