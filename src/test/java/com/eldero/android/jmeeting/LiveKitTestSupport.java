@@ -19,6 +19,7 @@ import android.util.Size;
 import com.eldero.android.jmeeting.config.MeetingConfig;
 import com.eldero.android.jmeeting.manager.MeetingManager;
 import com.eldero.android.jmeeting.service.MeetingService;
+import com.eldero.android.jmeeting.ui.MeetingRoomKitActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -80,6 +81,12 @@ public final class LiveKitTestSupport {
                 service.get().onBind(intent));
         service.startCommand(0, 1);
         return service;
+    }
+
+    /** The room screen that accepting started, opened. */
+    public static MeetingRoomKitActivity openRoom() {
+        return Robolectric.buildActivity(MeetingRoomKitActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 
     /** u-bob in the room as another client: accepted, and on the room's signal socket; keeps what the room tells it. */

@@ -53,16 +53,21 @@ public class JimServiceTest {
         }
     }
 
-    @Test
-    public void connectsAsTheUserBeatsAndDeliversIncomingMessages() throws Exception {
+    /** The site's socket started and named as the app's socket address; the user who signs in to it. */
+    private UserInfoBean serveAs(String uuid, String name) throws InterruptedException {
         server = new ImServer();
         server.start();
         assertTrue(server.started.await(5, TimeUnit.SECONDS));
         BaseConfig.WS_URL = "ws://127.0.0.1:" + server.getPort() + "/jim";
-
         UserInfoBean user = new UserInfoBean();
-        user.setUuid("u-1");
-        user.setName("Li");
+        user.setUuid(uuid);
+        user.setName(name);
+        return user;
+    }
+
+    @Test
+    public void connectsAsTheUserBeatsAndDeliversIncomingMessages() throws Exception {
+        UserInfoBean user = serveAs("u-1", "Li");
         JimService service = Robolectric.buildService(JimService.class).create().get();
         service.initWebSocket(user);
 
@@ -89,13 +94,7 @@ public class JimServiceTest {
 
     @Test
     public void moreThan31SecondsWithoutAWordFromTheServerReconnects() throws Exception {
-        server = new ImServer();
-        server.start();
-        assertTrue(server.started.await(5, TimeUnit.SECONDS));
-        BaseConfig.WS_URL = "ws://127.0.0.1:" + server.getPort() + "/jim";
-        UserInfoBean user = new UserInfoBean();
-        user.setUuid("u-2");
-        user.setName("Wang");
+        UserInfoBean user = serveAs("u-2", "Wang");
 
         // as the main screen binds and starts it
         ServiceController<JimService> controller = Robolectric.buildService(JimService.class).create();

@@ -90,8 +90,7 @@ public class MeetingServiceTest {
         String liveId = LiveKitTestSupport.createMeeting();
         ServiceController<MeetingService> service = LiveKitTestSupport.accept(liveId);
         Application app = RuntimeEnvironment.getApplication();
-        MeetingRoomKitActivity room = Robolectric.buildActivity(MeetingRoomKitActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        MeetingRoomKitActivity room = LiveKitTestSupport.openRoom();
         waitFor(() -> service.get().getRoom().getState() == Room.State.CONNECTED);
         ShadowSettings.setCanDrawOverlays(true);
 

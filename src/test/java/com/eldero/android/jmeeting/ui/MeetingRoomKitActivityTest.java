@@ -74,8 +74,7 @@ public class MeetingRoomKitActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         ServiceController<MeetingService> service = LiveKitTestSupport.accept(liveId);
         Application app = RuntimeEnvironment.getApplication();
-        MeetingRoomKitActivity room = Robolectric.buildActivity(MeetingRoomKitActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        MeetingRoomKitActivity room = LiveKitTestSupport.openRoom();
         waitFor(() -> service.get().getRoom().getState() == Room.State.CONNECTED);
         assertEquals("周会", room.binding.tvMeetingTitle.getText().toString());
         assertEquals("结束", room.binding.tvExit.getText().toString());
@@ -132,9 +131,7 @@ public class MeetingRoomKitActivityTest {
     public void theHostAloneFillsTheScreenWithTheSpeakerAndCanOnlyEndTheMeeting() throws Exception {
         String liveId = LiveKitTestSupport.createMeeting();
         ServiceController<MeetingService> service = LiveKitTestSupport.accept(liveId);
-        Application app = RuntimeEnvironment.getApplication();
-        MeetingRoomKitActivity room = Robolectric.buildActivity(MeetingRoomKitActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        MeetingRoomKitActivity room = LiveKitTestSupport.openRoom();
         waitFor(() -> service.get().getRoom().getState() == Room.State.CONNECTED && room.binding.speakerView.getChildCount() == 1);
 
         // the layout: a tap on the speaker's tile fills the screen with it, another brings the bars back
@@ -159,9 +156,7 @@ public class MeetingRoomKitActivityTest {
         LiveKitTestSupport.aFrontCamera();
         String liveId = LiveKitTestSupport.createMeeting();
         ServiceController<MeetingService> service = LiveKitTestSupport.accept(liveId);
-        Application app = RuntimeEnvironment.getApplication();
-        MeetingRoomKitActivity room = Robolectric.buildActivity(MeetingRoomKitActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        MeetingRoomKitActivity room = LiveKitTestSupport.openRoom();
         waitFor(() -> service.get().getRoom().getState() == Room.State.CONNECTED);
         LiveKitTestSupport.OtherMember bob = new LiveKitTestSupport.OtherMember(liveId);
         assertEquals("开启视频", room.binding.tvCamera.getText().toString());
