@@ -332,6 +332,10 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 .compose(bindToLifecycle())
                 .subscribe(response -> replaceMine());
 
+        RxBus.getInstace().toObservable("changeTabBarIndex")
+                .compose(bindToLifecycle())
+                .subscribe(response -> Objects.requireNonNull(binding.mainTl.getTabAt(Integer.parseInt(String.valueOf(response.getContent())))).select());
+
         RxBus.getInstace().toObservable("updatePendingCount")
                 .compose(bindToLifecycle())
                 .subscribe(response -> {

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.eldero.android.complat.BarUtils;
+import com.eldero.android.complat.RxBus;
 import com.eldero.android.weex.WeexModule;
 import com.taobao.weex.annotation.JSMethod;
 
 public class ChangeTabModule extends WeexModule {
     @JSMethod()
     public void changeTabBarIndex(String str) {
+        RxBus.getInstace().post("changeTabBarIndex", str);
     }
 
     @JSMethod()

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.config.ChatConfig;
+import com.eldero.android.chat.contact.ContactFragment;
 import com.eldero.android.chat.im.JimService;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.SignedIn;
@@ -29,6 +30,7 @@ import com.eldero.android.http.HttpUtils;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.websocket.WebSocketHandler;
 import com.google.android.material.tabs.TabLayout;
+import com.taobao.weex.WXSDKInstance;
 import de.blinkt.openvpn.core.ConnectionStatus;
 
 import org.junit.Rule;
@@ -142,5 +144,25 @@ public class WXWorkBenchFragmentTest {
 
         assertEquals("华南分公司", organisation.getText().toString());
         assertEquals("org-9", SPUtils.init().getString("organization_id"));
+    }
+
+    /** A page of the workbench asks the main screen for another tab (Weex module "application"). */
+    @Test
+    public void aPageSwitchesTheMainScreenToTheContactsTab() {
+        SignedIn.as("alice", "alice123");
+        MainActivity main = SignedIn.mainOnTab(1);
+        TabLayout tabs = main.findViewById(R.id.main_tl);
+
+        new WXSDKInstance(main).callModuleMethod("application", "changeTabBarIndex", "2");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, tabs.getSelectedTabPosition());
+        ContactFragment contacts = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ContactFragment) {
+                contacts = (ContactFragment) f;
+            }
+        }
+        assertTrue(contacts != null && contacts.isVisible());
     }
 }
