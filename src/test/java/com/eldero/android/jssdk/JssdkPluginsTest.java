@@ -28,6 +28,8 @@ import android.os.Environment;
 import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -207,6 +209,22 @@ public class JssdkPluginsTest {
     }
 
     @Test
+    public void notificationMultiPickerAnswersThePickedRow() throws Exception {
+        host.exec("Notification", "showMultiPicker", "[\"会议室\",1,[\"一楼\",\"二楼\",\"三楼\"]]");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker wheel = wheelOf(sheet);
+        assertEquals(1, wheel.getValue());
+        wheel.setValue(2);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 1, 2);
+        ArrayList<View> ok = new ArrayList<>();
+        sheet.findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+        ShadowLooper.idleMainLooper();
+        assertTrue(ok.get(0).isShown() && ok.get(0).getWidth() > 0 && ok.get(0).getHeight() > 0);
+        ok.get(0).performClick();
+        assertEquals(2, new JSONObject(host.results.get(host.results.size() - 1).getStrMessage()).getInt("buttonIndex"));
+    }
+
+    @Test
     public void soundVibrates() {
         host.exec("Sound", "onVibrateAndSound", "[]");
         assertTrue(shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator.class)).isVibrating());
@@ -358,5 +376,18 @@ public class JssdkPluginsTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    private static NumberPicker wheelOf(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker found = wheelOf(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

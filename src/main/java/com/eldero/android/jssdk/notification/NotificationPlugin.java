@@ -6,6 +6,7 @@ import com.eldero.android.jssdk.JssdkConfig;
 import com.eldero.android.widget.dialog.JmBottomSheetDialog;
 import com.eldero.android.widget.dialog.JmDialog;
 import com.eldero.android.widget.dialog.JmTipDialog;
+import com.eldero.android.widget.dialog.JmWheelDialog;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
@@ -232,6 +233,21 @@ public class NotificationPlugin extends CordovaPlugin {
      * @param mcallbackContext callbackcontext
      */
     private void showMultiPicker(final JSONArray args, final CallbackContext mcallbackContext) {
+        // Arguments as the Weex picker takes them: title, preselected index, the rows.
+        JSONArray dataArray = args.optJSONArray(2);
+        String[] data = null;
+        if (dataArray != null && dataArray.length() > 0) {
+            data = new String[dataArray.length()];
+            for (int i = 0; i < dataArray.length(); i++) {
+                data[i] = dataArray.optString(i);
+            }
+        }
+        new JmWheelDialog.Builder(cordova.getActivity())
+                .setTitle(args.optString(0))
+                .setCurrentItem(args.optInt(1))
+                .addItems(data)
+                .setItemClickListener((item, position) -> sendActionSheetResult(mcallbackContext, item, position))
+                .create().show();
     }
 
 
