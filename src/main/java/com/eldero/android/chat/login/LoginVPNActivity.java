@@ -168,7 +168,7 @@ public class LoginVPNActivity extends BaseActivity<BasePresenter<?, ?>, Activity
 
     @Override
     public void toastMessage(String message) {
-
+        ToastUtils.showShort(message);
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.eldero.android.base.BaseApplication;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -52,5 +54,21 @@ public class LoginVPNActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("vpn-user", SPUtils.init().getString("VPNUSERNMAE"));
+    }
+
+    @Test
+    public void anEmptyFieldIsNamed() {
+        LoginVPNActivity activity = Robolectric.buildActivity(LoginVPNActivity.class).setup().get();
+        View login = activity.findViewById(R.id.btn_login);
+        assertTrue(login.isShown() && login.getWidth() > 0 && login.getHeight() > 0);
+
+        ((EditText) activity.findViewById(R.id.et_password)).setText("vpn-pass");
+        login.performClick();
+        assertEquals("账号不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.et_identity)).setText("vpn-user");
+        ((EditText) activity.findViewById(R.id.et_password)).setText("");
+        login.performClick();
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
     }
 }
