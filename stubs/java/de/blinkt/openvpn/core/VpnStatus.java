@@ -1,5 +1,6 @@
 // Stand-in for ics-openvpn's VpnStatus (de.blinkt.openvpn.core, not served): the process-wide VPN state, log and
-// traffic counters and their listeners. The original is fed by a native OpenVPN process; here OpenVpnApi feeds it.
+// traffic counters and their listeners; it keeps the log lines (getlogbuffer). The original is fed by a native
+// OpenVPN process; here OpenVpnApi feeds it.
 package de.blinkt.openvpn.core;
 
 import android.content.Intent;
@@ -25,6 +26,7 @@ public class VpnStatus {
         void updateByteCount(long in, long out, long diffIn, long diffOut);
     }
 
+    private static final List<LogItem> logbuffer = new CopyOnWriteArrayList<>();
     private static final List<LogListener> logListeners = new CopyOnWriteArrayList<>();
     private static final List<StateListener> stateListeners = new CopyOnWriteArrayList<>();
     private static final List<ByteCountListener> byteCountListeners = new CopyOnWriteArrayList<>();
@@ -92,9 +94,14 @@ public class VpnStatus {
 
     public static void logError(String message) {
         LogItem item = new LogItem(LogLevel.ERROR, message);
+        logbuffer.add(item);
         for (LogListener listener : logListeners) {
             listener.newLog(item);
         }
+    }
+
+    public static LogItem[] getlogbuffer() {
+        return logbuffer.toArray(new LogItem[0]);
     }
 
     public static void logException(String context, Exception e) {

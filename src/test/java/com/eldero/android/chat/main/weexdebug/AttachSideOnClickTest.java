@@ -3,7 +3,10 @@ package com.eldero.android.chat.main.weexdebug;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,15 +19,22 @@ import com.eldero.android.base.BaseConfig;
 import com.eldero.android.complat.SPUtils;
 import com.eldero.android.service.AttachSideService;
 
+import de.blinkt.openvpn.OpenVpnApi;
+import de.blinkt.openvpn.activities.GraphWindow;
+import de.blinkt.openvpn.activities.LogWindow;
+import de.blinkt.openvpn.core.VpnStatus;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The Weex debug menu the main screen's debug button opens (routed /main/AttachSideOnClick, as MainActivity
- * injects it): "本地调试" takes a Weex root, keeps it and points the Weex pages at it.
+ * injects it): "本地调试" takes a Weex root, keeps it and points the Weex pages at it; "VPN 日志" and "VPN 数据" open the
+ * VPN's log and traffic screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttachSideOnClickTest {
@@ -44,6 +54,35 @@ public class AttachSideOnClickTest {
         assertTrue(SPUtils.init().getBoolean("weeDebug", false));
         assertEquals("http://127.0.0.1:8081/dist/", SPUtils.init().getString("WEEXBASEURL", ""));
         assertEquals("http://127.0.0.1:8081/dist/JIS/views/login/index.js?thirdlogin=true", BaseConfig.LOGIN_WEEX_URL);
+    }
+
+    @Test
+    public void theVpnItemsOpenTheLogAndTheTraffic() throws Exception {
+        AttachSideService menu = (AttachSideService) ARouter.getInstance().build("/main/AttachSideOnClick").navigation();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // a VPN login without credentials, as the VPN screen would start it: the VPN status logs why it failed
+        OpenVpnApi.startVpn(host, "client\nremote 127.0.0.1 1194\n", "site", "", "");
+
+        Activity log = open(menu, host, "VPN 日志", LogWindow.class);
+        assertTrue(find(log.getWindow().getDecorView(), TextView.class, null).getText().toString()
+                .contains("ERROR VPN profile or credentials missing"));
+
+        Activity traffic = open(menu, host, "VPN 数据", GraphWindow.class);
+        VpnStatus.updateByteCount(2048, 512, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("下载 2048 B\n上传 512 B", find(traffic.getWindow().getDecorView(), TextView.class, null).getText().toString());
+    }
+
+    /** Taps the menu's item and builds the screen it started. */
+    private static Activity open(AttachSideService menu, AppCompatActivity host, String item, Class<? extends Activity> screen) {
+        menu.onClick(new View(host));
+        ShadowLooper.idleMainLooper();
+        TextView tapped = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, item);
+        assertTrue(tapped.isShown() && tapped.getWidth() > 0 && tapped.getHeight() > 0);
+        tapped.performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
     }
 
     private static <V extends View> V find(View view, Class<V> type, String text) {
