@@ -723,7 +723,6 @@ public final class StubServer {
             data.put("mainPage", page);
             return ok(data);
         });
-        routes.put("front/user/otherPage", routes.get("front/user/mainPage"));
         routes.put("front/user/modifyName", p -> {
             JSONObject u = s.users.get(p.get("id"));
             if (u == null) {
@@ -1928,9 +1927,11 @@ public final class StubServer {
             JSONObject data = new JSONObject(true);
             data.put("liveName", m.getString("liveName"));
             data.put("liveCreatorName", m.getString("liveCreatorName"));
-            data.put("ctimeStr", String.valueOf(m.getLongValue("createTime")));
-            data.put("closeTimeStr", String.valueOf(m.getLongValue("closeTime")));
-            data.put("meetingDuration", String.valueOf((end - m.getLongValue("createTime")) / 1000));
+            java.text.SimpleDateFormat shown = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+            long seconds = (end - m.getLongValue("createTime")) / 1000;
+            data.put("ctimeStr", shown.format(new java.util.Date(m.getLongValue("createTime"))));
+            data.put("closeTimeStr", m.getLongValue("closeTime") > 0 ? shown.format(new java.util.Date(end)) : "");
+            data.put("meetingDuration", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
             data.put("joinNum", remarks.size());
             data.put("liveType", m.getIntValue("liveType"));
             data.put("remarkList", remarks);

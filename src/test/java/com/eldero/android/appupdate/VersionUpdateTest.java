@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.base.BaseConfig;
+import com.eldero.android.chat.SignedIn;
 import com.eldero.android.complat.SDCardUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.service.VersionUpdateService;
@@ -121,6 +123,9 @@ public class VersionUpdateTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof UpdateDialog);
         assertEquals("发现新版本 2.1.0", ((TextView) dialog.findViewById(R.id.dialog_tilte_tv)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        String notes = version.getJSONArray("depict").getJSONObject(0).getString("content");
+        assertTrue(SignedIn.withText(dialog.getWindow().getDecorView(), notes).isShown());
         shadowOf(activity).clearStartedServices();
         dialog.findViewById(R.id.dialog_positive_btn).performClick();
         Intent download = shadowOf(activity).getNextStartedService();

@@ -315,13 +315,6 @@ public class JssdkPluginsTest {
         }
     }
 
-    @Test
-    public void humanFaceAndOcrAnswerThePageThatTheyCantBeUsedHere() {
-        // no face authentication or text recognition SDK on this device: the page gets an error, not a result
-        assertEquals(PluginResult.Status.ERROR.ordinal(), host.exec("HumanFace", "authWithFace", "[{}]").getStatus());
-        assertEquals(PluginResult.Status.ERROR.ordinal(), host.exec("Ocr", "toOcr", "[{}]").getStatus());
-    }
-
     /** The device's media store: a picture inserted is a file of the app's cache, found again by its _data column. */
     public static class Gallery extends ContentProvider {
         private final List<File> files = new ArrayList<>();

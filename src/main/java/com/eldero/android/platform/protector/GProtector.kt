@@ -1,7 +1,5 @@
 package com.eldero.android.platform.protector
 
-import util.ViewFinder
-
 import android.content.Context
 import android.util.Log
 import com.eldero.android.platform.protector.emulator.EmulatorCheck
