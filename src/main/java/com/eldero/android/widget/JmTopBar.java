@@ -80,6 +80,15 @@ public class JmTopBar extends RelativeLayout {
         rightView.setOnClickListener(v -> onTopBarClick(this, v));
     }
 
+    /** A bar of the usual height where the parent doesn't fix it (the children are as high as the bar). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(dp(48), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     /** Clicks of the bar's own views: the left one goes to the left listener, the right one to the right listener. */
     public static void onTopBarClick(JmTopBar bar, View v) {
         if (v == bar.leftView) {
