@@ -69,6 +69,7 @@ public class JmTopBar extends RelativeLayout {
 
         rightView = new TextView(context);
         rightView.setGravity(Gravity.CENTER_VERTICAL);
+        rightView.setTextColor(Color.parseColor("#333333"));
         rightView.setPadding(pad, 0, pad, 0);
         rightView.setVisibility(GONE);
         LayoutParams rp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
@@ -132,6 +133,7 @@ public class JmTopBar extends RelativeLayout {
             rightView.setVisibility(GONE);
             return;
         }
+        rightView.setText("");
         rightView.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
         rightView.setVisibility(VISIBLE);
     }
@@ -148,7 +150,12 @@ public class JmTopBar extends RelativeLayout {
         leftListener = null;
     }
 
+    /** Shows the right view too: the word 更多 until an icon is set. */
     public void setOnRightClickListener(OnRightClickListener listener) {
         rightListener = listener;
+        if (rightView.getCompoundDrawables()[0] == null) {
+            rightView.setText("更多");
+        }
+        rightView.setVisibility(VISIBLE);
     }
 }

@@ -16,6 +16,7 @@ import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.conversation.ConversationActivity;
 import com.eldero.android.chat.group.detail.GroupModifyNameActivity;
+import com.eldero.android.chat.mainpagemore.MainPageMoreActivity;
 import com.eldero.android.chat.myiidcard.MyiidCardActivity;
 import com.eldero.android.chat.schedule.ScheduleConflictActivity;
 import com.eldero.android.stubserver.StandInRule;
@@ -76,5 +77,13 @@ public class MainPageActivityTest {
         Intent check = shadowOf(page).getNextStartedActivity();
         assertEquals(ScheduleConflictActivity.class.getName(), check.getComponent().getClassName());
         assertTrue(check.getStringExtra("initParameter").contains("u-carol"));
+
+        // the top bar is a bar, and its right control, shown, opens the friend's settings
+        View bar = page.findViewById(R.id.top_toolbar);
+        View more = SignedIn.withText(bar, "更多");
+        assertTrue(more.isShown() && more.getWidth() > 0 && more.getHeight() > 0);
+        assertTrue(bar.getHeight() < page.getWindow().getDecorView().getHeight() / 4);
+        more.performClick();
+        SignedIn.started(page, MainPageMoreActivity.class);
     }
 }
