@@ -69,6 +69,7 @@ public class JmTopBar extends RelativeLayout {
 
         rightView = new TextView(context);
         rightView.setGravity(Gravity.CENTER_VERTICAL);
+        rightView.setTextColor(Color.parseColor("#333333"));
         rightView.setPadding(pad, 0, pad, 0);
         rightView.setVisibility(GONE);
         LayoutParams rp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
@@ -78,6 +79,15 @@ public class JmTopBar extends RelativeLayout {
 
         leftView.setOnClickListener(v -> onTopBarClick(this, v));
         rightView.setOnClickListener(v -> onTopBarClick(this, v));
+    }
+
+    /** A bar of the usual height where the parent doesn't fix it (the children are as high as the bar). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(dp(48), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /** Clicks of the bar's own views: the left one goes to the left listener, the right one to the right listener. */
@@ -123,6 +133,7 @@ public class JmTopBar extends RelativeLayout {
             rightView.setVisibility(GONE);
             return;
         }
+        rightView.setText("");
         rightView.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
         rightView.setVisibility(VISIBLE);
     }
@@ -139,7 +150,12 @@ public class JmTopBar extends RelativeLayout {
         leftListener = null;
     }
 
+    /** Shows the right view too: the word 更多 until an icon is set. */
     public void setOnRightClickListener(OnRightClickListener listener) {
         rightListener = listener;
+        if (rightView.getCompoundDrawables()[0] == null) {
+            rightView.setText("更多");
+        }
+        rightView.setVisibility(VISIBLE);
     }
 }
