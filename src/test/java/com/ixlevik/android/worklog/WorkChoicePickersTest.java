@@ -10,6 +10,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.base.BaseApplication;
+import com.eldero.android.chat.utils.ConfigUtil;
 import com.eldero.android.stubserver.StubServer;
 import com.ixlevik.android.worklog.bean.WorkCustomerNameBean;
 import com.ixlevik.android.worklog.pages.WorkChoiceProjectActivity;
@@ -30,8 +31,8 @@ public class WorkChoicePickersTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start(0);
-        // the setting WorkLogConfig reads for its gateway
-        System.setProperty("worklog.gateway", StubServer.url() + "/api-gateway/");
+        // the site address the app keeps, which WorkLogConfig's gateway follows
+        ConfigUtil.initWebsite(StubServer.url());
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.ixlevik.android.worklog.bean.enum_.CalendarState;
 import com.ixlevik.android.worklog.widget.WorkLogCalendar;
 import com.eldero.android.base.BaseApplication;
 import com.eldero.android.callback.RequestCallBack;
+import com.eldero.android.chat.utils.ConfigUtil;
 import com.eldero.android.http.HttpUtils;
 import com.eldero.android.stubserver.StubServer;
 import com.ixlevik.android.worklog.bean.WorkLog;
@@ -74,8 +75,8 @@ public class WorkLogJobsTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start(0);
-        // the setting WorkLogConfig reads for its gateway
-        System.setProperty("worklog.gateway", StubServer.url() + "/api-gateway/");
+        // the site address the app keeps, which WorkLogConfig's gateway follows
+        ConfigUtil.initWebsite(StubServer.url());
     }
 
     /** A log sent through the edit presenter, as the form sends it; its id as the list gives it. */

@@ -1,15 +1,17 @@
 package com.ixlevik.android.worklog.config
 
+import com.eldero.android.base.BaseConfig
+
 class WorkLogConfig {
   companion object {
     /**
      * All three service base URLs below are built on this prefix, so changing it moves every
-     * endpoint at once. The setting "worklog.gateway" (a system property) points it elsewhere,
-     * for example at the server stand-in on this machine.
+     * endpoint at once. It is the gateway of the site the app keeps (BASE_SITE_URL + /api-gateway/,
+     * set from the stored site at start and when a site is scanned).
      */
     @JvmStatic
     val DOMAIN_URL: String
-      get() = System.getProperty("worklog.gateway") ?: "https://work.gateway.example/api-gateway/"
+      get() = BaseConfig.BASE_URL
     // 日志
     @JvmStatic
     val WORK_LOG_URL: String

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.callback.RequestCallBack;
+import com.eldero.android.chat.utils.ConfigUtil;
 import com.eldero.android.http.HttpUtils;
 import com.eldero.android.stubserver.StubServer;
 import com.ixlevik.android.worklog.R;
@@ -54,12 +55,11 @@ public class EditWorkLogActivityTest {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         StubServer.start(0);
-        System.setProperty("worklog.gateway", StubServer.url() + "/api-gateway/");
+        ConfigUtil.initWebsite(StubServer.url());
     }
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("worklog.gateway");
         StubServer.stop();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
