@@ -1536,9 +1536,17 @@ public final class StubServer {
                 return fail("日志不存在");
             }
             // the form sends the day and the times apart (HH:mm); the detail gives the times with their day
-            JSONObject detail = (JSONObject) log.clone();
+            JSONObject detail = named(log);
             detail.put("startTime", log.getString("currentDate") + " " + log.getString("startTime"));
             detail.put("endTime", log.getString("currentDate") + " " + log.getString("endTime"));
+            // an after-sales log's service and task type come apart, as its attachment
+            if ("afterSales".equals(log.getString("serviceCode"))) {
+                JSONObject attach = new JSONObject(true);
+                for (String key : new String[] {"serviceId", "serviceName", "jasTaskType", "relatedServiceId", "relatedServiceName"}) {
+                    attach.put(key, log.get(key));
+                }
+                detail.put("logAttachEntity", attach);
+            }
             JSONObject data = new JSONObject();
             data.put("worklog", detail);
             return ok(data);
@@ -1553,7 +1561,7 @@ public final class StubServer {
                         && (p.get("start").isEmpty() || date.compareTo(p.get("start")) >= 0)
                         && (p.get("end").isEmpty() || date.compareTo(p.get("end")) <= 0)) {
                     JSONObject item = new JSONObject(true);
-                    for (Map.Entry<String, Object> e : log.entrySet()) {
+                    for (Map.Entry<String, Object> e : named(log).entrySet()) {
                         // the app cuts the list at "}," so an entry holds plain values only
                         if (!(e.getValue() instanceof Map) && !(e.getValue() instanceof List)) {
                             item.put(e.getKey(), e.getValue());
@@ -1563,7 +1571,7 @@ public final class StubServer {
                     item.put("start", date + " " + log.getString("startTime") + ":00");
                     item.put("end", date + " " + log.getString("endTime") + ":00");
                     item.put("title", log.getString("spec"));
-                    item.put("typeName", log.getString("workTypeName"));
+                    item.put("typeName", item.getString("workTypeName"));
                     list.add(item);
                 }
             }
@@ -1722,6 +1730,22 @@ public final class StubServer {
         });
         // the work types of the log form (EditWorkLogActivity's work-type row), from the seed
         routes.put("work_log/findWorkType", p -> ok(map(filter(s.seed("worklog").getJSONArray("workTypes"), "iid", "", "name", ""))));
+    }
+
+    /** A kept log with the names of its work type, role and task, from the seed's catalogues by the ids the form sent. */
+    private JSONObject named(JSONObject log) {
+        JSONObject named = (JSONObject) log.clone();
+        String[][] joins = {{"workTypes", "workTypeId", "workTypeName"}, {"roleTypes", "roleTypeId", "roleTypeName"},
+                {"taskTypes", "taskTypeId", "taskTypeName"}};
+        for (String[] join : joins) {
+            for (Object o : store.seed("worklog").getJSONArray(join[0])) {
+                if (((JSONObject) o).getString("iid").equals(log.getString(join[1]))) {
+                    named.put(join[2], ((JSONObject) o).getString("name"));
+                }
+            }
+        }
+        named.put("typeName", named.getString("workTypeName"));
+        return named;
     }
 
     /**
