@@ -375,6 +375,7 @@ public class WorkLogJobsTest {
         await(() -> content.getWorkLogDetail().getSpec().startsWith("上门排查打印机故障，"));
         assertEquals("role-dev", content.getWorkLogDetail().getRoleTypeId());
         assertEquals("task-code", content.getWorkLogDetail().getTaskTypeId());
+        assertEquals("2", content.getWorkLogDetail().getLogAttachEntity().getJasTaskType());
     }
 
     /** Opened from a Weex page's navigator: the arrow unfolds the week into the month, a day of it shows its logs, and folds back. */

@@ -746,9 +746,9 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 viewBinding.llAfterSaleWorkLog.run {
                     llRelatedService.visible()
                     tvRelatedServiceName.text = serviceBean.relatedServiceName
-                    tvChooseWorkType.text = "寄存工作"
-                    tvChooseWorkType.setTextColor(tvChooseWorkType.resources.getColor(R.color.color_999999, null))
-                    llChooseWorkType.isClickable = false
+                    tvChooseAfterSaleTaskType.text = "寄存工作"
+                    tvChooseAfterSaleTaskType.setTextColor(tvChooseAfterSaleTaskType.resources.getColor(R.color.color_999999, null))
+                    llChooseAfterSaleTaskType.isClickable = false
                 }
 
             }
@@ -761,9 +761,9 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 viewBinding.llAfterSaleWorkLog.run {
                     llRelatedService.visible()
                     tvRelatedServiceName.text = serviceBean.relatedServiceName
-                    tvChooseWorkType.text = "寄存工作"
-                    tvChooseWorkType.setTextColor(tvChooseWorkType.resources.getColor(R.color.color_999999, null))
-                    llChooseWorkType.isClickable = false
+                    tvChooseAfterSaleTaskType.text = "寄存工作"
+                    tvChooseAfterSaleTaskType.setTextColor(tvChooseAfterSaleTaskType.resources.getColor(R.color.color_999999, null))
+                    llChooseAfterSaleTaskType.isClickable = false
                 }
             }
         }
@@ -1019,8 +1019,8 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                 } else {
                     jsonObject.put("accumulateStatus", "N")
                 }
-                // 根据工作类型文字确定任务类型
-                val jasTaskType = when (tvChooseWorkType.text) {
+                // 根据任务类型文字确定任务类型
+                val jasTaskType = when (tvChooseAfterSaleTaskType.text) {
                     "服务范围内工作" -> 1
                     "服务范围外工作" -> 2
                     "寄存工作" -> 3
@@ -1836,19 +1836,19 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             707 -> {
                 viewBinding.llAfterSaleWorkLog.apply {
                     if (isOverdue) {
-                        tvChooseWorkType.apply {
+                        tvChooseAfterSaleTaskType.apply {
                             text = "超期工作"
                             setTextColor(resources.getColor(R.color.color_999999, null))
                         }
-                        // An overdue service fixes the work type to "超期工作". The row stops taking
+                        // An overdue service fixes the task type to "超期工作". The row stops taking
                         // clicks, so the user can't pick another type.
-                        llChooseWorkType.isClickable = false
+                        llChooseAfterSaleTaskType.isClickable = false
                     } else {
-                        tvChooseWorkType.apply {
+                        tvChooseAfterSaleTaskType.apply {
                             text = "服务范围内工作"
                             setTextColor(resources.getColor(R.color.color_333333, null))
                         }
-                        llChooseWorkType.isClickable = true
+                        llChooseAfterSaleTaskType.isClickable = true
                     }
                     if (isOverrun) {
                         llRelatedServiceTip.visible()
@@ -1876,17 +1876,17 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             727 -> {
                 viewBinding.llAfterSaleWorkLog.apply {
                     if (isOverdue) {
-                        tvChooseWorkType.apply {
+                        tvChooseAfterSaleTaskType.apply {
                             text = "超期工作"
                             setTextColor(resources.getColor(R.color.color_999999, null))
                         }
-                        llChooseWorkType.isClickable = false
+                        llChooseAfterSaleTaskType.isClickable = false
                     } else {
-                        tvChooseWorkType.apply {
+                        tvChooseAfterSaleTaskType.apply {
                             text = "服务范围内工作"
                             setTextColor(resources.getColor(R.color.color_333333, null))
                         }
-                        llChooseWorkType.isClickable = true
+                        llChooseAfterSaleTaskType.isClickable = true
                     }
 
                     if (isOverrun) {
