@@ -132,7 +132,7 @@ public class WorkLogJobsTest {
         return null;
     }
 
-    private static WorkLogItem itemTitled(WorkLogView view, String title) {
+    public static WorkLogItem itemTitled(WorkLogView view, String title) {
         for (int i = 0; i < view.getChildCount(); i++) {
             if (view.getChildAt(i) instanceof WorkLogItem
                     && title.equals(((WorkLogItem) view.getChildAt(i)).getTvTitle().getText().toString())) {
@@ -317,7 +317,7 @@ public class WorkLogJobsTest {
         assertEquals(new LocalDate() + " 16:00", detail.getEndTime());
     }
 
-    private static void tap(View view, float y) {
+    public static void tap(View view, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, y, 0));
     }

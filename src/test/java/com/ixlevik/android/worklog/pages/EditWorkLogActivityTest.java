@@ -6,26 +6,37 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.callback.RequestCallBack;
+import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.utils.ConfigUtil;
 import com.eldero.android.http.HttpUtils;
 import com.eldero.android.stubserver.StubServer;
 import com.ixlevik.android.worklog.R;
+import com.ixlevik.android.worklog.WorkLogJobsTest;
 import com.ixlevik.android.worklog.bean.WorkLogDetail;
 import com.ixlevik.android.worklog.config.WorkLogConfig;
 import com.ixlevik.android.worklog.databinding.ListJToDoWorkLogBinding;
 import com.ixlevik.android.worklog.databinding.ListJToFlowWorkLogBinding;
+import com.ixlevik.android.worklog.databinding.ListNormalWorkLogBinding;
+import com.ixlevik.android.worklog.widget.WorkLogCalendar;
+import com.ixlevik.android.worklog.widget.WorkLogView;
 
+import org.joda.time.LocalDate;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,10 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -45,7 +58,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The edit screen opened for a new to-do log: the time range comes in with the intent, the
- * percent and remark are filled in, and saving sends the log to the work-log gateway stand-in.
+ * percent and remark are filled in, and saving sends the log to the work-log gateway stand-in;
+ * and new logs written from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditWorkLogActivityTest {
@@ -154,11 +168,134 @@ public class EditWorkLogActivityTest {
         assertNull(findLog("u-long", "2026-12-16"));
     }
 
+    /**
+     * From the start: alice signs in, opens 工作日志 from the message tab and frames an hour on the time line of two
+     * days; today's log is after-sales (service and 服务范围外工作 picked on the new log's form), the other a plain one.
+     * Each is listed on its day only, and its detail shows the names of what was picked, kept by their ids.
+     */
+    @Test
+    public void aliceWritesTwoLogsOnTwoDaysFromTheMessageTab() throws Exception {
+        SignedIn.as("alice", "alice123");
+        MainActivity main = SignedIn.mainOnTab(0);
+        RecyclerView quickApps = main.findViewById(com.eldero.android.chat.R.id.list_rv);
+        await(() -> SignedIn.withText(SignedIn.laidOut(quickApps), "工作日志") != null);
+        assertShown(SignedIn.withText(quickApps, "工作日志"));
+        SignedIn.tap(quickApps, "工作日志");
+        Intent open = shadowOf(main).getNextStartedActivity();
+        while (!WorkLogActivity.class.getName().equals(open.getComponent() == null ? null : open.getComponent().getClassName())) {
+            open = shadowOf(main).getNextStartedActivity();
+        }
+        ActivityController<WorkLogActivity> shown = Robolectric.buildActivity(WorkLogActivity.class, open).setup();
+        WorkLogActivity logs = shown.get();
+        WorkLogView timeLine = logs.findViewById(R.id.workLog_view);
+        WorkLogCalendar calendar = logs.findViewById(R.id.workLogCalendar);
+
+        EditWorkLogActivity editor = newLogAt(logs, timeLine);
+        ListNormalWorkLogBinding form = ListNormalWorkLogBinding.bind(editor.findViewById(R.id.ll_normal_work_log));
+        pickWorkType(form, "售后");
+        tapShown(form.llChooseServiceName);
+        Intent service = shadowOf(editor).getNextStartedActivityForResult().intent;
+        WorkChoiceServiceActivity services = Robolectric.buildActivity(WorkChoiceServiceActivity.class, service).setup().get();
+        RecyclerView serviceList = services.findViewById(R.id.rv_work_choice);
+        await(() -> serviceList.getAdapter().getItemCount() == 2);
+        tapShown(SignedIn.laidOut(serviceList).getChildAt(0).findViewById(R.id.item_work_choice_ll));
+        shadowOf(editor).receiveResult(service, shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
+        tapShown(form.llChooseSaleTaskType);
+        pick("服务范围外工作");
+        pickRoleAndTask(form, "服务专员", "上门服务");
+        String afterSales = "上门更换了打印机定影组件，客户要求的额外培训也已完成。";
+        saveWith(editor, form, afterSales);
+        // back on the time line, the day's logs are loaded again
+        shown.pause().resume();
+        await(() -> WorkLogJobsTest.itemTitled(timeLine, afterSales) != null);
+
+        // another day of the week, checked on the calendar
+        int todayColumn = new LocalDate().getDayOfWeek() % 7;
+        int otherColumn = todayColumn > 0 ? todayColumn - 1 : todayColumn + 1;
+        tapShown(((ViewGroup) calendar.getChildAt(0)).getChildAt(otherColumn));
+        EditWorkLogActivity next = newLogAt(logs, timeLine);
+        ListNormalWorkLogBinding plain = ListNormalWorkLogBinding.bind(next.findViewById(R.id.ll_normal_work_log));
+        pickWorkType(plain, "研发");
+        pickRoleAndTask(plain, "开发", "编码");
+        String coding = "完成了日志详情页的编码，并补上了名称显示的检查。";
+        saveWith(next, plain, coding);
+        shown.pause().resume();
+        await(() -> WorkLogJobsTest.itemTitled(timeLine, coding) != null);
+        assertNull(WorkLogJobsTest.itemTitled(timeLine, afterSales));
+        WorkLogDetail detail = opened(logs, timeLine, coding, "研发", "开发", "编码");
+        assertEquals("task-code", detail.getTaskTypeId());
+
+        tapShown(((ViewGroup) calendar.getChildAt(0)).getChildAt(todayColumn));
+        await(() -> WorkLogJobsTest.itemTitled(timeLine, afterSales) != null);
+        assertNull(WorkLogJobsTest.itemTitled(timeLine, coding));
+        detail = opened(logs, timeLine, afterSales, "售后", "服务专员", "上门服务", "华东平台运维", "服务范围外工作");
+        assertEquals("wt-3", detail.getWorkTypeId());
+        assertEquals("svc-1", detail.getLogAttachEntity().getServiceId());
+        assertEquals("2", detail.getLogAttachEntity().getJasTaskType());
+    }
+
+    /** A tap on the time line frames 16:00 to 17:00 of the day shown, a tap on the frame opens the new log's form. */
+    private static EditWorkLogActivity newLogAt(WorkLogActivity logs, WorkLogView timeLine) {
+        assertShown(timeLine);
+        WorkLogJobsTest.tap(timeLine, timeLine.getHeight() * 16.2f / 24);
+        WorkLogJobsTest.tap(timeLine, timeLine.getHeight() * 16.2f / 24);
+        EditWorkLogActivity editor = SignedIn.started(logs, EditWorkLogActivity.class);
+        await(() -> !editor.selectedItems.isEmpty());
+        return editor;
+    }
+
+    /** Picks the work type on the plain form; its roles load. */
+    private static void pickWorkType(ListNormalWorkLogBinding form, String workType) {
+        EditWorkLogActivity editor = (EditWorkLogActivity) form.getRoot().getContext();
+        tapShown(form.llChooseWorkType);
+        pick(workType);
+        await(() -> !editor.getTaskOptions().isEmpty());
+    }
+
+    /** Picks the role, then the task from the role's tasks, on the plain form. */
+    private static void pickRoleAndTask(ListNormalWorkLogBinding form, String role, String task) {
+        EditWorkLogActivity editor = (EditWorkLogActivity) form.getRoot().getContext();
+        tapShown(form.llChooseRoleType);
+        pick(role);
+        await(() -> !editor.nameValuePairs.isEmpty());
+        tapShown(form.llChooseTaskType);
+        pick(task);
+    }
+
+    private static void saveWith(EditWorkLogActivity editor, ListNormalWorkLogBinding form, String remark) {
+        form.etRemarks.setText(remark);
+        tapShown(editor.findViewById(R.id.btn_save));
+        await(editor::isFinishing);
+    }
+
+    /** Opens the listed log's detail; it shows these texts. */
+    private static WorkLogDetail opened(WorkLogActivity logs, WorkLogView timeLine, String title, String... shown) {
+        tapShown(WorkLogJobsTest.itemTitled(timeLine, title));
+        WorkLogContentActivity content = SignedIn.started(logs, WorkLogContentActivity.class);
+        RecyclerView rows = content.findViewById(R.id.rv_work_log_content);
+        await(() -> SignedIn.withText(SignedIn.laidOut(rows), title) != null);
+        for (String text : shown) {
+            assertNotNull(text, SignedIn.withText(rows, text));
+        }
+        return content.getWorkLogDetail();
+    }
+
+    /** Taps a control once it is shown with a size, a second after the last tap (the click guard lets it through). */
+    private static void tapShown(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertShown(view);
+        view.performClick();
+    }
+
+    private static void assertShown(View view) {
+        assertTrue(view + " not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
     /** Picks a row of the bottom sheet that is showing. */
     private static void pick(String row) {
         View found = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row);
         assertNotNull(row, found);
-        found.performClick();
+        tapShown(found);
     }
 
     private static View findText(View view, String text) {
