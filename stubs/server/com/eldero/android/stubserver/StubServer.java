@@ -182,7 +182,10 @@ public final class StubServer {
         return url().replace("http://", "ws://") + "/websocket";
     }
 
-    /** The SM2 private key (hex) that the app's getImSetting call must decode aesKey and attribute with. */
+    /**
+     * The SM2 private key (hex) the app holds as BaseConfig.SM2_PRIVATE_KEY: it decodes getImSetting's aesKey and
+     * attribute and a user page's mobile and email.
+     */
     public static String imSettingPrivateKey() {
         return running.masterPrivate.getD().toString(16);
     }
@@ -718,6 +721,10 @@ public final class StubServer {
             JSONObject page = s.userPage(p.get("myId"), p.get("otherId").isEmpty() ? p.get("myId") : p.get("otherId"));
             if (page == null) {
                 return fail("用户不存在");
+            }
+            // mobile and email SM2-encrypted for the app's key, as getImSetting's keys
+            for (String k : new String[]{"mobile", "email"}) {
+                page.put(k, sm2Encrypt(page.getString(k), masterPublic));
             }
             JSONObject data = new JSONObject();
             data.put("mainPage", page);

@@ -29,6 +29,7 @@ public class BaseConfig {
     public static String BASE_SITE_URL = "";//后台地址
     public static String MOBILEID = "";//移动客户端ID
     public static String USER_DC_RSA = ""; //获取用户私钥地址
+    public static String SM2_PRIVATE_KEY = "YOUR_SM2_PRIVATE_KEY";//SM2私钥：解密IM密钥（aesKey、attribute）及人员手机号、邮箱
     public static String JHMP_SHARE_URL ="";//获取分享的URL
 
     /**

@@ -11,12 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
-import com.eldero.android.complat.SPUtils;
-import com.eldero.android.complat.gm2.SmCryptoUtil;
-import com.eldero.android.http.HttpUtils;
 import com.eldero.android.stubserver.StandInRule;
-import com.eldero.android.stubserver.StubServer;
 import com.eldero.android.websocket.WebSocketHandler;
 import com.eldero.android.websocket.WebSocketManager;
 import com.eldero.android.callback.RequestCallBack;
@@ -32,6 +27,7 @@ import com.eldero.android.chat.login.LoginContract;
 import com.eldero.android.chat.login.LoginModel;
 import com.eldero.android.chat.login.LoginPresenter;
 import com.eldero.android.chat.main.MainActivity;
+import com.eldero.android.chat.main.MainPresenter;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
 import com.google.android.material.tabs.TabLayout;
@@ -192,24 +188,9 @@ public final class SignedIn {
         }
     }
 
-    /**
-     * Stores the IM keys (the site's key that decodes them is withheld from the code, so the stand-in's own
-     * stands in for it) and connects the user's IM socket.
-     */
+    /** Fetches the IM keys as the main screen does (requestAESKey) and connects the user's IM socket. */
     public static WebSocketManager online(UserInfoBean user) throws Exception {
-        HttpUtils.post("front/app/getImSetting").execute(new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(String result) {
-                JSONObject data = JSON.parseObject(result).getJSONObject("data");
-                SPUtils.init().putString("aesKey", SmCryptoUtil.sm2Decode(data.getString("aesKey"), StubServer.imSettingPrivateKey()));
-                SPUtils.init().putString("attribute", SmCryptoUtil.sm2Decode(data.getString("attribute"), StubServer.imSettingPrivateKey()));
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-                throw new AssertionError(message);
-            }
-        });
+        new MainPresenter().requestAESKey();
         Robolectric.buildService(JimService.class).create().get().initWebSocket(user);
         WebSocketManager socket = WebSocketHandler.getDefault();
         StandInRule.await(() -> socket.getConnectState() == WebSocketManager.STATE_CONNECTED);

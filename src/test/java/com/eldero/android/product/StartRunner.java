@@ -116,6 +116,7 @@ public class StartRunner {
         // The site address as the login screen's QR code leaves it, with the site's settings fetched.
         StubServer.start(0);
         ConfigUtil.initWebsite(StubServer.url());
+        BaseConfig.SM2_PRIVATE_KEY = StubServer.imSettingPrivateKey();
         BaseConfig.IS_QRCODE = true;
         new LoginModel<>().cacheSetting(null);
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

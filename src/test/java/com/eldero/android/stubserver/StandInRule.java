@@ -2,6 +2,7 @@ package com.eldero.android.stubserver;
 
 import static org.junit.Assert.assertTrue;
 
+import com.eldero.android.base.BaseConfig;
 import com.eldero.android.chat.utils.ConfigUtil;
 
 import org.junit.rules.ExternalResource;
@@ -15,8 +16,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The app against the server stand-in: the stand-in runs, the app's site address points at it (as the login
- * screen's QR code leaves it, with the site's settings fetched), and the app's requests run in turn on the test's
- * thread until the test ends.
+ * screen's QR code leaves it, with the site's settings fetched) and its SM2 key is the stand-in's, and the app's
+ * requests run in turn on the test's thread until the test ends.
  */
 public class StandInRule extends ExternalResource {
 
@@ -26,6 +27,7 @@ public class StandInRule extends ExternalResource {
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         StubServer.start(0);
         ConfigUtil.initWebsite(StubServer.url());
+        BaseConfig.SM2_PRIVATE_KEY = StubServer.imSettingPrivateKey();
     }
 
     @Override

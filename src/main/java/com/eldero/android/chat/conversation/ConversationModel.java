@@ -250,7 +250,7 @@ public class ConversationModel<E> {
         List<Conversation> list = new ArrayList<>();
         // The decode key is read once from the "attribute" preference and used for every record in
         // the list.
-        String attribute = SPUtils.init().getString("attribute", "YOUR_SM2_PRIVATE_KEY");
+        String attribute = SPUtils.init().getString("attribute", BaseConfig.SM2_PRIVATE_KEY);
         for (Chat chat : chats) {
             Conversation conversation = new Conversation();
             conversation.setId(chat.getMsgId());

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Environment;
 
+import com.eldero.android.base.BaseConfig;
 import com.eldero.android.base.BasePresenter;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.conversation.bean.ChatMsgData;
@@ -609,7 +610,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
                 // The mobile number arrives SM2-encrypted and is decrypted here. An empty value
                 // resets mobile to "".
                 if (!StringUtils.isEmpty(encoderUserMobile)) {
-                    String decodeUserMobile = SmCryptoUtil.sm2Decode(encoderUserMobile, "YOUR_SM2_PRIVATE_KEY");
+                    String decodeUserMobile = SmCryptoUtil.sm2Decode(encoderUserMobile, BaseConfig.SM2_PRIVATE_KEY);
                     mobile = decodeUserMobile;
                 } else {
                     mobile = "";
@@ -936,7 +937,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
                 // as received and the exception is reported to Bugly.
                 try {
                     if (StringUtils.isEmpty(gmPrivateKey)) {
-                        String attribute = SPUtils.init().getString("attribute", "YOUR_SM2_PRIVATE_KEY");
+                        String attribute = SPUtils.init().getString("attribute", BaseConfig.SM2_PRIVATE_KEY);
                         gmPrivateKey = attribute;
                     }
 
@@ -1034,7 +1035,7 @@ public class ConversationPresenter extends BasePresenter<ConversationContarct.Vi
                 }
                 try {
                     if (StringUtils.isEmpty(gmPrivateKey)) {
-                        String attribute = SPUtils.init().getString("attribute", "YOUR_SM2_PRIVATE_KEY");
+                        String attribute = SPUtils.init().getString("attribute", BaseConfig.SM2_PRIVATE_KEY);
                         gmPrivateKey = attribute;
                     }
 

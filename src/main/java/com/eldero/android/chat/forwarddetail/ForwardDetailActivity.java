@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.base.BaseActivity;
+import com.eldero.android.base.BaseConfig;
 import com.eldero.android.base.BasePresenter;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.conversation.ConversationActivity;
@@ -112,7 +113,7 @@ public class ForwardDetailActivity extends BaseActivity<BasePresenter, ActivityF
                         if (list != null) {
                             List<Chat> chats = list.toJavaList(Chat.class);
                             // the records come as the chat history does: each content sealed with the IM key
-                            String attribute = SPUtils.init().getString("attribute", "YOUR_SM2_PRIVATE_KEY");
+                            String attribute = SPUtils.init().getString("attribute", BaseConfig.SM2_PRIVATE_KEY);
                             for (Chat chat : chats) {
                                 if (!StringUtils.isEmpty(chat.getContent())) {
                                     chat.setContent(SmCryptoUtil.sm2Decode(chat.getContent(), attribute));

@@ -178,9 +178,9 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
                         String aesKey = data.optString("aesKey", "");
                         String attribute = data.optString("attribute", "");
                         aesKey = !StringUtils.isEmpty(aesKey)
-                                ? SmCryptoUtil.sm2Decode(aesKey, "YOUR_SM2_PRIVATE_KEY") : "";
+                                ? SmCryptoUtil.sm2Decode(aesKey, BaseConfig.SM2_PRIVATE_KEY) : "";
                         attribute = !StringUtils.isEmpty(attribute)
-                                ? SmCryptoUtil.sm2Decode(attribute, "YOUR_SM2_PRIVATE_KEY") : "";
+                                ? SmCryptoUtil.sm2Decode(attribute, BaseConfig.SM2_PRIVATE_KEY) : "";
                         SPUtils.init().putString("aesKey", aesKey);
                         SPUtils.init().putString("attribute", attribute);
                         SPUtils.init().putInt("sendInterval", data.optInt("sendInterval", 2000));

@@ -4,6 +4,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import android.os.Bundle;
 
+import com.eldero.android.base.BaseConfig;
 import com.eldero.android.base.BasePresenter;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.UserRemarkDao;
@@ -93,13 +94,13 @@ public class MainPagePresenter extends BasePresenter<MainPageContract.View, Acti
                 String mobile = userPage.getMobile();
                 // Mobile and email arrive SM2-encoded. Null or empty values are kept as they are,
                 // and only non-empty ones are decoded.
-                mobile = StringUtils.isEmpty(mobile) ? mobile : SmCryptoUtil.sm2Decode(mobile,"SM2_PRIVATE_KEY_PLACEHOLDER");
+                mobile = StringUtils.isEmpty(mobile) ? mobile : SmCryptoUtil.sm2Decode(mobile,BaseConfig.SM2_PRIVATE_KEY);
                 userPage.setMobile(mobile);
 
 
                 // SM2解密邮箱
                 String email = userPage.getEmail();
-                email = StringUtils.isEmpty(email) ? email : SmCryptoUtil.sm2Decode(email,"SM2_PRIVATE_KEY_PLACEHOLDER");
+                email = StringUtils.isEmpty(email) ? email : SmCryptoUtil.sm2Decode(email,BaseConfig.SM2_PRIVATE_KEY);
                 userPage.setEmail(email);
 
                 if (null != getView()) {

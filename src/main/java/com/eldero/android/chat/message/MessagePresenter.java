@@ -951,7 +951,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, Fragme
                String content =  data.getContent();
                 try{
                     if(StringUtils.isEmpty(gmPrivateKey)){
-                        gmPrivateKey = SPUtils.init().getString("attribute", "YOUR_SM2_PRIVATE_KEY");
+                        gmPrivateKey = SPUtils.init().getString("attribute", BaseConfig.SM2_PRIVATE_KEY);
                     }
                     content = SmCryptoUtil.sm2Decode(content, gmPrivateKey);
                     data.setContent(content);
@@ -1146,7 +1146,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, Fragme
                         String content = data.getContent();
                         try {
                             if (StringUtils.isEmpty(gmPrivateKey)) {
-                                gmPrivateKey = SPUtils.init().getString("attribute", "YOUR_SM2_PRIVATE_KEY");
+                                gmPrivateKey = SPUtils.init().getString("attribute", BaseConfig.SM2_PRIVATE_KEY);
                             }
                             content = SmCryptoUtil.sm2Decode(content, gmPrivateKey);
                             data.setContent(content);

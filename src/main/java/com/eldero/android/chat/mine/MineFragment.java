@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.eldero.android.appupdate.VersionUpdate;
+import com.eldero.android.base.BaseConfig;
 import com.eldero.android.base.BaseFragment;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.blacklist.BlackListActivity;
@@ -181,12 +182,12 @@ public class MineFragment extends BaseFragment<MinePresenter, FragmentMineBindin
         // The server sends the mobile number SM2-encrypted. It is decrypted first, and only the
         // plain number is masked for display.
         mobile = StringUtils.isEmpty(mobile) ? ""
-                : DesensitizeUtils.mobileDesensitize(SmCryptoUtil.sm2Decode(mobile, "YOUR_SM2_PRIVATE_KEY"));
+                : DesensitizeUtils.mobileDesensitize(SmCryptoUtil.sm2Decode(mobile, BaseConfig.SM2_PRIVATE_KEY));
         binding.personalInfo.stvPhone.setRightString(mobile);
 
         //邮箱
         String email = bean.getEmail();
-        email = StringUtils.isEmpty(email) ? "" : SmCryptoUtil.sm2Decode(email, "YOUR_SM2_PRIVATE_KEY");
+        email = StringUtils.isEmpty(email) ? "" : SmCryptoUtil.sm2Decode(email, BaseConfig.SM2_PRIVATE_KEY);
         binding.personalInfo.stvEmail.setRightString(email);
 
         //头像

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSON;
 
+import com.eldero.android.base.BaseConfig;
 import com.eldero.android.base.BasePresenter;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.group.mine.bean.Group;
@@ -298,7 +299,7 @@ public class SearchPresenter extends BasePresenter<SearchConstract.View, Object>
             @Override
             public void onSuccess(List<UserPage> beans) {
                 List<Search> list = new ArrayList<>();
-                String attribute = SPUtils.init().getString("attribute", "YOUR_SM2_PRIVATE_KEY");
+                String attribute = SPUtils.init().getString("attribute", BaseConfig.SM2_PRIVATE_KEY);
 
                 for (UserPage bean : beans) {
                     String name = bean.getRemark();

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
 
+import com.eldero.android.base.BaseConfig;
 import com.eldero.android.base.BasePresenter;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.UserRemarkDao;
@@ -63,7 +64,7 @@ public class SearchDetailPresenter extends BasePresenter<SearchDetailConstract.V
                         try {
                             // The stored "attribute" value is used as the key for decoding every
                             // messageContent on this page.
-                            String attribute = SPUtils.init().getString("attribute", "YOUR_SM2_PRIVATE_KEY");
+                            String attribute = SPUtils.init().getString("attribute", BaseConfig.SM2_PRIVATE_KEY);
                             JSONObject json = JSON.parseObject(result);
                             JSONArray jsonArray = json.getJSONArray("data");
                             List<SearchDetailBean> list = new ArrayList<>();
