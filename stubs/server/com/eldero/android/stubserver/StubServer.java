@@ -1244,7 +1244,12 @@ public final class StubServer {
         });
 
         // ---- conversations and messages
-        routes.put("front/app/getChatListByClientType", p -> ok(s.chatList(p.get("userId"))));
+        routes.put("front/app/getChatListByClientType", p -> {
+            // the message tab shows a row's content as given: the server reads it with the IM key
+            List<JSONObject> rows = s.chatList(p.get("userId"));
+            rows.forEach(row -> row.put("content", plain(row.getString("content"))));
+            return ok(rows);
+        });
         routes.put("front/app/getChatRecord", p -> {
             String me = p.get("from");
             boolean group = p.getInt("chatType", 2) == 1;

@@ -34,6 +34,19 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.eldero.android.chat.atselect.AtMemberBean;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.eldero.android.chat.main.MainActivity;
+import com.eldero.android.chat.ui.file.setting.FileSettingActivity;
+import com.eldero.android.chat.ui.file.setting.FileSettingChatType;
+import com.google.android.material.tabs.TabLayout;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +63,9 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The chat's other message kinds and actions, signed in as alice (AliceChats): each goes through the chat
@@ -63,6 +79,7 @@ public class ConversationMessagesTest {
     public final StandInRule standIn = new StandInRule();
 
     private final long since = System.currentTimeMillis();
+    private WebSocket bob;
 
     private static ConversationActivity chatWithBob() throws Exception {
         AliceChats.signIn();
@@ -253,6 +270,58 @@ public class ConversationMessagesTest {
         assertEquals(MeetingCreateActivity.class.getName(), meeting.getComponent().getClassName());
         assertEquals(group, meeting.getStringExtra("groupId"));
         assertEquals("u-alice", meeting.getStringExtra("myId"));
+    }
+
+    @Test
+    public void fromSignInHerMessagesReachBobAsTypedAndHerTabsShowThem() throws Exception {
+        ConversationActivity chat = chatWithBob();
+        List<String> bobReads = bobsSocket();
+        chat.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("agenda.txt", new byte[]{'a'}))));
+        awaitSent(chat, 10);
+        String first = "一点出发 " + since;
+        String emoji = "\uD83D\uDE00"; // as typed; the panel's pick is anEmojiPickedFromThePanelIsSent
+        String last = "带伞 " + since;
+        for (String typed : List.of(first, emoji, last)) {
+            sendText(chat, typed);
+        }
+
+        StandInRule.await(() -> bobReads.containsAll(List.of(first, emoji, last))
+                && bobReads.stream().anyMatch(c -> "agenda.txt".equals(Uri.parse(c).getQueryParameter("fileName"))));
+        bob.close(1000, null);
+        MainActivity main = SignedIn.mainOnTab(0);
+        RecyclerView rows = main.getSupportFragmentManager().findFragmentById(R.id.main_fram).requireView().findViewById(R.id.list_rv);
+        StandInRule.await(() -> SignedIn.withText(laidOut(rows), last) != null);
+        String reply = "好的 " + since;
+        AliceChats.bobSays(reply);
+        AliceChats.awaitShown(chat, c -> reply.equals(c.getContent()) && "server".equals(c.getSpeaker()));
+
+        FileSettingActivity.start(chat, FileSettingChatType.PRIVATE_CHAT, "u-bob");
+        FileSettingActivity files = SignedIn.started(chat, FileSettingActivity.class);
+        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(files.findViewById(R.id.rv_file_setting)), "agenda.txt") != null);
+        ((TabLayout) main.findViewById(R.id.main_tl)).getTabAt(3).select();
+        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(main.findViewById(R.id.main_fram)), "138****0001") != null);
+    }
+
+    /** What reaches bob's IM socket from now on, each message decoded with the IM key the app fetched. */
+    private List<String> bobsSocket() throws InterruptedException {
+        List<String> read = new CopyOnWriteArrayList<>();
+        CountDownLatch open = new CountDownLatch(1);
+        bob = new OkHttpClient().newWebSocket(new Request.Builder().url(StubServer.wsUrl() + "?userid=u-bob").build(), new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket socket, Response response) {
+                open.countDown();
+            }
+
+            @Override
+            public void onMessage(WebSocket socket, String text) {
+                JSONObject frame = JSON.parseObject(text);
+                if (frame.getIntValue("command") == 11) {
+                    read.add(SmCryptoUtil.sm2Decode(frame.getJSONObject("data").getString("content"), SPUtils.init().getString("attribute", "")));
+                }
+            }
+        });
+        assertTrue(open.await(5, TimeUnit.SECONDS));
+        return read;
     }
 
     /** The newest record of user's chat with other, as the chat screen loads it. */
