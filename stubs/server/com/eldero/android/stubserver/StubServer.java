@@ -182,7 +182,10 @@ public final class StubServer {
         return url().replace("http://", "ws://") + "/websocket";
     }
 
-    /** The SM2 private key (hex) that the app's getImSetting call must decode aesKey and attribute with. */
+    /**
+     * The SM2 private key (hex) the app holds as BaseConfig.SM2_PRIVATE_KEY: it decodes getImSetting's aesKey and
+     * attribute and a user page's mobile and email.
+     */
     public static String imSettingPrivateKey() {
         return running.masterPrivate.getD().toString(16);
     }
@@ -719,6 +722,10 @@ public final class StubServer {
             if (page == null) {
                 return fail("用户不存在");
             }
+            // mobile and email SM2-encrypted for the app's key, as getImSetting's keys
+            for (String k : new String[]{"mobile", "email"}) {
+                page.put(k, sm2Encrypt(page.getString(k), masterPublic));
+            }
             JSONObject data = new JSONObject();
             data.put("mainPage", page);
             return ok(data);
@@ -1236,7 +1243,12 @@ public final class StubServer {
         });
 
         // ---- conversations and messages
-        routes.put("front/app/getChatListByClientType", p -> ok(s.chatList(p.get("userId"))));
+        routes.put("front/app/getChatListByClientType", p -> {
+            // the message tab shows a row's content as given: the server reads it with the IM key
+            List<JSONObject> rows = s.chatList(p.get("userId"));
+            rows.forEach(row -> row.put("content", plain(row.getString("content"))));
+            return ok(rows);
+        });
         routes.put("front/app/getChatRecord", p -> {
             String me = p.get("from");
             boolean group = p.getInt("chatType", 2) == 1;
