@@ -182,7 +182,10 @@ public final class StubServer {
         return url().replace("http://", "ws://") + "/websocket";
     }
 
-    /** The SM2 private key (hex) that the app's getImSetting call must decode aesKey and attribute with. */
+    /**
+     * The SM2 private key (hex) the app holds as BaseConfig.SM2_PRIVATE_KEY: it decodes getImSetting's aesKey and
+     * attribute and a user page's mobile and email.
+     */
     public static String imSettingPrivateKey() {
         return running.masterPrivate.getD().toString(16);
     }
@@ -719,11 +722,14 @@ public final class StubServer {
             if (page == null) {
                 return fail("用户不存在");
             }
+            // mobile and email SM2-encrypted for the app's key, as getImSetting's keys
+            for (String k : new String[]{"mobile", "email"}) {
+                page.put(k, sm2Encrypt(page.getString(k), masterPublic));
+            }
             JSONObject data = new JSONObject();
             data.put("mainPage", page);
             return ok(data);
         });
-        routes.put("front/user/otherPage", routes.get("front/user/mainPage"));
         routes.put("front/user/modifyName", p -> {
             JSONObject u = s.users.get(p.get("id"));
             if (u == null) {
@@ -1237,7 +1243,12 @@ public final class StubServer {
         });
 
         // ---- conversations and messages
-        routes.put("front/app/getChatListByClientType", p -> ok(s.chatList(p.get("userId"))));
+        routes.put("front/app/getChatListByClientType", p -> {
+            // the message tab shows a row's content as given: the server reads it with the IM key
+            List<JSONObject> rows = s.chatList(p.get("userId"));
+            rows.forEach(row -> row.put("content", plain(row.getString("content"))));
+            return ok(rows);
+        });
         routes.put("front/app/getChatRecord", p -> {
             String me = p.get("from");
             boolean group = p.getInt("chatType", 2) == 1;
@@ -1536,9 +1547,17 @@ public final class StubServer {
                 return fail("日志不存在");
             }
             // the form sends the day and the times apart (HH:mm); the detail gives the times with their day
-            JSONObject detail = (JSONObject) log.clone();
+            JSONObject detail = named(log);
             detail.put("startTime", log.getString("currentDate") + " " + log.getString("startTime"));
             detail.put("endTime", log.getString("currentDate") + " " + log.getString("endTime"));
+            // an after-sales log's service and task type come apart, as its attachment
+            if ("afterSales".equals(log.getString("serviceCode"))) {
+                JSONObject attach = new JSONObject(true);
+                for (String key : new String[] {"serviceId", "serviceName", "jasTaskType", "relatedServiceId", "relatedServiceName"}) {
+                    attach.put(key, log.get(key));
+                }
+                detail.put("logAttachEntity", attach);
+            }
             JSONObject data = new JSONObject();
             data.put("worklog", detail);
             return ok(data);
@@ -1553,7 +1572,7 @@ public final class StubServer {
                         && (p.get("start").isEmpty() || date.compareTo(p.get("start")) >= 0)
                         && (p.get("end").isEmpty() || date.compareTo(p.get("end")) <= 0)) {
                     JSONObject item = new JSONObject(true);
-                    for (Map.Entry<String, Object> e : log.entrySet()) {
+                    for (Map.Entry<String, Object> e : named(log).entrySet()) {
                         // the app cuts the list at "}," so an entry holds plain values only
                         if (!(e.getValue() instanceof Map) && !(e.getValue() instanceof List)) {
                             item.put(e.getKey(), e.getValue());
@@ -1563,7 +1582,7 @@ public final class StubServer {
                     item.put("start", date + " " + log.getString("startTime") + ":00");
                     item.put("end", date + " " + log.getString("endTime") + ":00");
                     item.put("title", log.getString("spec"));
-                    item.put("typeName", log.getString("workTypeName"));
+                    item.put("typeName", item.getString("workTypeName"));
                     list.add(item);
                 }
             }
@@ -1722,6 +1741,22 @@ public final class StubServer {
         });
         // the work types of the log form (EditWorkLogActivity's work-type row), from the seed
         routes.put("work_log/findWorkType", p -> ok(map(filter(s.seed("worklog").getJSONArray("workTypes"), "iid", "", "name", ""))));
+    }
+
+    /** A kept log with the names of its work type, role and task, from the seed's catalogues by the ids the form sent. */
+    private JSONObject named(JSONObject log) {
+        JSONObject named = (JSONObject) log.clone();
+        String[][] joins = {{"workTypes", "workTypeId", "workTypeName"}, {"roleTypes", "roleTypeId", "roleTypeName"},
+                {"taskTypes", "taskTypeId", "taskTypeName"}};
+        for (String[] join : joins) {
+            for (Object o : store.seed("worklog").getJSONArray(join[0])) {
+                if (((JSONObject) o).getString("iid").equals(log.getString(join[1]))) {
+                    named.put(join[2], ((JSONObject) o).getString("name"));
+                }
+            }
+        }
+        named.put("typeName", named.getString("workTypeName"));
+        return named;
     }
 
     /**
@@ -1928,9 +1963,11 @@ public final class StubServer {
             JSONObject data = new JSONObject(true);
             data.put("liveName", m.getString("liveName"));
             data.put("liveCreatorName", m.getString("liveCreatorName"));
-            data.put("ctimeStr", String.valueOf(m.getLongValue("createTime")));
-            data.put("closeTimeStr", String.valueOf(m.getLongValue("closeTime")));
-            data.put("meetingDuration", String.valueOf((end - m.getLongValue("createTime")) / 1000));
+            java.text.SimpleDateFormat shown = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+            long seconds = (end - m.getLongValue("createTime")) / 1000;
+            data.put("ctimeStr", shown.format(new java.util.Date(m.getLongValue("createTime"))));
+            data.put("closeTimeStr", m.getLongValue("closeTime") > 0 ? shown.format(new java.util.Date(end)) : "");
+            data.put("meetingDuration", String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
             data.put("joinNum", remarks.size());
             data.put("liveType", m.getIntValue("liveType"));
             data.put("remarkList", remarks);
