@@ -109,6 +109,11 @@ public final class AliceChats {
 
     /** bob says this to alice on his own IM socket, in the frame his chat screen sends. */
     public static void bobSays(String text) throws InterruptedException {
+        bobSays(text, 0);
+    }
+
+    /** bob sends alice a message of this type (10: a file, its uploaded address with fileName and fileSize). */
+    public static void bobSays(String text, int msgType) throws InterruptedException {
         CountDownLatch open = new CountDownLatch(1);
         WebSocket bob = new OkHttpClient().newWebSocket(new Request.Builder().url(StubServer.wsUrl() + "?userid=u-bob").build(),
                 new WebSocketListener() {
@@ -118,7 +123,7 @@ public final class AliceChats {
                     }
                 });
         assertTrue(open.await(5, TimeUnit.SECONDS));
-        bob.send(new ConversationModel<>().getSendMsg("u-bob", "u-alice", text, 0, 2, "", "李博"));
+        bob.send(new ConversationModel<>().getSendMsg("u-bob", "u-alice", text, msgType, 2, "", "李博"));
         bob.close(1000, null);
     }
 }

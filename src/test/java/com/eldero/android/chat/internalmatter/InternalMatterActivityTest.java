@@ -2,6 +2,7 @@ package com.eldero.android.chat.internalmatter;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,14 +10,18 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
+import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.conversation.ConversationActivity;
+import com.eldero.android.chat.conversation.ConversationModel;
 import com.eldero.android.chat.conversation.bean.Conversation;
 import com.eldero.android.chat.login.LoginActivity;
 import com.eldero.android.chat.user.UserInfoBean;
@@ -102,5 +107,50 @@ public class InternalMatterActivityTest {
         assertArrayEquals(Files.readAllBytes(minutes.toPath()), Files.readAllBytes(saved.toPath()));
         StandInRule.await(() -> StubServer.fileOperations("u-alice").stream()
                 .anyMatch(o -> o.getIntValue("state") == 1 && "minutes.zip".equals(o.getString("fileName"))));
+    }
+
+    /** A file bob sends alice in their chat: she downloads it, it is saved and her download is kept. */
+    @Test
+    public void aFileBobSentIsDownloadedAndTheDownloadKept() throws Exception {
+        AliceChats.signIn();
+        ConversationActivity chat = AliceChats.open(host -> ConversationActivity.intentActivity(host, "u-bob", "李博", "", 1));
+        File notes = new File(chat.getCacheDir(), "notes.7z");
+        Files.write(notes.toPath(), "7z notes".getBytes());
+        String[] url = new String[1];
+        // uploaded as bob's chat uploads a file
+        new ConversationModel<>().uploadFile(notes, "1", "u-bob").execute(new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                url[0] = JSON.parseObject(result).getJSONObject("data").getString("url");
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        AliceChats.bobSays(url[0] + "?fileName=notes.7z&fileSize=" + notes.length(), 10);
+        Conversation got = AliceChats.awaitShown(chat, c -> c.getMsgType() == 10 && c.getContent().contains("notes.7z"));
+
+        View file = AliceChats.rowOf(chat, got).findViewById(R.id.file_rl);
+        assertTrue(file.isShown() && file.getWidth() > 0 && file.getHeight() > 0);
+        file.performClick();
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!InternalMatterNoActivity.class.getName().equals(started.getComponent().getClassName()));
+        InternalMatterNoActivity attachment = Robolectric.buildActivity(InternalMatterNoActivity.class, started).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View download = attachment.findViewById(R.id.download_rl);
+        assertTrue(download.isShown() && download.getWidth() > 0 && download.getHeight() > 0);
+        download.performClick();
+
+        TextView action = attachment.findViewById(R.id.tv_file_down);
+        StandInRule.await(() -> "用其他应用打开".equals(action.getText().toString()));
+        File saved = new File(Environment.getExternalStorageDirectory(),
+                "Download/" + attachment.getPackageName() + "/" + got.getId() + "/notes.7z");
+        assertArrayEquals(Files.readAllBytes(notes.toPath()), Files.readAllBytes(saved.toPath()));
+        StandInRule.await(() -> StubServer.fileOperations("u-alice").stream()
+                .anyMatch(o -> o.getIntValue("state") == 1 && "notes.7z".equals(o.getString("fileName"))));
     }
 }
