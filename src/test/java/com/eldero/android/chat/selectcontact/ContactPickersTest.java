@@ -18,7 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.contactselect.ContactSelectedActivity;
+import com.eldero.android.chat.friendselect.FriendSelectActivity;
+import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.main.MeetingBridgeActivity;
+import com.eldero.android.chat.myiidcard.MyiidCardActivity;
 import com.eldero.android.stubserver.StandInRule;
 
 import java.util.ArrayList;
@@ -111,5 +115,43 @@ public class ContactPickersTest {
         Fragment found = tree.getSupportFragmentManager().findFragmentById(R.id.search_fl);
         assertTrue(found instanceof SearchContactFragment);
         StandInRule.await(() -> shows(SignedIn.laidOut(found.requireView()), "(王卡罗)"));
+    }
+
+    /** My QR card sent to colleagues: its contact picker starts at the user's unit and two people are picked in two departments. */
+    @Test
+    public void theCardsContactPickerListsTheUnitAndPicksTwoPeople() {
+        SignedIn.as("alice", "alice123");
+        // the card on the main screen, which keeps the user's organisation
+        MainActivity main = SignedIn.mainOnTab(3);
+        MyiidCardActivity.intentActivity(main, "u-alice", "alice", "", 2);
+        MyiidCardActivity card = SignedIn.started(main, MyiidCardActivity.class);
+        tapShown(card.findViewById(R.id.send_iid_card_rl));
+        FriendSelectActivity targets = SignedIn.started(card, FriendSelectActivity.class);
+        tapShown(SignedIn.withText(targets.findViewById(R.id.list_rv), "从组织架构选择"));
+        ContactSelectedActivity picker = SignedIn.started(targets, ContactSelectedActivity.class);
+
+        RecyclerView rows = picker.findViewById(R.id.selected_rl);
+        // the list has room on the screen; below, it is laid out tall enough for all its rows
+        assertTrue(rows.isShown() && rows.getHeight() > 0);
+        for (String row : new String[]{"总部", "研发部", "李博", "总部", "销售部", "王卡罗"}) {
+            // the second 总部 is the crumb above the units of 总部
+            tapShown(SignedIn.withText(SignedIn.laidOut(rows), row));
+        }
+        assertEquals("已选择2人", ((TextView) picker.findViewById(R.id.selected_tv)).getText().toString());
+        tapShown(picker.findViewById(R.id.confirm_btn));
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        String picked = shadowOf(picker).getResultIntent().getStringExtra("json");
+        assertTrue(picked, picked.contains("u-bob") && picked.contains("u-carol"));
+    }
+
+    /** Taps the view (or the row around it that takes the tap) once it is shown with a size. */
+    private static void tapShown(View view) {
+        assertNotNull(view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
