@@ -34,10 +34,11 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    public void setAdapters(List<Adapter> adapters) {
-        clear();
+    public void removeAdapters(List<Adapter> adapters) {
         if (adapters != null) {
-            addAdapters(adapters);
+            for (Adapter adapter : adapters) {
+                sections.removeAdapter(adapter);
+            }
         }
     }
 

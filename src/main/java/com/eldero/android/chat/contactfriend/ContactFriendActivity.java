@@ -109,7 +109,7 @@ public class ContactFriendActivity extends BaseActivity<ContactFriendPresenter, 
     @Override
     public void showContactFriend(List<ContactFriend> contactFriends) {
         binding.statusView.hideView();
-        delegateAdapter.setAdapters(mAdapters); //第一次调用的时候，adapters集合为空
+        delegateAdapter.removeAdapters(mAdapters); //第一次调用的时候，adapters集合为空
         // A fresh list on each call keeps adapters from the previous result out of the new one.
         mAdapters = new LinkedList<>();
         binding.listRv.removeAllViews();

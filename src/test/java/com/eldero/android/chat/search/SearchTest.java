@@ -2,9 +2,12 @@ package com.eldero.android.chat.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,6 +22,7 @@ import com.eldero.android.chat.conversation.bean.Conversation;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.search.detail.SearchDetailActivity;
 import com.eldero.android.stubserver.StandInRule;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Search from the contacts tab: people and groups that match, and a hit opens its chat; a chat with several
- * messages that hold the word opens the detail screen listing them.
+ * messages that hold the word opens the detail screen listing them; a word with no hits says so in place of the
+ * last hits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -58,6 +63,32 @@ public class SearchTest {
         Intent chat = shadowOf(search).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("登山队", chat.getStringExtra("GROUPNAME"));
+    }
+
+    @Test
+    public void aWordWithNoHitsShowsTheEmptyTextInPlaceOfTheLastHits() throws Exception {
+        SignedIn.newGroup("u-alice", "登山队", "u-bob");
+        SignedIn.as("alice", "alice123");
+        SearchActivity search = openSearch();
+        EditText edit = search.findViewById(R.id.search_edit);
+        View results = search.findViewById(R.id.search_fl);
+        edit.setText("登山");
+        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(results), "登山队") != null);
+
+        edit.setText("滑雪");
+        String empty = "未搜到\"滑雪\"相关结果";
+        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(results), empty) != null);
+        assertTrue(SignedIn.withText(results, empty).isShown());
+        assertNull(SignedIn.withText(results, "登山队"));
+
+        // The groups tab (a SearchListFragment) searches the word too and says so.
+        TabLayout tabs = search.findViewById(R.id.search_tl);
+        assertTrue(tabs.isShown());
+        tabs.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View groups = search.getSupportFragmentManager().getFragments().get(1).requireView();
+        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(groups), empty) != null);
+        assertTrue(SignedIn.withText(groups, empty).isShown());
     }
 
     /** alice, signed in and online, sends these texts in her chat with bob; returns the last as the chat shows it. */

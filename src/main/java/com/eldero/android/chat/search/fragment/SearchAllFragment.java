@@ -149,7 +149,7 @@ public class SearchAllFragment extends BaseFragment<SearchPresenter, FragmentSea
         searchList.clear();
         searchList.addAll(mData);
         binding.statusView.hideView();
-        delegateAdapter.setAdapters(mAdapters);
+        delegateAdapter.removeAdapters(mAdapters);
         // A fresh list for every result, so headers and rows from an earlier search never stay on
         // screen.
         mAdapters = new LinkedList<>();

@@ -146,7 +146,7 @@ public class SearchForwardAllFragment extends BaseFragment<SearchPresenter, Frag
         searchList.clear();
         searchList.addAll(mData);
         binding.statusView.hideView();
-        delegateAdapter.setAdapters(mAdapters);
+        delegateAdapter.removeAdapters(mAdapters);
         // A fresh list for every result, so rows from an earlier search never stay on screen.
         mAdapters = new LinkedList<>();
         binding.listRv.removeAllViews();
