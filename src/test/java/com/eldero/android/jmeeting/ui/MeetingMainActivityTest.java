@@ -54,6 +54,7 @@ public class MeetingMainActivityTest {
     @Test
     public void listsTodaysMeetingsAndTheHistoryOfTheUser() throws Exception {
         live("createVideoConferencing", "liveCreatorId", "u-alice", "liveName", "周会", "liveType", "1", "friendIds", "u-bob");
+        live("createVideoConferencing", "liveCreatorId", "u-carol", "liveName", "晨会", "liveType", "1", "friendIds", "u-bob");
         live("createVideoConferencing", "liveCreatorId", "u-carol", "liveName", "别人的会", "liveType", "0");
         String old = live("createVideoConferencing", "liveCreatorId", "u-alice", "liveName", "上周的会",
                 "liveType", "0", "friendIds", "u-bob").getJSONObject("liveInfo").getString("iid");
@@ -63,12 +64,15 @@ public class MeetingMainActivityTest {
         MeetingMainActivity activity = open("u-bob", "李博");
         RecyclerView today = activity.findViewById(R.ViewIds.rv_today_meeting);
         RecyclerView history = activity.findViewById(R.ViewIds.rv_history_meeting);
-        waitFor(() -> today.getAdapter() != null && history.getAdapter().getItemCount() > 0);
+        waitFor(() -> today.getChildCount() == 2 && history.getChildCount() > 0);
 
-        assertEquals(View.VISIBLE, today.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.ViewIds.ll_today_no_meeting).getVisibility());
-        assertEquals(1, today.getAdapter().getItemCount());
+        assertEquals(2, today.getAdapter().getItemCount());
         assertEquals(1, history.getAdapter().getItemCount());
+        // each of today's meetings takes a row's height on the window, and the history keeps room below them
+        View second = today.getChildAt(1);
+        assertTrue(second.isShown() && second.getHeight() > 0 && today.getChildAt(0).getBottom() <= second.getTop());
+        assertTrue(history.isShown() && history.getHeight() > 0);
     }
 
     @Test
@@ -81,7 +85,9 @@ public class MeetingMainActivityTest {
         RecyclerView today = activity.findViewById(R.ViewIds.rv_today_meeting);
         waitFor(() -> today.getChildCount() == 1);
 
-        today.getChildAt(0).performClick();
+        View row = today.getChildAt(0);
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        row.performClick();
         Intent started = startedMeetingService();
         // the wait tip (FTipDialog) shown while joining goes once the meeting is joined
         assertTrue(ShadowDialog.getLatestDialog() instanceof FTipDialog);
