@@ -2,10 +2,12 @@ package com.eldero.android.chat.addfriend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +50,10 @@ public class AddFriendTest {
         ways.findViewHolderForAdapterPosition(0).itemView.performClick();
         SearchActivity search = SignedIn.started(add, SearchActivity.class);
         ((EditText) search.findViewById(R.id.search_edit)).setText("carol");
-        search.findViewById(R.id.to_search_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View toSearch = search.findViewById(R.id.to_search_ll);
+        assertTrue(toSearch.isShown() && toSearch.getHeight() > 0 && SignedIn.withText(toSearch, "carol") != null);
+        toSearch.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent page = shadowOf(search).getNextStartedActivity();
