@@ -63,6 +63,8 @@ class PersonSelectorActivity :
             setResult(RESULT_CANCELED)
             finish()
         }()
+        // The toolbar below reads the list's adapter, so the list is set up first.
+        initSelectorList()
         binding.topToolbar.apply {
             // While multi-select is on, back only leaves multi-select. Otherwise it closes the
             // screen with RESULT_CANCELED.
@@ -87,7 +89,6 @@ class PersonSelectorActivity :
                 }
             }
         }
-        initSelectorList()
     }
 
     private fun initSelectorList() {

@@ -23,7 +23,7 @@ class PersonSelectorResultContact : ActivityResultContract<PersonSelectorInput, 
 
             is PersonSelectorInput.Scene.Forward -> {
                 intent.putExtra(TITLE, input.title)
-                intent.putExtra(SCENE_TYPE, scene.sceneType)
+                intent.putExtra(SCENE_TYPE, scene.sceneType.value)
                 intent.putExtra(FORWARD_TITLE, scene.title)
                 intent.putExtra(FORWARD_TARGETS, scene.targets)
                 intent.putExtra(FORWARD_ATTACHED_MSG, scene.forwardAttachedMsg)
