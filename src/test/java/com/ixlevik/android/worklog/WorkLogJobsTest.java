@@ -28,6 +28,7 @@ import com.ixlevik.android.worklog.bean.enum_.CalendarState;
 import com.ixlevik.android.worklog.widget.WorkLogCalendar;
 import com.eldero.android.base.BaseApplication;
 import com.eldero.android.callback.RequestCallBack;
+import com.eldero.android.chat.utils.ConfigUtil;
 import com.eldero.android.http.HttpUtils;
 import com.eldero.android.stubserver.StubServer;
 import com.ixlevik.android.worklog.bean.WorkLog;
@@ -74,8 +75,8 @@ public class WorkLogJobsTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start(0);
-        // the setting WorkLogConfig reads for its gateway
-        System.setProperty("worklog.gateway", StubServer.url() + "/api-gateway/");
+        // the site address the app keeps, which WorkLogConfig's gateway follows
+        ConfigUtil.initWebsite(StubServer.url());
     }
 
     /** A log sent through the edit presenter, as the form sends it; its id as the list gives it. */
@@ -131,7 +132,7 @@ public class WorkLogJobsTest {
         return null;
     }
 
-    private static WorkLogItem itemTitled(WorkLogView view, String title) {
+    public static WorkLogItem itemTitled(WorkLogView view, String title) {
         for (int i = 0; i < view.getChildCount(); i++) {
             if (view.getChildAt(i) instanceof WorkLogItem
                     && title.equals(((WorkLogItem) view.getChildAt(i)).getTvTitle().getText().toString())) {
@@ -316,7 +317,7 @@ public class WorkLogJobsTest {
         assertEquals(new LocalDate() + " 16:00", detail.getEndTime());
     }
 
-    private static void tap(View view, float y) {
+    public static void tap(View view, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, y, 0));
     }
@@ -374,6 +375,7 @@ public class WorkLogJobsTest {
         await(() -> content.getWorkLogDetail().getSpec().startsWith("上门排查打印机故障，"));
         assertEquals("role-dev", content.getWorkLogDetail().getRoleTypeId());
         assertEquals("task-code", content.getWorkLogDetail().getTaskTypeId());
+        assertEquals("2", content.getWorkLogDetail().getLogAttachEntity().getJasTaskType());
     }
 
     /** Opened from a Weex page's navigator: the arrow unfolds the week into the month, a day of it shows its logs, and folds back. */
