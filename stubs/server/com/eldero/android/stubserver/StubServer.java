@@ -1244,15 +1244,16 @@ public final class StubServer {
             String key = group ? Store.groupKey(p.get("groupId")) : Store.privateKey(me, p.get("to"));
             List<JSONObject> all = s.conversation(me, key);
             long end = p.getLong("endTime", 0);
+            boolean newer = "1".equals(p.get("loadType"));
             List<JSONObject> page = new ArrayList<>();
             for (JSONObject m : all) {
-                // loadType 1: the page older than endTime; otherwise the newest page
-                if (!"1".equals(p.get("loadType")) || end <= 0 || m.getLongValue("createTime") < end) {
+                // loadType 1: the page from endTime on (the chat's later messages); otherwise the page up to endTime
+                if (end <= 0 || (newer ? m.getLongValue("createTime") >= end : m.getLongValue("createTime") <= end)) {
                     page.add(m);
                 }
             }
             List<JSONObject> chat = new ArrayList<>();
-            for (JSONObject m : page.subList(Math.max(0, page.size() - 20), page.size())) {
+            for (JSONObject m : newer ? page.subList(0, Math.min(20, page.size())) : page.subList(Math.max(0, page.size() - 20), page.size())) {
                 chat.add(s.chatRecord(me, m));
             }
             JSONObject data = new JSONObject(true);
