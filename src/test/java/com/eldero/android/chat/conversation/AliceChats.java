@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +61,14 @@ public final class AliceChats {
 
     public static ConversationAdapter adapter(ConversationActivity chat) {
         return (ConversationAdapter) ((RecyclerView) chat.findViewById(R.id.list_rv)).getAdapter();
+    }
+
+    /** The view, once the window is laid out, if a user sees it there to tap: shown, with room, on the window. */
+    public static <V extends View> V onScreen(V view) {
+        ShadowLooper.idleMainLooper();
+        assertTrue(view + " not on the window", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && view.getGlobalVisibleRect(new Rect()));
+        return view;
     }
 
     /** Waits until the chat shows a message that matches, and returns it. */

@@ -33,7 +33,7 @@ public class ConversationActivityTest {
         ConversationActivity activity = AliceChats.open(host -> ConversationActivity.intentActivity(host, "u-bob", "李博", "", 1));
 
         ((EditText) activity.findViewById(R.id.et_content)).setText("午饭一起吗");
-        activity.findViewById(R.id.btn_send).performClick();
+        AliceChats.onScreen(activity.findViewById(R.id.btn_send)).performClick();
 
         Conversation sent = AliceChats.awaitShown(activity, c -> "午饭一起吗".equals(c.getContent()));
         assertEquals("u-alice", sent.getFrom());

@@ -30,6 +30,8 @@ import com.eldero.android.complat.gm2.SmCryptoUtil;
 import com.eldero.android.jmeeting.ui.MeetingCreateActivity;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.stubserver.StubServer;
+import com.eldero.android.websocket.WebSocketHandler;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.eldero.android.chat.atselect.AtMemberBean;
@@ -50,6 +52,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The chat's other message kinds and actions, signed in as alice (AliceChats): each goes through the chat
@@ -85,17 +88,8 @@ public class ConversationMessagesTest {
 
     private static Conversation sendText(ConversationActivity chat, String text) throws InterruptedException {
         ((EditText) chat.findViewById(R.id.et_content)).setText(text);
-        chat.findViewById(R.id.btn_send).performClick();
+        AliceChats.onScreen(chat.findViewById(R.id.btn_send)).performClick();
         return AliceChats.awaitShown(chat, c -> text.equals(c.getContent()) && c.isSent());
-    }
-
-    /** The list with its rows bound, laid out tall enough to hold every row of the chat. */
-    private static RecyclerView laidOut(RecyclerView list) {
-        ShadowLooper.idleMainLooper();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 100000);
-        return list;
     }
 
     /** Long-presses the message's bubble and returns the menu it opens. */
@@ -108,13 +102,13 @@ public class ConversationMessagesTest {
     @Test
     public void anEmojiPickedFromThePanelIsSent() throws Exception {
         ConversationActivity chat = chatWithBob();
-        chat.findViewById(R.id.emoji_btn).performClick();
-        RecyclerView grid = chat.findViewById(R.id.emoji_grid);
-        laidOut(grid).findViewHolderForAdapterPosition(0).itemView.performClick();
+        AliceChats.onScreen(chat.findViewById(R.id.emoji_btn)).performClick();
+        RecyclerView grid = AliceChats.onScreen(chat.findViewById(R.id.emoji_grid));
+        AliceChats.onScreen(grid.findViewHolderForAdapterPosition(0).itemView).performClick();
         String picked = ((EditText) chat.findViewById(R.id.et_content)).getText().toString();
         assertFalse(picked.isEmpty());
 
-        chat.findViewById(R.id.emoji_send_tv).performClick();
+        AliceChats.onScreen(chat.findViewById(R.id.emoji_send_tv)).performClick();
 
         assertEquals(picked, awaitSent(chat, 0).getContent());
     }
@@ -193,7 +187,7 @@ public class ConversationMessagesTest {
         assertEquals(AtSelectActivity.class.getName(), picker.getComponent().getClassName());
         chat.onActivityResult(15, Activity.RESULT_OK, new Intent().putExtra("GROUPMEMBER", new AtMemberBean("u-bob", "李博")));
         input.getText().append(" 十二点");
-        chat.findViewById(R.id.btn_send).performClick();
+        AliceChats.onScreen(chat.findViewById(R.id.btn_send)).performClick();
 
         Conversation sent = awaitSent(chat, 5);
         assertEquals(group, sent.getGroupId());
@@ -220,7 +214,7 @@ public class ConversationMessagesTest {
         String text = "会议改到三点 " + since;
         Conversation sent = sendText(chat, text);
 
-        menuOf(chat, sent).findViewById(R.id.forward_tv).performClick();
+        AliceChats.onScreen(menuOf(chat, sent).findViewById(R.id.forward_tv)).performClick();
         Intent picker = shadowOf(chat).getNextStartedActivity();
         assertEquals(FriendSelectActivity.class.getName(), picker.getComponent().getClassName());
         chat.onActivityResult(1, Activity.RESULT_OK, AliceChats.picked("u-carol", "王卡罗"));
@@ -233,7 +227,7 @@ public class ConversationMessagesTest {
         ConversationActivity chat = chatWithBob();
         Conversation sent = sendText(chat, "请确认 " + since);
 
-        menuOf(chat, sent).findViewById(R.id.ding_tv).performClick();
+        AliceChats.onScreen(menuOf(chat, sent).findViewById(R.id.ding_tv)).performClick();
 
         StandInRule.await(() -> sent.getDing() == 2);
         Chat kept = lastChat("u-bob", "u-alice");
@@ -247,7 +241,7 @@ public class ConversationMessagesTest {
         String group = SignedIn.newGroup("u-alice", "周会群", "u-bob");
         ConversationActivity chat = AliceChats.open(host -> ConversationActivity.groupIntentActivity(host, group, "周会群"));
 
-        chat.findViewById(R.id.iv_video_meet).performClick();
+        AliceChats.onScreen(chat.findViewById(R.id.iv_video_meet)).performClick();
 
         Intent meeting = shadowOf(chat).getNextStartedActivity();
         assertEquals(MeetingCreateActivity.class.getName(), meeting.getComponent().getClassName());
@@ -255,10 +249,38 @@ public class ConversationMessagesTest {
         assertEquals("u-alice", meeting.getStringExtra("myId"));
     }
 
+    @Test
+    public void pullingTheChatDownLoadsItsOlderHistoryAbove() throws Exception {
+        AliceChats.signIn();
+        String group = SignedIn.newGroup("u-alice", "月报群", "u-bob");
+        for (int i = 0; i <= 20; i++) {
+            // one message more than the chat loads at first, each kept before the next goes out
+            String text = "第" + i + "条 " + since;
+            WebSocketHandler.getDefault().send(new ConversationModel<>().getSendMsg("u-alice", "", text, 0, 1, group, "陈爱丽"));
+            StandInRule.await(() -> text.equals(lastFrom(1, "u-alice", "", group)));
+        }
+        ConversationActivity chat = AliceChats.open(host -> ConversationActivity.groupIntentActivity(host, group, "月报群"));
+        AliceChats.awaitShown(chat, c -> ("第20条 " + since).equals(c.getContent()));
+        assertEquals(20, AliceChats.adapter(chat).getInfos().size());
+
+        AliceChats.onScreen(chat.findViewById(R.id.list_rv));
+        ((SmartRefreshLayout) chat.findViewById(R.id.list_refresh)).autoRefresh();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        Conversation oldest = AliceChats.awaitShown(chat, c -> ("第0条 " + since).equals(c.getContent()));
+        assertEquals(oldest, AliceChats.adapter(chat).getInfos().get(0));
+        assertEquals(21, AliceChats.adapter(chat).getInfos().size());
+    }
+
     /** The newest record of user's chat with other, as the chat screen loads it. */
     private static Chat lastChat(String user, String other) {
+        return lastChat(2, user, other, "");
+    }
+
+    /** The same of a chat of this type (1 a group's, with its id, or 2). */
+    private static Chat lastChat(int chatType, String user, String other, String group) {
         Data[] data = new Data[1];
-        new ConversationModel<>().requestChatRecord(2, user, other, "", 0, "", "0", new RequestCallBack<Data>() {
+        new ConversationModel<>().requestChatRecord(chatType, user, other, group, 0, "", "0", new RequestCallBack<Data>() {
             @Override
             public void onSuccess(Data d) {
                 data[0] = d;
@@ -274,8 +296,12 @@ public class ConversationMessagesTest {
 
     /** The text of the newest message in user's chat with other, decoded with the IM key as the chat screen does. */
     private static String lastFrom(String user, String other) {
+        return lastFrom(2, user, other, "");
+    }
+
+    private static String lastFrom(int chatType, String user, String other, String group) {
         try {
-            return SmCryptoUtil.sm2Decode(lastChat(user, other).getContent(), SPUtils.init().getString("attribute", ""));
+            return SmCryptoUtil.sm2Decode(lastChat(chatType, user, other, group).getContent(), SPUtils.init().getString("attribute", ""));
         } catch (Exception e) {
             return null;
         }

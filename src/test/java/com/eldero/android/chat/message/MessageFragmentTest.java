@@ -108,6 +108,7 @@ public class MessageFragmentTest {
 
         String notice = "[" + name + "]正在进行，点击加入";
         StandInRule.await(() -> find(laidOut(list), notice) != null);
+        AliceChats.onScreen(find(list, notice));
         SignedIn.tap(list, notice);
         StandInRule.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -120,7 +121,7 @@ public class MessageFragmentTest {
             // what the main screen started before the tap
         }
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
+        AliceChats.onScreen(view).performClick();
         Intent next;
         do {
             next = shadowOf(main).getNextStartedActivity();
@@ -128,11 +129,9 @@ public class MessageFragmentTest {
         return next;
     }
 
+    /** The list as the tab lays it out on the window: the rows a user sees are bound. */
     private static RecyclerView laidOut(RecyclerView list) {
         ShadowLooper.idleMainLooper();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 100000);
         return list;
     }
 
