@@ -1,6 +1,7 @@
 package com.eldero.android.chat.forwarddetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +38,7 @@ public class ForwardDetailTest {
 
     private static Conversation send(ConversationActivity chat, String text) throws InterruptedException {
         ((EditText) chat.findViewById(R.id.et_content)).setText(text);
-        chat.findViewById(R.id.btn_send).performClick();
+        AliceChats.onScreen(chat.findViewById(R.id.btn_send)).performClick();
         return AliceChats.awaitShown(chat, c -> text.equals(c.getContent()) && c.isSent());
     }
 
@@ -49,11 +50,12 @@ public class ForwardDetailTest {
         Conversation second = send(chat, "记得带伞");
 
         // multi-select from the first message's menu, the second ticked, then forwarded merged
+        assertFalse(chat.findViewById(R.id.tv_forward).isShown());
         AliceChats.rowOf(chat, first).findViewById(R.id.ll_content).performLongClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.multi_select_tv).performClick();
         AliceChats.rowOf(chat, second).performClick();
-        chat.findViewById(R.id.tv_forward).performClick();
+        AliceChats.onScreen(chat.findViewById(R.id.tv_forward)).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_merge).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
