@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -132,9 +135,12 @@ public class InternalMatterActivityTest {
         AliceChats.bobSays(url[0] + "?fileName=notes.7z&fileSize=" + notes.length(), 10);
         Conversation got = AliceChats.awaitShown(chat, c -> c.getMsgType() == 10 && c.getContent().contains("notes.7z"));
 
-        View file = AliceChats.rowOf(chat, got).findViewById(R.id.file_rl);
-        assertTrue(file.isShown() && file.getWidth() > 0 && file.getHeight() > 0);
-        file.performClick();
+        // her chat's list as the window lays it out, at bob's file
+        RecyclerView list = chat.findViewById(R.id.list_rv);
+        int at = AliceChats.adapter(chat).getInfos().indexOf(got);
+        list.scrollToPosition(at);
+        ShadowLooper.idleMainLooper();
+        AliceChats.onScreen(list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.file_rl)).performClick();
         Intent started;
         do {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
