@@ -123,6 +123,15 @@ public final class AliceChats {
 
     /** bob sends alice a message of this type (10: a file, its uploaded address with fileName and fileSize). */
     public static void bobSays(String text, int msgType) throws InterruptedException {
+        bobSends(new ConversationModel<>().getSendMsg("u-bob", "u-alice", text, msgType, 2, "", "李博"));
+    }
+
+    /** bob says this in the group on his own IM socket. */
+    public static void bobSaysIn(String groupId, String text) throws InterruptedException {
+        bobSends(new ConversationModel<>().getSendMsg("u-bob", "", text, 0, 1, groupId, "李博"));
+    }
+
+    private static void bobSends(String frame) throws InterruptedException {
         CountDownLatch open = new CountDownLatch(1);
         WebSocket bob = new OkHttpClient().newWebSocket(new Request.Builder().url(StubServer.wsUrl() + "?userid=u-bob").build(),
                 new WebSocketListener() {
@@ -132,7 +141,7 @@ public final class AliceChats {
                     }
                 });
         assertTrue(open.await(5, TimeUnit.SECONDS));
-        bob.send(new ConversationModel<>().getSendMsg("u-bob", "u-alice", text, msgType, 2, "", "李博"));
+        bob.send(frame);
         bob.close(1000, null);
     }
 }
