@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.advancedset.AdvancedSetActivity;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.login.LoginActivity;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.msgset.MsgSetActivity;
@@ -55,6 +57,18 @@ public class MineTabTest {
         return tab.requireView();
     }
 
+    /** Taps the row that shows this label as a user does: scrolled onto the window, shown there with room. */
+    private static void tap(View mine, String label) {
+        View row = SignedIn.withText(mine, label);
+        assertNotNull(label + " not shown", row);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        AliceChats.onScreen(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void showsTheProfileAndOpensTheCardAndTheSettings() throws Exception {
         SignedIn.as("alice", "alice123");
@@ -62,20 +76,21 @@ public class MineTabTest {
         View mine = mineView(main);
         StandInRule.await(() -> SignedIn.withText(mine, "陈爱丽") != null);
 
-        mine.findViewById(R.id.stv_qr_card).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(mine, "我的二维码");
         MyiidCardActivity card = SignedIn.started(main, MyiidCardActivity.class);
         assertNotNull(SignedIn.withText(card.getWindow().getDecorView(), "alice"));
 
-        mine.findViewById(R.id.stv_msg_set).performClick();
+        tap(mine, "消息设置");
         assertNotNull(SignedIn.started(main, MsgSetActivity.class));
-        mine.findViewById(R.id.stv_set).performClick();
+        tap(mine, "设置");
         assertNotNull(SignedIn.started(main, AdvancedSetActivity.class));
+        tap(mine, "检查更新");
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
 
         // the image cache is cleared on a thread of its own (its loader refuses the main thread), as in the app
         RxJavaPlugins.setIoSchedulerHandler(null);
         RxAndroidPlugins.setMainThreadSchedulerHandler(null);
-        mine.findViewById(R.id.stv_cache).performClick();
+        tap(mine, "清除缓存");
         StandInRule.await(() -> "缓存清理成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -85,8 +100,8 @@ public class MineTabTest {
         MainActivity main = SignedIn.mainOnTab(3);
         View mine = mineView(main);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        mine.findViewById(R.id.stv_user_avatar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StandInRule.await(() -> SignedIn.withText(mine, "陈爱丽") != null);
+        tap(mine, "陈爱丽");
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(909, picker.requestCode);
 
@@ -113,7 +128,7 @@ public class MineTabTest {
     public void logsOutToTheLoginScreen() {
         SignedIn.as("alice", "alice123");
         MainActivity main = SignedIn.mainOnTab(3);
-        mineView(main).findViewById(R.id.jrbtn_logout).performClick();
+        tap(mineView(main), "退出登录");
         Dialog confirm = ShadowDialog.getLatestDialog();
         SignedIn.withText(confirm.getWindow().getDecorView(), "退出登录").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -126,11 +141,11 @@ public class MineTabTest {
     public void advancedSettingsShowTheSiteAndLogOut() {
         SignedIn.as("alice", "alice123");
         MainActivity main = SignedIn.mainOnTab(3);
-        mineView(main).findViewById(R.id.stv_set).performClick();
+        tap(mineView(main), "设置");
         AdvancedSetActivity settings = SignedIn.started(main, AdvancedSetActivity.class);
         assertNotNull(SignedIn.withText(settings.getWindow().getDecorView(), StubServer.url()));
 
-        settings.findViewById(R.id.set_logout).performClick();
+        AliceChats.onScreen(settings.findViewById(R.id.set_logout)).performClick();
         SignedIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(new UserModel().getUserInfo());

@@ -1,6 +1,7 @@
 package com.eldero.android.chat.widget.supertv;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -13,7 +14,8 @@ import android.widget.TextView;
 
 /**
  * A settings row: an optional left icon, a left column (top, middle, bottom lines), a centre text
- * and a right text, all set through the setters. Left lines with no text are hidden.
+ * and a right text, set through the setters; the layout's android:text is the row's label (the left
+ * line). Left and right lines with no text are hidden.
  */
 public class SuperTextView extends LinearLayout {
 
@@ -65,7 +67,10 @@ public class SuperTextView extends LinearLayout {
         rightTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         addView(rightTV, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-        setLeftString(null);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        setLeftString(a.getText(0));
+        a.recycle();
+        setRightString(null);
         setLeftTopString(null);
         setLeftBottomString(null);
     }
@@ -105,8 +110,7 @@ public class SuperTextView extends LinearLayout {
     }
 
     public SuperTextView setRightString(CharSequence text) {
-        rightTV.setText(text);
-        return this;
+        return show(rightTV, text);
     }
 
     public SuperTextView setLeftTextIsBold(boolean bold) {
