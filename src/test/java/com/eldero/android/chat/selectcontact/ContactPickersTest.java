@@ -131,8 +131,8 @@ public class ContactPickersTest {
         ContactSelectedActivity picker = SignedIn.started(targets, ContactSelectedActivity.class);
 
         RecyclerView rows = picker.findViewById(R.id.selected_rl);
-        // the list has room on the screen; below, it is laid out tall enough for all its rows
-        assertTrue(rows.isShown() && rows.getHeight() > 0);
+        // the list has the room below the search box (search_fl holds nothing until a search); below, it is laid out tall enough for all its rows
+        assertTrue(rows.isShown() && rows.getHeight() > picker.getWindow().getDecorView().getHeight() / 2);
         for (String row : new String[]{"总部", "研发部", "李博", "总部", "销售部", "王卡罗"}) {
             // the second 总部 is the crumb above the units of 总部
             tapShown(SignedIn.withText(SignedIn.laidOut(rows), row));
