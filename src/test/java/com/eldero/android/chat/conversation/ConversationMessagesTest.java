@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -310,6 +311,15 @@ public class ConversationMessagesTest {
         String reply = "好的 " + since;
         AliceChats.bobSays(reply);
         AliceChats.awaitShown(chat, c -> reply.equals(c.getContent()) && "server".equals(c.getSpeaker()));
+        // her last text and his reply are read together: both rows whole on the chat's window
+        ShadowLooper.idleMainLooper();
+        RecyclerView shown = chat.findViewById(R.id.list_rv);
+        for (String text : List.of(last, reply)) {
+            Conversation message = AliceChats.shown(chat, c -> text.equals(c.getContent()));
+            View row = shown.findViewHolderForAdapterPosition(AliceChats.adapter(chat).getInfos().indexOf(message)).itemView;
+            Rect seen = new Rect();
+            assertTrue(text, row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight());
+        }
 
         FileSettingActivity.start(chat, FileSettingChatType.PRIVATE_CHAT, "u-bob");
         FileSettingActivity files = SignedIn.started(chat, FileSettingActivity.class);
