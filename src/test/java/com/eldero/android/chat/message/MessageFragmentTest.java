@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -67,8 +68,18 @@ public class MessageFragmentTest {
         RecyclerView list = tab.requireView().findViewById(R.id.list_rv);
 
         StandInRule.await(() -> find(laidOut(list), "李博") != null);
+        // the loading, empty and error states stand over the list, under the toolbar
+        int[] status = new int[2], rows = new int[2];
+        tab.requireView().findViewById(R.id.status_view).getLocationInWindow(status);
+        tab.requireView().findViewById(R.id.list_refresh).getLocationInWindow(rows);
+        assertEquals(rows[1], status[1]);
         View row = rowOf(list, find(list, "李博"));
-        Intent chat = tap(main, row.findViewById(R.id.content_tv));
+        // one row of usual height, its 删除 behind the row until it is swiped
+        assertTrue(row.getHeight() < list.getHeight() / 2);
+        Rect surface = new Rect(), delete = new Rect();
+        assertTrue(row.findViewById(R.id.message_rl).getGlobalVisibleRect(surface) && row.findViewById(R.id.delete_tv).getGlobalVisibleRect(delete));
+        assertTrue(surface.contains(delete));
+        Intent chat = tap(main, row.findViewById(R.id.message_rl));
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("u-bob", chat.getStringExtra("TOID"));
 
