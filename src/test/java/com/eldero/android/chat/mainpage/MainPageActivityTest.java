@@ -1,6 +1,7 @@
 package com.eldero.android.chat.mainpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.conversation.ConversationActivity;
 import com.eldero.android.chat.group.detail.GroupModifyNameActivity;
 import com.eldero.android.chat.mainpagemore.MainPageMoreActivity;
@@ -44,6 +46,8 @@ public class MainPageActivityTest {
         View root = page.getWindow().getDecorView();
         assertNotNull(SignedIn.withText(root, "Engineer"));
         assertNotNull(SignedIn.withText(SignedIn.laidOut(page.findViewById(R.id.rv_dept)), "总部-研发部"));
+        // the friend-only actions (iv_group) stay hidden on one's own page
+        assertFalse(page.findViewById(R.id.iv_send_message).isShown() || page.findViewById(R.id.ll_spe_focus).isShown());
 
         page.findViewById(R.id.stv_card).performClick();
         assertNotNull(SignedIn.withText(SignedIn.started(page, MyiidCardActivity.class).getWindow().getDecorView(), "陈爱丽"));
@@ -68,7 +72,7 @@ public class MainPageActivityTest {
         shadowOf(page).receiveResult(ask, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
         StandInRule.await(() -> SignedIn.withText(page.findViewById(R.id.stv_remark), "卡罗") != null);
 
-        page.findViewById(R.id.iv_send_message).performClick();
+        AliceChats.onScreen(page.findViewById(R.id.iv_send_message)).performClick();
         ConversationActivity chat = SignedIn.started(page, ConversationActivity.class);
         assertEquals("u-carol", chat.getIntent().getStringExtra("TOID"));
 
