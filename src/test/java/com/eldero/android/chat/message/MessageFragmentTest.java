@@ -1,6 +1,7 @@
 package com.eldero.android.chat.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,11 +69,6 @@ public class MessageFragmentTest {
         RecyclerView list = tab.requireView().findViewById(R.id.list_rv);
 
         StandInRule.await(() -> find(laidOut(list), "李博") != null);
-        // the loading, empty and error states stand over the list, under the toolbar
-        int[] status = new int[2], rows = new int[2];
-        tab.requireView().findViewById(R.id.status_view).getLocationInWindow(status);
-        tab.requireView().findViewById(R.id.list_refresh).getLocationInWindow(rows);
-        assertEquals(rows[1], status[1]);
         View row = rowOf(list, find(list, "李博"));
         // one row of usual height, its 删除 behind the row until it is swiped
         assertTrue(row.getHeight() < list.getHeight() / 2);
@@ -98,6 +94,12 @@ public class MessageFragmentTest {
         MainActivity main = SignedIn.mainOnTab(0);
         RecyclerView list = ((MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fram))
                 .requireView().findViewById(R.id.list_rv);
+        // no chats yet: the empty state shows and leaves the search row free to tap
+        StandInRule.await(() -> SignedIn.withText(main.findViewById(R.id.status_view), "暂无数据") != null);
+        Rect empty = new Rect(), search = new Rect();
+        AliceChats.onScreen(main.findViewById(R.id.status_view)).getGlobalVisibleRect(empty);
+        AliceChats.onScreen(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.search_view)).getGlobalVisibleRect(search);
+        assertFalse(Rect.intersects(empty, search));
         String text = "三点开会 " + System.nanoTime();
         AliceChats.bobSays(text);
         StandInRule.await(() -> find(laidOut(list), text) != null);
