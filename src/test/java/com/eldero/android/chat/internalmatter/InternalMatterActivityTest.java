@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.Manifest;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
@@ -82,37 +81,7 @@ public class InternalMatterActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void aChatsAttachmentIsDownloadedThenOffersAnotherApp() throws Exception {
-        AliceChats.signIn();
-        ConversationActivity chat = AliceChats.open(host -> ConversationActivity.intentActivity(host, "u-bob", "李博", "", 1));
-        File minutes = new File(chat.getCacheDir(), "minutes.zip");
-        Files.write(minutes.toPath(), "PK minutes".getBytes());
-        chat.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(minutes)));
-        Conversation sent = AliceChats.awaitShown(chat, c -> c.getMsgType() == 10 && c.isSent() && c.getContent().contains("minutes.zip"));
-
-        AliceChats.rowOf(chat, sent).findViewById(R.id.file_rl).performClick();
-        Intent started;
-        do {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (!InternalMatterNoActivity.class.getName().equals(started.getComponent().getClassName()));
-        InternalMatterNoActivity attachment = Robolectric.buildActivity(InternalMatterNoActivity.class, started).setup().get();
-        TextView action = attachment.findViewById(R.id.tv_file_down);
-        assertEquals("minutes.zip", ((TextView) attachment.findViewById(R.id.tv_file_name)).getText().toString());
-        assertEquals("下载（10.0B）", action.getText().toString());
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        attachment.findViewById(R.id.download_rl).performClick();
-
-        StandInRule.await(() -> "用其他应用打开".equals(action.getText().toString()));
-        File saved = new File(Environment.getExternalStorageDirectory(),
-                "Download/" + attachment.getPackageName() + "/" + sent.getId() + "/minutes.zip");
-        assertArrayEquals(Files.readAllBytes(minutes.toPath()), Files.readAllBytes(saved.toPath()));
-        StandInRule.await(() -> StubServer.fileOperations("u-alice").stream()
-                .anyMatch(o -> o.getIntValue("state") == 1 && "minutes.zip".equals(o.getString("fileName"))));
-    }
-
-    /** A file bob sends alice in their chat: she downloads it, it is saved and her download is kept. */
+    /** A file bob sends alice in their chat: she opens it, downloads it, it is saved, her download is kept and another app is offered. */
     @Test
     public void aFileBobSentIsDownloadedAndTheDownloadKept() throws Exception {
         AliceChats.signIn();
@@ -146,12 +115,15 @@ public class InternalMatterActivityTest {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (!InternalMatterNoActivity.class.getName().equals(started.getComponent().getClassName()));
         InternalMatterNoActivity attachment = Robolectric.buildActivity(InternalMatterNoActivity.class, started).setup().get();
+        TextView action = attachment.findViewById(R.id.tv_file_down);
+        assertEquals("notes.7z", ((TextView) attachment.findViewById(R.id.tv_file_name)).getText().toString());
+        assertEquals("下载（8.0B）", action.getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         View download = attachment.findViewById(R.id.download_rl);
         assertTrue(download.isShown() && download.getWidth() > 0 && download.getHeight() > 0);
         download.performClick();
 
-        TextView action = attachment.findViewById(R.id.tv_file_down);
+        // downloaded, it offers another app to open it
         StandInRule.await(() -> "用其他应用打开".equals(action.getText().toString()));
         File saved = new File(Environment.getExternalStorageDirectory(),
                 "Download/" + attachment.getPackageName() + "/" + got.getId() + "/notes.7z");
