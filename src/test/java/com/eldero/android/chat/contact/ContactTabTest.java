@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.friendverify.FriendVerifyModel;
 import com.eldero.android.chat.group.GroupCenterActivity;
 import com.eldero.android.chat.main.MainActivity;
@@ -44,13 +46,17 @@ public class ContactTabTest {
         RecyclerView list = contactList(main);
 
         StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(list), "总部") != null);
-        View myGroups = SignedIn.withText(list, "我的群组");
-        assertNotNull(myGroups);
+        // back on the window: each entry is one row, its count beside its name
+        list.requestLayout();
+        View myGroups = AliceChats.onScreen(SignedIn.withText(list, "我的群组"));
         View row = list.findContainingItemView(myGroups);
-        TextView count = row.findViewById(R.id.news_num_tv);
-        assertEquals(View.VISIBLE, count.getVisibility());
+        TextView count = AliceChats.onScreen(row.findViewById(R.id.news_num_tv));
+        Rect name = new Rect(), badge = new Rect();
+        myGroups.getGlobalVisibleRect(name);
+        count.getGlobalVisibleRect(badge);
+        assertTrue(badge.left > name.left && name.contains(name.centerX(), badge.centerY()));
 
-        list.findContainingItemView(SignedIn.withText(list, "组织架构")).performClick();
+        list.findContainingItemView(AliceChats.onScreen(SignedIn.withText(list, "组织架构"))).performClick();
         MyFriendActivity org = SignedIn.started(main, MyFriendActivity.class);
         assertNotNull(org);
 
