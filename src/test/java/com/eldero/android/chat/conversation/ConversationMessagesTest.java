@@ -175,6 +175,27 @@ public class ConversationMessagesTest {
         assertEquals("7", sent.getQueryParameter("fileSize"));
     }
 
+    /** A notice of the site (a record with no speaker, as the history hands it) is a card beside its avatar: title, text and link in it. */
+    @Test
+    public void aNoticeShowsAsACardWithItsTitleAndText() throws Exception {
+        ConversationActivity chat = chatWithBob();
+        ShadowLooper.idleMainLooper();
+        chat.showConversation(JSON.parseObject("{\"id\":\"n" + since + "\",\"speaker\":\"\",\"createTime\":" + since
+                + ",\"content\":\"系统升级通知\\n周六晚系统升级\\n[查看详情](example.com/notice)\"}", Conversation.class));
+        RecyclerView list = chat.findViewById(R.id.list_rv);
+        list.requestLayout();
+        ShadowLooper.idleMainLooper();
+        View row = list.findContainingItemView(AliceChats.onScreen(SignedIn.withText(list, "系统升级通知")));
+        Rect card = new Rect(), avatar = new Rect(), title = new Rect(), text = new Rect(), link = new Rect();
+        AliceChats.onScreen(row.findViewById(R.id.ll_notice)).getGlobalVisibleRect(card);
+        AliceChats.onScreen(row.findViewById(R.id.jmui_avatar_iv)).getGlobalVisibleRect(avatar);
+        SignedIn.withText(row, "系统升级通知").getGlobalVisibleRect(title);
+        AliceChats.onScreen(SignedIn.withText(row, "周六晚系统升级")).getGlobalVisibleRect(text);
+        AliceChats.onScreen(SignedIn.withText(row, "查看详情")).getGlobalVisibleRect(link);
+        assertTrue(card.left >= avatar.right && card.contains(title) && card.contains(text) && card.contains(link));
+        assertTrue(title.bottom <= text.top && text.bottom <= link.top);
+    }
+
     @Test
     public void aCardRecommendedFromAUsersPageShowsInTheChatAsACard() throws Exception {
         AliceChats.signIn();
