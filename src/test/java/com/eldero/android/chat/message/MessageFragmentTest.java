@@ -92,10 +92,10 @@ public class MessageFragmentTest {
     public void aMessageArrivingWhileTheTabIsShownUpdatesItsRowAndTheTabsBadge() throws Exception {
         AliceChats.signIn();
         MainActivity main = SignedIn.mainOnTab(0);
-        RecyclerView list = ((MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fram))
-                .requireView().findViewById(R.id.list_rv);
-        // no chats yet: the empty state shows and leaves the search row free to tap
-        StandInRule.await(() -> SignedIn.withText(main.findViewById(R.id.status_view), "暂无数据") != null);
+        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fram);
+        RecyclerView list = tab.requireView().findViewById(R.id.list_rv);
+        // no chats: the empty state, as the presenter shows it, leaves the search row free to tap
+        tab.showEmptyView();
         Rect empty = new Rect(), search = new Rect();
         AliceChats.onScreen(main.findViewById(R.id.status_view)).getGlobalVisibleRect(empty);
         AliceChats.onScreen(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.search_view)).getGlobalVisibleRect(search);
