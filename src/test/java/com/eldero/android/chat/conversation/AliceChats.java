@@ -10,6 +10,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.conversation.adapter.ConversationAdapter;
 import com.eldero.android.chat.conversation.bean.Conversation;
@@ -28,6 +30,7 @@ import okhttp3.WebSocketListener;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -114,6 +117,23 @@ public final class AliceChats {
         ArrayList<FriendSelect> picked = new ArrayList<>();
         picked.add(person);
         return new Intent().putParcelableArrayListExtra("list", picked);
+    }
+
+    /** A file uploaded as a chat uploads it for this user: the file message's content (its url with name and size). */
+    public static String uploaded(File file, String userId) {
+        String[] url = new String[1];
+        new ConversationModel<>().uploadFile(file, "1", userId).execute(new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(String result) {
+                url[0] = JSON.parseObject(result).getJSONObject("data").getString("url");
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        return url[0] + "?fileName=" + file.getName() + "&fileSize=" + file.length();
     }
 
     /** bob says this to alice on his own IM socket, in the frame his chat screen sends. */

@@ -17,12 +17,9 @@ import android.widget.TextView;
 
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.fastjson.JSON;
-import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.conversation.ConversationActivity;
-import com.eldero.android.chat.conversation.ConversationModel;
 import com.eldero.android.chat.conversation.bean.Conversation;
 import com.eldero.android.chat.login.LoginActivity;
 import com.eldero.android.chat.user.UserInfoBean;
@@ -88,20 +85,8 @@ public class InternalMatterActivityTest {
         ConversationActivity chat = AliceChats.open(host -> ConversationActivity.intentActivity(host, "u-bob", "李博", "", 1));
         File notes = new File(chat.getCacheDir(), "notes.7z");
         Files.write(notes.toPath(), "7z notes".getBytes());
-        String[] url = new String[1];
         // uploaded as bob's chat uploads a file
-        new ConversationModel<>().uploadFile(notes, "1", "u-bob").execute(new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(String result) {
-                url[0] = JSON.parseObject(result).getJSONObject("data").getString("url");
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-                throw new AssertionError(message);
-            }
-        });
-        AliceChats.bobSays(url[0] + "?fileName=notes.7z&fileSize=" + notes.length(), 10);
+        AliceChats.bobSays(AliceChats.uploaded(notes, "u-bob"), 10);
         Conversation got = AliceChats.awaitShown(chat, c -> c.getMsgType() == 10 && c.getContent().contains("notes.7z"));
 
         // her chat's list as the window lays it out, at bob's file

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.R;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.conversation.ConversationModel;
 import com.eldero.android.chat.data.bean.response.FileListResponse;
 import com.eldero.android.chat.friendselect.FriendSelectActivity;
@@ -224,19 +225,7 @@ public class FileSettingActivityTest {
     private static void sendFile(WebSocketManager socket, UserInfoBean from, String groupId, String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(file.toPath(), ("content of " + name).getBytes());
-        String[] url = new String[1];
-        new ConversationModel<>().uploadFile(file, "1", from.getUuid()).execute(new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(String result) {
-                url[0] = JSON.parseObject(result).getJSONObject("data").getString("url");
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-                throw new AssertionError(message);
-            }
-        });
-        String content = url[0] + "?fileName=" + name + "&fileSize=" + file.length();
+        String content = AliceChats.uploaded(file, from.getUuid());
         socket.send(new ConversationModel<>().getSendMsg(from.getUuid(), null, content, 10, 1, groupId,
                 from.getName(), null, null, null, 0));
         Thread.sleep(2);
