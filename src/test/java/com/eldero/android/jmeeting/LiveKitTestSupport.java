@@ -1,6 +1,7 @@
 package com.eldero.android.jmeeting;
 
 import static com.eldero.android.jmeeting.MeetingTestSupport.live;
+import static com.eldero.android.jmeeting.MeetingTestSupport.liveList;
 import static com.eldero.android.jmeeting.MeetingTestSupport.startedMeetingService;
 import static com.eldero.android.jmeeting.MeetingTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,10 +30,12 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import livekit.LivekitRtc;
+import org.json.JSONArray;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.WebSocket;
@@ -71,10 +74,16 @@ public final class LiveKitTestSupport {
     /** u-alice accepts (MeetingManager.call) with the microphone on; the service it starts is created, bound and started. */
     public static ServiceController<MeetingService> accept(String liveId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the host's media player knows the service's looping silence (res/raw/silence)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MeetingManager.Companion.getInstance().call(app, liveId, "u-alice", 0, "", true, false, null, null);
+        return joined();
+    }
+
+    /** The MeetingService that joining a meeting started, created, bound and started. */
+    public static ServiceController<MeetingService> joined() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the host's media player knows the service's looping silence (res/raw/silence)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Intent intent = startedMeetingService();
         ServiceController<MeetingService> service = Robolectric.buildService(MeetingService.class, intent).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MeetingService.class),
@@ -87,6 +96,20 @@ public final class LiveKitTestSupport {
     public static MeetingRoomKitActivity openRoom() {
         return Robolectric.buildActivity(MeetingRoomKitActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    /** The ids of the meeting's members and invitees, as the server lists them. */
+    public static List<String> liveUserIds(String liveId) {
+        try {
+            JSONArray users = liveList("getMeetingUsers", "liveId", liveId);
+            List<String> ids = new ArrayList<>();
+            for (int i = 0; i < users.length(); i++) {
+                ids.add(users.getJSONObject(i).getString("userId"));
+            }
+            return ids;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** u-bob in the room as another client: accepted, and on the room's signal socket; keeps what the room tells it. */

@@ -37,8 +37,11 @@ class ParticipantItem(
     override fun getLayout(): Int = R.layout.participant_item
 
     // A tile's renderer is set up once, when its view is made; views are bound again on every change.
-    override fun initializeViewBinding(view: View): ParticipantItemBinding =
-        ParticipantItemBinding.bind(view).also { room.initVideoRenderer(it.renderer) }
+    // The audience row's tiles stand side by side; the speaker's and the floating window's fill their list.
+    override fun initializeViewBinding(view: View): ParticipantItemBinding {
+        if (!highLight && !micStatus) view.layoutParams.width = 90.dp2px.toInt()
+        return ParticipantItemBinding.bind(view).also { room.initVideoRenderer(it.renderer) }
+    }
 
     override fun bind(viewBinding: ParticipantItemBinding, position: Int) {
         binding = viewBinding

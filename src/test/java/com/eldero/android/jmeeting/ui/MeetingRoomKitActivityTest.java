@@ -1,5 +1,6 @@
 package com.eldero.android.jmeeting.ui;
 
+import static com.eldero.android.chat.conversation.AliceChats.onScreen;
 import static com.eldero.android.jmeeting.MeetingTestSupport.liveList;
 import static com.eldero.android.jmeeting.MeetingTestSupport.startServer;
 import static com.eldero.android.jmeeting.MeetingTestSupport.waitFor;
@@ -10,9 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +26,6 @@ import com.eldero.android.jmeeting.service.MeetingService;
 import com.eldero.android.stub.webrtc.WebRtcStandIn;
 import com.eldero.android.stubserver.StubServer;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import io.livekit.android.audio.AudioSwitchHandler;
 import io.livekit.android.room.Room;
@@ -85,7 +86,7 @@ public class MeetingRoomKitActivityTest {
         waitFor(() -> Boolean.FALSE.equals(bob.aliceMicMuted()));
         assertEquals(Boolean.FALSE, bob.aliceMicMuted());
 
-        room.binding.tvMute.performClick();
+        onScreen(room.binding.tvMute).performClick();
         waitFor(() -> Boolean.TRUE.equals(bob.aliceMicMuted()));
         assertEquals(Boolean.TRUE, bob.aliceMicMuted());
         assertEquals("解除静音", room.binding.tvMute.getText().toString());
@@ -94,32 +95,42 @@ public class MeetingRoomKitActivityTest {
         AudioSwitchHandler audio = (AudioSwitchHandler) room.getViewModel().audioHandler;
         waitFor(() -> audio.getAvailableAudioDevices().size() == 2);
         String before = audio.getSelectedAudioDevice().getName();
-        room.binding.ivAnwserMode.performClick();
+        onScreen(room.binding.ivAnwserMode).performClick();
         waitFor(() -> !before.equals(audio.getSelectedAudioDevice().getName()));
         assertEquals("Speakerphone".equals(before) ? "Earpiece" : "Speakerphone", audio.getSelectedAudioDevice().getName());
 
-        // the setting: the meeting turns internal, on the server and in the room
-        room.binding.tvSetting.performClick();
+        // the setting: the internal meeting opens to all, on the server and in the room
+        onScreen(room.binding.tvSetting).performClick();
         waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.ViewIds.fl_add_fragment) instanceof ChangeModeFragment);
-        ((RadioButton) room.findViewById(R.ViewIds.rb_internal)).setChecked(true);
-        waitFor(() -> room.getLiveMode() == 0);
-        assertEquals(0, room.getLiveMode());
-        assertEquals(0, liveList("getInProcessMeeting", "myId", "u-alice").getJSONObject(0).getInt("liveMode"));
+        onScreen(room.findViewById(R.ViewIds.rb_all)).performClick();
+        waitFor(() -> room.getLiveMode() == 1);
+        assertEquals(1, room.getLiveMode());
+        assertEquals(1, liveList("getInProcessMeeting", "myId", "u-alice").getJSONObject(0).getInt("liveMode"));
         room.onBackPressed();
 
         // the members: the list from the server, and a friend the host's chooser picked is invited
-        room.binding.tvMember.performClick();
+        onScreen(room.binding.tvMember).performClick();
         waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.ViewIds.fl_add_fragment) instanceof AddMemberFragment
                 && ((RecyclerView) room.findViewById(R.ViewIds.rv_members_list)).getAdapter().getItemCount() == 2);
         assertEquals(2, ((RecyclerView) room.findViewById(R.ViewIds.rv_members_list)).getAdapter().getItemCount());
+        // its invite menu: the four ways, the link copied for a meeting open to all
+        onScreen(room.findViewById(R.ViewIds.tv_invite)).performClick();
+        View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+        for (int item : new int[]{R.ViewIds.tv_call_invitation, R.ViewIds.tv_chat_invitation, R.ViewIds.tv_link_invitation, R.ViewIds.tv_scan_invitation}) {
+            assertTrue(((TextView) onScreen(menu.findViewById(item))).getText().length() > 0);
+        }
+        menu.findViewById(R.ViewIds.tv_link_invitation).performClick();
+        assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("主题：周会"));
         MeetingManager.Companion.getInstance().chooseMember(new ArrayList<>(), Arrays.asList("u-carol"));
-        waitFor(() -> liveUserIds(liveId).contains("u-carol"));
-        assertEquals(Arrays.asList("u-alice", "u-bob", "u-carol"), liveUserIds(liveId));
+        waitFor(() -> LiveKitTestSupport.liveUserIds(liveId).contains("u-carol"));
+        assertEquals(Arrays.asList("u-alice", "u-bob", "u-carol"), LiveKitTestSupport.liveUserIds(liveId));
         room.onBackPressed();
 
-        room.binding.tvExit.performClick();
+        onScreen(room.binding.tvExit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.ViewIds.tv_level).performClick();
+        onScreen(dialog.findViewById(R.ViewIds.tv_level)).performClick();
         waitFor(room::isFinishing);
         assertTrue(room.isFinishing());
         assertNotNull(shadowOf(app).getNextStoppedService());
@@ -135,15 +146,15 @@ public class MeetingRoomKitActivityTest {
         waitFor(() -> service.get().getRoom().getState() == Room.State.CONNECTED && room.binding.speakerView.getChildCount() == 1);
 
         // the layout: a tap on the speaker's tile fills the screen with it, another brings the bars back
-        room.binding.speakerView.getChildAt(0).performClick();
+        onScreen(room.binding.speakerView.getChildAt(0)).performClick();
         assertEquals(View.GONE, room.findViewById(R.ViewIds.room_topbar).getVisibility());
         room.binding.speakerView.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, room.findViewById(R.ViewIds.room_topbar).getVisibility());
 
-        room.binding.tvExit.performClick();
+        onScreen(room.binding.tvExit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.ViewIds.tv_level).getVisibility());
-        dialog.findViewById(R.ViewIds.tv_close).performClick();
+        onScreen(dialog.findViewById(R.ViewIds.tv_close)).performClick();
         waitFor(room::isFinishing);
         assertTrue(room.isFinishing());
         assertEquals("会议已结束", ShadowToast.getTextOfLatestToast());
@@ -161,29 +172,16 @@ public class MeetingRoomKitActivityTest {
         LiveKitTestSupport.OtherMember bob = new LiveKitTestSupport.OtherMember(liveId);
         assertEquals("开启视频", room.binding.tvCamera.getText().toString());
 
-        room.binding.tvCamera.performClick();
+        onScreen(room.binding.tvCamera).performClick();
         waitFor(() -> Boolean.FALSE.equals(bob.aliceMuted(LivekitModels.TrackSource.CAMERA)));
         assertEquals(Boolean.FALSE, bob.aliceMuted(LivekitModels.TrackSource.CAMERA));
         assertEquals("关闭视频", room.binding.tvCamera.getText().toString());
 
-        room.binding.tvCamera.performClick();
+        onScreen(room.binding.tvCamera).performClick();
         waitFor(() -> Boolean.TRUE.equals(bob.aliceMuted(LivekitModels.TrackSource.CAMERA)));
         assertEquals(Boolean.TRUE, bob.aliceMuted(LivekitModels.TrackSource.CAMERA));
         assertEquals("开启视频", room.binding.tvCamera.getText().toString());
         service.destroy();
         bob.close();
-    }
-
-    private static List<String> liveUserIds(String liveId) {
-        try {
-            JSONArray users = liveList("getMeetingUsers", "liveId", liveId);
-            List<String> ids = new ArrayList<>();
-            for (int i = 0; i < users.length(); i++) {
-                ids.add(users.getJSONObject(i).getString("userId"));
-            }
-            return ids;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
