@@ -108,7 +108,7 @@ public final class MeetingTestSupport {
     }
 
     /** Whether the message tab hears the IM socket (its presenter joins the socket from a timer, after the screen opens). */
-    private static boolean messageTabListens() {
+    public static boolean messageTabListens() {
         WebSocketManager socket = WebSocketHandler.getDefault();
         if (socket == null) {
             return false;

@@ -297,12 +297,14 @@ class MeetingNoticeDialog(context: Context, themeResId: Int = R.style.MeetingNot
             requestBuilder.target(ivInviterAvator)
             requestBuilder.transformations(CircleCropTransformation())
             requestBuilder.placeholder(R.drawable.ic_default_oval_avatar)
+            requestBuilder.error(R.drawable.ic_default_oval_avatar)
             imageLoader.enqueue(requestBuilder.build())
             binding.tvInviterName.text = mInviterName + "邀请你加入"
             binding.tvInviteContent.text = mInviteContent
             // 是否是视频聊天
             if (liveType == 1) {
-                binding.ivAnswerWithCamera.visibility = View.VISIBLE
+                // the button's column, with its word, is hidden until then
+                (binding.ivAnswerWithCamera.parent as View).visibility = View.VISIBLE
                 binding.ivAnswerWithCamera.setOnClickListener {
                     // 500毫秒内的重复点击不处理
                     val currentTimeMillis = System.currentTimeMillis()

@@ -1,29 +1,27 @@
 package com.eldero.android.jmeeting.widget.dialog;
 
+import static com.eldero.android.chat.conversation.AliceChats.onScreen;
 import static com.eldero.android.jmeeting.MeetingTestSupport.live;
 import static com.eldero.android.jmeeting.MeetingTestSupport.liveList;
-import static com.eldero.android.jmeeting.MeetingTestSupport.mainScreenOf;
-import static com.eldero.android.jmeeting.MeetingTestSupport.startServer;
+import static com.eldero.android.jmeeting.MeetingTestSupport.messageTabListens;
 import static com.eldero.android.jmeeting.MeetingTestSupport.startedMeetingService;
-import static com.eldero.android.jmeeting.MeetingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.eldero.android.chat.SignedIn;
 import com.eldero.android.jmeeting.R;
+import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.stubserver.StubServer;
-import com.eldero.android.websocket.WebSocketHandler;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,44 +29,38 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * An invitation on the main screen: the IM notice of a meeting (command 38), which the stand-in sends to the
- * invitee's socket when the meeting is created, shows MeetingNoticeDialog
- * over the message tab; answering joins the meeting (MeetingService starts for it), refusing takes
- * the user off the invited list on the server stand-in.
+ * An invitation on bob's main screen: the IM notice of a meeting (command 38), which the stand-in sends to the
+ * invitee's socket when alice creates the meeting, shows MeetingNoticeDialog, a card with the inviter, the
+ * meeting and its buttons; answering joins the meeting (MeetingService starts for it), refusing takes bob off
+ * the invited list on the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingNoticeDialogTest {
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
     private String liveId;
     private Dialog dialog;
 
     @Before
     public void setUp() throws Exception {
-        startServer();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        mainScreenOf("u-bob", "李博");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        SignedIn.as("bob", "bob123");
+        SignedIn.mainOnTab(0);
+        StandInRule.await(() -> StubServer.isOnline("u-bob") && messageTabListens());
 
-        // alice invites bob: the stand-in hands the meeting's notice (command 38) to bob's IM socket
+        // alice invites bob to a video meeting: the stand-in hands its notice (command 38) to bob's IM socket
         liveId = live("createVideoConferencing", "liveCreatorId", "u-alice", "liveName", "周会",
-                "liveType", "0", "friendIds", "u-bob").getJSONObject("liveInfo").getString("iid");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MeetingNoticeDialog);
+                "liveType", "1", "friendIds", "u-bob").getJSONObject("liveInfo").getString("iid");
+        StandInRule.await(() -> ShadowDialog.getLatestDialog() instanceof MeetingNoticeDialog);
         dialog = ShadowDialog.getLatestDialog();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        if (WebSocketHandler.getDefault() != null) {
-            WebSocketHandler.getDefault().destroy();
-        }
-        StubServer.stop();
+        assertEquals("周会", ((TextView) onScreen(dialog.findViewById(R.ViewIds.tv_invite_content))).getText().toString());
+        onScreen(dialog.findViewById(R.ViewIds.iv_answer_with_camera));
     }
 
     @Test
     public void answeringJoinsTheMeeting() throws Exception {
-        assertTrue(dialog instanceof MeetingNoticeDialog);
-        assertEquals("周会", ((TextView) dialog.findViewById(R.ViewIds.tv_invite_content)).getText().toString());
-
-        dialog.findViewById(R.ViewIds.iv_answer).performClick();
+        onScreen(dialog.findViewById(R.ViewIds.iv_answer)).performClick();
         Intent started = startedMeetingService();
         assertEquals(liveId, started.getStringExtra("liveId"));
         assertEquals("u-bob", started.getStringExtra("myId"));
@@ -77,10 +69,9 @@ public class MeetingNoticeDialogTest {
 
     @Test
     public void refusingLeavesTheInvitedList() throws Exception {
-        dialog.findViewById(R.ViewIds.iv_refuse).performClick();
-        waitFor(() -> !invited().contains("\"u-bob\""));
+        onScreen(dialog.findViewById(R.ViewIds.iv_refuse)).performClick();
+        StandInRule.await(() -> !invited().contains("\"u-bob\""));
         assertFalse(dialog.isShowing());
-        assertFalse(invited().contains("\"u-bob\""));
     }
 
     private String invited() {
