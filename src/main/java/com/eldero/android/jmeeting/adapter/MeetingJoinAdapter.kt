@@ -36,6 +36,7 @@ class MeetingJoinAdapter(private val list: List<MeetingDetailBean.RemarkBean>, p
         val radius = getDp2px(4).toFloat()
         requestBuilder.transformations(RoundedCornersTransformation(radius, radius, radius, radius))
         requestBuilder.placeholder(R.drawable.ic_default_avatar)
+        requestBuilder.error(R.drawable.ic_default_avatar)
         loader.enqueue(requestBuilder.build())
     }
 

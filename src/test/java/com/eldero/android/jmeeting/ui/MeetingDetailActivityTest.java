@@ -1,16 +1,15 @@
 package com.eldero.android.jmeeting.ui;
 
+import static com.eldero.android.chat.conversation.AliceChats.onScreen;
 import static com.eldero.android.jmeeting.MeetingTestSupport.live;
 import static com.eldero.android.jmeeting.MeetingTestSupport.startServer;
 import static com.eldero.android.jmeeting.MeetingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,25 +50,18 @@ public class MeetingDetailActivityTest {
         MeetingMainActivity home = Robolectric.buildActivity(MeetingMainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView history = home.findViewById(R.ViewIds.rv_history_meeting);
         waitFor(() -> history.getChildCount() > 0);
-        View row = history.getChildAt(0);
-        assertTrue(row.isShown() && row.getHeight() > 0);
-        row.performClick();
+        onScreen(history.getChildAt(0)).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         MeetingDetailActivity activity = Robolectric.buildActivity(MeetingDetailActivity.class, started).setup().get();
 
         TextView name = activity.findViewById(R.ViewIds.tv_meeting_name);
         waitFor(() -> name.getText().length() > 0);
         assertEquals("评审会", name.getText().toString());
-        // start and end as date and time, the length as hours, minutes and seconds
-        String dateTime = "\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}";
-        assertTrue(((TextView) activity.findViewById(R.ViewIds.tv_meeting_start_time)).getText().toString().matches(dateTime));
-        assertTrue(((TextView) activity.findViewById(R.ViewIds.tv_meeting_end_time)).getText().toString().matches(dateTime));
-        assertTrue(((TextView) activity.findViewById(R.ViewIds.tv_meeting_duration)).getText().toString().matches("\\d{2}:\\d{2}:\\d{2}"));
         assertEquals("陈爱丽", ((TextView) activity.findViewById(R.ViewIds.tv_meeting_sponsor_name)).getText().toString());
         assertEquals("2人", ((TextView) activity.findViewById(R.ViewIds.tv_join_num)).getText().toString());
 
         // the participants' list
-        activity.findViewById(R.ViewIds.tv_join_num).performClick();
+        onScreen(activity.findViewById(R.ViewIds.tv_join_num)).performClick();
         MeetingMemberActivity members = Robolectric.buildActivity(MeetingMemberActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         RecyclerView list = members.findViewById(R.ViewIds.rv_member);

@@ -1,5 +1,6 @@
 package com.eldero.android.jmeeting.ui;
 
+import static com.eldero.android.chat.conversation.AliceChats.onScreen;
 import static com.eldero.android.jmeeting.MeetingTestSupport.live;
 import static com.eldero.android.jmeeting.MeetingTestSupport.liveList;
 import static com.eldero.android.jmeeting.MeetingTestSupport.startServer;
@@ -70,9 +71,9 @@ public class MeetingMainActivityTest {
         assertEquals(2, today.getAdapter().getItemCount());
         assertEquals(1, history.getAdapter().getItemCount());
         // each of today's meetings takes a row's height on the window, and the history keeps room below them
-        View second = today.getChildAt(1);
-        assertTrue(second.isShown() && second.getHeight() > 0 && today.getChildAt(0).getBottom() <= second.getTop());
-        assertTrue(history.isShown() && history.getHeight() > 0);
+        View second = onScreen(today.getChildAt(1));
+        assertTrue(today.getChildAt(0).getBottom() <= second.getTop());
+        onScreen(history);
     }
 
     @Test
@@ -85,9 +86,7 @@ public class MeetingMainActivityTest {
         RecyclerView today = activity.findViewById(R.ViewIds.rv_today_meeting);
         waitFor(() -> today.getChildCount() == 1);
 
-        View row = today.getChildAt(0);
-        assertTrue(row.isShown() && row.getHeight() > 0);
-        row.performClick();
+        onScreen(today.getChildAt(0)).performClick();
         Intent started = startedMeetingService();
         // the wait tip (FTipDialog) shown while joining goes once the meeting is joined
         assertTrue(ShadowDialog.getLatestDialog() instanceof FTipDialog);
