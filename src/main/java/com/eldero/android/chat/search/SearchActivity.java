@@ -315,6 +315,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter, ActivitySearch
 
     @Override
     public void showErrorView() {
+        binding.statusView.showError();
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.eldero.android.chat.addfriend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.contact.ContactFragment;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.mainpage.MainPageActivity;
 import com.eldero.android.chat.myiidcard.MyiidCardActivity;
@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Add friend from the contacts tab's menu: search a colleague by account to their page, or show my card. */
+/** Add friend from the contacts tab's menu: search a colleague by account to their page (an account nobody has shows the error state), or show my card. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendTest {
 
@@ -35,24 +35,29 @@ public class AddFriendTest {
     public final StandInRule standIn = new StandInRule();
 
     @Test
-    public void searchingAnAccountOpensThatUsersPage() {
+    public void searchingAnAccountOpensThatUsersPageAndAMissShowsTheErrorState() {
         SignedIn.as("alice", "alice123");
         MainActivity main = SignedIn.mainOnTab(2);
         ContactFragment tab = (ContactFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fram);
-        tab.requireView().findViewById(R.id.option_add_iv).performClick();
+        AliceChats.onScreen(tab.requireView().findViewById(R.id.option_add_iv)).performClick();
         SignedIn.tap(SignedIn.laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "添加好友");
         AddFriendActivity add = SignedIn.started(main, AddFriendActivity.class);
 
-        add.findViewById(R.id.my_qr_code_ll).performClick();
+        AliceChats.onScreen(add.findViewById(R.id.my_qr_code_ll)).performClick();
         assertNotNull(SignedIn.started(add, MyiidCardActivity.class));
 
         RecyclerView ways = SignedIn.laidOut((RecyclerView) add.findViewById(R.id.list_rv));
-        ways.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AliceChats.onScreen(ways.findViewHolderForAdapterPosition(0).itemView).performClick();
         SearchActivity search = SignedIn.started(add, SearchActivity.class);
-        ((EditText) search.findViewById(R.id.search_edit)).setText("carol");
-        shadowOf(Looper.getMainLooper()).idle();
-        View toSearch = search.findViewById(R.id.to_search_ll);
-        assertTrue(toSearch.isShown() && toSearch.getHeight() > 0 && SignedIn.withText(toSearch, "carol") != null);
+        EditText edit = search.findViewById(R.id.search_edit);
+        edit.setText("nobody-zz");
+        AliceChats.onScreen(search.findViewById(R.id.to_search_ll)).performClick();
+        // nobody has that account: the status view's error state says so
+        AliceChats.onScreen(SignedIn.withText(search.getWindow().getDecorView(), "加载失败，点击重试"));
+
+        edit.setText("carol");
+        View toSearch = AliceChats.onScreen(search.findViewById(R.id.to_search_ll));
+        assertNotNull(SignedIn.withText(toSearch, "carol"));
         toSearch.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
