@@ -1304,6 +1304,10 @@ public final class StubServer {
             long time = p.getLong("time", 0);
             Store.map(s.hiddenUntil, me).put(key, time > 0 ? time : System.currentTimeMillis());
             Store.map(s.unread, me).remove(key);
+            // the user's devices drop the row (command 35)
+            JSONObject removed = new JSONObject();
+            removed.put("id", p.get("msgId"));
+            notify(me, 35, removed);
             return ok(null);
         });
         routes.put("front/app/emptyList", p -> {

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,8 +48,9 @@ import java.time.Duration;
  * The message tab of the main screen, signed in as alice: once her IM socket is up it lists her chats from the
  * server (a chat with bob, after a message on the socket), a row opens that chat, and the search row opens the
  * search; the quick apps of the site's channel come from the portal and open on a tap. A message that arrives on
- * her socket while the tab is shown updates its row and the tab's unread badge; a meeting she is in on another device
- * shows its notice, which moves her into it here.
+ * her socket while the tab is shown updates its row and the tab's unread badge; a swiped row's 删除 removes it, and the
+ * loading view, when the server's notice comes; a meeting she is in on another device shows its notice, which
+ * moves her into it here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
@@ -105,6 +107,29 @@ public class MessageFragmentTest {
         StandInRule.await(() -> find(laidOut(list), text) != null);
         TabLayout tabs = main.findViewById(R.id.main_tl);
         assertEquals(View.VISIBLE, tabs.getTabAt(0).getCustomView().findViewById(R.id.unread_num_badgeview).getVisibility());
+    }
+
+    @Test
+    public void aSwipedRowsDeleteRemovesTheRowAndTheLoadingView() throws Exception {
+        AliceChats.signIn();
+        MainActivity main = SignedIn.mainOnTab(0);
+        View tab = main.getSupportFragmentManager().findFragmentById(R.id.main_fram).requireView();
+        RecyclerView list = tab.findViewById(R.id.list_rv);
+        String text = "明天见 " + System.nanoTime();
+        AliceChats.bobSays(text);
+        StandInRule.await(() -> find(laidOut(list), text) != null);
+        View row = rowOf(list, find(list, text));
+        // swiped to the left, as a finger drags the row, to uncover its 删除
+        float y = row.getHeight() / 2f;
+        for (int[] event : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, event[0], event[1], y, 0));
+        }
+        Rect surface = new Rect(), delete = new Rect();
+        row.findViewById(R.id.message_rl).getGlobalVisibleRect(surface);
+        AliceChats.onScreen(row.findViewById(R.id.delete_tv)).getGlobalVisibleRect(delete);
+        assertFalse(Rect.intersects(surface, delete));
+        row.findViewById(R.id.delete_tv).performClick();
+        StandInRule.await(() -> find(laidOut(list), text) == null && find(tab, "加载中...") == null);
     }
 
     @Test
