@@ -28,7 +28,9 @@ import com.eldero.android.chat.login.LoginModel;
 import com.eldero.android.chat.utils.ConfigUtil;
 import com.eldero.android.stubserver.StubServer;
 
+import io.reactivex.Scheduler;
 import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.functions.Function;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -49,8 +51,8 @@ import java.util.List;
 
 /**
  * The start command (README): starts the app under Robolectric, as the device would, from the launcher or from the
- * activity class or ARouter route named by -Dstart.activity, lets the main looper run for -Dstart.millis of
- * simulated time (default 0), and writes the visible texts of the screen (with its dialogs) to
+ * activity class or ARouter route named by -Dstart.activity, lets the main looper run for -Dstart.millis (default
+ * 0) while the app's requests are answered off it, and writes the visible texts of the screen (with its dialogs) to
  * target/start/NAME.txt and a PNG of it to target/start/NAME.png.
  *
  *   mvn -o -B test -Dtest=StartRunner
@@ -108,9 +110,22 @@ public class StartRunner {
 
     /** Signs in on the login screen against the server stand-in, as -Dstart.user does; the main screen is next. */
     public static void signIn(Application app, String[] account) throws Exception {
-        // The app's requests run in turn on this thread; Robolectric hands the IM service's binder to who binds it.
+        // The login screen's requests run in turn on this thread until it has signed in; then the schedulers are
+        // as before (the app's own: its requests run off the main thread). Robolectric hands the IM service's
+        // binder to who binds it.
+        Function<? super Scheduler, ? extends Scheduler> io = RxJavaPlugins.getIoSchedulerHandler();
+        Function<Scheduler, Scheduler> main = RxAndroidPlugins.getOnMainThreadSchedulerHandler();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            signInOnLoginScreen(app, account);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(io);
+            RxAndroidPlugins.setMainThreadSchedulerHandler(main);
+        }
+    }
+
+    private static void signInOnLoginScreen(Application app, String[] account) throws Exception {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JimService.class),
                 Robolectric.buildService(JimService.class).create().get().onBind(new Intent()));
         // The site address as the login screen's QR code leaves it, with the site's settings fetched.
@@ -129,7 +144,7 @@ public class StartRunner {
         shadowOf(login).getNextStartedActivity();
     }
 
-    private Activity launch(Intent intent) {
+    private Activity launch(Intent intent) throws InterruptedException {
         Activity activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
         idle();
         return activity;
@@ -144,10 +159,11 @@ public class StartRunner {
         }
     }
 
-    private static void idle() {
-        long millis = Long.getLong("start.millis", 0L);
-        if (millis > 0) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    /** Runs the main looper for start.millis, in real time too, so that the answers of requests off it come. */
+    private static void idle() throws InterruptedException {
+        for (long run = 0; run < Long.getLong("start.millis", 0L); run += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
