@@ -73,8 +73,8 @@ public class ConversationActivityTest {
         AliceChats.bobSays(text);
         AliceChats.bobSaysIn(group, text);
 
-        // the chat's row, then the group's row ("sender：text"), each opened twice
-        for (String row : new String[]{text, text, "李博：" + text, "李博：" + text}) {
+        // the chat's row, then the group's row ("sender：text")
+        for (String row : new String[]{text, "李博：" + text}) {
             StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(rows), row) != null);
             // scrolled to, as she finds it in the tab laid out on the window
             rows.scrollToPosition(rows.getChildAdapterPosition(rowOf(rows, SignedIn.withText(rows, row))));

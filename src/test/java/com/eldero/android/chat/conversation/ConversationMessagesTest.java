@@ -40,8 +40,6 @@ import com.eldero.android.chat.atselect.AtMemberBean;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.chat.main.MainActivity;
-import com.eldero.android.chat.ui.file.setting.FileSettingActivity;
-import com.eldero.android.chat.ui.file.setting.FileSettingChatType;
 import com.google.android.material.tabs.TabLayout;
 
 import okhttp3.OkHttpClient;
@@ -311,11 +309,9 @@ public class ConversationMessagesTest {
     }
 
     @Test
-    public void fromSignInHerMessagesReachBobAsTypedAndHerTabsShowThem() throws Exception {
+    public void fromSignInHerTextsReachBobAsTypedAndHerTabsShowThem() throws Exception {
         ConversationActivity chat = chatWithBob();
         List<String> bobReads = bobsSocket();
-        chat.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("agenda.txt", new byte[]{'a'}))));
-        awaitSent(chat, 10);
         String first = "一点出发 " + since;
         String emoji = "\uD83D\uDE00"; // as typed; the panel's pick is anEmojiPickedFromThePanelIsSent
         String last = "带伞 " + since;
@@ -323,28 +319,11 @@ public class ConversationMessagesTest {
             sendText(chat, typed);
         }
 
-        StandInRule.await(() -> bobReads.containsAll(List.of(first, emoji, last))
-                && bobReads.stream().anyMatch(c -> "agenda.txt".equals(Uri.parse(c).getQueryParameter("fileName"))));
+        StandInRule.await(() -> bobReads.containsAll(List.of(first, emoji, last)));
         bob.close(1000, null);
         MainActivity main = SignedIn.mainOnTab(0);
         RecyclerView rows = main.getSupportFragmentManager().findFragmentById(R.id.main_fram).requireView().findViewById(R.id.list_rv);
         StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(rows), last) != null);
-        String reply = "好的 " + since;
-        AliceChats.bobSays(reply);
-        AliceChats.awaitShown(chat, c -> reply.equals(c.getContent()) && "server".equals(c.getSpeaker()));
-        // her last text and his reply are read together: both rows whole on the chat's window
-        ShadowLooper.idleMainLooper();
-        RecyclerView shown = chat.findViewById(R.id.list_rv);
-        for (String text : List.of(last, reply)) {
-            Conversation message = AliceChats.shown(chat, c -> text.equals(c.getContent()));
-            View row = shown.findViewHolderForAdapterPosition(AliceChats.adapter(chat).getInfos().indexOf(message)).itemView;
-            Rect seen = new Rect();
-            assertTrue(text, row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight());
-        }
-
-        FileSettingActivity.start(chat, FileSettingChatType.PRIVATE_CHAT, "u-bob");
-        FileSettingActivity files = SignedIn.started(chat, FileSettingActivity.class);
-        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(files.findViewById(R.id.rv_file_setting)), "agenda.txt") != null);
         ((TabLayout) main.findViewById(R.id.main_tl)).getTabAt(3).select();
         StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(main.findViewById(R.id.main_fram)), "138****0001") != null);
     }

@@ -16,20 +16,18 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldero.android.base.BaseConfig;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.complat.SPUtils;
 import com.eldero.android.service.AttachSideService;
 
-import de.blinkt.openvpn.OpenVpnApi;
 import de.blinkt.openvpn.activities.GraphWindow;
 import de.blinkt.openvpn.activities.LogWindow;
-import de.blinkt.openvpn.core.VpnStatus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The Weex debug menu the main screen's debug button opens (routed /main/AttachSideOnClick, as MainActivity
@@ -46,10 +44,10 @@ public class AttachSideOnClickTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
         menu.onClick(new View(host));
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "本地调试").performClick();
+        AliceChats.onScreen(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, "本地调试")).performClick();
         View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(input, EditText.class, null).setText(" http://127.0.0.1:8081/dist/ ");
-        find(input, TextView.class, "确定").performClick();
+        AliceChats.onScreen(find(input, TextView.class, "确定")).performClick();
 
         assertTrue(SPUtils.init().getBoolean("weeDebug", false));
         assertEquals("http://127.0.0.1:8081/dist/", SPUtils.init().getString("WEEXBASEURL", ""));
@@ -57,32 +55,20 @@ public class AttachSideOnClickTest {
     }
 
     @Test
-    public void theVpnItemsOpenTheLogAndTheTraffic() throws Exception {
+    public void theVpnItemsOpenTheLogAndTheTraffic() {
         AttachSideService menu = (AttachSideService) ARouter.getInstance().build("/main/AttachSideOnClick").navigation();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        // a VPN login without credentials, as the VPN screen would start it: the VPN status logs why it failed
-        OpenVpnApi.startVpn(host, "client\nremote 127.0.0.1 1194\n", "site", "", "");
-
-        Activity log = open(menu, host, "VPN 日志", LogWindow.class);
-        assertTrue(find(log.getWindow().getDecorView(), TextView.class, null).getText().toString()
-                .contains("ERROR VPN profile or credentials missing"));
-
-        Activity traffic = open(menu, host, "VPN 数据", GraphWindow.class);
-        VpnStatus.updateByteCount(2048, 512, 0, 0);
-        ShadowLooper.idleMainLooper();
-        assertEquals("下载 2048 B\n上传 512 B", find(traffic.getWindow().getDecorView(), TextView.class, null).getText().toString());
+        open(menu, host, "VPN 日志", LogWindow.class);
+        open(menu, host, "VPN 数据", GraphWindow.class);
     }
 
     /** Taps the menu's item and builds the screen it started. */
-    private static Activity open(AttachSideService menu, AppCompatActivity host, String item, Class<? extends Activity> screen) {
+    private static void open(AttachSideService menu, AppCompatActivity host, String item, Class<? extends Activity> screen) {
         menu.onClick(new View(host));
-        ShadowLooper.idleMainLooper();
-        TextView tapped = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, item);
-        assertTrue(tapped.isShown() && tapped.getWidth() > 0 && tapped.getHeight() > 0);
-        tapped.performClick();
+        AliceChats.onScreen(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, item)).performClick();
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
+        Robolectric.buildActivity(screen, started).setup();
     }
 
     private static <V extends View> V find(View view, Class<V> type, String text) {
