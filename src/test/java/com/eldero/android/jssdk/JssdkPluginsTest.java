@@ -39,6 +39,7 @@ import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.stubserver.StubServer;
 import com.eldero.android.weex.intent.WXLoginActivity;
 import com.eldero.android.widget.qrcode.activity.CaptureActivity;
+import com.eldero.android.chat.conversation.AliceChats;
 
 import org.apache.cordova.PluginResult;
 import org.json.JSONObject;
@@ -218,9 +219,7 @@ public class JssdkPluginsTest {
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 1, 2);
         ArrayList<View> ok = new ArrayList<>();
         sheet.findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
-        ShadowLooper.idleMainLooper();
-        assertTrue(ok.get(0).isShown() && ok.get(0).getWidth() > 0 && ok.get(0).getHeight() > 0);
-        ok.get(0).performClick();
+        AliceChats.onScreen(ok.get(0)).performClick();
         assertEquals(2, new JSONObject(host.results.get(host.results.size() - 1).getStrMessage()).getInt("buttonIndex"));
     }
 

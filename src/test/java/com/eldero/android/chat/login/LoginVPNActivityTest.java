@@ -14,6 +14,7 @@ import com.eldero.android.base.BaseApplication;
 import com.eldero.android.chat.R;
 
 import com.eldero.android.complat.SPUtils;
+import com.eldero.android.chat.conversation.AliceChats;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +49,7 @@ public class LoginVPNActivityTest {
 
         ((EditText) activity.findViewById(R.id.et_identity)).setText("vpn-user");
         ((EditText) activity.findViewById(R.id.et_password)).setText("vpn-pass");
-        activity.findViewById(R.id.btn_login).performClick();
+        AliceChats.onScreen(activity.findViewById(R.id.btn_login)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());
@@ -59,8 +60,7 @@ public class LoginVPNActivityTest {
     @Test
     public void anEmptyFieldIsNamed() {
         LoginVPNActivity activity = Robolectric.buildActivity(LoginVPNActivity.class).setup().get();
-        View login = activity.findViewById(R.id.btn_login);
-        assertTrue(login.isShown() && login.getWidth() > 0 && login.getHeight() > 0);
+        View login = AliceChats.onScreen(activity.findViewById(R.id.btn_login));
 
         ((EditText) activity.findViewById(R.id.et_password)).setText("vpn-pass");
         login.performClick();

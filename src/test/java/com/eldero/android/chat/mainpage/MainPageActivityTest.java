@@ -77,7 +77,7 @@ public class MainPageActivityTest {
         assertEquals("u-carol", chat.getIntent().getStringExtra("TOID"));
 
         // the free/busy check opens for the two of them (the check screen itself is the schedule part's)
-        page.findViewById(R.id.ll_schedule).performClick();
+        AliceChats.onScreen(page.findViewById(R.id.ll_schedule)).performClick();
         Intent check = shadowOf(page).getNextStartedActivity();
         assertEquals(ScheduleConflictActivity.class.getName(), check.getComponent().getClassName());
         assertTrue(check.getStringExtra("initParameter").contains("u-carol"));
@@ -85,9 +85,8 @@ public class MainPageActivityTest {
         // the top bar is a bar, and its right control, shown, opens the friend's settings
         View bar = page.findViewById(R.id.top_toolbar);
         View more = SignedIn.withText(bar, "更多");
-        assertTrue(more.isShown() && more.getWidth() > 0 && more.getHeight() > 0);
         assertTrue(bar.getHeight() < page.getWindow().getDecorView().getHeight() / 4);
-        more.performClick();
+        AliceChats.onScreen(more).performClick();
         SignedIn.started(page, MainPageMoreActivity.class);
     }
 }

@@ -83,7 +83,7 @@ public class SearchTest {
 
         // The groups tab (a SearchListFragment) searches the word too and says so.
         TabLayout tabs = search.findViewById(R.id.search_tl);
-        assertTrue(tabs.isShown());
+        AliceChats.onScreen(tabs);
         tabs.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         View groups = search.getSupportFragmentManager().getFragments().get(1).requireView();

@@ -24,6 +24,7 @@ import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.main.MeetingBridgeActivity;
 import com.eldero.android.chat.myiidcard.MyiidCardActivity;
 import com.eldero.android.stubserver.StandInRule;
+import com.eldero.android.chat.conversation.AliceChats;
 
 import java.util.ArrayList;
 
@@ -150,8 +151,7 @@ public class ContactPickersTest {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
+        AliceChats.onScreen(view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

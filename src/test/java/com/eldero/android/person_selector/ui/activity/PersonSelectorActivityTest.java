@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.eldero.android.person_selector.R;
 import com.eldero.android.person_selector.data.response.PersonSelectorInput;
+import com.eldero.android.chat.conversation.AliceChats;
 
 import java.time.Duration;
 
@@ -29,9 +30,7 @@ public class PersonSelectorActivityTest {
 
     private static View shown(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        View view = activity.findViewById(id);
-        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        return view;
+        return AliceChats.onScreen(activity.findViewById(id));
     }
 
     @Test
