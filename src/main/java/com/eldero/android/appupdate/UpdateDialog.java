@@ -135,8 +135,8 @@ public class UpdateDialog extends Dialog {
                         binding.dialogNegativeBtn.setBackgroundResource(com.eldero.android.widget.R.drawable.jm_dialog_button_selector);
                     }
                 } else if (list.size() == 2) {
-                    binding.dialogNegativeBtn.setBackgroundResource(com.eldero.android.widget.R.drawable.jm_dialog_button_right_selector);
-                    binding.dialogPositiveBtn.setBackgroundResource(com.eldero.android.widget.R.drawable.jm_dialog_button_left_selector);
+                    binding.dialogNegativeBtn.setBackgroundResource(com.eldero.android.widget.R.drawable.jm_dialog_button_left_selector);
+                    binding.dialogPositiveBtn.setBackgroundResource(com.eldero.android.widget.R.drawable.jm_dialog_button_right_selector);
                 }
             }
         }

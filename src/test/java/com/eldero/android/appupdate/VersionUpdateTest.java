@@ -3,14 +3,18 @@ package com.eldero.android.appupdate;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +23,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.complat.SDCardUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.service.VersionUpdateService;
@@ -104,7 +109,7 @@ public class VersionUpdateTest {
 
     /**
      * The server offers version 2.1.0 with its package at downloadUrl; the app's check shows it in the update
-     * dialog, whose update button starts the download service; the service runs until it has told the dialog it
+     * dialog, an opaque card whose update button starts the download service; the service runs until it has told the dialog it
      * finished. The dialog.
      */
     private static Dialog update(FragmentActivity activity, String downloadUrl) throws Exception {
@@ -126,8 +131,15 @@ public class VersionUpdateTest {
         shadowOf(Looper.getMainLooper()).idle();
         String notes = version.getJSONArray("depict").getJSONObject(0).getString("content");
         assertTrue(SignedIn.withText(dialog.getWindow().getDecorView(), notes).isShown());
+        // an opaque card, both buttons readable on it
+        View card = (View) dialog.findViewById(R.id.dialog_tilte_tv).getParent();
+        int cardColor = ((GradientDrawable) card.getBackground()).getColor().getDefaultColor();
+        assertEquals(0xFF, Color.alpha(cardColor));
+        assertEquals("以后再说", AliceChats.onScreen((TextView) dialog.findViewById(R.id.dialog_negative_btn)).getText().toString());
+        TextView positive = AliceChats.onScreen(dialog.findViewById(R.id.dialog_positive_btn));
+        assertNotEquals(cardColor, positive.getCurrentTextColor());
         shadowOf(activity).clearStartedServices();
-        dialog.findViewById(R.id.dialog_positive_btn).performClick();
+        positive.performClick();
         Intent download = shadowOf(activity).getNextStartedService();
         assertEquals(DownloadIntentService.class.getName(), download.getComponent().getClassName());
         assertEquals(downloadUrl, download.getStringExtra("downloadUrl"));
