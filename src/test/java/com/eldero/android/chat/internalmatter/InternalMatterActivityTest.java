@@ -2,14 +2,12 @@ package com.eldero.android.chat.internalmatter;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,9 +102,7 @@ public class InternalMatterActivityTest {
         assertEquals("notes.7z", ((TextView) attachment.findViewById(R.id.tv_file_name)).getText().toString());
         assertEquals("下载（8.0B）", action.getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        View download = attachment.findViewById(R.id.download_rl);
-        assertTrue(download.isShown() && download.getWidth() > 0 && download.getHeight() > 0);
-        download.performClick();
+        AliceChats.onScreen(attachment.findViewById(R.id.download_rl)).performClick();
 
         // downloaded, it offers another app to open it
         StandInRule.await(() -> "用其他应用打开".equals(action.getText().toString()));
