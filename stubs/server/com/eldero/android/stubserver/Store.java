@@ -173,6 +173,16 @@ final class Store {
         p.put("jobNumber", u.getString("jobNumber"));
         p.put("userPosition", u.getString("userPosition"));
         p.put("hierarchicalMechanism", orgChains(u.getString("mechanismId")));
+        if (u.containsKey("otherUnits")) {
+            // a user of several sites (the seed's otherUnits): one chain each, its site the chain's top unit
+            JSONArray chains = JSON.parseArray(p.getString("hierarchicalMechanism"));
+            for (Object unit : u.getJSONArray("otherUnits")) {
+                JSONArray chain = JSON.parseArray(orgChains((String) unit)).getJSONArray(0);
+                chain.forEach(o -> ((JSONObject) o).put("siteId", chain.getJSONObject(0).getString("id")));
+                chains.add(chain);
+            }
+            p.put("hierarchicalMechanism", chains.toJSONString());
+        }
         p.put("hierarchicalOrganization", orgPath(u.getString("mechanismId")));
         p.put("remark", rel == null ? "" : rel.getString("remark"));
         p.put("specialAttention", rel == null ? 0 : rel.getIntValue("specialAttention"));

@@ -1,6 +1,7 @@
 package com.eldero.android.chat.ui.workbench;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.eldero.android.base.BaseConfig;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.config.ChatConfig;
@@ -23,6 +25,7 @@ import com.eldero.android.chat.contact.ContactFragment;
 import com.eldero.android.chat.im.JimService;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.complat.SPUtils;
@@ -113,14 +116,8 @@ public class WXWorkBenchFragmentTest {
         assertEquals(String.valueOf(pending), badge.getText().toString());
         assertEquals(pending > 0 ? View.VISIBLE : View.GONE, badge.getVisibility());
 
-        // the message tab has stored her organisation chain from her page; the stand-in keeps one unit a user,
-        // so a second organisation of hers is added to what is stored
-        StandInRule.await(() -> new UserModel().getUserInfo().getHierarchicalOrganization().contains("研发部"));
-        UserInfoBean stored = new UserModel().getUserInfo();
-        String chains = stored.getHierarchicalOrganization();
-        stored.setHierarchicalOrganization(chains.substring(0, chains.length() - 1)
-                + ",[{\"id\":\"org-9\",\"name\":\"华南分公司\",\"siteId\":\"site-9\",\"siteName\":\"华南分公司\"}]]");
-        new UserModel().saveUserInfo(stored);
+        // her page gives a chain for each of her two sites, which the message tab stores
+        StandInRule.await(() -> new UserModel().getUserInfo().getHierarchicalOrganization().contains("华南分公司"));
         tabs.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         View toolbar = main.getSupportFragmentManager().findFragmentById(R.id.main_fram).requireView()
@@ -134,16 +131,20 @@ public class WXWorkBenchFragmentTest {
 
         // taps are throttled against the uptime clock, which starts near zero here
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        toolbar.findViewById(R.id.ll_organization).performClick();
+        AliceChats.onScreen(toolbar.findViewById(R.id.ll_organization)).performClick();
         RecyclerView list = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_organization);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(1).findViewById(R.id.cl_organization_item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        View second = AliceChats.onScreen(list.getChildAt(1));
+        assertNotNull(SignedIn.withText(second, "华南分公司"));
+        second.performClick();
 
-        assertEquals("华南分公司", organisation.getText().toString());
-        assertEquals("org-9", SPUtils.init().getString("organization_id"));
+        // the main screen reloads the workbench for the site picked; its toolbar names that site
+        StandInRule.await(() -> {
+            View page = main.getSupportFragmentManager().findFragmentById(R.id.main_fram).getView();
+            return page != null && "华南分公司".contentEquals(((TextView) page.findViewById(R.id.tv_organization_name)).getText());
+        });
+        assertEquals("org-4", SPUtils.init().getString("organization_id"));
+        assertEquals("华南分公司", BaseConfig.SITENAME);
     }
 
     /** A page of the workbench asks the main screen for another tab (Weex module "application"). */
