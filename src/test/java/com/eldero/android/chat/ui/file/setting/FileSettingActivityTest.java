@@ -1,14 +1,17 @@
 package com.eldero.android.chat.ui.file.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -81,9 +85,7 @@ public class FileSettingActivityTest {
         assertEquals(List.of("notes.txt", "plan.pdf"), shownNames(adapter));
 
         // a document opens in the app's web container at its preview address
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AliceChats.onScreen(list.findViewHolderForAdapterPosition(1).itemView).performClick();
         Intent[] started = new Intent[1];
         StandInRule.await(() -> started[0] != null || (started[0] = opened(InternalMatterActivity.class)) != null);
         Intent preview = started[0];
@@ -99,11 +101,14 @@ public class FileSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(2, shownNames(adapter).size());
 
-        files.findViewById(R.id.tv_file_setting_choose).performClick();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_choose).performClick();
-        files.findViewById(R.id.ll_file_setting_delete).performClick();
+        AliceChats.onScreen(files.findViewById(R.id.tv_file_setting_choose)).performClick();
+        AliceChats.onScreen(mark(list, 1)).performClick();
+        // the chosen row's mark is filled, the other's is not
+        ImageView chosen = AliceChats.onScreen(mark(list, 1));
+        ImageView other = AliceChats.onScreen(mark(list, 0));
+        assertTrue(chosen.isSelected() && !other.isSelected());
+        assertNotEquals(fill(chosen), fill(other));
+        AliceChats.onScreen(files.findViewById(R.id.ll_file_setting_delete)).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(dialog, "确定").performClick();
 
@@ -132,11 +137,9 @@ public class FileSettingActivityTest {
         StandInRule.await(() -> shownNames((BindingAdapter) list.getAdapter()).size() == 1);
         // a tap comes a while after the screen opens (the buttons ignore taps within 500 ms of the last)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        files.findViewById(R.id.tv_file_setting_choose).performClick();
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_choose).performClick();
-        files.findViewById(R.id.ll_file_setting_forward).performClick();
+        AliceChats.onScreen(files.findViewById(R.id.tv_file_setting_choose)).performClick();
+        AliceChats.onScreen(mark(list, 0)).performClick();
+        AliceChats.onScreen(files.findViewById(R.id.ll_file_setting_forward)).performClick();
 
         // the chat picker: bob's chat among the recent ones, then the forward dialog with a leave message
         Intent pick = shadowOf(files).getNextStartedActivity();
@@ -159,6 +162,16 @@ public class FileSettingActivityTest {
         shadowOf(files).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         StandInRule.await(() -> privateFiles("u-bob", "u-alice").contains("weekly.docx"));
+    }
+
+    /** The choose mark of a file row. */
+    private static ImageView mark(RecyclerView list, int position) {
+        ShadowLooper.idleMainLooper();
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_choose);
+    }
+
+    private static int fill(ImageView mark) {
+        return ((GradientDrawable) mark.getDrawable().getCurrent()).getColor().getDefaultColor();
     }
 
     private static Intent opened(Class<?> screen) {
