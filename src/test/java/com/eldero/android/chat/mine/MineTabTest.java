@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
@@ -79,6 +80,10 @@ public class MineTabTest {
         tap(mine, "我的二维码");
         MyiidCardActivity card = SignedIn.started(main, MyiidCardActivity.class);
         assertNotNull(SignedIn.withText(card.getWindow().getDecorView(), "alice"));
+        // its QR code is drawn at a size that can be scanned
+        ImageView qr = card.findViewById(R.id.my_qr_code);
+        StandInRule.await(() -> qr.getDrawable() != null);
+        assertTrue(AliceChats.onScreen(qr).getWidth() >= 200 * qr.getResources().getDisplayMetrics().density);
 
         tap(mine, "消息设置");
         assertNotNull(SignedIn.started(main, MsgSetActivity.class));
