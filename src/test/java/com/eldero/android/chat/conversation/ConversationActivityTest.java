@@ -3,6 +3,7 @@ package com.eldero.android.chat.conversation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -57,10 +58,20 @@ public class ConversationActivityTest {
         ConversationActivity activity = AliceChats.open(host -> ConversationActivity.intentActivity(host, "u-bob", "李博", "", 1));
 
         String text = "好的，十二点见 " + System.nanoTime();
+        String more = "带伞 " + System.nanoTime();
         AliceChats.bobSays(text);
+        AliceChats.bobSays(more);
         Conversation received = AliceChats.awaitShown(activity, c -> text.equals(c.getContent()));
+        AliceChats.awaitShown(activity, c -> more.equals(c.getContent()));
         assertEquals("u-bob", received.getFrom());
         assertEquals("server", received.getSpeaker());
+        // both read together: each row whole on the chat's window
+        RecyclerView list = activity.findViewById(R.id.list_rv);
+        for (String said : new String[]{text, more}) {
+            View row = list.findContainingItemView(AliceChats.onScreen(SignedIn.withText(list, said)));
+            Rect seen = new Rect();
+            assertTrue(said, row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight());
+        }
     }
 
     @Test
