@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.conversation.ConversationActivity;
 import com.eldero.android.stubserver.StandInRule;
 
@@ -21,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The organisation tree as the contacts tab's "组织架构" row opens it: units, a unit's members, back by the breadcrumb, a member's chat. */
+/** The organisation tree as the contacts tab's "组织架构" row opens it: units, a unit's members, back by the breadcrumb, a member's chat; its search. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFriendActivityTest {
 
@@ -50,5 +53,20 @@ public class MyFriendActivityTest {
         Intent chat = shadowOf(tree).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("u-bob", chat.getStringExtra("TOID"));
+    }
+
+    @Test
+    public void searchResultsTakeTheTreesRoom() throws Exception {
+        SignedIn.as("alice", "alice123");
+        Activity contacts = Robolectric.buildActivity(Activity.class).setup().get();
+        MyFriendActivity.start(contacts, "", "org-1", null, "总部");
+        MyFriendActivity tree = SignedIn.started(contacts, MyFriendActivity.class);
+        ((EditText) tree.findViewById(R.id.search_edit)).setText("1380");
+        View results = tree.findViewById(R.id.search_fl);
+        StandInRule.await(() -> SignedIn.withText(results, "王卡罗(王卡罗)") != null);
+        assertEquals(View.GONE, tree.findViewById(R.id.list_rv).getVisibility());
+        AliceChats.onScreen(SignedIn.withText(results, "王卡罗(王卡罗)"));
+        SignedIn.tap(results, "王卡罗(王卡罗)");
+        assertEquals("u-carol", shadowOf(tree).getNextStartedActivity().getStringExtra("TOID"));
     }
 }
