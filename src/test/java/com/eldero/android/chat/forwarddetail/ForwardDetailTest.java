@@ -2,7 +2,6 @@ package com.eldero.android.chat.forwarddetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Two messages of alice's chat with bob, merged and forwarded to bob, open from the chat on the messages forwarded. */
+/** Two messages of alice's chat with bob, merged and forwarded to bob, open from the chat on the messages forwarded, each row its content's height. */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardDetailTest {
 
@@ -68,8 +67,11 @@ public class ForwardDetailTest {
         ForwardDetailActivity detail = SignedIn.started(chat, ForwardDetailActivity.class);
 
         RecyclerView forwarded = detail.findViewById(R.id.rv_forward_list);
-        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(forwarded), "记得带伞") != null);
-        assertNotNull(SignedIn.withText(forwarded, "明早九点集合"));
+        StandInRule.await(() -> forwarded.getChildCount() == 2);
+        // rows of their content's height, both on the window, no voice bar in a text row
+        AliceChats.onScreen(SignedIn.withText(forwarded, "记得带伞"));
+        AliceChats.onScreen(SignedIn.withText(forwarded, "明早九点集合"));
+        assertFalse(forwarded.getChildAt(0).findViewById(R.id.voice_sb).isShown());
         assertEquals(2, forwarded.getAdapter().getItemCount());
     }
 }
