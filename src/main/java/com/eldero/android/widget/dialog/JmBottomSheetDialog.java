@@ -11,7 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
@@ -94,6 +96,12 @@ public class JmBottomSheetDialog extends BottomSheetDialog {
                 t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 root.addView(t, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(44)));
             }
+            // the choices scroll between the title and the cancel row, which stay on the window
+            LinearLayout rows = new LinearLayout(context);
+            rows.setOrientation(LinearLayout.VERTICAL);
+            NestedScrollView scroll = new NestedScrollView(context);
+            scroll.addView(rows);
+            root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
             for (int i = 0; i < items.size(); i++) {
                 final int position = i;
                 final String item = items.get(i);
@@ -101,7 +109,7 @@ public class JmBottomSheetDialog extends BottomSheetDialog {
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(52));
                 lp.topMargin = 1;
                 tv.setOnClickListener(v -> onListItemClick(this, dialog, item, position));
-                root.addView(tv, lp);
+                rows.addView(tv, lp);
             }
             TextView cancel = row("取消", Color.parseColor("#5E6266"));
             LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(52));
@@ -110,6 +118,7 @@ public class JmBottomSheetDialog extends BottomSheetDialog {
             root.addView(cancel, clp);
             dialog.cancelView = cancel;
             dialog.setContentView(root);
+            dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
             return dialog;
         }
 

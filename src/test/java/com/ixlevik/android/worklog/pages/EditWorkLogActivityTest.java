@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.utils.ConfigUtil;
 import com.eldero.android.http.HttpUtils;
@@ -96,10 +98,10 @@ public class EditWorkLogActivityTest {
         ListJToDoWorkLogBinding form = ListJToDoWorkLogBinding.bind(activity.findViewById(R.id.ll_j_to_do_work_log));
         assertEquals("09:00", form.tvChooseStartTime.getText().toString());
         assertEquals("整理本周周报", form.tvToDoName.getText().toString());
-        form.llChoosePercent.performClick();
+        tapShown(form.llChoosePercent);
         pick("60%");
         form.etRemarks.setText("整理了本周各项目的进度并写成周报，已提交主管审核。");
-        activity.findViewById(R.id.btn_save).performClick();
+        tapShown(activity.findViewById(R.id.btn_save));
         await(activity::isFinishing);
 
         JSONObject log = findLog("u-worklog", "2026-12-14");
@@ -127,12 +129,12 @@ public class EditWorkLogActivityTest {
 
         ListJToFlowWorkLogBinding form = ListJToFlowWorkLogBinding.bind(activity.findViewById(R.id.ll_j_to_flow_work_log));
         assertEquals("采购合同审批", form.tvWorkFlowName.getText().toString());
-        form.llChoosePercent.performClick();
+        tapShown(form.llChoosePercent);
         pick("100%");
-        form.llChooseRoleType.performClick();
+        tapShown(form.llChooseRoleType);
         pick("开发人员");
         form.etRemarks.setText("核对了采购合同的条款与报价，并提交了审批意见。");
-        activity.findViewById(R.id.btn_save).performClick();
+        tapShown(activity.findViewById(R.id.btn_save));
         await(activity::isFinishing);
 
         JSONObject log = findLog("u-flow", "2026-12-15");
@@ -143,7 +145,7 @@ public class EditWorkLogActivityTest {
         assertEquals(3, log.getIntValue("roleType"));
     }
 
-    /** A log may span 30 minutes to 3 hours: a longer one is refused and nothing is sent. */
+    /** A log may span 30 minutes to 3 hours: a longer one is refused and nothing is sent; back leaves the form. */
     @Test
     public void logLongerThanThreeHoursIsRefused() {
         WorkLogDetail detail = new WorkLogDetail();
@@ -158,14 +160,19 @@ public class EditWorkLogActivityTest {
                 .putExtra("FROM", "WorkLogActivity");
         EditWorkLogActivity activity = Robolectric.buildActivity(EditWorkLogActivity.class, intent).setup().get();
         ListJToDoWorkLogBinding form = ListJToDoWorkLogBinding.bind(activity.findViewById(R.id.ll_j_to_do_work_log));
-        form.llChoosePercent.performClick();
+        tapShown(form.llChoosePercent);
         pick("50%");
         form.etRemarks.setText("汇总了各部门的季度预算申请并核对了往年数据。");
-        activity.findViewById(R.id.btn_save).performClick();
+        tapShown(activity.findViewById(R.id.btn_save));
 
         assertEquals("间隔不可小于 30 分钟或大于 3 小时！", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertNull(findLog("u-long", "2026-12-16"));
+
+        // the bar's title and back button leave the form
+        assertEquals("编辑日志", AliceChats.onScreen((TextView) activity.findViewById(R.id.txt_title)).getText().toString());
+        tapShown(activity.findViewById(R.id.img_left_back));
+        assertTrue(activity.isFinishing());
     }
 
     /**
@@ -179,7 +186,7 @@ public class EditWorkLogActivityTest {
         MainActivity main = SignedIn.mainOnTab(0);
         RecyclerView quickApps = main.findViewById(com.eldero.android.chat.R.id.list_rv);
         await(() -> SignedIn.withText(SignedIn.laidOut(quickApps), "工作日志") != null);
-        assertShown(SignedIn.withText(quickApps, "工作日志"));
+        AliceChats.onScreen(SignedIn.withText(quickApps, "工作日志"));
         SignedIn.tap(quickApps, "工作日志");
         Intent open = shadowOf(main).getNextStartedActivity();
         while (!WorkLogActivity.class.getName().equals(open.getComponent() == null ? null : open.getComponent().getClassName())) {
@@ -236,7 +243,7 @@ public class EditWorkLogActivityTest {
 
     /** A tap on the time line frames 16:00 to 17:00 of the day shown, a tap on the frame opens the new log's form. */
     private static EditWorkLogActivity newLogAt(WorkLogActivity logs, WorkLogView timeLine) {
-        assertShown(timeLine);
+        AliceChats.onScreen(timeLine);
         WorkLogJobsTest.tap(timeLine, timeLine.getHeight() * 16.2f / 24);
         WorkLogJobsTest.tap(timeLine, timeLine.getHeight() * 16.2f / 24);
         EditWorkLogActivity editor = SignedIn.started(logs, EditWorkLogActivity.class);
@@ -280,21 +287,20 @@ public class EditWorkLogActivityTest {
         return content.getWorkLogDetail();
     }
 
-    /** Taps a control once it is shown with a size, a second after the last tap (the click guard lets it through). */
+    /** Taps a control once it is scrolled to and on the window, a second after the last tap (the click guard lets it through). */
     private static void tapShown(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertShown(view);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AliceChats.onScreen(view);
         view.performClick();
     }
 
-    private static void assertShown(View view) {
-        assertTrue(view + " not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-    }
-
-    /** Picks a row of the bottom sheet that is showing. */
+    /** Picks a row of the bottom sheet that is showing (its cancel row on the window too). */
     private static void pick(String row) {
-        View found = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View found = findText(sheet, row);
         assertNotNull(row, found);
+        AliceChats.onScreen(findText(sheet, "取消"));
         tapShown(found);
     }
 
