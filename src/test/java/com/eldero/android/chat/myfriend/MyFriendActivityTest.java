@@ -61,12 +61,18 @@ public class MyFriendActivityTest {
         Activity contacts = Robolectric.buildActivity(Activity.class).setup().get();
         MyFriendActivity.start(contacts, "", "org-1", null, "总部");
         MyFriendActivity tree = SignedIn.started(contacts, MyFriendActivity.class);
-        ((EditText) tree.findViewById(R.id.search_edit)).setText("1380");
+        View list = tree.findViewById(R.id.list_rv);
+        int top = list.getTop();
+        int bottom = list.getBottom();
+        ((EditText) tree.findViewById(R.id.search_edit)).setText("李博");
         View results = tree.findViewById(R.id.search_fl);
-        StandInRule.await(() -> SignedIn.withText(results, "王卡罗(王卡罗)") != null);
-        assertEquals(View.GONE, tree.findViewById(R.id.list_rv).getVisibility());
-        AliceChats.onScreen(SignedIn.withText(results, "王卡罗(王卡罗)"));
-        SignedIn.tap(results, "王卡罗(王卡罗)");
-        assertEquals("u-carol", shadowOf(tree).getNextStartedActivity().getStringExtra("TOID"));
+        StandInRule.await(() -> SignedIn.withText(results, "李博(李博)") != null);
+        // the results lie where the tree lay, in all its room
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(top, results.getTop());
+        assertEquals(bottom, results.getBottom());
+        AliceChats.onScreen(SignedIn.withText(results, "李博(李博)"));
+        SignedIn.tap(results, "李博(李博)");
+        assertEquals("u-bob", shadowOf(tree).getNextStartedActivity().getStringExtra("TOID"));
     }
 }
