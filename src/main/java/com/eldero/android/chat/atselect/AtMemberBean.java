@@ -21,9 +21,11 @@ public class AtMemberBean implements Parcelable {
     public AtMemberBean() {
     }
 
+    /** A row the list makes itself (everyone, a letter header): its one text is both its name and the remark the header shows. */
     public AtMemberBean(String id, String name) {
         this.id = id;
         this.name = name;
+        this.remark = name;
     }
 
     public String getId() {

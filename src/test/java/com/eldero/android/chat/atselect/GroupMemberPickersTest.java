@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import android.os.Looper;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.R;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.group.create.GroupCreateModel;
 import com.eldero.android.chat.group.member.DingGroupMemberActivity;
 import com.eldero.android.chat.group.member.bean.GroupMember;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -79,15 +82,19 @@ public class GroupMemberPickersTest {
         AtSelectActivity.inentActivity(host, groupId, "项目组", 5);
         Intent next = shadowOf(host).getNextStartedActivity();
         AtSelectActivity picker = Robolectric.buildActivity(AtSelectActivity.class, next).setup().get();
-        RecyclerView rows = laidOut(picker, R.id.list_rv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView rows = picker.findViewById(R.id.list_rv);
         // everyone, then B (Bob) and C (Carol) each under its letter; Alice herself is not listed
         assertEquals(5, rows.getAdapter().getItemCount());
 
-        rows.findViewHolderForAdapterPosition(4).itemView.performClick();
+        // rows of the usual height: the second member's (Bob) lies whole on the window
+        View bob = AliceChats.onScreen(rows.findViewHolderForAdapterPosition(2).itemView);
+        assertTrue(bob.getBottom() <= rows.getHeight());
+        bob.performClick();
         ShadowActivity shadow = shadowOf(picker);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         AtMemberBean picked = shadow.getResultIntent().getParcelableExtra("GROUPMEMBER");
-        assertEquals("u-carol", picked.getId());
+        assertEquals("u-bob", picked.getId());
         assertTrue(picker.isFinishing());
     }
 
@@ -97,20 +104,23 @@ public class GroupMemberPickersTest {
         AtSelectActivity.inentActivity(host, groupId, "项目组", 5);
         Intent next = shadowOf(host).getNextStartedActivity();
         AtSelectActivity picker = Robolectric.buildActivity(AtSelectActivity.class, next).setup().get();
-        RecyclerView rows = laidOut(picker, R.id.list_rv);
-        picker.findViewById(R.id.multiple_tv).performClick();
-        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
-        rows.findViewHolderForAdapterPosition(4).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView rows = picker.findViewById(R.id.list_rv);
+        AliceChats.onScreen(picker.findViewById(R.id.multiple_tv)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AliceChats.onScreen(rows.findViewHolderForAdapterPosition(2).itemView).performClick();
+        AliceChats.onScreen(rows.findViewHolderForAdapterPosition(4).itemView).performClick();
         TextView count = picker.findViewById(R.id.selected_tv);
         assertEquals("已选择:2人", count.getText().toString());
 
-        count.performClick();
+        AliceChats.onScreen(count).performClick();
         ShadowActivity.IntentForResult ask = shadowOf(picker).getNextStartedActivityForResult();
         AtSelectedActivity ticked = Robolectric.buildActivity(AtSelectedActivity.class, ask.intent).setup().get();
-        RecyclerView tickedRows = laidOut(ticked, R.id.list_rv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView tickedRows = ticked.findViewById(R.id.list_rv);
         assertEquals(2, tickedRows.getAdapter().getItemCount());
-        tickedRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remove_iv).performClick();
-        ticked.findViewById(R.id.confirm_tv).performClick();
+        AliceChats.onScreen(tickedRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remove_iv)).performClick();
+        AliceChats.onScreen(ticked.findViewById(R.id.confirm_tv)).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(ticked).getResultCode());
 
         shadowOf(picker).receiveResult(ask.intent, Activity.RESULT_OK, shadowOf(ticked).getResultIntent());
