@@ -92,8 +92,10 @@ public class GroupieAdapter extends RecyclerView.Adapter<GroupieViewHolder> {
         Item item = items.get(position);
         holder.item = item;
         item.bind(holder, position);
-        holder.itemView.setOnClickListener(onItemClickListener == null ? null
-                : v -> onItemClickListener.onItemClick(item, v));
+        // as Groupie: a row is made clickable only for a listener, so that without one a tap goes to the list
+        if (onItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(item, v));
+        }
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -22,6 +22,7 @@ import com.eldero.android.jmeeting.manager.MeetingManager;
 import com.eldero.android.jmeeting.service.MeetingService;
 import com.eldero.android.jmeeting.ui.MeetingRoomKitActivity;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -94,8 +95,9 @@ public final class LiveKitTestSupport {
 
     /** The room screen that accepting started, opened. */
     public static MeetingRoomKitActivity openRoom() {
-        return Robolectric.buildActivity(MeetingRoomKitActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Assert.assertEquals(MeetingRoomKitActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(MeetingRoomKitActivity.class, started).setup().get();
     }
 
     /** The ids of the meeting's members and invitees, as the server lists them. */

@@ -5,18 +5,25 @@ import static com.eldero.android.jmeeting.MeetingTestSupport.liveList;
 import static com.eldero.android.jmeeting.MeetingTestSupport.startServer;
 import static com.eldero.android.jmeeting.MeetingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.jmeeting.LiveKitTestSupport;
@@ -36,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -159,6 +168,42 @@ public class MeetingRoomKitActivityTest {
         assertTrue(room.isFinishing());
         assertEquals("会议已结束", ShadowToast.getTextOfLatestToast());
         assertEquals(0, liveList("getInProcessMeeting", "myId", "u-alice").length());
+        service.destroy();
+    }
+
+    @Test
+    public void minimizedTheMeetingGoesOnInAFloatingWindowWhoseTapBringsTheRoomBack() throws Exception {
+        String liveId = LiveKitTestSupport.createMeeting();
+        ServiceController<MeetingService> service = LiveKitTestSupport.accept(liveId);
+        MeetingRoomKitActivity room = LiveKitTestSupport.openRoom();
+        waitFor(() -> service.get().getRoom().getState() == Room.State.CONNECTED);
+
+        // the app tells why it needs to draw over other apps and opens the settings page, where the user allows it
+        onScreen(room.binding.ivMinimizeWindows).performClick();
+        AlertDialog why = (AlertDialog) ShadowDialog.getLatestDialog();
+        onScreen(why.getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent settings = shadowOf(room).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(room).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        waitFor(room::isFinishing);
+
+        // the floating window: the own tile, and the microphone's toggle with its mark and word
+        View window = service.get().getMFloatingLayout();
+        RecyclerView tile = onScreen(window.findViewById(R.ViewIds.mini_view));
+        assertEquals("陈爱丽(我)", ((TextView) onScreen(tile.getChildAt(0).findViewById(R.ViewIds.identity_text))).getText().toString());
+        onScreen(window.findViewById(R.ViewIds.ll_mini_toggle_audio));
+        onScreen(window.findViewById(R.ViewIds.iv_mini_audio));
+        assertEquals("静音自己", ((TextView) onScreen(window.findViewById(R.ViewIds.tv_mini_audio))).getText().toString());
+
+        // a tap on the tile: the window goes and the room comes back
+        float x = tile.getWidth() / 2f, y = tile.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, tile.getLeft() + x, tile.getTop() + y, 0));
+        }
+        onScreen(LiveKitTestSupport.openRoom().binding.tvMeetingTitle);
+        assertFalse(window.isAttachedToWindow());
         service.destroy();
     }
 
