@@ -3,20 +3,15 @@ package com.eldero.android.jmeeting.service;
 import static com.eldero.android.jmeeting.MeetingTestSupport.startServer;
 import static com.eldero.android.jmeeting.MeetingTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
 import com.eldero.android.jmeeting.LiveKitTestSupport;
-import com.eldero.android.jmeeting.R;
-import com.eldero.android.jmeeting.config.MeetingConfig;
-import com.eldero.android.jmeeting.ui.MeetingRoomKitActivity;
 import com.eldero.android.stub.webrtc.WebRtcStandIn;
 import com.eldero.android.stubserver.StubServer;
 
@@ -29,15 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import io.livekit.android.room.Room;
 
 /**
  * MeetingService holds the LiveKit room the accepted meeting joined, under its foreground notification; a phone call (PhoneStateReceiver)
- * pauses the own microphone, which the other member is told of, and the end of the call turns it back on;
- * minimizing the room leaves the meeting running in the service's floating window.
+ * pauses the own microphone, which the other member is told of, and the end of the call turns it back on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {WebRtcStandIn.NativeLibraryShadow.class, WebRtcStandIn.FactoryShadow.class,
@@ -83,28 +76,5 @@ public class MeetingServiceTest {
 
         service.destroy();
         bob.close();
-    }
-
-    @Test
-    public void minimizingKeepsTheMeetingInAFloatingWindow() throws Exception {
-        String liveId = LiveKitTestSupport.createMeeting();
-        ServiceController<MeetingService> service = LiveKitTestSupport.accept(liveId);
-        Application app = RuntimeEnvironment.getApplication();
-        MeetingRoomKitActivity room = LiveKitTestSupport.openRoom();
-        waitFor(() -> service.get().getRoom().getState() == Room.State.CONNECTED);
-        ShadowSettings.setCanDrawOverlays(true);
-
-        room.binding.ivMinimizeWindows.performClick();
-        waitFor(room::isFinishing);
-        assertTrue(room.isFinishing());
-        assertTrue(MeetingConfig.INSTANCE.getMIsSmall());
-        assertTrue(service.get().getMFloatingLayout().isAttachedToWindow());
-        assertEquals(Room.State.CONNECTED, service.get().getRoom().getState());
-
-        // a tap on the window brings the room back
-        service.get().getMFloatingLayout().findViewById(R.ViewIds.mini_view).performClick();
-        assertFalse(MeetingConfig.INSTANCE.getMIsSmall());
-        assertEquals(MeetingRoomKitActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        service.destroy();
     }
 }

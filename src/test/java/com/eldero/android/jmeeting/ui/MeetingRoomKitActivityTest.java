@@ -188,6 +188,7 @@ public class MeetingRoomKitActivityTest {
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(room).receiveResult(settings, Activity.RESULT_CANCELED, null);
         waitFor(room::isFinishing);
+        assertEquals(Room.State.CONNECTED, service.get().getRoom().getState());
 
         // the floating window: the own tile, and the microphone's toggle with its mark and word
         View window = service.get().getMFloatingLayout();
