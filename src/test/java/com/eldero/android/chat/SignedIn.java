@@ -32,6 +32,12 @@ import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.chat.user.UserModel;
 import com.google.android.material.tabs.TabLayout;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,12 +53,24 @@ public final class SignedIn {
     private SignedIn() {
     }
 
-    /** Logs in with the seed's account (e.g. "alice", "alice123") and returns the stored user. */
+    /**
+     * Logs in with the seed's account (e.g. "alice", "alice123") and returns the stored user. The login's requests
+     * run in turn on this thread; then the schedulers are as before (a test without StandInRule: off the main thread).
+     */
     public static UserInfoBean as(String loginName, String password) {
-        new LoginModel<>().cacheSetting(null);
-        LoginPresenter login = new LoginPresenter();
-        login.attachView(new SilentLoginView());
-        login.login(RuntimeEnvironment.getApplication(), loginName, password);
+        Function<? super Scheduler, ? extends Scheduler> io = RxJavaPlugins.getIoSchedulerHandler();
+        Function<Scheduler, Scheduler> main = RxAndroidPlugins.getOnMainThreadSchedulerHandler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            new LoginModel<>().cacheSetting(null);
+            LoginPresenter login = new LoginPresenter();
+            login.attachView(new SilentLoginView());
+            login.login(RuntimeEnvironment.getApplication(), loginName, password);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(io);
+            RxAndroidPlugins.setMainThreadSchedulerHandler(main);
+        }
         UserInfoBean user = new UserModel().getUserInfo();
         assertNotNull(user);
         return user;

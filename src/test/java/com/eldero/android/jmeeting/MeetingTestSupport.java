@@ -8,11 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.eldero.android.base.BaseConfig;
+import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.im.JimService;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.message.MessagePresenter;
-import com.eldero.android.chat.user.UserInfoBean;
-import com.eldero.android.chat.user.UserModel;
+import com.eldero.android.chat.utils.ConfigUtil;
 import com.eldero.android.jmeeting.http.config.FHttpConfig;
 import com.eldero.android.jmeeting.service.MeetingService;
 import com.eldero.android.stubserver.StubServer;
@@ -91,15 +91,11 @@ public final class MeetingTestSupport {
         return started[0];
     }
 
-    /** The user signed in on the main screen, its IM socket online at the stand-in (the main screen hears meeting notices). */
-    public static ActivityController<MainActivity> mainScreenOf(String userId, String name) throws InterruptedException {
+    /** The seed's user signed in on the stand-in's site, on the main screen, its IM socket online (the main screen hears meeting notices). */
+    public static ActivityController<MainActivity> mainScreenOf(String loginName, String password) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        UserInfoBean user = new UserInfoBean();
-        user.setUuid(userId);
-        user.setUserId(userId);
-        user.setName(name);
-        new UserModel().saveUserInfo(user);
-        BaseConfig.WS_URL = StubServer.wsUrl();
+        ConfigUtil.initWebsite(StubServer.url());
+        String userId = SignedIn.as(loginName, password).getUserId();
         JimService service = Robolectric.buildService(JimService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JimService.class), service.onBind(new Intent()));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

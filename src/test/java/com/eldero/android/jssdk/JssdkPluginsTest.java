@@ -33,8 +33,8 @@ import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.eldero.android.chat.SignedIn;
 import com.eldero.android.complat.RxBus;
-import com.eldero.android.complat.SPUtils;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.stubserver.StubServer;
 import com.eldero.android.weex.intent.WXLoginActivity;
@@ -179,11 +179,10 @@ public class JssdkPluginsTest {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(WXLoginActivity.class.getName(), started.intent.getComponent().getClassName());
 
-        SPUtils.init("user_info").putString("userinfo", "{\"userName\":\"li\"}");
-        SPUtils.init("user_info").putInt("type", 2);
+        SignedIn.as("alice", "alice123");
         host.cordova.onActivityResult(started.requestCode, Activity.RESULT_OK, null);
-        assertEquals("{\"userName\":\"li\"}", host.results.get(host.results.size() - 1).getStrMessage());
-        assertEquals("li", new JSONObject(host.exec("Login", "getUserInfo", "[]").getStrMessage()).getString("userName"));
+        assertEquals("陈爱丽", new JSONObject(host.results.get(host.results.size() - 1).getStrMessage()).getString("userName"));
+        assertEquals("陈爱丽", new JSONObject(host.exec("Login", "getUserInfo", "[]").getStrMessage()).getString("userName"));
     }
 
     @Test

@@ -24,8 +24,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldero.android.base.BaseConfig;
+import com.eldero.android.chat.SignedIn;
 import com.eldero.android.complat.RxBus;
-import com.eldero.android.complat.SPUtils;
 import com.eldero.android.jssdk.Microphone;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.stubserver.StubServer;
@@ -151,7 +151,7 @@ public class WeexModulesTest {
         assertEquals(WeexCallback.FAILED, answers.last().get(WeexCallback.RESULT));
         assertEquals("未登录", answers.last().get(WeexCallback.MSG));
 
-        SPUtils.init("user_info").putString("userinfo", "{\"userName\":\"li\"}");
+        SignedIn.as("alice", "alice123");
         page.callModuleMethod("DHUser", "getUserInfo", answers);
         assertEquals(WeexCallback.SUCCESS, answers.last().get(WeexCallback.RESULT));
     }

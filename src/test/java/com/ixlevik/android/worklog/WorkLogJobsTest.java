@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.contrarywind.view.WheelView;
-import com.eldero.android.chat.user.UserInfoBean;
-import com.eldero.android.chat.user.UserModel;
+import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.product.arouter.model.NavigatorModule;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
@@ -384,9 +384,7 @@ public class WorkLogJobsTest {
         LocalDate today = new LocalDate();
         LocalDate day = today.getDayOfMonth() > 7 ? today.withDayOfMonth(1) : today.withDayOfMonth(20);
         createLog(day.toString(), "月初的项目复盘会议纪要");
-        UserInfoBean me = new UserInfoBean();
-        me.setUserId(USER);
-        new UserModel().saveUserInfo(me);
+        SignedIn.as("alice", "alice123");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         WXSDKEngine.registerModule("navigator", NavigatorModule.class);
         new WXSDKInstance(host).callModuleMethod("navigator", "open", "{\"params\":{\"nativeModule\":\"worklog\"}}", new JSCallback() {
@@ -405,7 +403,7 @@ public class WorkLogJobsTest {
         View arrow = activity.findViewById(R.id.iv_unfold_calendar);
         assertEquals(1, calendar.getChildCount());
 
-        arrow.performClick();
+        AliceChats.onScreen(arrow).performClick();
         assertEquals(CalendarState.MONTH, calendar.getCalendarState());
         assertTrue(calendar.getChildCount() >= 4);
         assertEquals(180f, arrow.getRotation(), 0f);
@@ -417,7 +415,7 @@ public class WorkLogJobsTest {
         WorkLogView view = activity.findViewById(R.id.workLog_view);
         await(() -> itemTitled(view, "月初的项目复盘会议纪要") != null);
 
-        arrow.performClick();
+        AliceChats.onScreen(arrow).performClick();
         assertEquals(CalendarState.WEEK, calendar.getCalendarState());
         assertEquals(1, calendar.getChildCount());
         assertEquals(0f, arrow.getRotation(), 0f);

@@ -15,12 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.R;
+import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.group.create.GroupCreateModel;
 import com.eldero.android.chat.group.member.DingGroupMemberActivity;
 import com.eldero.android.chat.group.member.bean.GroupMember;
-import com.eldero.android.chat.user.UserInfoBean;
-import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.stubserver.StandInRule;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -49,11 +48,7 @@ public class GroupMemberPickersTest {
 
     @Before
     public void setUp() throws Exception {
-        UserInfoBean user = new UserInfoBean();
-        user.setUuid("u-alice");
-        user.setUserId("u-alice");
-        user.setName("陈爱丽");
-        new UserModel().saveUserInfo(user);
+        SignedIn.as("alice", "alice123");
         new GroupCreateModel().groupCreate("u-alice", "项目组", "[\"u-bob\",\"u-carol\"]", "[]", null)
                 .execute(null, ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override

@@ -16,12 +16,11 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldero.android.chat.R;
+import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.conversation.ConversationActivity;
 import com.eldero.android.chat.conversation.bean.Conversation;
 import com.eldero.android.chat.login.LoginActivity;
-import com.eldero.android.chat.user.UserInfoBean;
-import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.stubserver.StubServer;
 
@@ -57,11 +56,7 @@ public class InternalMatterActivityTest {
 
     @Test
     public void webAppLoadsUnderItsTitleForTheSignedInUser() {
-        UserInfoBean user = new UserInfoBean();
-        user.setUuid("u-alice");
-        user.setUserId("u-alice");
-        user.setName("陈爱丽");
-        new UserModel().saveUserInfo(user);
+        SignedIn.as("alice", "alice123");
 
         InternalMatterActivity web = open();
 

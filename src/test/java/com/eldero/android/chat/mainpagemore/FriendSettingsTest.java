@@ -16,11 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.chat.R;
+import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.mainpage.MainPageModel;
 import com.eldero.android.chat.blacklist.BlackListActivity;
 import com.eldero.android.chat.mainpagemore.bean.MainPageMore;
-import com.eldero.android.chat.user.UserInfoBean;
-import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.stubserver.StandInRule;
 
 import org.junit.Before;
@@ -42,11 +41,7 @@ public class FriendSettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        UserInfoBean user = new UserInfoBean();
-        user.setUuid("u-alice");
-        user.setUserId("u-alice");
-        user.setName("陈爱丽");
-        new UserModel().saveUserInfo(user);
+        SignedIn.as("alice", "alice123");
     }
 
     private static RecyclerView laidOut(Activity activity) {

@@ -14,10 +14,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.chat.R;
+import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.friendapply.FriendApplyActivity;
 import com.eldero.android.chat.friendverify.FriendVerifyActivity;
-import com.eldero.android.chat.user.UserInfoBean;
-import com.eldero.android.chat.user.UserModel;
 import com.eldero.android.stubserver.StandInRule;
 
 import org.junit.Rule;
@@ -39,14 +38,6 @@ public class FriendRequestsTest {
     @Rule
     public final StandInRule standIn = new StandInRule();
 
-    private static void signIn(String uuid, String name) {
-        UserInfoBean user = new UserInfoBean();
-        user.setUuid(uuid);
-        user.setUserId(uuid);
-        user.setName(name);
-        new UserModel().saveUserInfo(user);
-    }
-
     private static <T extends Activity> T started(Activity host, Class<T> type) {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
@@ -55,7 +46,7 @@ public class FriendRequestsTest {
 
     @Test
     public void aRequestSentByOneUserIsAcceptedByTheOther() {
-        signIn("u-bob", "李博");
+        SignedIn.as("bob", "bob123");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         FriendVerifyActivity.intentActivity(host, "u-alice");
         FriendVerifyActivity verify = started(host, FriendVerifyActivity.class);
@@ -65,7 +56,7 @@ public class FriendRequestsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("申请已发送", ShadowToast.getTextOfLatestToast());
 
-        signIn("u-alice", "陈爱丽");
+        SignedIn.as("alice", "alice123");
         NewFriendActivity list = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = list.findViewById(R.id.list_rv);
@@ -93,7 +84,7 @@ public class FriendRequestsTest {
 
     @Test
     public void aRequestWithoutARemarkIsNotSent() {
-        signIn("u-carol", "王卡罗");
+        SignedIn.as("carol", "carol123");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         FriendVerifyActivity.intentActivity(host, "u-bob");
         FriendVerifyActivity verify = started(host, FriendVerifyActivity.class);
@@ -101,7 +92,7 @@ public class FriendRequestsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入备注", ShadowToast.getTextOfLatestToast());
 
-        signIn("u-bob", "李博");
+        SignedIn.as("bob", "bob123");
         NewFriendActivity list = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         for (ApplyBean apply : ((NewFriendListAdapter) ((RecyclerView) list.findViewById(R.id.list_rv)).getAdapter()).getInfos()) {

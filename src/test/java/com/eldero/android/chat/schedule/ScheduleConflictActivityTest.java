@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.eldero.android.chat.user.UserInfoBean;
-import com.eldero.android.chat.user.UserModel;
+import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.utils.ConfigUtil;
 import com.eldero.android.jssdk.CordovaHost;
 import com.eldero.android.jssdk.JssdkConfig;
@@ -39,11 +38,7 @@ public class ScheduleConflictActivityTest {
         ConfigUtil.initWebsite(StubServer.url());
         // built once, when the class is first used: in this JVM perhaps before the site was set
         ScheduleConfig.Companion.setJTODO_GATEWAY(StubServer.url() + "/api-gateway/jpaas-jags-server/interface/");
-        UserInfoBean user = new UserInfoBean();
-        user.setUuid("u-alice");
-        user.setUserId("u-alice");
-        user.setUserName("陈爱丽");
-        new UserModel().saveUserInfo(user);
+        SignedIn.as("alice", "alice123");
         new JssdkConfig().initJssdk(RuntimeEnvironment.getApplication());
         AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CordovaHost host = new CordovaHost(page);

@@ -74,7 +74,7 @@ public class MeetingManagerTest {
         String liveId = live("createVideoConferencing", "liveCreatorId", "u-alice", "liveName", "周会",
                 "liveType", "1", "friendIds", "u-bob").getJSONObject("liveInfo").getString("iid");
         live("acceptMeeting", "liveId", liveId, "myId", "u-bob");
-        ActivityController<MainActivity> main = mainScreenOf("u-bob", "李博");
+        ActivityController<MainActivity> main = mainScreenOf("bob", "bob123");
 
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("jmeeting://open?notifyType=1&liveId=" + liveId)));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());

@@ -8,18 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.eldero.android.chat.login.LoginActivity;
 import com.eldero.android.chat.main.MainActivity;
-import com.eldero.android.chat.user.UserInfoBean;
-import com.eldero.android.chat.user.UserModel;
+import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.utils.ConfigUtil;
 import com.eldero.android.complat.SPUtils;
 import com.eldero.android.product.AgreeDialog;
 import com.eldero.android.product.R;
+import com.eldero.android.stubserver.StubServer;
 import com.eldero.android.widget.dialog.JmDialog;
 
 import org.junit.Test;
@@ -62,11 +61,11 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void storedUserLeadsToTheMainScreen() {
+    public void storedUserLeadsToTheMainScreen() throws Exception {
         SPUtils.init().put("agreementFlag", THIS_VERSION);
-        UserInfoBean user = new UserInfoBean();
-        user.setUserId("u-1");
-        new UserModel().saveUserInfo(user);
+        StubServer.start(0);
+        ConfigUtil.initWebsite(StubServer.url());
+        SignedIn.as("alice", "alice123");
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof AgreeDialog));
@@ -96,22 +95,7 @@ public class SplashActivityTest {
     private static void continuePastSecurityTips(SplashActivity splash) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog instanceof JmDialog && dialog.isShowing()) {
-            findText(dialog.getWindow().getDecorView(), splash.getString(R.string.start_security_continue)).performClick();
+            SignedIn.withText(dialog.getWindow().getDecorView(), splash.getString(R.string.start_security_continue)).performClick();
         }
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

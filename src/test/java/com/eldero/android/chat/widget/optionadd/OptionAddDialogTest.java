@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,36 +14,29 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.eldero.android.chat.R;
-import com.eldero.android.chat.im.JimService;
+import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.mainpage.MainPageActivity;
 import com.eldero.android.chat.message.MessageFragment;
-import com.eldero.android.chat.user.UserInfoBean;
-import com.eldero.android.chat.user.UserModel;
+import com.eldero.android.stubserver.StandInRule;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The message tab's "+" lists its options; picking "我的主页" closes the list and opens the user's home page. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionAddDialogTest {
 
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
     @Test
     public void anOptionPickedFromThePlusMenuOpensItsScreen() {
-        UserInfoBean user = new UserInfoBean();
-        user.setUuid("u-alice");
-        user.setUserId("u-alice");
-        user.setName("Alice Chen");
-        new UserModel().saveUserInfo(user);
-        Application app = RuntimeEnvironment.getApplication();
-        JimService service = Robolectric.buildService(JimService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JimService.class), service.onBind(new Intent()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SignedIn.as("alice", "alice123");
+        MainActivity main = SignedIn.mainOnTab(0);
         Fragment messages = main.getSupportFragmentManager().findFragmentById(R.id.main_fram);
         assertTrue(messages instanceof MessageFragment);
 
