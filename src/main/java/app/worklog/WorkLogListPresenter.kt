@@ -9,8 +9,6 @@ import com.ixlevik.android.worklog.bean.WorkLog
 
 class WorkLogListPresenter : BasePresenter<WorkLogListView?, ActivityEvent?>() {
     private val model = WorkLogApi()
-    // the latest load: an earlier load's answer (another day's) that comes after it is not shown
-    private var latest: Any? = null
 
     fun loadWorkLogs(startDate: String?, endDate: String?, iid: String?) {
         // The view is read with ?. each time because it may be detached before the request
@@ -21,13 +19,11 @@ class WorkLogListPresenter : BasePresenter<WorkLogListView?, ActivityEvent?>() {
             }
 
             override fun onSuccess(data: ArrayList<WorkLog>) {
-                if (latest !== this) return
                 // The same list is appended first and then shown; both calls receive one instance.
                 view?.appendWorkLogs(data)
                 view?.showWorkLogs(data)
             }
         }
-        latest = callback
         // Null dates or user id are handed to upForms unchanged.
         HttpUtils.post(WorkLogConfig.WORK_LOG_URL + "work_log/findMyLog")
             .upForms("start", startDate)
