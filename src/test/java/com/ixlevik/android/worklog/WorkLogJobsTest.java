@@ -399,6 +399,8 @@ public class WorkLogJobsTest {
         Intent start = shadowOf(host).getNextStartedActivity();
         assertEquals(WorkLogActivity.class.getName(), start.getComponent().getClassName());
         WorkLogActivity activity = Robolectric.buildActivity(WorkLogActivity.class, start).setup().get();
+        // today's logs have come (their loading view is gone) before another day is picked
+        await(() -> ((ViewGroup) activity.findViewById(R.id.status_view)).getChildCount() == 0);
         WorkLogCalendar calendar = activity.findViewById(R.id.workLogCalendar);
         View arrow = activity.findViewById(R.id.iv_unfold_calendar);
         assertEquals(1, calendar.getChildCount());
