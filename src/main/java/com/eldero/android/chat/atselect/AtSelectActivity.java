@@ -83,6 +83,7 @@ public class AtSelectActivity extends BaseActivity<AtSelectPresenter, ActivityAt
             groupname = getIntent().getStringExtra(GROUPNAME);
         }
         binding.cancelTv.setOnClickListener(v -> onBackPressed());
+        binding.topToolbar.setOnLeftClickListener(v -> onBackPressed());
 
         binding.topToolbar.setTitle(groupname);
         binding.multipleTv.setOnClickListener(this::forwardMultipleClick);

@@ -49,6 +49,7 @@ public class AtSelectedActivity extends BaseActivity<BasePresenter, ActivityAtSe
         }
 
         binding.confirmTv.setOnClickListener(v -> onConfirm());
+        binding.topToolbar.setOnLeftClickListener(v -> onBackPressed());
         listAdapter = new AtSelectedListAdapter();
         // A removal drops the member from groupmemberlist, records it in removeList, and animates
         // only that row.

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.R;
+import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.group.create.GroupCreateModel;
 import com.eldero.android.chat.group.member.DingGroupMemberActivity;
@@ -119,12 +120,18 @@ public class GroupMemberPickersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView tickedRows = ticked.findViewById(R.id.list_rv);
         assertEquals(2, tickedRows.getAdapter().getItemCount());
-        AliceChats.onScreen(tickedRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remove_iv)).performClick();
+        // each ticked row names its member, as the picker does
+        View bob = AliceChats.onScreen(SignedIn.withText(tickedRows, "李博"));
+        AliceChats.onScreen(SignedIn.withText(tickedRows, "王卡罗"));
+        AliceChats.onScreen(((View) bob.getParent()).findViewById(R.id.remove_iv)).performClick();
         AliceChats.onScreen(ticked.findViewById(R.id.confirm_tv)).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(ticked).getResultCode());
 
         shadowOf(picker).receiveResult(ask.intent, Activity.RESULT_OK, shadowOf(ticked).getResultIntent());
         assertEquals("已选择:1人", count.getText().toString());
+        AliceChats.onScreen(picker.findViewById(R.id.confirm_btn)).performClick();
+        ArrayList<AtMemberBean> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("GROUPMEMBERLIST");
+        assertEquals("u-carol", picked.get(0).getId());
     }
 
     @Test
