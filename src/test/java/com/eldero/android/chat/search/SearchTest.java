@@ -1,7 +1,6 @@
 package com.eldero.android.chat.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,8 +43,8 @@ public class SearchTest {
     private static SearchActivity openSearch() {
         MainActivity main = SignedIn.mainOnTab(2);
         ContactFragment tab = (ContactFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fram);
-        RecyclerView contacts = SignedIn.laidOut((RecyclerView) tab.requireView().findViewById(R.id.list_rv));
-        contacts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.search_view).performClick();
+        RecyclerView contacts = tab.requireView().findViewById(R.id.list_rv);
+        AliceChats.onScreen(contacts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.search_view)).performClick();
         return SignedIn.started(main, SearchActivity.class);
     }
 
@@ -57,7 +56,18 @@ public class SearchTest {
 
         ((EditText) search.findViewById(R.id.search_edit)).setText("登山");
         View results = search.findViewById(R.id.search_fl);
-        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(results), "登山队") != null);
+        StandInRule.await(() -> SignedIn.withText(results, "登山队") != null);
+        // the group's row: its avatar at the left, the name beside it
+        View name = AliceChats.onScreen(SignedIn.withText(results, "登山队"));
+        View row = name;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View avatar = AliceChats.onScreen(row.findViewById(R.id.avatar_iv));
+        int[] at = new int[2], by = new int[2];
+        avatar.getLocationOnScreen(at);
+        name.getLocationOnScreen(by);
+        assertTrue(by[0] >= at[0] + avatar.getWidth() && by[1] < at[1] + avatar.getHeight());
         SignedIn.tap(results, "登山队");
 
         Intent chat = shadowOf(search).getNextStartedActivity();
@@ -111,7 +121,8 @@ public class SearchTest {
 
         ((EditText) search.findViewById(R.id.search_edit)).setText("报告");
         View results = search.findViewById(R.id.search_fl);
-        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(results), "下周三交报告") != null);
+        StandInRule.await(() -> SignedIn.withText(results, "下周三交报告") != null);
+        AliceChats.onScreen(SignedIn.withText(results, "下周三交报告"));
         SignedIn.tap(results, "下周三交报告");
 
         Intent chat = shadowOf(search).getNextStartedActivity();
@@ -127,12 +138,14 @@ public class SearchTest {
 
         ((EditText) search.findViewById(R.id.search_edit)).setText("樱花");
         View results = search.findViewById(R.id.search_fl);
-        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(results), "2条相关聊天记录") != null);
+        StandInRule.await(() -> SignedIn.withText(results, "2条相关聊天记录") != null);
+        AliceChats.onScreen(SignedIn.withText(results, "2条相关聊天记录"));
         SignedIn.tap(results, "2条相关聊天记录");
         SearchDetailActivity detail = SignedIn.started(search, SearchDetailActivity.class);
 
         View hits = detail.findViewById(R.id.rv_search_detail);
-        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(hits), "周末去看樱花") != null);
-        assertNotNull(SignedIn.withText(hits, "樱花开了吗"));
+        StandInRule.await(() -> SignedIn.withText(hits, "周末去看樱花") != null);
+        AliceChats.onScreen(SignedIn.withText(hits, "周末去看樱花"));
+        AliceChats.onScreen(SignedIn.withText(hits, "樱花开了吗"));
     }
 }
