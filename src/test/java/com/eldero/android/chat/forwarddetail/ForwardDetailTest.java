@@ -2,12 +2,15 @@ package com.eldero.android.chat.forwarddetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,20 +54,27 @@ public class ForwardDetailTest {
         // multi-select from the first message's menu, the second ticked, then forwarded merged
         assertFalse(chat.findViewById(R.id.tv_forward).isShown());
         AliceChats.rowOf(chat, first).findViewById(R.id.ll_content).performLongClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.multi_select_tv).performClick();
+        AliceChats.onScreen(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.multi_select_tv)).performClick();
         AliceChats.rowOf(chat, second).performClick();
         AliceChats.onScreen(chat.findViewById(R.id.tv_forward)).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_merge).performClick();
+        AliceChats.onScreen(ShadowDialog.getLatestDialog().findViewById(R.id.tv_merge)).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Intent picker = shadowOf(chat).getNextStartedActivity();
         assertEquals(FriendSelectActivity.class.getName(), picker.getComponent().getClassName());
         chat.onActivityResult(1, Activity.RESULT_OK, AliceChats.picked("u-bob", "李博"));
 
         Conversation merged = AliceChats.awaitShown(chat, c -> c.getMsgType() == 8 && c.isSent());
-        AliceChats.rowOf(chat, merged).findViewById(R.id.ll_forward).performClick();
+        View card = AliceChats.rowOf(chat, merged);
+        card.findViewById(R.id.ll_forward).performClick();
         ForwardDetailActivity detail = SignedIn.started(chat, ForwardDetailActivity.class);
+
+        // the card's title is the detail's, on its bar
+        TextView title = AliceChats.onScreen(detail.findViewById(R.id.tv_top_title));
+        assertEquals(((TextView) card.findViewById(R.id.tv_forward_title)).getText().toString(), title.getText().toString());
+        View bar = detail.findViewById(R.id.top_toolbar);
+        assertTrue(title.getTop() >= bar.getTop() && title.getBottom() <= bar.getBottom());
 
         RecyclerView forwarded = detail.findViewById(R.id.rv_forward_list);
         StandInRule.await(() -> forwarded.getChildCount() == 2);
