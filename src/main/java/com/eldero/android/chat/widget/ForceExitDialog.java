@@ -118,8 +118,8 @@ public class ForceExitDialog extends Dialog {
                     }
                 } else if (this.list.size() == 2) {
                     binding.dialogVerticalDivierView.setVisibility(View.VISIBLE);
-                    binding.dialogNegativeBtn.setBackgroundResource(R.drawable.jm_dialog_button_right_selector);
-                    binding.dialogPositiveBtn.setBackgroundResource(R.drawable.jm_dialog_button_left_selector);
+                    binding.dialogNegativeBtn.setBackgroundResource(R.drawable.jm_dialog_button_left_selector);
+                    binding.dialogPositiveBtn.setBackgroundResource(R.drawable.jm_dialog_button_right_selector);
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.eldero.android.chat.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,8 +20,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.config.ChatConfig;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.groupapply.GroupApplyActivity;
 import com.eldero.android.chat.internalmatter.InternalMatterActivity;
+import com.eldero.android.chat.login.LoginActivity;
 import com.eldero.android.chat.login.LoginVPNActivity;
 import com.eldero.android.chat.mainpage.MainPageActivity;
 import com.eldero.android.chat.message.MessageFragment;
@@ -102,7 +107,16 @@ public class MainActivityTest {
         StubServer.push("u-alice", 51, exit);
         StandInRule.await(() -> ShadowDialog.getLatestDialog() instanceof ForceExitDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(SignedIn.withText(dialog.getWindow().getDecorView(), "账号已限制登录设备数量，请重新登录。"));
+        AliceChats.onScreen(SignedIn.withText(dialog.getWindow().getDecorView(), "账号已限制登录设备数量，请重新登录。"));
+        // an opaque card, 确认 readable on it, signs her out to the login screen
+        View card = (View) dialog.findViewById(R.id.dialog_msg_tv).getParent();
+        int cardColor = ((GradientDrawable) card.getBackground()).getColor().getDefaultColor();
+        assertEquals(0xFF, Color.alpha(cardColor));
+        TextView confirm = AliceChats.onScreen(dialog.findViewById(R.id.dialog_positive_btn));
+        assertEquals("确认", confirm.getText().toString());
+        assertNotEquals(cardColor, confirm.getCurrentTextColor());
+        confirm.performClick();
+        assertNotNull(opened(main, LoginActivity.class));
     }
 
     @Test
