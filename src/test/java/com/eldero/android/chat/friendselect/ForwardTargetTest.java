@@ -48,7 +48,7 @@ public class ForwardTargetTest {
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         MyiidCardActivity.intentActivity(mine, "u-alice", "alice", "", 2);
         MyiidCardActivity card = SignedIn.started(mine, MyiidCardActivity.class);
-        card.findViewById(R.id.send_iid_card_rl).performClick();
+        AliceChats.onScreen(card.findViewById(R.id.send_iid_card_rl)).performClick();
         FriendSelectActivity targets = SignedIn.started(card, FriendSelectActivity.class);
 
         SignedIn.tap(SignedIn.laidOut(targets.findViewById(R.id.list_rv)), "选择群组");
@@ -75,15 +75,16 @@ public class ForwardTargetTest {
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         MyiidCardActivity.intentActivity(mine, "u-alice", "alice", "", 2);
         MyiidCardActivity card = SignedIn.started(mine, MyiidCardActivity.class);
-        card.findViewById(R.id.send_iid_card_rl).performClick();
+        AliceChats.onScreen(card.findViewById(R.id.send_iid_card_rl)).performClick();
         FriendSelectActivity targets = SignedIn.started(card, FriendSelectActivity.class);
 
-        targets.findViewById(R.id.search_view).performClick();
+        AliceChats.onScreen(targets.findViewById(R.id.search_view)).performClick();
         Intent ask = shadowOf(targets).peekNextStartedActivityForResult().intent;
         SearchForwardActivity search = SignedIn.started(targets, SearchForwardActivity.class);
         ((EditText) search.findViewById(R.id.search_edit)).setText("转发检索");
         View results = search.findViewById(R.id.search_fl);
-        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(results), "转发检索群") != null);
+        StandInRule.await(() -> SignedIn.withText(results, "转发检索群") != null);
+        AliceChats.onScreen(SignedIn.withText(results, "转发检索群"));
         SignedIn.tap(results, "转发检索群");
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
 
