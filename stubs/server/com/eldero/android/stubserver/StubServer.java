@@ -1017,7 +1017,7 @@ public final class StubServer {
             return ok(null);
         });
         routes.put("front/relation/removeBulkApply", p -> {
-            Set<String> ids = idList(p.get("applyIds"));
+            Set<String> ids = idList(p.get(BODY));
             s.applies.removeIf(a -> ids.isEmpty() ? a.getString("acceptId").equals(p.get("id")) : ids.contains(a.getString("iid")));
             return ok(null);
         });

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -15,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.friendapply.FriendApplyActivity;
 import com.eldero.android.chat.friendverify.FriendVerifyActivity;
+import com.eldero.android.chat.friendverify.FriendVerifyModel;
 import com.eldero.android.stubserver.StandInRule;
 
 import org.junit.Rule;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -51,8 +55,8 @@ public class FriendRequestsTest {
         FriendVerifyActivity.intentActivity(host, "u-alice");
         FriendVerifyActivity verify = started(host, FriendVerifyActivity.class);
         assertEquals("我是李博", ((EditText) verify.findViewById(R.id.verify_info_edit)).getText().toString());
-        ((EditText) verify.findViewById(R.id.remark_edit)).setText("Alice");
-        verify.findViewById(R.id.rts_btn).performClick();
+        AliceChats.onScreen((EditText) verify.findViewById(R.id.remark_edit)).setText("Alice");
+        AliceChats.onScreen(verify.findViewById(R.id.rts_btn)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("申请已发送", ShadowToast.getTextOfLatestToast());
 
@@ -68,16 +72,16 @@ public class FriendRequestsTest {
             }
         }
         assertTrue(fromBob >= 0);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 20000);
+        rows.scrollToPosition(fromBob);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(fromBob);
         assertNotNull(row);
-        row.itemView.findViewById(R.id.accept_btn).performClick();
+        AliceChats.onScreen(row.itemView.findViewById(R.id.accept_btn)).performClick();
 
         FriendApplyActivity apply = started(list, FriendApplyActivity.class);
         assertEquals("我是李博", ((EditText) apply.findViewById(R.id.verify_info_edit)).getText().toString());
-        ((EditText) apply.findViewById(R.id.remark_edit)).setText("Bob");
-        apply.findViewById(R.id.rts_btn).performClick();
+        AliceChats.onScreen((EditText) apply.findViewById(R.id.remark_edit)).setText("Bob");
+        AliceChats.onScreen(apply.findViewById(R.id.rts_btn)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请求已接受", ShadowToast.getTextOfLatestToast());
     }
@@ -88,7 +92,7 @@ public class FriendRequestsTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         FriendVerifyActivity.intentActivity(host, "u-bob");
         FriendVerifyActivity verify = started(host, FriendVerifyActivity.class);
-        verify.findViewById(R.id.rts_btn).performClick();
+        AliceChats.onScreen(verify.findViewById(R.id.rts_btn)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入备注", ShadowToast.getTextOfLatestToast());
 
@@ -98,5 +102,22 @@ public class FriendRequestsTest {
         for (ApplyBean apply : ((NewFriendListAdapter) ((RecyclerView) list.findViewById(R.id.list_rv)).getAdapter()).getInfos()) {
             assertNotEquals("u-carol", apply.getApplyId());
         }
+    }
+
+    @Test
+    public void clearOnTheBarEmptiesTheList() {
+        new FriendVerifyModel<>().requestApply("u-carol", "我是李博", "", "1", "u-bob", null, null, null);
+        SignedIn.as("carol", "carol123");
+        NewFriendActivity list = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.list_rv);
+        AliceChats.onScreen(SignedIn.withText(rows, "我是李博"));
+        // 清空 sits on the bar, at its right
+        Rect bar = new Rect(), clear = new Rect();
+        list.findViewById(R.id.top_toolbar).getGlobalVisibleRect(bar);
+        AliceChats.onScreen(list.findViewById(R.id.clear_tv)).getGlobalVisibleRect(clear);
+        assertTrue(bar.contains(clear) && clear.left > bar.centerX());
+        list.findViewById(R.id.clear_tv).performClick();
+        SignedIn.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空");
+        assertEquals(0, rows.getAdapter().getItemCount());
     }
 }
