@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.mainpage.MainPageModel;
 import com.eldero.android.chat.blacklist.BlackListActivity;
 import com.eldero.android.chat.mainpagemore.bean.MainPageMore;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Friend settings: the switches come from the server and are kept there; a blocked user is listed
@@ -80,11 +82,11 @@ public class FriendSettingsTest {
 
     @Test
     public void aSwitchIsKeptByTheServer() {
-        RecyclerView rows = laidOut(openSettings("u-carol"));
+        RecyclerView rows = openSettings("u-carol").findViewById(R.id.list_rv);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertFalse(row(rows, 0).isChecked());
 
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.show_info_switch).performClick();
+        AliceChats.onScreen(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.show_info_switch)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(row(rows, 0).isChecked());
 
@@ -102,10 +104,24 @@ public class FriendSettingsTest {
         MainPageMoreActivity mine = openSettings(null);
         View blackListRow = mine.findViewById(R.id.black_list_rl);
         assertEquals(View.VISIBLE, blackListRow.getVisibility());
-        blackListRow.performClick();
+        AliceChats.onScreen(blackListRow).performClick();
         Intent next = shadowOf(mine).getNextStartedActivity();
         BlackListActivity blackList = Robolectric.buildActivity(BlackListActivity.class, next).setup().get();
         RecyclerView blocked = laidOut(blackList);
         assertNotNull(withText(blocked, "李博"));
+    }
+
+    @Test
+    public void deletingAFriendTellsTheFriendsPage() {
+        SignedIn.befriend("u-bob", "u-carol");
+        SignedIn.as("carol", "carol123");
+        MainPageMoreActivity settings = openSettings("u-bob");
+        // the red 删除好友 lies under the switch rows
+        View remove = AliceChats.onScreen(settings.findViewById(R.id.remove_friend_btn));
+        assertTrue(remove.getTop() >= settings.findViewById(R.id.list_rv).getBottom());
+        remove.performClick();
+        SignedIn.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "解除好友");
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+        assertTrue(shadowOf(settings).getResultIntent().getBooleanExtra(MainPageMoreActivity.RELIEVE_FRIEND, false));
     }
 }
