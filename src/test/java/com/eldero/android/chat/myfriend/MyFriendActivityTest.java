@@ -3,12 +3,14 @@ package com.eldero.android.chat.myfriend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,17 +41,19 @@ public class MyFriendActivityTest {
         MyFriendActivity tree = SignedIn.started(contacts, MyFriendActivity.class);
         RecyclerView list = tree.findViewById(R.id.list_rv);
 
-        SignedIn.laidOut(list);
+        // a unit is one row: its name, and its count beside it
+        View sales = AliceChats.onScreen(SignedIn.withText(list, "销售部"));
+        TextView count = list.findContainingItemView(sales).findViewById(R.id.number_tv);
+        assertEquals("(1人)", AliceChats.onScreen(count).getText().toString());
+        assertTrue(count.getLeft() >= sales.getRight() && count.getTop() < sales.getBottom() && sales.getTop() < count.getBottom());
         assertNotNull(SignedIn.withText(list, "研发部"));
-        assertNotNull(SignedIn.withText(list, "销售部"));
         SignedIn.tap(list, "销售部");
-        SignedIn.laidOut(list);
         assertNotNull(SignedIn.withText(list, "王卡罗"));
         assertNull(SignedIn.withText(list, "研发部"));
 
-        SignedIn.tap(list, "总部");
-        SignedIn.tap(SignedIn.laidOut(list), "研发部");
-        SignedIn.tap(SignedIn.laidOut(list), "李博");
+        tap(list, "总部");
+        tap(list, "研发部");
+        tap(list, "李博");
         Intent chat = shadowOf(tree).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("u-bob", chat.getStringExtra("TOID"));
@@ -74,5 +78,10 @@ public class MyFriendActivityTest {
         AliceChats.onScreen(SignedIn.withText(results, "李博(李博)"));
         SignedIn.tap(results, "李博(李博)");
         assertEquals("u-bob", shadowOf(tree).getNextStartedActivity().getStringExtra("TOID"));
+    }
+
+    private static void tap(View list, String text) {
+        AliceChats.onScreen(SignedIn.withText(list, text));
+        SignedIn.tap(list, text);
     }
 }
