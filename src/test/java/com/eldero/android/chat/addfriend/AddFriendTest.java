@@ -49,7 +49,7 @@ public class AddFriendTest {
         RecyclerView ways = SignedIn.laidOut((RecyclerView) add.findViewById(R.id.list_rv));
         AliceChats.onScreen(ways.findViewHolderForAdapterPosition(0).itemView).performClick();
         SearchActivity search = SignedIn.started(add, SearchActivity.class);
-        EditText edit = search.findViewById(R.id.search_edit);
+        EditText edit = AliceChats.onScreen(search.findViewById(R.id.search_edit));
         edit.setText("nobody-zz");
         AliceChats.onScreen(search.findViewById(R.id.to_search_ll)).performClick();
         // nobody has that account: the status view's error state says so

@@ -81,7 +81,7 @@ public class ForwardTargetTest {
         AliceChats.onScreen(targets.findViewById(R.id.search_view)).performClick();
         Intent ask = shadowOf(targets).peekNextStartedActivityForResult().intent;
         SearchForwardActivity search = SignedIn.started(targets, SearchForwardActivity.class);
-        ((EditText) search.findViewById(R.id.search_edit)).setText("转发检索");
+        ((EditText) AliceChats.onScreen(search.findViewById(R.id.search_edit))).setText("转发检索");
         View results = search.findViewById(R.id.search_fl);
         StandInRule.await(() -> SignedIn.withText(results, "转发检索群") != null);
         AliceChats.onScreen(SignedIn.withText(results, "转发检索群"));
@@ -108,7 +108,7 @@ public class ForwardTargetTest {
         AliceChats.onScreen(targets.findViewById(R.id.search_view)).performClick();
         Intent ask = shadowOf(targets).peekNextStartedActivityForResult().intent;
         SearchForwardActivity search = SignedIn.started(targets, SearchForwardActivity.class);
-        ((EditText) search.findViewById(R.id.search_edit)).setText("周会");
+        ((EditText) AliceChats.onScreen(search.findViewById(R.id.search_edit))).setText("周会");
         View results = search.findViewById(R.id.search_fl);
         StandInRule.await(() -> SignedIn.withText(results, "周会群") != null);
         AliceChats.onScreen(SignedIn.withText(results, "周会群"));

@@ -45,7 +45,9 @@ public class SearchTest {
         ContactFragment tab = (ContactFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fram);
         RecyclerView contacts = tab.requireView().findViewById(R.id.list_rv);
         AliceChats.onScreen(contacts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.search_view)).performClick();
-        return SignedIn.started(main, SearchActivity.class);
+        SearchActivity search = SignedIn.started(main, SearchActivity.class);
+        AliceChats.onScreen(search.findViewById(R.id.search_edit));
+        return search;
     }
 
     @Test
@@ -147,5 +149,7 @@ public class SearchTest {
         StandInRule.await(() -> SignedIn.withText(hits, "周末去看樱花") != null);
         AliceChats.onScreen(SignedIn.withText(hits, "周末去看樱花"));
         AliceChats.onScreen(SignedIn.withText(hits, "樱花开了吗"));
+        AliceChats.onScreen(detail.findViewById(R.id.cancel_tv)).performClick();
+        assertTrue(detail.isFinishing());
     }
 }
