@@ -151,7 +151,7 @@ public class MineTabTest {
         assertNotNull(SignedIn.withText(settings.getWindow().getDecorView(), StubServer.url()));
 
         AliceChats.onScreen(settings.findViewById(R.id.set_logout)).performClick();
-        SignedIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        AliceChats.onScreen(SignedIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(new UserModel().getUserInfo());
         assertNotNull(SignedIn.started(settings, LoginActivity.class));
