@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.stubserver.StubServer;
@@ -32,7 +33,7 @@ public class AuthLoginActivityTest {
         assertEquals("u-alice", StubServer.qrLogin(code).getString("userId"));
         assertEquals("1", StubServer.qrLogin(code).getString("state"));
 
-        auth.findViewById(R.id.btn_auth_login).performClick();
+        AliceChats.onScreen(auth.findViewById(R.id.btn_auth_login)).performClick();
         StandInRule.await(auth::isFinishing);
         assertEquals("2", StubServer.qrLogin(code).getString("state"));
     }
@@ -42,7 +43,7 @@ public class AuthLoginActivityTest {
         String code = "qr-" + System.nanoTime();
         AuthLoginActivity auth = scanned(code);
 
-        auth.findViewById(R.id.tv_auth_login_cancel).performClick();
+        AliceChats.onScreen(auth.findViewById(R.id.tv_auth_login_cancel)).performClick();
         StandInRule.await(auth::isFinishing);
         assertEquals("3", StubServer.qrLogin(code).getString("state"));
     }
