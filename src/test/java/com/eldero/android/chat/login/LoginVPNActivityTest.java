@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -47,9 +48,12 @@ public class LoginVPNActivityTest {
                 Robolectric.buildActivity(LoginVPNActivity.class, intent).setup();
         LoginVPNActivity activity = controller.get();
 
-        ((EditText) activity.findViewById(R.id.et_identity)).setText("vpn-user");
-        ((EditText) activity.findViewById(R.id.et_password)).setText("vpn-pass");
-        AliceChats.onScreen(activity.findViewById(R.id.btn_login)).performClick();
+        ((EditText) AliceChats.onScreen(activity.findViewById(R.id.et_identity))).setText("vpn-user");
+        ((EditText) AliceChats.onScreen(activity.findViewById(R.id.et_password))).setText("vpn-pass");
+        // both filled, the button turns from pale to the app's blue (bg_logbtn_normal)
+        View login = AliceChats.onScreen(activity.findViewById(R.id.btn_login));
+        assertEquals(0xFF2F7CF6, ((GradientDrawable) login.getBackground()).getColor().getDefaultColor());
+        login.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());
