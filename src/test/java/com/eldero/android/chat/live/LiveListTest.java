@@ -47,7 +47,8 @@ public class LiveListTest {
         String notice = "有2个正在进行的直播，点击查看";
         StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(messages), notice) != null);
 
-        SignedIn.tap(messages, notice);
+        messages.requestLayout();
+        SignedIn.tap(AliceChats.onScreen(SignedIn.withText(messages, notice)), notice);
         LiveListActivity list = SignedIn.started(main, LiveListActivity.class);
         View rows = list.findViewById(R.id.list_rv);
         StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(rows), "新员工入职培训") != null);
@@ -56,7 +57,8 @@ public class LiveListTest {
         assertNull(SignedIn.withText(rows, "销售技巧分享"));
 
         // a live tapped there passes the stand-in's limit check and opens its watch page in the app's web screen
-        SignedIn.tap(rows, "新员工入职培训");
+        rows.requestLayout();
+        SignedIn.tap(AliceChats.onScreen(SignedIn.withText(rows, "新员工入职培训")), "新员工入职培训");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InternalMatterActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(ChatConfig.LIVETRAINING_URL + "#/liveIn?liveId=live-1&userId=" + alice.getUuid()
