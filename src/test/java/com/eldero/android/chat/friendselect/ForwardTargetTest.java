@@ -42,7 +42,7 @@ public class ForwardTargetTest {
     public final StandInRule standIn = new StandInRule();
 
     @Test
-    public void aPickedGroupComesBackAsTheTarget() {
+    public void aPickedGroupComesBackAsTheTarget() throws Exception {
         String group = SignedIn.newGroup("u-alice", "周报群", "u-bob");
         SignedIn.as("alice", "alice123");
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
@@ -51,12 +51,12 @@ public class ForwardTargetTest {
         AliceChats.onScreen(card.findViewById(R.id.send_iid_card_rl)).performClick();
         FriendSelectActivity targets = SignedIn.started(card, FriendSelectActivity.class);
 
-        SignedIn.tap(SignedIn.laidOut(targets.findViewById(R.id.list_rv)), "选择群组");
+        tapShown(targets.findViewById(R.id.list_rv), "选择群组");
         Intent ask = shadowOf(targets).peekNextStartedActivityForResult().intent;
         GroupSelectActivity groups = SignedIn.started(targets, GroupSelectActivity.class);
         Fragment made = groups.getSupportFragmentManager().findFragmentById(R.id.center_fl);
-        SignedIn.tap(SignedIn.laidOut((RecyclerView) made.requireView().findViewById(R.id.list_rl)), "周报群");
-        groups.findViewById(R.id.confirm_btn).performClick();
+        tapShown(made.requireView().findViewById(R.id.list_rl), "周报群");
+        AliceChats.onScreen(groups.findViewById(R.id.confirm_btn)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(groups).getResultCode());
 
@@ -66,6 +66,14 @@ public class ForwardTargetTest {
         List<FriendSelect> picked = shadowOf(targets).getResultIntent().getParcelableArrayListExtra("list");
         assertEquals(1, picked.size());
         assertEquals(group, picked.get(0).getGroupId());
+    }
+
+    /** Taps the row that shows this text once the list, scrolled to it as a finger would, shows it on the window. */
+    private static void tapShown(RecyclerView list, String text) throws InterruptedException {
+        list.scrollToPosition(list.getChildAdapterPosition(list.findContainingItemView(SignedIn.withText(SignedIn.laidOut(list), text))));
+        StandInRule.await(() -> SignedIn.withText(AliceChats.onScreen(list), text) != null);
+        AliceChats.onScreen(SignedIn.withText(list, text));
+        SignedIn.tap(list, text);
     }
 
     @Test

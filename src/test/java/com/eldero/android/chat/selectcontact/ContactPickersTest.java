@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,20 +51,16 @@ public class ContactPickersTest {
         MeetingBridgeActivity bridge = SignedIn.started(host, MeetingBridgeActivity.class);
         SelectContactActivity picker = SignedIn.started(bridge, SelectContactActivity.class);
 
-        SignedIn.tap(SignedIn.laidOut(picker.findViewById(R.id.list_rv)), "选择群组");
+        tapShown(SignedIn.withText(SignedIn.laidOut(picker.findViewById(R.id.list_rv)), "选择群组"));
         MyGroupActivity groups = SignedIn.started(picker, MyGroupActivity.class);
-        SignedIn.tap(SignedIn.laidOut(groups.findViewById(R.id.list_rl)), "选人群");
+        tapShown(SignedIn.withText(SignedIn.laidOut(groups.findViewById(R.id.list_rl)), "选人群"));
         MyGroupContactActivity members = SignedIn.started(groups, MyGroupContactActivity.class);
 
         RecyclerView rows = SignedIn.laidOut((RecyclerView) members.findViewById(R.id.list_rl));
-        View bob = SignedIn.withText(rows, "李博");
-        assertNotNull(bob);
-        rows.findContainingItemView(bob).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("已选择1人", ((TextView) members.findViewById(R.id.selected_tv)).getText().toString());
+        tapShown(SignedIn.withText(rows, "李博"));
+        assertEquals("已选择1人", ((TextView) AliceChats.onScreen(members.findViewById(R.id.selected_tv))).getText().toString());
 
-        members.findViewById(R.id.confirm_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapShown(members.findViewById(R.id.confirm_btn));
         assertTrue(members.isFinishing());
         assertTrue(groups.isFinishing());
         assertTrue(picker.isFinishing());
@@ -73,8 +70,7 @@ public class ContactPickersTest {
     private static void down(RecyclerView rows, String unit) {
         View name = SignedIn.withText(rows, unit);
         assertNotNull(unit + " not shown", name);
-        rows.findContainingItemView(name).findViewById(R.id.right_ll).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapShown(rows.findContainingItemView(name).findViewById(R.id.right_ll));
         SignedIn.laidOut(rows);
     }
 
@@ -102,15 +98,15 @@ public class ContactPickersTest {
         MeetingBridgeActivity bridge = SignedIn.started(host, MeetingBridgeActivity.class);
         SelectContactActivity picker = SignedIn.started(bridge, SelectContactActivity.class);
 
-        SignedIn.tap(SignedIn.laidOut(picker.findViewById(R.id.list_rv)), "从组织架构选择");
+        tapShown(SignedIn.withText(SignedIn.laidOut(picker.findViewById(R.id.list_rv)), "从组织架构选择"));
         OrganizeContactActivity tree = SignedIn.started(picker, OrganizeContactActivity.class);
         RecyclerView rows = SignedIn.laidOut((RecyclerView) tree.findViewById(R.id.selected_rl));
         down(rows, "总部");
         down(rows, "研发部");
-        SignedIn.tap(rows, "李博");
-        assertEquals("已选择1人", ((TextView) tree.findViewById(R.id.selected_tv)).getText().toString());
+        tapShown(SignedIn.withText(rows, "李博"));
+        assertEquals("已选择1人", ((TextView) AliceChats.onScreen(tree.findViewById(R.id.selected_tv))).getText().toString());
 
-        EditText search = tree.findViewById(R.id.search_edit);
+        EditText search = AliceChats.onScreen(tree.findViewById(R.id.search_edit));
         search.setText("卡罗");
         shadowOf(Looper.getMainLooper()).idle();
         Fragment found = tree.getSupportFragmentManager().findFragmentById(R.id.search_fl);
@@ -139,6 +135,12 @@ public class ContactPickersTest {
             tapShown(SignedIn.withText(SignedIn.laidOut(rows), row));
         }
         assertEquals("已选择2人", ((TextView) picker.findViewById(R.id.selected_tv)).getText().toString());
+        // the count and 确定 side by side on the foot bar under the list
+        Rect list = new Rect(), count = new Rect(), confirm = new Rect();
+        AliceChats.onScreen(rows).getGlobalVisibleRect(list);
+        AliceChats.onScreen(picker.findViewById(R.id.selected_tv)).getGlobalVisibleRect(count);
+        AliceChats.onScreen(picker.findViewById(R.id.confirm_btn)).getGlobalVisibleRect(confirm);
+        assertTrue(count.top >= list.bottom && confirm.top == count.top && confirm.left > count.right);
         tapShown(picker.findViewById(R.id.confirm_btn));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         String picked = shadowOf(picker).getResultIntent().getStringExtra("json");
@@ -150,6 +152,14 @@ public class ContactPickersTest {
         assertNotNull(view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
+        }
+        // as the window lays it out, its list scrolled to it as a finger would (laidOut laid the list out wider and taller)
+        view.requestLayout();
+        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof RecyclerView) {
+                ((RecyclerView) row.getParent()).scrollToPosition(((RecyclerView) row.getParent()).getChildAdapterPosition(row));
+                break;
+            }
         }
         AliceChats.onScreen(view).performClick();
         shadowOf(Looper.getMainLooper()).idle();

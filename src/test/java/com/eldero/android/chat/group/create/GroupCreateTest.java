@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.contact.ContactFragment;
 import com.eldero.android.chat.contactselect.ContactSelectedActivity2;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.conversation.ConversationActivity;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.stubserver.StandInRule;
@@ -35,15 +37,21 @@ public class GroupCreateTest {
 
     private static void clickRow(RecyclerView list, String text) {
         SignedIn.laidOut(list);
-        list.findContainingItemView(SignedIn.withText(list, text)).performClick();
+        tapShown(list.findContainingItemView(SignedIn.withText(list, text)));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A unit's row opens the unit on its right part (its left part selects the whole unit). */
     private static void openUnit(RecyclerView list, String name) {
         SignedIn.laidOut(list);
-        list.findContainingItemView(SignedIn.withText(list, name)).findViewById(R.id.right_ll).performClick();
+        tapShown(list.findContainingItemView(SignedIn.withText(list, name)).findViewById(R.id.right_ll));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view once the window has laid it out on it (laidOut laid the list out wider than the window). */
+    private static void tapShown(View view) {
+        view.requestLayout();
+        AliceChats.onScreen(view).performClick();
     }
 
     @Test
@@ -58,7 +66,7 @@ public class GroupCreateTest {
         openUnit(list, "总部");
         openUnit(list, "研发部");
         clickRow(list, "李博");
-        picker.findViewById(R.id.confirm_btn).performClick();
+        tapShown(picker.findViewById(R.id.confirm_btn));
 
         GroupCreateActivity create = SignedIn.started(picker, GroupCreateActivity.class);
         ((EditText) create.findViewById(R.id.name_edit)).setText("研发小组");

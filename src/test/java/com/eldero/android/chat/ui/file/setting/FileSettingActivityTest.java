@@ -154,7 +154,8 @@ public class FileSettingActivityTest {
         while (row.getParent() != recent) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        recent.scrollToPosition(recent.getChildAdapterPosition(row));
+        AliceChats.onScreen(row).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.et_leave_message)).setText("请查收");
         dialog.findViewById(R.id.dialog_positive_btn).performClick();
