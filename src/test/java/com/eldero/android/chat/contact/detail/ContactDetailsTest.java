@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.contactselect.ContactSelectedActivity2;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.myfriend.bean.Contact;
 import com.eldero.android.chat.ui.file.setting.FileSettingActivity;
 import com.eldero.android.stubserver.StandInRule;
@@ -50,8 +51,8 @@ public class ContactDetailsTest {
         CompoundButton quiet = details.findViewById(R.id.donot_disturb_switch);
         boolean wasTop = top.isChecked();
         boolean wasQuiet = quiet.isChecked();
-        top.performClick();
-        quiet.performClick();
+        AliceChats.onScreen(top).performClick();
+        AliceChats.onScreen(quiet).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         ContactDetailActivity again = open("u-bob");
@@ -59,8 +60,8 @@ public class ContactDetailsTest {
         assertEquals(!wasQuiet, ((CompoundButton) again.findViewById(R.id.donot_disturb_switch)).isChecked());
 
         // and back: kept both ways, and bob's chat counts in the unread badge again for other tests
-        again.findViewById(R.id.contact_top_switch).performClick();
-        again.findViewById(R.id.donot_disturb_switch).performClick();
+        AliceChats.onScreen(again.findViewById(R.id.contact_top_switch)).performClick();
+        AliceChats.onScreen(again.findViewById(R.id.donot_disturb_switch)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ContactDetailActivity last = open("u-bob");
         assertEquals(wasTop, ((CompoundButton) last.findViewById(R.id.contact_top_switch)).isChecked());
@@ -72,15 +73,15 @@ public class ContactDetailsTest {
         SignedIn.as("alice", "alice123");
         ContactDetailActivity details = open("u-bob");
 
-        details.findViewById(R.id.group_add_iv).performClick();
+        AliceChats.onScreen(details.findViewById(R.id.group_add_iv)).performClick();
         Intent pick = shadowOf(details).getNextStartedActivity();
         assertEquals(ContactSelectedActivity2.class.getName(), pick.getComponent().getClassName());
         List<Contact> preselected = pick.getParcelableArrayListExtra("SELECTEDLIST");
         assertNotNull(preselected);
         assertEquals("u-bob", preselected.get(0).getId());
 
-        RecyclerView items = SignedIn.laidOut((RecyclerView) details.findViewById(R.id.rv_setting_chat_content));
-        items.findContainingItemView(SignedIn.withText(items, "文件")).findViewById(R.id.cl_setting).performClick();
+        RecyclerView items = details.findViewById(R.id.rv_setting_chat_content);
+        AliceChats.onScreen(items.findContainingItemView(SignedIn.withText(items, "文件"))).performClick();
         assertNotNull(SignedIn.started(details, FileSettingActivity.class));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.group.member.GroupMemberActivity;
 import com.eldero.android.stubserver.StandInRule;
 
@@ -40,8 +42,15 @@ public class GroupDetailsTest {
 
     private static void confirm(String button) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        SignedIn.withText(dialog.getWindow().getDecorView(), button).performClick();
+        AliceChats.onScreen(SignedIn.withText(dialog.getWindow().getDecorView(), button)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a row of the details, scrolled onto the window first. */
+    private static void tap(Activity details, int id) {
+        View row = details.findViewById(id);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        AliceChats.onScreen(row).performClick();
     }
 
     private static String shown(Activity activity, int id) {
@@ -56,22 +65,22 @@ public class GroupDetailsTest {
         assertEquals("2人", shown(details, R.id.count_tv));
         assertEquals(View.VISIBLE, details.findViewById(R.id.dissolve_btn).getVisibility());
 
-        details.findViewById(R.id.count_ll).performClick();
+        tap(details, R.id.count_ll);
         GroupMemberActivity members = SignedIn.started(details, GroupMemberActivity.class);
         View memberRows = SignedIn.laidOut(members.findViewById(R.id.member_rv));
         assertNotNull(SignedIn.withText(memberRows, "李博(李博)"));
         assertNotNull(SignedIn.withText(memberRows, "陈爱丽(陈爱丽)"));
 
-        details.findViewById(R.id.group_name_ll).performClick();
+        tap(details, R.id.group_name_ll);
         Intent ask = shadowOf(details).peekNextStartedActivityForResult().intent;
         GroupModifyNameActivity modify = SignedIn.started(details, GroupModifyNameActivity.class);
         ((EditText) modify.findViewById(R.id.name_edit)).setText("新项目组");
-        modify.findViewById(R.id.save_tv).performClick();
+        AliceChats.onScreen(modify.findViewById(R.id.save_tv)).performClick();
         shadowOf(details).receiveResult(ask, Activity.RESULT_OK, shadowOf(modify).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("新项目组", shown(details, R.id.name_tv));
 
-        details.findViewById(R.id.dissolve_btn).performClick();
+        tap(details, R.id.dissolve_btn);
         confirm("确认");
         assertNotNull(SignedIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您已解散该群聊"));
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
@@ -85,7 +94,7 @@ public class GroupDetailsTest {
         assertEquals("3人", shown(details, R.id.count_tv));
         assertEquals(View.GONE, details.findViewById(R.id.dissolve_btn).getVisibility());
 
-        details.findViewById(R.id.dropout_btn2).performClick();
+        tap(details, R.id.dropout_btn2);
         confirm("确认");
         assertNotNull(SignedIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您已退出该群聊"));
         assertTrue(shown(open(group, "午饭群"), R.id.count_tv).startsWith("2"));
