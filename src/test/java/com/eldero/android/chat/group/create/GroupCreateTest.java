@@ -2,11 +2,13 @@ package com.eldero.android.chat.group.create;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +16,9 @@ import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.contact.ContactFragment;
 import com.eldero.android.chat.contactselect.ContactSelectedActivity2;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.conversation.ConversationActivity;
+import com.eldero.android.chat.group.member.GroupMemberActivity2;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.stubserver.StandInRule;
 
@@ -26,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Create a group from the contacts tab: pick a colleague from the organisation, name the group, and its chat opens. */
+/** Create a group from the contacts tab: pick a colleague from the organisation (the chosen list shows him, 确定 on its bar), name the group, and its chat opens. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCreateTest {
 
@@ -58,11 +62,18 @@ public class GroupCreateTest {
         openUnit(list, "总部");
         openUnit(list, "研发部");
         clickRow(list, "李博");
-        picker.findViewById(R.id.confirm_btn).performClick();
+        AliceChats.onScreen(picker.findViewById(R.id.selected_tv)).performClick();
+        GroupMemberActivity2 chosen = SignedIn.started(picker, GroupMemberActivity2.class);
+        AliceChats.onScreen(SignedIn.withText(chosen.findViewById(R.id.member_rv), "李博"));
+        AliceChats.onScreen(SignedIn.withText(chosen.findViewById(R.id.top_toolbar), "已选择1人"));
+        AliceChats.onScreen(chosen.findViewById(R.id.right_tv)).performClick();
+        assertTrue(chosen.isFinishing());
+        AliceChats.onScreen(picker.findViewById(R.id.confirm_btn)).performClick();
 
         GroupCreateActivity create = SignedIn.started(picker, GroupCreateActivity.class);
-        ((EditText) create.findViewById(R.id.name_edit)).setText("研发小组");
-        create.findViewById(R.id.create_btn).performClick();
+        assertEquals("1人", ((TextView) AliceChats.onScreen(create.findViewById(R.id.count_tv))).getText().toString());
+        ((EditText) AliceChats.onScreen(create.findViewById(R.id.name_edit))).setText("研发小组");
+        AliceChats.onScreen(create.findViewById(R.id.create_btn)).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         assertEquals("群组创建成功", ShadowToast.getTextOfLatestToast());

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.eldero.android.chat.R;
+import com.eldero.android.chat.conversation.AliceChats;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Renaming a group: the new name goes back trimmed; a blank one shows the hint and goes nowhere. */
+/** Renaming a group: 保存 on the bar; the new name goes back trimmed; a blank one shows the hint and goes nowhere. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupModifyNameActivityTest {
 
@@ -33,14 +34,18 @@ public class GroupModifyNameActivityTest {
         GroupModifyNameActivity screen = open(host);
         EditText name = screen.findViewById(R.id.name_edit);
         assertEquals("项目组", name.getText().toString());
+        int[] bar = new int[2], save = new int[2];
+        screen.findViewById(R.id.top_toolbar).getLocationInWindow(bar);
+        AliceChats.onScreen(screen.findViewById(R.id.save_tv)).getLocationInWindow(save);
+        assertEquals("保存 sits on the bar", bar[1], save[1]);
 
         name.setText("   ");
-        screen.findViewById(R.id.save_tv).performClick();
+        AliceChats.onScreen(screen.findViewById(R.id.save_tv)).performClick();
         assertEquals("请输入群聊名称", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 
         name.setText("  新项目组 ");
-        screen.findViewById(R.id.save_tv).performClick();
+        AliceChats.onScreen(screen.findViewById(R.id.save_tv)).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("新项目组", shadowOf(screen).getResultIntent().getStringExtra("GROUPNAME"));
         assertTrue(screen.isFinishing());
