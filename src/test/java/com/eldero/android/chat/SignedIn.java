@@ -176,6 +176,17 @@ public final class SignedIn {
         return view;
     }
 
+    /** The list's row that shows this text, once the list has rows, scrolled to row by row until the window shows it. */
+    public static View rowShown(androidx.recyclerview.widget.RecyclerView list, String text) throws InterruptedException {
+        StandInRule.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        for (int i = 0; withText(list, text) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(text + " not shown", withText(list, text));
+        return list.findContainingItemView(withText(list, text));
+    }
+
     private static final class SilentLoginView implements LoginContract.View {
         @Override
         public void showConfigInfo(ConfigBean configBean) {

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
@@ -42,7 +41,7 @@ public class ForwardTargetTest {
     public final StandInRule standIn = new StandInRule();
 
     @Test
-    public void aPickedGroupComesBackAsTheTarget() {
+    public void aPickedGroupComesBackAsTheTarget() throws Exception {
         String group = SignedIn.newGroup("u-alice", "周报群", "u-bob");
         SignedIn.as("alice", "alice123");
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
@@ -55,8 +54,8 @@ public class ForwardTargetTest {
         Intent ask = shadowOf(targets).peekNextStartedActivityForResult().intent;
         GroupSelectActivity groups = SignedIn.started(targets, GroupSelectActivity.class);
         Fragment made = groups.getSupportFragmentManager().findFragmentById(R.id.center_fl);
-        SignedIn.tap(SignedIn.laidOut((RecyclerView) made.requireView().findViewById(R.id.list_rl)), "周报群");
-        groups.findViewById(R.id.confirm_btn).performClick();
+        AliceChats.onScreen(SignedIn.rowShown(made.requireView().findViewById(R.id.list_rl), "周报群")).performClick();
+        AliceChats.onScreen(groups.findViewById(R.id.confirm_btn)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(groups).getResultCode());
 
