@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
@@ -55,7 +54,7 @@ public class ForwardTargetTest {
         Intent ask = shadowOf(targets).peekNextStartedActivityForResult().intent;
         GroupSelectActivity groups = SignedIn.started(targets, GroupSelectActivity.class);
         Fragment made = groups.getSupportFragmentManager().findFragmentById(R.id.center_fl);
-        tapShown(made.requireView().findViewById(R.id.list_rl), "周报群");
+        AliceChats.onScreen(SignedIn.rowShown(made.requireView().findViewById(R.id.list_rl), "周报群")).performClick();
         AliceChats.onScreen(groups.findViewById(R.id.confirm_btn)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(groups).getResultCode());
