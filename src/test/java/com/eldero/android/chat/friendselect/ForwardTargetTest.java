@@ -50,7 +50,8 @@ public class ForwardTargetTest {
         AliceChats.onScreen(card.findViewById(R.id.send_iid_card_rl)).performClick();
         FriendSelectActivity targets = SignedIn.started(card, FriendSelectActivity.class);
 
-        tapShown(targets.findViewById(R.id.list_rv), "选择群组");
+        AliceChats.onScreen(SignedIn.rowShown(targets.findViewById(R.id.list_rv), "选择群组"));
+        SignedIn.tap(targets.findViewById(R.id.list_rv), "选择群组");
         Intent ask = shadowOf(targets).peekNextStartedActivityForResult().intent;
         GroupSelectActivity groups = SignedIn.started(targets, GroupSelectActivity.class);
         Fragment made = groups.getSupportFragmentManager().findFragmentById(R.id.center_fl);
@@ -65,14 +66,6 @@ public class ForwardTargetTest {
         List<FriendSelect> picked = shadowOf(targets).getResultIntent().getParcelableArrayListExtra("list");
         assertEquals(1, picked.size());
         assertEquals(group, picked.get(0).getGroupId());
-    }
-
-    /** Taps the row that shows this text once the list, scrolled to it as a finger would, shows it on the window. */
-    private static void tapShown(RecyclerView list, String text) throws InterruptedException {
-        list.scrollToPosition(list.getChildAdapterPosition(list.findContainingItemView(SignedIn.withText(SignedIn.laidOut(list), text))));
-        StandInRule.await(() -> SignedIn.withText(AliceChats.onScreen(list), text) != null);
-        AliceChats.onScreen(SignedIn.withText(list, text));
-        SignedIn.tap(list, text);
     }
 
     @Test
