@@ -1568,7 +1568,7 @@ public final class StubServer {
             return ok(data);
         });
         // the user's logs between start and end as calendar entries (WorkLogListCallback): id, start,
-        // end (yyyy-MM-dd HH:mm:ss), title (the log's text) and typeName beside the stored plain fields
+        // end (yyyy-MM-dd HH:mm:ss), title (the log's text), typeName, taskName and workload beside the stored plain fields
         routes.put("work_log/findMyLog", p -> {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject log : s.workLogs.values()) {
@@ -1588,6 +1588,14 @@ public final class StubServer {
                     item.put("end", date + " " + log.getString("endTime") + ":00");
                     item.put("title", log.getString("spec"));
                     item.put("typeName", item.getString("workTypeName"));
+                    // the card's task is the task type picked on the form, its workload the hours
+                    // from start to end (HH:mm), to a tenth down
+                    item.putIfAbsent("taskName", item.getString("taskTypeName"));
+                    String[] from = log.getString("startTime").split(":");
+                    String[] to = log.getString("endTime").split(":");
+                    int minutes = Integer.parseInt(to[0]) * 60 + Integer.parseInt(to[1])
+                            - Integer.parseInt(from[0]) * 60 - Integer.parseInt(from[1]);
+                    item.put("workload", minutes / 6 / 10.0);
                     list.add(item);
                 }
             }

@@ -378,12 +378,12 @@ public class WorkLogJobsTest {
         assertEquals("2", content.getWorkLogDetail().getLogAttachEntity().getJasTaskType());
     }
 
-    /** Opened from a Weex page's navigator: the arrow unfolds the week into the month, a day of it shows its logs, and folds back. */
+    /** Opened from a Weex page's navigator: the arrow unfolds the week into the month, a day of it shows its logs (a card names its task and hours), and folds back. */
     @Test
     public void calendarUnfoldsToTheMonthAndShowsTheLogsOfADayPickedThere() throws Exception {
         LocalDate today = new LocalDate();
         LocalDate day = today.getDayOfMonth() > 7 ? today.withDayOfMonth(1) : today.withDayOfMonth(20);
-        createLog(day.toString(), "月初的项目复盘会议纪要");
+        createLog(day.toString(), "月初的项目复盘会议纪要", "startTime", "09:00", "endTime", "10:40", "taskTypeId", "task-visit");
         SignedIn.as("alice", "alice123");
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         WXSDKEngine.registerModule("navigator", NavigatorModule.class);
@@ -416,6 +416,9 @@ public class WorkLogJobsTest {
         assertEquals(day, activity.getCurrentDate());
         WorkLogView view = activity.findViewById(R.id.workLog_view);
         await(() -> itemTitled(view, "月初的项目复盘会议纪要") != null);
+        // its card names the task picked for it and the hours it took
+        assertEquals("任务名称：客户拜访", itemTitled(view, "月初的项目复盘会议纪要").getTvWorkName().getText().toString());
+        assertEquals("工作量：1.6小时", itemTitled(view, "月初的项目复盘会议纪要").getTvWorkDuration().getText().toString());
 
         AliceChats.onScreen(arrow).performClick();
         assertEquals(CalendarState.WEEK, calendar.getCalendarState());
