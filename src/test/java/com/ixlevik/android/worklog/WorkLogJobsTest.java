@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -296,7 +297,7 @@ public class WorkLogJobsTest {
         picker.findViewById(com.eldero.android.product.R.id.tv_http).performClick();
     }
 
-    /** A drag down the time line frames the hours it covers (to ten minutes); a tap on the frame opens the form for them. */
+    /** A drag down the time line frames the hours it covers (to ten minutes), a drag of its lower edge moves its end; a tap on the frame opens the form for them. */
     @Test
     public void aDragOnTheTimeLineFramesTheHoursItCovers() {
         WorkLogActivity activity = Robolectric.buildActivity(WorkLogActivity.class,
@@ -308,13 +309,35 @@ public class WorkLogJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200, dp * (10 + 15 * 60), 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 200, dp * (10 + 16 * 60 + 3), 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, dp * (10 + 16 * 60 + 3), 0));
+        // the frame's lower edge, dragged an hour down through the window (the page's scroll view sees it too), moves its end
+        float edge = dp * (10 + 16 * 60 - 5);
+        view.requestRectangleOnScreen(new Rect(0, (int) edge - 20, view.getWidth(), (int) edge + 20), true);
+        int scrolled = ((View) view.getParent()).getScrollY();
+        drag(activity, view, edge, dp * 60);
+        assertEquals(scrolled, ((View) view.getParent()).getScrollY());
+        // a swipe off the frame scrolls the page
+        drag(activity, view, edge - dp * 200, dp * -60);
+        assertTrue(((View) view.getParent()).getScrollY() > scrolled);
         tap(view, dp * (10 + 15 * 60));
 
         Intent start = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditWorkLogActivity.class.getName(), start.getComponent().getClassName());
         WorkLogDetail detail = (WorkLogDetail) start.getSerializableExtra("WORK_LOG_DETAIL");
         assertEquals(new LocalDate() + " 14:00", detail.getStartTime());
-        assertEquals(new LocalDate() + " 16:00", detail.getEndTime());
+        assertEquals(new LocalDate() + " 17:00", detail.getEndTime());
+        EditWorkLogActivity editor = Robolectric.buildActivity(EditWorkLogActivity.class, start).setup().get();
+        ListNormalWorkLogBinding form = ListNormalWorkLogBinding.bind(editor.findViewById(R.id.ll_normal_work_log));
+        assertEquals("14:00", form.tvChooseStartTime.getText().toString());
+        assertEquals("17:00", form.tvChooseEndTime.getText().toString());
+    }
+
+    /** A finger's drag by dy from the time line's point (200, y), given to the activity's window. */
+    private static void drag(Activity activity, View view, float y, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 1}, {MotionEvent.ACTION_MOVE, 2}, {MotionEvent.ACTION_UP, 2}}) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], at[0] + 200, at[1] + y + dy * e[1] / 2, 0));
+        }
     }
 
     public static void tap(View view, float y) {

@@ -232,6 +232,8 @@ class WorkLogView @JvmOverloads constructor(
                 }
                 dragStartMinutes = minutesOf(editView.startPeriod)
                 dragEndMinutes = minutesOf(editView.endPeriod)
+                // the page's scroll view takes a move at the same slop: a touch on the frame is kept from it at once
+                if (dragMode != 1) parent?.requestDisallowInterceptTouchEvent(true)
                 return true
             }
             MotionEvent.ACTION_MOVE -> {
