@@ -2,7 +2,6 @@ package com.eldero.android.chat.mainpagemore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Friend settings: the switches come from the server and are kept there; a blocked user is listed
- * on the blacklist screen, which opens from the settings page of no one friend.
+ * on the blacklist screen, which opens from the settings page of no one friend, till 移除 unblocks them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendSettingsTest {
@@ -94,7 +93,7 @@ public class FriendSettingsTest {
     }
 
     @Test
-    public void aBlockedUserIsListedOnTheBlacklist() {
+    public void aBlockedUserIsListedOnTheBlacklistTillRemoved() throws Exception {
         // the blacklist shows the name alice gave bob, which another test may have changed: here his own
         new MainPageModel<>().requestModifyRemark("u-bob", "李博", "u-alice", null, null, null);
         MainPageMoreActivity settings = openSettings("u-bob");
@@ -107,8 +106,11 @@ public class FriendSettingsTest {
         AliceChats.onScreen(blackListRow).performClick();
         Intent next = shadowOf(mine).getNextStartedActivity();
         BlackListActivity blackList = Robolectric.buildActivity(BlackListActivity.class, next).setup().get();
-        RecyclerView blocked = laidOut(blackList);
-        assertNotNull(withText(blocked, "李博"));
+        View bob = SignedIn.rowShown(blackList.findViewById(R.id.list_rv), "李博");
+
+        // 移除 at the row's end unblocks him: the list, fetched again, is empty
+        AliceChats.onScreen(bob.findViewById(R.id.remove_tv)).performClick();
+        AliceChats.onScreen(withText(blackList.findViewById(R.id.status_view), "暂无数据"));
     }
 
     @Test
