@@ -129,16 +129,17 @@ public class GroupMemberPickersTest {
     }
 
     @Test
-    public void theDingPickerHandsBackTheMembersTicked() {
+    public void theDingPickerHandsBackTheMembersTicked() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DingGroupMemberActivity.intentActivity(host, groupId, "u-alice", "title", "content", 6);
         Intent next = shadowOf(host).getNextStartedActivity();
         DingGroupMemberActivity picker = Robolectric.buildActivity(DingGroupMemberActivity.class, next).setup().get();
-        RecyclerView rows = laidOut(picker, R.id.member_rv);
+        RecyclerView rows = picker.findViewById(R.id.member_rv);
+        View bob = SignedIn.rowShown(rows, "李博");
         assertEquals(2, rows.getAdapter().getItemCount());
 
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        picker.findViewById(R.id.confirm_tv).performClick();
+        AliceChats.onScreen(bob).performClick();
+        AliceChats.onScreen(picker.findViewById(R.id.confirm_tv)).performClick();
         ShadowActivity shadow = shadowOf(picker);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         ArrayList<GroupMember> picked = shadow.getResultIntent().getParcelableArrayListExtra("DINGSELECTLIST");
