@@ -12,9 +12,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.View;
 
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.friendverify.FriendVerifyActivity;
 import com.eldero.android.stubserver.StandInRule;
 
@@ -78,11 +80,12 @@ public class ContactFriendActivityTest {
         ContactFriendActivity friends = SignedIn.started(addFriend, ContactFriendActivity.class);
 
         // carol's unit (her name shows as alice's remark for her when one is set)
-        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(friends.findViewById(R.id.list_rv)), "总部/销售部") != null);
-        assertNull(SignedIn.withText(friends.findViewById(R.id.list_rv), "快递"));
+        View list = friends.findViewById(R.id.list_rv);
+        StandInRule.await(() -> SignedIn.withText(list, "总部/销售部") != null);
+        assertNull(SignedIn.withText(list, "快递"));
 
-        // carol isn't alice's friend yet: her row's add button opens the request to her
-        SignedIn.tap(friends.findViewById(R.id.list_rv), "添加");
+        // carol isn't alice's friend yet: 添加 at her row's end opens the request to her
+        AliceChats.onScreen(SignedIn.withText(list, "添加")).performClick();
         FriendVerifyActivity verify = SignedIn.started(friends, FriendVerifyActivity.class);
         assertEquals("u-carol", verify.getIntent().getStringExtra("ACCEPTID"));
     }
