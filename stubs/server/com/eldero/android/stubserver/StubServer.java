@@ -820,7 +820,7 @@ public final class StubServer {
         });
 
         // the search screen's "search for ..." row (SearchModel.requestOtherPage): the user whose account,
-        // mobile or job number is the keyword, as myId sees them
+        // mobile or job number is the keyword, as myId sees them; nobody's is a success with no page
         routes.put("front/user/otherPage", p -> {
             String keyword = p.get("keyword").trim();
             for (JSONObject u : s.users.values()) {
@@ -831,7 +831,7 @@ public final class StubServer {
                     return ok(data);
                 }
             }
-            return fail("用户不存在");
+            return ok(new JSONObject());
         });
 
         // phone-contact friends (ContactFriendModel): the users whose mobile is among the phone book's numbers

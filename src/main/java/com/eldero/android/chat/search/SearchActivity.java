@@ -315,7 +315,6 @@ public class SearchActivity extends BaseActivity<SearchPresenter, ActivitySearch
 
     @Override
     public void showErrorView() {
-        binding.statusView.showError();
     }
 
     @Override

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Add friend from the contacts tab's menu: search a colleague by account to their page (an account nobody has shows the error state), or show my card. */
+/** Add friend from the contacts tab's menu: search a colleague by account to their page (an account nobody has shows 暂无数据), or show my card. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendTest {
 
@@ -35,7 +35,7 @@ public class AddFriendTest {
     public final StandInRule standIn = new StandInRule();
 
     @Test
-    public void searchingAnAccountOpensThatUsersPageAndAMissShowsTheErrorState() {
+    public void searchingAnAccountOpensThatUsersPageAndAMissShowsNoData() {
         SignedIn.as("alice", "alice123");
         MainActivity main = SignedIn.mainOnTab(2);
         ContactFragment tab = (ContactFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fram);
@@ -52,8 +52,8 @@ public class AddFriendTest {
         EditText edit = AliceChats.onScreen(search.findViewById(R.id.search_edit));
         edit.setText("nobody-zz");
         AliceChats.onScreen(search.findViewById(R.id.to_search_ll)).performClick();
-        // nobody has that account: the status view's error state says so
-        AliceChats.onScreen(SignedIn.withText(search.getWindow().getDecorView(), "加载失败，点击重试"));
+        // nobody has that account: the search finds no page, and the status view's empty state says so
+        AliceChats.onScreen(SignedIn.withText(search.getWindow().getDecorView(), "暂无数据"));
 
         edit.setText("carol");
         View toSearch = AliceChats.onScreen(search.findViewById(R.id.to_search_ll));
