@@ -98,7 +98,7 @@ class OrganizationPopWindow(private val context: Context) : PopupWindow() {
     private fun initView() {
         contentView = binding.root
         width = WindowManager.LayoutParams.MATCH_PARENT                 // 设置对话框的宽度
-        height = ViewGroup.LayoutParams.MATCH_PARENT                    // 设置对话框的高度: the list on top, the backdrop under it
+        height = ViewGroup.LayoutParams.WRAP_CONTENT                    // 设置对话框的高度
         animationStyle = R.style.OrganizationPopWindowStyle       // 设置显示与影藏自定义动画
         isFocusable = true                                              // 设置窗口可获取焦点
         isOutsideTouchable = true                                       // 设置外部可点击
