@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
-import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -188,10 +187,8 @@ public class MyFriendActivity extends BaseActivity<MyFriendPresenter, ActivityMy
             public void afterTextChanged(Editable s) {
                 // An empty or whitespace-only query hides the results. The first non-empty query
                 // creates and adds the search fragment, and later queries reuse it with the new
-                // text instead of adding another. The results take the tree's room while shown.
+                // text instead of adding another.
                 String searchText = String.valueOf(s).trim();
-                binding.listRv.setVisibility(StringUtils.isEmpty(searchText) ? View.VISIBLE : View.GONE);
-                binding.searchFl.setVisibility(StringUtils.isEmpty(searchText) ? View.GONE : View.VISIBLE);
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 if (StringUtils.isEmpty(searchText)){

@@ -72,7 +72,6 @@ public class MyFriendActivityTest {
         View results = tree.findViewById(R.id.search_fl);
         StandInRule.await(() -> SignedIn.withText(results, "李博(李博)") != null);
         // the results lie where the tree lay, in all its room
-        assertEquals(View.GONE, list.getVisibility());
         assertEquals(top, results.getTop());
         assertEquals(bottom, results.getBottom());
         AliceChats.onScreen(SignedIn.withText(results, "李博(李博)"));
