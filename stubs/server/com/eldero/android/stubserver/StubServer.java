@@ -1106,8 +1106,8 @@ public final class StubServer {
             return ok(page(list, p));
         };
         routes.put("front/group/groupMemberList", memberList);
-        // the @ picker's list: id, name, remark, icon and ordernum, the code of the letter its rows
-        // are grouped under (here the first letter of the login name), in letter order
+        // the @ picker's list: id, name, remark (myId's for the member, else the name), icon and ordernum,
+        // the code of the letter its rows are grouped under (here the first letter of the login name), in letter order
         routes.put("front/group/groupNotifyMemberList", p -> {
             String keyword = p.get("keyword").toLowerCase();
             List<JSONObject> list = new ArrayList<>();
@@ -1116,8 +1116,10 @@ public final class StubServer {
                 if (u != null && (keyword.isEmpty() || s.name(id).toLowerCase().contains(keyword))) {
                     JSONObject m = new JSONObject(true);
                     m.put("id", id);
+                    JSONObject rel = s.relation(p.get("myId"), id);
+                    String remark = rel == null ? null : rel.getString("remark");
                     m.put("name", s.name(id));
-                    m.put("remark", "");
+                    m.put("remark", remark == null || remark.isEmpty() ? s.name(id) : remark);
                     m.put("icon", s.icon(id));
                     m.put("ordernum", (int) Character.toUpperCase(u.getString("loginName").charAt(0)));
                     list.add(m);

@@ -53,8 +53,8 @@ public class AtSelectedListAdapter extends BaseRecyclerViewAdapter<AtMemberBean,
         @Override
         public void setData(AtMemberBean data, int position) {
             new ImageLoader.Builder().load(data.getIcon()).roundedCorners(4).error(R.drawable.ic_default_avatar).into(binding.avatarIv).show();
-            // the member's name, as the picker's row shows it
-            binding.nameTv.setText(data.getName());
+            // Shows the remark only, with no fallback to another name when it is empty.
+            binding.nameTv.setText(data.getRemark());
         }
     }
 
