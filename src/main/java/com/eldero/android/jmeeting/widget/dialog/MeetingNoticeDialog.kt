@@ -303,8 +303,7 @@ class MeetingNoticeDialog(context: Context, themeResId: Int = R.style.MeetingNot
             binding.tvInviteContent.text = mInviteContent
             // 是否是视频聊天
             if (liveType == 1) {
-                // the button's column, with its word, is hidden until then
-                (binding.ivAnswerWithCamera.parent as View).visibility = View.VISIBLE
+                binding.ivAnswerWithCamera.visibility = View.VISIBLE
                 binding.ivAnswerWithCamera.setOnClickListener {
                     // 500毫秒内的重复点击不处理
                     val currentTimeMillis = System.currentTimeMillis()

@@ -56,6 +56,8 @@ public class MeetingNoticeDialogTest {
         dialog = ShadowDialog.getLatestDialog();
         assertEquals("周会", ((TextView) onScreen(dialog.findViewById(R.ViewIds.tv_invite_content))).getText().toString());
         onScreen(dialog.findViewById(R.ViewIds.iv_answer_with_camera));
+        // and its word under it
+        onScreen(SignedIn.withText(dialog.getWindow().getDecorView(), "视频接听"));
     }
 
     @Test
