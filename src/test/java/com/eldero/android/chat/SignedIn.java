@@ -58,22 +58,34 @@ public final class SignedIn {
      * run in turn on this thread; then the schedulers are as before (a test without StandInRule: off the main thread).
      */
     public static UserInfoBean as(String loginName, String password) {
+        inTurn(() -> {
+            new LoginModel<>().cacheSetting(null);
+            LoginPresenter login = new LoginPresenter();
+            login.attachView(new SilentLoginView());
+            login.login(RuntimeEnvironment.getApplication(), loginName, password);
+        });
+        UserInfoBean user = new UserModel().getUserInfo();
+        assertNotNull(user);
+        return user;
+    }
+
+    /** Steps that may throw E. */
+    public interface Steps<E extends Exception> {
+        void run() throws E;
+    }
+
+    /** Runs the steps with the app's requests (RxJava's io and main schedulers) in turn on this thread; then the schedulers are as before. */
+    public static <E extends Exception> void inTurn(Steps<E> steps) throws E {
         Function<? super Scheduler, ? extends Scheduler> io = RxJavaPlugins.getIoSchedulerHandler();
         Function<Scheduler, Scheduler> main = RxAndroidPlugins.getOnMainThreadSchedulerHandler();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         try {
-            new LoginModel<>().cacheSetting(null);
-            LoginPresenter login = new LoginPresenter();
-            login.attachView(new SilentLoginView());
-            login.login(RuntimeEnvironment.getApplication(), loginName, password);
+            steps.run();
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(io);
             RxAndroidPlugins.setMainThreadSchedulerHandler(main);
         }
-        UserInfoBean user = new UserModel().getUserInfo();
-        assertNotNull(user);
-        return user;
     }
 
     /** One user asks another to be friends and the other agrees, through the models of the friend screens. */

@@ -22,17 +22,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldero.android.base.BaseConfig;
 import com.eldero.android.chat.R;
+import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.im.JimService;
 import com.eldero.android.chat.login.LoginActivity;
 import com.eldero.android.chat.login.LoginModel;
 import com.eldero.android.chat.utils.ConfigUtil;
 import com.eldero.android.stubserver.StubServer;
-
-import io.reactivex.Scheduler;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.functions.Function;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,16 +108,7 @@ public class StartRunner {
         // The login screen's requests run in turn on this thread until it has signed in; then the schedulers are
         // as before (the app's own: its requests run off the main thread). Robolectric hands the IM service's
         // binder to who binds it.
-        Function<? super Scheduler, ? extends Scheduler> io = RxJavaPlugins.getIoSchedulerHandler();
-        Function<Scheduler, Scheduler> main = RxAndroidPlugins.getOnMainThreadSchedulerHandler();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        try {
-            signInOnLoginScreen(app, account);
-        } finally {
-            RxJavaPlugins.setIoSchedulerHandler(io);
-            RxAndroidPlugins.setMainThreadSchedulerHandler(main);
-        }
+        SignedIn.inTurn(() -> signInOnLoginScreen(app, account));
     }
 
     private static void signInOnLoginScreen(Application app, String[] account) throws Exception {
