@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.websocket.WebSocketHandler;
 import com.eldero.android.websocket.WebSocketManager;
 import com.eldero.android.callback.RequestCallBack;
 import com.alibaba.fastjson.JSON;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.friendapply.FriendApplyModel;
 import com.eldero.android.chat.group.create.GroupCreateModel;
 import com.eldero.android.chat.friendverify.FriendVerifyModel;
@@ -38,6 +42,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -168,14 +173,33 @@ public final class SignedIn {
         return null;
     }
 
-    /** Clicks the text shown under root, through the nearest view around it that takes clicks. */
+    /** Taps the text shown under root, as tap(View) taps it. */
     public static void tap(View root, String text) {
         View view = withText(root, text);
         assertNotNull(text + " not shown", view);
+        tap(view);
+    }
+
+    /**
+     * Taps the view as a finger does, a second after the last tap (the app's buttons ignore taps within 500 ms of the
+     * last): the nearest view around it that takes clicks is brought onto the window (laid out by the window again,
+     * its list or scroll view scrolled to it), checked there (AliceChats.onScreen), then clicked.
+     */
+    public static void tap(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.requestLayout();
+        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof RecyclerView) {
+                ((RecyclerView) row.getParent()).scrollToPosition(((RecyclerView) row.getParent()).getChildAdapterPosition(row));
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AliceChats.onScreen(view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -189,7 +213,7 @@ public final class SignedIn {
     }
 
     /** The list's row that shows this text, once the list has rows, scrolled to row by row until the window shows it. */
-    public static View rowShown(androidx.recyclerview.widget.RecyclerView list, String text) throws InterruptedException {
+    public static View rowShown(RecyclerView list, String text) throws InterruptedException {
         StandInRule.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         for (int i = 0; withText(list, text) == null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);

@@ -16,6 +16,7 @@ import android.provider.ContactsContract;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.friendverify.FriendVerifyActivity;
+import com.eldero.android.chat.mainpagemore.MainPageMoreModel;
 import com.eldero.android.stubserver.StandInRule;
 
 import org.junit.Rule;
@@ -73,6 +74,8 @@ public class ContactFriendActivityTest {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         SignedIn.as("alice", "alice123");
+        // as her friends' settings end it: another test may have made carol her friend on the stand-in
+        new MainPageMoreModel<>().requestRelieveFriendRelation("u-carol", "u-alice", null, null, null);
         Activity addFriend = Robolectric.buildActivity(Activity.class).setup().get();
         ContactFriendActivity.intentActivity(addFriend);
         ContactFriendActivity friends = SignedIn.started(addFriend, ContactFriendActivity.class);

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.config.ChatConfig;
-import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.internalmatter.InternalMatterActivity;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.message.MessageFragment;
@@ -45,20 +44,18 @@ public class LiveListTest {
         MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fram);
         RecyclerView messages = tab.requireView().findViewById(R.id.list_rv);
         String notice = "有2个正在进行的直播，点击查看";
-        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(messages), notice) != null);
+        StandInRule.await(() -> SignedIn.withText(messages, notice) != null);
 
-        messages.requestLayout();
-        SignedIn.tap(AliceChats.onScreen(SignedIn.withText(messages, notice)), notice);
+        SignedIn.tap(messages, notice);
         LiveListActivity list = SignedIn.started(main, LiveListActivity.class);
         View rows = list.findViewById(R.id.list_rv);
-        StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(rows), "新员工入职培训") != null);
+        StandInRule.await(() -> SignedIn.withText(rows, "新员工入职培训") != null);
         assertNotNull(SignedIn.withText(rows, "张讲师  来自：研发部"));
         assertNotNull(SignedIn.withText(rows, "年度安全生产讲座"));
         assertNull(SignedIn.withText(rows, "销售技巧分享"));
 
         // a live tapped there passes the stand-in's limit check and opens its watch page in the app's web screen
-        rows.requestLayout();
-        SignedIn.tap(AliceChats.onScreen(SignedIn.withText(rows, "新员工入职培训")), "新员工入职培训");
+        SignedIn.tap(rows, "新员工入职培训");
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InternalMatterActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(ChatConfig.LIVETRAINING_URL + "#/liveIn?liveId=live-1&userId=" + alice.getUuid()

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,18 +57,6 @@ public class MineTabTest {
         return tab.requireView();
     }
 
-    /** Taps the row that shows this label as a user does: scrolled onto the window, shown there with room. */
-    private static void tap(View mine, String label) {
-        View row = SignedIn.withText(mine, label);
-        assertNotNull(label + " not shown", row);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        AliceChats.onScreen(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void showsTheProfileAndOpensTheCardAndTheSettings() throws Exception {
         SignedIn.as("alice", "alice123");
@@ -77,7 +64,7 @@ public class MineTabTest {
         View mine = mineView(main);
         StandInRule.await(() -> SignedIn.withText(mine, "陈爱丽") != null);
 
-        tap(mine, "我的二维码");
+        SignedIn.tap(mine, "我的二维码");
         MyiidCardActivity card = SignedIn.started(main, MyiidCardActivity.class);
         assertNotNull(SignedIn.withText(card.getWindow().getDecorView(), "alice"));
         // its QR code is drawn at a size that can be scanned
@@ -85,17 +72,17 @@ public class MineTabTest {
         StandInRule.await(() -> qr.getDrawable() != null);
         assertTrue(AliceChats.onScreen(qr).getWidth() >= 200 * qr.getResources().getDisplayMetrics().density);
 
-        tap(mine, "消息设置");
+        SignedIn.tap(mine, "消息设置");
         assertNotNull(SignedIn.started(main, MsgSetActivity.class));
-        tap(mine, "设置");
+        SignedIn.tap(mine, "设置");
         assertNotNull(SignedIn.started(main, AdvancedSetActivity.class));
-        tap(mine, "检查更新");
+        SignedIn.tap(mine, "检查更新");
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
 
         // the image cache is cleared on a thread of its own (its loader refuses the main thread), as in the app
         RxJavaPlugins.setIoSchedulerHandler(null);
         RxAndroidPlugins.setMainThreadSchedulerHandler(null);
-        tap(mine, "清除缓存");
+        SignedIn.tap(mine, "清除缓存");
         StandInRule.await(() -> "缓存清理成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -106,7 +93,7 @@ public class MineTabTest {
         View mine = mineView(main);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         StandInRule.await(() -> SignedIn.withText(mine, "陈爱丽") != null);
-        tap(mine, "陈爱丽");
+        SignedIn.tap(mine, "陈爱丽");
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(909, picker.requestCode);
 
@@ -133,7 +120,7 @@ public class MineTabTest {
     public void logsOutToTheLoginScreen() {
         SignedIn.as("alice", "alice123");
         MainActivity main = SignedIn.mainOnTab(3);
-        tap(mineView(main), "退出登录");
+        SignedIn.tap(mineView(main), "退出登录");
         Dialog confirm = ShadowDialog.getLatestDialog();
         SignedIn.withText(confirm.getWindow().getDecorView(), "退出登录").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -146,7 +133,7 @@ public class MineTabTest {
     public void advancedSettingsShowTheSiteAndLogOut() {
         SignedIn.as("alice", "alice123");
         MainActivity main = SignedIn.mainOnTab(3);
-        tap(mineView(main), "设置");
+        SignedIn.tap(mineView(main), "设置");
         AdvancedSetActivity settings = SignedIn.started(main, AdvancedSetActivity.class);
         assertNotNull(SignedIn.withText(settings.getWindow().getDecorView(), StubServer.url()));
 

@@ -51,9 +51,9 @@ public class MyFriendActivityTest {
         assertNotNull(SignedIn.withText(list, "王卡罗"));
         assertNull(SignedIn.withText(list, "研发部"));
 
-        tap(list, "总部");
-        tap(list, "研发部");
-        tap(list, "李博");
+        SignedIn.tap(list, "总部");
+        SignedIn.tap(list, "研发部");
+        SignedIn.tap(list, "李博");
         Intent chat = shadowOf(tree).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("u-bob", chat.getStringExtra("TOID"));
@@ -78,10 +78,5 @@ public class MyFriendActivityTest {
         AliceChats.onScreen(SignedIn.withText(results, "李博(李博)"));
         SignedIn.tap(results, "李博(李博)");
         assertEquals("u-bob", shadowOf(tree).getNextStartedActivity().getStringExtra("TOID"));
-    }
-
-    private static void tap(View list, String text) {
-        AliceChats.onScreen(SignedIn.withText(list, text));
-        SignedIn.tap(list, text);
     }
 }

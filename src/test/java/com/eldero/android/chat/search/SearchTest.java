@@ -124,7 +124,6 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.search_edit)).setText("报告");
         View results = search.findViewById(R.id.search_fl);
         StandInRule.await(() -> SignedIn.withText(results, "下周三交报告") != null);
-        AliceChats.onScreen(SignedIn.withText(results, "下周三交报告"));
         SignedIn.tap(results, "下周三交报告");
 
         Intent chat = shadowOf(search).getNextStartedActivity();
@@ -141,7 +140,6 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.search_edit)).setText("樱花");
         View results = search.findViewById(R.id.search_fl);
         StandInRule.await(() -> SignedIn.withText(results, "2条相关聊天记录") != null);
-        AliceChats.onScreen(SignedIn.withText(results, "2条相关聊天记录"));
         SignedIn.tap(results, "2条相关聊天记录");
         SearchDetailActivity detail = SignedIn.started(search, SearchDetailActivity.class);
 

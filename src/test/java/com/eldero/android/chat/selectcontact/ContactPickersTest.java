@@ -51,16 +51,15 @@ public class ContactPickersTest {
         MeetingBridgeActivity bridge = SignedIn.started(host, MeetingBridgeActivity.class);
         SelectContactActivity picker = SignedIn.started(bridge, SelectContactActivity.class);
 
-        tapShown(SignedIn.withText(SignedIn.laidOut(picker.findViewById(R.id.list_rv)), "选择群组"));
+        SignedIn.tap(picker.findViewById(R.id.list_rv), "选择群组");
         MyGroupActivity groups = SignedIn.started(picker, MyGroupActivity.class);
-        tapShown(SignedIn.withText(SignedIn.laidOut(groups.findViewById(R.id.list_rl)), "选人群"));
+        SignedIn.tap(groups.findViewById(R.id.list_rl), "选人群");
         MyGroupContactActivity members = SignedIn.started(groups, MyGroupContactActivity.class);
 
-        RecyclerView rows = SignedIn.laidOut((RecyclerView) members.findViewById(R.id.list_rl));
-        tapShown(SignedIn.withText(rows, "李博"));
+        SignedIn.tap(members.findViewById(R.id.list_rl), "李博");
         assertEquals("已选择1人", ((TextView) AliceChats.onScreen(members.findViewById(R.id.selected_tv))).getText().toString());
 
-        tapShown(members.findViewById(R.id.confirm_btn));
+        SignedIn.tap(members.findViewById(R.id.confirm_btn));
         assertTrue(members.isFinishing());
         assertTrue(groups.isFinishing());
         assertTrue(picker.isFinishing());
@@ -70,8 +69,7 @@ public class ContactPickersTest {
     private static void down(RecyclerView rows, String unit) {
         View name = SignedIn.withText(rows, unit);
         assertNotNull(unit + " not shown", name);
-        tapShown(rows.findContainingItemView(name).findViewById(R.id.right_ll));
-        SignedIn.laidOut(rows);
+        SignedIn.tap(rows.findContainingItemView(name).findViewById(R.id.right_ll));
     }
 
     /** Whether a text under root ends with this (a search row names the remark, then the user's name). */
@@ -98,12 +96,12 @@ public class ContactPickersTest {
         MeetingBridgeActivity bridge = SignedIn.started(host, MeetingBridgeActivity.class);
         SelectContactActivity picker = SignedIn.started(bridge, SelectContactActivity.class);
 
-        tapShown(SignedIn.withText(SignedIn.laidOut(picker.findViewById(R.id.list_rv)), "从组织架构选择"));
+        SignedIn.tap(picker.findViewById(R.id.list_rv), "从组织架构选择");
         OrganizeContactActivity tree = SignedIn.started(picker, OrganizeContactActivity.class);
-        RecyclerView rows = SignedIn.laidOut((RecyclerView) tree.findViewById(R.id.selected_rl));
+        RecyclerView rows = tree.findViewById(R.id.selected_rl);
         down(rows, "总部");
         down(rows, "研发部");
-        tapShown(SignedIn.withText(rows, "李博"));
+        SignedIn.tap(rows, "李博");
         assertEquals("已选择1人", ((TextView) AliceChats.onScreen(tree.findViewById(R.id.selected_tv))).getText().toString());
 
         EditText search = AliceChats.onScreen(tree.findViewById(R.id.search_edit));
@@ -122,17 +120,17 @@ public class ContactPickersTest {
         MainActivity main = SignedIn.mainOnTab(3);
         MyiidCardActivity.intentActivity(main, "u-alice", "alice", "", 2);
         MyiidCardActivity card = SignedIn.started(main, MyiidCardActivity.class);
-        tapShown(card.findViewById(R.id.send_iid_card_rl));
+        SignedIn.tap(card.findViewById(R.id.send_iid_card_rl));
         FriendSelectActivity targets = SignedIn.started(card, FriendSelectActivity.class);
-        tapShown(SignedIn.withText(targets.findViewById(R.id.list_rv), "从组织架构选择"));
+        SignedIn.tap(targets.findViewById(R.id.list_rv), "从组织架构选择");
         ContactSelectedActivity picker = SignedIn.started(targets, ContactSelectedActivity.class);
 
         RecyclerView rows = picker.findViewById(R.id.selected_rl);
-        // the list has the room below the search box (search_fl holds nothing until a search); below, it is laid out tall enough for all its rows
+        // the list has the room below the search box (search_fl holds nothing until a search)
         assertTrue(rows.isShown() && rows.getHeight() > picker.getWindow().getDecorView().getHeight() / 2);
         for (String row : new String[]{"总部", "研发部", "李博", "总部", "销售部", "王卡罗"}) {
             // the second 总部 is the crumb above the units of 总部
-            tapShown(SignedIn.withText(SignedIn.laidOut(rows), row));
+            SignedIn.tap(rows, row);
         }
         assertEquals("已选择2人", ((TextView) picker.findViewById(R.id.selected_tv)).getText().toString());
         // the count and 确定 side by side on the foot bar under the list
@@ -141,27 +139,9 @@ public class ContactPickersTest {
         AliceChats.onScreen(picker.findViewById(R.id.selected_tv)).getGlobalVisibleRect(count);
         AliceChats.onScreen(picker.findViewById(R.id.confirm_btn)).getGlobalVisibleRect(confirm);
         assertTrue(count.top >= list.bottom && confirm.top == count.top && confirm.left > count.right);
-        tapShown(picker.findViewById(R.id.confirm_btn));
+        SignedIn.tap(picker.findViewById(R.id.confirm_btn));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         String picked = shadowOf(picker).getResultIntent().getStringExtra("json");
         assertTrue(picked, picked.contains("u-bob") && picked.contains("u-carol"));
-    }
-
-    /** Taps the view (or the row around it that takes the tap) once it is shown with a size. */
-    private static void tapShown(View view) {
-        assertNotNull(view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        // as the window lays it out, its list scrolled to it as a finger would (laidOut laid the list out wider and taller)
-        view.requestLayout();
-        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof RecyclerView) {
-                ((RecyclerView) row.getParent()).scrollToPosition(((RecyclerView) row.getParent()).getChildAdapterPosition(row));
-                break;
-            }
-        }
-        AliceChats.onScreen(view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -98,10 +95,10 @@ public class EditWorkLogActivityTest {
         ListJToDoWorkLogBinding form = ListJToDoWorkLogBinding.bind(activity.findViewById(R.id.ll_j_to_do_work_log));
         assertEquals("09:00", form.tvChooseStartTime.getText().toString());
         assertEquals("整理本周周报", form.tvToDoName.getText().toString());
-        tapShown(form.llChoosePercent);
+        SignedIn.tap(form.llChoosePercent);
         pick("60%");
         form.etRemarks.setText("整理了本周各项目的进度并写成周报，已提交主管审核。");
-        tapShown(activity.findViewById(R.id.btn_save));
+        SignedIn.tap(activity.findViewById(R.id.btn_save));
         await(activity::isFinishing);
 
         JSONObject log = findLog("u-worklog", "2026-12-14");
@@ -129,12 +126,12 @@ public class EditWorkLogActivityTest {
 
         ListJToFlowWorkLogBinding form = ListJToFlowWorkLogBinding.bind(activity.findViewById(R.id.ll_j_to_flow_work_log));
         assertEquals("采购合同审批", form.tvWorkFlowName.getText().toString());
-        tapShown(form.llChoosePercent);
+        SignedIn.tap(form.llChoosePercent);
         pick("100%");
-        tapShown(form.llChooseRoleType);
+        SignedIn.tap(form.llChooseRoleType);
         pick("开发人员");
         form.etRemarks.setText("核对了采购合同的条款与报价，并提交了审批意见。");
-        tapShown(activity.findViewById(R.id.btn_save));
+        SignedIn.tap(activity.findViewById(R.id.btn_save));
         await(activity::isFinishing);
 
         JSONObject log = findLog("u-flow", "2026-12-15");
@@ -160,10 +157,10 @@ public class EditWorkLogActivityTest {
                 .putExtra("FROM", "WorkLogActivity");
         EditWorkLogActivity activity = Robolectric.buildActivity(EditWorkLogActivity.class, intent).setup().get();
         ListJToDoWorkLogBinding form = ListJToDoWorkLogBinding.bind(activity.findViewById(R.id.ll_j_to_do_work_log));
-        tapShown(form.llChoosePercent);
+        SignedIn.tap(form.llChoosePercent);
         pick("50%");
         form.etRemarks.setText("汇总了各部门的季度预算申请并核对了往年数据。");
-        tapShown(activity.findViewById(R.id.btn_save));
+        SignedIn.tap(activity.findViewById(R.id.btn_save));
 
         assertEquals("间隔不可小于 30 分钟或大于 3 小时！", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
@@ -171,7 +168,7 @@ public class EditWorkLogActivityTest {
 
         // the bar's title and back button leave the form
         assertEquals("编辑日志", AliceChats.onScreen((TextView) activity.findViewById(R.id.txt_title)).getText().toString());
-        tapShown(activity.findViewById(R.id.img_left_back));
+        SignedIn.tap(activity.findViewById(R.id.img_left_back));
         assertTrue(activity.isFinishing());
     }
 
@@ -185,8 +182,7 @@ public class EditWorkLogActivityTest {
         SignedIn.as("alice", "alice123");
         MainActivity main = SignedIn.mainOnTab(0);
         RecyclerView quickApps = main.findViewById(com.eldero.android.chat.R.id.list_rv);
-        await(() -> SignedIn.withText(SignedIn.laidOut(quickApps), "工作日志") != null);
-        AliceChats.onScreen(SignedIn.withText(quickApps, "工作日志"));
+        await(() -> SignedIn.withText(quickApps, "工作日志") != null);
         SignedIn.tap(quickApps, "工作日志");
         Intent open = shadowOf(main).getNextStartedActivity();
         while (!WorkLogActivity.class.getName().equals(open.getComponent() == null ? null : open.getComponent().getClassName())) {
@@ -200,14 +196,14 @@ public class EditWorkLogActivityTest {
         EditWorkLogActivity editor = newLogAt(logs, timeLine);
         ListNormalWorkLogBinding form = ListNormalWorkLogBinding.bind(editor.findViewById(R.id.ll_normal_work_log));
         pickWorkType(form, "售后");
-        tapShown(form.llChooseServiceName);
+        SignedIn.tap(form.llChooseServiceName);
         Intent service = shadowOf(editor).getNextStartedActivityForResult().intent;
         WorkChoiceServiceActivity services = Robolectric.buildActivity(WorkChoiceServiceActivity.class, service).setup().get();
         RecyclerView serviceList = services.findViewById(R.id.rv_work_choice);
         await(() -> serviceList.getAdapter().getItemCount() == 2);
-        tapShown(SignedIn.laidOut(serviceList).getChildAt(0).findViewById(R.id.item_work_choice_ll));
+        SignedIn.tap(serviceList.getChildAt(0).findViewById(R.id.item_work_choice_ll));
         shadowOf(editor).receiveResult(service, shadowOf(services).getResultCode(), shadowOf(services).getResultIntent());
-        tapShown(form.llChooseSaleTaskType);
+        SignedIn.tap(form.llChooseSaleTaskType);
         pick("服务范围外工作");
         pickRoleAndTask(form, "服务专员", "上门服务");
         String afterSales = "上门更换了打印机定影组件，客户要求的额外培训也已完成。";
@@ -219,7 +215,7 @@ public class EditWorkLogActivityTest {
         // another day of the week, checked on the calendar
         int todayColumn = new LocalDate().getDayOfWeek() % 7;
         int otherColumn = todayColumn > 0 ? todayColumn - 1 : todayColumn + 1;
-        tapShown(((ViewGroup) calendar.getChildAt(0)).getChildAt(otherColumn));
+        SignedIn.tap(((ViewGroup) calendar.getChildAt(0)).getChildAt(otherColumn));
         EditWorkLogActivity next = newLogAt(logs, timeLine);
         ListNormalWorkLogBinding plain = ListNormalWorkLogBinding.bind(next.findViewById(R.id.ll_normal_work_log));
         pickWorkType(plain, "研发");
@@ -232,7 +228,7 @@ public class EditWorkLogActivityTest {
         WorkLogDetail detail = opened(logs, timeLine, coding, "研发", "开发", "编码");
         assertEquals("task-code", detail.getTaskTypeId());
 
-        tapShown(((ViewGroup) calendar.getChildAt(0)).getChildAt(todayColumn));
+        SignedIn.tap(((ViewGroup) calendar.getChildAt(0)).getChildAt(todayColumn));
         await(() -> WorkLogJobsTest.itemTitled(timeLine, afterSales) != null);
         assertNull(WorkLogJobsTest.itemTitled(timeLine, coding));
         detail = opened(logs, timeLine, afterSales, "售后", "服务专员", "上门服务", "华东平台运维", "服务范围外工作");
@@ -254,7 +250,7 @@ public class EditWorkLogActivityTest {
     /** Picks the work type on the plain form; its roles load. */
     private static void pickWorkType(ListNormalWorkLogBinding form, String workType) {
         EditWorkLogActivity editor = (EditWorkLogActivity) form.getRoot().getContext();
-        tapShown(form.llChooseWorkType);
+        SignedIn.tap(form.llChooseWorkType);
         pick(workType);
         await(() -> !editor.getTaskOptions().isEmpty());
     }
@@ -262,22 +258,22 @@ public class EditWorkLogActivityTest {
     /** Picks the role, then the task from the role's tasks, on the plain form. */
     private static void pickRoleAndTask(ListNormalWorkLogBinding form, String role, String task) {
         EditWorkLogActivity editor = (EditWorkLogActivity) form.getRoot().getContext();
-        tapShown(form.llChooseRoleType);
+        SignedIn.tap(form.llChooseRoleType);
         pick(role);
         await(() -> !editor.nameValuePairs.isEmpty());
-        tapShown(form.llChooseTaskType);
+        SignedIn.tap(form.llChooseTaskType);
         pick(task);
     }
 
     private static void saveWith(EditWorkLogActivity editor, ListNormalWorkLogBinding form, String remark) {
         form.etRemarks.setText(remark);
-        tapShown(editor.findViewById(R.id.btn_save));
+        SignedIn.tap(editor.findViewById(R.id.btn_save));
         await(editor::isFinishing);
     }
 
     /** Opens the listed log's detail; it shows these texts. */
     private static WorkLogDetail opened(WorkLogActivity logs, WorkLogView timeLine, String title, String... shown) {
-        tapShown(WorkLogJobsTest.itemTitled(timeLine, title));
+        SignedIn.tap(WorkLogJobsTest.itemTitled(timeLine, title));
         WorkLogContentActivity content = SignedIn.started(logs, WorkLogContentActivity.class);
         RecyclerView rows = content.findViewById(R.id.rv_work_log_content);
         await(() -> SignedIn.withText(SignedIn.laidOut(rows), title) != null);
@@ -287,21 +283,13 @@ public class EditWorkLogActivityTest {
         return content.getWorkLogDetail();
     }
 
-    /** Taps a control once it is scrolled to and on the window, a second after the last tap (the click guard lets it through). */
-    private static void tapShown(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        AliceChats.onScreen(view);
-        view.performClick();
-    }
-
     /** Picks a row of the bottom sheet that is showing (its cancel row on the window too). */
     private static void pick(String row) {
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         View found = findText(sheet, row);
         assertNotNull(row, found);
         AliceChats.onScreen(findText(sheet, "取消"));
-        tapShown(found);
+        SignedIn.tap(found);
     }
 
     private static View findText(View view, String text) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,25 +37,6 @@ public class GroupCreateTest {
     @Rule
     public final StandInRule standIn = new StandInRule();
 
-    private static void clickRow(RecyclerView list, String text) {
-        SignedIn.laidOut(list);
-        tapShown(list.findContainingItemView(SignedIn.withText(list, text)));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A unit's row opens the unit on its right part (its left part selects the whole unit). */
-    private static void openUnit(RecyclerView list, String name) {
-        SignedIn.laidOut(list);
-        tapShown(list.findContainingItemView(SignedIn.withText(list, name)).findViewById(R.id.right_ll));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the view once the window has laid it out on it (laidOut laid the list out wider than the window). */
-    private static void tapShown(View view) {
-        view.requestLayout();
-        AliceChats.onScreen(view).performClick();
-    }
-
     @Test
     public void aGroupMadeWithAPickedColleagueOpensItsChat() {
         SignedIn.as("alice", "alice123");
@@ -66,16 +46,17 @@ public class GroupCreateTest {
         ContactSelectedActivity2 picker = SignedIn.started(main, ContactSelectedActivity2.class);
 
         RecyclerView list = picker.findViewById(R.id.selected_rl);
-        openUnit(list, "总部");
-        openUnit(list, "研发部");
-        clickRow(list, "李博");
+        // a unit's row opens the unit on its right part (its left part selects the whole unit)
+        SignedIn.tap(list.findContainingItemView(SignedIn.withText(list, "总部")).findViewById(R.id.right_ll));
+        SignedIn.tap(list.findContainingItemView(SignedIn.withText(list, "研发部")).findViewById(R.id.right_ll));
+        SignedIn.tap(list, "李博");
         AliceChats.onScreen(picker.findViewById(R.id.selected_tv)).performClick();
         GroupMemberActivity2 chosen = SignedIn.started(picker, GroupMemberActivity2.class);
         AliceChats.onScreen(SignedIn.withText(chosen.findViewById(R.id.member_rv), "李博"));
         AliceChats.onScreen(SignedIn.withText(chosen.findViewById(R.id.top_toolbar), "已选择1人"));
         AliceChats.onScreen(chosen.findViewById(R.id.right_tv)).performClick();
         assertTrue(chosen.isFinishing());
-        tapShown(picker.findViewById(R.id.confirm_btn));
+        SignedIn.tap(picker.findViewById(R.id.confirm_btn));
 
         GroupCreateActivity create = SignedIn.started(picker, GroupCreateActivity.class);
         assertEquals("1人", ((TextView) AliceChats.onScreen(create.findViewById(R.id.count_tv))).getText().toString());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -46,13 +45,6 @@ public class GroupDetailsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps a row of the details, scrolled onto the window first. */
-    private static void tap(Activity details, int id) {
-        View row = details.findViewById(id);
-        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        AliceChats.onScreen(row).performClick();
-    }
-
     private static String shown(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -65,13 +57,13 @@ public class GroupDetailsTest {
         assertEquals("2人", shown(details, R.id.count_tv));
         assertEquals(View.VISIBLE, details.findViewById(R.id.dissolve_btn).getVisibility());
 
-        tap(details, R.id.count_ll);
+        SignedIn.tap(details.findViewById(R.id.count_ll));
         GroupMemberActivity members = SignedIn.started(details, GroupMemberActivity.class);
         View memberRows = SignedIn.laidOut(members.findViewById(R.id.member_rv));
         assertNotNull(SignedIn.withText(memberRows, "李博(李博)"));
         assertNotNull(SignedIn.withText(memberRows, "陈爱丽(陈爱丽)"));
 
-        tap(details, R.id.group_name_ll);
+        SignedIn.tap(details.findViewById(R.id.group_name_ll));
         Intent ask = shadowOf(details).peekNextStartedActivityForResult().intent;
         GroupModifyNameActivity modify = SignedIn.started(details, GroupModifyNameActivity.class);
         ((EditText) modify.findViewById(R.id.name_edit)).setText("新项目组");
@@ -80,7 +72,7 @@ public class GroupDetailsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("新项目组", shown(details, R.id.name_tv));
 
-        tap(details, R.id.dissolve_btn);
+        SignedIn.tap(details.findViewById(R.id.dissolve_btn));
         confirm("确认");
         assertNotNull(SignedIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您已解散该群聊"));
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
@@ -94,7 +86,7 @@ public class GroupDetailsTest {
         assertEquals("3人", shown(details, R.id.count_tv));
         assertEquals(View.GONE, details.findViewById(R.id.dissolve_btn).getVisibility());
 
-        tap(details, R.id.dropout_btn2);
+        SignedIn.tap(details.findViewById(R.id.dropout_btn2));
         confirm("确认");
         assertNotNull(SignedIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您已退出该群聊"));
         assertTrue(shown(open(group, "午饭群"), R.id.count_tv).startsWith("2"));
