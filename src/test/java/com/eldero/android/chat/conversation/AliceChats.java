@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.conversation.adapter.ConversationAdapter;
@@ -18,6 +19,8 @@ import com.eldero.android.chat.conversation.bean.Conversation;
 import com.eldero.android.chat.friendselect.FriendSelect;
 import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.user.UserInfoBean;
+import com.eldero.android.complat.SPUtils;
+import com.eldero.android.complat.gm2.SmCryptoUtil;
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.stubserver.StubServer;
 
@@ -152,6 +155,13 @@ public final class AliceChats {
     }
 
     private static void bobSends(String frame) throws InterruptedException {
+        WebSocket bob = bobHears(new ArrayList<>());
+        bob.send(frame);
+        bob.close(1000, null);
+    }
+
+    /** bob's IM socket, open: what reaches it until it is closed goes to messages, each chat message's data with its content decoded with the IM key the app fetched. */
+    public static WebSocket bobHears(List<JSONObject> messages) throws InterruptedException {
         CountDownLatch open = new CountDownLatch(1);
         WebSocket bob = new OkHttpClient().newWebSocket(new Request.Builder().url(StubServer.wsUrl() + "?userid=u-bob").build(),
                 new WebSocketListener() {
@@ -159,9 +169,18 @@ public final class AliceChats {
                     public void onOpen(WebSocket webSocket, Response response) {
                         open.countDown();
                     }
+
+                    @Override
+                    public void onMessage(WebSocket webSocket, String text) {
+                        JSONObject frame = JSON.parseObject(text);
+                        if (frame.getIntValue("command") == 11) {
+                            JSONObject message = frame.getJSONObject("data");
+                            message.put("content", SmCryptoUtil.sm2Decode(message.getString("content"), SPUtils.init().getString("attribute", "")));
+                            messages.add(message);
+                        }
+                    }
                 });
         assertTrue(open.await(5, TimeUnit.SECONDS));
-        bob.send(frame);
-        bob.close(1000, null);
+        return bob;
     }
 }

@@ -42,11 +42,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.chat.main.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,8 +61,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 /**
  * The chat's other message kinds and actions, signed in as alice (AliceChats): each goes through the chat
@@ -311,7 +307,8 @@ public class ConversationMessagesTest {
     @Test
     public void fromSignInHerTextsReachBobAsTypedAndHerTabsShowThem() throws Exception {
         ConversationActivity chat = chatWithBob();
-        List<String> bobReads = bobsSocket();
+        List<JSONObject> bobReads = new CopyOnWriteArrayList<>();
+        bob = AliceChats.bobHears(bobReads);
         String first = "一点出发 " + since;
         String emoji = "\uD83D\uDE00"; // as typed; the panel's pick is anEmojiPickedFromThePanelIsSent
         String last = "带伞 " + since;
@@ -319,35 +316,13 @@ public class ConversationMessagesTest {
             sendText(chat, typed);
         }
 
-        StandInRule.await(() -> bobReads.containsAll(List.of(first, emoji, last)));
+        StandInRule.await(() -> bobReads.stream().map(m -> m.getString("content")).collect(Collectors.toList()).containsAll(List.of(first, emoji, last)));
         bob.close(1000, null);
         MainActivity main = SignedIn.mainOnTab(0);
         RecyclerView rows = main.getSupportFragmentManager().findFragmentById(R.id.main_fram).requireView().findViewById(R.id.list_rv);
         StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(rows), last) != null);
         ((TabLayout) main.findViewById(R.id.main_tl)).getTabAt(3).select();
         StandInRule.await(() -> SignedIn.withText(SignedIn.laidOut(main.findViewById(R.id.main_fram)), "138****0001") != null);
-    }
-
-    /** What reaches bob's IM socket from now on, each message decoded with the IM key the app fetched. */
-    private List<String> bobsSocket() throws InterruptedException {
-        List<String> read = new CopyOnWriteArrayList<>();
-        CountDownLatch open = new CountDownLatch(1);
-        bob = new OkHttpClient().newWebSocket(new Request.Builder().url(StubServer.wsUrl() + "?userid=u-bob").build(), new WebSocketListener() {
-            @Override
-            public void onOpen(WebSocket socket, Response response) {
-                open.countDown();
-            }
-
-            @Override
-            public void onMessage(WebSocket socket, String text) {
-                JSONObject frame = JSON.parseObject(text);
-                if (frame.getIntValue("command") == 11) {
-                    read.add(SmCryptoUtil.sm2Decode(frame.getJSONObject("data").getString("content"), SPUtils.init().getString("attribute", "")));
-                }
-            }
-        });
-        assertTrue(open.await(5, TimeUnit.SECONDS));
-        return read;
     }
 
     /** The newest record of user's chat with other, as the chat screen loads it. */

@@ -1,7 +1,6 @@
 package com.eldero.android.chat.friendselect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +15,6 @@ import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.groupselect.GroupSelectActivity;
-import com.eldero.android.chat.main.MeetingBridgeActivity;
 import com.eldero.android.chat.myiidcard.MyiidCardActivity;
 import com.eldero.android.chat.search.SearchForwardActivity;
 import com.eldero.android.stubserver.StandInRule;
@@ -26,14 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/**
- * Sending my card: the target picker opens from the card, a group is picked on the group picker and comes back as the target.
- * Sharing a meeting: the forward dialog asks before the target goes back.
- */
+/** Sending my card: the target picker opens from the card, a group is picked on the group picker or found by its search and comes back as the target. */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardTargetTest {
 
@@ -50,8 +44,7 @@ public class ForwardTargetTest {
         AliceChats.onScreen(card.findViewById(R.id.send_iid_card_rl)).performClick();
         FriendSelectActivity targets = SignedIn.started(card, FriendSelectActivity.class);
 
-        AliceChats.onScreen(SignedIn.rowShown(targets.findViewById(R.id.list_rv), "选择群组"));
-        SignedIn.tap(targets.findViewById(R.id.list_rv), "选择群组");
+        SignedIn.tap(SignedIn.rowShown(targets.findViewById(R.id.list_rv), "选择群组"));
         Intent ask = shadowOf(targets).peekNextStartedActivityForResult().intent;
         GroupSelectActivity groups = SignedIn.started(targets, GroupSelectActivity.class);
         Fragment made = groups.getSupportFragmentManager().findFragmentById(R.id.center_fl);
@@ -84,7 +77,6 @@ public class ForwardTargetTest {
         ((EditText) AliceChats.onScreen(search.findViewById(R.id.search_edit))).setText("转发检索");
         View results = search.findViewById(R.id.search_fl);
         StandInRule.await(() -> SignedIn.withText(results, "转发检索群") != null);
-        AliceChats.onScreen(SignedIn.withText(results, "转发检索群"));
         SignedIn.tap(results, "转发检索群");
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
 
@@ -93,39 +85,6 @@ public class ForwardTargetTest {
         assertEquals(Activity.RESULT_OK, shadowOf(targets).getResultCode());
         List<FriendSelect> picked = shadowOf(targets).getResultIntent().getParcelableArrayListExtra("list");
         assertEquals(1, picked.size());
-        assertEquals(group, picked.get(0).getGroupId());
-    }
-
-    /** The dialog is a card of whom it goes to, the meeting, the message left, then its buttons; 确定 hands the target back with the message. */
-    @Test
-    public void aSharedMeetingsDialogReadsDownToItsButtons() throws Exception {
-        String group = SignedIn.newGroup("u-alice", "周会群", "u-bob");
-        SignedIn.as("alice", "alice123");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MeetingBridgeActivity.start(host, "share", "u-alice", "陈爱丽", "live-7", "周会", 1, "陈爱丽", 1797000000000L);
-        MeetingBridgeActivity bridge = SignedIn.started(host, MeetingBridgeActivity.class);
-        FriendSelectActivity targets = SignedIn.started(bridge, FriendSelectActivity.class);
-        AliceChats.onScreen(targets.findViewById(R.id.search_view)).performClick();
-        Intent ask = shadowOf(targets).peekNextStartedActivityForResult().intent;
-        SearchForwardActivity search = SignedIn.started(targets, SearchForwardActivity.class);
-        ((EditText) AliceChats.onScreen(search.findViewById(R.id.search_edit))).setText("周会");
-        View results = search.findViewById(R.id.search_fl);
-        StandInRule.await(() -> SignedIn.withText(results, "周会群") != null);
-        AliceChats.onScreen(SignedIn.withText(results, "周会群"));
-        SignedIn.tap(results, "周会群");
-        shadowOf(targets).receiveResult(ask, Activity.RESULT_OK, shadowOf(search).getResultIntent());
-
-        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        int[] to = new int[2], meeting = new int[2], ok = new int[2];
-        AliceChats.onScreen(SignedIn.withText(card, "发送给：")).getLocationOnScreen(to);
-        AliceChats.onScreen(SignedIn.withText(card, "周会")).getLocationOnScreen(meeting);
-        View confirm = AliceChats.onScreen(card.findViewById(R.id.dialog_positive_btn));
-        confirm.getLocationOnScreen(ok);
-        assertTrue(to[1] < meeting[1] && meeting[1] < ok[1]);
-        ((EditText) AliceChats.onScreen(card.findViewById(R.id.et_leave_message))).setText("请准时");
-        confirm.performClick();
-        assertEquals("请准时", shadowOf(targets).getResultIntent().getStringExtra("leaveMessage"));
-        List<FriendSelect> picked = shadowOf(targets).getResultIntent().getParcelableArrayListExtra("list");
         assertEquals(group, picked.get(0).getGroupId());
     }
 }

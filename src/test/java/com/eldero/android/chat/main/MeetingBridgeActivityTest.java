@@ -1,95 +1,97 @@
 package com.eldero.android.chat.main;
 
+import static com.eldero.android.chat.conversation.AliceChats.onScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
-import com.eldero.android.callback.RequestCallBack;
+import com.alibaba.fastjson.JSONObject;
+import com.eldero.android.chat.R;
+import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.conversation.AliceChats;
-import com.eldero.android.chat.conversation.ConversationModel;
-import com.eldero.android.chat.conversation.bean.Chat;
-import com.eldero.android.chat.conversation.bean.Data;
-import com.eldero.android.chat.friendselect.FriendSelect;
 import com.eldero.android.chat.friendselect.FriendSelectActivity;
-import com.eldero.android.complat.SPUtils;
-import com.eldero.android.complat.gm2.SmCryptoUtil;
+import com.eldero.android.jmeeting.LiveKitTestSupport;
+import com.eldero.android.jmeeting.service.MeetingService;
+import com.eldero.android.jmeeting.ui.AddMemberFragment;
+import com.eldero.android.jmeeting.ui.MeetingRoomKitActivity;
+import com.eldero.android.stub.webrtc.WebRtcStandIn;
 import com.eldero.android.stubserver.StandInRule;
+
+import io.livekit.android.room.Room;
+
+import okhttp3.WebSocket;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Sharing a meeting from the main screen (MainActivity.onShare): the bridge opens the contact picker, and the
- * contacts picked get the meeting's invitation, then the message left, on alice's IM socket.
+ * Sharing a meeting from its room: 成员, then the share mark on the members' bar, opens the chat picker through the
+ * main screen (MainActivity.onShare, the bridge); bob picked among the recent chats and the forward dialog's 确定
+ * send him the meeting's invitation, then the message left, on his IM socket.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {WebRtcStandIn.NativeLibraryShadow.class, WebRtcStandIn.FactoryShadow.class,
+        WebRtcStandIn.PeerConnectionShadow.class, WebRtcStandIn.TransceiverShadow.class,
+        WebRtcStandIn.SenderShadow.class, WebRtcStandIn.ReceiverShadow.class, WebRtcStandIn.TrackShadow.class,
+        WebRtcStandIn.DataChannelShadow.class}, instrumentedPackages = "org.webrtc")
 public class MeetingBridgeActivityTest {
 
     @Rule
     public final StandInRule standIn = new StandInRule();
 
     @Test
-    public void aSharedMeetingReachesThePickedContactWithTheMessageLeft() throws Exception {
+    public void aMeetingSharedFromItsRoomReachesThePickedChatWithTheMessageLeft() throws Exception {
         AliceChats.signIn();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MeetingBridgeActivity.start(host, "share", "u-alice", "陈爱丽", "live-7", "周会", 1, "陈爱丽", 1797000000000L);
-        MeetingBridgeActivity bridge = Robolectric.buildActivity(MeetingBridgeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        AliceChats.bobSays("几点开会？");
+        MainActivity main = SignedIn.mainOnTab(0);
+        String liveId = LiveKitTestSupport.createMeeting();
+        ServiceController<MeetingService> service = LiveKitTestSupport.accept(liveId);
+        MeetingRoomKitActivity room = LiveKitTestSupport.openRoom();
+        StandInRule.await(() -> service.get().getRoom().getState() == Room.State.CONNECTED);
 
-        ShadowActivity.IntentForResult picker = shadowOf(bridge).getNextStartedActivityForResult();
-        assertEquals(FriendSelectActivity.class.getName(), picker.intent.getComponent().getClassName());
-        FriendSelect bob = new FriendSelect();
-        bob.setId("u-bob");
-        bob.setName("李博");
-        bob.setChatType(2);
-        bob.setGroupId("");
-        ArrayList<FriendSelect> picked = new ArrayList<>();
-        picked.add(bob);
-        shadowOf(bridge).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("list", picked).putExtra("leaveMessage", "请准时"));
+        SignedIn.tap(room.binding.tvMember);
+        StandInRule.await(() -> room.getSupportFragmentManager().findFragmentById(
+                com.eldero.android.jmeeting.R.ViewIds.fl_add_fragment) instanceof AddMemberFragment);
+        SignedIn.tap(room.findViewById(com.eldero.android.jmeeting.R.ViewIds.topbar_right_iv));
+        MeetingBridgeActivity bridge = SignedIn.started(main, MeetingBridgeActivity.class);
+        Intent ask = shadowOf(bridge).peekNextStartedActivityForResult().intent;
+        FriendSelectActivity picker = SignedIn.started(bridge, FriendSelectActivity.class);
+        View chats = picker.findViewById(R.id.list_rv);
+        StandInRule.await(() -> SignedIn.withText(chats, "李博") != null);
+        SignedIn.tap(chats, "李博");
+
+        // the dialog is a card of whom it goes to, the meeting, the message left, then its buttons
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        int[] to = new int[2], meeting = new int[2], ok = new int[2];
+        onScreen(SignedIn.withText(card, "发送给：")).getLocationOnScreen(to);
+        onScreen(SignedIn.withText(card, "周会")).getLocationOnScreen(meeting);
+        onScreen(card.findViewById(R.id.dialog_positive_btn)).getLocationOnScreen(ok);
+        assertTrue(to[1] < meeting[1] && meeting[1] < ok[1]);
+        ((EditText) onScreen(card.findViewById(R.id.et_leave_message))).setText("请准时");
+        List<JSONObject> heard = new CopyOnWriteArrayList<>();
+        WebSocket bob = AliceChats.bobHears(heard);
+        SignedIn.tap(card.findViewById(R.id.dialog_positive_btn));
+        shadowOf(bridge).receiveResult(ask, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         assertTrue(bridge.isFinishing());
-        StandInRule.await(() -> "请准时".equals(text(last(0))));
-        Chat invitation = last(1);
-        assertEquals("陈爱丽邀请你加入视频会议", text(invitation));
-        assertEquals("live-7", invitation.getExtras().getLiveId());
-        assertEquals("周会", invitation.getExtras().getLiveName());
-    }
-
-    /** bob's chat with alice as his chat screen loads it, the newest record back by "back". */
-    private static Chat last(int back) {
-        Data[] data = new Data[1];
-        new ConversationModel<>().requestChatRecord(2, "u-bob", "u-alice", "", 0, "", "0", new RequestCallBack<Data>() {
-            @Override
-            public void onSuccess(Data d) {
-                data[0] = d;
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-            }
-        }, null, null);
-        List<Chat> chats = data[0] == null || data[0].getChat() == null ? new ArrayList<>() : data[0].getChat();
-        return chats.size() > back ? chats.get(chats.size() - 1 - back) : null;
-    }
-
-    private static String text(Chat chat) {
-        if (chat == null) {
-            return null;
-        }
-        try {
-            return SmCryptoUtil.sm2Decode(chat.getContent(), SPUtils.init().getString("attribute", ""));
-        } catch (Exception e) {
-            return null;
-        }
+        StandInRule.await(() -> heard.size() == 2);
+        assertEquals("陈爱丽邀请你加入视频会议", heard.get(0).getString("content"));
+        assertEquals(liveId, heard.get(0).getJSONObject("extras").getString("liveId"));
+        assertEquals("周会", heard.get(0).getJSONObject("extras").getString("liveName"));
+        assertEquals("请准时", heard.get(1).getString("content"));
+        bob.close(1000, null);
+        service.destroy();
     }
 }
