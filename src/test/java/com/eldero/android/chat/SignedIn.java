@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.eldero.android.stubserver.StandInRule;
 import com.eldero.android.websocket.WebSocketHandler;
 import com.eldero.android.websocket.WebSocketManager;
 import com.eldero.android.callback.RequestCallBack;
 import com.alibaba.fastjson.JSON;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.friendapply.FriendApplyModel;
 import com.eldero.android.chat.group.create.GroupCreateModel;
 import com.eldero.android.chat.friendverify.FriendVerifyModel;
@@ -38,6 +42,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,22 +63,34 @@ public final class SignedIn {
      * run in turn on this thread; then the schedulers are as before (a test without StandInRule: off the main thread).
      */
     public static UserInfoBean as(String loginName, String password) {
+        inTurn(() -> {
+            new LoginModel<>().cacheSetting(null);
+            LoginPresenter login = new LoginPresenter();
+            login.attachView(new SilentLoginView());
+            login.login(RuntimeEnvironment.getApplication(), loginName, password);
+        });
+        UserInfoBean user = new UserModel().getUserInfo();
+        assertNotNull(user);
+        return user;
+    }
+
+    /** Steps that may throw E. */
+    public interface Steps<E extends Exception> {
+        void run() throws E;
+    }
+
+    /** Runs the steps with the app's requests (RxJava's io and main schedulers) in turn on this thread; then the schedulers are as before. */
+    public static <E extends Exception> void inTurn(Steps<E> steps) throws E {
         Function<? super Scheduler, ? extends Scheduler> io = RxJavaPlugins.getIoSchedulerHandler();
         Function<Scheduler, Scheduler> main = RxAndroidPlugins.getOnMainThreadSchedulerHandler();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         try {
-            new LoginModel<>().cacheSetting(null);
-            LoginPresenter login = new LoginPresenter();
-            login.attachView(new SilentLoginView());
-            login.login(RuntimeEnvironment.getApplication(), loginName, password);
+            steps.run();
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(io);
             RxAndroidPlugins.setMainThreadSchedulerHandler(main);
         }
-        UserInfoBean user = new UserModel().getUserInfo();
-        assertNotNull(user);
-        return user;
     }
 
     /** One user asks another to be friends and the other agrees, through the models of the friend screens. */
@@ -156,14 +173,33 @@ public final class SignedIn {
         return null;
     }
 
-    /** Clicks the text shown under root, through the nearest view around it that takes clicks. */
+    /** Taps the text shown under root, as tap(View) taps it. */
     public static void tap(View root, String text) {
         View view = withText(root, text);
         assertNotNull(text + " not shown", view);
+        tap(view);
+    }
+
+    /**
+     * Taps the view as a finger does, a second after the last tap (the app's buttons ignore taps within 500 ms of the
+     * last): the nearest view around it that takes clicks is brought onto the window (laid out by the window again,
+     * its list or scroll view scrolled to it), checked there (AliceChats.onScreen), then clicked.
+     */
+    public static void tap(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.requestLayout();
+        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof RecyclerView) {
+                ((RecyclerView) row.getParent()).scrollToPosition(((RecyclerView) row.getParent()).getChildAdapterPosition(row));
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AliceChats.onScreen(view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -177,7 +213,7 @@ public final class SignedIn {
     }
 
     /** The list's row that shows this text, once the list has rows, scrolled to row by row until the window shows it. */
-    public static View rowShown(androidx.recyclerview.widget.RecyclerView list, String text) throws InterruptedException {
+    public static View rowShown(RecyclerView list, String text) throws InterruptedException {
         StandInRule.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         for (int i = 0; withText(list, text) == null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
