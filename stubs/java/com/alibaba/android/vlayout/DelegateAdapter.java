@@ -1,13 +1,17 @@
 // Stand-in for vlayout's DelegateAdapter (com.alibaba.android:vlayout; the served build is bound
 // to android.support RecyclerView, not AndroidX). Adapter is one section with its LayoutHelper.
-// The sections are shown one after another, through AndroidX's ConcatAdapter.
+// The sections are shown one after another, through AndroidX's ConcatAdapter; a GridLayoutHelper
+// section's items take their share of the layout manager's row.
 package com.alibaba.android.vlayout;
 
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +26,25 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             new ConcatAdapter.Config.Builder().setIsolateViewTypes(true).build());
 
     public DelegateAdapter(VirtualLayoutManager layoutManager) {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                LayoutHelper helper = helperAt(position);
+                int columns = helper instanceof GridLayoutHelper ? ((GridLayoutHelper) helper).getSpanCount() : 1;
+                return VirtualLayoutManager.SPANS % columns == 0 ? VirtualLayoutManager.SPANS / columns : VirtualLayoutManager.SPANS;
+            }
+        });
+    }
+
+    /** The LayoutHelper of the section that shows the list's position. */
+    private LayoutHelper helperAt(int position) {
+        for (RecyclerView.Adapter<? extends RecyclerView.ViewHolder> section : sections.getAdapters()) {
+            if (position < section.getItemCount()) {
+                return ((Adapter<?>) section).onCreateLayoutHelper();
+            }
+            position -= section.getItemCount();
+        }
+        return null;
     }
 
     public void addAdapter(Adapter adapter) {

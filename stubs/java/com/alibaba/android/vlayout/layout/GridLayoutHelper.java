@@ -1,7 +1,7 @@
 // Stand-in for vlayout's GridLayoutHelper (com.alibaba.android:vlayout; the served build is bound
 // to android.support RecyclerView, not AndroidX): a section laid out as a grid of spanCount
-// columns. The stand-in VirtualLayoutManager stacks sections in one list, so the grid settings are
-// kept, not drawn.
+// columns, its items side by side in a row of the stand-in VirtualLayoutManager; the gaps and
+// auto-expand are kept, not drawn.
 package com.alibaba.android.vlayout.layout;
 
 public class GridLayoutHelper extends BaseLayoutHelper {

@@ -186,6 +186,8 @@ public class EditWorkLogActivityTest {
         MainActivity main = SignedIn.mainOnTab(0);
         RecyclerView quickApps = main.findViewById(com.eldero.android.chat.R.id.list_rv);
         await(() -> SignedIn.withText(SignedIn.laidOut(quickApps), "工作日志") != null);
+        // back to the window's width, where 工作日志 stands beside 日程
+        quickApps.requestLayout();
         AliceChats.onScreen(SignedIn.withText(quickApps, "工作日志"));
         SignedIn.tap(quickApps, "工作日志");
         Intent open = shadowOf(main).getNextStartedActivity();

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.mainpage.MainPageActivity;
 import com.eldero.android.chat.message.MessageFragment;
@@ -40,7 +41,7 @@ public class OptionAddDialogTest {
         Fragment messages = main.getSupportFragmentManager().findFragmentById(R.id.main_fram);
         assertTrue(messages instanceof MessageFragment);
 
-        messages.requireView().findViewById(R.id.option_add_iv).performClick();
+        AliceChats.onScreen(messages.requireView().findViewById(R.id.option_add_iv)).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu instanceof OptionAddDialog);
         View list = menu.findViewById(R.id.list_rv);
