@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.product.StartRunner;
 import com.eldero.android.stubserver.StandInRule;
@@ -48,12 +49,12 @@ public class SuspendActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();
 
-        main.findViewById(com.eldero.android.chat.R.id.floating).performClick();
+        AliceChats.onScreen(main.findViewById(com.eldero.android.chat.R.id.floating)).performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(SuspendActivity.class.getName(), opened.getComponent().getClassName());
         SuspendActivity activity = Robolectric.buildActivity(SuspendActivity.class, opened).setup().get();
 
-        activity.findViewById(R.Id.tv_upload).performClick();
+        AliceChats.onScreen(activity.findViewById(R.Id.tv_upload)).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MultiImageSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
         File design = new File(app.getFilesDir(), "design.png");
