@@ -299,10 +299,12 @@ public class WorkLogJobsTest {
 
     /** A drag down the time line frames the hours it covers (to ten minutes), a drag of its lower edge moves its end; a tap on the frame opens the form for them. */
     @Test
-    public void aDragOnTheTimeLineFramesTheHoursItCovers() {
+    public void aDragOnTheTimeLineFramesTheHoursItCovers() throws InterruptedException {
         WorkLogActivity activity = Robolectric.buildActivity(WorkLogActivity.class,
                 new Intent().putExtra("USER_ID", USER)).setup().get();
         WorkLogView view = activity.findViewById(R.id.workLog_view);
+        // once the day's logs have come (their refresh ends an open frame), the loading view no longer covers the page
+        await(() -> ((ViewGroup) activity.findViewById(R.id.status_view)).getChildCount() == 0);
         // the line starts 10 dp down and gives each hour 60 dp
         float dp = view.getResources().getDisplayMetrics().density;
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, dp * (10 + 14 * 60 + 2), 0));

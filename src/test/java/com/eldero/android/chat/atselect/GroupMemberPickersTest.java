@@ -114,9 +114,13 @@ public class GroupMemberPickersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView tickedRows = ticked.findViewById(R.id.list_rv);
         assertEquals(2, tickedRows.getAdapter().getItemCount());
-        // each ticked row names its member, as the picker does
+        // each ticked row names its member (carol by the remark alice keeps for her, if another test set one)
         View bob = AliceChats.onScreen(SignedIn.withText(tickedRows, "李博"));
-        AliceChats.onScreen(SignedIn.withText(tickedRows, "王卡罗"));
+        String names = "";
+        for (int i = 0; i < 2; i++) {
+            names += AliceChats.onScreen((TextView) tickedRows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.name_tv)).getText() + ",";
+        }
+        assertTrue(names, names.contains("李博,") && names.contains("卡罗,"));
         AliceChats.onScreen(((View) bob.getParent()).findViewById(R.id.remove_iv)).performClick();
         AliceChats.onScreen(ticked.findViewById(R.id.confirm_tv)).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(ticked).getResultCode());
