@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.eldero.android.chat.conversation.AliceChats;
+import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.product.StartRunner;
 import com.eldero.android.stubserver.StandInRule;
@@ -49,12 +49,12 @@ public class SuspendActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(app).clearNextStartedActivities();
 
-        AliceChats.onScreen(main.findViewById(com.eldero.android.chat.R.id.floating)).performClick();
+        SignedIn.tap(main.findViewById(com.eldero.android.chat.R.id.floating));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(SuspendActivity.class.getName(), opened.getComponent().getClassName());
         SuspendActivity activity = Robolectric.buildActivity(SuspendActivity.class, opened).setup().get();
 
-        AliceChats.onScreen(activity.findViewById(R.Id.tv_upload)).performClick();
+        SignedIn.tap(activity.findViewById(R.Id.tv_upload));
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MultiImageSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
         File design = new File(app.getFilesDir(), "design.png");

@@ -142,8 +142,8 @@ public class GroupMemberPickersTest {
         View bob = SignedIn.rowShown(rows, "李博");
         assertEquals(2, rows.getAdapter().getItemCount());
 
-        AliceChats.onScreen(bob).performClick();
-        AliceChats.onScreen(picker.findViewById(R.id.confirm_tv)).performClick();
+        SignedIn.tap(bob);
+        SignedIn.tap(picker.findViewById(R.id.confirm_tv));
         ShadowActivity shadow = shadowOf(picker);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         ArrayList<GroupMember> picked = shadow.getResultIntent().getParcelableArrayListExtra("DINGSELECTLIST");

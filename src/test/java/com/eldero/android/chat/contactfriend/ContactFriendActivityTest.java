@@ -16,7 +16,6 @@ import android.view.View;
 
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
-import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.friendverify.FriendVerifyActivity;
 import com.eldero.android.chat.mainpagemore.MainPageMoreModel;
 import com.eldero.android.stubserver.StandInRule;
@@ -88,7 +87,7 @@ public class ContactFriendActivityTest {
         assertNull(SignedIn.withText(list, "快递"));
 
         // carol isn't alice's friend yet: 添加 at her row's end opens the request to her
-        AliceChats.onScreen(SignedIn.withText(list, "添加")).performClick();
+        SignedIn.tap(list, "添加");
         FriendVerifyActivity verify = SignedIn.started(friends, FriendVerifyActivity.class);
         assertEquals("u-carol", verify.getIntent().getStringExtra("ACCEPTID"));
     }

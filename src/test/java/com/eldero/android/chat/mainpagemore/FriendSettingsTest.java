@@ -85,7 +85,7 @@ public class FriendSettingsTest {
         assertEquals(2, rows.getAdapter().getItemCount());
         assertFalse(row(rows, 0).isChecked());
 
-        AliceChats.onScreen(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.show_info_switch)).performClick();
+        SignedIn.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.show_info_switch));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(row(rows, 0).isChecked());
 
@@ -103,13 +103,13 @@ public class FriendSettingsTest {
         MainPageMoreActivity mine = openSettings(null);
         View blackListRow = mine.findViewById(R.id.black_list_rl);
         assertEquals(View.VISIBLE, blackListRow.getVisibility());
-        AliceChats.onScreen(blackListRow).performClick();
+        SignedIn.tap(blackListRow);
         Intent next = shadowOf(mine).getNextStartedActivity();
         BlackListActivity blackList = Robolectric.buildActivity(BlackListActivity.class, next).setup().get();
         View bob = SignedIn.rowShown(blackList.findViewById(R.id.list_rv), "李博");
 
         // 移除 at the row's end unblocks him: the list, fetched again, is empty
-        AliceChats.onScreen(bob.findViewById(R.id.remove_tv)).performClick();
+        SignedIn.tap(bob.findViewById(R.id.remove_tv));
         AliceChats.onScreen(withText(blackList.findViewById(R.id.status_view), "暂无数据"));
     }
 

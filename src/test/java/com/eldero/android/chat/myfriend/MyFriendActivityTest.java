@@ -74,7 +74,6 @@ public class MyFriendActivityTest {
         // the results lie where the tree lay, in all its room
         assertEquals(top, results.getTop());
         assertEquals(bottom, results.getBottom());
-        AliceChats.onScreen(SignedIn.withText(results, "李博(李博)"));
         SignedIn.tap(results, "李博(李博)");
         assertEquals("u-bob", shadowOf(tree).getNextStartedActivity().getStringExtra("TOID"));
     }

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
-import com.eldero.android.chat.conversation.AliceChats;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.mainpage.MainPageActivity;
 import com.eldero.android.chat.message.MessageFragment;
@@ -41,7 +40,7 @@ public class OptionAddDialogTest {
         Fragment messages = main.getSupportFragmentManager().findFragmentById(R.id.main_fram);
         assertTrue(messages instanceof MessageFragment);
 
-        AliceChats.onScreen(messages.requireView().findViewById(R.id.option_add_iv)).performClick();
+        SignedIn.tap(messages.requireView().findViewById(R.id.option_add_iv));
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu instanceof OptionAddDialog);
         View list = menu.findViewById(R.id.list_rv);
