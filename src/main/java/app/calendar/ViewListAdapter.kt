@@ -25,7 +25,7 @@ class ViewListAdapter(views: ArrayList<View>) : BaseAdapter() {
         return 0;
     }
 
-    override fun getView(position: Int, convertView: View, parent: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         var view = views.get(position)
         val height = parent.measuredHeight - parent.paddingBottom - parent.paddingTop
         // Rows are views.size / 7, so 42 views in a 600 px tall parent give 6 rows of 100 px.
