@@ -120,8 +120,7 @@ class WorkLogPresenter constructor(val view: WorkLogView) : WorkLogView.Presente
 
         view.llFullContent.visibility = View.VISIBLE
         view.tvSimpleContent.visibility = View.GONE
-        // Uses the same color as the fill, but falls back to a different default when it is empty.
-        view.tvSimpleContent.setTextColor(Color.parseColor((item.third as WorkLog).color.ifEmpty { "#333333" }))
+        view.tvSimpleContent.setTextColor(Color.WHITE)
         view.tvTitle.text =
             when (ServiceCode.valueOf((item.third as WorkLog).serviceCode)) {
                 ServiceCode.workLog -> (item.third as WorkLog).title
@@ -204,9 +203,9 @@ class WorkLogPresenter constructor(val view: WorkLogView) : WorkLogView.Presente
     }
 
     override fun updateWorkLoad(view: WorkLogEdit) {
-        // The difference is divided by 10 and then scaled by 0.1. For example, a difference of 90
-        // shows 0.9.
-        view.tvWorkDuration.text = "工作量：" + (view.endPeriod.toStandardMinutes().minutes - view.startPeriod.toStandardMinutes().minutes) / 10 * 0.1 + "小时"
+        // The difference is counted in whole tenths of an hour and then divided by 10. For example,
+        // a difference of 90 shows 1.5.
+        view.tvWorkDuration.text = "工作量：" + (view.endPeriod.toStandardMinutes().minutes - view.startPeriod.toStandardMinutes().minutes) / 6 / 10.0 + "小时"
     }
 
     fun refresh() {
