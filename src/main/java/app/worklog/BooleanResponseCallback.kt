@@ -19,7 +19,7 @@ class BooleanResponseCallback(
     }
 
     override fun onSuccess(result: String?) {
-        val jsonObject = JSON.parseObject(result)
+        val jsonObject = runCatching { JSON.parseObject(result) }.getOrNull()
         if (jsonObject == null) {
             delegate.onFail(-1, BaseConfig.MSG_REQUEST_ERROR)
             return
