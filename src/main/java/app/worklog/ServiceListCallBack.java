@@ -25,6 +25,10 @@ public final class ServiceListCallBack extends RequestCallBack {
     public void onSuccess(Object data) {
         String res = (String) data;
         JSONObject jObject = JSON.parseObject(res);
+        if (jObject == null) {
+            activity.showEmptyView();
+            return;
+        }
         // If data is absent, nothing is called and the screen keeps its current state.
         JSONObject callBackData = jObject.getJSONObject("data");
         if (callBackData != null) {
