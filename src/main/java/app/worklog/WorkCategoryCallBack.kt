@@ -13,7 +13,7 @@ class WorkCategoryCallBack(
      * missing. An empty map fails with its own message.
      */
     override fun onSuccess(string: String) {
-        val root = JSON.parseObject(string)
+        val root = try { JSON.parseObject(string) } catch (e: Exception) { null }
         if (root == null) {
             callback.onFail(-1, BaseConfig.MSG_REQUEST_ERROR)
             return
