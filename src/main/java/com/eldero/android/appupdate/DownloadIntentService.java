@@ -64,7 +64,7 @@ public class DownloadIntentService extends IntentService {
                         Intent intentNotice = new Intent("android.intent.action.VIEW");
                         fileUri = SDCardUtils.getCacheDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + apkName;
                         intentNotice.setDataAndType(Uri.parse(fileUri), "application/vnd.android.package-archive");
-                        PendingIntent contentItent = PendingIntent.getActivity(DownloadIntentService.this, 0, intentNotice, 0);
+                        PendingIntent contentItent = PendingIntent.getActivity(DownloadIntentService.this, 0, intentNotice, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
                         notificationUtils.sendNotificationProgress("更新提示", "客户端版本更新", 0, contentItent);
 
                         sendUpdateBroadcast(0,false);
@@ -75,7 +75,7 @@ public class DownloadIntentService extends IntentService {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         Uri uri = Uri.parse(fileUri);
                         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-                        PendingIntent contentItent = PendingIntent.getActivity(DownloadIntentService.this, 0, intent, 0);
+                        PendingIntent contentItent = PendingIntent.getActivity(DownloadIntentService.this, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
                         notificationUtils.sendNotificationProgress("更新提示", "客户端版本更新", progress, contentItent);
 
                         sendUpdateBroadcast(progress,false);
