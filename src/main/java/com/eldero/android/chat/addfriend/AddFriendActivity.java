@@ -237,7 +237,7 @@ public class AddFriendActivity extends BaseActivity<AddFriendPresenter, Activity
             if (showResult.contains("||")) {
                 // The pipes are escaped because split takes a regex, where an unescaped "||"
                 // matches the empty string. Example: "abc||2" gives ["abc", "2"].
-                String[] qrStr = showResult.split("\\|\\|");
+                String[] qrStr = showResult.split("\\|\\|", -1);
                 // Type "2" opens a personal page and "1" opens a group apply screen. Any other
                 // type does nothing.
                 if ("2".equals(qrStr[1])) {
