@@ -54,10 +54,13 @@ public class AtSelectActivity extends BaseActivity<AtSelectPresenter, ActivityAt
             List<AtMemberBean> reList = data.getParcelableArrayListExtra("GROUPMEMBERLIST");
             if(reList != null && reList.size() > 0){
                 for(AtMemberBean atMemberBean:reList){
-                    // Each returned bean must be found in mList by indexOf, so it has to be equal
-                    // to the adapter's instance under AtMemberBean.equals.
+                    // Each returned bean is looked up in mList by indexOf, so it has to be equal
+                    // to the adapter's instance under AtMemberBean.equals. It may be absent from
+                    // the current rows after a search.
                     int position = atMemberAdapter.mList.indexOf(atMemberBean);
-                    atMemberAdapter.mList.get(position).setSelected(false);
+                    if(position >= 0){
+                        atMemberAdapter.mList.get(position).setSelected(false);
+                    }
                     selectedList.remove(atMemberBean);
                 }
                 atMemberAdapter.notifyDataSetChanged();
