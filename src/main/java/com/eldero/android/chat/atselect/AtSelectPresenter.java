@@ -72,6 +72,13 @@ public class AtSelectPresenter extends BasePresenter<AtSelectContarct.View, Acti
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if(getView() != null){
+                        if("1".equals(pageno)){
+                            getView().showMembers(new ArrayList<>());
+                        }else {
+                            getView().showEmptyView();
+                        }
+                    }
                 }
 
             }
