@@ -62,7 +62,11 @@ public class AtSelectedListAdapter extends BaseRecyclerViewAdapter<AtMemberBean,
         if (onRemoveContactListener != null) {
             // The position is looked up at click time because earlier removals shift rows
             // without rebinding them.
-            onRemoveContactListener.onRemove(mInfos.get(holder.getAdapterPosition()), holder.getAdapterPosition());
+            int position = holder.getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
+            onRemoveContactListener.onRemove(mInfos.get(position), position);
         }
     }
 
