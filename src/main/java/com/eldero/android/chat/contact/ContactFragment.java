@@ -86,7 +86,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter, FragmentCont
     public void initView(View view) {
         binding.titleTv.setText("通讯录");
 
-        VirtualLayoutManager layoutManager = new VirtualLayoutManager(requireActivity(), VirtualLayoutManager.HORIZONTAL);
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(requireActivity(), VirtualLayoutManager.VERTICAL);
         binding.listRv.setLayoutManager(layoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         // Keeps up to 20 recycled views of view type 0 in a pool private to this list.
