@@ -68,7 +68,7 @@ public class ContactFriendActivity extends BaseActivity<ContactFriendPresenter, 
     @Override
     public void initView() {
         binding.topToolbar.setOnLeftClickListener(new MultiListener(10, ContactFriendActivity.this));
-        VirtualLayoutManager layoutManager = new VirtualLayoutManager(this, 0);
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(this, VirtualLayoutManager.VERTICAL);
         binding.listRv.setLayoutManager(layoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         viewPool.setMaxRecycledViews(0, 20);
