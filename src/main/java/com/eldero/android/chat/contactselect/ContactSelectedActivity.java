@@ -144,7 +144,7 @@ public class ContactSelectedActivity extends BaseActivity<ContactSelectedPresent
                 .setTipWord("加载中")
                 .create();
 
-        VirtualLayoutManager layoutManager = new VirtualLayoutManager(this, RecyclerView.HORIZONTAL);
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(this, RecyclerView.VERTICAL);
         binding.selectedRl.setLayoutManager(layoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         // Up to 20 views of type 0 are kept for reuse.
