@@ -139,7 +139,7 @@ public class ContactSelectedActivity2 extends BaseActivity<ContactSelectedPresen
                 .setIconType(1)
                 .setTipWord("加载中")
                 .create();
-        VirtualLayoutManager layoutManager = new VirtualLayoutManager(this, VirtualLayoutManager.HORIZONTAL);
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(this, VirtualLayoutManager.VERTICAL);
         binding.selectedRl.setLayoutManager(layoutManager);
         //设置回收复用池大小
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
@@ -450,11 +450,14 @@ public class ContactSelectedActivity2 extends BaseActivity<ContactSelectedPresen
             }
             presenter.querySelectedList();
         } else {
-            // Adds each group's memberNum and then 1 per contact to the running total. It stops at
-            // the first item over the limit, and items already set stay selected. For example,
-            // 1490 plus a group of 12 gives 1502, which fails the 1500 cap.
+            // Adds each unselected group's memberNum and then 1 per unselected contact to the
+            // running total. It stops at the first item over the limit, and items already set stay
+            // selected. For example, 1490 plus a group of 12 gives 1502, which fails the 1500 cap.
             int memberCount1 = memberCount;
             for (Organization entry : groupListAdapter.getInfos()) {
+                if (entry.isSelected()) {
+                    continue;
+                }
                 memberCount1 = memberCount1 + entry.getMemberNum();
                 if ("FriendSelectActivity".equals(from) && memberCount1 > 50) {
                     ToastUtils.showShort("最多只能选择50个聊天");
@@ -478,6 +481,9 @@ public class ContactSelectedActivity2 extends BaseActivity<ContactSelectedPresen
             }
             presenter.querySelectedList();
             for (Contact entry : friendListAdapter.getInfos()) {
+                if (entry.isSelected()) {
+                    continue;
+                }
                 memberCount1++;
                 if ("FriendSelectActivity".equals(from) && memberCount1 > 50) {
                     ToastUtils.showShort("最多只能选择50个聊天");
