@@ -154,6 +154,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
     private Conversation mConversation = new Conversation();
 
     private Timer timer;
+    private boolean busRegistered;
     private String from = "";
     private String liveIdTemp;
     //当前页面是否处在最后一行
@@ -304,46 +305,52 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
             presenter.getGroupDetail(groupid);
         }
 
-        RxBus.getInstace().toObservable("clearChat")
-                .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(this::onClearChat);
+        if (!busRegistered) {
+            busRegistered = true;
+            RxBus.getInstace().toObservable("clearChat")
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(this::onClearChat);
 
-        RxBus.getInstace().toObservable("sendFail")
-                .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(this::onNotifyRefresh);
+            RxBus.getInstace().toObservable("sendFail")
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(this::onNotifyRefresh);
 
-        RxBus.getInstace().toObservable("updateAvator")
-                .compose(bindToLifecycle())
-                .subscribe(this::onUserIconUpdate);
+            RxBus.getInstace().toObservable("updateAvator")
+                    .compose(bindToLifecycle())
+                    .subscribe(this::onUserIconUpdate);
 
-        RxBus.getInstace().toObservable("notifyForward")
-                .compose(bindToLifecycle())
-                .subscribe(this::onForwardRequest);
+            RxBus.getInstace().toObservable("notifyForward")
+                    .compose(bindToLifecycle())
+                    .subscribe(this::onForwardRequest);
 
-        RxBus.getInstace().toObservable("UpdateUnReadNo")
-                .compose(bindToLifecycle())
-                .subscribe(this::onUnreadNumChanged);
+            RxBus.getInstace().toObservable("UpdateUnReadNo")
+                    .compose(bindToLifecycle())
+                    .subscribe(this::onUnreadNumChanged);
 
-        RxBus.getInstace().toObservable("UpdateDingUnReadNo")
-                .compose(bindToLifecycle())
-                .subscribe(this::onReadIdsUpdate);
+            RxBus.getInstace().toObservable("UpdateDingUnReadNo")
+                    .compose(bindToLifecycle())
+                    .subscribe(this::onReadIdsUpdate);
 
-        RxBus.getInstace().toObservable("updateName")
-                .compose(bindToLifecycle())
-                .subscribe(this::onNameChanged);
+            RxBus.getInstace().toObservable("updateName")
+                    .compose(bindToLifecycle())
+                    .subscribe(this::onNameChanged);
 
-        RxBus.getInstace().toObservable("updateSpecialFocus")
-                .compose(bindToLifecycle())
-                .subscribe(this::onSpecialFocusChanged);
+            RxBus.getInstace().toObservable("updateSpecialFocus")
+                    .compose(bindToLifecycle())
+                    .subscribe(this::onSpecialFocusChanged);
 
-        RxBus.getInstace().toObservable("updateRemark")
-                .compose(bindToLifecycle())
-                .subscribe(this::onRemarkChanged);
+            RxBus.getInstace().toObservable("updateRemark")
+                    .compose(bindToLifecycle())
+                    .subscribe(this::onRemarkChanged);
 
-        RxBus.getInstace().toObservable("openLiving")
-                .compose(bindToLifecycle())
-                .subscribe(this::onLiveIdReceived);
+            RxBus.getInstace().toObservable("openLiving")
+                    .compose(bindToLifecycle())
+                    .subscribe(this::onLiveIdReceived);
+        }
 
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         if ("mainpage".equals(from)) {
             timer.schedule(new TimerTask() {
@@ -360,8 +367,8 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
         }
         presenter.queryDraft(toid, groupid);
 
-        // The connection status is polled every 500 ms on the timer thread. This stops only when
-        // onDestroy cancels the timer.
+        // The connection status is polled every 500 ms on the timer thread. This stops when
+        // onDestroy cancels the timer, or when initData runs again and replaces it.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -2267,10 +2274,11 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                 showContent = conversation.getContent();
                 break;
         }
-        // Incoming messages are labelled with the sender name from their extras, which assumes
-        // extras is present. Your own messages use your own name.
+        // Incoming messages are labelled with the sender name from their extras, or the message
+        // name when extras is missing. Your own messages use your own name.
         if ("server".equals(conversation.getSpeaker())) {
-            showContent = conversation.getExtras().getSendName() + "：" + showContent;
+            showContent = (conversation.getExtras() != null
+                    ? conversation.getExtras().getSendName() : conversation.getName()) + "：" + showContent;
         } else {
             showContent = ((ConversationPresenter) presenter).userInfo.getName() + "：" + showContent;
         }
