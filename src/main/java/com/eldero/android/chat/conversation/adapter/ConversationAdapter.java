@@ -460,7 +460,7 @@ public class ConversationAdapter extends BaseRecyclerViewAdapter<Conversation, V
         //插入到尾部
         Collections.sort(list, ConversationAdapter::compareForAddMore);
         mInfos.addAll(list);
-        notifyItemRangeInserted(mInfos.size() - list.size(), mInfos.size());
+        notifyItemRangeInserted(mInfos.size() - list.size(), list.size());
     }
 
 
@@ -634,15 +634,15 @@ public class ConversationAdapter extends BaseRecyclerViewAdapter<Conversation, V
     }
 
     /**
-     * Returns -1 only when the first item is older; equal or newer both give 0. The other three
-     * comparators behave the same way.
+     * Returns -1 when the first item is older, 1 when it is newer and 0 when equal. The other
+     * three comparators behave the same way.
      */
     private static int compareForAddMore(Conversation conversation, Conversation conversation2) {
         int c= 0;
         if (conversation2.getCreateTime() > conversation.getCreateTime()) {
             c= -1;
         } else if (conversation2.getCreateTime() < conversation.getCreateTime()) {
-            c= 0;
+            c= 1;
         }
         return c;
     }
@@ -651,7 +651,7 @@ public class ConversationAdapter extends BaseRecyclerViewAdapter<Conversation, V
         if (conversation2.getCreateTime() > conversation.getCreateTime()) {
             c= -1;
         } else if (conversation2.getCreateTime() < conversation.getCreateTime()) {
-            c= 0;
+            c= 1;
         }
         return c;
     }
@@ -660,7 +660,7 @@ public class ConversationAdapter extends BaseRecyclerViewAdapter<Conversation, V
         if (conversation2.getCreateTime() > conversation.getCreateTime()) {
             c = -1;
         } else if (conversation2.getCreateTime() < conversation.getCreateTime()) {
-            c = 0;
+            c = 1;
         }
         return c;
     }
@@ -669,7 +669,7 @@ public class ConversationAdapter extends BaseRecyclerViewAdapter<Conversation, V
         if (conversation2.getCreateTime() > conversation.getCreateTime()) {
             c = -1;
         } else if (conversation2.getCreateTime() < conversation.getCreateTime()) {
-            c = 0;
+            c = 1;
         }
         return c;
     }
