@@ -60,6 +60,7 @@ public class ConversationReceiveHolder extends BaseHolder<Conversation, ViewBind
     public ItemChatReceiveTextBinding binding;
     private MediaPlayer player;
     private boolean isPlaying;
+    private boolean isPrepared;
     /**
      * Holds the whole second last written to the voice label. It starts at 1000 so the first
      * progress tick after playback starts differs from it and refreshes the label. That holds for
@@ -546,11 +547,11 @@ public class ConversationReceiveHolder extends BaseHolder<Conversation, ViewBind
         // Very wide or tall images are stretched to keep the short side at 40. Example: 2000×100
         // gives 160×8, which becomes 800×40, and then the width is capped at 70% of the screen.
         if (finalHeight < 40) {
-            finalWidth = finalWidth * 40 / finalHeight;
+            finalWidth = finalWidth * 40 / Math.max(finalHeight, 1);
             finalHeight = 40;
         }
         if (finalWidth < 40) {
-            finalHeight = finalHeight * 40 / finalWidth;
+            finalHeight = finalHeight * 40 / Math.max(finalWidth, 1);
             finalWidth = 40;
         }
         ViewGroup.LayoutParams imageLayoutParams = binding.ivContent.getLayoutParams();
@@ -574,6 +575,9 @@ public class ConversationReceiveHolder extends BaseHolder<Conversation, ViewBind
                 player.pause();
                 binding.voiceIv.setImageResource(R.drawable.ic_voice_play);
             } else {
+                if (!isPrepared) {
+                    return;
+                }
                 // The second marker is reset so the label refreshes on the first tick after
                 // resuming.
                 progressNoTemp = 1000;
@@ -607,12 +611,14 @@ public class ConversationReceiveHolder extends BaseHolder<Conversation, ViewBind
     private void initAudio(Conversation item) {
         try {
             progressNoTemp = 1000;
+            isPrepared = false;
             player = new MediaPlayer();
             player.setDataSource(binding.getRoot().getContext(), Uri.parse(item.getContent()));
             // Preparing is asynchronous. Playback, the progress thread and hiding the unread dot
             // all wait for the prepared callback.
             player.prepareAsync();
             player.setOnPreparedListener(mediaPlayer -> {
+                isPrepared = true;
                 isPlaying = true;
                 player.start();
                 setProgress();
