@@ -63,6 +63,7 @@ public class ConversationSendHolder extends BaseHolder<Conversation, ViewBinding
     public ItemChatSendTextBinding binding;
     private MediaPlayer player;
     private boolean isPlaying;
+    private boolean isPrepared;
     private boolean showMulitSelect = false;
     private final UserInfoBean userInfo;
     private ConversationPopup.OnPopupItemClickLisenter onPopupItemClickLisenter;
@@ -171,11 +172,11 @@ public class ConversationSendHolder extends BaseHolder<Conversation, ViewBinding
         }
         // 最小宽高处理
         if (lHeight < 40) {
-            lWidth = (lWidth * 40) / lHeight;
+            lWidth = (lWidth * 40) / Math.max(lHeight, 1);
             lHeight = 40;
         }
         if (lWidth < 40) {
-            lHeight = (lHeight * 40) / lWidth;
+            lHeight = (lHeight * 40) / Math.max(lWidth, 1);
             lWidth = 40;
         }
         // 设置宽高
@@ -205,12 +206,14 @@ public class ConversationSendHolder extends BaseHolder<Conversation, ViewBinding
             // 1000 is a second count the seek bar is not expected to reach, so the first
             // whole-second change after starting always rewrites the label.
             progressNoTemp = 1000;
+            isPrepared = false;
             player = new MediaPlayer();
             player.setDataSource(binding.getRoot().getContext(), Uri.parse(data.getContent()));
             player.prepareAsync();
             // Listeners are attached after prepareAsync. That works because the prepared callback
             // is delivered later, and playback then starts without a second tap.
             player.setOnPreparedListener((mp) -> {
+                isPrepared = true;
                 isPlaying = true;
                 player.start();
                 setProgress();
@@ -223,6 +226,8 @@ public class ConversationSendHolder extends BaseHolder<Conversation, ViewBinding
             });
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
+            player = null;
         }
     }
 
@@ -253,6 +258,9 @@ public class ConversationSendHolder extends BaseHolder<Conversation, ViewBinding
                 player.pause();
                 binding.voiceIv.setImageResource(R.drawable.ic_voice_play);
             } else {
+                if (!isPrepared) {
+                    return;
+                }
                 progressNoTemp = 1000;
                 isPlaying = true;
                 player.start();
@@ -437,6 +445,7 @@ public class ConversationSendHolder extends BaseHolder<Conversation, ViewBinding
         binding.tvContent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                binding.tvContent.getViewTreeObserver().removeOnPreDrawListener(this);
                 // Passes the 1-to-3-token pattern, so only a last line made entirely of such
                 // tokens gets the larger bottom padding.
                 return applyLastLinePadding(emojiMatcher.pattern().pattern());
@@ -516,6 +525,7 @@ public class ConversationSendHolder extends BaseHolder<Conversation, ViewBinding
         binding.include.getRoot().setVisibility(View.GONE);
         binding.llForward.setVisibility(View.GONE);
         binding.rlFile.setVisibility(View.GONE);
+        binding.includeSchedule.getRoot().setVisibility(View.GONE);
         binding.tvSendtime.setVisibility(View.VISIBLE);
         binding.tvSendtime.setText(TimeUtils.formatDate6(data.getCreateTime()));
         binding.tvLongChart.setVisibility(View.GONE);
