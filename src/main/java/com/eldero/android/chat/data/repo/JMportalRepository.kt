@@ -76,12 +76,12 @@ object JMportalRepository {
           SPUtils.init().putString(SITE_FLAG_CACHE, spFlag)
           SPUtils.init().putString(SITE_FLAG, allSiteResponse.data?.siteflag ?: "")
           siteSortList.forEach {
-            // Only type 0 sites are kept, but every entry is checked against the saved SITESORTID.
+            // Only type 0 sites are kept, and only they are checked against the saved SITESORTID.
             if (it.type == 0) {
               list.add(it)
             }
             val siteSortId = SPUtils.init().getString("SITESORTID", "")
-            if (siteSortId.isNotEmpty() && siteSortId == it.iid) {
+            if (it.type == 0 && siteSortId.isNotEmpty() && siteSortId == it.iid) {
               index = list.size - 1
             }
           }
@@ -141,7 +141,7 @@ object JMportalRepository {
           list.add(it)
         }
         val siteSortId = SPUtils.init().getString("SITESORTID", "")
-        if (siteSortId.isNotEmpty() && siteSortId == it.iid) {
+        if (it.type == 0 && siteSortId.isNotEmpty() && siteSortId == it.iid) {
           index = list.size - 1
         }
       }
