@@ -315,7 +315,7 @@ public class DingNoticeDialogFragment extends BaseDialogFragment<DingPresenter, 
 
         // Returning true consumes the key, so the dialog's built-in cancel does not also run.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            dismiss();
+            if (keyEvent.getAction() == KeyEvent.ACTION_UP) dismiss();
             return true;
         }
 
