@@ -155,7 +155,9 @@ public class ForwardDetailAdapter extends BaseRecyclerViewAdapter<Chat, AdapterF
     public class DetailHolder extends BaseHolder<Chat, AdapterForwardDetailBinding> {
 
         private MediaPlayer player;
+        private String playerUrl;
         private boolean isPlaying;
+        private boolean isPrepared;
 
 
         public DetailHolder(AdapterForwardDetailBinding binding) {
@@ -827,19 +829,26 @@ public class ForwardDetailAdapter extends BaseRecyclerViewAdapter<Chat, AdapterF
 
         public void playOrPauseAudio(String Url) {
             // The first tap creates the player, and playback starts from the prepared callback.
-            // Later taps only toggle pause and start on the same player.
+            // Later taps toggle pause and start on the same player unless the audio URL changed.
+            if (player != null && (Url == null || !Url.equals(playerUrl))) {
+                releaseAudio();
+            }
             if (player != null) {
                 if (player.isPlaying()) {
                     isPlaying = false;
                     player.pause(); // 暂停
                     binding.voiceIv.setImageResource(R.drawable.ic_voice_play);
                 } else {
+                    if (!isPrepared) {
+                        return;
+                    }
                     isPlaying = true;
                     player.start();
                     setProgress();
                     binding.voiceIv.setImageResource(R.drawable.ic_voice_pause);
                 }
             } else {
+                playerUrl = Url;
                 initAudio(Url);
             }
         }
@@ -858,11 +867,13 @@ public class ForwardDetailAdapter extends BaseRecyclerViewAdapter<Chat, AdapterF
 
         private void initAudio(String Url) {
             try {
+                isPrepared = false;
                 player = new MediaPlayer();// 创建MediaPlayer对象
                 player.setDataSource(binding.getRoot().getContext(), Uri.parse(Url));// 设置数据源
                 player.prepareAsync();//异步准备
                 // Playback starts only once async preparation finishes.
                 player.setOnPreparedListener(mediaPlayer -> {
+                    isPrepared = true;
                     isPlaying = true;
                     player.start();// 播放
                     setProgress();
