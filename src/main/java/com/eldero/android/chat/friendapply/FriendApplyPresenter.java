@@ -34,7 +34,9 @@ public class FriendApplyPresenter extends BasePresenter<FriendApplyContract.View
                     RxBus.getInstace().post("refreshApplyList", null);
                     // The screen closes 1000 ms after the toast is shown.
                     new Handler().postDelayed(() -> {
-                        getView().onBackPressed();
+                        if (getView() != null) {
+                            getView().onBackPressed();
+                        }
                     }, 1000);
                 }
 
