@@ -98,8 +98,8 @@ public class FriendSelectActivity extends BaseActivity<FriendSelectPresenter, Ac
         binding.include.searchEdit.setEnabled(false);
         binding.include.searchView.setOnClickListener(this::openSearch);
         binding.searchRl.setLayoutManager(new LinearLayoutManager(this));
-        VirtualLayoutManager layoutManager0 = new VirtualLayoutManager(this, VirtualLayoutManager.HORIZONTAL);
-        VirtualLayoutManager layoutManager1 = new VirtualLayoutManager(this, VirtualLayoutManager.HORIZONTAL);
+        VirtualLayoutManager layoutManager0 = new VirtualLayoutManager(this, VirtualLayoutManager.VERTICAL);
+        VirtualLayoutManager layoutManager1 = new VirtualLayoutManager(this, VirtualLayoutManager.VERTICAL);
         binding.listRv.setLayoutManager(layoutManager0);
         binding.searchRl.setLayoutManager(layoutManager1);
 
