@@ -178,7 +178,7 @@ public class DingGroupMemberActivity extends BaseActivity<GroupMemberPresenter, 
         if(mContent.contains("@_")){
             String aContent = doContent(mContent);
             //去掉末尾的逗号
-            String substring = aContent.substring(0, aContent.length() - 1);
+            String substring = aContent.isEmpty() ? aContent : aContent.substring(0, aContent.length() - 1);
             String[] split = substring.split(",");
             ArrayList arr = new ArrayList<>(Arrays.asList(split));
             idArr = new HashSet<>(arr);
