@@ -115,10 +115,10 @@ public class GroupJionedFragment extends BaseFragment<GroupMinePresenter, Fragme
     private void onItemClick(Group group, int position) {
         if (selectable) {
             // The 50-chat cap applies only when forwarding inside GroupSelectActivity;
-            // "forward".equals also tolerates a null from. With exactly 50 selected, the click
-            // returns before toggling.
+            // "forward".equals also tolerates a null from. With exactly 50 selected, a click that
+            // would select another chat returns before toggling.
             if ("forward".equals(from) && requireActivity() instanceof GroupSelectActivity) {
-                if (((GroupSelectActivity) requireActivity()).selectedList.size() == 50) {
+                if (!group.getSelected() && ((GroupSelectActivity) requireActivity()).selectedList.size() == 50) {
                     ToastUtils.showShort("最多只能选择50个聊天");
                     return;
                 }
