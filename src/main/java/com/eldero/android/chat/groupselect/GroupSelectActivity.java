@@ -171,7 +171,7 @@ public class GroupSelectActivity extends BaseActivity<GroupSelectPresenter,Activ
 
     private void onGroupItemClick(Group data, int position) {
         // The limit applies only when "from" is "forward". It is checked before toggling.
-        if ("forward".equals(from) && selectedList.size() == 50) {
+        if ("forward".equals(from) && !data.getSelected() && selectedList.size() == 50) {
             //限制选择数量
             ToastUtils.showShort("最多只能选择50个聊天");
             return;
