@@ -48,9 +48,15 @@ public class JimService extends Service implements SocketListener{
 
         @Override
         public int onStartCommand(Intent intent,int flags,int startId){
-            // Enters the foreground with GRAY_SERVICE_ID and an empty Notification, then stops
+            // Enters the foreground with GRAY_SERVICE_ID and a minimal Notification, then stops
             // itself within the same start command.
-            startForeground(GRAY_SERVICE_ID,new Notification());
+            Notification notification;
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
+                notification = new NotificationCompat.Builder(this,"openvpn_bg").setSmallIcon(R.mipmap.ic_launcher).build();
+            }else{
+                notification = new Notification();
+            }
+            startForeground(GRAY_SERVICE_ID,notification);
             stopSelf();
             return super.onStartCommand(intent,flags,startId);
         }
