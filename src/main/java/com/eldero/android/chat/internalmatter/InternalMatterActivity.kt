@@ -70,6 +70,7 @@ class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
     private lateinit var binding: ActivityInternalMatterBinding
     private lateinit var presenter : InternalMatterPresenter
     private var mDisposable: io.reactivex.disposables.Disposable? = null
+    private var mBusDisposable: io.reactivex.disposables.Disposable? = null
     private var mUserInfo: UserInfoBean? = null
     @Autowired
     @JvmField
@@ -192,7 +193,7 @@ class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
     fun initData() {
         // The page URL is loaded only in setUserInfoBean, not here.
         presenter.getUcenterToken(this)
-        RxBus.getInstace().toObservable("customNavbar")
+        mBusDisposable = RxBus.getInstace().toObservable("customNavbar")
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe {
                     val json = it.content as String
@@ -457,7 +458,7 @@ class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
         binding.webview.settings.javaScriptCanOpenWindowsAutomatically = true
         binding.webview.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         //在安卓5.0法案中，WebView默认是禁止混合内容和第三方cookie的
-        binding.webview.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        binding.webview.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         binding.webview.settings.mediaPlaybackRequiresUserGesture = false
         binding.webview.settings.savePassword = false
         return CordovaWebViewImpl(SystemWebViewEngine(binding.webview))
@@ -551,7 +552,11 @@ class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
             binding.llCustomBtns.removeAllViews()
             if (url.endsWith(".xls") || url.endsWith(".doc")|| url.endsWith(".ppt")|| url.endsWith(".xlsx")|| url.endsWith(".docx")|| url.endsWith(".pptx")
                     || url.endsWith(".rar") || url.endsWith(".zip")) {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             } else if (url.startsWith("alipays://") || url.startsWith("alipayqr://")) {
                 try {
                     val intent = Intent()
@@ -613,6 +618,7 @@ class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
         if (mDisposable != null) {
             mDisposable!!.dispose()
         }
+        mBusDisposable?.dispose()
     }
 
     override fun onBackPressed() {
