@@ -21,8 +21,9 @@ import com.trello.rxlifecycle2.LifecycleProvider;
 /**
  * Every request posts a form and reports each outcome through reqeustAnalytics. A response is
  * expected to carry "success", "message" and "data". If success is false, the callback gets
- * onFail(-1, message). If data is missing, or the result of q is null, or JSONException is caught, no
- * callback method runs. The last two also toast data_exception.
+ * onFail(-1, message). If data or a list's liveInfo is missing, onFail(-1, message) also runs,
+ * except in requestLiveNum, where no callback method runs. If the result of q is null, or
+ * JSONException is caught, no callback method runs and data_exception is toasted.
  */
 public class LiveListModel<E> {
     public void requestLiveList(String userId, RequestCallBack<List<LiveBean>> callback, LifecycleProvider<E> transformer, E bindLifecycle) {
@@ -66,14 +67,20 @@ public class LiveListModel<E> {
                             }
 
                             JSONObject data = jsonObject.getJSONObject("data");
-                            // Returns without calling either callback method. A caller waiting on
-                            // this, such as the list's loading view, stays as it is.
+                            // Reported as a refusal so that a caller waiting on this, such as the
+                            // list's loading view, can leave its waiting state.
                             if (data == null) {
+                                if (callback != null) {
+                                    callback.onFail(-1, message);
+                                }
                                 return;
                             }
 
                             JSONArray liveInfo = data.getJSONArray("liveInfo");
                             if (liveInfo == null) {
+                                if (callback != null) {
+                                    callback.onFail(-1, message);
+                                }
                                 return;
                             }
 
@@ -189,11 +196,17 @@ public class LiveListModel<E> {
 
                             JSONObject data = jsonObject.getJSONObject("data");
                             if (data == null) {
+                                if (callback != null) {
+                                    callback.onFail(-1, message);
+                                }
                                 return;
                             }
 
                             JSONArray liveInfo = data.getJSONArray("liveInfo");
                             if (liveInfo == null) {
+                                if (callback != null) {
+                                    callback.onFail(-1, message);
+                                }
                                 return;
                             }
 
@@ -251,6 +264,9 @@ public class LiveListModel<E> {
 
                             JSONObject data = jsonObject.getJSONObject("data");
                             if (data == null) {
+                                if (callBack != null) {
+                                    callBack.onFail(-1, message);
+                                }
                                 return;
                             }
                             boolean isLimited = data.getBooleanValue("isLimited");
