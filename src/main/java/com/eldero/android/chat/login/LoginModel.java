@@ -88,6 +88,9 @@ public class LoginModel<E> {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callBack != null) {
+                        callBack.onFail(-1, "");
+                    }
                 }
 
             }
@@ -183,6 +186,7 @@ public class LoginModel<E> {
                             callBack.onSuccess(new Pair<>(b, errMsg));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onFail(-1, "");
                         }
                     }
                 });
