@@ -95,6 +95,7 @@ public class LoginVPNActivity extends BaseActivity<BasePresenter<?, ?>, Activity
         if (NetworkUtils.isConnected()) {
             startVpn(this, vpnUserName, vpnPassword);
         } else {
+            mTipDialog.dismiss();
             ToastUtils.showShort("无网络连接");
         }
     }
