@@ -1008,16 +1008,17 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
             if (soundPool == null) {
                 soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
             }
-            //加载声音资源
-            if (soundId == 0) {
-                soundId = soundPool.load(this, path, 1);
-            }
             //播放声音
             soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
                 if (status == 0) {
-                    soundPool.play(soundId, 1, 1, 0, isLoop ? -1 : 0, 1);
+                    soundPool.play(sampleId, 1, 1, 0, isLoop ? -1 : 0, 1);
                 }
             });
+            //加载声音资源
+            if (soundId != 0) {
+                soundPool.unload(soundId);
+            }
+            soundId = soundPool.load(this, path, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
