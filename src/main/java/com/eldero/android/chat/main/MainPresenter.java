@@ -100,6 +100,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
     @Autowired(name = "/channel/ChannelModel")
     public ChannelService channelService;
     private ChannelBean workBenchChannelBean;//工作台栏目
+    private String pendingFlagAndVersion;
 
     public MainPresenter() {
         UserModel userModel = new UserModel();
@@ -123,6 +124,9 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
 
     @Override
     public void unbindService(Context context) {
+        if (manager != null) {
+            manager.removeListener(MainPresenter.this);
+        }
         context.unbindService(serviceConnection);
         context.unbindService(mConnection);
     }
@@ -800,7 +804,7 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
                                     if (!transFlagAndVersionMap.get(flag).equals(version)) { //最新版本和已经保存的版本不同
                                         transFlagAndVersionMap.remove(flag, transFlagAndVersionMap.get(flag));
                                         transFlagAndVersionMap.put(flag, version);
-                                        SPUtils.init().putString("FlagAndVersion", TransMapUtil.transMapToString(transFlagAndVersionMap));
+                                        pendingFlagAndVersion = TransMapUtil.transMapToString(transFlagAndVersionMap);
                                         downloadWeex(zipUrl, flag, true, weexOffline);
                                     } else {
                                         if (getView() != null) {
@@ -810,12 +814,12 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
 
                                 } else {   //未下载过该flag
                                     transFlagAndVersionMap.put(flag, version);
-                                    SPUtils.init().putString("FlagAndVersion", TransMapUtil.transMapToString(transFlagAndVersionMap));
+                                    pendingFlagAndVersion = TransMapUtil.transMapToString(transFlagAndVersionMap);
                                     downloadWeex(zipUrl, flag, false, weexOffline);
                                 }
                             } else {//从来没有保存版本号
                                 versionMap.put(flag, version);
-                                SPUtils.init().putString("FlagAndVersion", TransMapUtil.transMapToString(versionMap));
+                                pendingFlagAndVersion = TransMapUtil.transMapToString(versionMap);
                                 downloadWeex(zipUrl, flag, false, weexOffline);
                             }
                         } else {
@@ -905,11 +909,14 @@ public class MainPresenter extends BasePresenter<MainContract.View, ActivityEven
                 .subscribe(files -> {
                     if (files != null && files.size() > 0) {
                         SPUtils.init().putString("weexDir", new StringBuilder().append(flag).append("/").append(getSubStr(weexFileName)).toString());
+                        if (pendingFlagAndVersion != null) {
+                            SPUtils.init().putString("FlagAndVersion", pendingFlagAndVersion);
+                        }
                         if (getView() != null) {
                             getView().showWeex();
                         }
                     }
-                });
+                }, throwable -> LogDog.i("weex 离线包解压失败：" + throwable.getMessage()));
     }
 
     /**
