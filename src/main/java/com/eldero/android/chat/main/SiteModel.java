@@ -36,7 +36,12 @@ public class SiteModel {
                         // An unparsable reply, success=false, missing data or a missing siteflag
                         // all fall back to the cache. Only an unparsable reply passes the generic
                         // error message.
-                        JSONObject jsonObject = JSON.parseObject(response);
+                        JSONObject jsonObject;
+                        try {
+                            jsonObject = JSON.parseObject(response);
+                        } catch (RuntimeException e) {
+                            jsonObject = null;
+                        }
                         if (jsonObject == null) {
                             queryAllSite(flag, BaseConfig.MSG_REQUEST_ERROR, callBack);
                             return;
