@@ -180,6 +180,7 @@ class MainPageActivity : BaseActivity<MainPagePresenter, ActivityMainPageBinding
         // throws if the presenter passes anything non-numeric.
         this.specialAttention = isFocus
         userPage!!.specialAttention =this.specialAttention.toInt()
+        setSpecialFocus(this.specialAttention)
 
     }
 
