@@ -207,7 +207,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
         binding.listRefresh.setEnableRefresh(false);
         binding.includeTopToolbar.avatarIv.setOnClickListener(v -> handleAvatarClick(v));
 
-        layoutManager = new VirtualLayoutManager(requireActivity(), 0);
+        layoutManager = new VirtualLayoutManager(requireActivity(), VirtualLayoutManager.VERTICAL);
         ((SimpleItemAnimator) binding.listRv.getItemAnimator()).setSupportsChangeAnimations(false);
         binding.listRv.setHasFixedSize(true);
         binding.listRv.setLayoutManager(layoutManager);
@@ -412,7 +412,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     @Override
     public void showHomeFastAppList(final List<WBWorkBean> appList) {
         // Caps the value at 4. Example: 6 apps give 4, 2 apps give 2.
-        gridLayoutHelper.setSpanCount(Math.min(appList.size(), 4));
+        gridLayoutHelper.setSpanCount(Math.max(1, Math.min(appList.size(), 4)));
         for (int i = 0; i < appList.size(); i++) {
             WBWorkBean appWork = appList.get(i);
             // Counts arriving before the app list exists are cached by handleHomeFastAppCount and
@@ -1594,14 +1594,10 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
     }
 
     /**
-     * Newer first; equal times return 1.
+     * Newer first; equal times return 0.
      */
     private static int compareByTimeDesc(Message m1, Message m2) {
-        if (m1.getTime() > m2.getTime()) {
-            return -1;
-        } else {
-            return 1;
-        }
+        return Long.compare(m2.getTime(), m1.getTime());
     }
 
     /**
@@ -1657,6 +1653,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
             return;
         }
         Matcher matcher = PatternUtils.AT_MSG.matcher(content);
+        boolean notified = false;
         while (matcher.find()) {
             String atText = matcher.group(0);
             if (StringUtils.isEmpty(atText)) {
@@ -1668,9 +1665,11 @@ public class MessageFragment extends BaseFragment<MessagePresenter, FragmentMess
                 JSONObject object = new JSONObject(atJson);
                 if (object.optBoolean("all", false)) {
                     message.setHasNotify(2);
+                    notified = true;
                 } else if (object.optString("userId").equals(presenter.userInfo.getUuid())) {
                     message.setHasNotify(1);
-                } else {
+                    notified = true;
+                } else if (!notified) {
                     message.setHasNotify(0);
                 }
             } catch (JSONException e) {
