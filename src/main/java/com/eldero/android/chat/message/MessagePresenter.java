@@ -144,9 +144,9 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, Fragme
         int state = manager.getConnectState();
         switch (state) {
             case 0:
-                if (!MainActivity.isDestroy) {
-                    // reconnect is skipped once MainActivity reports destroyed. Otherwise it needs
-                    // a non-null userInfo.
+                if (!MainActivity.isDestroy && userInfo != null) {
+                    // reconnect is skipped once MainActivity reports destroyed or when no user
+                    // info is stored, since it needs a non-null userInfo.
                     reconnect();
                 }
                 if (getView() != null) {
