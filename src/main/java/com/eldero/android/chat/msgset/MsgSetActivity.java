@@ -32,8 +32,12 @@ public class MsgSetActivity extends BaseActivity<MsgSetPresenter, ActicityMsgSet
         // Each switch sends the opposite of the value stored in userPage, not isChecked. This
         // works only after showUserPage has set userPage. The switch's selected state changes when
         // the server pushes the new value back over the socket.
-        binding.newMsgSelect.setOnCheckedChangeListener((buttonView, isChecked) -> presenter.requestOpenMsgPush("1".equals(userPage.getOfflinePushType()) ? "0" : "1"));
-        binding.detailSelect.setOnCheckedChangeListener((buttonView, isChecked) -> presenter.requestShowMsgDetail("1".equals(userPage.getShowDetail()) ? "0" : "1"));
+        binding.newMsgSelect.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (userPage != null) presenter.requestOpenMsgPush("1".equals(userPage.getOfflinePushType()) ? "0" : "1");
+        });
+        binding.detailSelect.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (userPage != null) presenter.requestShowMsgDetail("1".equals(userPage.getShowDetail()) ? "0" : "1");
+        });
     }
 
     @Override
@@ -63,7 +67,7 @@ public class MsgSetActivity extends BaseActivity<MsgSetPresenter, ActicityMsgSet
     public void showMsgDetail(String type) {
         // Kept in userPage so the next toggle flips from the latest server value. "1" shows the
         // switch unselected; any other value shows it selected.
-        userPage.setShowDetail(type);
+        if (userPage != null) userPage.setShowDetail(type);
         if ("1".equals(type)) {
             binding.detailSelect.setSelected(false);
         } else {
@@ -74,7 +78,7 @@ public class MsgSetActivity extends BaseActivity<MsgSetPresenter, ActicityMsgSet
     @Override
     public void showMsgPush(String type) {
         // Same rule as showMsgDetail: "1" unselected, anything else selected.
-        userPage.setOfflinePushType(type);
+        if (userPage != null) userPage.setOfflinePushType(type);
         if ("1".equals(type)) {
             binding.newMsgSelect.setSelected(false);
         } else {
