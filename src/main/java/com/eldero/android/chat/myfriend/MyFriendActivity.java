@@ -142,7 +142,7 @@ public class MyFriendActivity extends BaseActivity<MyFriendPresenter, ActivityMy
 
         // Breadcrumb, sub-organizations and contacts are three sections of one RecyclerView, in
         // the order their adapters are added below.
-        VirtualLayoutManager layoutManager = new VirtualLayoutManager(this, RecyclerView.HORIZONTAL);
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(this, RecyclerView.VERTICAL);
         binding.listRv.setLayoutManager(layoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         // Keeps up to 20 recycled views of view type 0.
@@ -353,14 +353,18 @@ public class MyFriendActivity extends BaseActivity<MyFriendPresenter, ActivityMy
     }
 
     /**
-     * Reloads the current organization with the top-level flag false, the same path initData takes
-     * without from.
+     * Reloads the current organization. With no breadcrumb yet it takes the top-level path, the
+     * same one initData takes without from; otherwise it reloads it as a sub-organization.
      */
     private void onReloadGroups() {
         if (mTipDialog != null) {
             mTipDialog.show();
         }
-        presenter.getUCenterGroup(iid, false);
+        boolean isSubGroup = !groupNameList.isEmpty();
+        presenter.getUCenterGroup(iid, isSubGroup);
+        if (isSubGroup) {
+            presenter.getUserByGroupId(iid);
+        }
     }
 
     public static void onReloadGroups(MyFriendActivity target) {
