@@ -41,7 +41,12 @@ public class MyFriendModel<E> {
 
                     @Override
                     public void onSuccess(String result) {
-                        JSONObject jsonObject = JSON.parseObject(result);
+                        JSONObject jsonObject;
+                        try {
+                            jsonObject = JSON.parseObject(result);
+                        } catch (JSONException e) {
+                            jsonObject = null;
+                        }
                         if (jsonObject == null) {
                             if (requestCallBack != null) {
                                 requestCallBack.onFail(-1, BaseConfig.MSG_REQUEST_ERROR);
@@ -53,7 +58,7 @@ public class MyFriendModel<E> {
                             try {
                                 JSONArray mechanismArray = jsonObject.getJSONArray("data");
                                 List<Organization> list = new ArrayList<>();
-                                for (int i = 0; i < mechanismArray.size(); i++) {
+                                for (int i = 0; mechanismArray != null && i < mechanismArray.size(); i++) {
                                     JSONObject mechanismJsonObject = mechanismArray.getJSONObject(i);
 
                                     Gson jsonBeanMapper = new Gson();
@@ -109,7 +114,12 @@ public class MyFriendModel<E> {
                     @Override
                     public void onSuccess(String result) {
 
-                        JSONObject jsonObject = JSON.parseObject(result);
+                        JSONObject jsonObject;
+                        try {
+                            jsonObject = JSON.parseObject(result);
+                        } catch (JSONException e) {
+                            jsonObject = null;
+                        }
                         if (jsonObject == null) {
                             if (requestCallBack != null) {
                                 requestCallBack.onFail(-1, BaseConfig.MSG_REQUEST_ERROR);
