@@ -84,8 +84,7 @@ public class Contact implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them, so any field added or moved
-     * must change both methods in step. jobNumber is never parcelled, so it always comes back null
-     * after a round trip.
+     * must change both methods in step.
      */
     public Contact(Parcel in) {
         id = in.readString();
@@ -101,13 +100,14 @@ public class Contact implements Parcelable {
         hierarchicalOrganization = in.readString();
         userPosition = in.readString();
         highLightWord = in.readString();
+        jobNumber = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order here is the read order in Contact(Parcel): id, remark, specialAttention,
         // userName, icon, region, name, selected, enselected, hierarchicalOrganization,
-        // userPosition, highLightWord.
+        // userPosition, highLightWord, jobNumber.
         dest.writeString(id);
         dest.writeString(remark);
         dest.writeInt(specialAttention);
@@ -120,6 +120,7 @@ public class Contact implements Parcelable {
         dest.writeString(hierarchicalOrganization);
         dest.writeString(userPosition);
         dest.writeString(highLightWord);
+        dest.writeString(jobNumber);
     }
 
     @Override
