@@ -63,9 +63,12 @@ public class NewFriendModel<E> {
                             }
 
                         } catch (Exception e) {
-                            // If parsing throws, the exception is only printed and callBack
-                            // receives neither onFail nor onSuccess.
+                            // If parsing throws, the exception is printed and callBack
+                            // receives onFail with code -1.
                             e.printStackTrace();
+                            if (callBack != null) {
+                                callBack.onFail(-1, e.getMessage());
+                            }
                         }
                     }
                 });
