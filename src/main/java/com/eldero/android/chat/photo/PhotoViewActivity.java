@@ -294,6 +294,9 @@ public class PhotoViewActivity extends BaseActivity<PhotoPresenter, PhotoBrowser
     }
 
     private void setUserInfo(){
+        if (converList == null) {
+            return;
+        }
         String toicon = converList.get(binding.pictureViewPager.getCurrentItem()).getToicon();
         // For a "customer" speaker the avatar comes from the stored ownerIcon, which defaults to
         // an empty string.
