@@ -165,9 +165,9 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
                     calendar.set(year, month, day)
                     initDatePicker()
                     val today = Calendar.getInstance()
-                    // A day-of-month below today's gets an empty grid and the tvNoAllow notice
+                    // A date before today gets an empty grid and the tvNoAllow notice
                     // instead of a request. The edit range is still moved onto the new day.
-                    if (calendar.get(Calendar.DAY_OF_MONTH) < today.get(Calendar.DAY_OF_MONTH)){
+                    if (LocalDate.fromCalendarFields(calendar).isBefore(LocalDate.fromCalendarFields(today))){
                         conflictItemAdapter.list.clear()
                         conflictItemAdapter.notifyAllChange(false)
                         tvNoAllow.visibility = View.VISIBLE
@@ -186,7 +186,7 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
                 calendar.add(Calendar.DAY_OF_MONTH, -1)
                 initDatePicker()
                 val today = Calendar.getInstance()
-                if (calendar.get(Calendar.DAY_OF_MONTH) < today.get(Calendar.DAY_OF_MONTH)){
+                if (LocalDate.fromCalendarFields(calendar).isBefore(LocalDate.fromCalendarFields(today))){
                     conflictItemAdapter.list.clear()
                     conflictItemAdapter.notifyAllChange(false)
                     tvNoAllow.visibility = View.VISIBLE
@@ -202,7 +202,7 @@ class ScheduleConflictActivity : BaseActivity<ScheduleConflictPresenter, Activit
                 calendar.add(Calendar.DAY_OF_MONTH, 1)
                 initDatePicker()
                 val today = Calendar.getInstance()
-                if (calendar.get(Calendar.DAY_OF_MONTH) < today.get(Calendar.DAY_OF_MONTH)){
+                if (LocalDate.fromCalendarFields(calendar).isBefore(LocalDate.fromCalendarFields(today))){
                     tvNoAllow.visibility = View.VISIBLE
                     setStartAndEndTime()
                 }else{
