@@ -1,5 +1,6 @@
 package com.eldero.android.chat.search.detail;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
 
@@ -166,7 +167,12 @@ public class SearchDetailAdapter extends BaseRecyclerViewAdapter<SearchDetailBea
                     binding.tvContent.setEmojiconSize(DensityUtils.dp2px(24));
                     binding.tvContent.setPadding(DensityUtils.dp2px(12), DensityUtils.dp2px(9), DensityUtils.dp2px(12), DensityUtils.dp2px(9));
                     if (!StringUtils.isEmpty(bean.getExtra())) {
-                        JSONObject obj = JSON.parseObject(bean.getExtra());
+                        JSONObject obj;
+                        try {
+                            obj = JSON.parseObject(bean.getExtra());
+                        } catch (JSONException e) {
+                            obj = null;
+                        }
                         // If extra is unparseable, binding stops here and the reply views keep
                         // their earlier text.
                         if (null == obj) {
