@@ -82,7 +82,7 @@ public class SearchForwardAllFragment extends BaseFragment<SearchPresenter, Frag
     public void initView(View view) {
         getArguments();
 
-        VirtualLayoutManager manager = new VirtualLayoutManager(requireContext(), 0);
+        VirtualLayoutManager manager = new VirtualLayoutManager(requireContext(), VirtualLayoutManager.VERTICAL);
         binding.listRv.setLayoutManager(manager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         // Up to 20 detached views of view type 0 are kept for reuse instead of being inflated
