@@ -129,7 +129,7 @@ public class SearchListFragment extends BaseFragment<SearchPresenter, FragmentSe
     @Override
     public void initView(View v) {
         //布局
-        VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(requireContext(), 0);
+        VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(requireContext());
         binding.listRv.setLayoutManager(virtualLayoutManager);
 
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
