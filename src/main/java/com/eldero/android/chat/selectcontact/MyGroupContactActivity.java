@@ -169,7 +169,7 @@ public class MyGroupContactActivity extends BaseActivity<SelectContactPresenter,
 
 
         // 初始化一个线性布局管理器
-        VirtualLayoutManager layoutManager = new VirtualLayoutManager(this, 0);
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(this, VirtualLayoutManager.VERTICAL);
         binding.listRl.setLayoutManager(layoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         // Up to 20 views of type 0 are kept for reuse.
@@ -370,8 +370,8 @@ public class MyGroupContactActivity extends BaseActivity<SelectContactPresenter,
             int enSelectedCount = getEnSelectedCount();
 
             // The cap shrinks by the locked count. With max 50 and 3 locked, a new pick is refused
-            // once selectedCount exceeds 47.
-            if (selectedCount > memberMaxCount-enSelectedCount) {
+            // once the unlocked selected count reaches 47.
+            if (selectedCount - enSelectedCount >= memberMaxCount - enSelectedCount) {
                 ToastUtils.showShort(getString(R.string.contact_limit));
                 return;
 
