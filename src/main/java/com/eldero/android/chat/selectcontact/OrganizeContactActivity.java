@@ -112,8 +112,12 @@ public class OrganizeContactActivity extends BaseActivity<ContactSelectedPresent
     }
 
     public void addSelectedUser(Search search) {
-        // This runs before the limit check, so matching rows take the search result's checked
-        // state even when the check below returns early.
+        // Like the list handlers, this limit uses memberCount, which counts each selected group's
+        // members.
+        if (search.isChecked() && memberCount >= memberMaxCount) {
+            ToastUtils.showShort(getString(com.eldero.android.chat.R.string.contact_limit));
+            return;
+        }
         if (searchFragment.selectedList.size() > 0) {
             List<Contact> infos = friendListAdapter.getInfos();
             for (Contact contact :
@@ -123,12 +127,6 @@ public class OrganizeContactActivity extends BaseActivity<ContactSelectedPresent
                     contact.setEnselected(true);
                 }
             }
-        }
-        // Unlike the list handlers, this limit uses selectedCount, which counts selected groups as
-        // one each.
-        if (search.isChecked() && selectedCount >= memberMaxCount) {
-            ToastUtils.showShort(getString(com.eldero.android.chat.R.string.contact_limit));
-            return;
         }
         Contact e = new Contact();
         e.setId(search.getId());
@@ -188,7 +186,7 @@ public class OrganizeContactActivity extends BaseActivity<ContactSelectedPresent
             }
         });
         mTipDialog = new JmTipDialog.Builder(this).setIconType(1).setTipWord("加载中").create();
-        VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(this, VirtualLayoutManager.HORIZONTAL);
+        VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(this, VirtualLayoutManager.VERTICAL);
 
         binding.selectedRl.setLayoutManager(virtualLayoutManager);
 
@@ -505,6 +503,9 @@ public class OrganizeContactActivity extends BaseActivity<ContactSelectedPresent
             presenter.getUserByGroupId(iid);
         } else if (organizationList != null) {
             groupListAdapter.notifyRefresh(organizationList);
+            if (!change) {
+                presenter.getUserByGroupId(iid);
+            }
 
         }
 
