@@ -133,7 +133,7 @@ public class SearchContactFragment extends BaseFragment<SearchPresenter, Fragmen
 
     @Override
     public void initView(View rootView) {
-        VirtualLayoutManager layoutManager = new VirtualLayoutManager(requireContext(), VirtualLayoutManager.HORIZONTAL);
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(requireContext(), VirtualLayoutManager.VERTICAL);
         binding.listRv.setLayoutManager(layoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         viewPool.setMaxRecycledViews(0, 20);
@@ -388,7 +388,7 @@ public class SearchContactFragment extends BaseFragment<SearchPresenter, Fragmen
 
     private void onRxEvent(RxEventMsg msg) {
         UserRemark userRemark = (UserRemark) msg.getContent();
-        if (userRemark == null) {
+        if (userRemark == null || listAdapter == null) {
             return;
         }
         List<Search> datalist = listAdapter.getInfos();
