@@ -150,7 +150,7 @@ public class SelectContactActivity extends BaseActivity<SelectContactPresenter, 
             setResult(0, null);
             finish();
         });
-        final VirtualLayoutManager layout = new VirtualLayoutManager(this, VirtualLayoutManager.HORIZONTAL);
+        final VirtualLayoutManager layout = new VirtualLayoutManager(this, VirtualLayoutManager.VERTICAL);
         binding.listRv.setLayoutManager(layout);
 
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
@@ -243,8 +243,8 @@ public class SelectContactActivity extends BaseActivity<SelectContactPresenter, 
         } else {
             // Only adding is limited; deselecting always goes through.
             int enSelectedCount = getEnSelectedCount();
-            // Compares the current total against the maximum minus the locked contacts.
-            if (selectedCount > memberMaxCount - enSelectedCount) {
+            // Compares the unlocked selections against the maximum minus the locked contacts.
+            if (selectedCount - enSelectedCount >= memberMaxCount - enSelectedCount) {
                 ToastUtils.showShort(getString(R.string.contact_limit));
                 return;
             }
@@ -269,6 +269,13 @@ public class SelectContactActivity extends BaseActivity<SelectContactPresenter, 
      * exist here.
      */
     public void addSelectedUser(Search search) {
+        // Only checking is limited; unchecking always proceeds.
+        if (search.isChecked()) {
+            if (selectedCount >= memberMaxCount) {
+                ToastUtils.showShort(getString(R.string.contact_limit));
+                return;
+            }
+        }
         if (searchFragment.selectedList.size() > 0) {
             List<Contact> infos = friendListAdapter.getInfos();
             // Mirrors the toggle onto the matching row of the visible list, if there is one.
@@ -277,13 +284,6 @@ public class SelectContactActivity extends BaseActivity<SelectContactPresenter, 
                     contact.setSelected(search.isChecked());
                     contact.setEnselected(true);
                 }
-            }
-        }
-        // Only checking is limited; unchecking always proceeds.
-        if (search.isChecked()) {
-            if (selectedCount >= memberMaxCount) {
-                ToastUtils.showShort(getString(R.string.contact_limit));
-                return;
             }
         }
         // A new Contact is built from the search result so the presenter receives the same type as
