@@ -58,7 +58,7 @@ internal class FileItemBinder(
                 }catch (e: Exception){
                     if (fileSize.contains("?")){
                         val fileSizeNew = fileSize.substring(0, fileSize.indexOf("?", 0))
-                        FileSettingActivity.byte2FitMemorySize(fileSizeNew.toLong())
+                        fileSizeNew.toLongOrNull()?.let { FileSettingActivity.byte2FitMemorySize(it) } ?: "未知大小"
                     }else {
                         "未知大小"
                     }
@@ -106,7 +106,7 @@ internal class FileItemBinder(
             // fileInfo显示逻辑
             try {
                 // If parsing throws JSONException, the row shows 未知 as the sender.
-                val extra = JSON.parseObject(model.data.extra)
+                val extra = JSON.parseObject(model.data.extra) ?: throw JSONException("empty extra")
                 val sendName = extra.getString("sendName")
                 // This must match the visibility chosen above. Countdown rows write to tvFileInfo,
                 // and other rows write to tvFileInfoNormal along with the update time.
@@ -148,7 +148,7 @@ internal class FileItemBinder(
                 }catch (e: Exception){
                     if (fileSize.contains("?")){
                         val fileSizeNew = fileSize.substring(0, fileSize.indexOf("?", 0))
-                        FileSettingActivity.byte2FitMemorySize(fileSizeNew.toLong())
+                        fileSizeNew.toLongOrNull()?.let { FileSettingActivity.byte2FitMemorySize(it) } ?: "未知大小"
                     }else {
                         "未知大小"
                     }
@@ -166,7 +166,7 @@ internal class FileItemBinder(
             }
             // fileInfo显示逻辑
             try {
-                val extra = JSON.parseObject(model.data.extra)
+                val extra = JSON.parseObject(model.data.extra) ?: throw JSONException("empty extra")
                 val sendName = extra.getString("sendName")
                 binding.tvFileInfo.text = "$fileSizeStr · $sendName "
             } catch (e: JSONException) {
