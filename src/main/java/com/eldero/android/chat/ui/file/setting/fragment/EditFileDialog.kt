@@ -154,7 +154,7 @@ class EditFileDialog(private val file: FileListResponse.FileItem, private val ch
                 } catch (e: Exception) {
                     if (fileSize.contains("?")) {  //兼容数据错误的问题
                         val newSize = fileSize.substring(0, fileSize.indexOf("?"))
-                        fileSizeConvert = FileSettingActivity.byte2FitMemorySize(newSize.toLong()) ?: "未知大小"
+                        fileSizeConvert = newSize.toLongOrNull()?.let { FileSettingActivity.byte2FitMemorySize(it) } ?: "未知大小"
                     } else {
                         fileSizeConvert = "未知大小"
                     }
@@ -194,7 +194,7 @@ class EditFileDialog(private val file: FileListResponse.FileItem, private val ch
                 // The sender name comes from the "extra" JSON; if parsing fails, "未知" is used.
                 // Each branch writes to the view made visible above, and only the tvFileInfoNormal
                 // line carries the update time.
-                val sendName = JSON.parseObject(file.data.extra).getString("sendName")
+                val sendName = (JSON.parseObject(file.data.extra) ?: throw JSONException("extra is empty")).getString("sendName")
                 if (file.data.fileState == FileState.NORMAL.value) {
                     if (file.data.expireDayNum >=0){
                         tvFileInfo.text = "${fileSizeConvert} · ${sendName} "
