@@ -20,6 +20,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.addCallback
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.bumptech.glide.Glide
 import com.eldero.android.base.BaseConfig
 import com.eldero.android.chat.R
@@ -82,6 +84,8 @@ class WorkNoticeActivity : CordovaActivity() {
             serviceId = it.getStringExtra(SERVICE_ID) ?: ""
             messageType = it.getStringExtra(MESSAGE_TYPE) ?: ""
             noticeName = it.getStringExtra(NOTICE_NAME) ?: ""
+            isgoback = it.getStringExtra(IS_GO_BACK) ?: ""
+            topType = it.getStringExtra(TOP_TYPE) ?: ""
         } ?: let {
             toast("参数错误")
             finish()
@@ -132,7 +136,7 @@ class WorkNoticeActivity : CordovaActivity() {
             .onlyResumed(this)
             .start()
         //监听导航栏
-        RxBus.getInstace().toObservable("customNavbar")
+        val navbarDisposable = RxBus.getInstace().toObservable("customNavbar")
             .compose(RxSchedulers.applySchedulers())
             .subscribe { rxEventMsg ->
                 val bar = rxEventMsg.content as String
@@ -141,6 +145,11 @@ class WorkNoticeActivity : CordovaActivity() {
                 binding.llCustomBtns.removeAllViews()
                 initCustomBtn(bar)
             }
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                navbarDisposable.dispose()
+            }
+        })
         viewStates.connectState.observe(this){
             if (it == ConnectState.UNCONNECTED){
                 binding.slState.showError(LayoutErrorState.NetworkError)
@@ -288,7 +297,7 @@ class WorkNoticeActivity : CordovaActivity() {
         settings.javaScriptCanOpenWindowsAutomatically = true
         // Every load goes to the network, so pages always reflect the latest notice data.
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         settings.mediaPlaybackRequiresUserGesture = false
         settings.savePassword = false
         return CordovaWebViewImpl(SystemWebViewEngine(binding.webview))
@@ -343,7 +352,11 @@ class WorkNoticeActivity : CordovaActivity() {
                 url.endsWith(".docx") || url.endsWith(".pptx") ||
                 url.endsWith(".rar") || url.endsWith(".zip")
             ) {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                }catch (e:Exception){
+                    e.printStackTrace()
+                }
                 return true
             }else if (url.startsWith("alipays://") || url.startsWith("alipayqr://")){
                 // If no app handles the scheme, the exception is swallowed. Returning true still
