@@ -2,8 +2,10 @@ package com.eldero.android.chat.utils;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowInsets;
 
 /**
  * Watches an activity's window for the soft keyboard and reports its height (0 when it closes).
@@ -32,6 +34,12 @@ public class KeyboardChangeListener implements ViewTreeObserver.OnGlobalLayoutLi
         Rect visible = new Rect();
         contentView.getWindowVisibleDisplayFrame(visible);
         int height = contentView.getRootView().getHeight() - visible.bottom;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            WindowInsets insets = contentView.getRootWindowInsets();
+            if (insets != null) {
+                height -= insets.getStableInsetBottom();
+            }
+        }
         if (height < 0) {
             height = 0;
         }
