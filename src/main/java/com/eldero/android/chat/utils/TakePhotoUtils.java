@@ -35,7 +35,6 @@ import com.luck.picture.lib.tools.CameraFileUtils;
 import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -507,20 +506,24 @@ public class TakePhotoUtils {
         try {
             FileOutputStream fos = new FileOutputStream(ostrem);
             int options = 100;
-            // The first pass writes at quality 100, and the file length is measured once after it.
+            // The first pass writes at quality 100, and the file length is measured after each pass.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
             //判断图片大小
             long length = FileUtils.getFileLength(ostrem);
             // Quality steps down by 5 and stops at 0: at most 20 further passes (95, 90, … 0)
             // while the measured size is over 500 KB.
             while (length / 1024 > filesize && options > 0) {
                 options -= 5;
+                fos = new FileOutputStream(ostrem);
                 bmp.compress(Bitmap.CompressFormat.JPEG, options, fos);
+                fos.close();
+                length = FileUtils.getFileLength(ostrem);
             }
             // Returns the scaled bitmap, not the encoded file. The same bitmap is returned when
             // the output file cannot be opened.
             return bmp;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return bmp;
         }
