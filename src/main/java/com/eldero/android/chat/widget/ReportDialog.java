@@ -24,6 +24,8 @@ public class ReportDialog extends Dialog {
 
     private View mContentView;
 
+    private boolean mIsCancelable = true;
+
     private ReportDialog(@NonNull Context context) {
         this(context, R.style.Widget_BottomSheet);
     }
@@ -49,8 +51,16 @@ public class ReportDialog extends Dialog {
             layoutParams.gravity = Gravity.TOP|Gravity.CENTER_HORIZONTAL;
             window.setAttributes(layoutParams);
         }
-        // Set after the window setup so that a tap outside the content closes the dialog.
-        setCanceledOnTouchOutside(true);
+        // Set after the window setup so that a tap outside the content closes a cancelable dialog.
+        if (mIsCancelable) {
+            setCanceledOnTouchOutside(true);
+        }
+    }
+
+    @Override
+    public void setCancelable(boolean flag) {
+        mIsCancelable = flag;
+        super.setCancelable(flag);
     }
 
     @Override
