@@ -71,7 +71,7 @@ public class KeyboardXhsView extends LinearLayout implements TextWatcher, Keyboa
     private int sendInterval;
 
     public KeyboardXhsView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public KeyboardXhsView(Context context, AttributeSet attrs) {
