@@ -111,7 +111,7 @@ public class WorkBenchFragment extends BaseFragment<WorkBenchPresenter, Fragment
      * View type 0 keeps up to 20 recycled views in a pool owned by this list.
      */
     private void initRecyclerView() {
-        VirtualLayoutManager layoutManager = new VirtualLayoutManager(requireActivity(), VirtualLayoutManager.HORIZONTAL);
+        VirtualLayoutManager layoutManager = new VirtualLayoutManager(requireActivity(), VirtualLayoutManager.VERTICAL);
         binding.listRv.setLayoutManager(layoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         viewPool.setMaxRecycledViews(0, 20);
