@@ -112,8 +112,8 @@ public class AMapLocationUtils {
         double radLat2 = lat2 * 0.017453292519943295;
 
         //球面余弦定理，地球半径单位千米
-        double distance = Math.acos(Math.sin(radLat1) * Math.sin(radLat2)
-                + Math.cos(radLat1) * Math.cos(radLat2) * Math.cos(lng2 * 0.017453292519943295 - lng1 * 0.017453292519943295))
+        double distance = Math.acos(Math.min(1.0, Math.max(-1.0, Math.sin(radLat1) * Math.sin(radLat2)
+                + Math.cos(radLat1) * Math.cos(radLat2) * Math.cos(lng2 * 0.017453292519943295 - lng1 * 0.017453292519943295))))
                 * 6378.137;
 
         // Results under 1 km keep full precision, e.g. 0.45678 stays as is. From 1 km up they are
