@@ -81,8 +81,8 @@ class GetLocationUtil(
             val radLat2 = lat2 * (Math.PI / 180.0)
             // 球面余弦定理求两点间的圆心角
             var s = acos(
-                cos(lng2 * (Math.PI / 180.0) - lng1 * (Math.PI / 180.0)) * (cos(radLat2) * cos(radLat1)) +
-                        sin(radLat2) * sin(radLat1)
+                (cos(lng2 * (Math.PI / 180.0) - lng1 * (Math.PI / 180.0)) * (cos(radLat2) * cos(radLat1)) +
+                        sin(radLat2) * sin(radLat1)).coerceIn(-1.0, 1.0)
             )
             s *= 6378.137 //弧长乘地球半径（半径为千米）距离的单位是千米
             // Distances under 1 km are returned unrounded, so short distances keep their
@@ -483,7 +483,7 @@ class GetLocationUtil(
         // Integer division gives whole seconds: 5000 ms → 5, 1500 → 1, and anything below 1000 →
         // 0.
         TimerX(locationInterval / 1000, 1, TimeUnit.SECONDS).finish { _ ->
-            if (!isGetLocation) {
+            if (!isGetLocation && locationManager != null) {
                 LogDog.i("获取高德定位", TAG)
                 //采用地图sdk定位
                 initAMapLocationClient()
