@@ -27,6 +27,9 @@ public class MediaPlayUtils {
             //把资源rawUrl解析为uri
             Uri uri = Uri.parse(rawUrl);
             //实例化MediaPlayer
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = new MediaPlayer();
             //设置播放的资源
             //调用此方法前需实例化MediaPlayer
