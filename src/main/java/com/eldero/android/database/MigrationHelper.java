@@ -51,8 +51,15 @@ public final class MigrationHelper {
                 }
             }
             if (!kept.isEmpty()) {
+                List<String> values = new ArrayList<>(kept);
+                for (String column : notNullWithoutDefault(db, table)) {
+                    if (!kept.contains("\"" + column + "\"")) {
+                        kept.add("\"" + column + "\"");
+                        values.add("0");
+                    }
+                }
                 String list = String.join(",", kept);
-                db.execSQL("INSERT INTO \"" + table + "\" (" + list + ") SELECT " + list + " FROM \"" + table + TEMP_SUFFIX + "\"");
+                db.execSQL("INSERT INTO \"" + table + "\" (" + list + ") SELECT " + String.join(",", values) + " FROM \"" + table + TEMP_SUFFIX + "\"");
             }
             db.execSQL("DROP TABLE \"" + table + TEMP_SUFFIX + "\"");
         }
@@ -62,6 +69,20 @@ public final class MigrationHelper {
         try (Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM sqlite_master WHERE type = 'table' AND name = ?", new String[]{table})) {
             return cursor.moveToFirst() && cursor.getInt(0) > 0;
         }
+    }
+
+    private static List<String> notNullWithoutDefault(Database db, String table) {
+        List<String> result = new ArrayList<>();
+        try (Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null)) {
+            while (cursor.moveToNext()) {
+                if (cursor.getInt(cursor.getColumnIndex("notnull")) != 0
+                        && cursor.isNull(cursor.getColumnIndex("dflt_value"))
+                        && cursor.getInt(cursor.getColumnIndex("pk")) == 0) {
+                    result.add(cursor.getString(cursor.getColumnIndex("name")));
+                }
+            }
+        }
+        return result;
     }
 
     private static List<String> columns(Database db, String table) {
