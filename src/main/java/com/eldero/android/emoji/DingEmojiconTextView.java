@@ -62,9 +62,10 @@ public class DingEmojiconTextView extends AppCompatTextView {
     @SuppressLint("CustomViewStyleable")
     private void init(AttributeSet attrs) {
         mEmojiconTextSize = (int) getTextSize();
-        // Without attributes, the alignment and at-message color stay 0.
+        // Without attributes, the alignment stays 0 and the at-message color follows the text color.
         if (attrs == null) {
             mEmojiconSize = (int) getTextSize();
+            mAtMsgColor = getCurrentTextColor();
         } else {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.Emojicon);
             mEmojiconSize = (int) ta.getDimension(R.styleable.Emojicon_emojiconSize, getTextSize());
@@ -85,7 +86,7 @@ public class DingEmojiconTextView extends AppCompatTextView {
     public void onDraw(Canvas canvas) {
         if (enableEllipsizeWorkaround) {
             Layout layout = getLayout();
-            if (layout.getLineCount() >= getMaxLines()) {
+            if (getMaxLines() > 0 && layout.getLineCount() >= getMaxLines()) {
                 CharSequence text = getText();
                 int end = layout.getLineVisibleEnd(getMaxLines() - 1);
                 int threeDotsLength = THREE_DOTS_LENGTH;
