@@ -90,7 +90,7 @@ public class EmojiconTextView extends AppCompatTextView {
             Layout layout = getLayout();
             // Manual ellipsis: the text is cut at the visible end of the last allowed line.
             // Example: lineEnd 40 keeps 37 chars plus "...".
-            if (layout.getLineCount() >= getMaxLines()) {
+            if (getMaxLines() > 0 && layout.getLineCount() >= getMaxLines()) {
                 CharSequence text = getText();
                 int lineEnd = layout.getLineVisibleEnd(getMaxLines() - 1);
                 // At least three characters are needed for the dots to replace.
