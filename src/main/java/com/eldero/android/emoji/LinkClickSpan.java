@@ -31,9 +31,13 @@ public class LinkClickSpan extends ClickableSpan {
             content = "https://" + content;
         }
         if (content.contains("jmeetingkit")&&content.contains("liveId")){
-            // Encoding "#" keeps any liveId after it inside the query, e.g. "...?a=1#/p?liveId=9"
+            // A liveId is read from the query, else from a query inside the fragment, e.g. "...?a=1#/p?liveId=9"
             // yields "9".
-            String liveId = Uri.parse(content.replace("#", "%23")).getQueryParameter("liveId");
+            Uri uri = Uri.parse(content);
+            String liveId = uri.getQueryParameter("liveId");
+            if (liveId == null && uri.getFragment() != null) {
+                liveId = Uri.parse(uri.getFragment()).getQueryParameter("liveId");
+            }
             RxBus.getInstace().post("openMeeting",liveId);
         }
         else if (content.contains("from=group")&&content.contains("liveId")){
