@@ -117,7 +117,7 @@ public final class R {
         private drawable() {}
     }
 
-    public static final class ViewIds {
+    public static final class id {
         public static int audience_row = 2131296390;
         public static int btn_add_pepole = 2131296446;
         public static int btn_all_mute = 2131296447;
@@ -241,7 +241,7 @@ public final class R {
         public static int tv_today_meeting_title = 2131297927;
         public static int tv_top_title = 2131297928;
         public static int video_rl = 2131297989;
-        private ViewIds() {}
+        private id() {}
     }
 
     public static final class layout {

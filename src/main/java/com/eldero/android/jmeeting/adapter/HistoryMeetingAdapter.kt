@@ -99,9 +99,9 @@ class HistoryMeetingAdapter : RecyclerView.Adapter<HistoryMeetingAdapter.History
     }
 
     class HistoryHolder(itemView: View): RecyclerView.ViewHolder(itemView){
-        val stateIv: ImageView = itemView.findViewById(R.ViewIds.iv_meeting_state)
-        val nameTv: TextView = itemView.findViewById(R.ViewIds.tv_meeting_name)
-        val infoTv: TextView = itemView.findViewById(R.ViewIds.tv_meeting_info)
+        val stateIv: ImageView = itemView.findViewById(R.id.iv_meeting_state)
+        val nameTv: TextView = itemView.findViewById(R.id.tv_meeting_name)
+        val infoTv: TextView = itemView.findViewById(R.id.tv_meeting_info)
     }
 
 }

@@ -198,13 +198,13 @@ class MeetingMembersAdapter(
     }
 
     class MemberHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val numTv: TextView = itemView.findViewById(R.ViewIds.tv_members_num)
-        val avatarIv: ImageView = itemView.findViewById(R.ViewIds.iv_member_avator)
-        val initialsTv: TextView = itemView.findViewById(R.ViewIds.tv_member_initials)
-        val nameTv: TextView = itemView.findViewById(R.ViewIds.tv_member_name)
-        val anchorTv: FShapeTextView = itemView.findViewById(R.ViewIds.tv_anchor)
-        val stateTv: FShapeTextView = itemView.findViewById(R.ViewIds.tv_state)
-        val audioOpenTv: TextView = itemView.findViewById(R.ViewIds.tv_audio_open)
+        val numTv: TextView = itemView.findViewById(R.id.tv_members_num)
+        val avatarIv: ImageView = itemView.findViewById(R.id.iv_member_avator)
+        val initialsTv: TextView = itemView.findViewById(R.id.tv_member_initials)
+        val nameTv: TextView = itemView.findViewById(R.id.tv_member_name)
+        val anchorTv: FShapeTextView = itemView.findViewById(R.id.tv_anchor)
+        val stateTv: FShapeTextView = itemView.findViewById(R.id.tv_state)
+        val audioOpenTv: TextView = itemView.findViewById(R.id.tv_audio_open)
     }
 
     /**

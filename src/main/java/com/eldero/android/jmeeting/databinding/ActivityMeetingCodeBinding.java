@@ -89,61 +89,61 @@ public final class ActivityMeetingCodeBinding implements ViewBinding {
   public static ActivityMeetingCodeBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.topbar_left_iv;
+      id = R.id.topbar_left_iv;
       ImageView topbarLeftIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_view;
+      id = R.id.download_view;
       LinearLayout downloadView = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (downloadView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_title;
+      id = R.id.tv_meeting_title;
       TextView tvMeetingTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_creator;
+      id = R.id.tv_meeting_creator;
       TextView tvMeetingCreator = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingCreator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start_time;
+      id = R.id.tv_start_time;
       TextView tvStartTime = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_start_date;
+      id = R.id.tv_start_date;
       TextView tvStartDate = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvStartDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_end_time;
+      id = R.id.tv_end_time;
       TextView tvEndTime = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_end_date;
+      id = R.id.tv_end_date;
       TextView tvEndDate = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvEndDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_meeting_code;
+      id = R.id.iv_meeting_code;
       ImageView ivMeetingCode = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivMeetingCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_download;
+      id = R.id.btn_download;
       TextView btnDownload = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (btnDownload == null) {
         break missingId;

@@ -92,61 +92,61 @@ public final class ActivityMeetingCreateBinding implements ViewBinding {
   public static ActivityMeetingCreateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.previewview;
+      id = R.id.previewview;
       PreviewView previewview = (PreviewView) ViewFinder.findChildViewById(id, rootView);
       if (previewview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cover_view;
+      id = R.id.cover_view;
       View coverView = (View) ViewFinder.findChildViewById(id, rootView);
       if (coverView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_meeting_title;
+      id = R.id.et_meeting_title;
       EditText etMeetingTitle = (EditText) ViewFinder.findChildViewById(id, rootView);
       if (etMeetingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rg_meeting_type;
+      id = R.id.rg_meeting_type;
       RadioGroup rgMeetingType = (RadioGroup) ViewFinder.findChildViewById(id, rootView);
       if (rgMeetingType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_toggle_facing;
+      id = R.id.iv_toggle_facing;
       ImageView ivToggleFacing = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivToggleFacing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_turn_voice_on_off;
+      id = R.id.iv_turn_voice_on_off;
       ImageView ivTurnVoiceOnOff = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivTurnVoiceOnOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_turn_camera_on_off;
+      id = R.id.iv_turn_camera_on_off;
       ImageView ivTurnCameraOnOff = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivTurnCameraOnOff == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_add_pepole;
+      id = R.id.btn_add_pepole;
       TextView btnAddPepole = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (btnAddPepole == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_enter_meeting;
+      id = R.id.tv_enter_meeting;
       TextView tvEnterMeeting = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvEnterMeeting == null) {
         break missingId;

@@ -82,49 +82,49 @@ public final class ActivityMeetingDetailBinding implements ViewBinding {
   public static ActivityMeetingDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.topbar_left_iv;
+      id = R.id.topbar_left_iv;
       ImageView topbarLeftIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_name;
+      id = R.id.tv_meeting_name;
       TextView tvMeetingName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_sponsor_name;
+      id = R.id.tv_meeting_sponsor_name;
       TextView tvMeetingSponsorName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingSponsorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_start_time;
+      id = R.id.tv_meeting_start_time;
       TextView tvMeetingStartTime = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_end_time;
+      id = R.id.tv_meeting_end_time;
       TextView tvMeetingEndTime = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_duration;
+      id = R.id.tv_meeting_duration;
       TextView tvMeetingDuration = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_join_num;
+      id = R.id.tv_join_num;
       TextView tvJoinNum = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvJoinNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_join;
+      id = R.id.rv_join;
       RecyclerView rvJoin = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (rvJoin == null) {
         break missingId;

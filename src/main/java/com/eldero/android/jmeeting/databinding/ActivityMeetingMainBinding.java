@@ -83,49 +83,49 @@ public final class ActivityMeetingMainBinding implements ViewBinding {
   public static ActivityMeetingMainBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.topbar_left_iv;
+      id = R.id.topbar_left_iv;
       ImageView topbarLeftIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_create_meeting;
+      id = R.id.tv_create_meeting;
       TextView tvCreateMeeting = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvCreateMeeting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_create_live;
+      id = R.id.tv_create_live;
       TextView tvCreateLive = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvCreateLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_today_meeting_title;
+      id = R.id.tv_today_meeting_title;
       TextView tvTodayMeetingTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvTodayMeetingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_today_no_meeting;
+      id = R.id.ll_today_no_meeting;
       LinearLayout llTodayNoMeeting = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llTodayNoMeeting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_today_meeting;
+      id = R.id.rv_today_meeting;
       RecyclerView rvTodayMeeting = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (rvTodayMeeting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(id, rootView);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_history_meeting;
+      id = R.id.rv_history_meeting;
       RecyclerView rvHistoryMeeting = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (rvHistoryMeeting == null) {
         break missingId;

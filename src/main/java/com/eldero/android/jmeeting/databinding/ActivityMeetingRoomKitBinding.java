@@ -159,49 +159,49 @@ public final class ActivityMeetingRoomKitBinding implements ViewBinding {
     // Every lookup assigns id first. Breaking out of this block skips to the throw with id still
     // on the first view not found, in the order below.
     missingId: {
-      id = R.ViewIds.audience_row;
+      id = R.id.audience_row;
       RecyclerView audienceRow = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (audienceRow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_add_fragment;
+      id = R.id.fl_add_fragment;
       FrameLayout flAddFragment = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
       if (flAddFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_subtitle;
+      id = R.id.group_subtitle;
       Group groupSubtitle = (Group) ViewFinder.findChildViewById(id, rootView);
       if (groupSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_anwser_mode;
+      id = R.id.iv_anwser_mode;
       ImageView ivAnwserMode = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivAnwserMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_minimize_windows;
+      id = R.id.iv_minimize_windows;
       ImageView ivMinimizeWindows = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivMinimizeWindows == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_screen_rotation;
+      id = R.id.iv_screen_rotation;
       ImageView ivScreenRotation = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivScreenRotation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_switch_camera;
+      id = R.id.iv_switch_camera;
       ImageView ivSwitchCamera = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivSwitchCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.room_topbar;
+      id = R.id.room_topbar;
       ConstraintLayout roomTopbar = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
       if (roomTopbar == null) {
         break missingId;
@@ -211,25 +211,25 @@ public final class ActivityMeetingRoomKitBinding implements ViewBinding {
       // ClassCastException even if a later view is also missing.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.speaker_view;
+      id = R.id.speaker_view;
       RecyclerView speakerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (speakerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabs_group;
+      id = R.id.tabs_group;
       Group tabsGroup = (Group) ViewFinder.findChildViewById(id, rootView);
       if (tabsGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_camera;
+      id = R.id.tv_camera;
       TextView tvCamera = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_exit;
+      id = R.id.tv_exit;
       // The layout must declare this id as an FShapeTextView or a subclass, otherwise the cast
       // throws.
       FShapeTextView tvExit = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
@@ -237,43 +237,43 @@ public final class ActivityMeetingRoomKitBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_divider;
+      id = R.id.tv_meeting_divider;
       View tvMeetingDivider = ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_num;
+      id = R.id.tv_meeting_num;
       TextView tvMeetingNum = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_time;
+      id = R.id.tv_meeting_time;
       TextView tvMeetingTime = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_title;
+      id = R.id.tv_meeting_title;
       TextView tvMeetingTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member;
+      id = R.id.tv_member;
       TextView tvMember = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mute;
+      id = R.id.tv_mute;
       TextView tvMute = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_setting;
+      id = R.id.tv_setting;
       TextView tvSetting = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvSetting == null) {
         break missingId;

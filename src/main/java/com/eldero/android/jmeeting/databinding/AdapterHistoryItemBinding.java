@@ -76,26 +76,26 @@ public final class AdapterHistoryItemBinding implements ViewBinding {
     // id tracks the lookup in progress. On a break it names the first missing view, and divider is
     // checked first.
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // No cast: divider is kept as a plain View, so its class in the layout can change freely.
       View divider = ViewFinder.findChildViewById(id, rootView);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_meeting_state;
+      id = R.id.iv_meeting_state;
       ImageView ivMeetingState = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivMeetingState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_info;
+      id = R.id.tv_meeting_info;
       TextView tvMeetingInfo = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_name;
+      id = R.id.tv_meeting_name;
       TextView tvMeetingName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingName == null) {
         break missingId;

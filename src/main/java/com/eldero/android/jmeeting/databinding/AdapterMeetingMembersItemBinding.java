@@ -104,49 +104,49 @@ public final class AdapterMeetingMembersItemBinding implements ViewBinding {
     // Lookups run in declaration order, and id always holds the one in progress, so the message
     // names the first missing view.
     missingId: {
-      id = R.ViewIds.first_divider;
+      id = R.id.first_divider;
       View firstDivider = ViewFinder.findChildViewById(id, rootView);
       if (firstDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_member_avator;
+      id = R.id.iv_member_avator;
       ImageView ivMemberAvator = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivMemberAvator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_anchor;
+      id = R.id.tv_anchor;
       FShapeTextView tvAnchor = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvAnchor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_audio_open;
+      id = R.id.tv_audio_open;
       FShapeTextView tvAudioOpen = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvAudioOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_initials;
+      id = R.id.tv_member_initials;
       FShapeTextView tvMemberInitials = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMemberInitials == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_name;
+      id = R.id.tv_member_name;
       TextView tvMemberName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMemberName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_members_num;
+      id = R.id.tv_members_num;
       TextView tvMembersNum = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMembersNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_state;
+      id = R.id.tv_state;
       FShapeTextView tvState = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvState == null) {
         break missingId;

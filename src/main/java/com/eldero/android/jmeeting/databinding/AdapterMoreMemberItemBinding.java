@@ -65,13 +65,13 @@ public final class AdapterMoreMemberItemBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup, and a break leaves it on the view that was not found.
-      id = R.ViewIds.iv_member_avator;
+      id = R.id.iv_member_avator;
       ImageView ivMemberAvator = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivMemberAvator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_name;
+      id = R.id.tv_member_name;
       TextView tvMemberName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMemberName == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class AdapterTodayItemBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id is reported when several are absent, and divider is checked
       // first.
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewFinder.findChildViewById(id, rootView);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_meeting_state;
+      id = R.id.iv_meeting_state;
       ImageView ivMeetingState = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivMeetingState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_name;
+      id = R.id.tv_meeting_name;
       TextView tvMeetingName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_meeting_num;
+      id = R.id.tv_meeting_num;
       TextView tvMeetingNum = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMeetingNum == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class DialogMeetingCloseBinding implements ViewBinding {
     int id;
     missingId: {
       // On any failed lookup, id still holds that view's id for the message below.
-      id = R.ViewIds.dialog_cancel_btn;
+      id = R.id.dialog_cancel_btn;
       TextView dialogCancelBtn = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (dialogCancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_close;
+      id = R.id.tv_close;
       TextView tvClose = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_level;
+      id = R.id.tv_level;
       TextView tvLevel = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvLevel == null) {
         break missingId;

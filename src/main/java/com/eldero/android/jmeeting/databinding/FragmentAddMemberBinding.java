@@ -100,7 +100,7 @@ public final class FragmentAddMemberBinding implements ViewBinding {
     // found, so the message below can name it.
     int id;
     missingId: {
-      id = R.ViewIds.btn_all_mute;
+      id = R.id.btn_all_mute;
       // A view of another type under this id throws ClassCastException here instead of taking the
       // missing-view path.
       FShapeButton btnAllMute = (FShapeButton) ViewFinder.findChildViewById(id, rootView);
@@ -108,43 +108,43 @@ public final class FragmentAddMemberBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_invite;
+      id = R.id.btn_invite;
       FShapeButton btnInvite = (FShapeButton) ViewFinder.findChildViewById(id, rootView);
       if (btnInvite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_btns;
+      id = R.id.ll_btns;
       LinearLayout llBtns = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llBtns == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_members_list;
+      id = R.id.rv_members_list;
       RecyclerView rvMembersList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (rvMembersList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_left_iv;
+      id = R.id.topbar_left_iv;
       ImageView topbarLeftIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_right_iv;
+      id = R.id.topbar_right_iv;
       ImageView topbarRightIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (topbarRightIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_title_tv;
+      id = R.id.topbar_title_tv;
       TextView topbarTitleTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (topbarTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invite;
+      id = R.id.tv_invite;
       FShapeTextView tvInvite = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvInvite == null) {
         break missingId;

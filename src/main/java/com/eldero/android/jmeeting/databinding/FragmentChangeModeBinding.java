@@ -86,13 +86,13 @@ public final class FragmentChangeModeBinding implements ViewBinding {
     // id is assigned before every lookup, so after a break it names the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.rb_all;
+      id = R.id.rb_all;
       RadioButton rbAll = (RadioButton) ViewFinder.findChildViewById(id, rootView);
       if (rbAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rb_internal;
+      id = R.id.rb_internal;
       RadioButton rbInternal = (RadioButton) ViewFinder.findChildViewById(id, rootView);
       if (rbInternal == null) {
         break missingId;
@@ -100,25 +100,25 @@ public final class FragmentChangeModeBinding implements ViewBinding {
 
       // rg_scope is found on its own. Nothing here checks that rb_all and rb_internal are its
       // children.
-      id = R.ViewIds.rg_scope;
+      id = R.id.rg_scope;
       RadioGroup rgScope = (RadioGroup) ViewFinder.findChildViewById(id, rootView);
       if (rgScope == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_left_iv;
+      id = R.id.topbar_left_iv;
       ImageView topbarLeftIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_title_tv;
+      id = R.id.topbar_title_tv;
       TextView topbarTitleTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (topbarTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scope;
+      id = R.id.tv_scope;
       TextView tvScope = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvScope == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class FwidgetTipDialogLayoutBinding implements ViewBinding {
   public static FwidgetTipDialogLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.contentWrap;
+      id = R.id.contentWrap;
       LinearLayout contentWrap = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (contentWrap == null) {
         break missingId;

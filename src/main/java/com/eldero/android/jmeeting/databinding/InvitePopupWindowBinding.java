@@ -88,13 +88,13 @@ public final class InvitePopupWindowBinding implements ViewBinding {
     // id is updated before each lookup, so after a break it identifies the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_arrow_up;
+      id = R.id.iv_arrow_up;
       ImageView ivArrowUp = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivArrowUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line_link_invitation;
+      id = R.id.line_link_invitation;
       // This view is kept as a plain View with no cast. Any view type under this id is accepted,
       // and only its absence fails. The same applies to line_scan_invitation.
       View lineLinkInvitation = ViewFinder.findChildViewById(id, rootView);
@@ -102,31 +102,31 @@ public final class InvitePopupWindowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.line_scan_invitation;
+      id = R.id.line_scan_invitation;
       View lineScanInvitation = ViewFinder.findChildViewById(id, rootView);
       if (lineScanInvitation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_call_invitation;
+      id = R.id.tv_call_invitation;
       TextView tvCallInvitation = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvCallInvitation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_chat_invitation;
+      id = R.id.tv_chat_invitation;
       TextView tvChatInvitation = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvChatInvitation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_link_invitation;
+      id = R.id.tv_link_invitation;
       TextView tvLinkInvitation = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvLinkInvitation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_scan_invitation;
+      id = R.id.tv_scan_invitation;
       TextView tvScanInvitation = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvScanInvitation == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class MeetingNoticeDialogBinding implements ViewBinding {
     // id is assigned ahead of each lookup, so after a break it holds the id that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.iv_answer;
+      id = R.id.iv_answer;
       // A view under this id that is not an ImageView throws ClassCastException rather than
       // reporting a missing view.
       ImageView ivAnswer = (ImageView) ViewFinder.findChildViewById(id, rootView);
@@ -92,31 +92,31 @@ public final class MeetingNoticeDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_answer_with_camera;
+      id = R.id.iv_answer_with_camera;
       ImageView ivAnswerWithCamera = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivAnswerWithCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_inviter_avator;
+      id = R.id.iv_inviter_avator;
       ImageView ivInviterAvator = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivInviterAvator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_refuse;
+      id = R.id.iv_refuse;
       ImageView ivRefuse = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivRefuse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_invite_content;
+      id = R.id.tv_invite_content;
       TextView tvInviteContent = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvInviteContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_inviter_name;
+      id = R.id.tv_inviter_name;
       TextView tvInviterName = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvInviterName == null) {
         break missingId;

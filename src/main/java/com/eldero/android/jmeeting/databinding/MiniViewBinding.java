@@ -98,31 +98,31 @@ public final class MiniViewBinding implements ViewBinding {
     // id is set before each lookup. After a break it names the missing view for the message below.
     int id;
     missingId: {
-      id = R.ViewIds.identity_text;
+      id = R.id.identity_text;
       TextView identityText = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (identityText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_member_avatar;
+      id = R.id.iv_member_avatar;
       ImageView ivMemberAvatar = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivMemberAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_member_info;
+      id = R.id.ll_member_info;
       FShapeLinearLayout llMemberInfo = (FShapeLinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llMemberInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mute_indicator;
+      id = R.id.mute_indicator;
       ImageView muteIndicator = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (muteIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.renderer;
+      id = R.id.renderer;
       // The view under renderer must be a TextureViewRenderer or a subclass of it. Otherwise this
       // throws ClassCastException instead of a missing-view error.
       TextureViewRenderer renderer = (TextureViewRenderer) ViewFinder.findChildViewById(id, rootView);
@@ -130,19 +130,19 @@ public final class MiniViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_creator;
+      id = R.id.tv_creator;
       FShapeTextView tvCreator = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvCreator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_initials;
+      id = R.id.tv_member_initials;
       FShapeTextView tvMemberInitials = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMemberInitials == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_rl;
+      id = R.id.video_rl;
       FShapeRelativeLayout videoRl = (FShapeRelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (videoRl == null) {
         break missingId;

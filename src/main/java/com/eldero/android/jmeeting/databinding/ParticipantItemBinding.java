@@ -99,19 +99,19 @@ public final class ParticipantItemBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R.ViewIds.identity_text;
+      id = R.id.identity_text;
       TextView identityText = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (identityText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_member_avatar;
+      id = R.id.iv_member_avatar;
       ImageView ivMemberAvatar = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivMemberAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_member_info;
+      id = R.id.ll_member_info;
       // The view under ll_member_info must be an FShapeLinearLayout. Another type throws
       // ClassCastException here, not the missing-view exception.
       FShapeLinearLayout llMemberInfo = (FShapeLinearLayout) ViewFinder.findChildViewById(id, rootView);
@@ -119,13 +119,13 @@ public final class ParticipantItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.mute_indicator;
+      id = R.id.mute_indicator;
       ImageView muteIndicator = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (muteIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.renderer;
+      id = R.id.renderer;
       // Only a TextureViewRenderer or a subclass of it is accepted under renderer. Any other view
       // type fails the cast.
       TextureViewRenderer renderer = (TextureViewRenderer) ViewFinder.findChildViewById(id, rootView);
@@ -133,19 +133,19 @@ public final class ParticipantItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_creator;
+      id = R.id.tv_creator;
       FShapeTextView tvCreator = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvCreator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_initials;
+      id = R.id.tv_member_initials;
       FShapeTextView tvMemberInitials = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMemberInitials == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_rl;
+      id = R.id.video_rl;
       FShapeRelativeLayout videoRl = (FShapeRelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (videoRl == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class RemoteviewBinding implements ViewBinding {
     // Each lookup stores its id before the null check. When the first missing child triggers the
     // break, id still names that child for the error message.
     missingId: {
-      id = R.ViewIds.iv_mini_audio;
+      id = R.id.iv_mini_audio;
       ImageView ivMiniAudio = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (ivMiniAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_mini_toggle_audio;
+      id = R.id.ll_mini_toggle_audio;
       FShapeLinearLayout llMiniToggleAudio = (FShapeLinearLayout) ViewFinder.findChildViewById(id, rootView);
       if (llMiniToggleAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mini_view;
+      id = R.id.mini_view;
       RecyclerView miniView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (miniView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mini_audio;
+      id = R.id.tv_mini_audio;
       TextView tvMiniAudio = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (tvMiniAudio == null) {
         break missingId;

@@ -389,10 +389,10 @@ class MeetingService : LifecycleService(), CoroutineScope {
      * @param enabled true:mineAudio true
      */
     internal fun setAudioEnable(enabled: Boolean) {
-        mFloatingLayout?.findViewById<TextView>(R.ViewIds.tv_mini_audio)?.apply {
+        mFloatingLayout?.findViewById<TextView>(R.id.tv_mini_audio)?.apply {
             text = if (enabled) "静音自己" else "解除静音"
         }
-        mFloatingLayout?.findViewById<FShapeLinearLayout>(R.ViewIds.ll_mini_toggle_audio)?.apply {
+        mFloatingLayout?.findViewById<FShapeLinearLayout>(R.id.ll_mini_toggle_audio)?.apply {
             isSelected = !enabled
             setOnClickListener { view ->
                 // 防止重复点击
@@ -403,7 +403,7 @@ class MeetingService : LifecycleService(), CoroutineScope {
                         room.localParticipant.setMicrophoneEnabled(isSelected)
                     }
                     isSelected = !isSelected
-                    mFloatingLayout?.findViewById<TextView>(R.ViewIds.tv_mini_audio)?.text =
+                    mFloatingLayout?.findViewById<TextView>(R.id.tv_mini_audio)?.text =
                         if (!isSelected) "静音自己" else "解除静音"
                 }
             }
@@ -437,7 +437,7 @@ class MeetingService : LifecycleService(), CoroutineScope {
 
     }
     private fun initFloating() {
-        miniRecyclerView = mFloatingLayout?.findViewById<RecyclerView>(R.ViewIds.mini_view)?.apply {
+        miniRecyclerView = mFloatingLayout?.findViewById<RecyclerView>(R.id.mini_view)?.apply {
             layoutManager = LinearLayoutManager(this@MeetingService, LinearLayoutManager.HORIZONTAL, false)
             adapter = miniAdapter
             setOnClickListener { view ->

@@ -36,7 +36,7 @@ class AddMemberClickListener constructor(
                 activity.getMembers().singleOrNull { it.userId == activity.myId }?.name ?: "",
                 activity.startTime
             )
-            ft.replace(R.ViewIds.fl_add_fragment, activity.fragment!!)
+            ft.replace(R.id.fl_add_fragment, activity.fragment!!)
             ft.commit()
         }
     }

@@ -44,7 +44,7 @@ open class ChangeModeFragment : BaseFragment<FragmentChangeModeBinding, ChangeMo
         // Registered after the initial isChecked so restoring the saved mode does not send a
         // change request. Only rb_all maps to 1; any other checked id maps to 0.
         binding.rgScope.setOnCheckedChangeListener { _, checkedId ->
-            viewModel.requestChangeMode(liveId, userId, if (checkedId == R.ViewIds.rb_all) 1 else 0)
+            viewModel.requestChangeMode(liveId, userId, if (checkedId == R.id.rb_all) 1 else 0)
         }
         // The host must be MeetingRoomKitActivity; the cast throws otherwise.
         viewModel.changeMode.observe(this) {

@@ -170,7 +170,7 @@ class MeetingCreateActivity : BaseActivity<ActivityMeetingCreateBinding, Meeting
         }
 
         binding.rgMeetingType.setOnCheckedChangeListener { _, checkedId ->
-            if (checkedId == R.ViewIds.rb_video_meeting) {
+            if (checkedId == R.id.rb_video_meeting) {
                 liveType = 1
                 binding.etMeetingTitle.hint = "${myName}发起的视频会议"
 

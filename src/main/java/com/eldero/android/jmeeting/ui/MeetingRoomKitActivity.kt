@@ -110,14 +110,14 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
             transaction.setCustomAnimations(R.anim.fragment_in, 0, 0, 0)
             fragment = AddMemberFragment.newInstance(liveId,liveCreatorId,liveCreatorName,liveName,liveType,liveMode,myId,
                 localParticipantItem.participant.name?:"",startTime)
-            transaction.add(R.ViewIds.fl_add_fragment, fragment!!)
+            transaction.add(R.id.fl_add_fragment, fragment!!)
             transaction.commit()
         }
         binding.tvSetting.setSingleClick {
             val transaction = supportFragmentManager.beginTransaction()
             transaction.setCustomAnimations(R.anim.fragment_in, 0, 0, 0)
             fragment = ChangeModeFragment.newInstance(liveId,myId,liveMode)
-            transaction.add(R.ViewIds.fl_add_fragment, fragment!!)
+            transaction.add(R.id.fl_add_fragment, fragment!!)
             transaction.commit()
 
         }
@@ -286,20 +286,20 @@ class MeetingRoomKitActivity : BaseActivity<ActivityMeetingRoomKitBinding, Meeti
     private fun reset() {
         applyConstraintSet.clone(binding.root)
         TransitionManager.beginDelayedTransition(binding.root, null)
-        applyConstraintSet.setVisibility(R.ViewIds.room_topbar, View.VISIBLE)
+        applyConstraintSet.setVisibility(R.id.room_topbar, View.VISIBLE)
         // The audience row returns only in portrait, which matches onConfigurationChanged hiding
         // it in landscape.
-        applyConstraintSet.setVisibility(R.ViewIds.audience_row, if (isPortrait()) View.VISIBLE else View.GONE)
-        applyConstraintSet.setVisibility(R.ViewIds.tabs_group, View.VISIBLE)
+        applyConstraintSet.setVisibility(R.id.audience_row, if (isPortrait()) View.VISIBLE else View.GONE)
+        applyConstraintSet.setVisibility(R.id.tabs_group, View.VISIBLE)
         applyConstraintSet.applyTo(binding.root)
         (speakerAdapter.getItem(0) as ParticipantItem).setFullScreen(false)
     }
     private fun apply() {
         applyConstraintSet.clone(binding.root)
         TransitionManager.beginDelayedTransition(binding.root, null)
-        applyConstraintSet.setVisibility(R.ViewIds.room_topbar, View.GONE)
-        applyConstraintSet.setVisibility(R.ViewIds.audience_row, View.GONE)
-        applyConstraintSet.setVisibility(R.ViewIds.tabs_group, View.GONE)
+        applyConstraintSet.setVisibility(R.id.room_topbar, View.GONE)
+        applyConstraintSet.setVisibility(R.id.audience_row, View.GONE)
+        applyConstraintSet.setVisibility(R.id.tabs_group, View.GONE)
         applyConstraintSet.applyTo(binding.root)
         (speakerAdapter.getItem(0) as ParticipantItem).setFullScreen(true)
     }

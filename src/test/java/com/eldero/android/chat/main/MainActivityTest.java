@@ -142,7 +142,7 @@ public class MainActivityTest {
         SignedIn.as("alice", "alice123");
         MainActivity main = SignedIn.mainOnTab(0);
         MeetingMainActivity.start(main, "u-alice", "陈爱丽");
-        SignedIn.started(main, MeetingMainActivity.class).findViewById(com.eldero.android.jmeeting.R.ViewIds.tv_create_live).performClick();
+        SignedIn.started(main, MeetingMainActivity.class).findViewById(com.eldero.android.jmeeting.R.id.tv_create_live).performClick();
 
         assertEquals(ChatConfig.LIVETRAINING_URL + "&nav=noshow", opened(main, InternalMatterActivity.class).getStringExtra("url"));
     }

@@ -63,8 +63,8 @@ public class MeetingBridgeActivityTest {
 
         SignedIn.tap(room.binding.tvMember);
         StandInRule.await(() -> room.getSupportFragmentManager().findFragmentById(
-                com.eldero.android.jmeeting.R.ViewIds.fl_add_fragment) instanceof AddMemberFragment);
-        SignedIn.tap(room.findViewById(com.eldero.android.jmeeting.R.ViewIds.topbar_right_iv));
+                com.eldero.android.jmeeting.R.id.fl_add_fragment) instanceof AddMemberFragment);
+        SignedIn.tap(room.findViewById(com.eldero.android.jmeeting.R.id.topbar_right_iv));
         MeetingBridgeActivity bridge = SignedIn.started(main, MeetingBridgeActivity.class);
         Intent ask = shadowOf(bridge).peekNextStartedActivityForResult().intent;
         FriendSelectActivity picker = SignedIn.started(bridge, FriendSelectActivity.class);

@@ -29,10 +29,10 @@ public class MeetingCodeActivityTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         MeetingCodeActivity activity = Robolectric.buildActivity(MeetingCodeActivity.class, started).setup().get();
 
-        assertEquals("周会", ((TextView) activity.findViewById(R.ViewIds.tv_meeting_title)).getText().toString());
-        assertEquals("发起人：张三", ((TextView) activity.findViewById(R.ViewIds.tv_meeting_creator)).getText().toString());
+        assertEquals("周会", ((TextView) activity.findViewById(R.id.tv_meeting_title)).getText().toString());
+        assertEquals("发起人：张三", ((TextView) activity.findViewById(R.id.tv_meeting_creator)).getText().toString());
 
-        ImageView code = activity.findViewById(R.ViewIds.iv_meeting_code);
+        ImageView code = activity.findViewById(R.id.iv_meeting_code);
         for (int i = 0; i < 100 && code.getDrawable() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

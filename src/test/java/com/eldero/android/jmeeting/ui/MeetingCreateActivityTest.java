@@ -61,12 +61,12 @@ public class MeetingCreateActivityTest {
         // as the message tab opens it
         MeetingMainActivity.start(host, alice.getUserId(), alice.getUserName());
         MeetingMainActivity home = SignedIn.started(host, MeetingMainActivity.class);
-        onScreen(home.findViewById(R.ViewIds.tv_create_meeting)).performClick();
+        onScreen(home.findViewById(R.id.tv_create_meeting)).performClick();
         MeetingCreateActivity create = SignedIn.started(home, MeetingCreateActivity.class);
 
-        onScreen(create.findViewById(R.ViewIds.rb_voice_meeting)).performClick();
-        ((EditText) onScreen(create.findViewById(R.ViewIds.et_meeting_title))).setText("预算会");
-        onScreen(create.findViewById(R.ViewIds.btn_add_pepole)).performClick();
+        onScreen(create.findViewById(R.id.rb_voice_meeting)).performClick();
+        ((EditText) onScreen(create.findViewById(R.id.et_meeting_title))).setText("预算会");
+        onScreen(create.findViewById(R.id.btn_add_pepole)).performClick();
         // the host's contact picker answers with bob and carol, which creates the meeting and goes into it
         MeetingManager.Companion.getInstance().chooseMember(new ArrayList<>(), Arrays.asList("u-bob", "u-carol"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof FTipDialog);

@@ -48,26 +48,26 @@ public class MeetingDetailActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MeetingMainActivity.start(host, "u-bob", "李博");
         MeetingMainActivity home = Robolectric.buildActivity(MeetingMainActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        RecyclerView history = home.findViewById(R.ViewIds.rv_history_meeting);
+        RecyclerView history = home.findViewById(R.id.rv_history_meeting);
         waitFor(() -> history.getChildCount() > 0);
         onScreen(history.getChildAt(0)).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         MeetingDetailActivity activity = Robolectric.buildActivity(MeetingDetailActivity.class, started).setup().get();
 
-        TextView name = activity.findViewById(R.ViewIds.tv_meeting_name);
+        TextView name = activity.findViewById(R.id.tv_meeting_name);
         waitFor(() -> name.getText().length() > 0);
         assertEquals("评审会", name.getText().toString());
-        assertEquals("陈爱丽", ((TextView) activity.findViewById(R.ViewIds.tv_meeting_sponsor_name)).getText().toString());
-        assertEquals("2人", ((TextView) activity.findViewById(R.ViewIds.tv_join_num)).getText().toString());
+        assertEquals("陈爱丽", ((TextView) activity.findViewById(R.id.tv_meeting_sponsor_name)).getText().toString());
+        assertEquals("2人", ((TextView) activity.findViewById(R.id.tv_join_num)).getText().toString());
 
         // the participants' list
-        onScreen(activity.findViewById(R.ViewIds.tv_join_num)).performClick();
+        onScreen(activity.findViewById(R.id.tv_join_num)).performClick();
         MeetingMemberActivity members = Robolectric.buildActivity(MeetingMemberActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
-        RecyclerView list = members.findViewById(R.ViewIds.rv_member);
+        RecyclerView list = members.findViewById(R.id.rv_member);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("陈爱丽", ((TextView) list.getChildAt(0).findViewById(R.ViewIds.tv_member_name)).getText().toString());
-        assertEquals("李博", ((TextView) list.getChildAt(1).findViewById(R.ViewIds.tv_member_name)).getText().toString());
+        assertEquals("陈爱丽", ((TextView) list.getChildAt(0).findViewById(R.id.tv_member_name)).getText().toString());
+        assertEquals("李博", ((TextView) list.getChildAt(1).findViewById(R.id.tv_member_name)).getText().toString());
     }
 }

@@ -63,11 +63,11 @@ public class MeetingMainActivityTest {
         live("closeMeeting", "liveId", old, "myId", "u-alice");
 
         MeetingMainActivity activity = open("u-bob", "李博");
-        RecyclerView today = activity.findViewById(R.ViewIds.rv_today_meeting);
-        RecyclerView history = activity.findViewById(R.ViewIds.rv_history_meeting);
+        RecyclerView today = activity.findViewById(R.id.rv_today_meeting);
+        RecyclerView history = activity.findViewById(R.id.rv_history_meeting);
         waitFor(() -> today.getChildCount() == 2 && history.getChildCount() > 0);
 
-        assertEquals(View.GONE, activity.findViewById(R.ViewIds.ll_today_no_meeting).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_today_no_meeting).getVisibility());
         assertEquals(2, today.getAdapter().getItemCount());
         assertEquals(1, history.getAdapter().getItemCount());
         // each of today's meetings takes a row's height on the window, and the history keeps room below them
@@ -83,7 +83,7 @@ public class MeetingMainActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MeetingMainActivity activity = open("u-bob", "李博");
-        RecyclerView today = activity.findViewById(R.ViewIds.rv_today_meeting);
+        RecyclerView today = activity.findViewById(R.id.rv_today_meeting);
         waitFor(() -> today.getChildCount() == 1);
 
         onScreen(today.getChildAt(0)).performClick();
@@ -100,9 +100,9 @@ public class MeetingMainActivityTest {
     public void showsTheEmptyStateWhenTheUserHasNoMeetingToday() throws Exception {
         live("createVideoConferencing", "liveCreatorId", "u-carol", "liveName", "别人的会", "liveType", "0");
         MeetingMainActivity activity = open("u-bob", "李博");
-        View none = activity.findViewById(R.ViewIds.ll_today_no_meeting);
+        View none = activity.findViewById(R.id.ll_today_no_meeting);
         waitFor(() -> false);
         assertEquals(View.VISIBLE, none.getVisibility());
-        assertTrue(((RecyclerView) activity.findViewById(R.ViewIds.rv_today_meeting)).getVisibility() != View.VISIBLE);
+        assertTrue(((RecyclerView) activity.findViewById(R.id.rv_today_meeting)).getVisibility() != View.VISIBLE);
     }
 }

@@ -110,8 +110,8 @@ public class MeetingRoomKitActivityTest {
 
         // the setting: the internal meeting opens to all, on the server and in the room
         onScreen(room.binding.tvSetting).performClick();
-        waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.ViewIds.fl_add_fragment) instanceof ChangeModeFragment);
-        onScreen(room.findViewById(R.ViewIds.rb_all)).performClick();
+        waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.id.fl_add_fragment) instanceof ChangeModeFragment);
+        onScreen(room.findViewById(R.id.rb_all)).performClick();
         waitFor(() -> room.getLiveMode() == 1);
         assertEquals(1, room.getLiveMode());
         assertEquals(1, liveList("getInProcessMeeting", "myId", "u-alice").getJSONObject(0).getInt("liveMode"));
@@ -119,16 +119,16 @@ public class MeetingRoomKitActivityTest {
 
         // the members: the list from the server, and a friend the host's chooser picked is invited
         onScreen(room.binding.tvMember).performClick();
-        waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.ViewIds.fl_add_fragment) instanceof AddMemberFragment
-                && ((RecyclerView) room.findViewById(R.ViewIds.rv_members_list)).getAdapter().getItemCount() == 2);
-        assertEquals(2, ((RecyclerView) room.findViewById(R.ViewIds.rv_members_list)).getAdapter().getItemCount());
+        waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.id.fl_add_fragment) instanceof AddMemberFragment
+                && ((RecyclerView) room.findViewById(R.id.rv_members_list)).getAdapter().getItemCount() == 2);
+        assertEquals(2, ((RecyclerView) room.findViewById(R.id.rv_members_list)).getAdapter().getItemCount());
         // its invite menu: the four ways, the link copied for a meeting open to all
-        onScreen(room.findViewById(R.ViewIds.tv_invite)).performClick();
+        onScreen(room.findViewById(R.id.tv_invite)).performClick();
         View menu = shadowOf(app).getLatestPopupWindow().getContentView();
-        for (int item : new int[]{R.ViewIds.tv_call_invitation, R.ViewIds.tv_chat_invitation, R.ViewIds.tv_link_invitation, R.ViewIds.tv_scan_invitation}) {
+        for (int item : new int[]{R.id.tv_call_invitation, R.id.tv_chat_invitation, R.id.tv_link_invitation, R.id.tv_scan_invitation}) {
             assertTrue(((TextView) onScreen(menu.findViewById(item))).getText().length() > 0);
         }
-        menu.findViewById(R.ViewIds.tv_link_invitation).performClick();
+        menu.findViewById(R.id.tv_link_invitation).performClick();
         assertEquals("链接已复制", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("主题：周会"));
@@ -139,7 +139,7 @@ public class MeetingRoomKitActivityTest {
 
         onScreen(room.binding.tvExit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        onScreen(dialog.findViewById(R.ViewIds.tv_level)).performClick();
+        onScreen(dialog.findViewById(R.id.tv_level)).performClick();
         waitFor(room::isFinishing);
         assertTrue(room.isFinishing());
         assertNotNull(shadowOf(app).getNextStoppedService());
@@ -156,14 +156,14 @@ public class MeetingRoomKitActivityTest {
 
         // the layout: a tap on the speaker's tile fills the screen with it, another brings the bars back
         onScreen(room.binding.speakerView.getChildAt(0)).performClick();
-        assertEquals(View.GONE, room.findViewById(R.ViewIds.room_topbar).getVisibility());
+        assertEquals(View.GONE, room.findViewById(R.id.room_topbar).getVisibility());
         room.binding.speakerView.getChildAt(0).performClick();
-        assertEquals(View.VISIBLE, room.findViewById(R.ViewIds.room_topbar).getVisibility());
+        assertEquals(View.VISIBLE, room.findViewById(R.id.room_topbar).getVisibility());
 
         onScreen(room.binding.tvExit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(View.GONE, dialog.findViewById(R.ViewIds.tv_level).getVisibility());
-        onScreen(dialog.findViewById(R.ViewIds.tv_close)).performClick();
+        assertEquals(View.GONE, dialog.findViewById(R.id.tv_level).getVisibility());
+        onScreen(dialog.findViewById(R.id.tv_close)).performClick();
         waitFor(room::isFinishing);
         assertTrue(room.isFinishing());
         assertEquals("会议已结束", ShadowToast.getTextOfLatestToast());
@@ -192,11 +192,11 @@ public class MeetingRoomKitActivityTest {
 
         // the floating window: the own tile, and the microphone's toggle with its mark and word
         View window = service.get().getMFloatingLayout();
-        RecyclerView tile = onScreen(window.findViewById(R.ViewIds.mini_view));
-        assertEquals("陈爱丽(我)", ((TextView) onScreen(tile.getChildAt(0).findViewById(R.ViewIds.identity_text))).getText().toString());
-        onScreen(window.findViewById(R.ViewIds.ll_mini_toggle_audio));
-        onScreen(window.findViewById(R.ViewIds.iv_mini_audio));
-        assertEquals("静音自己", ((TextView) onScreen(window.findViewById(R.ViewIds.tv_mini_audio))).getText().toString());
+        RecyclerView tile = onScreen(window.findViewById(R.id.mini_view));
+        assertEquals("陈爱丽(我)", ((TextView) onScreen(tile.getChildAt(0).findViewById(R.id.identity_text))).getText().toString());
+        onScreen(window.findViewById(R.id.ll_mini_toggle_audio));
+        onScreen(window.findViewById(R.id.iv_mini_audio));
+        assertEquals("静音自己", ((TextView) onScreen(window.findViewById(R.id.tv_mini_audio))).getText().toString());
 
         // a tap on the tile: the window goes and the room comes back
         float x = tile.getWidth() / 2f, y = tile.getHeight() / 2f;

@@ -58,8 +58,8 @@ class MeetingCloseDialog(context: Context) : Dialog(context) {
             fun handleDialogClick(builder: Builder, dialog: MeetingCloseDialog, view: View) {
                 dialog.dismiss()
                 when (view.id) {
-                    R.ViewIds.tv_level -> builder.listener?.onLevel()
-                    R.ViewIds.tv_close -> builder.listener?.onClose()
+                    R.id.tv_level -> builder.listener?.onLevel()
+                    R.id.tv_close -> builder.listener?.onClose()
                 }
             }
         }

@@ -35,20 +35,20 @@ class InvitePopupWindow(context: Context, private val anchor: View) : PopupWindo
     fun show(inviteType: Int) {
         // Only inviteType 1 shows the link and scan items and their divider lines; any other value
         // hides all four.
-        contentView.findViewById<View>(R.ViewIds.line_link_invitation).changeVisibility(
+        contentView.findViewById<View>(R.id.line_link_invitation).changeVisibility(
             inviteType == 1
         )
-        contentView.findViewById<View>(R.ViewIds.line_scan_invitation).changeVisibility(
+        contentView.findViewById<View>(R.id.line_scan_invitation).changeVisibility(
             inviteType == 1
         )
-        contentView.findViewById<View>(R.ViewIds.tv_link_invitation).changeVisibility(
+        contentView.findViewById<View>(R.id.tv_link_invitation).changeVisibility(
             inviteType == 1
         )
-        contentView.findViewById<View>(R.ViewIds.tv_scan_invitation).changeVisibility(
+        contentView.findViewById<View>(R.id.tv_scan_invitation).changeVisibility(
             inviteType == 1
         )
         // Each item ignores repeated clicks within 500 ms, then notifies the listener and closes the popup
-        val tvCallInvitation = contentView.findViewById<TextView>(R.ViewIds.tv_call_invitation)
+        val tvCallInvitation = contentView.findViewById<TextView>(R.id.tv_call_invitation)
         // Listeners are set again on every show call, replacing the earlier ones rather than
         // stacking.
         tvCallInvitation.setOnClickListener {
@@ -64,7 +64,7 @@ class InvitePopupWindow(context: Context, private val anchor: View) : PopupWindo
                 dismiss()
             }
         }
-        val tvChatInvitation = contentView.findViewById<TextView>(R.ViewIds.tv_chat_invitation)
+        val tvChatInvitation = contentView.findViewById<TextView>(R.id.tv_chat_invitation)
         tvChatInvitation.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - tvChatInvitation.getLastClickTime() > 500L || tvChatInvitation is Checkable) {
@@ -73,7 +73,7 @@ class InvitePopupWindow(context: Context, private val anchor: View) : PopupWindo
                 dismiss()
             }
         }
-        val tvLinkInvitation = contentView.findViewById<TextView>(R.ViewIds.tv_link_invitation)
+        val tvLinkInvitation = contentView.findViewById<TextView>(R.id.tv_link_invitation)
         tvLinkInvitation.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - tvLinkInvitation.getLastClickTime() > 500L || tvLinkInvitation is Checkable) {
@@ -82,7 +82,7 @@ class InvitePopupWindow(context: Context, private val anchor: View) : PopupWindo
                 dismiss()
             }
         }
-        val tvScanInvitation = contentView.findViewById<TextView>(R.ViewIds.tv_scan_invitation)
+        val tvScanInvitation = contentView.findViewById<TextView>(R.id.tv_scan_invitation)
         tvScanInvitation.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - tvScanInvitation.getLastClickTime() > 500L || tvScanInvitation is Checkable) {

@@ -54,15 +54,15 @@ public class MeetingNoticeDialogTest {
                 "liveType", "1", "friendIds", "u-bob").getJSONObject("liveInfo").getString("iid");
         StandInRule.await(() -> ShadowDialog.getLatestDialog() instanceof MeetingNoticeDialog);
         dialog = ShadowDialog.getLatestDialog();
-        assertEquals("周会", ((TextView) onScreen(dialog.findViewById(R.ViewIds.tv_invite_content))).getText().toString());
-        onScreen(dialog.findViewById(R.ViewIds.iv_answer_with_camera));
+        assertEquals("周会", ((TextView) onScreen(dialog.findViewById(R.id.tv_invite_content))).getText().toString());
+        onScreen(dialog.findViewById(R.id.iv_answer_with_camera));
         // and its word under it
         onScreen(SignedIn.withText(dialog.getWindow().getDecorView(), "视频接听"));
     }
 
     @Test
     public void answeringJoinsTheMeeting() throws Exception {
-        onScreen(dialog.findViewById(R.ViewIds.iv_answer)).performClick();
+        onScreen(dialog.findViewById(R.id.iv_answer)).performClick();
         Intent started = startedMeetingService();
         assertEquals(liveId, started.getStringExtra("liveId"));
         assertEquals("u-bob", started.getStringExtra("myId"));
@@ -71,7 +71,7 @@ public class MeetingNoticeDialogTest {
 
     @Test
     public void refusingLeavesTheInvitedList() throws Exception {
-        onScreen(dialog.findViewById(R.ViewIds.iv_refuse)).performClick();
+        onScreen(dialog.findViewById(R.id.iv_refuse)).performClick();
         StandInRule.await(() -> !invited().contains("\"u-bob\""));
         assertFalse(dialog.isShowing());
     }
