@@ -30,7 +30,7 @@ class HistoryMeetingAdapter : RecyclerView.Adapter<HistoryMeetingAdapter.History
         list.addAll(moreList)
         // The inserted range starts at the old size: with 10 rows and 5 new ones, insertion begins
         // at position 10.
-        notifyItemRangeInserted(list.size-moreList.size,itemCount)
+        notifyItemRangeInserted(list.size-moreList.size,moreList.size)
     }
 
     /**
