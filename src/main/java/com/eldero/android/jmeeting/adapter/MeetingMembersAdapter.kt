@@ -45,8 +45,8 @@ class MeetingMembersAdapter(
 
     fun notifyAllMute() {
         list.forEach { it.audioOpen = false }
-        // Every member's audio flag is cleared; the redraw range starts at position 1.
-        notifyItemRangeChanged(1, itemCount)
+        // Every member's audio flag is cleared; the redraw range starts at position 0.
+        notifyItemRangeChanged(0, itemCount)
     }
 
     fun notifyMute(audioOpen: Boolean, position: Int) {
@@ -138,7 +138,7 @@ class MeetingMembersAdapter(
             val name = data.name
             if (name != null) {
                 // A four-character name shows its third and fourth characters.
-                holder.initialsTv.text = name.substring(name.length - 2, name.length)
+                holder.initialsTv.text = name.substring(maxOf(0, name.length - 2), name.length)
             }
         }
 
