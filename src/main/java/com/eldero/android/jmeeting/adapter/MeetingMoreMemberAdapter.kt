@@ -44,7 +44,7 @@ class MeetingMoreMemberAdapter(private val list: ArrayList<MeetingDetailBean.Rem
     }
 
     class MemberHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val avatarIv: ImageView = itemView.findViewById(R.ViewIds.iv_member_avator)
-        val nameTv: TextView = itemView.findViewById(R.ViewIds.tv_member_name)
+        val avatarIv: ImageView = itemView.findViewById(R.id.iv_member_avator)
+        val nameTv: TextView = itemView.findViewById(R.id.tv_member_name)
     }
 }
