@@ -53,7 +53,7 @@ class ToadyMeetingAdapter(private val meetingList: List<ToadyMeetingBean>) :
     }
 
     class TodayHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameTv: TextView = itemView.findViewById(R.ViewIds.tv_meeting_name)
-        val numTv: TextView = itemView.findViewById(R.ViewIds.tv_meeting_num)
+        val nameTv: TextView = itemView.findViewById(R.id.tv_meeting_name)
+        val numTv: TextView = itemView.findViewById(R.id.tv_meeting_num)
     }
 }
