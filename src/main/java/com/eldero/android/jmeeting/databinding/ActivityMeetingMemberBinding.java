@@ -78,25 +78,25 @@ public final class ActivityMeetingMemberBinding implements ViewBinding {
     missingId: {
       // Each id is stored before its lookup, so a break leaves id naming the first missing view in
       // this order.
-      id = R.ViewIds.rv_member;
+      id = R.id.rv_member;
       RecyclerView rvMember = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
       if (rvMember == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_toolbar;
+      id = R.id.top_toolbar;
       RelativeLayout topToolbar = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
       if (topToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_left_iv;
+      id = R.id.topbar_left_iv;
       ImageView topbarLeftIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topbar_title_tv;
+      id = R.id.topbar_title_tv;
       TextView topbarTitleTv = (TextView) ViewFinder.findChildViewById(id, rootView);
       if (topbarTitleTv == null) {
         break missingId;
