@@ -41,7 +41,10 @@ open class PostRequest(private val url: String) : BaseRequest() {
     }
 
     suspend inline fun <reified T> executeFlow(): Flow<T> {
-        return executeByFlow { executePost() }
+        return executeByFlow {
+            val body = json
+            if (body.isNullOrEmpty()) executePost() else executePostBody(body.toRequestBody("application/json".toMediaTypeOrNull()))
+        }
     }
 
 
