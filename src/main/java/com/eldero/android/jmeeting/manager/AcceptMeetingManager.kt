@@ -226,7 +226,7 @@ class AcceptMeetingManager : CoroutineScope {
             .parameter("resourceId", "")
             .parameter("resourceName", "")
             .parameter("creatorId", creatorId)
-            .parameter("creatorName", creatorId)
+            .parameter("creatorName", creatorName)
             .parameter("inviteVos", inviterId)
             .parameter("userType", userType)
             .execute<String> {
@@ -285,7 +285,7 @@ class AcceptMeetingManager : CoroutineScope {
             .add("resourceId", "")
             .add("resourceName", "")
             .add("creatorId", creatorId)
-            .add("creatorName", creatorId)
+            .add("creatorName", creatorName)
             .add("inviteVos", inviterId)
             .add("userType", userType)
             .setAssemblyEnabled(true)
