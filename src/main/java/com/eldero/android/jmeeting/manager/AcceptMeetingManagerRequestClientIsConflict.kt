@@ -24,7 +24,7 @@ private suspend fun AcceptMeetingManager.requestClientIsConflict(
         //检查clientId冲突，1：安卓
         val result = request.execute<String>()
         result.onSuccess {
-            callback(true)
+            callback(it.toBoolean())
         }.onError {
             //请求失败
         }
