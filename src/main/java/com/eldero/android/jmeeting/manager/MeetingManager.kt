@@ -15,7 +15,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 
 class MeetingManager private constructor() :CoroutineScope, ISignalingNewEvents {
 
@@ -35,12 +35,11 @@ class MeetingManager private constructor() :CoroutineScope, ISignalingNewEvents 
         val instance: MeetingManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MeetingManager() }
     }
 
-    override val coroutineContext: CoroutineContext
-        get() = SupervisorJob() + Dispatchers.Main
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
 
     fun relesase(){
         requestManager.release()
-        coroutineContext.cancel()
+        coroutineContext.cancelChildren()
     }
     //加入房间
     fun joinRoom(callback: IViewCallback){
