@@ -169,6 +169,7 @@ class MeetingRoomActivity : BaseActivity<ActivityMeetingRoomBinding, MeetingRoom
                         mStartY = event.rawY
                         mLastTx = mStartX
                         mLastTy = mStartY
+                        isMoveing = false
                         if (MeetingConfig.mIsSmall)
                             clickTime = System.currentTimeMillis()
 
