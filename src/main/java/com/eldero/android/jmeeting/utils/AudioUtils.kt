@@ -41,7 +41,7 @@ class AudioUtils(context: Context) {
     private fun settingAudioModel(view: ImageView) {//设置蓝牙 扬声器 听筒
         // The priority is Bluetooth headset, then wired headset, then speaker. The icon and
         // isBluetoothScoOn are set to match whichever branch runs.
-        if (BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothHeadset.HEADSET) ==
+        if (BluetoothAdapter.getDefaultAdapter()?.getProfileConnectionState(BluetoothHeadset.HEADSET) ==
                 BluetoothProfile.STATE_CONNECTED) {//蓝牙
             changeToBluetooth()
             view.setImageResource(R.drawable.ic_meeting_bluetooth)
