@@ -123,9 +123,7 @@ class MeetingCodeViewModel : BaseViewModel() {
 
     fun saveImage(view: View): Job {
         return launchUI {
-            val bitmap = withContext(Dispatchers.IO){
-                createBitmapFromView(view)
-            }
+            val bitmap = createBitmapFromView(view)
             val b = withContext(Dispatchers.IO){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     saveImageAboveQ(bitmap)
