@@ -58,8 +58,8 @@ class MeetingCreateViewModel : BaseViewModel() {
                 groupList,
                 friendList,
                 mechanismId,
-                openVideo,
-                openAudio
+                openAudio,
+                openVideo
             )
         else
             requestCreateByPost(
@@ -70,8 +70,8 @@ class MeetingCreateViewModel : BaseViewModel() {
                 groupList,
                 friendList,
                 mechanismId,
-                openVideo,
-                openAudio
+                openAudio,
+                openVideo
             )
     }
 
