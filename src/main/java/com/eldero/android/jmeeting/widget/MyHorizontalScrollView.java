@@ -20,21 +20,21 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 
     private boolean inTouch = false;
 
-    private boolean isMotionUpRun = false;
+    private volatile boolean isMotionUpRun = false;
 
-    private boolean isFlingRun = false;
+    private volatile boolean isFlingRun = false;
 
-    private boolean isScroll = false;
+    private volatile boolean isScroll = false;
 
-    private boolean isDestory = false;
+    private volatile boolean isDestory = false;
 
     private final MyRunnable mRunnable;
     /**
-     * Both threads are started from the constructor and loop until onDetachedFromWindow sets
-     * isDestory.
+     * Both threads are started from the constructor, started again on reattach, and loop until
+     * onDetachedFromWindow sets isDestory.
      */
-    private final FlingThread mFlingThread = new FlingThread(this);
-    private final MotionUpThread mMotionUpThread;
+    private volatile FlingThread mFlingThread = new FlingThread(this);
+    private volatile MotionUpThread mMotionUpThread;
 
     public MyHorizontalScrollView(Context context) {
         this(context, null);
@@ -54,7 +54,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 
     public static class FlingThread extends Thread {
         private final WeakReference<MyHorizontalScrollView> scrollViewWithListenerWeakReference;
-        private long refreshTime;
+        private volatile long refreshTime;
 
         public FlingThread(MyHorizontalScrollView scrollViewWithListener) {
             scrollViewWithListenerWeakReference = new WeakReference<>(scrollViewWithListener);
@@ -62,16 +62,22 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 
         @Override
         public void run() {
-            MyHorizontalScrollView scrollViewWithListener = scrollViewWithListenerWeakReference.get();
-            while (scrollViewWithListener != null && !scrollViewWithListener.isDestory) {
+            long firedTime = 0;
+            MyHorizontalScrollView scrollViewWithListener;
+            while ((scrollViewWithListener = scrollViewWithListenerWeakReference.get()) != null
+                    && !scrollViewWithListener.isDestory && scrollViewWithListener.mFlingThread == this) {
                 // Fires once per quiet period. isFlingRun blocks repeats until mRunnable clears
                 // it, and removeCallbacks keeps at most one idle report pending. Example: a fling
                 // scroll recorded at t=1000 matches at t=1200, and the report is posted for about
                 // t=1220.
-                if (System.currentTimeMillis() == refreshTime + 200 && !scrollViewWithListener.isFlingRun) {
-                    scrollViewWithListener.isFlingRun = true;
-                    scrollViewWithListener.removeCallbacks(scrollViewWithListener.mRunnable);
-                    scrollViewWithListener.postDelayed(scrollViewWithListener.mRunnable, 20);
+                long time = refreshTime;
+                if (time != firedTime && System.currentTimeMillis() >= time + 200) {
+                    firedTime = time;
+                    if (!scrollViewWithListener.isFlingRun) {
+                        scrollViewWithListener.isFlingRun = true;
+                        scrollViewWithListener.removeCallbacks(scrollViewWithListener.mRunnable);
+                        scrollViewWithListener.postDelayed(scrollViewWithListener.mRunnable, 20);
+                    }
                 }
             }
             Log.d("testScroll: ", "FlingThread: dead");
@@ -90,7 +96,7 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 
     public static class MotionUpThread extends Thread {
         private final WeakReference<MyHorizontalScrollView> scrollViewWithListenerWeakReference;
-        private long refreshTime;
+        private volatile long refreshTime;
 
         public MotionUpThread(MyHorizontalScrollView scrollViewWithListener) {
             scrollViewWithListenerWeakReference = new WeakReference<>(scrollViewWithListener);
@@ -98,14 +104,20 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
 
         @Override
         public void run() {
-            MyHorizontalScrollView scrollViewWithListener = scrollViewWithListenerWeakReference.get();
-            while (scrollViewWithListener != null && !scrollViewWithListener.isDestory) {
+            long firedTime = 0;
+            MyHorizontalScrollView scrollViewWithListener;
+            while ((scrollViewWithListener = scrollViewWithListenerWeakReference.get()) != null
+                    && !scrollViewWithListener.isDestory && scrollViewWithListener.mMotionUpThread == this) {
                 // isScroll holds back the touch-release path while fling scrolling continues,
                 // because onScrollChanged sets it again for every scroll outside a touch.
-                if (System.currentTimeMillis() == refreshTime + 200 && !scrollViewWithListener.isMotionUpRun && !scrollViewWithListener.isScroll) {
-                    scrollViewWithListener.isMotionUpRun = true;
-                    scrollViewWithListener.removeCallbacks(scrollViewWithListener.mRunnable);
-                    scrollViewWithListener.postDelayed(scrollViewWithListener.mRunnable, 20);
+                long time = refreshTime;
+                if (time != firedTime && System.currentTimeMillis() >= time + 200) {
+                    firedTime = time;
+                    if (!scrollViewWithListener.isMotionUpRun && !scrollViewWithListener.isScroll) {
+                        scrollViewWithListener.isMotionUpRun = true;
+                        scrollViewWithListener.removeCallbacks(scrollViewWithListener.mRunnable);
+                        scrollViewWithListener.postDelayed(scrollViewWithListener.mRunnable, 20);
+                    }
                 }
             }
             Log.d("testScroll: ", "MotionUpThread: dead");
@@ -161,6 +173,18 @@ public class MyHorizontalScrollView extends HorizontalScrollView {
         void onScrollStateChanged(HorizontalScrollView scrollView, int scrollState, boolean isBottom);
 
         void onScroll(int scrollX, int scrollY, int oldScrollX, int oldScrollY);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isDestory) {
+            isDestory = false;
+            mFlingThread = new FlingThread(this);
+            mFlingThread.start();
+            mMotionUpThread = new MotionUpThread(this);
+            mMotionUpThread.start();
+        }
     }
 
     @Override
