@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONException
 import org.json.JSONObject
 import org.webrtc.EglBase
 import org.webrtc.PeerConnection
@@ -256,10 +257,16 @@ abstract class BaseStreamSurfaceViewRenderer @JvmOverloads constructor(
             }
             result.onSuccess {
                 //处理返回的sdp
-                val data = JSONObject(it)
+                val data = try {
+                    JSONObject(it)
+                } catch (e: JSONException) {
+                    null
+                }
                 // A missing "code" counts as 200. Only 400 is treated as a failure, and it
                 // triggers a retry.
-                if(400 == data.optInt("code",200)){
+                if (data == null) {
+                    onFailure("invalid response")
+                } else if(400 == data.optInt("code",200)){
                     onFailure("400")
                 }else{
                     // A missing "sdp" is passed on as an empty string.
@@ -309,9 +316,16 @@ abstract class BaseStreamSurfaceViewRenderer @JvmOverloads constructor(
             }
             result.onSuccess {
                 //处理返回的sdp
-                val data = JSONObject(it)
-                val remoteSdp = data.getString("sdp")
-                onSuccess(WebrtcUtils.convertAnswerSdp(sdp, remoteSdp))
+                val remoteSdp = try {
+                    JSONObject(it).getString("sdp")
+                } catch (e: JSONException) {
+                    null
+                }
+                if (remoteSdp == null) {
+                    onFailure("invalid response")
+                } else {
+                    onSuccess(WebrtcUtils.convertAnswerSdp(sdp, remoteSdp))
+                }
             }.onError {
                 onFailure(it.toString())
             }
