@@ -405,6 +405,8 @@ public class ChooseImagePlugin extends CordovaPlugin {
                             bm.compress(Bitmap.CompressFormat.JPEG, 40, baos);
                             //图片过大重新压缩
                             if (com.eldero.android.complat.FileUtils.getFileLength(f) / 1024 > filesize) {
+                                fos.getChannel().truncate(0);
+                                baos.reset();
                                 bm.compress(Bitmap.CompressFormat.JPEG, 30, fos);
                                 bm.compress(Bitmap.CompressFormat.JPEG, 30, baos);
                             }
@@ -437,6 +439,8 @@ public class ChooseImagePlugin extends CordovaPlugin {
                         bm.compress(Bitmap.CompressFormat.JPEG, 40, baos);
                         //图片过大重新压缩
                         if (com.eldero.android.complat.FileUtils.getFileLength(mTmpFile) / 1024 > filesize) {
+                            fos.getChannel().truncate(0);
+                            baos.reset();
                             bm.compress(Bitmap.CompressFormat.JPEG, 30, fos);
                             bm.compress(Bitmap.CompressFormat.JPEG, 30, baos);
                         }
