@@ -103,7 +103,10 @@ public class TakePhotoPlugin extends CordovaPlugin {
             e.printStackTrace();
         }
         // This runs even when imageUri is null; getCameraIntent then leaves out EXTRA_OUTPUT.
-        cordova.startActivityForResult(TakePhotoPlugin.this, getCameraIntent(imageUri), 2);
+        Intent cameraIntent = getCameraIntent(imageUri);
+        if (cameraIntent != null) {
+            cordova.startActivityForResult(TakePhotoPlugin.this, cameraIntent, 2);
+        }
     }
 
     private Uri parUri(Context context, File file) {
@@ -120,7 +123,7 @@ public class TakePhotoPlugin extends CordovaPlugin {
      */
     private Intent getCameraIntent(Uri imageUri) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // If no camera app resolves, a toast is shown but the intent is still returned and
+        // If no camera app resolves, a toast is shown and null is returned, so nothing is
         // launched.
         if (intent.resolveActivity(UtilsInit.getApp().getPackageManager()) != null) {
             if (imageUri != null){
@@ -128,6 +131,7 @@ public class TakePhotoPlugin extends CordovaPlugin {
             }
         } else {
             Toast.makeText(UtilsInit.getApp(), "没有系统相机", Toast.LENGTH_SHORT).show();
+            return null;
         }
         return intent;
     }
@@ -163,7 +167,9 @@ public class TakePhotoPlugin extends CordovaPlugin {
         builder.filter(TakePhotoPlugin::isSendableImagePath);
         builder.setCompressListener(new OnCompressListener() {
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {
+                mCallbackContext.error("图片压缩失败");
+            }
 
             @Override
             public void onStart() {}
