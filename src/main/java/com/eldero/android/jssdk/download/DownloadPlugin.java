@@ -51,10 +51,14 @@ public class DownloadPlugin extends CordovaPlugin {
      * 将base64转换为bitmap
      * */
     private Bitmap base64ToBitmap(String string) {
-        // Base64.decode throws IllegalArgumentException on malformed input. decodeByteArray
-        // returns null when the bytes are not an image, and handleSaveImage reports that as a
-        // failure.
-        byte[] decode = Base64.decode(string, Base64.DEFAULT);
+        // Malformed base64 input gives null. decodeByteArray also returns null when the bytes
+        // are not an image, and handleSaveImage reports that as a failure.
+        byte[] decode;
+        try {
+            decode = Base64.decode(string, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
         return BitmapFactory.decodeByteArray(decode, 0, decode.length);
     }
 
@@ -86,17 +90,18 @@ public class DownloadPlugin extends CordovaPlugin {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.CHINA);
         final String dirPath = Environment.getExternalStorageDirectory().getPath() + "/Download/" + UtilsInit.getApp().getPackageName() + "/";
         final String fileName = sdf.format(new Date()) + ".jpg";
+        final CallbackContext callbackContext = mCallbackContext;
         if ("downloadImage".equals(mAction)) {
             HttpUtils.downLoad(url).setDirName(dirPath).setFileName(fileName).execute(new RequestCallBack<File>() {
                 @Override
                 public void onSuccess(File file) {
-                    mCallbackContext.success(file.getPath());
+                    callbackContext.success(file.getPath());
                     saveToAlbum(file);
                 }
 
                 @Override
                 public void onFail(int error, String errorMsg) {
-                    mCallbackContext.error(errorMsg);
+                    callbackContext.error(errorMsg);
                 }
             });
         } else if ("saveImage".equals(mAction)) {
@@ -136,6 +141,7 @@ public class DownloadPlugin extends CordovaPlugin {
             file.delete();
         }
         try {
+            file.getParentFile().mkdirs();
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             // JPEG at quality 100, the highest, matching the .jpg name from downloadImage.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
