@@ -177,7 +177,7 @@ public class LoginPlugin extends CordovaPlugin {
         long time = new Date().getTime();
         //生成params参数
         String params = EncryptUtils.encryptAES2HexString(userInfo, BaseConfig.APPWORD, "");
-        // The server reply reaches JS only through onSuccess.
+        // The server reply reaches JS through onSuccess, and a failure through onFail.
         HttpUtils.jpaasPost(HttpUtils.getBaseUrl(), BaseConfig.JIS_APP_ID,"generateticket", BaseConfig.DECRYPT_SECRET,BaseConfig.IS_DECRYPT_OUT )
                 .upForms("app_id", BaseConfig.APPMARK)
                 .upForms("servicename", "generateTicket")
@@ -186,9 +186,11 @@ public class LoginPlugin extends CordovaPlugin {
                 .execute(new RequestCallBack<String>() {
                     @Override
                     public void onFail(int errCode, String errorInfo) {
-                        // On failure only a toast is shown, and the JS callback is left
-                        // unanswered.
+                        // On failure a toast is shown and the JS callback receives an error.
                         ToastUtils.showShort("请求票据接口失败");
+                        if (callbackContext != null){
+                            callbackContext.error("请求票据接口失败");
+                        }
                     }
 
                     @Override
