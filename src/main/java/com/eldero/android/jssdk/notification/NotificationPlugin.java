@@ -54,16 +54,16 @@ public class NotificationPlugin extends CordovaPlugin {
             return true;
         }
         if ("alert".equals(action)) {
-            alert(args, callbackContext);
+            cordova.getActivity().runOnUiThread(() -> alert(args, callbackContext));
             return true;
         } else if ("confirm".equals(action)) {
-            confirm(args, callbackContext);
+            cordova.getActivity().runOnUiThread(() -> confirm(args, callbackContext));
             return true;
         } else if ("prompt".equals(action)) {
-            prompt(args, callbackContext);
+            cordova.getActivity().runOnUiThread(() -> prompt(args, callbackContext));
             return true;
         } else if ("actionSheet".equals(action)) {
-            actionSheet(args, callbackContext);
+            cordova.getActivity().runOnUiThread(() -> actionSheet(args, callbackContext));
             return true;
         } else if ("showPreloader".equals(action)) {//显示缓冲
             // Cordova does not call execute on the main thread, so the preloader dialog is built
@@ -72,10 +72,12 @@ public class NotificationPlugin extends CordovaPlugin {
             return true;
         } else if ("hidePreloader".equals(action)) {//隐藏缓冲
             // If no preloader has been shown yet, the callback is never answered.
-            if (jmTipDialog != null) {
-                jmTipDialog.dismiss();
-                callbackContext.success("success");
-            }
+            cordova.getActivity().runOnUiThread(() -> {
+                if (jmTipDialog != null) {
+                    jmTipDialog.dismiss();
+                    callbackContext.success("success");
+                }
+            });
             return true;
         } else if ("toast".equals(action)) {//提示
             // optString does not throw on a missing argument, so a call with no text still shows a
@@ -84,7 +86,7 @@ public class NotificationPlugin extends CordovaPlugin {
             callbackContext.success("success");
             return true;
         } else if ("showMultiPicker".equals(action)) {
-            showMultiPicker(args, callbackContext);
+            cordova.getActivity().runOnUiThread(() -> showMultiPicker(args, callbackContext));
             return true;
         }
         // Returning false makes Cordova report the action to JS as invalid.
@@ -216,7 +218,10 @@ public class NotificationPlugin extends CordovaPlugin {
      */
     private void showPreloader(JSONArray args, CallbackContext callbackContext) {
         String title = args.optString(0);
-        // Replaces the stored reference without dismissing any preloader still showing.
+        // Dismisses any preloader still showing before replacing the stored reference.
+        if (jmTipDialog != null) {
+            jmTipDialog.dismiss();
+        }
         jmTipDialog = new JmTipDialog.Builder(cordova.getActivity())
                 .setIconType(1)
                 .setTipWord(title)
