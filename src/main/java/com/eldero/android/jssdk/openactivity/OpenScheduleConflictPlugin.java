@@ -58,6 +58,8 @@ public class OpenScheduleConflictPlugin extends CordovaPlugin {
             }catch (JSONException e){
                 e.printStackTrace();
             }
+        }else if (requestCode == 100){
+            mCallbackContext.error("cancelled");
         }
     }
 }
