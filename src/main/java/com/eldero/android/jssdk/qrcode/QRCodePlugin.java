@@ -78,6 +78,8 @@ public class QRCodePlugin extends CordovaPlugin {
         if (resultCode == Activity.RESULT_OK) {
             String result = data.getStringExtra("SCAN_RESULT");
             mCallbackContext.success(result);
+        } else {
+            error("已取消扫描");
         }
     }
 
