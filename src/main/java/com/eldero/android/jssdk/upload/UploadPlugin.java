@@ -127,6 +127,7 @@ public class UploadPlugin extends CordovaPlugin {
                         @Override
                         public void onFail(int code, String msg) {
                             ToastUtils.showShort("文件保存到云端失败！");
+                            error("文件保存到云端失败！");
                         }
 
                         @Override
