@@ -186,7 +186,8 @@ public class VoicePlugin extends CordovaPlugin {
     private void playVoice(String filePath, CallbackContext finalMCallbackContext) {
         if (filePath != null && !"".equals(filePath)) {
             try {
-                // Needs an idle player. It is reset only by stopPlayVoice or on completion.
+                // Needs an idle player, so it is reset here before a new source is set.
+                player.mediaPlayer.reset();
                 player.mediaPlayer.setDataSource(filePath);
                 player.mediaPlayer.prepareAsync();
                 //准备好播放的时候
@@ -273,6 +274,7 @@ public class VoicePlugin extends CordovaPlugin {
                         @Override
                         public void onFail(int errorCode, String msg) {
                             ToastUtils.showShort("音频保存到云端失败！" + msg);
+                            error("音频保存到云端失败！");
                         }
                     });
         }
