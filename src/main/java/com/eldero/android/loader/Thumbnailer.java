@@ -140,7 +140,7 @@ public class Thumbnailer {
         String fileName = getFileName(url);
         // Every dot is replaced, so "a.b.mp4" becomes "a_b_mp4".
         fileName = fileName.replace(".", "_");
-        return fileName + ".png";
+        return fileName + "_" + Integer.toHexString(url.hashCode()) + ".png";
     }
 
 }
