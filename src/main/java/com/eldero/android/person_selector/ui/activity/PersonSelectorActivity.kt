@@ -71,6 +71,7 @@ class PersonSelectorActivity :
             onBackPressedDispatcher.addCallback {
                 if (binding.rvSelector.bindingAdapter.toggleMode) {
                     binding.rvSelector.bindingAdapter.toggle()
+                    tvCheck.text = if (binding.rvSelector.bindingAdapter.toggleMode) CANCEL_TOGGLE else TOGGLE
                 } else {
                     setResult(RESULT_CANCELED)
                     finish()
@@ -86,6 +87,7 @@ class PersonSelectorActivity :
                 it.text = if (binding.rvSelector.bindingAdapter.toggleMode) CANCEL_TOGGLE else TOGGLE
                 it.onAvoidDuplicateClick {
                     binding.rvSelector.bindingAdapter.toggle()
+                    tvCheck.text = if (binding.rvSelector.bindingAdapter.toggleMode) CANCEL_TOGGLE else TOGGLE
                 }
             }
         }
