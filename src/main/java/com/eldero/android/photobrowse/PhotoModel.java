@@ -43,9 +43,12 @@ public class PhotoModel implements PhotoService {
   public void savaSharePic(String fileName, String url, RequestCallBack<File> callBack) {
     String dir = SDCardUtils.getCachePath(Environment.DIRECTORY_PICTURES) + "/share/";
     // Share images are cached as "<fileName>.png" under the pictures cache dir. If that file
-    // already exists the method returns without calling callBack at all, so callers must not wait
-    // for a callback.
-    if (FileUtils.isFileExists(FileUtils.getFileByPath(dir + fileName + ".png"))) {
+    // already exists the cached file is passed to callBack without downloading again.
+    File cached = FileUtils.getFileByPath(dir + fileName + ".png");
+    if (FileUtils.isFileExists(cached)) {
+      if (callBack != null) {
+        callBack.onSuccess(cached);
+      }
       return;
     }
     HttpUtils.downLoad(url).setDirName(dir).setFileName(fileName + ".png").execute(callBack);
