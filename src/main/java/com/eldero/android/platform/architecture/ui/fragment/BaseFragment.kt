@@ -87,6 +87,7 @@ abstract class BaseFragment<SH : StateHolder, VB : ViewBinding> : Fragment() {
             initData()
         } catch (e: Exception) {
             ArchitectureConfig.debug(e)
+            throw e
         }
         onReceive()
         onTransmit()
