@@ -89,13 +89,14 @@ abstract class BaseBottomSheetDialogFragment<SH : StateHolder, VB : ViewBinding>
         // rootView and behavior are assigned before initView, so subclasses can adjust the sheet
         // there. setBackgroundTransparent is only usable from this point on.
         behavior = BottomSheetBehavior.from(rootView)
-        // Errors from initView and initData are only logged through ArchitectureConfig.debug.
-        // onReceive and onTransmit still run.
+        // Errors from initView and initData are logged through ArchitectureConfig.debug and rethrown.
+        // onReceive and onTransmit then do not run.
         try {
             initView(savedInstanceState)
             initData()
         } catch (e: Exception) {
             ArchitectureConfig.debug(e)
+            throw e
         }
         onReceive()
         onTransmit()
