@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 @get:JvmName("eventFlow")
 val sharedFlow: MutableSharedFlow<Event<Any>> = MutableSharedFlow(extraBufferCapacity = 64)
 
-private val busScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+private val busScope = CoroutineScope(SupervisorJob() + Dispatchers.Default.limitedParallelism(1))
 
 fun getSharedFlow(): MutableSharedFlow<Event<Any>> = sharedFlow
 
