@@ -23,7 +23,8 @@ class SerializationConverter(
     @Suppress("UNCHECKED_CAST")
     override fun <R : Any> onConvert(succeed: Type, response: Response): R? {
         try {
-            return GNetConverter.PrimaryConverter.onConvert(succeed, response)
+            if (response.code < 400) return GNetConverter.PrimaryConverter.onConvert(succeed, response)
+            throw ConvertException(response)
         } catch (e: ConvertException) {
             val status = response.code
             when {
