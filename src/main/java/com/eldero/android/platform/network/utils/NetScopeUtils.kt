@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.eldero.android.platform.network.scope.GNetDialogScope
 import com.eldero.android.platform.network.scope.GScope
 import com.eldero.android.platform.network.scope.NetCoroutineScope
@@ -21,6 +22,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.job
 import kotlinx.coroutines.withContext
 
 /** Runs [block] in a new request scope. */
@@ -37,7 +39,7 @@ fun Fragment.dialogScope(dialog: Dialog? = null, cancelable: Boolean = true): GS
 
 /** A request scope (not started) for a ViewModel's work. */
 @Suppress("unused")
-fun ViewModel.netLifeScope(): GScope = NetCoroutineScope()
+fun ViewModel.netLifeScope(): GScope = NetCoroutineScope(parent = viewModelScope.coroutineContext.job)
 
 suspend fun <T> withIO(block: suspend CoroutineScope.() -> T): T = withContext(Dispatchers.IO, block)
 
