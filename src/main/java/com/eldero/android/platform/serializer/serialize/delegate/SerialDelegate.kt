@@ -58,7 +58,7 @@ class SerialDelegate<T>(
         val h = hook()
         return when {
             h != null -> h.serialize(key, type, value)
-            value is Serializable -> object : SerializeHook {}.serialize(key, type, value)
+            Serializable::class.java.isAssignableFrom(type) -> object : SerializeHook {}.serialize(key, type, value)
             else -> json.encodeToString(json.serializersModule.serializer(type), value).toByteArray(Charsets.UTF_8)
         }
     }
