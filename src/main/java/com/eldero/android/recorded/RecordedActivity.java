@@ -76,6 +76,8 @@ public class RecordedActivity extends AppCompatActivity implements SurfaceHolder
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        release();
+        recordButton.setText(R.string.recorded_start);
     }
 
     private void openCamera() throws IOException {
