@@ -25,7 +25,7 @@ public final class R {
 		private drawable() {}
 	}
 
-	public static final class Id {
+	public static final class id {
 		public static int change_ll = 2131296499;
 
 		public static int iv_load = 2131296916;
@@ -40,7 +40,7 @@ public final class R {
 
 		public static int tv_upload = 2131297945;
 
-		private Id() {}
+		private id() {}
 	}
 
 	public static final class layout {

@@ -173,16 +173,16 @@ public class SuspendActivity extends BaseActivity<SuspendPresenter, UploadDialog
         // Taps that arrive too close together are dropped before any branch runs.
         if (DoubleClickUtils.isDoubleClick()) return;
         int id = view.getId();
-        if (id == R.Id.iv_load) {
+        if (id == R.id.iv_load) {
             // Tapping the image toggles the control row between shown and gone.
             if (binding.changeLl.getVisibility() == View.VISIBLE) {
                 binding.changeLl.setVisibility(View.GONE);
             } else {
                 binding.changeLl.setVisibility(View.VISIBLE);
             }
-        } else if (id == R.Id.tv_upload) {
+        } else if (id == R.id.tv_upload) {
             chooseAlbum();
-        } else if (id == R.Id.tv_remove) {
+        } else if (id == R.id.tv_remove) {
             // With nothing selected, remove only shows a toast and leaves the view untouched.
             if (mSelectPath == null) {
                 ToastUtils.showShort("\u8bf7\u4e0a\u4f20\u5bf9\u6bd4\u56fe");
@@ -191,7 +191,7 @@ public class SuspendActivity extends BaseActivity<SuspendPresenter, UploadDialog
             resetAlpha();
             mSelectPath = null;
             binding.ivLoad.setImageResource(R.color.upload_bg);
-        } else if (id == R.Id.tv_cancel) {
+        } else if (id == R.id.tv_cancel) {
             finish();
         }
     }

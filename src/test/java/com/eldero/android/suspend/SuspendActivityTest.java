@@ -54,7 +54,7 @@ public class SuspendActivityTest {
         assertEquals(SuspendActivity.class.getName(), opened.getComponent().getClassName());
         SuspendActivity activity = Robolectric.buildActivity(SuspendActivity.class, opened).setup().get();
 
-        SignedIn.tap(activity.findViewById(R.Id.tv_upload));
+        SignedIn.tap(activity.findViewById(R.id.tv_upload));
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MultiImageSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
         File design = new File(app.getFilesDir(), "design.png");
@@ -63,13 +63,13 @@ public class SuspendActivityTest {
         }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
                 MultiImageSelectorActivity.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(design.getPath()))));
-        ImageView overlay = activity.findViewById(R.Id.iv_load);
+        ImageView overlay = activity.findViewById(R.id.iv_load);
         assertTrue(overlay.getDrawable() instanceof BitmapDrawable);
         assertNotNull(((BitmapDrawable) overlay.getDrawable()).getBitmap());
 
-        ((SeekBar) activity.findViewById(R.Id.seek_bar)).setProgress(127);
+        ((SeekBar) activity.findViewById(R.id.seek_bar)).setProgress(127);
 
         assertEquals(127, overlay.getImageAlpha());
-        assertEquals("50%", ((TextView) activity.findViewById(R.Id.tv_alpha)).getText().toString());
+        assertEquals("50%", ((TextView) activity.findViewById(R.id.tv_alpha)).getText().toString());
     }
 }

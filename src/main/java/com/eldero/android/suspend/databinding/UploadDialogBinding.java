@@ -60,43 +60,43 @@ public final class UploadDialogBinding implements ViewBinding {
 		// the first missing view for the error message.
 		missingId:
 		{
-			id = R.Id.change_ll;
+			id = R.id.change_ll;
 			LinearLayout changeLl = (LinearLayout) ViewFinder.findChildViewById(id, view);
 			if (changeLl == null) {
 				break missingId;
 			}
 
-			id = R.Id.iv_load;
+			id = R.id.iv_load;
 			ImageView ivLoad = (ImageView) ViewFinder.findChildViewById(id, view);
 			if (ivLoad == null) {
 				break missingId;
 			}
 
-			id = R.Id.seek_bar;
+			id = R.id.seek_bar;
 			AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewFinder.findChildViewById(id, view);
 			if (seekBar == null) {
 				break missingId;
 			}
 
-			id = R.Id.tv_alpha;
+			id = R.id.tv_alpha;
 			JmRoundTextView tvAlpha = (JmRoundTextView) ViewFinder.findChildViewById(id, view);
 			if (tvAlpha == null) {
 				break missingId;
 			}
 
-			id = R.Id.tv_cancel;
+			id = R.id.tv_cancel;
 			JmRoundButton tvCancel = (JmRoundButton) ViewFinder.findChildViewById(id, view);
 			if (tvCancel == null) {
 				break missingId;
 			}
 
-			id = R.Id.tv_remove;
+			id = R.id.tv_remove;
 			JmRoundTextView tvRemove = (JmRoundTextView) ViewFinder.findChildViewById(id, view);
 			if (tvRemove == null) {
 				break missingId;
 			}
 
-			id = R.Id.tv_upload;
+			id = R.id.tv_upload;
 			JmRoundTextView tvUpload = (JmRoundTextView) ViewFinder.findChildViewById(id, view);
 			if (tvUpload == null) {
 				break missingId;
