@@ -15,10 +15,11 @@ private var mDialog: Dialog? = null
  */
 fun AppCompatActivity.showLoadingExt(loadingDialog: Dialog? = null, viewState: (Dialog) -> Unit = {}) {
     if (!isFinishing && loadingDialog != null) {
-        // mDialog is one file-level slot shared by every activity and fragment. While it holds a
-        // dialog, a new one is ignored and the held one is shown again. viewState runs only when a
-        // dialog is first stored.
-        if (mDialog == null) {
+        // mDialog is one file-level slot shared by every activity and fragment. A different dialog
+        // replaces the held one, which is dismissed if its window is still attached. viewState runs
+        // only when a dialog is stored.
+        if (mDialog !== loadingDialog) {
+            mDialog?.takeIf { it.window?.decorView?.isAttachedToWindow == true }?.dismiss()
             mDialog = loadingDialog
             viewState(loadingDialog)
         }
@@ -41,7 +42,8 @@ fun AppCompatActivity.dismissLoadingExt() {
 fun Fragment.showLoadingExt(loadingDialog: Dialog? = null, viewState: (Dialog) -> Unit = {}) {
     activity?.let {
         if (!it.isFinishing && loadingDialog != null) {
-            if (mDialog == null) {
+            if (mDialog !== loadingDialog) {
+                mDialog?.takeIf { d -> d.window?.decorView?.isAttachedToWindow == true }?.dismiss()
                 mDialog = loadingDialog
                 viewState(loadingDialog)
             }
