@@ -106,7 +106,7 @@ public class WebSocketManager {
         }
         destroyed = false;
         closeClient();
-        reconnectManager.stopReconnect();
+        reconnectManager.destroy();
         start();
     }
 
