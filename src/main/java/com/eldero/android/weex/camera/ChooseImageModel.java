@@ -55,15 +55,25 @@ public class ChooseImageModel {
 	 * 将base64格式的图片保存到相册中.
 	 */
 	public void saveBase64Pic(String base64, final UploadCallback callback) {
-		// Base64.decode throws IllegalArgumentException on malformed input. decodeByteArray
-		// returns null when the bytes are not an image.
-		byte[] bitmapArray = Base64.decode(base64, Base64.DEFAULT);
-		Bitmap bmp = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
+		// Malformed base64 input leaves bmp null, as does decodeByteArray when the bytes are not
+		// an image; the save then fails.
+		Bitmap bmp = null;
+		try {
+			byte[] bitmapArray = Base64.decode(base64, Base64.DEFAULT);
+			bmp = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		}
 		// Names are only accurate to the second, so two saves in the same second use the same
 		// path.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.CHINA);
 		String filePath = Environment.getExternalStorageDirectory().getPath() + "/Pictures/" + UtilsInit.getApp().getPackageName() + "/" + format.format(new Date()) + ".jpg";
-		BitmapUtils.save(bmp, filePath, Bitmap.CompressFormat.JPEG);
+		if (!BitmapUtils.save(bmp, filePath, Bitmap.CompressFormat.JPEG)) {
+			if (callback != null) {
+				callback.onFail("保存失败");
+			}
+			return;
+		}
 		savePic2Gallery(filePath);
 		if (callback != null) {
 			callback.onSuccess(filePath, "保存成功！");
