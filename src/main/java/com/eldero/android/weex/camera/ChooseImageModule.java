@@ -30,7 +30,6 @@ import com.taobao.weex.common.WXModule;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -305,7 +304,7 @@ public class ChooseImageModule extends WXModule {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && requestCode != 6) {
             if (requestCode == 1) {
                 ArrayList<String> list = data.getStringArrayListExtra("select_result");
                 // Editing uses only the first path, which is why the selector allows just one
@@ -313,10 +312,14 @@ public class ChooseImageModule extends WXModule {
                 if (isEditImage) {
                     Activity context = (Activity) mWXSDKInstance.getContext();
                     Intent mIntent = new Intent(context, IMGEditActivity.class);
-                    mTmpFile = FileUtils.getFileByPath(list.get(0));
-                    mIntent.putExtra("IMAGE_URI", Uri.parse("file://" + list.get(0)));
-                    // The same file is both editor input and save path, so branch 6 reads the
-                    // edited result from mTmpFile.
+                    File src = new File(list.get(0));
+                    String editName = AudioTimeUtils.getTimestamp() + "." + src.getName().substring(src.getName().lastIndexOf(".") + 1);
+                    String editFile = WeexConfig.JSSDK_UPLOADFOLDER + editName;
+                    FileUtils.copyFile(src.getAbsolutePath(), editFile);
+                    mTmpFile = FileUtils.getFileByPath(editFile);
+                    mIntent.putExtra("IMAGE_URI", Uri.parse("file://" + editFile));
+                    // A copy of the picked image is both editor input and save path, so branch 6
+                    // reads the edited result from mTmpFile.
                     mIntent.putExtra("IMAGE_SAVE_PATH", mTmpFile);
                     context.startActivityForResult(mIntent, 6);
                 } else {
@@ -406,7 +409,7 @@ public class ChooseImageModule extends WXModule {
                     uploadVideo();
                 }
             }
-        } else if (requestCode == 6) {
+        } else if (requestCode == 6 && resultCode == Activity.RESULT_OK) {
             try {
                 if ("0".equals(resType)) {
                     ArrayList<String> array = new ArrayList<>();
@@ -506,6 +509,7 @@ public class ChooseImageModule extends WXModule {
         mBitmap.compress(Bitmap.CompressFormat.JPEG, 40, baos);
         long size = FileUtils.getFileLength(mTmpFile) / 1024;
         if (size > filesize) {
+            baos.reset();
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 30, baos);
         }
         byte[] b = baos.toByteArray();
@@ -515,7 +519,7 @@ public class ChooseImageModule extends WXModule {
     /**
      * 文件图片压缩
      */
-    private void compressImage(File file, String imagePath) throws FileNotFoundException {
+    private void compressImage(File file, String imagePath) throws IOException {
 
         // Overwrites file with a JPEG re-encoded from imagePath. They may be the same file, as for
         // camera and edited photos. filelist must be initialised before this is called.
@@ -524,6 +528,7 @@ public class ChooseImageModule extends WXModule {
         mBitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos);
         long size = FileUtils.getFileLength(file) / 1024;
         if (size > filesize) {
+            fos.getChannel().truncate(0);
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
         }
         filelist.add(file);
