@@ -46,11 +46,14 @@ public class ImageLoaderAdapter implements IWXImgLoaderAdapter {
                 }
 
                 // The placeholder load starts before the real URL load on the same view; its
-                // builder is tagged with the placeholder's hash code as key.
+                // builder is tagged with the placeholder's hash code as key when that code is a valid
+                // tag key.
                 if (strategy != null && !TextUtils.isEmpty(strategy.placeHolder)) {
                     ImageLoader.Builder builder = new ImageLoader.Builder();
                     builder.load(strategy.placeHolder).into(view).show();
-                    view.setTag(strategy.placeHolder.hashCode(), builder);
+                    if ((strategy.placeHolder.hashCode() >>> 24) >= 2) {
+                        view.setTag(strategy.placeHolder.hashCode(), builder);
+                    }
                 }
                 ImageLoader.Builder builder = new ImageLoader.Builder();
                 builder.load(url).into(view).show();
