@@ -91,17 +91,18 @@ public class LoginModule extends WeexModule {
         long uniquecode = new Date().getTime();
         //业务参数加密
         String encryptparams = EncryptUtils.encryptAES2HexString(userInfo, BaseConfig.APPWORD, "");
-        // The callback is answered only from onSuccess.
+        // The callback is answered from onSuccess and onFail.
         HttpUtils.jpaasPost(HttpUtils.getBaseUrl(), BaseConfig.JIS_APP_ID, "generateticket", BaseConfig.DECRYPT_SECRET, BaseConfig.IS_DECRYPT_OUT)
                 .upForms("app_id", BaseConfig.APPMARK)
                 .upForms("servicename", "generateTicket")
                 .upForms("uniquecode", uniquecode)
                 .upForms("params", encryptparams)
                 .execute(new RequestCallBack<String>() {
-                    // A failed request shows a toast and leaves the JS callback unanswered.
+                    // A failed request shows a toast and answers the JS callback with an error.
                     @Override
                     public void onFail(int code, String message) {
                         ToastUtils.showShort("请求票据接口失败");
+                        WeexCallback.error(callback, "请求票据接口失败");
                     }
 
                     @Override
