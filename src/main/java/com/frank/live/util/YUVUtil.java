@@ -20,7 +20,7 @@ public class YUVUtil {
         // The interleaved chroma plane starts right after the full Y plane.
         int offset = size;
         // One Y byte per pixel plus one V/U pair per 2x2 block; e.g. 4x2 gives 8 + 4 = 12 bytes.
-        byte[] yuv = new byte[size * 3 / 2];
+        byte[] yuv = new byte[size + ((width + 1) / 2) * ((height + 1) / 2) * 2];
         int yIndex = 0;
         int index = 0;
 
