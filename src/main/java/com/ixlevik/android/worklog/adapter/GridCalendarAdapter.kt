@@ -19,7 +19,7 @@ class GridCalendarAdapter(private val viewList: List<View>) : BaseAdapter() {
      * Cells are prebuilt in viewList, so convertView is ignored. Fewer than 7 views makes the row
      * count zero and the division throw.
      */
-    override fun getView(position: Int, convertView: View, parent: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view: View = viewList.get(position)
 
         // Each row shares the parent's inner height evenly; one row holds 7 days
