@@ -42,7 +42,7 @@ class WorkLogAdapter(private val view: WorkLogView) : WorkLogView.Adapter<Triple
         view.background = gradientDrawable
         view.llFullContent.visibility = View.VISIBLE
         view.tvSimpleContent.visibility = View.GONE
-        view.tvSimpleContent.setTextColor(Color.parseColor(item.third.color.ifEmpty { "#333333" }))
+        view.tvSimpleContent.setTextColor(Color.WHITE)
         // ServiceCode.valueOf throws IllegalArgumentException unless serviceCode exactly names an
         // enum constant. The when has no else, so adding a constant requires a new branch here.
         view.tvTitle.text = when (ServiceCode.valueOf(item.third.serviceCode)) {
@@ -242,6 +242,6 @@ class WorkLogAdapter(private val view: WorkLogView) : WorkLogView.Adapter<Triple
 
     override fun updateWorkLoad(view: WorkLogEdit) {
         // Hours rounded down to one decimal place
-        view.tvWorkDuration.text = "工作量：${(view.endPeriod.toStandardMinutes().minutes - view.startPeriod.toStandardMinutes().minutes) / 10 / 10.0}小时"
+        view.tvWorkDuration.text = "工作量：${(view.endPeriod.toStandardMinutes().minutes - view.startPeriod.toStandardMinutes().minutes) / 6 / 10.0}小时"
     }
 }
