@@ -84,7 +84,7 @@ fun Context.attrs(attributeSet: AttributeSet?): Attrs = Attrs().apply {
   // Only the resource id is stored here, not a loaded drawable. The fallback id applies when the
   // attribute is absent.
   todayCheckedBackground = mTypedArray.getResourceId(R.styleable.WorkLogCalendar_todayCheckedBackground, R.drawable.bg_work_log_calendar_checked_today)
-  defaultCheckedBackground = mTypedArray.getResourceId(R.styleable.WorkLogCalendar_defaultCheckedBackground, R.drawable.bg_work_log_calendar_checked_today)
+  defaultCheckedBackground = mTypedArray.getResourceId(R.styleable.WorkLogCalendar_defaultCheckedBackground, R.drawable.bg_work_log_calendar_checked_default)
   // 日期数字  ~ start
   todayCheckedSolarTextColor = mTypedArray.getColor(R.styleable.WorkLogCalendar_todayCheckedSolarTextColor, ContextCompat.getColor(this@attrs, R.color.WorkLogCalendar_white))
   // The attribute may be a color literal or a color resource reference. The fallback color is
