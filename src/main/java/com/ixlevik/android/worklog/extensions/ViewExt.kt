@@ -25,7 +25,7 @@ fun <T : View> View.parentAsView(): T {
 fun View.getTargetView(context: Context): View? {
     val targetView =
         findViewWithTag<View>(context.getString(R.string.WorkLogCalendar_factual_scroll_view))
-    if (targetView.isViewVisible()) {
+    if (targetView != null && targetView.isViewVisible()) {
         return targetView
     }
     try {
