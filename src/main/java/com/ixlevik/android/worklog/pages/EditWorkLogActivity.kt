@@ -783,11 +783,11 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
      */
     override fun onSaveResult(isSuccess: Boolean) {
         viewBinding.statusView.hideView()
-        // When the service code is "jtodo" and the percent label reads exactly "100%", a
-        // successful save is followed by addProgressLog and the page is not closed here. All other
-        // successes close the page.
+        // When the log is a to-do (service code "jtodo" or a to-do id was passed in) and the
+        // percent label reads exactly "100%", a successful save is followed by addProgressLog and
+        // the page is not closed here. All other successes close the page.
         if (isSuccess) {
-            if ("jtodo" == mWorkLogDetail.serviceCode
+            if (("jtodo" == mWorkLogDetail.serviceCode || jToDoId.isNotEmpty())
                 && "100%" == viewBinding.llJToDoWorkLog.tvChoosePercent.text) {
                 (presenter as EditWorkLogPresenter).addProgressLog(
                     userId,
@@ -1483,7 +1483,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                             iterationTextView.also { it.text = "请选择迭代" }.resources.getColor(R.color.color_999999, null)
                         )
                         activity.iterationItems.clear()
-                        iterationTextView.visibility = View.GONE
+                        it.llChooseIteration.visibility = View.GONE
                     }
                     activity.iterationPair = Pair("", "")
                 }
@@ -1836,19 +1836,19 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
             707 -> {
                 viewBinding.llAfterSaleWorkLog.apply {
                     if (isOverdue) {
-                        tvChooseAfterSaleTaskType.apply {
+                        viewBinding.llNormalWorkLog.tvChooseSaleTaskType.apply {
                             text = "超期工作"
                             setTextColor(resources.getColor(R.color.color_999999, null))
                         }
                         // An overdue service fixes the task type to "超期工作". The row stops taking
                         // clicks, so the user can't pick another type.
-                        llChooseAfterSaleTaskType.isClickable = false
+                        viewBinding.llNormalWorkLog.llChooseSaleTaskType.isClickable = false
                     } else {
-                        tvChooseAfterSaleTaskType.apply {
+                        viewBinding.llNormalWorkLog.tvChooseSaleTaskType.apply {
                             text = "服务范围内工作"
                             setTextColor(resources.getColor(R.color.color_333333, null))
                         }
-                        llChooseAfterSaleTaskType.isClickable = true
+                        viewBinding.llNormalWorkLog.llChooseSaleTaskType.isClickable = true
                     }
                     if (isOverrun) {
                         llRelatedServiceTip.visible()
@@ -2387,7 +2387,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
         viewBinding.llNormalWorkLog.saleWithinPlan.llChooseAction.setOnClickListener(
             EditWorkLogClickListener(this, 9)
         )
-        viewBinding.llNormalWorkLog.saleWithinPlan.llChooseWithinCustomer.setOnClickListener(EditWorkLogClickListener(this, 8))
+        viewBinding.llNormalWorkLog.saleWithinPlan.llChooseWeeklyTask.setOnClickListener(EditWorkLogClickListener(this, 8))
         viewBinding.llNormalWorkLog.saleWithinPlan.llChooseWithinContact.setOnClickListener(
             EditWorkLogClickListener(this, 2)
         )
@@ -3468,7 +3468,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                             }
                             // Related-service fields are sent only while that row is visible.
                             // Whether the row is visible also sets accumulateStatus to "Y" or "N".
-                            if (content.llChooseSaleTaskType.isVisible()) {
+                            if (viewBinding.llAfterSaleWorkLog.llRelatedService.isVisible()) {
                                 put("relatedServiceId", serviceBean.relatedServiceId)
                                 put("relatedServiceName", serviceBean.relatedServiceName)
                                 put("accumulateStatus", "Y")
