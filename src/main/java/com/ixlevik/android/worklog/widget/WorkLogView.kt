@@ -189,6 +189,7 @@ class WorkLogView @JvmOverloads constructor(
             val item = itemViews[position]
             item.startPeriod = editView.startPeriod
             item.endPeriod = editView.endPeriod
+            place(item, minutesOf(item.startPeriod), minutesOf(item.endPeriod))
             cancelEdit()
             onItemChangeListener?.invoke(item, position)
         } else {
@@ -262,7 +263,7 @@ class WorkLogView @JvmOverloads constructor(
                             showEdit()
                         }
                         4 -> {
-                            editView.endPeriod = periodOf((dragEndMinutes + delta).coerceIn(dragStartMinutes + minuteStep, 24 * 60))
+                            editView.endPeriod = periodOf((dragEndMinutes + delta).coerceIn(min(dragStartMinutes + minuteStep, 24 * 60), 24 * 60))
                             showEdit()
                         }
                     }
