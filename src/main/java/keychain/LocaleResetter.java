@@ -17,7 +17,7 @@ public final class LocaleResetter {
             return;
         }
         Configuration configuration = new Configuration(resources.getConfiguration());
-        configuration.setLocale(null);
+        configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
 }
