@@ -28,6 +28,10 @@ public final class EarlyServiceListCallBack extends RequestCallBack {
     public void onSuccess(Object data) {
         String res = (String) data;
         JSONObject jObject = JSON.parseObject(res);
+        if (jObject == null) {
+            activity.showEmptyView();
+            return;
+        }
         JSONObject callBackData = jObject.getJSONObject("data");
         if (callBackData != null) {
             String mapData = callBackData.getString("map");
