@@ -333,6 +333,36 @@ public class WorkLogJobsTest {
         assertEquals("17:00", form.tvChooseEndTime.getText().toString());
     }
 
+    /** A log held on the time line opens its edit frame, which counts the hour and a half from 09:00 to 10:30 as 1.5 hours. */
+    @Test
+    public void aLogHeldOnTheTimeLineCountsItsHoursInItsEditFrame() throws Exception {
+        createLog(new LocalDate().toString(), "需求评审会议");
+        WorkLogActivity activity = Robolectric.buildActivity(WorkLogActivity.class,
+                new Intent().putExtra("USER_ID", USER)).setup().get();
+        WorkLogView view = activity.findViewById(R.id.workLog_view);
+        await(() -> itemTitled(view, "需求评审会议") != null);
+        await(() -> ((ViewGroup) activity.findViewById(R.id.status_view)).getChildCount() == 0);
+
+        itemTitled(view, "需求评审会议").performLongClick();
+        assertTrue(view.getEditView().isEditing());
+        assertEquals("工作量：1.5小时", view.getEditView().getTvWorkDuration().getText().toString());
+    }
+
+    /** A log of less than half an hour shows only its title, which reads in the card's text colour on the log's colour. */
+    @Test
+    public void aShortLogShowsItsTitleOnItsColour() throws Exception {
+        createLog(new LocalDate().toString(), "站会", "startTime", "08:30", "endTime", "08:50", "color", "#FA8C16");
+        WorkLogActivity activity = Robolectric.buildActivity(WorkLogActivity.class,
+                new Intent().putExtra("USER_ID", USER)).setup().get();
+        WorkLogView view = activity.findViewById(R.id.workLog_view);
+        await(() -> itemTitled(view, "站会") != null);
+
+        WorkLogItem item = itemTitled(view, "站会");
+        assertEquals(View.VISIBLE, item.getTvSimpleContent().getVisibility());
+        assertEquals("站会", item.getTvSimpleContent().getText().toString());
+        assertEquals(item.getTvTitle().getCurrentTextColor(), item.getTvSimpleContent().getCurrentTextColor());
+    }
+
     /** A finger's drag by dy from the time line's point (200, y), given to the activity's window. */
     private static void drag(Activity activity, View view, float y, float dy) {
         int[] at = new int[2];

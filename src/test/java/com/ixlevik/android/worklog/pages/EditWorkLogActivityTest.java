@@ -109,6 +109,32 @@ public class EditWorkLogActivityTest {
         assertEquals(60, log.getIntValue("percent"));
     }
 
+    /** A new to-do log saved at 100% also completes its to-do. */
+    @Test
+    public void newToDoLogAtFullProgressCompletesItsToDo() {
+        WorkLogDetail detail = new WorkLogDetail();
+        detail.setCurrentDate("2026-12-17");
+        detail.setStartTime("2026-12-17 09:00");
+        detail.setEndTime("2026-12-17 10:00");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditWorkLogActivity.class)
+                .putExtra("WORK_LOG_DETAIL", detail)
+                .putExtra("J_To_DO_ID", "todo-10")
+                .putExtra("J_To_DO_NAME", "年度合同归档")
+                .putExtra("USER_ID", "u-done")
+                .putExtra("FROM", "WorkLogActivity");
+        EditWorkLogActivity activity = Robolectric.buildActivity(EditWorkLogActivity.class, intent).setup().get();
+
+        ListJToDoWorkLogBinding form = ListJToDoWorkLogBinding.bind(activity.findViewById(R.id.ll_j_to_do_work_log));
+        SignedIn.tap(form.llChoosePercent);
+        pick("100%");
+        form.etRemarks.setText("年度合同已全部扫描归档，纸质原件已交档案室保管。");
+        SignedIn.tap(activity.findViewById(R.id.btn_save));
+        await(activity::isFinishing);
+
+        assertEquals("个人待办办结成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, findLog("u-done", "2026-12-17").getIntValue("percent"));
+    }
+
     /** Opened for a workflow (FROM "workflow", as InternalMatterActivity starts the calendar): it logs against the flow. */
     @Test
     public void savesNewWorkflowLog() {
