@@ -192,12 +192,7 @@ public class WorkBenchPresenter extends BasePresenter<WorkBenchContract.View, uc
                     public void onComplete() {
                         //合并栏目列表，按时间降序排列合并两个请求的栏目
                         if (infoBeans.size() > 0) {
-                            Collections.sort(infoBeans, (b1, b2) -> {
-                                if (b1.getDeployTime() > b2.getDeployTime()) {
-                                    return -1;
-                                }
-                                return 1;
-                            });
+                            Collections.sort(infoBeans, (b1, b2) -> Long.compare(b2.getDeployTime(), b1.getDeployTime()));
                             if (getView() != null) {
                                 getView().showCasesList(infoBeans);
                             }
@@ -280,12 +275,7 @@ public class WorkBenchPresenter extends BasePresenter<WorkBenchContract.View, uc
                     public void onComplete() {
                         //合并栏目列表，按时间降序排列合并两个请求的栏目
                         if (infoBeans.size() > 0) {
-                            Collections.sort(infoBeans, (b1, b2) -> {
-                                if (b1.getDeployTime() > b2.getDeployTime()) {
-                                    return -1;
-                                }
-                                return 1;
-                            });
+                            Collections.sort(infoBeans, (b1, b2) -> Long.compare(b2.getDeployTime(), b1.getDeployTime()));
                             if (getView() != null) {
                                 getView().showIndustryList(infoBeans);
                             }
