@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldero.android.chat.R;
@@ -88,5 +89,23 @@ public class MainPageActivityTest {
         assertTrue(bar.getHeight() < page.getWindow().getDecorView().getHeight() / 4);
         AliceChats.onScreen(more).performClick();
         SignedIn.started(page, MainPageMoreActivity.class);
+    }
+
+    @Test
+    public void specialFocusTappedOnAFriendsPageShowsItsNewState() throws Exception {
+        SignedIn.befriend("u-alice", "u-carol");
+        SignedIn.as("alice", "alice123");
+        ARouter.getInstance().build("/chat/MainPageActivity").withString("otherId", "u-carol").navigation();
+        Intent routed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainPageActivity page = Robolectric.buildActivity(MainPageActivity.class, routed).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView focus = page.findViewById(R.id.iv_spe_focus);
+        StandInRule.await(() -> focus.getDrawable() != null && shadowOf(focus.getDrawable()).getCreatedFromResId() == R.drawable.ic_spe_focus);
+
+        SignedIn.tap(page.findViewById(R.id.ll_spe_focus));
+        StandInRule.await(() -> shadowOf(focus.getDrawable()).getCreatedFromResId() == R.drawable.ic_spe_focused);
+        // and back, as the other tests find carol
+        SignedIn.tap(page.findViewById(R.id.ll_spe_focus));
+        StandInRule.await(() -> shadowOf(focus.getDrawable()).getCreatedFromResId() == R.drawable.ic_spe_focus);
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,6 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Free/busy opened by a web page (OpenScheduleConflict.viewFreeAndBusy): the time asked for is checked against
@@ -56,5 +62,24 @@ public class ScheduleConflictActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(freeBusy).getResultCode());
         assertEquals("2026-03-02 10:30", answer.getString("startTime"));
         assertEquals("2026-03-02 11:30", answer.getString("endTime"));
+    }
+
+    @Test
+    public void theLeftArrowOntoAnEarlyDayOfNextMonthStillChecksIt() throws Exception {
+        StubServer.start(0);
+        ConfigUtil.initWebsite(StubServer.url());
+        ScheduleConfig.Companion.setJTODO_GATEWAY(StubServer.url() + "/api-gateway/jpaas-jags-server/interface/");
+        SignedIn.as("alice", "alice123");
+        // the 2nd of next month, 10:00 to 11:00; the left arrow goes to the 1st, a day still to come
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.MONTH, 1);
+        day.set(Calendar.DAY_OF_MONTH, 2);
+        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleConflictActivity.class);
+        intent.putExtra("initParameter", "{\"startTime\":\"" + date + " 10:00\",\"endTime\":\"" + date + " 11:00\",\"users\":[\"u-bob\"]}");
+        ScheduleConflictActivity freeBusy = Robolectric.buildActivity(ScheduleConflictActivity.class, intent).setup().get();
+
+        freeBusy.findViewById(R.id.iv_left_arrow).performClick();
+        assertEquals(View.GONE, freeBusy.findViewById(R.id.tv_no_allow).getVisibility());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.SignedIn;
 import com.eldero.android.chat.contactselect.ContactSelectedActivity;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The contact pickers of the /selectcontact/ routes, opened as the meeting invite opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,5 +146,23 @@ public class ContactPickersTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         String picked = shadowOf(picker).getResultIntent().getStringExtra("json");
         assertTrue(picked, picked.contains("u-bob") && picked.contains("u-carol"));
+    }
+
+    @Test
+    public void aGroupsMembersArePickedNoFurtherThanTheLimit() throws InterruptedException {
+        String group = SignedIn.newGroup("u-alice", "两人群", "u-bob", "u-carol");
+        SignedIn.as("alice", "alice123");
+        ARouter.getInstance().build("/selectcontact/MyGroupContactActivity")
+                .withInt("memberMaxCount", 1)
+                .withString("groupId", group)
+                .navigation();
+        Intent routed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MyGroupContactActivity members = Robolectric.buildActivity(MyGroupContactActivity.class, routed).setup().get();
+        RecyclerView rows = members.findViewById(R.id.list_rl);
+        StandInRule.await(() -> SignedIn.withText(rows, "王卡罗") != null);
+
+        SignedIn.tap(rows, "李博");
+        SignedIn.tap(rows, "王卡罗");
+        assertEquals("已选择1人", ((TextView) members.findViewById(R.id.selected_tv)).getText().toString());
     }
 }
