@@ -489,6 +489,7 @@ class MeetingService : LifecycleService(), CoroutineScope {
                     mStartY = event.rawY.toInt()
                     mStopX = mStartX
                     mStopY = mStartY
+                    isMoveing = false
                     clickTime = System.currentTimeMillis()
                     return true
                 }
