@@ -209,6 +209,32 @@ public class MeetingRoomKitActivityTest {
     }
 
     @Test
+    public void aTapAfterDraggingTheFloatingWindowBringsTheRoomBack() throws Exception {
+        String liveId = LiveKitTestSupport.createMeeting();
+        ServiceController<MeetingService> service = LiveKitTestSupport.accept(liveId);
+        MeetingRoomKitActivity room = LiveKitTestSupport.openRoom();
+        waitFor(() -> service.get().getRoom().getState() == Room.State.CONNECTED);
+        ShadowSettings.setCanDrawOverlays(true);
+        onScreen(room.binding.ivMinimizeWindows).performClick();
+        waitFor(room::isFinishing);
+
+        // the window dragged aside, then tapped
+        View window = service.get().getMFloatingLayout();
+        RecyclerView tile = onScreen(window.findViewById(R.id.mini_view));
+        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + 100, y + 100, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + 100, y + 100, 0));
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        assertFalse(window.isAttachedToWindow());
+        onScreen(LiveKitTestSupport.openRoom().binding.tvMeetingTitle);
+        service.destroy();
+    }
+
+    @Test
     public void theCameraTurnsOnAndOffForTheOthers() throws Exception {
         LiveKitTestSupport.aFrontCamera();
         String liveId = LiveKitTestSupport.createMeeting();
