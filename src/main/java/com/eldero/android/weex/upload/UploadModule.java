@@ -141,6 +141,7 @@ public class UploadModule extends WXModule  {
                             @Override
                             public void onFail(int errorCode, String errorMessage) {
                                 ToastUtils.showShort("文件保存到云端失败！");
+                                WeexCallback.error(mCallback, "文件保存到云端失败！");
                             }
                         });
 
