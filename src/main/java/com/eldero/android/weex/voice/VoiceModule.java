@@ -232,6 +232,7 @@ public class VoiceModule extends WXModule {
                             soundFile = null;
                             mTipDialog.dismiss();
                             ToastUtils.showShort("音频保存到云端失败！" + errorMessage);
+                            WeexCallback.error(callback, "音频保存到云端失败！");
                         }
                     });
         }
