@@ -33,7 +33,10 @@ public class BusinessModule extends WeexModule {
 		}
 		openMiniProgram(param);
 		// The mini program's result arrives later as a "miniProgramCallback" bus event. The
-		// subscription is kept so that onActivityDestroy can dispose it.
+		// subscription is kept so that onActivityDestroy, or the next call, can dispose it.
+		if (disposable != null) {
+			disposable.dispose();
+		}
 		disposable = RxBus.getInstace().toObservable("miniProgramCallback")
 				.subscribe(new SplashEventListener(callback));
 
