@@ -24,14 +24,14 @@ abstract class BaseActivity<SH : StateHolder, VB : ViewBinding> : AppCompatActiv
 
     private fun init() {
         viewStates = createViewHolder()
-        // Anything initView or initData throws goes only to ArchitectureConfig.debug, and setup
-        // carries on. onReceive and onTransmit still run after that, and their own exceptions are
-        // not caught.
+        // Anything initView or initData throws is logged through ArchitectureConfig.debug and
+        // rethrown, so onReceive and onTransmit then do not run. Their own exceptions are not caught.
         try {
             initView()
             initData()
         } catch (e: Exception) {
             ArchitectureConfig.debug(e)
+            throw e
         }
         onReceive()
         onTransmit()
