@@ -31,6 +31,9 @@ public class QRCodeModule extends WXModule {
         if (requestCode == REQUEST_SCAN && resultCode == Activity.RESULT_OK && data != null && mCallback != null) {
             WeexCallback.success(mCallback, data.getStringExtra("SCAN_RESULT"), "");
             mCallback = null;
+        } else if (requestCode == REQUEST_SCAN && mCallback != null) {
+            WeexCallback.error(mCallback, "已取消扫描");
+            mCallback = null;
         }
     }
 }
