@@ -198,6 +198,28 @@ public class JssdkPluginsTest {
     }
 
     @Test
+    public void qrCodeAnswersACancelledScan() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        host.exec("QRCode", "getQRCode", "[]");
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+
+        host.cordova.onActivityResult(started.requestCode, Activity.RESULT_CANCELED, null);
+        assertEquals("已取消扫描", new JSONObject(host.results.get(host.results.size() - 1).getMessage()).getString("result"));
+    }
+
+    @Test
+    public void notificationHidesAPreloaderShownTwice() {
+        host.exec("Notification", "showPreloader", "[\"加载中\"]");
+        host.exec("Notification", "showPreloader", "[\"加载中\"]");
+        host.exec("Notification", "hidePreloader", "[]");
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
     public void notificationAlertAnswersItsButton() throws Exception {
         host.exec("Notification", "alert", "[\"提示\",\"已提交\",\"好\"]");
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -2,6 +2,9 @@ package com.eldero.android.jssdk.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -57,5 +61,16 @@ public class DownloadPluginTest {
         PluginResult answer = host.results.get(0);
         assertEquals(PluginResult.Status.OK.ordinal(), answer.getStatus());
         assertArrayEquals(content, Files.readAllBytes(new File(answer.getStrMessage()).toPath()));
+    }
+
+    @Test
+    public void imageDataThatIsNotBase64AnswersAFailedSave() {
+        new JssdkConfig().initJssdk(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CordovaHost host = new CordovaHost(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+
+        host.exec("Download", "saveImage", "[\"abcde\"]");
+        ShadowLooper.idleMainLooper();
+        assertEquals("保存图片失败", host.results.get(0).getStrMessage());
     }
 }

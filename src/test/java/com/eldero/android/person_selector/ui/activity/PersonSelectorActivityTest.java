@@ -54,4 +54,20 @@ public class PersonSelectorActivityTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(selector).getResultCode());
         assertEquals("", picked[0]);
     }
+
+    @Test
+    public void checkLabelFollowsMultiSelect() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getActivityResultRegistry().register("pick", new PersonSelectorResultContact(), result -> { })
+                .launch(new PersonSelectorInput("选择参会人", new PersonSelectorInput.Scene.General()));
+        PersonSelectorActivity selector = Robolectric.buildActivity(PersonSelectorActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+
+        TextView check = (TextView) shown(selector, R.id.tv_check);
+        assertEquals("多选", check.getText().toString());
+        check.performClick();
+        assertEquals("取消多选", ((TextView) shown(selector, R.id.tv_check)).getText().toString());
+        shown(selector, R.id.ll_back).performClick();
+        assertEquals("多选", ((TextView) shown(selector, R.id.tv_check)).getText().toString());
+    }
 }
