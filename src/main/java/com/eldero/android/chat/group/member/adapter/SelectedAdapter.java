@@ -88,17 +88,17 @@ public class SelectedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * The position comes from the holder at click time. It is -1 if the row is no longer in the
-     * adapter.
+     * The position comes from the holder at click time. A tap on a row no longer in the adapter
+     * (position -1), such as a second tap on a removed row, is ignored.
      */
     private void handleRemoveGroup(Organization bean, RecyclerView.ViewHolder viewHolder, View view) {
-        if (onRemoveListener != null) {
+        if (onRemoveListener != null && viewHolder.getAdapterPosition() >= 0) {
             onRemoveListener.removeUcenterGroup(bean, viewHolder.getAdapterPosition());
         }
     }
 
     private void handleRemoveContact(Contact contact, RecyclerView.ViewHolder viewHolder, View view) {
-        if (onRemoveListener != null) {
+        if (onRemoveListener != null && viewHolder.getAdapterPosition() >= 0) {
             onRemoveListener.removeContact(contact, viewHolder.getAdapterPosition());
         }
     }
