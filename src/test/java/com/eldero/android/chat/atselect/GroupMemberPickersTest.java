@@ -133,6 +133,36 @@ public class GroupMemberPickersTest {
     }
 
     @Test
+    public void aMemberTickedBeforeASearchCanBeTakenOffTheTickedList() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AtSelectActivity.inentActivity(host, groupId, "项目组", 5);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        AtSelectActivity picker = Robolectric.buildActivity(AtSelectActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView rows = picker.findViewById(R.id.list_rv);
+        AliceChats.onScreen(picker.findViewById(R.id.multiple_tv)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AliceChats.onScreen(rows.findViewHolderForAdapterPosition(2).itemView).performClick();
+        AliceChats.onScreen(rows.findViewHolderForAdapterPosition(4).itemView).performClick();
+        // a search for carol leaves bob, ticked, out of the rows
+        ((TextView) AliceChats.onScreen(picker.findViewById(R.id.search_edit))).setText("卡罗");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(3, rows.getAdapter().getItemCount());
+
+        TextView count = picker.findViewById(R.id.selected_tv);
+        AliceChats.onScreen(count).performClick();
+        ShadowActivity.IntentForResult ask = shadowOf(picker).getNextStartedActivityForResult();
+        AtSelectedActivity ticked = Robolectric.buildActivity(AtSelectedActivity.class, ask.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View bob = AliceChats.onScreen(SignedIn.withText(ticked.findViewById(R.id.list_rv), "李博"));
+        AliceChats.onScreen(((View) bob.getParent()).findViewById(R.id.remove_iv)).performClick();
+        AliceChats.onScreen(ticked.findViewById(R.id.confirm_tv)).performClick();
+        shadowOf(picker).receiveResult(ask.intent, Activity.RESULT_OK, shadowOf(ticked).getResultIntent());
+
+        assertEquals("已选择:1人", count.getText().toString());
+    }
+
+    @Test
     public void theDingPickerHandsBackTheMembersTicked() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DingGroupMemberActivity.intentActivity(host, groupId, "u-alice", "title", "content", 6);

@@ -1,12 +1,15 @@
 package com.eldero.android.chat.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -74,5 +78,19 @@ public class LoginVPNActivityTest {
         ((EditText) activity.findViewById(R.id.et_password)).setText("");
         login.performClick();
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutANetworkTheLoginSaysSoAndStopsLoading() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        LoginVPNActivity activity = Robolectric.buildActivity(LoginVPNActivity.class).setup().get();
+
+        ((EditText) AliceChats.onScreen(activity.findViewById(R.id.et_identity))).setText("vpn-user");
+        ((EditText) AliceChats.onScreen(activity.findViewById(R.id.et_password))).setText("vpn-pass");
+        AliceChats.onScreen(activity.findViewById(R.id.btn_login)).performClick();
+
+        assertEquals("无网络连接", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

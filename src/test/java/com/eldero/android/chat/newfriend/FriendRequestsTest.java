@@ -27,9 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -84,6 +86,29 @@ public class FriendRequestsTest {
         AliceChats.onScreen(apply.findViewById(R.id.rts_btn)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请求已接受", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingTheApplyScreenWithinASecondOfAcceptingIsSafe() {
+        new FriendVerifyModel<>().requestApply("u-carol", "我是李博", "", "1", "u-bob", null, null, null);
+        SignedIn.as("carol", "carol123");
+        NewFriendActivity list = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = list.findViewById(R.id.list_rv);
+        AliceChats.onScreen(rows.findContainingItemView(SignedIn.withText(rows, "我是李博")).findViewById(R.id.accept_btn)).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        ActivityController<FriendApplyActivity> screen = Robolectric.buildActivity(FriendApplyActivity.class, next).setup();
+        FriendApplyActivity apply = screen.get();
+        AliceChats.onScreen((EditText) apply.findViewById(R.id.remark_edit)).setText("Bob");
+        AliceChats.onScreen(apply.findViewById(R.id.rts_btn)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请求已接受", ShadowToast.getTextOfLatestToast());
+
+        // back at once, before the screen would close itself
+        apply.onBackPressed();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(apply.isDestroyed());
     }
 
     @Test
