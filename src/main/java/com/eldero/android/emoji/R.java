@@ -118,8 +118,8 @@ public final class R {
         public static int icon_emoji_zhuakuang = 2131231349;
     }
 
-    public static final class Id{
-        private Id(){}
+    public static final class id{
+        private id(){}
 
         public static int baseline = 2131296407;
         public static int bottom = 2131296423;
