@@ -15,7 +15,7 @@ import java.util.List;
  * Stand-in for PickerView's TimePickerView (com.contrarywind:Android-PickerView), which no
  * registry serves: a dialog with the builder's custom layout, whose wheels (ids year, month, day,
  * hour, min, second) offer the range and start on the builder's date; returnData hands the picked
- * time to the listener. e() is the app's name for show().
+ * time to the listener.
  */
 public class TimePickerView {
     public final WheelTime wheelOptions = new WheelTime();
@@ -82,10 +82,6 @@ public class TimePickerView {
 
     public void show() {
         dialog.show();
-    }
-
-    public void e() {
-        show();
     }
 
     public void dismiss() {

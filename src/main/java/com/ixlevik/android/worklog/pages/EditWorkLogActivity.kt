@@ -369,7 +369,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     .setItemVisibleCount(7)
                     .setDate(calendar) //设置选中时间
                 percentPicker = builder.build()
-                percentPicker!!.e()
+                percentPicker!!.show()
             }
 
             1 -> {
@@ -456,7 +456,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     .setDate(calendar) //设置选中时间
                     .setCustomMinuteOptions(minuteOptions)
                 startTimePicker = builder.build()
-                startTimePicker!!.e()
+                startTimePicker!!.show()
             }
 
             2 -> {
@@ -526,7 +526,7 @@ class EditWorkLogActivity : BaseActivity<EditWorkLogPresenter, ActivityEditWorkL
                     .setDate(calendar) //设置选中时间
                     .setCustomMinuteOptions(minuteOptions)
                 endTimePicker = builder.build()
-                endTimePicker!!.e()
+                endTimePicker!!.show()
             }
 
             else -> {
