@@ -76,7 +76,7 @@ class DividerItemDecoration(
         c: Canvas,
         parent: RecyclerView,
     ) {
-        // Inset by dpToPx(12) from each padded edge. If that is 24px and a 720px list has no
+        // Inset by dp(12) from each padded edge. If that is 24px and a 720px list has no
         // padding, lines span 24 to 696.
         val left = parent.paddingLeft + parent.resources.dp(12).roundToInt()
         val right = parent.width - parent.paddingRight - parent.resources.dp(12).roundToInt()

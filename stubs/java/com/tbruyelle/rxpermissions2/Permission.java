@@ -1,5 +1,5 @@
-// Stand-in for RxPermissions' Permission (com.tbruyelle.rxpermissions2, JitPack only, not served; the app also names
-// it rc.a_2, permission.PermissionResult): one permission's answer.
+// Stand-in for RxPermissions' Permission (com.tbruyelle.rxpermissions2, JitPack only, not served):
+// one permission's answer.
 package com.tbruyelle.rxpermissions2;
 
 public class Permission {

@@ -1,5 +1,5 @@
-// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, JitPack only, not served; the app also names it rc.e_2,
-// permission.PermissionRequest, permissions.RxPermissions). Asks Android for runtime permissions through a headless
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, JitPack only, not served).
+// Asks Android for runtime permissions through a headless
 // fragment and answers with Observables: permissions already held are answered at once.
 package com.tbruyelle.rxpermissions2;
 

@@ -1,5 +1,5 @@
-// Stand-in for ics-openvpn's OpenVpnApi (de.blinkt.openvpn, not served; the app also names it
-// de.blinkt.openvpn.b_2). The original starts a native OpenVPN process with the inline profile; here no tunnel is
+// Stand-in for ics-openvpn's OpenVpnApi (de.blinkt.openvpn, not served).
+// The original starts a native OpenVPN process with the inline profile; here no tunnel is
 // built: a profile with a "remote" line and a user name and password moves VpnStatus to CONNECTED, anything else
 // ends in AUTH_FAILED, so the app's code around the VPN runs as it would.
 package de.blinkt.openvpn;

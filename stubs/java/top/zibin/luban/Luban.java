@@ -1,5 +1,5 @@
-// Stand-in for the Luban image compressor (top.zibin.luban, not served; the app names it nl.g_2 and its builder
-// nl.g_2.a_2). Each loaded image larger than ignoreBy KB that the filter accepts is scaled down by a power of two
+// Stand-in for the Luban image compressor (top.zibin.luban, not served).
+// Each loaded image larger than ignoreBy KB that the filter accepts is scaled down by a power of two
 // until its long side is at most 1280 px and written as JPEG into the target directory; the others are handed back
 // as they are. Work runs off the main thread; the listener is called on the main thread.
 package top.zibin.luban;

@@ -1,4 +1,4 @@
-// Stand-in for Luban's OnCompressListener (top.zibin.luban, not served; the app names it nl.h_2).
+// Stand-in for Luban's OnCompressListener (top.zibin.luban, not served).
 package top.zibin.luban;
 
 import java.io.File;

@@ -1,5 +1,5 @@
-// Stand-in for ics-openvpn's AppRestrictions (de.blinkt.openvpn.api, not served; the app names it by its R8 names
-// rd.c_2 and rd.b_2 and inlines getInstance/checkRestrictions). Reads the managed-configuration restrictions of
+// Stand-in for ics-openvpn's AppRestrictions (de.blinkt.openvpn.api, not served; the app inlines
+// getInstance/checkRestrictions). Reads the managed-configuration restrictions of
 // the app; no VPN profile is imported from them here.
 package de.blinkt.openvpn.api;
 

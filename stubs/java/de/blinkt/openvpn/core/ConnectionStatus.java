@@ -1,5 +1,5 @@
-// Stand-in for ics-openvpn's ConnectionStatus (de.blinkt.openvpn.core, not served; the app names it by the R8
-// names keychain.VpnLevel and vpn.ConnectionLevel): the levels a VPN connection passes through.
+// Stand-in for ics-openvpn's ConnectionStatus (de.blinkt.openvpn.core, not served):
+// the levels a VPN connection passes through.
 package de.blinkt.openvpn.core;
 
 public enum ConnectionStatus {

@@ -1,5 +1,5 @@
-// Stand-in for ics-openvpn's AIDL interface IOpenVPNServiceInternal (de.blinkt.openvpn.core, not served; the app
-// names it de.blinkt.openvpn.core.b_2): what a bound OpenVPNService offers. In-process only, no IPC.
+// Stand-in for ics-openvpn's AIDL interface IOpenVPNServiceInternal (de.blinkt.openvpn.core, not served):
+// what a bound OpenVPNService offers. In-process only, no IPC.
 package de.blinkt.openvpn.core;
 
 import android.os.Binder;

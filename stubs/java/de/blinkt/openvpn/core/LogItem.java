@@ -1,4 +1,4 @@
-// Stand-in for ics-openvpn's LogItem (de.blinkt.openvpn.core, not served; the app names it keychain.LogEntry):
+// Stand-in for ics-openvpn's LogItem (de.blinkt.openvpn.core, not served):
 // one line of the VPN log with its level and time.
 package de.blinkt.openvpn.core;
 

@@ -1,5 +1,5 @@
-// Stand-in for ics-openvpn's ProfileManager (de.blinkt.openvpn.core, not served; the app names the call
-// keychain.KeyChainUtils.clear): forgets the profile that was last connected.
+// Stand-in for ics-openvpn's ProfileManager (de.blinkt.openvpn.core, not served):
+// forgets the profile that was last connected.
 package de.blinkt.openvpn.core;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for ics-openvpn's StatusListener (de.blinkt.openvpn.core, not served; the app names it by its R8 name
-// de.blinkt.openvpn.core.j_2 and inlines its init). Keeps the members the app's start sets: the cache dir,
+// Stand-in for ics-openvpn's StatusListener (de.blinkt.openvpn.core, not served; the app inlines
+// its init). Keeps the members the app's start sets: the cache dir,
 // the connection to OpenVPNStatusService and the context; logs the exit reasons it is handed.
 package de.blinkt.openvpn.core;
 

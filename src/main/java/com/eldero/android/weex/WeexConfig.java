@@ -88,7 +88,7 @@ public class WeexConfig implements WeexService {
     }
 
     /**
-     * Set by ArouterNavigator.inject in initWeex; stays null if the route resolves to nothing.
+     * Set by ARouter's inject in initWeex; stays null if the route resolves to nothing.
      */
     @Autowired(name = "/weex/WXNavigatorModule")
     public WeexModule navigator;

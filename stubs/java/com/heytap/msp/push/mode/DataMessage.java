@@ -1,4 +1,4 @@
-// Stand-in for OPPO (HeyTap) push SDK's DataMessage (not served; the app names it by its R8 name jb.b_2).
+// Stand-in for OPPO (HeyTap) push SDK's DataMessage (not served).
 package com.heytap.msp.push.mode;
 
 public class DataMessage {

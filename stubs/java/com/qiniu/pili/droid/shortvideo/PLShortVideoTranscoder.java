@@ -1,5 +1,5 @@
-// Stand-in for Qiniu short-video's PLShortVideoTranscoder (com.qiniu.pili.droid.shortvideo, native SDK, not served;
-// the app also names it zb.d_2). The original re-encodes with MediaCodec to the asked size and bit rate; this
+// Stand-in for Qiniu short-video's PLShortVideoTranscoder (com.qiniu.pili.droid.shortvideo, native SDK, not served).
+// The original re-encodes with MediaCodec to the asked size and bit rate; this
 // stand-in checks the source the same way (different paths, a video track present) and writes an unchanged copy
 // to the destination on its own thread, reporting to the listener as the original does.
 package com.qiniu.pili.droid.shortvideo;

@@ -1,5 +1,4 @@
-// Stand-in for Qiniu short-video's PLVideoSaveListener (com.qiniu.pili.droid.shortvideo, native SDK, not served;
-// the app also names it yb.c_2).
+// Stand-in for Qiniu short-video's PLVideoSaveListener (com.qiniu.pili.droid.shortvideo, native SDK, not served).
 package com.qiniu.pili.droid.shortvideo;
 
 public interface PLVideoSaveListener {

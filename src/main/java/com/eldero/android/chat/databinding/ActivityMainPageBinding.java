@@ -174,7 +174,7 @@ public final class ActivityMainPageBinding implements ViewBinding {
   public static ActivityMainPageBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
-    // There are 23 checks in field order. The first null from e_2.H ends the block, so a layout
+    // There are 23 checks in field order. The first null from findChildViewById ends the block, so a layout
     // missing both stv_email and tv_dept reports only stv_email.
     missingId: {
       id = R.id.iv_call_phone;

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A layout of the project inflates through the first commit's binding, with the first commit's ids. */
+/** A layout of the project inflates through its checked-in binding, with the pinned ids. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceChainTest {
     @Test
