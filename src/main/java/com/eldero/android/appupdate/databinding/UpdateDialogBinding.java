@@ -1,6 +1,6 @@
 package com.eldero.android.appupdate.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -100,7 +100,7 @@ public final class UpdateDialogBinding implements ViewBinding {
     // button row and the title were missing, only dialog_button_ll would be reported.
     missingId: {
       id = R.id.dialog_button_ll;
-      LinearLayout dialogButtonLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout dialogButtonLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogButtonLl == null) {
         break missingId;
       }
@@ -108,43 +108,43 @@ public final class UpdateDialogBinding implements ViewBinding {
       id = R.id.dialog_horizontal_divier_view;
       // No cast here, so the divider may be any View subclass. The other lookups throw
       // ClassCastException if the layout changes their widget type.
-      View dialogHorizontalDivierView = ViewFinder.findChildViewById(id, rootView);
+      View dialogHorizontalDivierView = ViewBindings.findChildViewById(rootView, id);
       if (dialogHorizontalDivierView == null) {
         break missingId;
       }
 
       id = R.id.dialog_negative_btn;
-      Button dialogNegativeBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button dialogNegativeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogNegativeBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_positive_btn;
-      Button dialogPositiveBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button dialogPositiveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogPositiveBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_tilte_tv;
-      TextView dialogTilteTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView dialogTilteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTilteTv == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rv_message;
-      RecyclerView rvMessage = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvMessage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_update_progress;
-      TextView tvUpdateProgress = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvUpdateProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateProgress == null) {
         break missingId;
       }

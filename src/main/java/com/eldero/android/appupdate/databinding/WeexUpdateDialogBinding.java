@@ -1,6 +1,6 @@
 package com.eldero.android.appupdate.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -76,13 +76,13 @@ public final class WeexUpdateDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_top;
-      ImageView dialogTop = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView dialogTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTop == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class WeexUpdateDialogBinding implements ViewBinding {
       androidx.constraintlayout.widget.ConstraintLayout rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
 
       id = R.id.tv_progress;
-      TextView tvProgress = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -74,19 +74,19 @@ public final class ActicityAdvancedSetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.set_logout;
-      JmRoundTextView setLogout = (JmRoundTextView) ViewFinder.findChildViewById(id, rootView);
+      JmRoundTextView setLogout = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (setLogout == null) {
         break missingId;
       }
 
       id = R.id.stv_site;
-      SuperTextView stvSite = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvSite = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (stvSite == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -74,19 +74,19 @@ public final class ActicityMsgSetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.detail_select;
-      AppCompatCheckBox detailSelect = (AppCompatCheckBox) ViewFinder.findChildViewById(id, rootView);
+      AppCompatCheckBox detailSelect = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (detailSelect == null) {
         break missingId;
       }
 
       id = R.id.new_msg_select;
-      AppCompatCheckBox newMsgSelect = (AppCompatCheckBox) ViewFinder.findChildViewById(id, rootView);
+      AppCompatCheckBox newMsgSelect = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (newMsgSelect == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

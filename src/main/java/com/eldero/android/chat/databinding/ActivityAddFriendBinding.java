@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -71,19 +71,19 @@ public final class ActivityAddFriendBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.list_rv;
-      RecyclerView listRv = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView listRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;
       }
 
       id = R.id.my_qr_code_ll;
-      LinearLayout myQrCodeLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout myQrCodeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (myQrCodeLl == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -108,37 +108,37 @@ public final class ActivityAtSelectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_ll;
-      RelativeLayout bottomLl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout bottomLl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLl == null) {
         break missingId;
       }
 
       id = R.id.cancel_tv;
-      TextView cancelTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.confirm_btn;
-      TextView confirmBtn = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView confirmBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
 
       id = R.id.list_refresh;
-      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewFinder.findChildViewById(id, rootView);
+      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (listRefresh == null) {
         break missingId;
       }
 
       id = R.id.list_rv;
-      RecyclerView listRv = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView listRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;
       }
 
       id = R.id.multiple_tv;
-      TextView multipleTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView multipleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (multipleTv == null) {
         break missingId;
       }
@@ -146,7 +146,7 @@ public final class ActivityAtSelectBinding implements ViewBinding {
       id = R.id.search;
       // Fetched untyped because only the included layout's children are typed, by the nested
       // binding.
-      View search = ViewFinder.findChildViewById(id, rootView);
+      View search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
@@ -155,19 +155,19 @@ public final class ActivityAtSelectBinding implements ViewBinding {
       ItemSearchContactBinding binding_search = ItemSearchContactBinding.bind(search);
 
       id = R.id.selected_tv;
-      TextView selectedTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView selectedTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedTv == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewFinder.findChildViewById(id, rootView);
+      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

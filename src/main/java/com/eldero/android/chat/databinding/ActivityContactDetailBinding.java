@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -92,31 +92,31 @@ public final class ActivityContactDetailBinding implements ViewBinding {
     // holding the first view that was not found, and the exception names that view.
     missingId: {
       id = R.id.contact_avatar_iv;
-      ImageView contactAvatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView contactAvatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contactAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.contact_clear_ll;
-      LinearLayout contactClearLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout contactClearLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contactClearLl == null) {
         break missingId;
       }
 
       id = R.id.contact_top_switch;
-      CheckBox contactTopSwitch = (CheckBox) ViewFinder.findChildViewById(id, rootView);
+      CheckBox contactTopSwitch = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (contactTopSwitch == null) {
         break missingId;
       }
 
       id = R.id.donot_disturb_switch;
-      CheckBox donotDisturbSwitch = (CheckBox) ViewFinder.findChildViewById(id, rootView);
+      CheckBox donotDisturbSwitch = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (donotDisturbSwitch == null) {
         break missingId;
       }
 
       id = R.id.group_add_iv;
-      ImageView groupAddIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView groupAddIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (groupAddIv == null) {
         break missingId;
       }
@@ -124,14 +124,14 @@ public final class ActivityContactDetailBinding implements ViewBinding {
       // The included layout is found by its include id and handed to its own binding, which looks
       // up the included views.
       id = R.id.setting_chat_content;
-      View settingChatContent = ViewFinder.findChildViewById(id, rootView);
+      View settingChatContent = ViewBindings.findChildViewById(rootView, id);
       if (settingChatContent == null) {
         break missingId;
       }
       ViewSettingChatContentBinding binding_settingChatContent = ViewSettingChatContentBinding.bind(settingChatContent);
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

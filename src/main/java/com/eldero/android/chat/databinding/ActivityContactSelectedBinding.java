@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -96,7 +96,7 @@ public final class ActivityContactSelectedBinding implements ViewBinding {
     // are missing too.
     missingId: {
       id = R.id.bottom_ll;
-      RelativeLayout bottomLl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout bottomLl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLl == null) {
         break missingId;
       }
@@ -104,45 +104,45 @@ public final class ActivityContactSelectedBinding implements ViewBinding {
       id = R.id.confirm_btn;
       // A view that has this id but a different type throws ClassCastException, not the
       // missing-view exception below.
-      TextView confirmBtn = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView confirmBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
 
       // The include is bound by its own binding, so its inner views are not looked up here.
       id = R.id.search;
-      View search = ViewFinder.findChildViewById(id, rootView);
+      View search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
       ItemSearchContactBinding binding_search = ItemSearchContactBinding.bind(search);
 
       id = R.id.search_fl;
-      FrameLayout searchFl = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout searchFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchFl == null) {
         break missingId;
       }
 
       id = R.id.selected_rl;
-      RecyclerView selectedRl = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView selectedRl = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (selectedRl == null) {
         break missingId;
       }
 
       id = R.id.selected_tv;
-      TextView selectedTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView selectedTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedTv == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewFinder.findChildViewById(id, rootView);
+      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -110,13 +110,13 @@ public final class ActivityDingSelectBinding implements ViewBinding {
     // stops the search and is the id reported in the exception.
     missingId: {
       id = R.id.cancel_tv;
-      TextView cancelTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.confirm_tv;
-      TextView confirmTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView confirmTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
@@ -124,19 +124,19 @@ public final class ActivityDingSelectBinding implements ViewBinding {
       // The refresh layout and member list are both required, even when only the search list is in
       // use.
       id = R.id.list_refresh;
-      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewFinder.findChildViewById(id, rootView);
+      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (listRefresh == null) {
         break missingId;
       }
 
       id = R.id.member_rv;
-      RecyclerView memberRv = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView memberRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (memberRv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
@@ -144,7 +144,7 @@ public final class ActivityDingSelectBinding implements ViewBinding {
       // The include is found by its own id. Its inner views are bound by ItemSearchContactBinding,
       // not here.
       id = R.id.search;
-      View search = ViewFinder.findChildViewById(id, rootView);
+      View search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
@@ -153,31 +153,31 @@ public final class ActivityDingSelectBinding implements ViewBinding {
       // The search results list is required alongside the member list, so the layout must declare
       // both.
       id = R.id.search_rv;
-      RecyclerView searchRv = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView searchRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchRv == null) {
         break missingId;
       }
 
       id = R.id.select_iv;
-      ImageView selectIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView selectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectIv == null) {
         break missingId;
       }
 
       id = R.id.select_ll;
-      LinearLayout selectLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout selectLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectLl == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewFinder.findChildViewById(id, rootView);
+      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -140,43 +140,43 @@ public final class ActivityFileSettingBinding implements ViewBinding {
       id = R.id.cl_file_setting_manage;
       // A view that has this ID but another type throws ClassCastException, not the missing-view
       // error.
-      ConstraintLayout clFileSettingManage = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clFileSettingManage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clFileSettingManage == null) {
         break missingId;
       }
 
       id = R.id.ll_file_setting;
-      LinearLayout llFileSetting = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llFileSetting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFileSetting == null) {
         break missingId;
       }
 
       id = R.id.ll_file_setting_choose;
-      LinearLayout llFileSettingChoose = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llFileSettingChoose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFileSettingChoose == null) {
         break missingId;
       }
 
       id = R.id.ll_file_setting_delete;
-      LinearLayout llFileSettingDelete = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llFileSettingDelete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFileSettingDelete == null) {
         break missingId;
       }
 
       id = R.id.ll_file_setting_forward;
-      LinearLayout llFileSettingForward = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llFileSettingForward = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFileSettingForward == null) {
         break missingId;
       }
 
       id = R.id.rv_file_setting;
-      RecyclerView rvFileSetting = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvFileSetting = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFileSetting == null) {
         break missingId;
       }
 
       id = R.id.search_view;
-      View searchView = ViewFinder.findChildViewById(id, rootView);
+      View searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
@@ -186,49 +186,49 @@ public final class ActivityFileSettingBinding implements ViewBinding {
       ItemSearchContactBinding binding_searchView = ItemSearchContactBinding.bind(searchView);
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewFinder.findChildViewById(id, rootView);
+      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_file_expire_time;
-      TextView tvFileExpireTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileExpireTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileExpireTime == null) {
         break missingId;
       }
 
       id = R.id.tv_file_setting_choose;
-      TextView tvFileSettingChoose = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileSettingChoose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileSettingChoose == null) {
         break missingId;
       }
 
       id = R.id.tv_file_setting_choose_all;
-      TextView tvFileSettingChooseAll = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileSettingChooseAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileSettingChooseAll == null) {
         break missingId;
       }
 
       id = R.id.tv_file_setting_choose_complete;
-      TextView tvFileSettingChooseComplete = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileSettingChooseComplete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileSettingChooseComplete == null) {
         break missingId;
       }
 
       id = R.id.tv_file_setting_delete;
-      TextView tvFileSettingDelete = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileSettingDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileSettingDelete == null) {
         break missingId;
       }
 
       id = R.id.tv_file_setting_forward;
-      TextView tvFileSettingForward = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileSettingForward = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileSettingForward == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -73,19 +73,19 @@ public final class ActivityForwardDetailBinding implements ViewBinding {
     // in this order.
     missingId: {
       id = R.id.rv_forward_list;
-      RecyclerView rvForwardList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvForwardList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvForwardList == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_top_title;
-      TextView tvTopTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTopTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -85,13 +85,13 @@ public final class ActivityFriendApplyBinding implements ViewBinding {
     // Views after it are never checked.
     missingId: {
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.include;
-      View include = ViewFinder.findChildViewById(id, rootView);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class ActivityFriendApplyBinding implements ViewBinding {
       IncludeFriendVerifyBinding binding_include = IncludeFriendVerifyBinding.bind(include);
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.right_arrow_iv;
-      ImageView rightArrowIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView rightArrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightArrowIv == null) {
         break missingId;
       }
 
       id = R.id.rts_btn;
-      TextView rtsBtn = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView rtsBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rtsBtn == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

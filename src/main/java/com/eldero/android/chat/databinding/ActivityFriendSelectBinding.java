@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -82,7 +82,7 @@ public final class ActivityFriendSelectBinding implements ViewBinding {
     // order.
     missingId: {
       id = R.id.include;
-      View include = ViewFinder.findChildViewById(id, rootView);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class ActivityFriendSelectBinding implements ViewBinding {
       ItemSearchContactBinding binding_include = ItemSearchContactBinding.bind(include);
 
       id = R.id.list_rv;
-      RecyclerView listRv = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView listRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class ActivityFriendSelectBinding implements ViewBinding {
       id = R.id.search_rl;
       // The view with ID search_rl must be a RecyclerView. Any other type throws
       // ClassCastException here.
-      RecyclerView searchRl = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView searchRl = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchRl == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewFinder.findChildViewById(id, rootView);
+      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -71,7 +71,7 @@ public final class ActivityFriendVerifyBinding implements ViewBinding {
     // id is assigned before each lookup, so after a break it names the first view not found.
     missingId: {
       id = R.id.include;
-      View include = ViewFinder.findChildViewById(id, rootView);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class ActivityFriendVerifyBinding implements ViewBinding {
       IncludeFriendVerifyBinding binding_include = IncludeFriendVerifyBinding.bind(include);
 
       id = R.id.rts_btn;
-      TextView rtsBtn = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView rtsBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rtsBtn == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

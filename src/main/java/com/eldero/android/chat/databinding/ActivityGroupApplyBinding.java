@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -76,25 +76,25 @@ public final class ActivityGroupApplyBinding implements ViewBinding {
     // order. Later views go unchecked.
     missingId: {
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.group_apply_btn;
-      TextView groupApplyBtn = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView groupApplyBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupApplyBtn == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

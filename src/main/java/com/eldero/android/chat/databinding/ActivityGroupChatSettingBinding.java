@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -69,13 +69,13 @@ public final class ActivityGroupChatSettingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_group_chat_setting;
-      RecyclerView rvGroupChatSetting = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvGroupChatSetting = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGroupChatSetting == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -94,31 +94,31 @@ public final class ActivityGroupCreateBinding implements ViewBinding {
       // Lookups run in this order. If several views are missing, the exception names only the
       // first in this sequence.
       id = R.id.avatar_edit_iv;
-      ImageView avatarEditIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView avatarEditIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarEditIv == null) {
         break missingId;
       }
 
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.count_ll;
-      LinearLayout countLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout countLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (countLl == null) {
         break missingId;
       }
 
       id = R.id.count_tv;
-      TextView countTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView countTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countTv == null) {
         break missingId;
       }
 
       id = R.id.create_btn;
-      TextView createBtn = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView createBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createBtn == null) {
         break missingId;
       }
@@ -126,13 +126,13 @@ public final class ActivityGroupCreateBinding implements ViewBinding {
       id = R.id.name_edit;
       // If the view under name_edit is not an EditText, this cast fails with ClassCastException
       // rather than the missing-view exception.
-      EditText nameEdit = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText nameEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nameEdit == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -130,37 +130,37 @@ public final class ActivityGroupDetialBinding implements ViewBinding {
       // Lookups run in this fixed order, so the exception reports only the first missing id in
       // this sequence.
       id = R.id.avatar_edit_iv;
-      ImageView avatarEditIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView avatarEditIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarEditIv == null) {
         break missingId;
       }
 
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.clear_ll;
-      LinearLayout clearLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout clearLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clearLl == null) {
         break missingId;
       }
 
       id = R.id.count_ll;
-      LinearLayout countLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout countLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (countLl == null) {
         break missingId;
       }
 
       id = R.id.count_tv;
-      TextView countTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView countTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countTv == null) {
         break missingId;
       }
 
       id = R.id.dissolve_btn;
-      LinearLayout dissolveBtn = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout dissolveBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dissolveBtn == null) {
         break missingId;
       }
@@ -168,45 +168,45 @@ public final class ActivityGroupDetialBinding implements ViewBinding {
       id = R.id.donot_disturb_switch;
       // The views under donot_disturb_switch and top_switch must both be CheckBox. Any other type
       // fails the cast.
-      CheckBox donotDisturbSwitch = (CheckBox) ViewFinder.findChildViewById(id, rootView);
+      CheckBox donotDisturbSwitch = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (donotDisturbSwitch == null) {
         break missingId;
       }
 
       id = R.id.dropout_btn;
-      LinearLayout dropoutBtn = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout dropoutBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dropoutBtn == null) {
         break missingId;
       }
 
       // dropout_btn and dropout_btn2 are separate ids, and both are required.
       id = R.id.dropout_btn2;
-      LinearLayout dropoutBtn2 = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout dropoutBtn2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dropoutBtn2 == null) {
         break missingId;
       }
 
       id = R.id.group_name_ll;
-      LinearLayout groupNameLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout groupNameLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupNameLl == null) {
         break missingId;
       }
 
       id = R.id.my_iid_card_ll;
-      LinearLayout myIidCardLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout myIidCardLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (myIidCardLl == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       // This id is fetched as a plain View so that it can be wrapped by its own binding below.
       id = R.id.setting_chat_content;
-      View settingChatContent = ViewFinder.findChildViewById(id, rootView);
+      View settingChatContent = ViewBindings.findChildViewById(rootView, id);
       if (settingChatContent == null) {
         break missingId;
       }
@@ -215,13 +215,13 @@ public final class ActivityGroupDetialBinding implements ViewBinding {
       ViewSettingChatContentBinding binding_settingChatContent = ViewSettingChatContentBinding.bind(settingChatContent);
 
       id = R.id.top_switch;
-      CheckBox topSwitch = (CheckBox) ViewFinder.findChildViewById(id, rootView);
+      CheckBox topSwitch = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (topSwitch == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -91,26 +91,26 @@ public final class ActivityGroupMemberBinding implements ViewBinding {
       id = R.id.list_refresh;
       // If the view under list_refresh is not a SmartRefreshLayout, this fails with
       // ClassCastException.
-      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewFinder.findChildViewById(id, rootView);
+      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (listRefresh == null) {
         break missingId;
       }
 
       id = R.id.member_rv;
-      RecyclerView memberRv = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView memberRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (memberRv == null) {
         break missingId;
       }
 
       id = R.id.right_tv;
-      TextView rightTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView rightTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightTv == null) {
         break missingId;
       }
 
       // A missing search view is reported here under this layout's id.
       id = R.id.search;
-      View search = ViewFinder.findChildViewById(id, rootView);
+      View search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class ActivityGroupMemberBinding implements ViewBinding {
       ItemSearchContactBinding binding_search = ItemSearchContactBinding.bind(search);
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewFinder.findChildViewById(id, rootView);
+      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

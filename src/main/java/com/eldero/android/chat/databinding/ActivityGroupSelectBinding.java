@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -99,25 +99,25 @@ public final class ActivityGroupSelectBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so only the first missing id in this sequence is reported.
       id = R.id.bottom_ll;
-      RelativeLayout bottomLl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout bottomLl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLl == null) {
         break missingId;
       }
 
       id = R.id.center_fl;
-      FrameLayout centerFl = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout centerFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (centerFl == null) {
         break missingId;
       }
 
       id = R.id.center_tl;
-      TabLayout centerTl = (TabLayout) ViewFinder.findChildViewById(id, rootView);
+      TabLayout centerTl = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (centerTl == null) {
         break missingId;
       }
 
       id = R.id.confirm_btn;
-      TextView confirmBtn = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView confirmBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
@@ -125,7 +125,7 @@ public final class ActivityGroupSelectBinding implements ViewBinding {
       // The field takes its name from the id include. The view is fetched as a plain View and then
       // wrapped by ItemSearchContactBinding.bind.
       id = R.id.include;
-      View include = ViewFinder.findChildViewById(id, rootView);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
@@ -134,19 +134,19 @@ public final class ActivityGroupSelectBinding implements ViewBinding {
       ItemSearchContactBinding binding_include = ItemSearchContactBinding.bind(include);
 
       id = R.id.search_rl;
-      RecyclerView searchRl = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView searchRl = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchRl == null) {
         break missingId;
       }
 
       id = R.id.selected_tv;
-      TextView selectedTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView selectedTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedTv == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -86,13 +86,13 @@ public final class ActivityIidCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.my_qr_code;
-      ImageView myQrCode = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView myQrCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (myQrCode == null) {
         break missingId;
       }
@@ -100,25 +100,25 @@ public final class ActivityIidCardBinding implements ViewBinding {
       // my_qr_code is cast to ImageView and my_qr_code_ll to RelativeLayout. Swapping the ids in
       // the layout breaks both casts.
       id = R.id.my_qr_code_ll;
-      RelativeLayout myQrCodeLl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout myQrCodeLl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (myQrCodeLl == null) {
         break missingId;
       }
 
       id = R.id.send_iid_card_rl;
-      RelativeLayout sendIidCardRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout sendIidCardRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sendIidCardRl == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.user_name_tv;
-      TextView userNameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView userNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userNameTv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -142,85 +142,85 @@ public final class ActivityInternalMatterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.download_ll;
-      LinearLayout downloadLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout downloadLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadLl == null) {
         break missingId;
       }
 
       id = R.id.download_rl;
-      LinearLayout downloadRl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout downloadRl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadRl == null) {
         break missingId;
       }
 
       id = R.id.edit_ll;
-      LinearLayout editLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout editLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (editLl == null) {
         break missingId;
       }
 
       id = R.id.file_down;
-      TextView fileDown = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView fileDown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fileDown == null) {
         break missingId;
       }
 
       id = R.id.file_down_iv;
-      ImageView fileDownIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView fileDownIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fileDownIv == null) {
         break missingId;
       }
 
       id = R.id.file_edit;
-      TextView fileEdit = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView fileEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fileEdit == null) {
         break missingId;
       }
 
       id = R.id.file_edit_iv;
-      ImageView fileEditIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView fileEditIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fileEditIv == null) {
         break missingId;
       }
 
       id = R.id.ll_custom_btns;
-      LinearLayout llCustomBtns = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llCustomBtns = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCustomBtns == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewFinder.findChildViewById(id, rootView);
+      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.top_close_iv;
-      ImageView topCloseIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView topCloseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topCloseIv == null) {
         break missingId;
       }
 
       id = R.id.top_title;
-      TextView topTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView topTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topTitle == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.webview;
-      SystemWebView webview = (SystemWebView) ViewFinder.findChildViewById(id, rootView);
+      SystemWebView webview = (SystemWebView) ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

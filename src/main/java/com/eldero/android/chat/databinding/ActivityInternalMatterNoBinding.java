@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -137,79 +137,79 @@ public final class ActivityInternalMatterNoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.download_ll;
-      LinearLayout downloadLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout downloadLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadLl == null) {
         break missingId;
       }
 
       id = R.id.download_rl;
-      RelativeLayout downloadRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout downloadRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadRl == null) {
         break missingId;
       }
 
       id = R.id.file_down;
-      TextView fileDown = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView fileDown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fileDown == null) {
         break missingId;
       }
 
       id = R.id.file_down_iv;
-      ImageView fileDownIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView fileDownIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fileDownIv == null) {
         break missingId;
       }
 
       id = R.id.iv_file_type;
-      ImageView ivFileType = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivFileType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFileType == null) {
         break missingId;
       }
 
       id = R.id.ll_custom_btns;
-      LinearLayout llCustomBtns = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llCustomBtns = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCustomBtns == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewFinder.findChildViewById(id, rootView);
+      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.top_close_iv;
-      ImageView topCloseIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView topCloseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topCloseIv == null) {
         break missingId;
       }
 
       id = R.id.top_title;
-      TextView topTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView topTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topTitle == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_file_down;
-      JmRoundTextView tvFileDown = (JmRoundTextView) ViewFinder.findChildViewById(id, rootView);
+      JmRoundTextView tvFileDown = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileDown == null) {
         break missingId;
       }
 
       id = R.id.tv_file_name;
-      TextView tvFileName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tv_file_tip;
-      TextView tvFileTip = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileTip == null) {
         break missingId;
       }

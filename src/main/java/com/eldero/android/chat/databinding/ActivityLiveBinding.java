@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -97,37 +97,37 @@ public final class ActivityLiveBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_live;
-      TextView btnLive = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView btnLive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnLive == null) {
         break missingId;
       }
 
       id = R.id.chronometer;
-      JmRoundChronometer chronometer = (JmRoundChronometer) ViewFinder.findChildViewById(id, rootView);
+      JmRoundChronometer chronometer = (JmRoundChronometer) ViewBindings.findChildViewById(rootView, id);
       if (chronometer == null) {
         break missingId;
       }
 
       id = R.id.chronometer_rl;
-      RelativeLayout chronometerRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout chronometerRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (chronometerRl == null) {
         break missingId;
       }
 
       id = R.id.surface_camera;
-      SurfaceView surfaceCamera = (SurfaceView) ViewFinder.findChildViewById(id, rootView);
+      SurfaceView surfaceCamera = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (surfaceCamera == null) {
         break missingId;
       }
 
       id = R.id.switch_camera_iv;
-      ImageView switchCameraIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView switchCameraIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (switchCameraIv == null) {
         break missingId;
       }
 
       id = R.id.top_close_iv;
-      ImageView topCloseIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView topCloseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topCloseIv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -133,73 +133,73 @@ public final class ActivityLoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.agree_check;
-      AppCompatCheckBox agreeCheck = (AppCompatCheckBox) ViewFinder.findChildViewById(id, rootView);
+      AppCompatCheckBox agreeCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (agreeCheck == null) {
         break missingId;
       }
 
       id = R.id.btn_login;
-      Button btnLogin = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button btnLogin = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.et_identity;
-      JmEditText etIdentity = (JmEditText) ViewFinder.findChildViewById(id, rootView);
+      JmEditText etIdentity = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (etIdentity == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      JmEditText etPassword = (JmEditText) ViewFinder.findChildViewById(id, rootView);
+      JmEditText etPassword = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.et_website;
-      JmEditText etWebsite = (JmEditText) ViewFinder.findChildViewById(id, rootView);
+      JmEditText etWebsite = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (etWebsite == null) {
         break missingId;
       }
 
       id = R.id.ll_select;
-      LinearLayout llSelect = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llSelect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSelect == null) {
         break missingId;
       }
 
       id = R.id.ll_website;
-      LinearLayout llWebsite = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llWebsite = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llWebsite == null) {
         break missingId;
       }
 
       id = R.id.rl_scan;
-      JmRoundRelativeLayout rlScan = (JmRoundRelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      JmRoundRelativeLayout rlScan = (JmRoundRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlScan == null) {
         break missingId;
       }
 
       id = R.id.scan_iv;
-      ImageView scanIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView scanIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scanIv == null) {
         break missingId;
       }
 
       id = R.id.tv_login;
-      TextView tvLogin = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_qrcode;
-      TextView tvQrcode = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvQrcode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQrcode == null) {
         break missingId;
       }
 
       id = R.id.tv_select;
-      TextView tvSelect = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvSelect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelect == null) {
         break missingId;
       }

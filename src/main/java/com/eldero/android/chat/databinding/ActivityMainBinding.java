@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -81,25 +81,25 @@ public final class ActivityMainBinding implements ViewBinding {
     // checked earliest.
     missingId: {
       id = R.id.asBtn_debug;
-      AttachSideButton asBtnDebug = ViewFinder.findChildViewById(id, rootView);
+      AttachSideButton asBtnDebug = ViewBindings.findChildViewById(rootView, id);
       if (asBtnDebug == null) {
         break missingId;
       }
 
       id = R.id.floating;
-      JmSuspendButton floating = ViewFinder.findChildViewById(id, rootView);
+      JmSuspendButton floating = ViewBindings.findChildViewById(rootView, id);
       if (floating == null) {
         break missingId;
       }
 
       id = R.id.main_fram;
-      FrameLayout mainFram = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout mainFram = ViewBindings.findChildViewById(rootView, id);
       if (mainFram == null) {
         break missingId;
       }
 
       id = R.id.main_tl;
-      TabLayout mainTl = ViewFinder.findChildViewById(id, rootView);
+      TabLayout mainTl = ViewBindings.findChildViewById(rootView, id);
       if (mainTl == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -178,139 +178,139 @@ public final class ActivityMainPageBinding implements ViewBinding {
     // missing both stv_email and tv_dept reports only stv_email.
     missingId: {
       id = R.id.iv_call_phone;
-      TextView ivCallPhone = ViewFinder.findChildViewById(id, rootView);
+      TextView ivCallPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivCallPhone == null) {
         break missingId;
       }
 
       id = R.id.iv_group;
-      Group ivGroup = ViewFinder.findChildViewById(id, rootView);
+      Group ivGroup = ViewBindings.findChildViewById(rootView, id);
       if (ivGroup == null) {
         break missingId;
       }
 
       id = R.id.iv_recommend;
-      TextView ivRecommend = ViewFinder.findChildViewById(id, rootView);
+      TextView ivRecommend = ViewBindings.findChildViewById(rootView, id);
       if (ivRecommend == null) {
         break missingId;
       }
 
       id = R.id.iv_send_message;
-      TextView ivSendMessage = ViewFinder.findChildViewById(id, rootView);
+      TextView ivSendMessage = ViewBindings.findChildViewById(rootView, id);
       if (ivSendMessage == null) {
         break missingId;
       }
 
       id = R.id.iv_spe_focus;
-      ImageView ivSpeFocus = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivSpeFocus = ViewBindings.findChildViewById(rootView, id);
       if (ivSpeFocus == null) {
         break missingId;
       }
 
       id = R.id.ll_dept;
-      LinearLayout llDept = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llDept = ViewBindings.findChildViewById(rootView, id);
       if (llDept == null) {
         break missingId;
       }
 
       id = R.id.ll_info;
-      LinearLayout llInfo = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llInfo = ViewBindings.findChildViewById(rootView, id);
       if (llInfo == null) {
         break missingId;
       }
 
       id = R.id.ll_schedule;
-      LinearLayout llSchedule = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llSchedule = ViewBindings.findChildViewById(rootView, id);
       if (llSchedule == null) {
         break missingId;
       }
 
       id = R.id.ll_spe_focus;
-      LinearLayout llSpeFocus = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llSpeFocus = ViewBindings.findChildViewById(rootView, id);
       if (llSpeFocus == null) {
         break missingId;
       }
 
       id = R.id.rv_dept;
-      RecyclerView rvDept = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvDept = ViewBindings.findChildViewById(rootView, id);
       if (rvDept == null) {
         break missingId;
       }
 
       id = R.id.schedule_ll;
-      LinearLayout scheduleLl = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout scheduleLl = ViewBindings.findChildViewById(rootView, id);
       if (scheduleLl == null) {
         break missingId;
       }
 
       id = R.id.stv_avatar_name;
-      SuperTextView stvAvatarName = ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvAvatarName = ViewBindings.findChildViewById(rootView, id);
       if (stvAvatarName == null) {
         break missingId;
       }
 
       id = R.id.stv_card;
-      SuperTextView stvCard = ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvCard = ViewBindings.findChildViewById(rootView, id);
       if (stvCard == null) {
         break missingId;
       }
 
       id = R.id.stv_email;
-      SuperTextView stvEmail = ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvEmail = ViewBindings.findChildViewById(rootView, id);
       if (stvEmail == null) {
         break missingId;
       }
 
       id = R.id.stv_hire_date;
-      SuperTextView stvHireDate = ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvHireDate = ViewBindings.findChildViewById(rootView, id);
       if (stvHireDate == null) {
         break missingId;
       }
 
       id = R.id.stv_job_no;
-      SuperTextView stvJobNo = ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvJobNo = ViewBindings.findChildViewById(rootView, id);
       if (stvJobNo == null) {
         break missingId;
       }
 
       id = R.id.stv_name;
-      SuperTextView stvName = ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvName = ViewBindings.findChildViewById(rootView, id);
       if (stvName == null) {
         break missingId;
       }
 
       id = R.id.stv_phone;
-      SuperTextView stvPhone = ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvPhone = ViewBindings.findChildViewById(rootView, id);
       if (stvPhone == null) {
         break missingId;
       }
 
       id = R.id.stv_position;
-      SuperTextView stvPosition = ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvPosition = ViewBindings.findChildViewById(rootView, id);
       if (stvPosition == null) {
         break missingId;
       }
 
       id = R.id.stv_remark;
-      SuperTextView stvRemark = ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvRemark = ViewBindings.findChildViewById(rootView, id);
       if (stvRemark == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_dept;
-      TextView tvDept = ViewFinder.findChildViewById(id, rootView);
+      TextView tvDept = ViewBindings.findChildViewById(rootView, id);
       if (tvDept == null) {
         break missingId;
       }
 
       id = R.id.tv_info_title;
-      TextView tvInfoTitle = ViewFinder.findChildViewById(id, rootView);
+      TextView tvInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -100,43 +100,43 @@ public final class ActivityMainPageMoreBinding implements ViewBinding {
     // missing too.
     missingId: {
       id = R.id.black_list_rl;
-      RelativeLayout blackListRl = ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout blackListRl = ViewBindings.findChildViewById(rootView, id);
       if (blackListRl == null) {
         break missingId;
       }
 
       id = R.id.item_tv;
-      TextView itemTv = ViewFinder.findChildViewById(id, rootView);
+      TextView itemTv = ViewBindings.findChildViewById(rootView, id);
       if (itemTv == null) {
         break missingId;
       }
 
       id = R.id.list_rv;
-      RecyclerView listRv = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView listRv = ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;
       }
 
       id = R.id.remove_friend_btn;
-      TextView removeFriendBtn = ViewFinder.findChildViewById(id, rootView);
+      TextView removeFriendBtn = ViewBindings.findChildViewById(rootView, id);
       if (removeFriendBtn == null) {
         break missingId;
       }
 
       id = R.id.right_arrow_iv;
-      ImageView rightArrowIv = ViewFinder.findChildViewById(id, rootView);
+      ImageView rightArrowIv = ViewBindings.findChildViewById(rootView, id);
       if (rightArrowIv == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = ViewFinder.findChildViewById(id, rootView);
+      JmStatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -83,7 +83,7 @@ public final class ActivityMyFriendBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.list_rv;
-      RecyclerView listRv = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView listRv = ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class ActivityMyFriendBinding implements ViewBinding {
       id = R.id.search;
       // The included layout's root is fetched as a plain View, because its children are bound by
       // the nested binding, not here.
-      View search = ViewFinder.findChildViewById(id, rootView);
+      View search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
@@ -100,19 +100,19 @@ public final class ActivityMyFriendBinding implements ViewBinding {
       ItemSearchContactBinding binding_search = ItemSearchContactBinding.bind(search);
 
       id = R.id.search_fl;
-      FrameLayout searchFl = ViewFinder.findChildViewById(id, rootView);
+      FrameLayout searchFl = ViewBindings.findChildViewById(rootView, id);
       if (searchFl == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = ViewFinder.findChildViewById(id, rootView);
+      JmStatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

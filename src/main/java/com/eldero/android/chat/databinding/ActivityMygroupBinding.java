@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -104,25 +104,25 @@ public final class ActivityMygroupBinding implements ViewBinding {
     // both absent, only list_rl is reported.
     missingId: {
       id = R.id.bottom_ll;
-      RelativeLayout bottomLl = ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout bottomLl = ViewBindings.findChildViewById(rootView, id);
       if (bottomLl == null) {
         break missingId;
       }
 
       id = R.id.confirm_btn;
-      TextView confirmBtn = ViewFinder.findChildViewById(id, rootView);
+      TextView confirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
 
       id = R.id.list_refresh;
-      SmartRefreshLayout listRefresh = ViewFinder.findChildViewById(id, rootView);
+      SmartRefreshLayout listRefresh = ViewBindings.findChildViewById(rootView, id);
       if (listRefresh == null) {
         break missingId;
       }
 
       id = R.id.list_rl;
-      RecyclerView listRl = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView listRl = ViewBindings.findChildViewById(rootView, id);
       if (listRl == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class ActivityMygroupBinding implements ViewBinding {
       id = R.id.search;
       // Only the included layout's root is checked here. Its children are left to the nested
       // binding.
-      View search = ViewFinder.findChildViewById(id, rootView);
+      View search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
@@ -139,19 +139,19 @@ public final class ActivityMygroupBinding implements ViewBinding {
       ItemSearchContactBinding binding_search = ItemSearchContactBinding.bind(search);
 
       id = R.id.selected_tv;
-      TextView selectedTv = ViewFinder.findChildViewById(id, rootView);
+      TextView selectedTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedTv == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = ViewFinder.findChildViewById(id, rootView);
+      JmStatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

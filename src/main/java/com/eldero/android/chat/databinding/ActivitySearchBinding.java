@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,49 +87,49 @@ public final class ActivitySearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancel_tv;
-      TextView cancelTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.search_content;
-      TextView searchContent = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView searchContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchContent == null) {
         break missingId;
       }
 
       id = R.id.search_edit;
-      JmEditText searchEdit = (JmEditText) ViewFinder.findChildViewById(id, rootView);
+      JmEditText searchEdit = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
       id = R.id.search_fl;
-      FrameLayout searchFl = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout searchFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchFl == null) {
         break missingId;
       }
 
       id = R.id.search_rl;
-      RelativeLayout searchRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout searchRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchRl == null) {
         break missingId;
       }
 
       id = R.id.search_tl;
-      TabLayout searchTl = (TabLayout) ViewFinder.findChildViewById(id, rootView);
+      TabLayout searchTl = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchTl == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewFinder.findChildViewById(id, rootView);
+      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.to_search_ll;
-      LinearLayout toSearchLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout toSearchLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (toSearchLl == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +75,7 @@ public final class ActivitySearchDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancel_tv;
-      TextView cancelTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
@@ -83,25 +83,25 @@ public final class ActivitySearchDetailBinding implements ViewBinding {
       id = R.id.list_refresh;
       // The view under list_rv's neighbour list_refresh must be a SmartRefreshLayout; any other
       // type fails with ClassCastException.
-      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewFinder.findChildViewById(id, rootView);
+      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (listRefresh == null) {
         break missingId;
       }
 
       id = R.id.rv_search_detail;
-      RecyclerView rvSearchDetail = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvSearchDetail = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSearchDetail == null) {
         break missingId;
       }
 
       id = R.id.search_edit;
-      JmEditText searchEdit = (JmEditText) ViewFinder.findChildViewById(id, rootView);
+      JmEditText searchEdit = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
       id = R.id.search_rl;
-      RelativeLayout searchRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout searchRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchRl == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,13 +59,13 @@ public final class ActivitySelectContactBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.wrap_fl;
-      FrameLayout wrapFl = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout wrapFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (wrapFl == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -282,13 +282,13 @@ public final class AdapterForwardDetailBinding implements ViewBinding {
       id = R.id.avatar_iv;
       // The cast checks type, not presence. A view that exists under this id but has another class
       // throws ClassCastException, not the missing-view error.
-      ImageView avatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.btn_file_ll;
-      LinearLayout btnFileLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout btnFileLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnFileLl == null) {
         break missingId;
       }
@@ -296,109 +296,109 @@ public final class AdapterForwardDetailBinding implements ViewBinding {
       id = R.id.card_line;
       // card_line, left_line, right_line, tv_file_line_vertical and vertical_divier are held as
       // plain View, so any view class under these ids is accepted.
-      View cardLine = ViewFinder.findChildViewById(id, rootView);
+      View cardLine = ViewBindings.findChildViewById(rootView, id);
       if (cardLine == null) {
         break missingId;
       }
 
       id = R.id.file_preview_ll;
-      LinearLayout filePreviewLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout filePreviewLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filePreviewLl == null) {
         break missingId;
       }
 
       id = R.id.file_rl;
-      RelativeLayout fileRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout fileRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fileRl == null) {
         break missingId;
       }
 
       id = R.id.fl_item_content;
-      FrameLayout flItemContent = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout flItemContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flItemContent == null) {
         break missingId;
       }
 
       id = R.id.iidcard_iv;
-      ImageView iidcardIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView iidcardIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iidcardIv == null) {
         break missingId;
       }
 
       id = R.id.iidcard_tv;
-      TextView iidcardTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView iidcardTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iidcardTv == null) {
         break missingId;
       }
 
       id = R.id.iv_content;
-      ImageView ivContent = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivContent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
       id = R.id.iv_file_type;
-      ImageView ivFileType = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivFileType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFileType == null) {
         break missingId;
       }
 
       id = R.id.iv_item_avator;
-      ImageView ivItemAvator = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivItemAvator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivItemAvator == null) {
         break missingId;
       }
 
       id = R.id.left_line;
-      View leftLine = ViewFinder.findChildViewById(id, rootView);
+      View leftLine = ViewBindings.findChildViewById(rootView, id);
       if (leftLine == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_file_state;
-      LinearLayout llFileState = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llFileState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFileState == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.right_line;
-      View rightLine = ViewFinder.findChildViewById(id, rootView);
+      View rightLine = ViewBindings.findChildViewById(rootView, id);
       if (rightLine == null) {
         break missingId;
       }
 
       id = R.id.rl_content;
-      RelativeLayout rlContent = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.rl_file;
-      JmRoundRelativeLayout rlFile = (JmRoundRelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      JmRoundRelativeLayout rlFile = (JmRoundRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFile == null) {
         break missingId;
       }
 
       id = R.id.rl_reply;
-      RelativeLayout rlReply = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlReply = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlReply == null) {
         break missingId;
       }
 
       id = R.id.rl_user_card;
-      JmRoundRelativeLayout rlUserCard = (JmRoundRelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      JmRoundRelativeLayout rlUserCard = (JmRoundRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlUserCard == null) {
         break missingId;
       }
@@ -407,139 +407,139 @@ public final class AdapterForwardDetailBinding implements ViewBinding {
       // Changing this ConstraintLayout Group's visibility also changes the visibility of the views
       // it references in the layout, so those views should not be shown or hidden one by one
       // against it.
-      Group topTime = (Group) ViewFinder.findChildViewById(id, rootView);
+      Group topTime = (Group) ViewBindings.findChildViewById(rootView, id);
       if (topTime == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      EmojiconTextView tvContent = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
+      EmojiconTextView tvContent = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_editor_ll;
-      LinearLayout tvEditorLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout tvEditorLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvEditorLl == null) {
         break missingId;
       }
 
       id = R.id.tv_file_editor;
-      TextView tvFileEditor = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileEditor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileEditor == null) {
         break missingId;
       }
 
       id = R.id.tv_file_expire_day;
-      TextView tvFileExpireDay = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileExpireDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileExpireDay == null) {
         break missingId;
       }
 
       id = R.id.tv_file_length;
-      TextView tvFileLength = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileLength = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileLength == null) {
         break missingId;
       }
 
       id = R.id.tv_file_line_vertical;
-      View tvFileLineVertical = ViewFinder.findChildViewById(id, rootView);
+      View tvFileLineVertical = ViewBindings.findChildViewById(rootView, id);
       if (tvFileLineVertical == null) {
         break missingId;
       }
 
       id = R.id.tv_file_name;
-      TextView tvFileName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tv_file_preview;
-      TextView tvFilePreview = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFilePreview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFilePreview == null) {
         break missingId;
       }
 
       id = R.id.tv_file_state_or_expire_day_num;
-      TextView tvFileStateOrExpireDayNum = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileStateOrExpireDayNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileStateOrExpireDayNum == null) {
         break missingId;
       }
 
       id = R.id.tv_item_name;
-      TextView tvItemName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
 
       id = R.id.tv_item_time;
-      TextView tvItemTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvItemTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemTime == null) {
         break missingId;
       }
 
       id = R.id.tv_long_chart;
-      TextView tvLongChart = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvLongChart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLongChart == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_content;
-      EmojiconTextView tvReplyContent = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
+      EmojiconTextView tvReplyContent = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReplyContent == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_name;
-      TextView tvReplyName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvReplyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReplyName == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.vertical_divier;
-      View verticalDivier = ViewFinder.findChildViewById(id, rootView);
+      View verticalDivier = ViewBindings.findChildViewById(rootView, id);
       if (verticalDivier == null) {
         break missingId;
       }
 
       id = R.id.video_fl;
-      JmRoundRelativeLayout videoFl = (JmRoundRelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      JmRoundRelativeLayout videoFl = (JmRoundRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoFl == null) {
         break missingId;
       }
 
       id = R.id.video_paly;
-      JmRoundImageView videoPaly = (JmRoundImageView) ViewFinder.findChildViewById(id, rootView);
+      JmRoundImageView videoPaly = (JmRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoPaly == null) {
         break missingId;
       }
 
       id = R.id.voice_iv;
-      ImageView voiceIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView voiceIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voiceIv == null) {
         break missingId;
       }
 
       id = R.id.voice_ll;
-      LinearLayout voiceLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout voiceLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (voiceLl == null) {
         break missingId;
       }
 
       id = R.id.voice_sb;
-      SeekBar voiceSb = (SeekBar) ViewFinder.findChildViewById(id, rootView);
+      SeekBar voiceSb = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (voiceSb == null) {
         break missingId;
       }
 
       id = R.id.voice_tv;
-      TextView voiceTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView voiceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voiceTv == null) {
         break missingId;
       }

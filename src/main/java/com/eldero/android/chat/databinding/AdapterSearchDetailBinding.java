@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -133,86 +133,86 @@ public final class AdapterSearchDetailBinding implements ViewBinding {
     missingId: {
       // The id is set before each lookup so a break carries the id of the view that was absent.
       id = R.id.fl_item_content;
-      FrameLayout flItemContent = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout flItemContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flItemContent == null) {
         break missingId;
       }
 
       id = R.id.iv_file_type;
-      ImageView ivFileType = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivFileType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFileType == null) {
         break missingId;
       }
 
       id = R.id.iv_item_avator;
-      ImageView ivItemAvator = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivItemAvator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivItemAvator == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.rl_file;
-      JmRoundRelativeLayout rlFile = (JmRoundRelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      JmRoundRelativeLayout rlFile = (JmRoundRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFile == null) {
         break missingId;
       }
 
       id = R.id.rl_reply;
-      RelativeLayout rlReply = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlReply = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlReply == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      EmojiconTextView tvContent = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
+      EmojiconTextView tvContent = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_file_length;
-      TextView tvFileLength = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileLength = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileLength == null) {
         break missingId;
       }
 
       id = R.id.tv_file_name;
-      TextView tvFileName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tv_item_name;
-      TextView tvItemName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
 
       id = R.id.tv_item_time;
-      TextView tvItemTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvItemTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemTime == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_content;
-      EmojiconTextView tvReplyContent = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
+      EmojiconTextView tvReplyContent = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReplyContent == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_name;
-      TextView tvReplyName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvReplyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReplyName == null) {
         break missingId;
       }
 
       id = R.id.vertical_divier;
       // Held as a plain View, so any view class under vertical_divier is accepted.
-      View verticalDivier = ViewFinder.findChildViewById(id, rootView);
+      View verticalDivier = ViewBindings.findChildViewById(rootView, id);
       if (verticalDivier == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -81,43 +81,43 @@ public final class DialogForceExitBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_et;
-      JmEditText dialogEt = (JmEditText) ViewFinder.findChildViewById(id, rootView);
+      JmEditText dialogEt = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (dialogEt == null) {
         break missingId;
       }
 
       id = R.id.dialog_horizontal_divier_view;
-      View dialogHorizontalDivierView = ViewFinder.findChildViewById(id, rootView);
+      View dialogHorizontalDivierView = ViewBindings.findChildViewById(rootView, id);
       if (dialogHorizontalDivierView == null) {
         break missingId;
       }
 
       id = R.id.dialog_msg_tv;
-      TextView dialogMsgTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView dialogMsgTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogMsgTv == null) {
         break missingId;
       }
 
       id = R.id.dialog_negative_btn;
-      Button dialogNegativeBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button dialogNegativeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogNegativeBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_positive_btn;
-      Button dialogPositiveBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button dialogPositiveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogPositiveBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_tilte_tv;
-      TextView dialogTilteTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView dialogTilteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTilteTv == null) {
         break missingId;
       }
 
       id = R.id.dialog_vertical_divier_view;
-      View dialogVerticalDivierView = ViewFinder.findChildViewById(id, rootView);
+      View dialogVerticalDivierView = ViewBindings.findChildViewById(rootView, id);
       if (dialogVerticalDivierView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -82,43 +82,43 @@ public final class DialogJmEditBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.edit_text;
-      JmEditText editText = (JmEditText) ViewFinder.findChildViewById(id, rootView);
+      JmEditText editText = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.horizontal_divier;
-      View horizontalDivier = ViewFinder.findChildViewById(id, rootView);
+      View horizontalDivier = ViewBindings.findChildViewById(rootView, id);
       if (horizontalDivier == null) {
         break missingId;
       }
 
       id = R.id.msg_tv;
-      TextView msgTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView msgTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (msgTv == null) {
         break missingId;
       }
 
       id = R.id.negative_btn;
-      Button negativeBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button negativeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (negativeBtn == null) {
         break missingId;
       }
 
       id = R.id.positive_btn;
-      Button positiveBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button positiveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (positiveBtn == null) {
         break missingId;
       }
 
       id = R.id.tilte_tv;
-      TextView tilteTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tilteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tilteTv == null) {
         break missingId;
       }
 
       id = R.id.vertical_divier;
-      View verticalDivier = ViewFinder.findChildViewById(id, rootView);
+      View verticalDivier = ViewBindings.findChildViewById(rootView, id);
       if (verticalDivier == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -59,13 +59,13 @@ public final class DialogRecorderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.chronometer;
-      Chronometer chronometer = (Chronometer) ViewFinder.findChildViewById(id, rootView);
+      Chronometer chronometer = (Chronometer) ViewBindings.findChildViewById(rootView, id);
       if (chronometer == null) {
         break missingId;
       }
 
       id = R.id.id_recorder_dialog_label;
-      TextView idRecorderDialogLabel = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView idRecorderDialogLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idRecorderDialogLabel == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -67,25 +67,25 @@ public final class DialogRightUnreadBinding implements ViewBinding {
     // one in this order is the one reported.
     missingId: {
       id = R.id.pack_up_ll;
-      LinearLayout packUpLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout packUpLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (packUpLl == null) {
         break missingId;
       }
 
       id = R.id.read_list_rv;
-      RecyclerView readListRv = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView readListRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (readListRv == null) {
         break missingId;
       }
 
       id = R.id.unread_list_rv;
-      RecyclerView unreadListRv = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView unreadListRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (unreadListRv == null) {
         break missingId;
       }
 
       id = R.id.unread_tl;
-      TabLayout unreadTl = (TabLayout) ViewFinder.findChildViewById(id, rootView);
+      TabLayout unreadTl = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (unreadTl == null) {
         break missingId;
       }

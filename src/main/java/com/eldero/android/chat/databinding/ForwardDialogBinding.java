@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -80,37 +80,37 @@ public final class ForwardDialogBinding implements ViewBinding {
       id = R.id.dialog_negative_btn;
       // A view found under this ID that is not a JmRoundButton throws ClassCastException instead
       // of the missing-view error.
-      JmRoundButton dialogNegativeBtn = (JmRoundButton) ViewFinder.findChildViewById(id, rootView);
+      JmRoundButton dialogNegativeBtn = (JmRoundButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogNegativeBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_positive_btn;
-      JmRoundButton dialogPositiveBtn = (JmRoundButton) ViewFinder.findChildViewById(id, rootView);
+      JmRoundButton dialogPositiveBtn = (JmRoundButton) ViewBindings.findChildViewById(rootView, id);
       if (dialogPositiveBtn == null) {
         break missingId;
       }
 
       id = R.id.et_leave_message;
-      EmojiconEditText etLeaveMessage = (EmojiconEditText) ViewFinder.findChildViewById(id, rootView);
+      EmojiconEditText etLeaveMessage = (EmojiconEditText) ViewBindings.findChildViewById(rootView, id);
       if (etLeaveMessage == null) {
         break missingId;
       }
 
       id = R.id.iv_detail_arrow;
-      ImageView ivDetailArrow = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivDetailArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDetailArrow == null) {
         break missingId;
       }
 
       id = R.id.rv_forward_friend;
-      RecyclerView rvForwardFriend = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvForwardFriend = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvForwardFriend == null) {
         break missingId;
       }
 
       id = R.id.tv_forward_message;
-      EmojiconTextView tvForwardMessage = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
+      EmojiconTextView tvForwardMessage = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForwardMessage == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -58,13 +58,13 @@ public final class ForwardFriendItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_friend_icon;
-      ImageView ivFriendIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivFriendIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFriendIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_friend_name;
-      TextView tvFriendName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFriendName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFriendName == null) {
         break missingId;
       }

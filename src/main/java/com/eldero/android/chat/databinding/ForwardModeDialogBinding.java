@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -70,19 +70,19 @@ public final class ForwardModeDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_cancel_btn;
-      TextView dialogCancelBtn = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView dialogCancelBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogCancelBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_merge;
-      TextView tvMerge = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvMerge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMerge == null) {
         break missingId;
       }
 
       id = R.id.tv_one_by_one;
-      TextView tvOneByOne = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvOneByOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOneByOne == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -78,26 +78,26 @@ public final class FragmentMessageCenterBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first null, so only the earliest missing id in this order is reported.
       id = R.id.center_tl;
-      TabLayout centerTl = (TabLayout) ViewFinder.findChildViewById(id, rootView);
+      TabLayout centerTl = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (centerTl == null) {
         break missingId;
       }
 
       id = R.id.message_center_fl;
       // The cast throws ClassCastException if the view with this id is not a ViewPager.
-      ViewPager messageCenterFl = (ViewPager) ViewFinder.findChildViewById(id, rootView);
+      ViewPager messageCenterFl = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (messageCenterFl == null) {
         break missingId;
       }
 
       id = R.id.option_add_iv;
-      ImageView optionAddIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView optionAddIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (optionAddIv == null) {
         break missingId;
       }
 
       id = R.id.top_rl;
-      RelativeLayout topRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout topRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topRl == null) {
         break missingId;
       }

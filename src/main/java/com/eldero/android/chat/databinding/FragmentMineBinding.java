@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -66,13 +66,13 @@ public final class FragmentMineBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.jrbtn_logout;
-      JmRoundTextView jrbtnLogout = (JmRoundTextView) ViewFinder.findChildViewById(id, rootView);
+      JmRoundTextView jrbtnLogout = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (jrbtnLogout == null) {
         break missingId;
       }
 
       id = R.id.personal_info;
-      View personalInfo = ViewFinder.findChildViewById(id, rootView);
+      View personalInfo = ViewBindings.findChildViewById(rootView, id);
       if (personalInfo == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -76,13 +76,13 @@ public final class FragmentWxWorkBenchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.image_loading;
-      ImageView imageLoading = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView imageLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLoading == null) {
         break missingId;
       }
@@ -90,14 +90,14 @@ public final class FragmentWxWorkBenchBinding implements ViewBinding {
       id = R.id.include_top_toolbar;
       // The include is found by its include ID as a plain View. Its children are then bound by
       // ItemAppTopToolbarBinding.bind, which runs before status_view is checked.
-      View includeTopToolbar = ViewFinder.findChildViewById(id, rootView);
+      View includeTopToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeTopToolbar == null) {
         break missingId;
       }
       ItemAppTopToolbarBinding binding_includeTopToolbar = ItemAppTopToolbarBinding.bind(includeTopToolbar);
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewFinder.findChildViewById(id, rootView);
+      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -72,19 +72,19 @@ public final class IncludeFriendVerifyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.remark_edit;
-      JmEditText remarkEdit = (JmEditText) ViewFinder.findChildViewById(id, rootView);
+      JmEditText remarkEdit = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (remarkEdit == null) {
         break missingId;
       }
 
       id = R.id.show_info_switch;
-      CheckBox showInfoSwitch = (CheckBox) ViewFinder.findChildViewById(id, rootView);
+      CheckBox showInfoSwitch = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (showInfoSwitch == null) {
         break missingId;
       }
 
       id = R.id.verify_info_edit;
-      JmEditText verifyInfoEdit = (JmEditText) ViewFinder.findChildViewById(id, rootView);
+      JmEditText verifyInfoEdit = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (verifyInfoEdit == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -97,49 +97,49 @@ public final class IncludeScheduleNoticeBinding implements ViewBinding {
       id = R.id.divider_view;
       // dividerView is kept as a plain View, so no cast can fail here; only its presence is
       // checked.
-      View dividerView = ViewFinder.findChildViewById(id, rootView);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_accept;
-      TextView tvScheduleAccept = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvScheduleAccept = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleAccept == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_name;
-      TextView tvScheduleName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvScheduleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleName == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_place;
-      TextView tvSchedulePlace = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvSchedulePlace = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSchedulePlace == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_reject;
-      TextView tvScheduleReject = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvScheduleReject = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleReject == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_tbd;
-      TextView tvScheduleTbd = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvScheduleTbd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleTbd == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_time;
-      TextView tvScheduleTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvScheduleTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleTime == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_title;
-      TextView tvScheduleTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvScheduleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -87,37 +87,37 @@ public final class IncludeSendIidCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.arrow_left_iv;
-      ImageView arrowLeftIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView arrowLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowLeftIv == null) {
         break missingId;
       }
 
       id = R.id.arrow_right_iv;
-      ImageView arrowRightIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView arrowRightIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowRightIv == null) {
         break missingId;
       }
 
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.iidcard_iv;
-      ImageView iidcardIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView iidcardIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iidcardIv == null) {
         break missingId;
       }
 
       id = R.id.iidcard_tv;
-      TextView iidcardTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView iidcardTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iidcardTv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -110,67 +110,67 @@ public final class InfoUsercenterIncludeBinding implements ViewBinding {
     // first missing view in this order, and later views are not looked up.
     missingId: {
       id = R.id.stv_blacklist;
-      SuperTextView stvBlacklist = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvBlacklist = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (stvBlacklist == null) {
         break missingId;
       }
 
       id = R.id.stv_cache;
-      SuperTextView stvCache = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvCache = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (stvCache == null) {
         break missingId;
       }
 
       id = R.id.stv_check_version;
-      SuperTextView stvCheckVersion = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvCheckVersion = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (stvCheckVersion == null) {
         break missingId;
       }
 
       id = R.id.stv_email;
-      SuperTextView stvEmail = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvEmail = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (stvEmail == null) {
         break missingId;
       }
 
       id = R.id.stv_msg_set;
-      SuperTextView stvMsgSet = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvMsgSet = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (stvMsgSet == null) {
         break missingId;
       }
 
       id = R.id.stv_phone;
-      SuperTextView stvPhone = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvPhone = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (stvPhone == null) {
         break missingId;
       }
 
       id = R.id.stv_privacy_policy;
-      SuperTextView stvPrivacyPolicy = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvPrivacyPolicy = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (stvPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.stv_qr_card;
-      SuperTextView stvQrCard = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvQrCard = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (stvQrCard == null) {
         break missingId;
       }
 
       id = R.id.stv_service_agreement;
-      SuperTextView stvServiceAgreement = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvServiceAgreement = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (stvServiceAgreement == null) {
         break missingId;
       }
 
       id = R.id.stv_set;
-      SuperTextView stvSet = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvSet = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (stvSet == null) {
         break missingId;
       }
 
       id = R.id.stv_user_avatar;
-      SuperTextView stvUserAvatar = (SuperTextView) ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvUserAvatar = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
       if (stvUserAvatar == null) {
         break missingId;
       }

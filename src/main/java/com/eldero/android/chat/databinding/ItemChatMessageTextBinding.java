@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -68,13 +68,13 @@ public final class ItemChatMessageTextBinding implements ViewBinding {
     // chat_message_tv only.
     missingId: {
       id = R.id.chat_message_tv;
-      JmRoundTextView chatMessageTv = (JmRoundTextView) ViewFinder.findChildViewById(id, rootView);
+      JmRoundTextView chatMessageTv = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (chatMessageTv == null) {
         break missingId;
       }
 
       id = R.id.tv_sendtime;
-      JmRoundTextView tvSendtime = (JmRoundTextView) ViewFinder.findChildViewById(id, rootView);
+      JmRoundTextView tvSendtime = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSendtime == null) {
         break missingId;
       }

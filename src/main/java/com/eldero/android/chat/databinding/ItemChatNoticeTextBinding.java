@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -189,151 +189,151 @@ public final class ItemChatNoticeTextBinding implements ViewBinding {
       id = R.id.detail_line;
       // Kept as a plain View with no cast, so any widget type carrying this ID is accepted.
       // tv_track_line_vertical below is handled the same way.
-      View detailLine = ViewFinder.findChildViewById(id, rootView);
+      View detailLine = ViewBindings.findChildViewById(rootView, id);
       if (detailLine == null) {
         break missingId;
       }
 
       id = R.id.jmui_avatar_iv;
-      ImageView jmuiAvatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView jmuiAvatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (jmuiAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.ll_markdown;
-      JmRoundLinearLayout llMarkdown = (JmRoundLinearLayout) ViewFinder.findChildViewById(id, rootView);
+      JmRoundLinearLayout llMarkdown = (JmRoundLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llMarkdown == null) {
         break missingId;
       }
 
       id = R.id.ll_notice;
-      JmRoundLinearLayout llNotice = (JmRoundLinearLayout) ViewFinder.findChildViewById(id, rootView);
+      JmRoundLinearLayout llNotice = (JmRoundLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llNotice == null) {
         break missingId;
       }
 
       id = R.id.ll_track;
-      JmRoundLinearLayout llTrack = (JmRoundLinearLayout) ViewFinder.findChildViewById(id, rootView);
+      JmRoundLinearLayout llTrack = (JmRoundLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTrack == null) {
         break missingId;
       }
 
       id = R.id.markdownView;
-      MarkdownView markdownView = (MarkdownView) ViewFinder.findChildViewById(id, rootView);
+      MarkdownView markdownView = (MarkdownView) ViewBindings.findChildViewById(rootView, id);
       if (markdownView == null) {
         break missingId;
       }
 
       id = R.id.tv_display_name;
-      TextView tvDisplayName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvDisplayName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }
 
       id = R.id.tv_notice_content;
-      EmojiconTextView tvNoticeContent = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
+      EmojiconTextView tvNoticeContent = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeContent == null) {
         break missingId;
       }
 
       id = R.id.tv_notice_title;
-      TextView tvNoticeTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvNoticeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_see_detail;
-      TextView tvSeeDetail = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvSeeDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeeDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_sendtime;
-      JmRoundTextView tvSendtime = (JmRoundTextView) ViewFinder.findChildViewById(id, rootView);
+      JmRoundTextView tvSendtime = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSendtime == null) {
         break missingId;
       }
 
       id = R.id.tv_track_bottom;
-      LinearLayout tvTrackBottom = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout tvTrackBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvTrackBottom == null) {
         break missingId;
       }
 
       id = R.id.tv_track_content;
-      EmojiconTextView tvTrackContent = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
+      EmojiconTextView tvTrackContent = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrackContent == null) {
         break missingId;
       }
 
       id = R.id.tv_track_content1;
-      EmojiconTextView tvTrackContent1 = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
+      EmojiconTextView tvTrackContent1 = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrackContent1 == null) {
         break missingId;
       }
 
       id = R.id.tv_track_detail;
-      TextView tvTrackDetail = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTrackDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrackDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_track_form_tip;
-      ImageView tvTrackFormTip = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView tvTrackFormTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrackFormTip == null) {
         break missingId;
       }
 
       id = R.id.tv_track_line_vertical;
-      View tvTrackLineVertical = ViewFinder.findChildViewById(id, rootView);
+      View tvTrackLineVertical = ViewBindings.findChildViewById(rootView, id);
       if (tvTrackLineVertical == null) {
         break missingId;
       }
 
       id = R.id.tv_track_ll;
-      LinearLayout tvTrackLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout tvTrackLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvTrackLl == null) {
         break missingId;
       }
 
       id = R.id.tv_track_remind_no;
-      TextView tvTrackRemindNo = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTrackRemindNo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrackRemindNo == null) {
         break missingId;
       }
 
       id = R.id.tv_track_subtext;
-      TextView tvTrackSubtext = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTrackSubtext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrackSubtext == null) {
         break missingId;
       }
 
       id = R.id.tv_track_subtext_ll;
-      LinearLayout tvTrackSubtextLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout tvTrackSubtextLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvTrackSubtextLl == null) {
         break missingId;
       }
 
       id = R.id.tv_track_time;
-      TextView tvTrackTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTrackTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrackTime == null) {
         break missingId;
       }
 
       id = R.id.tv_track_tip;
-      TextView tvTrackTip = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTrackTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrackTip == null) {
         break missingId;
       }
 
       id = R.id.tv_track_title;
-      TextView tvTrackTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTrackTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrackTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_track_title_tip;
-      ImageView tvTrackTitleTip = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView tvTrackTitleTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvTrackTitleTip == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -305,19 +305,19 @@ public final class ItemChatSendTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_file_ll;
-      LinearLayout btnFileLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout btnFileLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnFileLl == null) {
         break missingId;
       }
 
       id = R.id.file_rl;
-      RelativeLayout fileRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout fileRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fileRl == null) {
         break missingId;
       }
 
       id = R.id.flicker_view;
-      View flickerView = ViewFinder.findChildViewById(id, rootView);
+      View flickerView = ViewBindings.findChildViewById(rootView, id);
       if (flickerView == null) {
         break missingId;
       }
@@ -325,279 +325,279 @@ public final class ItemChatSendTextBinding implements ViewBinding {
       // For each include, only its root is checked here. It is then wrapped by its own binding
       // class, and any checks on the include's children are left to that class's bind.
       id = R.id.include;
-      View include = ViewFinder.findChildViewById(id, rootView);
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
       IncludeSendIidCardBinding binding_include = IncludeSendIidCardBinding.bind(include);
 
       id = R.id.include_schedule;
-      View includeSchedule = ViewFinder.findChildViewById(id, rootView);
+      View includeSchedule = ViewBindings.findChildViewById(rootView, id);
       if (includeSchedule == null) {
         break missingId;
       }
       IncludeScheduleNoticeBinding binding_includeSchedule = IncludeScheduleNoticeBinding.bind(includeSchedule);
 
       id = R.id.iv_content;
-      ImageView ivContent = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivContent = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
       id = R.id.iv_ding_tip;
-      ImageView ivDingTip = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivDingTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDingTip == null) {
         break missingId;
       }
 
       id = R.id.iv_file_type;
-      ImageView ivFileType = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivFileType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFileType == null) {
         break missingId;
       }
 
       id = R.id.jmui_avatar_iv;
-      ImageView jmuiAvatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView jmuiAvatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (jmuiAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.jmui_fail_send_iv;
-      ImageView jmuiFailSendIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView jmuiFailSendIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (jmuiFailSendIv == null) {
         break missingId;
       }
 
       id = R.id.jmui_sending_iv;
-      ImageView jmuiSendingIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView jmuiSendingIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (jmuiSendingIv == null) {
         break missingId;
       }
 
       id = R.id.ll_chat_item;
-      LinearLayout llChatItem = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llChatItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llChatItem == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_file_state;
-      LinearLayout llFileState = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llFileState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFileState == null) {
         break missingId;
       }
 
       id = R.id.ll_forward;
-      JmRoundLinearLayout llForward = (JmRoundLinearLayout) ViewFinder.findChildViewById(id, rootView);
+      JmRoundLinearLayout llForward = (JmRoundLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llForward == null) {
         break missingId;
       }
 
       id = R.id.rb_select;
-      AppCompatCheckBox rbSelect = (AppCompatCheckBox) ViewFinder.findChildViewById(id, rootView);
+      AppCompatCheckBox rbSelect = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (rbSelect == null) {
         break missingId;
       }
 
       id = R.id.rl_content;
-      RelativeLayout rlContent = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.rl_file;
-      JmRoundRelativeLayout rlFile = (JmRoundRelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      JmRoundRelativeLayout rlFile = (JmRoundRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlFile == null) {
         break missingId;
       }
 
       id = R.id.rl_reply;
-      RelativeLayout rlReply = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlReply = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlReply == null) {
         break missingId;
       }
 
       id = R.id.rl_reply_ding;
-      RelativeLayout rlReplyDing = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlReplyDing = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlReplyDing == null) {
         break missingId;
       }
 
       id = R.id.tv_confrim_list;
-      JmRoundTextView tvConfrimList = (JmRoundTextView) ViewFinder.findChildViewById(id, rootView);
+      JmRoundTextView tvConfrimList = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfrimList == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      EmojiconTextView tvContent = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
+      EmojiconTextView tvContent = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_display_name;
-      TextView tvDisplayName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvDisplayName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }
 
       id = R.id.tv_editor_ll;
-      LinearLayout tvEditorLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout tvEditorLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvEditorLl == null) {
         break missingId;
       }
 
       id = R.id.tv_file_editor;
-      TextView tvFileEditor = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileEditor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileEditor == null) {
         break missingId;
       }
 
       id = R.id.tv_file_expire_day;
-      TextView tvFileExpireDay = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileExpireDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileExpireDay == null) {
         break missingId;
       }
 
       id = R.id.tv_file_length;
-      TextView tvFileLength = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileLength = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileLength == null) {
         break missingId;
       }
 
       id = R.id.tv_file_line_vertical;
-      View tvFileLineVertical = ViewFinder.findChildViewById(id, rootView);
+      View tvFileLineVertical = ViewBindings.findChildViewById(rootView, id);
       if (tvFileLineVertical == null) {
         break missingId;
       }
 
       id = R.id.tv_file_ll;
-      LinearLayout tvFileLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout tvFileLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvFileLl == null) {
         break missingId;
       }
 
       id = R.id.tv_file_name;
-      TextView tvFileName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tv_file_preview;
-      TextView tvFilePreview = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFilePreview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFilePreview == null) {
         break missingId;
       }
 
       id = R.id.tv_file_state_or_expire_day_num;
-      TextView tvFileStateOrExpireDayNum = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileStateOrExpireDayNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFileStateOrExpireDayNum == null) {
         break missingId;
       }
 
       id = R.id.tv_forward_content;
-      EmojiconTextView tvForwardContent = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
+      EmojiconTextView tvForwardContent = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForwardContent == null) {
         break missingId;
       }
 
       id = R.id.tv_forward_title;
-      TextView tvForwardTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvForwardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForwardTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_long_chart;
-      TextView tvLongChart = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvLongChart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLongChart == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_content;
-      EmojiconTextView tvReplyContent = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
+      EmojiconTextView tvReplyContent = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReplyContent == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_ding_content;
-      DingEmojiconTextView tvReplyDingContent = (DingEmojiconTextView) ViewFinder.findChildViewById(id, rootView);
+      DingEmojiconTextView tvReplyDingContent = (DingEmojiconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReplyDingContent == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_ding_content2;
-      DingEmojiconTextView tvReplyDingContent2 = (DingEmojiconTextView) ViewFinder.findChildViewById(id, rootView);
+      DingEmojiconTextView tvReplyDingContent2 = (DingEmojiconTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReplyDingContent2 == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_ding_line;
-      View tvReplyDingLine = ViewFinder.findChildViewById(id, rootView);
+      View tvReplyDingLine = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyDingLine == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_name;
-      TextView tvReplyName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvReplyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReplyName == null) {
         break missingId;
       }
 
       id = R.id.tv_sendtime;
-      JmRoundTextView tvSendtime = (JmRoundTextView) ViewFinder.findChildViewById(id, rootView);
+      JmRoundTextView tvSendtime = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSendtime == null) {
         break missingId;
       }
 
       id = R.id.unread_tv;
-      TextView unreadTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView unreadTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unreadTv == null) {
         break missingId;
       }
 
       id = R.id.vertical_divier;
-      View verticalDivier = ViewFinder.findChildViewById(id, rootView);
+      View verticalDivier = ViewBindings.findChildViewById(rootView, id);
       if (verticalDivier == null) {
         break missingId;
       }
 
       id = R.id.video_fl;
-      JmRoundRelativeLayout videoFl = (JmRoundRelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      JmRoundRelativeLayout videoFl = (JmRoundRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoFl == null) {
         break missingId;
       }
 
       id = R.id.video_paly;
-      JmRoundImageView videoPaly = (JmRoundImageView) ViewFinder.findChildViewById(id, rootView);
+      JmRoundImageView videoPaly = (JmRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoPaly == null) {
         break missingId;
       }
 
       id = R.id.voice_iv;
-      ImageView voiceIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView voiceIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voiceIv == null) {
         break missingId;
       }
 
       id = R.id.voice_ll;
-      LinearLayout voiceLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout voiceLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (voiceLl == null) {
         break missingId;
       }
 
       id = R.id.voice_sb;
-      SeekBar voiceSb = (SeekBar) ViewFinder.findChildViewById(id, rootView);
+      SeekBar voiceSb = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (voiceSb == null) {
         break missingId;
       }
 
       id = R.id.voice_tv;
-      TextView voiceTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView voiceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voiceTv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -88,37 +88,37 @@ public final class ItemContactListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.position_tv;
-      TextView positionTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView positionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positionTv == null) {
         break missingId;
       }
 
       id = R.id.rl_name_and_position;
-      RelativeLayout rlNameAndPosition = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlNameAndPosition = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlNameAndPosition == null) {
         break missingId;
       }
 
       id = R.id.select_iv;
-      ImageView selectIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView selectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectIv == null) {
         break missingId;
       }
 
       id = R.id.special_focus_iv;
-      ImageView specialFocusIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView specialFocusIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (specialFocusIv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -69,13 +69,13 @@ public final class ItemDeptMainPageBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that the break path reports the view that was not found.
       id = R.id.iv_right_arrow;
-      ImageView ivRightArrow = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivRightArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_dept_name;
-      TextView tvDeptName = ViewFinder.findChildViewById(id, rootView);
+      TextView tvDeptName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeptName == null) {
         break missingId;
       }

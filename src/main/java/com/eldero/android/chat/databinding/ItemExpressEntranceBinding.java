@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -76,27 +76,27 @@ public final class ItemExpressEntranceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = ViewFinder.findChildViewById(id, rootView);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       // line is held as a plain View, so any view type with this id is accepted.
       id = R.id.line;
-      View line = ViewFinder.findChildViewById(id, rootView);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = ViewFinder.findChildViewById(id, rootView);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.unread_num_badgeview;
       // The badge must be a BadgeView from the chat widget package.
-      BadgeView unreadNumBadgeview = ViewFinder.findChildViewById(id, rootView);
+      BadgeView unreadNumBadgeview = ViewBindings.findChildViewById(rootView, id);
       if (unreadNumBadgeview == null) {
         break missingId;
       }

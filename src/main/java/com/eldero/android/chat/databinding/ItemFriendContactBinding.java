@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -88,19 +88,19 @@ public final class ItemFriendContactBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.friend_iv;
-      ImageView friendIv = ViewFinder.findChildViewById(id, rootView);
+      ImageView friendIv = ViewBindings.findChildViewById(rootView, id);
       if (friendIv == null) {
         break missingId;
       }
 
       id = R.id.friend_line;
-      View friendLine = ViewFinder.findChildViewById(id, rootView);
+      View friendLine = ViewBindings.findChildViewById(rootView, id);
       if (friendLine == null) {
         break missingId;
       }
 
       id = R.id.friend_text_tv;
-      TextView friendTextTv = ViewFinder.findChildViewById(id, rootView);
+      TextView friendTextTv = ViewBindings.findChildViewById(rootView, id);
       if (friendTextTv == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class ItemFriendContactBinding implements ViewBinding {
       // Lookups resume after the root cast. A missing news_num_tv or right_arrow_iv still reports
       // its own id.
       id = R.id.news_num_tv;
-      BadgeView newsNumTv = ViewFinder.findChildViewById(id, rootView);
+      BadgeView newsNumTv = ViewBindings.findChildViewById(rootView, id);
       if (newsNumTv == null) {
         break missingId;
       }
 
       id = R.id.right_arrow_iv;
-      ImageView rightArrowIv = ViewFinder.findChildViewById(id, rootView);
+      ImageView rightArrowIv = ViewBindings.findChildViewById(rootView, id);
       if (rightArrowIv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -74,13 +74,13 @@ public final class ItemGroupAllSelectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.name_tv;
-      TextView nameTv = ViewFinder.findChildViewById(id, rootView);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.select_iv;
-      ImageView selectIv = ViewFinder.findChildViewById(id, rootView);
+      ImageView selectIv = ViewBindings.findChildViewById(rootView, id);
       if (selectIv == null) {
         break missingId;
       }

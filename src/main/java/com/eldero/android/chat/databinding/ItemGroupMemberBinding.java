@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -89,32 +89,32 @@ public final class ItemGroupMemberBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.contact_avatar_iv;
-      ImageView contactAvatarIv = ViewFinder.findChildViewById(id, rootView);
+      ImageView contactAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (contactAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.contact_name_tv;
-      TextView contactNameTv = ViewFinder.findChildViewById(id, rootView);
+      TextView contactNameTv = ViewBindings.findChildViewById(rootView, id);
       if (contactNameTv == null) {
         break missingId;
       }
 
       id = R.id.delete_tv;
-      TextView deleteTv = ViewFinder.findChildViewById(id, rootView);
+      TextView deleteTv = ViewBindings.findChildViewById(rootView, id);
       if (deleteTv == null) {
         break missingId;
       }
 
       id = R.id.remove_iv;
-      ImageView removeIv = ViewFinder.findChildViewById(id, rootView);
+      ImageView removeIv = ViewBindings.findChildViewById(rootView, id);
       if (removeIv == null) {
         break missingId;
       }
 
       id = R.id.remove_tv;
       // removeTv must be a JmRoundTextView, not a plain TextView.
-      JmRoundTextView removeTv = ViewFinder.findChildViewById(id, rootView);
+      JmRoundTextView removeTv = ViewBindings.findChildViewById(rootView, id);
       if (removeTv == null) {
         break missingId;
       }

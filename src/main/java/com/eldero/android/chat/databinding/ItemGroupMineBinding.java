@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -85,31 +85,31 @@ public final class ItemGroupMineBinding implements ViewBinding {
       // Each id is stored before its lookup. The checks run in this order, and the first miss ends
       // binding.
       id = R.id.avatar_iv;
-      ImageView avatarIv = ViewFinder.findChildViewById(id, rootView);
+      ImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.group_line;
-      View groupLine = ViewFinder.findChildViewById(id, rootView);
+      View groupLine = ViewBindings.findChildViewById(rootView, id);
       if (groupLine == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = ViewFinder.findChildViewById(id, rootView);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.number_tv;
-      TextView numberTv = ViewFinder.findChildViewById(id, rootView);
+      TextView numberTv = ViewBindings.findChildViewById(rootView, id);
       if (numberTv == null) {
         break missingId;
       }
 
       id = R.id.select_iv;
-      ImageView selectIv = ViewFinder.findChildViewById(id, rootView);
+      ImageView selectIv = ViewBindings.findChildViewById(rootView, id);
       if (selectIv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -68,14 +68,14 @@ public final class ItemKeyboardxhsBinding implements ViewBinding {
     missingId: {
       id = R.id.keyboardxhs_icon_iv;
       // The icon must be a JmRoundImageView.
-      JmRoundImageView keyboardxhsIconIv = ViewFinder.findChildViewById(id, rootView);
+      JmRoundImageView keyboardxhsIconIv = ViewBindings.findChildViewById(rootView, id);
       if (keyboardxhsIconIv == null) {
         break missingId;
       }
 
       // Reached only when the icon was found. id now names the text view in case it is absent.
       id = R.id.keyboardxhs_name_tv;
-      TextView keyboardxhsNameTv = ViewFinder.findChildViewById(id, rootView);
+      TextView keyboardxhsNameTv = ViewBindings.findChildViewById(rootView, id);
       if (keyboardxhsNameTv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -73,19 +73,19 @@ public final class ItemListAddFriendBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add_buddy_iv;
-      ImageView addBuddyIv = ViewFinder.findChildViewById(id, rootView);
+      ImageView addBuddyIv = ViewBindings.findChildViewById(rootView, id);
       if (addBuddyIv == null) {
         break missingId;
       }
 
       id = R.id.add_buddy_sub_tv;
-      TextView addBuddySubTv = ViewFinder.findChildViewById(id, rootView);
+      TextView addBuddySubTv = ViewBindings.findChildViewById(rootView, id);
       if (addBuddySubTv == null) {
         break missingId;
       }
 
       id = R.id.add_buddy_tv;
-      TextView addBuddyTv = ViewFinder.findChildViewById(id, rootView);
+      TextView addBuddyTv = ViewBindings.findChildViewById(rootView, id);
       if (addBuddyTv == null) {
         break missingId;
       }

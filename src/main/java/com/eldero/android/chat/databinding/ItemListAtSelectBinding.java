@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -76,25 +76,25 @@ public final class ItemListAtSelectBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar_iv;
-      ImageView avatarIv = ViewFinder.findChildViewById(id, rootView);
+      ImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = ViewFinder.findChildViewById(id, rootView);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.remove_iv;
-      ImageView removeIv = ViewFinder.findChildViewById(id, rootView);
+      ImageView removeIv = ViewBindings.findChildViewById(rootView, id);
       if (removeIv == null) {
         break missingId;
       }
 
       id = R.id.select_iv;
-      ImageView selectIv = ViewFinder.findChildViewById(id, rootView);
+      ImageView selectIv = ViewBindings.findChildViewById(rootView, id);
       if (selectIv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -72,19 +72,19 @@ public final class ItemListContactFriendBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add_btn;
-      TextView addBtn = ViewFinder.findChildViewById(id, rootView);
+      TextView addBtn = ViewBindings.findChildViewById(rootView, id);
       if (addBtn == null) {
         break missingId;
       }
 
       id = R.id.avatar_iv;
-      ImageView avatarIv = ViewFinder.findChildViewById(id, rootView);
+      ImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = ViewFinder.findChildViewById(id, rootView);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -78,13 +78,13 @@ public final class ItemListEditFileDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_edit_file_arrow;
-      AppCompatImageView ivEditFileArrow = ViewFinder.findChildViewById(id, rootView);
+      AppCompatImageView ivEditFileArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivEditFileArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_edit_file_icon;
-      ImageView ivEditFileIcon = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivEditFileIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivEditFileIcon == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class ItemListEditFileDialogBinding implements ViewBinding {
       ConstraintLayout llEditFile = (ConstraintLayout) rootView;
 
       id = R.id.tv_edit_file_title;
-      TextView tvEditFileTitle = ViewFinder.findChildViewById(id, rootView);
+      TextView tvEditFileTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEditFileTitle == null) {
         break missingId;
       }

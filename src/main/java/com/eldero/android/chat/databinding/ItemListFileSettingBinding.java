@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -113,7 +113,7 @@ public final class ItemListFileSettingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_file_info;
-      ConstraintLayout clFileInfo = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clFileInfo = ViewBindings.findChildViewById(rootView, id);
       if (clFileInfo == null) {
         break missingId;
       }
@@ -124,55 +124,55 @@ public final class ItemListFileSettingBinding implements ViewBinding {
       ConstraintLayout clFileItem = (ConstraintLayout) rootView;
 
       id = R.id.iv_choose;
-      ImageView ivChoose = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivChoose = ViewBindings.findChildViewById(rootView, id);
       if (ivChoose == null) {
         break missingId;
       }
 
       id = R.id.iv_file_logo;
-      ImageView ivFileLogo = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivFileLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivFileLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_manage;
-      ImageView ivManage = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivManage = ViewBindings.findChildViewById(rootView, id);
       if (ivManage == null) {
         break missingId;
       }
 
       id = R.id.ll_manage;
-      LinearLayout llManage = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llManage = ViewBindings.findChildViewById(rootView, id);
       if (llManage == null) {
         break missingId;
       }
 
       id = R.id.tv_file_expire_day;
-      TextView tvFileExpireDay = ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileExpireDay = ViewBindings.findChildViewById(rootView, id);
       if (tvFileExpireDay == null) {
         break missingId;
       }
 
       id = R.id.tv_file_info;
-      TextView tvFileInfo = ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvFileInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_file_info_normal;
-      TextView tvFileInfoNormal = ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileInfoNormal = ViewBindings.findChildViewById(rootView, id);
       if (tvFileInfoNormal == null) {
         break missingId;
       }
 
       id = R.id.tv_file_name;
-      TextView tvFileName = ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tv_file_state_or_expire_day_num;
-      TextView tvFileStateOrExpireDayNum = ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileStateOrExpireDayNum = ViewBindings.findChildViewById(rootView, id);
       if (tvFileStateOrExpireDayNum == null) {
         break missingId;
       }

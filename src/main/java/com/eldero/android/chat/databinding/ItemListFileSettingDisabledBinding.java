@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -92,7 +92,7 @@ public final class ItemListFileSettingDisabledBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_file_info;
-      ConstraintLayout clFileInfo = ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout clFileInfo = ViewBindings.findChildViewById(rootView, id);
       if (clFileInfo == null) {
         break missingId;
       }
@@ -102,31 +102,31 @@ public final class ItemListFileSettingDisabledBinding implements ViewBinding {
       ConstraintLayout clFileItem = (ConstraintLayout) rootView;
 
       id = R.id.iv_file_logo;
-      ImageView ivFileLogo = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivFileLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivFileLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_manage;
-      ImageView ivManage = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivManage = ViewBindings.findChildViewById(rootView, id);
       if (ivManage == null) {
         break missingId;
       }
 
       id = R.id.tv_file_info;
-      TextView tvFileInfo = ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvFileInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_file_name;
-      TextView tvFileName = ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tv_file_state_or_expire_day_num;
-      TextView tvFileStateOrExpireDayNum = ViewFinder.findChildViewById(id, rootView);
+      TextView tvFileStateOrExpireDayNum = ViewBindings.findChildViewById(rootView, id);
       if (tvFileStateOrExpireDayNum == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -76,25 +76,25 @@ public final class ItemListMainPageBinding implements ViewBinding {
       // Lookups run in field order. The first ID not found ends the block and is the one reported.
       id = R.id.bottom_line;
       // bottomLine is kept as a plain View, so a view of any type with this ID passes.
-      View bottomLine = ViewFinder.findChildViewById(id, rootView);
+      View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
       id = R.id.item_sub_tv;
-      TextView itemSubTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView itemSubTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemSubTv == null) {
         break missingId;
       }
 
       id = R.id.item_tv;
-      TextView itemTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView itemTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTv == null) {
         break missingId;
       }
 
       id = R.id.right_arrow_iv;
-      ImageView rightArrowIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView rightArrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightArrowIv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -139,7 +139,7 @@ public final class ItemListMessageBinding implements ViewBinding {
     // set to that lookup.
     missingId: {
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
@@ -147,55 +147,55 @@ public final class ItemListMessageBinding implements ViewBinding {
       id = R.id.content_tv;
       // content_tv must be an EmojiconTextView in the layout, not just a TextView, or this cast
       // throws.
-      EmojiconTextView contentTv = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
+      EmojiconTextView contentTv = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.delete_tv;
-      TextView deleteTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView deleteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteTv == null) {
         break missingId;
       }
 
       id = R.id.iv_stick;
-      ImageView ivStick = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivStick = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStick == null) {
         break missingId;
       }
 
       id = R.id.living_tv;
-      TextView livingTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView livingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (livingTv == null) {
         break missingId;
       }
 
       id = R.id.ll_donot_disturb;
-      LinearLayout llDonotDisturb = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llDonotDisturb = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDonotDisturb == null) {
         break missingId;
       }
 
       id = R.id.message_rl;
-      RelativeLayout messageRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout messageRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageRl == null) {
         break missingId;
       }
 
       id = R.id.name_rv;
-      RelativeLayout nameRv = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout nameRv = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameRv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.special_focus_tv;
-      TextView specialFocusTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView specialFocusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (specialFocusTv == null) {
         break missingId;
       }
@@ -206,38 +206,38 @@ public final class ItemListMessageBinding implements ViewBinding {
       SwipeLayout swipe = (SwipeLayout) rootView;
 
       id = R.id.time_tv;
-      TextView timeTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView timeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
       id = R.id.totop_tv;
-      TextView totopTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView totopTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totopTv == null) {
         break missingId;
       }
 
       id = R.id.unread_fl;
-      FrameLayout unreadFl = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout unreadFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (unreadFl == null) {
         break missingId;
       }
 
       id = R.id.unread_num_badgeview;
       // unread_num_badgeview must inflate to a BadgeView or a subclass for this cast to hold.
-      BadgeView unreadNumBadgeview = (BadgeView) ViewFinder.findChildViewById(id, rootView);
+      BadgeView unreadNumBadgeview = (BadgeView) ViewBindings.findChildViewById(rootView, id);
       if (unreadNumBadgeview == null) {
         break missingId;
       }
 
       id = R.id.unread_tips_tv;
-      TextView unreadTipsTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView unreadTipsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unreadTipsTv == null) {
         break missingId;
       }
 
       id = R.id.unread_tv;
-      TextView unreadTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView unreadTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unreadTv == null) {
         break missingId;
       }

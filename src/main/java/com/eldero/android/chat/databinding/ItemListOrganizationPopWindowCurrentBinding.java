@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -80,20 +80,20 @@ public final class ItemListOrganizationPopWindowCurrentBinding implements ViewBi
       ConstraintLayout clOrganizationItem = (ConstraintLayout) rootView;
 
       id = R.id.iv_organization_logo;
-      ImageView ivOrganizationLogo = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivOrganizationLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOrganizationLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_state;
       // iv_state is required here. Binding the others layout with this class fails at this lookup.
-      ImageView ivState = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivState == null) {
         break missingId;
       }
 
       id = R.id.tv_organization_name;
-      TextView tvOrganizationName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvOrganizationName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrganizationName == null) {
         break missingId;
       }

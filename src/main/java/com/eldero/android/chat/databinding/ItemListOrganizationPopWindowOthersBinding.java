@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -76,13 +76,13 @@ public final class ItemListOrganizationPopWindowOthersBinding implements ViewBin
       ConstraintLayout clOrganizationItem = (ConstraintLayout) rootView;
 
       id = R.id.iv_organization_logo;
-      ImageView ivOrganizationLogo = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivOrganizationLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivOrganizationLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_organization_name;
-      TextView tvOrganizationName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvOrganizationName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrganizationName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -89,31 +89,31 @@ public final class ItemListSearchBinding implements ViewBinding {
     // Lookups run in field order. The first missing ID ends the block and is the one reported.
     missingId: {
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.name_ll;
-      LinearLayout nameLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout nameLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameLl == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.position_tv;
-      TextView positionTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView positionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positionTv == null) {
         break missingId;
       }
 
       id = R.id.select_iv;
-      ImageView selectIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView selectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectIv == null) {
         break missingId;
       }
@@ -121,13 +121,13 @@ public final class ItemListSearchBinding implements ViewBinding {
       id = R.id.text_tv;
       // text_tv must be an EmojiconTextView in the layout, or this cast throws before the null
       // check.
-      EmojiconTextView textTv = (EmojiconTextView) ViewFinder.findChildViewById(id, rootView);
+      EmojiconTextView textTv = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTv == null) {
         break missingId;
       }
 
       id = R.id.tv_job_no;
-      TextView tvJobNo = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvJobNo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJobNo == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,37 +87,37 @@ public final class ItemListUcenterGroup2Binding implements ViewBinding {
     // name_tv and select_iv reports only name_tv.
     missingId: {
       id = R.id.left_ll;
-      LinearLayout leftLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout leftLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftLl == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.number_tv;
-      TextView numberTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView numberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberTv == null) {
         break missingId;
       }
 
       id = R.id.right_ll;
-      LinearLayout rightLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout rightLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLl == null) {
         break missingId;
       }
 
       id = R.id.select_iv;
-      ImageView selectIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView selectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectIv == null) {
         break missingId;
       }
 
       id = R.id.subordinate_iv;
-      ImageView subordinateIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView subordinateIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (subordinateIv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,13 +66,13 @@ public final class ItemRecentContactBinding implements ViewBinding {
       // divider_view is looked up first, so a layout missing both ids reports divider_view.
       id = R.id.divider_view;
       // There is no cast, so divider_view may be any View type and only its absence fails here.
-      View dividerView = ViewFinder.findChildViewById(id, rootView);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.recent_tv;
-      TextView recentTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView recentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recentTv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -72,7 +72,7 @@ public final class ItemSearchContactBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.search_edit;
-      JmEditText searchEdit = (JmEditText) ViewFinder.findChildViewById(id, rootView);
+      JmEditText searchEdit = (JmEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class ItemSearchContactBinding implements ViewBinding {
       RelativeLayout searchRl = (RelativeLayout) rootView;
 
       id = R.id.search_view;
-      View searchView = ViewFinder.findChildViewById(id, rootView);
+      View searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -64,7 +64,7 @@ public final class ItemSearchMessageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_search;
-      View itemSearch = ViewFinder.findChildViewById(id, rootView);
+      View itemSearch = ViewBindings.findChildViewById(rootView, id);
       if (itemSearch == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class ItemSearchMessageBinding implements ViewBinding {
       ItemSearchContactBinding binding_itemSearch = ItemSearchContactBinding.bind(itemSearch);
 
       id = R.id.item_search_line;
-      View itemSearchLine = ViewFinder.findChildViewById(id, rootView);
+      View itemSearchLine = ViewBindings.findChildViewById(rootView, id);
       if (itemSearchLine == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -68,7 +68,7 @@ public final class ItemWbBannerBinding implements ViewBinding {
       Banner banner = (Banner) rootView;
 
       id = R.id.tv_banner_title;
-      TextView tvBannerTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvBannerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBannerTitle == null) {
         break missingId;
       }

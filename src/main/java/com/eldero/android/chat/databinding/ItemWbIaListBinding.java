@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -82,7 +82,7 @@ public final class ItemWbIaListBinding implements ViewBinding {
     // named.
     missingId: {
       id = R.id.divider;
-      View divider = ViewFinder.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -90,25 +90,25 @@ public final class ItemWbIaListBinding implements ViewBinding {
       id = R.id.ll_info;
       // A view with this id that is not a RelativeLayout fails with ClassCastException, not the
       // missing-view error.
-      RelativeLayout llInfo = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout llInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llInfo == null) {
         break missingId;
       }
 
       id = R.id.publish_time;
-      TextView publishTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView publishTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (publishTime == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_author;
-      TextView tvAuthor = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }

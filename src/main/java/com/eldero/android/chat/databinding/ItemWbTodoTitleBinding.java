@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -59,7 +59,7 @@ public final class ItemWbTodoTitleBinding implements ViewBinding {
         // the lookup that returned null.
         missingId: {
             id = R.id.iv_todo;
-            ImageView ivTodo = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView ivTodo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTodo == null) {
                 break missingId;
             }

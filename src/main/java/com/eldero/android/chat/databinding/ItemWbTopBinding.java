@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -66,14 +66,14 @@ public final class ItemWbTopBinding implements ViewBinding {
         // mWebview is reported.
         missingId: {
             id = R.id.mWebview;
-            SystemWebView mWebview = (SystemWebView) ViewFinder.findChildViewById(id, rootView);
+            SystemWebView mWebview = (SystemWebView) ViewBindings.findChildViewById(rootView, id);
             if (mWebview == null) {
                 break missingId;
             }
 
             // id is reassigned before each lookup, so the error below names the view that failed.
             id = R.id.webLl;
-            RelativeLayout webLl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+            RelativeLayout webLl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (webLl == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -76,13 +76,13 @@ public final class ItemWbWorkList2Binding implements ViewBinding {
         // order is reported.
         missingId: {
             id = R.id.count_badgebview;
-            BadgeView countBadgebview = (BadgeView) ViewFinder.findChildViewById(id, rootView);
+            BadgeView countBadgebview = (BadgeView) ViewBindings.findChildViewById(rootView, id);
             if (countBadgebview == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ImageView image = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
@@ -92,7 +92,7 @@ public final class ItemWbWorkList2Binding implements ViewBinding {
             JmRoundConstraintLayout llWbWork = (JmRoundConstraintLayout) rootView;
 
             id = R.id.text;
-            TextView text = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -75,13 +75,13 @@ public final class ItemWbWorkListBinding implements ViewBinding {
         // Each lookup sets id before it runs, so a break leaves id on the view that was not found.
         missingId: {
             id = R.id.count_badgebview;
-            BadgeView countBadgebview = (BadgeView) ViewFinder.findChildViewById(id, rootView);
+            BadgeView countBadgebview = (BadgeView) ViewBindings.findChildViewById(rootView, id);
             if (countBadgebview == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ImageView image = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
@@ -91,7 +91,7 @@ public final class ItemWbWorkListBinding implements ViewBinding {
             JmRoundConstraintLayout llWbWork = (JmRoundConstraintLayout) rootView;
 
             id = R.id.text;
-            TextView text = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -66,7 +66,7 @@ public final class ItemWebBannerBinding implements ViewBinding {
         // Lookups stop at the first null, so with both missing only web_rl is reported.
         missingId: {
             id = R.id.web_rl;
-            RelativeLayout webRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+            RelativeLayout webRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (webRl == null) {
                 break missingId;
             }
@@ -74,7 +74,7 @@ public final class ItemWebBannerBinding implements ViewBinding {
             // Reassigning id before this lookup keeps the error message pointing at webview if it
             // is the one absent.
             id = R.id.webview;
-            SystemWebView webview = (SystemWebView) ViewFinder.findChildViewById(id, rootView);
+            SystemWebView webview = (SystemWebView) ViewBindings.findChildViewById(rootView, id);
             if (webview == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -73,19 +73,19 @@ public final class LiveNoticeItemBinding implements ViewBinding {
         // order is reported.
         missingId: {
             id = R.id.iv_remind_close;
-            ImageView ivRemindClose = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView ivRemindClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRemindClose == null) {
                 break missingId;
             }
 
             id = R.id.ll_remind;
-            LinearLayout llRemind = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout llRemind = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llRemind == null) {
                 break missingId;
             }
 
             id = R.id.tv_live_notice;
-            TextView tvLiveNotice = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView tvLiveNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLiveNotice == null) {
                 break missingId;
             }

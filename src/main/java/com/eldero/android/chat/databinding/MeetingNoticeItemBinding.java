@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -74,19 +74,19 @@ public final class MeetingNoticeItemBinding implements ViewBinding {
         // was missing first.
         missingId: {
             id = R.id.iv_remind_close;
-            ImageView ivRemindClose = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView ivRemindClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRemindClose == null) {
                 break missingId;
             }
 
             id = R.id.ll_remind;
-            LinearLayout llRemind = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout llRemind = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llRemind == null) {
                 break missingId;
             }
 
             id = R.id.tv_meeting_notice;
-            TextView tvMeetingNotice = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView tvMeetingNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMeetingNotice == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -66,13 +66,13 @@ public final class NavCustomBtnBinding implements ViewBinding {
         // only the first missing one is reported.
         missingId: {
             id = R.id.iv_btn_icon;
-            ImageView ivBtnIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+            ImageView ivBtnIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBtnIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_btn_title;
-            TextView tvBtnTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView tvBtnTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBtnTitle == null) {
                 break missingId;
             }

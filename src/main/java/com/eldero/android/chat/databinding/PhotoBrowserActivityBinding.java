@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -88,37 +88,37 @@ public final class PhotoBrowserActivityBinding implements ViewBinding {
     // The lookup order decides which id is reported when several are absent.
     missingId: {
       id = R.id.picture_bottom;
-      RelativeLayout pictureBottom = ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout pictureBottom = ViewBindings.findChildViewById(rootView, id);
       if (pictureBottom == null) {
         break missingId;
       }
 
       id = R.id.picture_count;
-      TextView pictureCount = ViewFinder.findChildViewById(id, rootView);
+      TextView pictureCount = ViewBindings.findChildViewById(rootView, id);
       if (pictureCount == null) {
         break missingId;
       }
 
       id = R.id.picture_text;
-      TextView pictureText = ViewFinder.findChildViewById(id, rootView);
+      TextView pictureText = ViewBindings.findChildViewById(rootView, id);
       if (pictureText == null) {
         break missingId;
       }
 
       id = R.id.picture_title;
-      TextView pictureTitle = ViewFinder.findChildViewById(id, rootView);
+      TextView pictureTitle = ViewBindings.findChildViewById(rootView, id);
       if (pictureTitle == null) {
         break missingId;
       }
 
       id = R.id.picture_viewPager;
-      ViewPager pictureViewPager = ViewFinder.findChildViewById(id, rootView);
+      ViewPager pictureViewPager = ViewBindings.findChildViewById(rootView, id);
       if (pictureViewPager == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

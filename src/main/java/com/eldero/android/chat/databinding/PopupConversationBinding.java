@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -93,49 +93,49 @@ public final class PopupConversationBinding implements ViewBinding {
     // one in this order: copy, ding, down arrow, forward, multi-select, reply, up arrow, withdraw.
     missingId: {
       id = R.id.copy_tv;
-      TextView copyTv = ViewFinder.findChildViewById(id, rootView);
+      TextView copyTv = ViewBindings.findChildViewById(rootView, id);
       if (copyTv == null) {
         break missingId;
       }
 
       id = R.id.ding_tv;
-      TextView dingTv = ViewFinder.findChildViewById(id, rootView);
+      TextView dingTv = ViewBindings.findChildViewById(rootView, id);
       if (dingTv == null) {
         break missingId;
       }
 
       id = R.id.down_arrow;
-      ImageView downArrow = ViewFinder.findChildViewById(id, rootView);
+      ImageView downArrow = ViewBindings.findChildViewById(rootView, id);
       if (downArrow == null) {
         break missingId;
       }
 
       id = R.id.forward_tv;
-      TextView forwardTv = ViewFinder.findChildViewById(id, rootView);
+      TextView forwardTv = ViewBindings.findChildViewById(rootView, id);
       if (forwardTv == null) {
         break missingId;
       }
 
       id = R.id.multi_select_tv;
-      TextView multiSelectTv = ViewFinder.findChildViewById(id, rootView);
+      TextView multiSelectTv = ViewBindings.findChildViewById(rootView, id);
       if (multiSelectTv == null) {
         break missingId;
       }
 
       id = R.id.reply_tv;
-      TextView replyTv = ViewFinder.findChildViewById(id, rootView);
+      TextView replyTv = ViewBindings.findChildViewById(rootView, id);
       if (replyTv == null) {
         break missingId;
       }
 
       id = R.id.up_arrow;
-      ImageView upArrow = ViewFinder.findChildViewById(id, rootView);
+      ImageView upArrow = ViewBindings.findChildViewById(rootView, id);
       if (upArrow == null) {
         break missingId;
       }
 
       id = R.id.withdraw_tv;
-      TextView withdrawTv = ViewFinder.findChildViewById(id, rootView);
+      TextView withdrawTv = ViewBindings.findChildViewById(rootView, id);
       if (withdrawTv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -66,13 +66,13 @@ public final class PopupWindowOrganizationBinding implements ViewBinding {
     // first one absent.
     missingId: {
       id = R.id.bg_root_view;
-      View bgRootView = ViewFinder.findChildViewById(id, rootView);
+      View bgRootView = ViewBindings.findChildViewById(rootView, id);
       if (bgRootView == null) {
         break missingId;
       }
 
       id = R.id.rv_organization;
-      RecyclerView rvOrganization = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvOrganization = ViewBindings.findChildViewById(rootView, id);
       if (rvOrganization == null) {
         break missingId;
       }

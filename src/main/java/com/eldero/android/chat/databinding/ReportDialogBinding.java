@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -65,13 +65,13 @@ public final class ReportDialogBinding implements ViewBinding {
     // when both are missing.
     missingId: {
       id = R.id.animation_view;
-      LottieAnimationView animationView = ViewFinder.findChildViewById(id, rootView);
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.close_rl;
-      RelativeLayout closeRl = ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout closeRl = ViewBindings.findChildViewById(rootView, id);
       if (closeRl == null) {
         break missingId;
       }

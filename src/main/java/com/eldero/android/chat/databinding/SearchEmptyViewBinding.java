@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -59,7 +59,7 @@ public final class SearchEmptyViewBinding implements ViewBinding {
     // With a single lookup no labeled block is needed. A missing view throws directly with its
     // resource name.
     int id = R.id.tv_empty_content;
-    TextView tvEmptyContent = ViewFinder.findChildViewById(id, rootView);
+    TextView tvEmptyContent = ViewBindings.findChildViewById(rootView, id);
     if (tvEmptyContent == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -75,25 +75,25 @@ public final class TopToolbarBinding implements ViewBinding {
     // one absent in that order is named.
     missingId: {
       id = R.id.top_left_iv;
-      ImageView topLeftIv = ViewFinder.findChildViewById(id, rootView);
+      ImageView topLeftIv = ViewBindings.findChildViewById(rootView, id);
       if (topLeftIv == null) {
         break missingId;
       }
 
       id = R.id.top_line_view;
-      View topLineView = ViewFinder.findChildViewById(id, rootView);
+      View topLineView = ViewBindings.findChildViewById(rootView, id);
       if (topLineView == null) {
         break missingId;
       }
 
       id = R.id.top_right_iv;
-      ImageView topRightIv = ViewFinder.findChildViewById(id, rootView);
+      ImageView topRightIv = ViewBindings.findChildViewById(rootView, id);
       if (topRightIv == null) {
         break missingId;
       }
 
       id = R.id.top_title_tv;
-      TextView topTitleTv = ViewFinder.findChildViewById(id, rootView);
+      TextView topTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (topTitleTv == null) {
         break missingId;
       }

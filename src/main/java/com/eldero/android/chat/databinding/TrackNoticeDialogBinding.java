@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -73,19 +73,19 @@ public final class TrackNoticeDialogBinding implements ViewBinding {
     // stv_track_notice, track_notice_content, track_now.
     missingId: {
       id = R.id.stv_track_notice;
-      SuperTextView stvTrackNotice = ViewFinder.findChildViewById(id, rootView);
+      SuperTextView stvTrackNotice = ViewBindings.findChildViewById(rootView, id);
       if (stvTrackNotice == null) {
         break missingId;
       }
 
       id = R.id.track_notice_content;
-      TextView trackNoticeContent = ViewFinder.findChildViewById(id, rootView);
+      TextView trackNoticeContent = ViewBindings.findChildViewById(rootView, id);
       if (trackNoticeContent == null) {
         break missingId;
       }
 
       id = R.id.track_now;
-      JmRoundTextView trackNow = ViewFinder.findChildViewById(id, rootView);
+      JmRoundTextView trackNow = ViewBindings.findChildViewById(rootView, id);
       if (trackNow == null) {
         break missingId;
       }

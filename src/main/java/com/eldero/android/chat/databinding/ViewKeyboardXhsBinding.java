@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -175,121 +175,121 @@ public final class ViewKeyboardXhsBinding implements ViewBinding {
     // return means every lookup found a view.
     missingId: {
       id = R.id.btn_multimedia;
-      ImageView btnMultimedia = ViewFinder.findChildViewById(id, rootView);
+      ImageView btnMultimedia = ViewBindings.findChildViewById(rootView, id);
       if (btnMultimedia == null) {
         break missingId;
       }
 
       id = R.id.btn_send;
-      Button btnSend = ViewFinder.findChildViewById(id, rootView);
+      Button btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
       id = R.id.btn_text;
-      ImageView btnText = ViewFinder.findChildViewById(id, rootView);
+      ImageView btnText = ViewBindings.findChildViewById(rootView, id);
       if (btnText == null) {
         break missingId;
       }
 
       id = R.id.btn_voice;
-      ImageView btnVoice = ViewFinder.findChildViewById(id, rootView);
+      ImageView btnVoice = ViewBindings.findChildViewById(rootView, id);
       if (btnVoice == null) {
         break missingId;
       }
 
       id = R.id.emoji_btn;
-      ImageView emojiBtn = ViewFinder.findChildViewById(id, rootView);
+      ImageView emojiBtn = ViewBindings.findChildViewById(rootView, id);
       if (emojiBtn == null) {
         break missingId;
       }
 
       id = R.id.emoji_common_grid;
-      RecyclerView emojiCommonGrid = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView emojiCommonGrid = ViewBindings.findChildViewById(rootView, id);
       if (emojiCommonGrid == null) {
         break missingId;
       }
 
       id = R.id.emoji_delete_iv;
-      JmRoundImageView emojiDeleteIv = ViewFinder.findChildViewById(id, rootView);
+      JmRoundImageView emojiDeleteIv = ViewBindings.findChildViewById(rootView, id);
       if (emojiDeleteIv == null) {
         break missingId;
       }
 
       id = R.id.emoji_grid;
-      RecyclerView emojiGrid = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView emojiGrid = ViewBindings.findChildViewById(rootView, id);
       if (emojiGrid == null) {
         break missingId;
       }
 
       id = R.id.emoji_rl;
-      RelativeLayout emojiRl = ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout emojiRl = ViewBindings.findChildViewById(rootView, id);
       if (emojiRl == null) {
         break missingId;
       }
 
       id = R.id.emoji_send_tv;
-      JmRoundTextView emojiSendTv = ViewFinder.findChildViewById(id, rootView);
+      JmRoundTextView emojiSendTv = ViewBindings.findChildViewById(rootView, id);
       if (emojiSendTv == null) {
         break missingId;
       }
 
       id = R.id.et_content;
-      EmojiconEditText etContent = ViewFinder.findChildViewById(id, rootView);
+      EmojiconEditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
       id = R.id.iv_reply_cancel;
-      ImageView ivReplyCancel = ViewFinder.findChildViewById(id, rootView);
+      ImageView ivReplyCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivReplyCancel == null) {
         break missingId;
       }
 
       id = R.id.keyboard_ll;
-      LinearLayout keyboardLl = ViewFinder.findChildViewById(id, rootView);
+      LinearLayout keyboardLl = ViewBindings.findChildViewById(rootView, id);
       if (keyboardLl == null) {
         break missingId;
       }
 
       id = R.id.keyboard_recycler;
-      RecyclerView keyboardRecycler = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView keyboardRecycler = ViewBindings.findChildViewById(rootView, id);
       if (keyboardRecycler == null) {
         break missingId;
       }
 
       id = R.id.record_btn;
-      RecorderButton recordBtn = ViewFinder.findChildViewById(id, rootView);
+      RecorderButton recordBtn = ViewBindings.findChildViewById(rootView, id);
       if (recordBtn == null) {
         break missingId;
       }
 
       id = R.id.rl_reply;
-      RelativeLayout rlReply = ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout rlReply = ViewBindings.findChildViewById(rootView, id);
       if (rlReply == null) {
         break missingId;
       }
 
       id = R.id.tv_common_title;
-      TextView tvCommonTitle = ViewFinder.findChildViewById(id, rootView);
+      TextView tvCommonTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCommonTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_content;
-      EmojiconTextView tvReplyContent = ViewFinder.findChildViewById(id, rootView);
+      EmojiconTextView tvReplyContent = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyContent == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_name;
-      TextView tvReplyName = ViewFinder.findChildViewById(id, rootView);
+      TextView tvReplyName = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyName == null) {
         break missingId;
       }
 
       id = R.id.vertical_divier;
-      View verticalDivier = ViewFinder.findChildViewById(id, rootView);
+      View verticalDivier = ViewBindings.findChildViewById(rootView, id);
       if (verticalDivier == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.chat.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -74,19 +74,19 @@ public final class ViewSettingChatContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_setting_chat_content;
-      RecyclerView rvSettingChatContent = ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvSettingChatContent = ViewBindings.findChildViewById(rootView, id);
       if (rvSettingChatContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_divider;
-      View vDivider = ViewFinder.findChildViewById(id, rootView);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.ijkplayer.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -116,41 +116,41 @@ public final class SimplePlayerView1Binding implements ViewBinding {
         missingId:
         {
             id = R.id.app_video_center;
-            RelativeLayout appVideoCenter = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+            RelativeLayout appVideoCenter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (appVideoCenter != null) {
                 id = R.id.app_video_loading;
-                LinearLayout appVideoLoading = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+                LinearLayout appVideoLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (appVideoLoading != null) {
                     id = R.id.content_iv;
-                    ImageView contentIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+                    ImageView contentIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (contentIv != null) {
                         id = R.id.content_rl;
-                        RelativeLayout contentRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+                        RelativeLayout contentRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                         if (contentRl != null) {
                             id = R.id.content_rl_back;
-                            ImageView contentRlBack = (ImageView) ViewFinder.findChildViewById(id, rootView);
+                            ImageView contentRlBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (contentRlBack != null) {
                                 id = R.id.iv_trumb;
-                                ImageView ivTrumb = (ImageView) ViewFinder.findChildViewById(id, rootView);
+                                ImageView ivTrumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (ivTrumb != null) {
                                     id = R.id.jlive_play;
-                                    ImageView jlivePlay = (ImageView) ViewFinder.findChildViewById(id, rootView);
+                                    ImageView jlivePlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (jlivePlay != null) {
                                         id = R.id.jlive_play_tv;
-                                        TextView jlivePlayTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+                                        TextView jlivePlayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (jlivePlayTv != null) {
                                             id = R.id.play_icon;
-                                            ImageView playIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+                                            ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (playIcon != null) {
                                                 id = R.id.player_topbar;
                                                 // The top bar is an included layout and is wrapped
                                                 // in its own binding rather than kept as a single
                                                 // view.
-                                                View player_topbar = ViewFinder.findChildViewById(id, rootView);
+                                                View player_topbar = ViewBindings.findChildViewById(rootView, id);
                                                 if (player_topbar != null) {
                                                     SimplePlayerTopbarBinding playerTopbar = SimplePlayerTopbarBinding.bind(player_topbar);
                                                     id = R.id.video_view;
-                                                    IjkVideoView videoView = (IjkVideoView) ViewFinder.findChildViewById(id, rootView);
+                                                    IjkVideoView videoView = (IjkVideoView) ViewBindings.findChildViewById(rootView, id);
                                                     if (videoView != null) {
                                                         return new SimplePlayerView1Binding((RelativeLayout) rootView, appVideoCenter,
                                                                 appVideoLoading, contentIv, contentRl, contentRlBack, ivTrumb, jlivePlay,

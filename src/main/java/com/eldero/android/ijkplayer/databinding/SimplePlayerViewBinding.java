@@ -1,6 +1,6 @@
 package com.eldero.android.ijkplayer.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -91,19 +91,19 @@ public final class SimplePlayerViewBinding implements ViewBinding {
             // object; a root that is not a RelativeLayout throws here.
             RelativeLayout appVideoBox = (RelativeLayout) rootView;
             id = R.id.app_video_center;
-            RelativeLayout appVideoCenter = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+            RelativeLayout appVideoCenter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (appVideoCenter != null) {
                 id = R.id.app_video_loading;
-                LinearLayout appVideoLoading = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+                LinearLayout appVideoLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (appVideoLoading != null) {
                     id = R.id.iv_trumb;
-                    ImageView ivTrumb = (ImageView) ViewFinder.findChildViewById(id, rootView);
+                    ImageView ivTrumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivTrumb != null) {
                         id = R.id.play_icon;
-                        ImageView playIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+                        ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (playIcon != null) {
                             id = R.id.video_view;
-                            IjkVideoView videoView = (IjkVideoView) ViewFinder.findChildViewById(id, rootView);
+                            IjkVideoView videoView = (IjkVideoView) ViewBindings.findChildViewById(rootView, id);
                             if (videoView != null) {
                                 return new SimplePlayerViewBinding(appVideoBox, appVideoBox, appVideoCenter,
                                         appVideoLoading, ivTrumb, playIcon, videoView);

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,61 +90,61 @@ public final class ActivityMeetingCodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.topbar_left_iv;
-      ImageView topbarLeftIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView topbarLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
       id = R.id.download_view;
-      LinearLayout downloadView = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout downloadView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadView == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_title;
-      TextView tvMeetingTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvMeetingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_creator;
-      TextView tvMeetingCreator = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvMeetingCreator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingCreator == null) {
         break missingId;
       }
 
       id = R.id.tv_start_time;
-      TextView tvStartTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
       id = R.id.tv_start_date;
-      TextView tvStartDate = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvStartDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartDate == null) {
         break missingId;
       }
 
       id = R.id.tv_end_time;
-      TextView tvEndTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_end_date;
-      TextView tvEndDate = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvEndDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndDate == null) {
         break missingId;
       }
 
       id = R.id.iv_meeting_code;
-      ImageView ivMeetingCode = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivMeetingCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMeetingCode == null) {
         break missingId;
       }
 
       id = R.id.btn_download;
-      TextView btnDownload = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView btnDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }

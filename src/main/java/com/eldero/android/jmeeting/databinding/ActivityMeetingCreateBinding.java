@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,61 +93,61 @@ public final class ActivityMeetingCreateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.previewview;
-      PreviewView previewview = (PreviewView) ViewFinder.findChildViewById(id, rootView);
+      PreviewView previewview = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (previewview == null) {
         break missingId;
       }
 
       id = R.id.cover_view;
-      View coverView = (View) ViewFinder.findChildViewById(id, rootView);
+      View coverView = (View) ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.et_meeting_title;
-      EditText etMeetingTitle = (EditText) ViewFinder.findChildViewById(id, rootView);
+      EditText etMeetingTitle = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etMeetingTitle == null) {
         break missingId;
       }
 
       id = R.id.rg_meeting_type;
-      RadioGroup rgMeetingType = (RadioGroup) ViewFinder.findChildViewById(id, rootView);
+      RadioGroup rgMeetingType = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgMeetingType == null) {
         break missingId;
       }
 
       id = R.id.iv_toggle_facing;
-      ImageView ivToggleFacing = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivToggleFacing = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivToggleFacing == null) {
         break missingId;
       }
 
       id = R.id.iv_turn_voice_on_off;
-      ImageView ivTurnVoiceOnOff = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivTurnVoiceOnOff = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTurnVoiceOnOff == null) {
         break missingId;
       }
 
       id = R.id.iv_turn_camera_on_off;
-      ImageView ivTurnCameraOnOff = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivTurnCameraOnOff = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTurnCameraOnOff == null) {
         break missingId;
       }
 
       id = R.id.btn_add_pepole;
-      TextView btnAddPepole = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView btnAddPepole = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAddPepole == null) {
         break missingId;
       }
 
       id = R.id.tv_enter_meeting;
-      TextView tvEnterMeeting = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvEnterMeeting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnterMeeting == null) {
         break missingId;
       }

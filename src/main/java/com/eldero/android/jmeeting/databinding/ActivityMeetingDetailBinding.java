@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,49 +83,49 @@ public final class ActivityMeetingDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.topbar_left_iv;
-      ImageView topbarLeftIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView topbarLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_name;
-      TextView tvMeetingName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvMeetingName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingName == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_sponsor_name;
-      TextView tvMeetingSponsorName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvMeetingSponsorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingSponsorName == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_start_time;
-      TextView tvMeetingStartTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvMeetingStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingStartTime == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_end_time;
-      TextView tvMeetingEndTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvMeetingEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_duration;
-      TextView tvMeetingDuration = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvMeetingDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_join_num;
-      TextView tvJoinNum = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvJoinNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvJoinNum == null) {
         break missingId;
       }
 
       id = R.id.rv_join;
-      RecyclerView rvJoin = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvJoin = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvJoin == null) {
         break missingId;
       }

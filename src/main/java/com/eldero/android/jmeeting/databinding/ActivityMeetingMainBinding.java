@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,49 +84,49 @@ public final class ActivityMeetingMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.topbar_left_iv;
-      ImageView topbarLeftIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView topbarLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
       id = R.id.tv_create_meeting;
-      TextView tvCreateMeeting = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvCreateMeeting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreateMeeting == null) {
         break missingId;
       }
 
       id = R.id.tv_create_live;
-      TextView tvCreateLive = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvCreateLive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreateLive == null) {
         break missingId;
       }
 
       id = R.id.tv_today_meeting_title;
-      TextView tvTodayMeetingTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTodayMeetingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTodayMeetingTitle == null) {
         break missingId;
       }
 
       id = R.id.ll_today_no_meeting;
-      LinearLayout llTodayNoMeeting = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llTodayNoMeeting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTodayNoMeeting == null) {
         break missingId;
       }
 
       id = R.id.rv_today_meeting;
-      RecyclerView rvTodayMeeting = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvTodayMeeting = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTodayMeeting == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(id, rootView);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_history_meeting;
-      RecyclerView rvHistoryMeeting = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvHistoryMeeting = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHistoryMeeting == null) {
         break missingId;
       }

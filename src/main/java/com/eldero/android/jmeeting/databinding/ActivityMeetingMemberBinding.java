@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -79,25 +79,25 @@ public final class ActivityMeetingMemberBinding implements ViewBinding {
       // Each id is stored before its lookup, so a break leaves id naming the first missing view in
       // this order.
       id = R.id.rv_member;
-      RecyclerView rvMember = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvMember = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMember == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      RelativeLayout topToolbar = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout topToolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.topbar_left_iv;
-      ImageView topbarLeftIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView topbarLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
       id = R.id.topbar_title_tv;
-      TextView topbarTitleTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView topbarTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topbarTitleTv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -160,49 +160,49 @@ public final class ActivityMeetingRoomKitBinding implements ViewBinding {
     // on the first view not found, in the order below.
     missingId: {
       id = R.id.audience_row;
-      RecyclerView audienceRow = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView audienceRow = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (audienceRow == null) {
         break missingId;
       }
 
       id = R.id.fl_add_fragment;
-      FrameLayout flAddFragment = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout flAddFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flAddFragment == null) {
         break missingId;
       }
 
       id = R.id.group_subtitle;
-      Group groupSubtitle = (Group) ViewFinder.findChildViewById(id, rootView);
+      Group groupSubtitle = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupSubtitle == null) {
         break missingId;
       }
 
       id = R.id.iv_anwser_mode;
-      ImageView ivAnwserMode = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivAnwserMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAnwserMode == null) {
         break missingId;
       }
 
       id = R.id.iv_minimize_windows;
-      ImageView ivMinimizeWindows = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivMinimizeWindows = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMinimizeWindows == null) {
         break missingId;
       }
 
       id = R.id.iv_screen_rotation;
-      ImageView ivScreenRotation = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivScreenRotation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivScreenRotation == null) {
         break missingId;
       }
 
       id = R.id.iv_switch_camera;
-      ImageView ivSwitchCamera = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivSwitchCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchCamera == null) {
         break missingId;
       }
 
       id = R.id.room_topbar;
-      ConstraintLayout roomTopbar = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout roomTopbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (roomTopbar == null) {
         break missingId;
       }
@@ -212,19 +212,19 @@ public final class ActivityMeetingRoomKitBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.speaker_view;
-      RecyclerView speakerView = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView speakerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (speakerView == null) {
         break missingId;
       }
 
       id = R.id.tabs_group;
-      Group tabsGroup = (Group) ViewFinder.findChildViewById(id, rootView);
+      Group tabsGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (tabsGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_camera;
-      TextView tvCamera = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvCamera = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCamera == null) {
         break missingId;
       }
@@ -232,49 +232,49 @@ public final class ActivityMeetingRoomKitBinding implements ViewBinding {
       id = R.id.tv_exit;
       // The layout must declare this id as an FShapeTextView or a subclass, otherwise the cast
       // throws.
-      FShapeTextView tvExit = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
+      FShapeTextView tvExit = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExit == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_divider;
-      View tvMeetingDivider = ViewFinder.findChildViewById(id, rootView);
+      View tvMeetingDivider = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingDivider == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_num;
-      TextView tvMeetingNum = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvMeetingNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingNum == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_time;
-      TextView tvMeetingTime = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvMeetingTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingTime == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_title;
-      TextView tvMeetingTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvMeetingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_member;
-      TextView tvMember = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvMember = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMember == null) {
         break missingId;
       }
 
       id = R.id.tv_mute;
-      TextView tvMute = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvMute = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMute == null) {
         break missingId;
       }
 
       id = R.id.tv_setting;
-      TextView tvSetting = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSetting == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -78,25 +78,25 @@ public final class AdapterHistoryItemBinding implements ViewBinding {
     missingId: {
       id = R.id.divider;
       // No cast: divider is kept as a plain View, so its class in the layout can change freely.
-      View divider = ViewFinder.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.iv_meeting_state;
-      ImageView ivMeetingState = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivMeetingState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMeetingState == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_info;
-      TextView tvMeetingInfo = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvMeetingInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_name;
-      TextView tvMeetingName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvMeetingName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -105,49 +105,49 @@ public final class AdapterMeetingMembersItemBinding implements ViewBinding {
     // names the first missing view.
     missingId: {
       id = R.id.first_divider;
-      View firstDivider = ViewFinder.findChildViewById(id, rootView);
+      View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
       id = R.id.iv_member_avator;
-      ImageView ivMemberAvator = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivMemberAvator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMemberAvator == null) {
         break missingId;
       }
 
       id = R.id.tv_anchor;
-      FShapeTextView tvAnchor = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
+      FShapeTextView tvAnchor = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAnchor == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_open;
-      FShapeTextView tvAudioOpen = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
+      FShapeTextView tvAudioOpen = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAudioOpen == null) {
         break missingId;
       }
 
       id = R.id.tv_member_initials;
-      FShapeTextView tvMemberInitials = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
+      FShapeTextView tvMemberInitials = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMemberInitials == null) {
         break missingId;
       }
 
       id = R.id.tv_member_name;
-      TextView tvMemberName = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvMemberName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMemberName == null) {
         break missingId;
       }
 
       id = R.id.tv_members_num;
-      TextView tvMembersNum = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvMembersNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMembersNum == null) {
         break missingId;
       }
 
       id = R.id.tv_state;
-      FShapeTextView tvState = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
+      FShapeTextView tvState = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -71,19 +71,19 @@ public final class DialogMeetingCloseBinding implements ViewBinding {
     missingId: {
       // On any failed lookup, id still holds that view's id for the message below.
       id = R.id.dialog_cancel_btn;
-      TextView dialogCancelBtn = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView dialogCancelBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogCancelBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_close;
-      TextView tvClose = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvClose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tv_level;
-      TextView tvLevel = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }

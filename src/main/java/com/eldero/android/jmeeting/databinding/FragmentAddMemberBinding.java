@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -103,49 +103,49 @@ public final class FragmentAddMemberBinding implements ViewBinding {
       id = R.id.btn_all_mute;
       // A view of another type under this id throws ClassCastException here instead of taking the
       // missing-view path.
-      FShapeButton btnAllMute = (FShapeButton) ViewFinder.findChildViewById(id, rootView);
+      FShapeButton btnAllMute = (FShapeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAllMute == null) {
         break missingId;
       }
 
       id = R.id.btn_invite;
-      FShapeButton btnInvite = (FShapeButton) ViewFinder.findChildViewById(id, rootView);
+      FShapeButton btnInvite = (FShapeButton) ViewBindings.findChildViewById(rootView, id);
       if (btnInvite == null) {
         break missingId;
       }
 
       id = R.id.ll_btns;
-      LinearLayout llBtns = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout llBtns = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBtns == null) {
         break missingId;
       }
 
       id = R.id.rv_members_list;
-      RecyclerView rvMembersList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvMembersList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvMembersList == null) {
         break missingId;
       }
 
       id = R.id.topbar_left_iv;
-      ImageView topbarLeftIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView topbarLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
       id = R.id.topbar_right_iv;
-      ImageView topbarRightIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView topbarRightIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topbarRightIv == null) {
         break missingId;
       }
 
       id = R.id.topbar_title_tv;
-      TextView topbarTitleTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView topbarTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topbarTitleTv == null) {
         break missingId;
       }
 
       id = R.id.tv_invite;
-      FShapeTextView tvInvite = (FShapeTextView) ViewFinder.findChildViewById(id, rootView);
+      FShapeTextView tvInvite = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInvite == null) {
         break missingId;
       }

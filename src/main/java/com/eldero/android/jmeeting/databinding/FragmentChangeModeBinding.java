@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -87,13 +87,13 @@ public final class FragmentChangeModeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rb_all;
-      RadioButton rbAll = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton rbAll = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbAll == null) {
         break missingId;
       }
 
       id = R.id.rb_internal;
-      RadioButton rbInternal = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton rbInternal = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbInternal == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class FragmentChangeModeBinding implements ViewBinding {
       // rg_scope is found on its own. Nothing here checks that rb_all and rb_internal are its
       // children.
       id = R.id.rg_scope;
-      RadioGroup rgScope = (RadioGroup) ViewFinder.findChildViewById(id, rootView);
+      RadioGroup rgScope = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgScope == null) {
         break missingId;
       }
 
       id = R.id.topbar_left_iv;
-      ImageView topbarLeftIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView topbarLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
       id = R.id.topbar_title_tv;
-      TextView topbarTitleTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView topbarTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topbarTitleTv == null) {
         break missingId;
       }
 
       id = R.id.tv_scope;
-      TextView tvScope = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvScope = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScope == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -60,7 +60,7 @@ public final class FwidgetTipDialogLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.contentWrap;
-      LinearLayout contentWrap = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout contentWrap = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentWrap == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.jmeeting.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -89,7 +89,7 @@ public final class InvitePopupWindowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_arrow_up;
-      ImageView ivArrowUp = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivArrowUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrowUp == null) {
         break missingId;
       }
@@ -97,37 +97,37 @@ public final class InvitePopupWindowBinding implements ViewBinding {
       id = R.id.line_link_invitation;
       // This view is kept as a plain View with no cast. Any view type under this id is accepted,
       // and only its absence fails. The same applies to line_scan_invitation.
-      View lineLinkInvitation = ViewFinder.findChildViewById(id, rootView);
+      View lineLinkInvitation = ViewBindings.findChildViewById(rootView, id);
       if (lineLinkInvitation == null) {
         break missingId;
       }
 
       id = R.id.line_scan_invitation;
-      View lineScanInvitation = ViewFinder.findChildViewById(id, rootView);
+      View lineScanInvitation = ViewBindings.findChildViewById(rootView, id);
       if (lineScanInvitation == null) {
         break missingId;
       }
 
       id = R.id.tv_call_invitation;
-      TextView tvCallInvitation = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvCallInvitation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCallInvitation == null) {
         break missingId;
       }
 
       id = R.id.tv_chat_invitation;
-      TextView tvChatInvitation = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvChatInvitation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvChatInvitation == null) {
         break missingId;
       }
 
       id = R.id.tv_link_invitation;
-      TextView tvLinkInvitation = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvLinkInvitation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLinkInvitation == null) {
         break missingId;
       }
 
       id = R.id.tv_scan_invitation;
-      TextView tvScanInvitation = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvScanInvitation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvScanInvitation == null) {
         break missingId;
       }

@@ -2,7 +2,7 @@ package com.eldero.android.person_selector.databinding;
 
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -88,13 +88,13 @@ public final class ActivityPersonSelectorBinding implements ViewBinding {
       // Lookups run in this order, so when several views are missing, only the first one's name is
       // reported.
       id = R.id.isb_selector;
-      IndexSideBar isbSelector = (IndexSideBar) ViewFinder.findChildViewById(id, rootView);
+      IndexSideBar isbSelector = (IndexSideBar) ViewBindings.findChildViewById(rootView, id);
       if (isbSelector == null) {
         break missingId;
       }
 
       id = R.id.layout_search;
-      View layoutSearch = (View) ViewFinder.findChildViewById(id, rootView);
+      View layoutSearch = (View) ViewBindings.findChildViewById(rootView, id);
       if (layoutSearch == null) {
         break missingId;
       }
@@ -103,20 +103,20 @@ public final class ActivityPersonSelectorBinding implements ViewBinding {
       LayoutSearchBinding binding_layoutSearch = LayoutSearchBinding.bind(layoutSearch);
 
       id = R.id.layout_selector_selected;
-      View layoutSelectorSelected = (View) ViewFinder.findChildViewById(id, rootView);
+      View layoutSelectorSelected = (View) ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectorSelected == null) {
         break missingId;
       }
       LayoutSelectorSelectedBinding binding_layoutSelectorSelected = LayoutSelectorSelectedBinding.bind(layoutSelectorSelected);
 
       id = R.id.rv_selector;
-      RecyclerView rvSelector = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+      RecyclerView rvSelector = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSelector == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      View topToolbar = (View) ViewFinder.findChildViewById(id, rootView);
+      View topToolbar = (View) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

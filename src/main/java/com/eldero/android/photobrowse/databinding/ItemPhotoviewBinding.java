@@ -1,6 +1,6 @@
 package com.eldero.android.photobrowse.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -58,13 +58,13 @@ public final class ItemPhotoviewBinding implements ViewBinding {
     missingId: {
       id = R.id.longImg;
       SubsamplingScaleImageView longImg =
-          (SubsamplingScaleImageView) ViewFinder.findChildViewById(R.id.longImg, rootView);
+          (SubsamplingScaleImageView) ViewBindings.findChildViewById(rootView, R.id.longImg);
       if (longImg == null) {
         break missingId;
       }
 
       id = R.id.preview_image;
-      PhotoView previewImage = (PhotoView) ViewFinder.findChildViewById(R.id.preview_image, rootView);
+      PhotoView previewImage = (PhotoView) ViewBindings.findChildViewById(rootView, R.id.preview_image);
       if (previewImage == null) {
         break missingId;
       }

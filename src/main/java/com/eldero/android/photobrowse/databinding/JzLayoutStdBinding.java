@@ -1,6 +1,6 @@
 package com.eldero.android.photobrowse.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -149,65 +149,65 @@ public final class JzLayoutStdBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that a break reports the view just searched for.
       id = R.id.back;
-      ImageView back = (ImageView) ViewFinder.findChildViewById(R.id.back, rootView);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.back_tiny;
-      ImageView backTiny = (ImageView) ViewFinder.findChildViewById(R.id.back_tiny, rootView);
+      ImageView backTiny = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back_tiny);
       if (backTiny == null) {
         break missingId;
       }
 
       id = R.id.battery_level;
-      ImageView batteryLevel = (ImageView) ViewFinder.findChildViewById(R.id.battery_level, rootView);
+      ImageView batteryLevel = (ImageView) ViewBindings.findChildViewById(rootView, R.id.battery_level);
       if (batteryLevel == null) {
         break missingId;
       }
 
       id = R.id.battery_time_layout;
       LinearLayout batteryTimeLayout =
-          (LinearLayout) ViewFinder.findChildViewById(R.id.battery_time_layout, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.battery_time_layout);
       if (batteryTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_progress;
       ProgressBar bottomProgress =
-          (ProgressBar) ViewFinder.findChildViewById(R.id.bottom_progress, rootView);
+          (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.bottom_progress);
       if (bottomProgress == null) {
         break missingId;
       }
 
       id = R.id.bottom_seek_progress;
       SeekBar bottomSeekProgress =
-          (SeekBar) ViewFinder.findChildViewById(R.id.bottom_seek_progress, rootView);
+          (SeekBar) ViewBindings.findChildViewById(rootView, R.id.bottom_seek_progress);
       if (bottomSeekProgress == null) {
         break missingId;
       }
 
       id = R.id.clarity;
-      TextView clarity = (TextView) ViewFinder.findChildViewById(R.id.clarity, rootView);
+      TextView clarity = (TextView) ViewBindings.findChildViewById(rootView, R.id.clarity);
       if (clarity == null) {
         break missingId;
       }
 
       id = R.id.current;
-      TextView current = (TextView) ViewFinder.findChildViewById(R.id.current, rootView);
+      TextView current = (TextView) ViewBindings.findChildViewById(rootView, R.id.current);
       if (current == null) {
         break missingId;
       }
 
       id = R.id.fullscreen;
-      ImageView fullscreen = (ImageView) ViewFinder.findChildViewById(R.id.fullscreen, rootView);
+      ImageView fullscreen = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fullscreen);
       if (fullscreen == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom;
       LinearLayout layoutBottom =
-          (LinearLayout) ViewFinder.findChildViewById(R.id.layout_bottom, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_bottom);
       if (layoutBottom == null) {
         break missingId;
       }
@@ -215,75 +215,75 @@ public final class JzLayoutStdBinding implements ViewBinding {
       id = R.id.layout_top;
       // A view with the right id but another class fails its cast with ClassCastException rather
       // than the missing-view error.
-      RelativeLayout layoutTop = (RelativeLayout) ViewFinder.findChildViewById(R.id.layout_top, rootView);
+      RelativeLayout layoutTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layout_top);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ProgressBar loading = (ProgressBar) ViewFinder.findChildViewById(R.id.loading, rootView);
+      ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.poster;
-      ImageView poster = (ImageView) ViewFinder.findChildViewById(R.id.poster, rootView);
+      ImageView poster = (ImageView) ViewBindings.findChildViewById(rootView, R.id.poster);
       if (poster == null) {
         break missingId;
       }
 
       id = R.id.replay_text;
-      TextView replayText = (TextView) ViewFinder.findChildViewById(R.id.replay_text, rootView);
+      TextView replayText = (TextView) ViewBindings.findChildViewById(rootView, R.id.replay_text);
       if (replayText == null) {
         break missingId;
       }
 
       id = R.id.retry_btn;
-      TextView retryBtn = (TextView) ViewFinder.findChildViewById(R.id.retry_btn, rootView);
+      TextView retryBtn = (TextView) ViewBindings.findChildViewById(rootView, R.id.retry_btn);
       if (retryBtn == null) {
         break missingId;
       }
 
       id = R.id.retry_layout;
-      LinearLayout retryLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.retry_layout, rootView);
+      LinearLayout retryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.retry_layout);
       if (retryLayout == null) {
         break missingId;
       }
 
       id = R.id.start;
-      ImageView start = (ImageView) ViewFinder.findChildViewById(R.id.start, rootView);
+      ImageView start = (ImageView) ViewBindings.findChildViewById(rootView, R.id.start);
       if (start == null) {
         break missingId;
       }
 
       id = R.id.start_layout;
-      LinearLayout startLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.start_layout, rootView);
+      LinearLayout startLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.start_layout);
       if (startLayout == null) {
         break missingId;
       }
 
       id = R.id.surface_container;
       FrameLayout surfaceContainer =
-          (FrameLayout) ViewFinder.findChildViewById(R.id.surface_container, rootView);
+          (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.surface_container);
       if (surfaceContainer == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(R.id.title, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.total;
-      TextView total = (TextView) ViewFinder.findChildViewById(R.id.total, rootView);
+      TextView total = (TextView) ViewBindings.findChildViewById(rootView, R.id.total);
       if (total == null) {
         break missingId;
       }
 
       id = R.id.video_current_time;
       TextView videoCurrentTime =
-          (TextView) ViewFinder.findChildViewById(R.id.video_current_time, rootView);
+          (TextView) ViewBindings.findChildViewById(rootView, R.id.video_current_time);
       if (videoCurrentTime == null) {
         break missingId;
       }

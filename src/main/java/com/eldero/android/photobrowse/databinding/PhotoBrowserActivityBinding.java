@@ -1,6 +1,6 @@
 package com.eldero.android.photobrowse.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -84,38 +84,38 @@ public final class PhotoBrowserActivityBinding implements ViewBinding {
     missingId: {
       id = R.id.picture_bottom;
       RelativeLayout pictureBottom =
-          (RelativeLayout) ViewFinder.findChildViewById(R.id.picture_bottom, rootView);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.picture_bottom);
       if (pictureBottom == null) {
         break missingId;
       }
 
       id = R.id.picture_count;
-      TextView pictureCount = (TextView) ViewFinder.findChildViewById(R.id.picture_count, rootView);
+      TextView pictureCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.picture_count);
       if (pictureCount == null) {
         break missingId;
       }
 
       id = R.id.picture_text;
-      TextView pictureText = (TextView) ViewFinder.findChildViewById(R.id.picture_text, rootView);
+      TextView pictureText = (TextView) ViewBindings.findChildViewById(rootView, R.id.picture_text);
       if (pictureText == null) {
         break missingId;
       }
 
       id = R.id.picture_title;
-      TextView pictureTitle = (TextView) ViewFinder.findChildViewById(R.id.picture_title, rootView);
+      TextView pictureTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.picture_title);
       if (pictureTitle == null) {
         break missingId;
       }
 
       id = R.id.picture_viewPager;
       ViewPager pictureViewPager =
-          (ViewPager) ViewFinder.findChildViewById(R.id.picture_viewPager, rootView);
+          (ViewPager) ViewBindings.findChildViewById(rootView, R.id.picture_viewPager);
       if (pictureViewPager == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(R.id.top_toolbar, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, R.id.top_toolbar);
       if (topToolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.photobrowse.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -108,57 +108,57 @@ public final class PhotoBrowserActivityNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewFinder.findChildViewById(R.id.avatar_iv, rootView);
+      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.avatar_iv);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.avatar_ll;
-      LinearLayout avatarLl = (LinearLayout) ViewFinder.findChildViewById(R.id.avatar_ll, rootView);
+      LinearLayout avatarLl = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.avatar_ll);
       if (avatarLl == null) {
         break missingId;
       }
 
       id = R.id.download_iv;
-      ImageView downloadIv = (ImageView) ViewFinder.findChildViewById(R.id.download_iv, rootView);
+      ImageView downloadIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.download_iv);
       if (downloadIv == null) {
         break missingId;
       }
 
       id = R.id.download_rl;
       RelativeLayout downloadRl =
-          (RelativeLayout) ViewFinder.findChildViewById(R.id.download_rl, rootView);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.download_rl);
       if (downloadRl == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChildViewById(R.id.name_tv, rootView);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.name_tv);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.picture_bottom;
       RelativeLayout pictureBottom =
-          (RelativeLayout) ViewFinder.findChildViewById(R.id.picture_bottom, rootView);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.picture_bottom);
       if (pictureBottom == null) {
         break missingId;
       }
 
       id = R.id.picture_count;
-      TextView pictureCount = (TextView) ViewFinder.findChildViewById(R.id.picture_count, rootView);
+      TextView pictureCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.picture_count);
       if (pictureCount == null) {
         break missingId;
       }
 
       id = R.id.picture_text;
-      TextView pictureText = (TextView) ViewFinder.findChildViewById(R.id.picture_text, rootView);
+      TextView pictureText = (TextView) ViewBindings.findChildViewById(rootView, R.id.picture_text);
       if (pictureText == null) {
         break missingId;
       }
 
       id = R.id.picture_title;
-      TextView pictureTitle = (TextView) ViewFinder.findChildViewById(R.id.picture_title, rootView);
+      TextView pictureTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.picture_title);
       if (pictureTitle == null) {
         break missingId;
       }
@@ -167,13 +167,13 @@ public final class PhotoBrowserActivityNewBinding implements ViewBinding {
       // A picture_viewPager that is not a PhotoViewPager fails this cast with ClassCastException,
       // not the missing-view error.
       PhotoViewPager pictureViewPager =
-          (PhotoViewPager) ViewFinder.findChildViewById(R.id.picture_viewPager, rootView);
+          (PhotoViewPager) ViewBindings.findChildViewById(rootView, R.id.picture_viewPager);
       if (pictureViewPager == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(R.id.top_toolbar, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, R.id.top_toolbar);
       if (topToolbar == null) {
         break missingId;
       }

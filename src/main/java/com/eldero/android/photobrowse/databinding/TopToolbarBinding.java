@@ -1,6 +1,6 @@
 package com.eldero.android.photobrowse.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -63,26 +63,26 @@ public final class TopToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.top_left_iv;
-      ImageView topLeftIv = (ImageView) ViewFinder.findChildViewById(R.id.top_left_iv, rootView);
+      ImageView topLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.top_left_iv);
       if (topLeftIv == null) {
         break missingId;
       }
 
       id = R.id.top_line_view;
       // Read as a plain View, so top_line_view may be any view class without a cast failure.
-      View topLineView = ViewFinder.findChildViewById(R.id.top_line_view, rootView);
+      View topLineView = ViewBindings.findChildViewById(rootView, R.id.top_line_view);
       if (topLineView == null) {
         break missingId;
       }
 
       id = R.id.top_right_iv;
-      ImageView topRightIv = (ImageView) ViewFinder.findChildViewById(R.id.top_right_iv, rootView);
+      ImageView topRightIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.top_right_iv);
       if (topRightIv == null) {
         break missingId;
       }
 
       id = R.id.top_title_tv;
-      TextView topTitleTv = (TextView) ViewFinder.findChildViewById(R.id.top_title_tv, rootView);
+      TextView topTitleTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.top_title_tv);
       if (topTitleTv == null) {
         break missingId;
       }

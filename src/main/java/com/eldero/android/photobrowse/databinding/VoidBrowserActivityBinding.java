@@ -1,6 +1,6 @@
 package com.eldero.android.photobrowse.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -113,67 +113,67 @@ public final class VoidBrowserActivityBinding implements ViewBinding {
       id = R.id.avatar_iv;
       // A view that has this id but a different type makes the cast throw ClassCastException
       // instead of reporting a missing view.
-      ImageView avatarIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.avatar_ll;
-      LinearLayout avatarLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout avatarLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarLl == null) {
         break missingId;
       }
 
       id = R.id.download_iv;
-      ImageView downloadIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView downloadIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downloadIv == null) {
         break missingId;
       }
 
       id = R.id.download_rl;
-      RelativeLayout downloadRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout downloadRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadRl == null) {
         break missingId;
       }
 
       id = R.id.jzvdStd;
-      JzvdStd jzvdStd = (JzvdStd) ViewFinder.findChildViewById(id, rootView);
+      JzvdStd jzvdStd = (JzvdStd) ViewBindings.findChildViewById(rootView, id);
       if (jzvdStd == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.picture_bottom;
-      RelativeLayout pictureBottom = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout pictureBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (pictureBottom == null) {
         break missingId;
       }
 
       id = R.id.picture_count;
-      TextView pictureCount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView pictureCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pictureCount == null) {
         break missingId;
       }
 
       id = R.id.picture_text;
-      TextView pictureText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView pictureText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pictureText == null) {
         break missingId;
       }
 
       id = R.id.picture_title;
-      TextView pictureTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView pictureTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pictureTitle == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.product.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -67,13 +67,13 @@ public final class ActivitySplashBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.splash_jump_rl;
-      RelativeLayout splashJumpRl = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+      RelativeLayout splashJumpRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (splashJumpRl == null) {
         break missingId;
       }
 
       id = R.id.splash_round_pb;
-      RoundProgressBar splashRoundPb = (RoundProgressBar) ViewFinder.findChildViewById(id, rootView);
+      RoundProgressBar splashRoundPb = (RoundProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (splashRoundPb == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.product.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -99,50 +99,50 @@ public final class AgreeDialogBinding implements ViewBinding {
     // both dialog_button_ll and progress_bar reports only dialog_button_ll.
     missingId: {
       id = R.id.dialog_button_ll;
-      LinearLayout dialogButtonLl = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+      LinearLayout dialogButtonLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogButtonLl == null) {
         break missingId;
       }
 
       id = R.id.dialog_content_tv;
-      TextView dialogContentTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView dialogContentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogContentTv == null) {
         break missingId;
       }
 
       id = R.id.dialog_horizontal_divier_view;
       // There is no cast here, so this id may sit on a view of any type.
-      View dialogHorizontalDivierView = ViewFinder.findChildViewById(id, rootView);
+      View dialogHorizontalDivierView = ViewBindings.findChildViewById(rootView, id);
       if (dialogHorizontalDivierView == null) {
         break missingId;
       }
 
       id = R.id.dialog_negative_btn;
-      Button dialogNegativeBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button dialogNegativeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogNegativeBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_positive_btn;
-      Button dialogPositiveBtn = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button dialogPositiveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dialogPositiveBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_tilte_tv;
-      TextView dialogTilteTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView dialogTilteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTilteTv == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_update_progress;
-      TextView tvUpdateProgress = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvUpdateProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateProgress == null) {
         break missingId;
       }

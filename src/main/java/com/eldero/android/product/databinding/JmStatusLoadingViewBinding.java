@@ -1,6 +1,6 @@
 package com.eldero.android.product.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -70,13 +70,13 @@ public final class JmStatusLoadingViewBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.status_loading_iv;
-      ImageView statusLoadingIv = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView statusLoadingIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusLoadingIv == null) {
         break missingId;
       }
 
       id = R.id.status_loading_tv;
-      TextView statusLoadingTv = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView statusLoadingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusLoadingTv == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.product.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -79,25 +79,25 @@ public final class LayoutErrorBinding implements ViewBinding {
     // chain and is the one named in the exception.
     missingId: {
       id = R.id.btn_refresh;
-      Button btnRefresh = (Button) ViewFinder.findChildViewById(id, rootView);
+      Button btnRefresh = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRefresh == null) {
         break missingId;
       }
 
       id = R.id.iv_state;
-      ImageView ivState = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView ivState = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivState == null) {
         break missingId;
       }
 
       id = R.id.tv_state;
-      TextView tvState = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
       id = R.id.tv_state_hint;
-      TextView tvStateHint = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvStateHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStateHint == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.schedule.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -179,70 +179,70 @@ public final class ActivityScheduleConflictsBinding implements ViewBinding {
         int id = R.id.btn_create;
         // Each cast throws ClassCastException, not the missing-view exception, if the layout
         // declares this ID with an incompatible view type.
-        JmRoundButton btnCreate = (JmRoundButton) ViewFinder.findChildViewById(id, rootView);
+        JmRoundButton btnCreate = (JmRoundButton) ViewBindings.findChildViewById(rootView, id);
         if (btnCreate != null) {
             id = R.id.divider;
-            View divider = ViewFinder.findChildViewById(id, rootView);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
                 id = R.id.img_left_back;
-                AppCompatImageView imgLeftBack = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+                AppCompatImageView imgLeftBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imgLeftBack != null) {
                     id = R.id.iv_left_arrow;
-                    ImageView ivLeftArrow = (ImageView) ViewFinder.findChildViewById(id, rootView);
+                    ImageView ivLeftArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivLeftArrow != null) {
                         id = R.id.iv_right_arrow;
-                        ImageView ivRightArrow = (ImageView) ViewFinder.findChildViewById(id, rootView);
+                        ImageView ivRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (ivRightArrow != null) {
                             id = R.id.ll_time_container;
-                            FrameLayout llTimeContainer = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+                            FrameLayout llTimeContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                             if (llTimeContainer != null) {
                                 id = R.id.ll_user_container;
-                                LinearLayout llUserContainer = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+                                LinearLayout llUserContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (llUserContainer != null) {
                                     id = R.id.ll_users;
-                                    LinearLayout llUsers = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+                                    LinearLayout llUsers = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (llUsers != null) {
                                         id = R.id.rl_choose_date;
-                                        RelativeLayout rlChooseDate = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+                                        RelativeLayout rlChooseDate = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (rlChooseDate != null) {
                                             id = R.id.rl_create_schedule;
-                                            RelativeLayout rlCreateSchedule = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+                                            RelativeLayout rlCreateSchedule = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (rlCreateSchedule != null) {
                                                 id = R.id.rl_top;
-                                                RelativeLayout rlTop = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+                                                RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (rlTop != null) {
                                                     id = R.id.schedule_view;
-                                                    ConflictScheduleView scheduleView = (ConflictScheduleView) ViewFinder.findChildViewById(id, rootView);
+                                                    ConflictScheduleView scheduleView = (ConflictScheduleView) ViewBindings.findChildViewById(rootView, id);
                                                     if (scheduleView != null) {
                                                         id = R.id.sv_bottom;
-                                                        SyncHorizontalScrollView svBottom = (SyncHorizontalScrollView) ViewFinder.findChildViewById(id, rootView);
+                                                        SyncHorizontalScrollView svBottom = (SyncHorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
                                                         if (svBottom != null) {
                                                             id = R.id.sv_top;
-                                                            SyncHorizontalScrollView svTop = (SyncHorizontalScrollView) ViewFinder.findChildViewById(id, rootView);
+                                                            SyncHorizontalScrollView svTop = (SyncHorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
                                                             if (svTop != null) {
                                                                 id = R.id.tv_add_pepole;
-                                                                TextView tvAddPepole = (TextView) ViewFinder.findChildViewById(id, rootView);
+                                                                TextView tvAddPepole = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvAddPepole != null) {
                                                                     id = R.id.tv_date;
-                                                                    TextView tvDate = (TextView) ViewFinder.findChildViewById(id, rootView);
+                                                                    TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvDate != null) {
                                                                         id = R.id.tv_date_picker;
-                                                                        TextView tvDatePicker = (TextView) ViewFinder.findChildViewById(id, rootView);
+                                                                        TextView tvDatePicker = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvDatePicker != null) {
                                                                             id = R.id.tv_is_conflict;
-                                                                            TextView tvIsConflict = (TextView) ViewFinder.findChildViewById(id, rootView);
+                                                                            TextView tvIsConflict = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvIsConflict != null) {
                                                                                 id = R.id.tv_no_allow;
-                                                                                TextView tvNoAllow = (TextView) ViewFinder.findChildViewById(id, rootView);
+                                                                                TextView tvNoAllow = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvNoAllow != null) {
                                                                                     id = R.id.tv_table_title_left;
-                                                                                    TextView tvTableTitleLeft = (TextView) ViewFinder.findChildViewById(id, rootView);
+                                                                                    TextView tvTableTitleLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tvTableTitleLeft != null) {
                                                                                         id = R.id.tv_time_interval;
-                                                                                        TextView tvTimeInterval = (TextView) ViewFinder.findChildViewById(id, rootView);
+                                                                                        TextView tvTimeInterval = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (tvTimeInterval != null) {
                                                                                             id = R.id.txt_title;
-                                                                                            TextView txtTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+                                                                                            TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (txtTitle != null) {
                                                                                                 // Reached only when all 22 lookups succeeded.
                                                                                                 // rootView itself must be a ConstraintLayout, or

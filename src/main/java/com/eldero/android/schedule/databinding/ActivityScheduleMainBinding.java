@@ -1,6 +1,6 @@
 package com.eldero.android.schedule.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -116,34 +116,34 @@ public final class ActivityScheduleMainBinding implements ViewBinding {
     public static ActivityScheduleMainBinding bind(@NonNull View rootView) {
         // id is updated before each lookup so the exception names the view that failed.
         int id = R.id.divide_line;
-        View divideLine = ViewFinder.findChildViewById(id, rootView);
+        View divideLine = ViewBindings.findChildViewById(rootView, id);
         if (divideLine != null) {
             id = R.id.img_left_back;
-            AppCompatImageView imgLeftBack = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView imgLeftBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgLeftBack != null) {
                 id = R.id.iv_add_schedule;
-                ImageView ivAddSchedule = (ImageView) ViewFinder.findChildViewById(id, rootView);
+                ImageView ivAddSchedule = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivAddSchedule != null) {
                     id = R.id.iv_search;
-                    AppCompatImageView ivSearch = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+                    AppCompatImageView ivSearch = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivSearch != null) {
                         id = R.id.iv_unfold_calendar;
-                        AppCompatImageView ivUnfoldCalendar = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+                        AppCompatImageView ivUnfoldCalendar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                         if (ivUnfoldCalendar != null) {
                             id = R.id.rl_top;
-                            RelativeLayout rlTop = (RelativeLayout) ViewFinder.findChildViewById(id, rootView);
+                            RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                             if (rlTop != null) {
                                 id = R.id.sv_worklog;
-                                NestedScrollView svWorklog = (NestedScrollView) ViewFinder.findChildViewById(id, rootView);
+                                NestedScrollView svWorklog = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                                 if (svWorklog != null) {
                                     id = R.id.txt_title;
-                                    TextView txtTitle = (TextView) ViewFinder.findChildViewById(id, rootView);
+                                    TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (txtTitle != null) {
                                         id = R.id.workLogCalendar;
-                                        WorkLogCalendar workLogCalendar = (WorkLogCalendar) ViewFinder.findChildViewById(id, rootView);
+                                        WorkLogCalendar workLogCalendar = (WorkLogCalendar) ViewBindings.findChildViewById(rootView, id);
                                         if (workLogCalendar != null) {
                                             id = R.id.workLogWeekBar;
-                                            WorkLogWeekBar workLogWeekBar = (WorkLogWeekBar) ViewFinder.findChildViewById(id, rootView);
+                                            WorkLogWeekBar workLogWeekBar = (WorkLogWeekBar) ViewBindings.findChildViewById(rootView, id);
                                             if (workLogWeekBar != null) {
                                                 // Reached only when all 10 lookups succeeded.
                                                 // rootView must be a RelativeLayout, or this cast

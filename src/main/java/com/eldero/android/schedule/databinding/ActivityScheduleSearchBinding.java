@@ -1,6 +1,6 @@
 package com.eldero.android.schedule.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -99,25 +99,25 @@ public final class ActivityScheduleSearchBinding implements ViewBinding {
     public static ActivityScheduleSearchBinding bind(@NonNull View rootView) {
         // id is updated before each lookup so the exception names the view that failed.
         int id = R.id.iv_back;
-        AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+        AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivBack != null) {
             id = R.id.list_refresh;
-            SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewFinder.findChildViewById(id, rootView);
+            SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (listRefresh != null) {
                 id = R.id.ll_top_bar;
-                LinearLayout llTopBar = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+                LinearLayout llTopBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (llTopBar != null) {
                     id = R.id.rv_list;
-                    RecyclerView rvList = (RecyclerView) ViewFinder.findChildViewById(id, rootView);
+                    RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                     if (rvList != null) {
                         id = R.id.search_edit;
-                        JmEditText searchEdit = (JmEditText) ViewFinder.findChildViewById(id, rootView);
+                        JmEditText searchEdit = (JmEditText) ViewBindings.findChildViewById(rootView, id);
                         if (searchEdit != null) {
                             id = R.id.status_view;
-                            JmStatusView statusView = (JmStatusView) ViewFinder.findChildViewById(id, rootView);
+                            JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
                             if (statusView != null) {
                                 id = R.id.tv_cancel;
-                                TextView tvCancel = (TextView) ViewFinder.findChildViewById(id, rootView);
+                                TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvCancel != null) {
                                     // Reached only when all 7 lookups succeeded. rootView must be
                                     // a ConstraintLayout, or this cast throws.

@@ -1,6 +1,6 @@
 package com.eldero.android.schedule.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,19 +72,19 @@ public final class ScheduleNoticeDialogBinding implements ViewBinding {
       ConstraintLayout clContent = (ConstraintLayout) rootView;
 
       id = R.id.tv_accept;
-      TextView tvAccept = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvAccept = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccept == null) {
         break missingId;
       }
 
       id = R.id.tv_reject;
-      TextView tvReject = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvReject = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReject == null) {
         break missingId;
       }
 
       id = R.id.tv_tbd;
-      TextView tvTbd = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView tvTbd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTbd == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.eldero.android.suspend.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -61,43 +61,43 @@ public final class UploadDialogBinding implements ViewBinding {
 		missingId:
 		{
 			id = R.id.change_ll;
-			LinearLayout changeLl = (LinearLayout) ViewFinder.findChildViewById(id, view);
+			LinearLayout changeLl = (LinearLayout) ViewBindings.findChildViewById(view, id);
 			if (changeLl == null) {
 				break missingId;
 			}
 
 			id = R.id.iv_load;
-			ImageView ivLoad = (ImageView) ViewFinder.findChildViewById(id, view);
+			ImageView ivLoad = (ImageView) ViewBindings.findChildViewById(view, id);
 			if (ivLoad == null) {
 				break missingId;
 			}
 
 			id = R.id.seek_bar;
-			AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewFinder.findChildViewById(id, view);
+			AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(view, id);
 			if (seekBar == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_alpha;
-			JmRoundTextView tvAlpha = (JmRoundTextView) ViewFinder.findChildViewById(id, view);
+			JmRoundTextView tvAlpha = (JmRoundTextView) ViewBindings.findChildViewById(view, id);
 			if (tvAlpha == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_cancel;
-			JmRoundButton tvCancel = (JmRoundButton) ViewFinder.findChildViewById(id, view);
+			JmRoundButton tvCancel = (JmRoundButton) ViewBindings.findChildViewById(view, id);
 			if (tvCancel == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_remove;
-			JmRoundTextView tvRemove = (JmRoundTextView) ViewFinder.findChildViewById(id, view);
+			JmRoundTextView tvRemove = (JmRoundTextView) ViewBindings.findChildViewById(view, id);
 			if (tvRemove == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_upload;
-			JmRoundTextView tvUpload = (JmRoundTextView) ViewFinder.findChildViewById(id, view);
+			JmRoundTextView tvUpload = (JmRoundTextView) ViewBindings.findChildViewById(view, id);
 			if (tvUpload == null) {
 				break missingId;
 			}

@@ -1,6 +1,6 @@
 package com.eldero.android.weex.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,13 +60,13 @@ public final class ActivityWxpageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.topbar;
-      JmTopBar topbar = (JmTopBar) ViewFinder.findChildViewById(id, rootView);
+      JmTopBar topbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
       if (topbar == null) {
         break missingId;
       }
 
       id = R.id.wxpage;
-      View wxpage = ViewFinder.findChildViewById(id, rootView);
+      View wxpage = ViewBindings.findChildViewById(rootView, id);
       if (wxpage == null) {
         break missingId;
       }

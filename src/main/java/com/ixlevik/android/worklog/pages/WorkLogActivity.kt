@@ -1,6 +1,6 @@
 package com.ixlevik.android.worklog.pages
 
-import util.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -99,38 +99,38 @@ class WorkLogActivity : BaseActivity<WorkLogListPresenter, ActivityWorkLogBindin
         val view = inflater.inflate(R.layout.activity_work_log, null, false)
         // 逐个查找必需的子 View，缺失时抛出异常
         var id = R.id.blank_view
-        val blankView: View? = ViewFinder.findChildViewById(id, view)
+        val blankView: View? = ViewBindings.findChildViewById(view, id)
         if (blankView != null) {
             id = R.id.divide_line
-            val divideLine: View? = ViewFinder.findChildViewById(id, view)
+            val divideLine: View? = ViewBindings.findChildViewById(view, id)
             if (divideLine != null) {
                 id = R.id.img_left_back
-                val imgLeftBack = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
+                val imgLeftBack = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                 if (imgLeftBack != null) {
                     id = R.id.img_right_more
                     // rl_top, img_right_more and workLogWeekBar must exist in the layout but are
                     // not passed into the binding.
-                    if ((ViewFinder.findChildViewById(id, view) as AppCompatImageView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, id) as AppCompatImageView?) != null) {
                         id = R.id.iv_unfold_calendar
-                        val ivUnfoldCalendar = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
+                        val ivUnfoldCalendar = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                         if (ivUnfoldCalendar != null) {
                             id = R.id.rl_top
-                            if ((ViewFinder.findChildViewById(id, view) as RelativeLayout?) != null) {
+                            if ((ViewBindings.findChildViewById(view, id) as RelativeLayout?) != null) {
                                 id = R.id.status_view
-                                val statusView = ViewFinder.findChildViewById(id, view) as JmStatusView?
+                                val statusView = ViewBindings.findChildViewById(view, id) as JmStatusView?
                                 if (statusView != null) {
                                     id = R.id.txt_title
-                                    val txtTitle = ViewFinder.findChildViewById(id, view) as TextView?
+                                    val txtTitle = ViewBindings.findChildViewById(view, id) as TextView?
                                     if (txtTitle != null) {
                                         id = R.id.workLogCalendar
                                         val workLogCalendar =
-                                            ViewFinder.findChildViewById(id, view) as WorkLogCalendar?
+                                            ViewBindings.findChildViewById(view, id) as WorkLogCalendar?
                                         if (workLogCalendar != null) {
                                             id = R.id.workLog_view
-                                            val logView = ViewFinder.findChildViewById(id, view) as WorkLogView?
+                                            val logView = ViewBindings.findChildViewById(view, id) as WorkLogView?
                                             if (logView != null) {
                                                 id = R.id.workLogWeekBar
-                                                if ((ViewFinder.findChildViewById(id, view) as WorkLogWeekBar?) != null) {
+                                                if ((ViewBindings.findChildViewById(view, id) as WorkLogWeekBar?) != null) {
                                                     return ActivityWorkLogBinding.bind(view)
                                                 }
                                             }

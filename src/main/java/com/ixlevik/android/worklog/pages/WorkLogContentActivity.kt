@@ -1,6 +1,6 @@
 package com.ixlevik.android.worklog.pages
 
-import util.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
@@ -127,25 +127,25 @@ class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ActivityWork
         // id always holds the last id looked up, so the exception below names the first view that
         // is missing.
         var id = R.id.img_left_back
-        val imgLeftBack = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
+        val imgLeftBack = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
         if (imgLeftBack != null) {
             id = R.id.iv_delete
-            val ivDelete = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
+            val ivDelete = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
             if (ivDelete != null) {
                 id = R.id.iv_edit
-                val ivEdit = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
+                val ivEdit = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                 if (ivEdit != null) {
                     id = R.id.rl_top
                     // rl_top is only checked for presence and is not passed into the binding.
-                    if (ViewFinder.findChildViewById(id, view) as RelativeLayout? != null) {
+                    if (ViewBindings.findChildViewById(view, id) as RelativeLayout? != null) {
                         id = R.id.rv_work_log_content
-                        val rvWorkLogContent = ViewFinder.findChildViewById(id, view) as RecyclerView?
+                        val rvWorkLogContent = ViewBindings.findChildViewById(view, id) as RecyclerView?
                         if (rvWorkLogContent != null) {
                             id = R.id.status_view
-                            val statusView = ViewFinder.findChildViewById(id, view) as JmStatusView?
+                            val statusView = ViewBindings.findChildViewById(view, id) as JmStatusView?
                             if (statusView != null) {
                                 id = R.id.txt_title
-                                val txtTitle = ViewFinder.findChildViewById(id, view) as TextView?
+                                val txtTitle = ViewBindings.findChildViewById(view, id) as TextView?
                                 if (txtTitle != null) {
                                     return ActivityWorkLogContentBinding.bind(view)
                                 }

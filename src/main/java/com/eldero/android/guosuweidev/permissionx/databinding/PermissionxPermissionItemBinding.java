@@ -1,6 +1,6 @@
 package com.eldero.android.guosuweidev.permissionx.databinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 
 import android.view.LayoutInflater;
@@ -67,13 +67,13 @@ public final class PermissionxPermissionItemBinding implements ViewBinding {
     // resource name.
     missingId: {
       id = R.id.permissionIcon;
-      ImageView permissionIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView permissionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (permissionIcon == null) {
         break missingId;
       }
 
       id = R.id.permissionText;
-      TextView permissionText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView permissionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (permissionText == null) {
         break missingId;
       }
