@@ -100,7 +100,7 @@ public final class UpdateDialogBinding implements ViewBinding {
     // button row and the title were missing, only dialog_button_ll would be reported.
     missingId: {
       id = R.id.dialog_button_ll;
-      LinearLayout dialogButtonLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout dialogButtonLl = ViewBindings.findChildViewById(rootView, id);
       if (dialogButtonLl == null) {
         break missingId;
       }
@@ -114,37 +114,37 @@ public final class UpdateDialogBinding implements ViewBinding {
       }
 
       id = R.id.dialog_negative_btn;
-      Button dialogNegativeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button dialogNegativeBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogNegativeBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_positive_btn;
-      Button dialogPositiveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button dialogPositiveBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogPositiveBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_tilte_tv;
-      TextView dialogTilteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dialogTilteTv = ViewBindings.findChildViewById(rootView, id);
       if (dialogTilteTv == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rv_message;
-      RecyclerView rvMessage = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvMessage = ViewBindings.findChildViewById(rootView, id);
       if (rvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_update_progress;
-      TextView tvUpdateProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvUpdateProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateProgress == null) {
         break missingId;
       }

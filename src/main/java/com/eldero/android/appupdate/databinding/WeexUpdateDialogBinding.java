@@ -76,13 +76,13 @@ public final class WeexUpdateDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_top;
-      ImageView dialogTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView dialogTop = ViewBindings.findChildViewById(rootView, id);
       if (dialogTop == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class WeexUpdateDialogBinding implements ViewBinding {
       androidx.constraintlayout.widget.ConstraintLayout rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
 
       id = R.id.tv_progress;
-      TextView tvProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }

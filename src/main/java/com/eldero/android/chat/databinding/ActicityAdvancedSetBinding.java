@@ -74,19 +74,19 @@ public final class ActicityAdvancedSetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.set_logout;
-      JmRoundTextView setLogout = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
+      JmRoundTextView setLogout = ViewBindings.findChildViewById(rootView, id);
       if (setLogout == null) {
         break missingId;
       }
 
       id = R.id.stv_site;
-      SuperTextView stvSite = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
+      SuperTextView stvSite = ViewBindings.findChildViewById(rootView, id);
       if (stvSite == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -74,19 +74,19 @@ public final class ActicityMsgSetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.detail_select;
-      AppCompatCheckBox detailSelect = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
+      AppCompatCheckBox detailSelect = ViewBindings.findChildViewById(rootView, id);
       if (detailSelect == null) {
         break missingId;
       }
 
       id = R.id.new_msg_select;
-      AppCompatCheckBox newMsgSelect = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
+      AppCompatCheckBox newMsgSelect = ViewBindings.findChildViewById(rootView, id);
       if (newMsgSelect == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

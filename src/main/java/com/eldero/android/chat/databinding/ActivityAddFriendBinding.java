@@ -71,19 +71,19 @@ public final class ActivityAddFriendBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.list_rv;
-      RecyclerView listRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listRv = ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;
       }
 
       id = R.id.my_qr_code_ll;
-      LinearLayout myQrCodeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout myQrCodeLl = ViewBindings.findChildViewById(rootView, id);
       if (myQrCodeLl == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

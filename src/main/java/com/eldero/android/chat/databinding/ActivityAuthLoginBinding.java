@@ -120,73 +120,73 @@ public final class ActivityAuthLoginBinding implements ViewBinding {
     // example, if btn_auth_login is missing, the error names it even if tv_close is also absent.
     missingId: {
       id = R.id.bg_auth_login;
-      ImageView bgAuthLogin = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView bgAuthLogin = ViewBindings.findChildViewById(rootView, id);
       if (bgAuthLogin == null) {
         break missingId;
       }
 
       id = R.id.bg_auth_timeout;
-      ImageView bgAuthTimeout = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView bgAuthTimeout = ViewBindings.findChildViewById(rootView, id);
       if (bgAuthTimeout == null) {
         break missingId;
       }
 
       id = R.id.btn_auth_login;
-      Button btnAuthLogin = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnAuthLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnAuthLogin == null) {
         break missingId;
       }
 
       id = R.id.btn_auth_timeout_rescan;
-      Button btnAuthTimeoutRescan = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnAuthTimeoutRescan = ViewBindings.findChildViewById(rootView, id);
       if (btnAuthTimeoutRescan == null) {
         break missingId;
       }
 
       id = R.id.cl_auth_login;
-      ConstraintLayout clAuthLogin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clAuthLogin = ViewBindings.findChildViewById(rootView, id);
       if (clAuthLogin == null) {
         break missingId;
       }
 
       id = R.id.cl_auth_timeout;
-      ConstraintLayout clAuthTimeout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clAuthTimeout = ViewBindings.findChildViewById(rootView, id);
       if (clAuthTimeout == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
+      JmStatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.topbar;
-      LinearLayout topbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout topbar = ViewBindings.findChildViewById(rootView, id);
       if (topbar == null) {
         break missingId;
       }
 
       id = R.id.tv_auth_login;
-      TextView tvAuthLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAuthLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_auth_login_cancel;
-      TextView tvAuthLoginCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAuthLoginCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthLoginCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_auth_timeout;
-      TextView tvAuthTimeout = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAuthTimeout = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthTimeout == null) {
         break missingId;
       }
 
       id = R.id.tv_close;
-      TextView tvClose = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }

@@ -92,31 +92,31 @@ public final class ActivityContactDetailBinding implements ViewBinding {
     // holding the first view that was not found, and the exception names that view.
     missingId: {
       id = R.id.contact_avatar_iv;
-      ImageView contactAvatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView contactAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (contactAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.contact_clear_ll;
-      LinearLayout contactClearLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contactClearLl = ViewBindings.findChildViewById(rootView, id);
       if (contactClearLl == null) {
         break missingId;
       }
 
       id = R.id.contact_top_switch;
-      CheckBox contactTopSwitch = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox contactTopSwitch = ViewBindings.findChildViewById(rootView, id);
       if (contactTopSwitch == null) {
         break missingId;
       }
 
       id = R.id.donot_disturb_switch;
-      CheckBox donotDisturbSwitch = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox donotDisturbSwitch = ViewBindings.findChildViewById(rootView, id);
       if (donotDisturbSwitch == null) {
         break missingId;
       }
 
       id = R.id.group_add_iv;
-      ImageView groupAddIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView groupAddIv = ViewBindings.findChildViewById(rootView, id);
       if (groupAddIv == null) {
         break missingId;
       }
@@ -131,7 +131,7 @@ public final class ActivityContactDetailBinding implements ViewBinding {
       ViewSettingChatContentBinding binding_settingChatContent = ViewSettingChatContentBinding.bind(settingChatContent);
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -96,7 +96,7 @@ public final class ActivityContactSelectedBinding implements ViewBinding {
     // are missing too.
     missingId: {
       id = R.id.bottom_ll;
-      RelativeLayout bottomLl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout bottomLl = ViewBindings.findChildViewById(rootView, id);
       if (bottomLl == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class ActivityContactSelectedBinding implements ViewBinding {
       id = R.id.confirm_btn;
       // A view that has this id but a different type throws ClassCastException, not the
       // missing-view exception below.
-      TextView confirmBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView confirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
@@ -118,31 +118,31 @@ public final class ActivityContactSelectedBinding implements ViewBinding {
       ItemSearchContactBinding binding_search = ItemSearchContactBinding.bind(search);
 
       id = R.id.search_fl;
-      FrameLayout searchFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout searchFl = ViewBindings.findChildViewById(rootView, id);
       if (searchFl == null) {
         break missingId;
       }
 
       id = R.id.selected_rl;
-      RecyclerView selectedRl = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView selectedRl = ViewBindings.findChildViewById(rootView, id);
       if (selectedRl == null) {
         break missingId;
       }
 
       id = R.id.selected_tv;
-      TextView selectedTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView selectedTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedTv == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
+      JmStatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -137,7 +137,7 @@ public final class ActivityConversationBinding implements ViewBinding {
     // view that failed, and views after it are never searched.
     missingId: {
       id = R.id.dept_tv;
-      TextView deptTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView deptTv = ViewBindings.findChildViewById(rootView, id);
       if (deptTv == null) {
         break missingId;
       }
@@ -145,19 +145,19 @@ public final class ActivityConversationBinding implements ViewBinding {
       // The cast trusts that the layout declares this id as a JmSuspendButton. Any other type
       // throws ClassCastException here.
       id = R.id.floating;
-      JmSuspendButton floating = (JmSuspendButton) ViewBindings.findChildViewById(rootView, id);
+      JmSuspendButton floating = ViewBindings.findChildViewById(rootView, id);
       if (floating == null) {
         break missingId;
       }
 
       id = R.id.iv_call_phone;
-      AppCompatImageView ivCallPhone = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivCallPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivCallPhone == null) {
         break missingId;
       }
 
       id = R.id.iv_video_meet;
-      AppCompatImageView ivVideoMeet = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivVideoMeet = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoMeet == null) {
         break missingId;
       }
@@ -165,68 +165,68 @@ public final class ActivityConversationBinding implements ViewBinding {
       // The refresh wrapper and the list inside it are separate required views, so both ids must
       // be present in the layout.
       id = R.id.list_refresh;
-      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SmartRefreshLayout listRefresh = ViewBindings.findChildViewById(rootView, id);
       if (listRefresh == null) {
         break missingId;
       }
 
       id = R.id.list_rv;
-      RecyclerView listRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listRv = ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;
       }
 
       id = R.id.ll_more_function;
-      RelativeLayout llMoreFunction = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout llMoreFunction = ViewBindings.findChildViewById(rootView, id);
       if (llMoreFunction == null) {
         break missingId;
       }
 
       id = R.id.ll_remind;
-      LinearLayout llRemind = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llRemind = ViewBindings.findChildViewById(rootView, id);
       if (llRemind == null) {
         break missingId;
       }
 
       id = R.id.special_focus_iv;
-      ImageView specialFocusIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView specialFocusIv = ViewBindings.findChildViewById(rootView, id);
       if (specialFocusIv == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
+      JmStatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_forward;
-      TextView tvForward = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvForward = ViewBindings.findChildViewById(rootView, id);
       if (tvForward == null) {
         break missingId;
       }
 
       id = R.id.tv_live_notice;
-      TextView tvLiveNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLiveNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveNotice == null) {
         break missingId;
       }
 
       // This is the last required view. Only after it passes is the binding built.
       id = R.id.view_keyboard_xhs;
-      KeyboardXhsView viewKeyboardXhs = (KeyboardXhsView) ViewBindings.findChildViewById(rootView, id);
+      KeyboardXhsView viewKeyboardXhs = ViewBindings.findChildViewById(rootView, id);
       if (viewKeyboardXhs == null) {
         break missingId;
       }

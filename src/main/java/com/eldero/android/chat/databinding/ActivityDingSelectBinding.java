@@ -110,13 +110,13 @@ public final class ActivityDingSelectBinding implements ViewBinding {
     // stops the search and is the id reported in the exception.
     missingId: {
       id = R.id.cancel_tv;
-      TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.confirm_tv;
-      TextView confirmTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
@@ -124,19 +124,19 @@ public final class ActivityDingSelectBinding implements ViewBinding {
       // The refresh layout and member list are both required, even when only the search list is in
       // use.
       id = R.id.list_refresh;
-      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SmartRefreshLayout listRefresh = ViewBindings.findChildViewById(rootView, id);
       if (listRefresh == null) {
         break missingId;
       }
 
       id = R.id.member_rv;
-      RecyclerView memberRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView memberRv = ViewBindings.findChildViewById(rootView, id);
       if (memberRv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
@@ -153,31 +153,31 @@ public final class ActivityDingSelectBinding implements ViewBinding {
       // The search results list is required alongside the member list, so the layout must declare
       // both.
       id = R.id.search_rv;
-      RecyclerView searchRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView searchRv = ViewBindings.findChildViewById(rootView, id);
       if (searchRv == null) {
         break missingId;
       }
 
       id = R.id.select_iv;
-      ImageView selectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView selectIv = ViewBindings.findChildViewById(rootView, id);
       if (selectIv == null) {
         break missingId;
       }
 
       id = R.id.select_ll;
-      LinearLayout selectLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout selectLl = ViewBindings.findChildViewById(rootView, id);
       if (selectLl == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
+      JmStatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -140,37 +140,37 @@ public final class ActivityFileSettingBinding implements ViewBinding {
       id = R.id.cl_file_setting_manage;
       // A view that has this ID but another type throws ClassCastException, not the missing-view
       // error.
-      ConstraintLayout clFileSettingManage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clFileSettingManage = ViewBindings.findChildViewById(rootView, id);
       if (clFileSettingManage == null) {
         break missingId;
       }
 
       id = R.id.ll_file_setting;
-      LinearLayout llFileSetting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llFileSetting = ViewBindings.findChildViewById(rootView, id);
       if (llFileSetting == null) {
         break missingId;
       }
 
       id = R.id.ll_file_setting_choose;
-      LinearLayout llFileSettingChoose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llFileSettingChoose = ViewBindings.findChildViewById(rootView, id);
       if (llFileSettingChoose == null) {
         break missingId;
       }
 
       id = R.id.ll_file_setting_delete;
-      LinearLayout llFileSettingDelete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llFileSettingDelete = ViewBindings.findChildViewById(rootView, id);
       if (llFileSettingDelete == null) {
         break missingId;
       }
 
       id = R.id.ll_file_setting_forward;
-      LinearLayout llFileSettingForward = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llFileSettingForward = ViewBindings.findChildViewById(rootView, id);
       if (llFileSettingForward == null) {
         break missingId;
       }
 
       id = R.id.rv_file_setting;
-      RecyclerView rvFileSetting = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvFileSetting = ViewBindings.findChildViewById(rootView, id);
       if (rvFileSetting == null) {
         break missingId;
       }
@@ -186,49 +186,49 @@ public final class ActivityFileSettingBinding implements ViewBinding {
       ItemSearchContactBinding binding_searchView = ItemSearchContactBinding.bind(searchView);
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
+      JmStatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_file_expire_time;
-      TextView tvFileExpireTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileExpireTime = ViewBindings.findChildViewById(rootView, id);
       if (tvFileExpireTime == null) {
         break missingId;
       }
 
       id = R.id.tv_file_setting_choose;
-      TextView tvFileSettingChoose = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileSettingChoose = ViewBindings.findChildViewById(rootView, id);
       if (tvFileSettingChoose == null) {
         break missingId;
       }
 
       id = R.id.tv_file_setting_choose_all;
-      TextView tvFileSettingChooseAll = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileSettingChooseAll = ViewBindings.findChildViewById(rootView, id);
       if (tvFileSettingChooseAll == null) {
         break missingId;
       }
 
       id = R.id.tv_file_setting_choose_complete;
-      TextView tvFileSettingChooseComplete = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileSettingChooseComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvFileSettingChooseComplete == null) {
         break missingId;
       }
 
       id = R.id.tv_file_setting_delete;
-      TextView tvFileSettingDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileSettingDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvFileSettingDelete == null) {
         break missingId;
       }
 
       id = R.id.tv_file_setting_forward;
-      TextView tvFileSettingForward = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileSettingForward = ViewBindings.findChildViewById(rootView, id);
       if (tvFileSettingForward == null) {
         break missingId;
       }

@@ -73,19 +73,19 @@ public final class ActivityForwardDetailBinding implements ViewBinding {
     // in this order.
     missingId: {
       id = R.id.rv_forward_list;
-      RecyclerView rvForwardList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvForwardList = ViewBindings.findChildViewById(rootView, id);
       if (rvForwardList == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_top_title;
-      TextView tvTopTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTopTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTopTitle == null) {
         break missingId;
       }

@@ -85,7 +85,7 @@ public final class ActivityFriendApplyBinding implements ViewBinding {
     // Views after it are never checked.
     missingId: {
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class ActivityFriendApplyBinding implements ViewBinding {
       IncludeFriendVerifyBinding binding_include = IncludeFriendVerifyBinding.bind(include);
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.right_arrow_iv;
-      ImageView rightArrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView rightArrowIv = ViewBindings.findChildViewById(rootView, id);
       if (rightArrowIv == null) {
         break missingId;
       }
 
       id = R.id.rts_btn;
-      TextView rtsBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView rtsBtn = ViewBindings.findChildViewById(rootView, id);
       if (rtsBtn == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -91,7 +91,7 @@ public final class ActivityFriendSelectBinding implements ViewBinding {
       ItemSearchContactBinding binding_include = ItemSearchContactBinding.bind(include);
 
       id = R.id.list_rv;
-      RecyclerView listRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listRv = ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;
       }
@@ -99,19 +99,19 @@ public final class ActivityFriendSelectBinding implements ViewBinding {
       id = R.id.search_rl;
       // The view with ID search_rl must be a RecyclerView. Any other type throws
       // ClassCastException here.
-      RecyclerView searchRl = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView searchRl = ViewBindings.findChildViewById(rootView, id);
       if (searchRl == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
+      JmStatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

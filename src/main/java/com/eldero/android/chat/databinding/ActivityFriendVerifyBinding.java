@@ -80,13 +80,13 @@ public final class ActivityFriendVerifyBinding implements ViewBinding {
       IncludeFriendVerifyBinding binding_include = IncludeFriendVerifyBinding.bind(include);
 
       id = R.id.rts_btn;
-      TextView rtsBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView rtsBtn = ViewBindings.findChildViewById(rootView, id);
       if (rtsBtn == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -76,25 +76,25 @@ public final class ActivityGroupApplyBinding implements ViewBinding {
     // order. Later views go unchecked.
     missingId: {
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.group_apply_btn;
-      TextView groupApplyBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView groupApplyBtn = ViewBindings.findChildViewById(rootView, id);
       if (groupApplyBtn == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

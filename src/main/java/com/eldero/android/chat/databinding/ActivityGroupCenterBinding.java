@@ -78,7 +78,7 @@ public final class ActivityGroupCenterBinding implements ViewBinding {
     // the exception then names.
     missingId: {
       id = R.id.center_fl;
-      FrameLayout centerFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout centerFl = ViewBindings.findChildViewById(rootView, id);
       if (centerFl == null) {
         break missingId;
       }
@@ -86,19 +86,19 @@ public final class ActivityGroupCenterBinding implements ViewBinding {
       id = R.id.center_tl;
       // A view with this ID that is not a TabLayout throws ClassCastException, not the
       // missing-view error.
-      TabLayout centerTl = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout centerTl = ViewBindings.findChildViewById(rootView, id);
       if (centerTl == null) {
         break missingId;
       }
 
       id = R.id.create_group_tv;
-      TextView createGroupTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView createGroupTv = ViewBindings.findChildViewById(rootView, id);
       if (createGroupTv == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -69,13 +69,13 @@ public final class ActivityGroupChatSettingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_group_chat_setting;
-      RecyclerView rvGroupChatSetting = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvGroupChatSetting = ViewBindings.findChildViewById(rootView, id);
       if (rvGroupChatSetting == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

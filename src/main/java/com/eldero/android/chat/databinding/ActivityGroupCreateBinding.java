@@ -94,31 +94,31 @@ public final class ActivityGroupCreateBinding implements ViewBinding {
       // Lookups run in this order. If several views are missing, the exception names only the
       // first in this sequence.
       id = R.id.avatar_edit_iv;
-      ImageView avatarEditIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarEditIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarEditIv == null) {
         break missingId;
       }
 
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.count_ll;
-      LinearLayout countLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout countLl = ViewBindings.findChildViewById(rootView, id);
       if (countLl == null) {
         break missingId;
       }
 
       id = R.id.count_tv;
-      TextView countTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView countTv = ViewBindings.findChildViewById(rootView, id);
       if (countTv == null) {
         break missingId;
       }
 
       id = R.id.create_btn;
-      TextView createBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView createBtn = ViewBindings.findChildViewById(rootView, id);
       if (createBtn == null) {
         break missingId;
       }
@@ -126,13 +126,13 @@ public final class ActivityGroupCreateBinding implements ViewBinding {
       id = R.id.name_edit;
       // If the view under name_edit is not an EditText, this cast fails with ClassCastException
       // rather than the missing-view exception.
-      EditText nameEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText nameEdit = ViewBindings.findChildViewById(rootView, id);
       if (nameEdit == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

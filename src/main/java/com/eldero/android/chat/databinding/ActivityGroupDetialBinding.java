@@ -130,37 +130,37 @@ public final class ActivityGroupDetialBinding implements ViewBinding {
       // Lookups run in this fixed order, so the exception reports only the first missing id in
       // this sequence.
       id = R.id.avatar_edit_iv;
-      ImageView avatarEditIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarEditIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarEditIv == null) {
         break missingId;
       }
 
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.clear_ll;
-      LinearLayout clearLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout clearLl = ViewBindings.findChildViewById(rootView, id);
       if (clearLl == null) {
         break missingId;
       }
 
       id = R.id.count_ll;
-      LinearLayout countLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout countLl = ViewBindings.findChildViewById(rootView, id);
       if (countLl == null) {
         break missingId;
       }
 
       id = R.id.count_tv;
-      TextView countTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView countTv = ViewBindings.findChildViewById(rootView, id);
       if (countTv == null) {
         break missingId;
       }
 
       id = R.id.dissolve_btn;
-      LinearLayout dissolveBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout dissolveBtn = ViewBindings.findChildViewById(rootView, id);
       if (dissolveBtn == null) {
         break missingId;
       }
@@ -168,38 +168,38 @@ public final class ActivityGroupDetialBinding implements ViewBinding {
       id = R.id.donot_disturb_switch;
       // The views under donot_disturb_switch and top_switch must both be CheckBox. Any other type
       // fails the cast.
-      CheckBox donotDisturbSwitch = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox donotDisturbSwitch = ViewBindings.findChildViewById(rootView, id);
       if (donotDisturbSwitch == null) {
         break missingId;
       }
 
       id = R.id.dropout_btn;
-      LinearLayout dropoutBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout dropoutBtn = ViewBindings.findChildViewById(rootView, id);
       if (dropoutBtn == null) {
         break missingId;
       }
 
       // dropout_btn and dropout_btn2 are separate ids, and both are required.
       id = R.id.dropout_btn2;
-      LinearLayout dropoutBtn2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout dropoutBtn2 = ViewBindings.findChildViewById(rootView, id);
       if (dropoutBtn2 == null) {
         break missingId;
       }
 
       id = R.id.group_name_ll;
-      LinearLayout groupNameLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout groupNameLl = ViewBindings.findChildViewById(rootView, id);
       if (groupNameLl == null) {
         break missingId;
       }
 
       id = R.id.my_iid_card_ll;
-      LinearLayout myIidCardLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout myIidCardLl = ViewBindings.findChildViewById(rootView, id);
       if (myIidCardLl == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
@@ -215,13 +215,13 @@ public final class ActivityGroupDetialBinding implements ViewBinding {
       ViewSettingChatContentBinding binding_settingChatContent = ViewSettingChatContentBinding.bind(settingChatContent);
 
       id = R.id.top_switch;
-      CheckBox topSwitch = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox topSwitch = ViewBindings.findChildViewById(rootView, id);
       if (topSwitch == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -91,19 +91,19 @@ public final class ActivityGroupMemberBinding implements ViewBinding {
       id = R.id.list_refresh;
       // If the view under list_refresh is not a SmartRefreshLayout, this fails with
       // ClassCastException.
-      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SmartRefreshLayout listRefresh = ViewBindings.findChildViewById(rootView, id);
       if (listRefresh == null) {
         break missingId;
       }
 
       id = R.id.member_rv;
-      RecyclerView memberRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView memberRv = ViewBindings.findChildViewById(rootView, id);
       if (memberRv == null) {
         break missingId;
       }
 
       id = R.id.right_tv;
-      TextView rightTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView rightTv = ViewBindings.findChildViewById(rootView, id);
       if (rightTv == null) {
         break missingId;
       }
@@ -119,13 +119,13 @@ public final class ActivityGroupMemberBinding implements ViewBinding {
       ItemSearchContactBinding binding_search = ItemSearchContactBinding.bind(search);
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
+      JmStatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -74,19 +74,19 @@ public final class ActivityGroupModifyNameBinding implements ViewBinding {
       id = R.id.name_edit;
       // The view under name_edit must be a JmEditText. A plain EditText with this id fails the
       // cast.
-      JmEditText nameEdit = (JmEditText) ViewBindings.findChildViewById(rootView, id);
+      JmEditText nameEdit = ViewBindings.findChildViewById(rootView, id);
       if (nameEdit == null) {
         break missingId;
       }
 
       id = R.id.save_tv;
-      TextView saveTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView saveTv = ViewBindings.findChildViewById(rootView, id);
       if (saveTv == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

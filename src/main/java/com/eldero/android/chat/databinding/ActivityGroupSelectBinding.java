@@ -99,25 +99,25 @@ public final class ActivityGroupSelectBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so only the first missing id in this sequence is reported.
       id = R.id.bottom_ll;
-      RelativeLayout bottomLl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout bottomLl = ViewBindings.findChildViewById(rootView, id);
       if (bottomLl == null) {
         break missingId;
       }
 
       id = R.id.center_fl;
-      FrameLayout centerFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout centerFl = ViewBindings.findChildViewById(rootView, id);
       if (centerFl == null) {
         break missingId;
       }
 
       id = R.id.center_tl;
-      TabLayout centerTl = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout centerTl = ViewBindings.findChildViewById(rootView, id);
       if (centerTl == null) {
         break missingId;
       }
 
       id = R.id.confirm_btn;
-      TextView confirmBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView confirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
@@ -134,19 +134,19 @@ public final class ActivityGroupSelectBinding implements ViewBinding {
       ItemSearchContactBinding binding_include = ItemSearchContactBinding.bind(include);
 
       id = R.id.search_rl;
-      RecyclerView searchRl = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView searchRl = ViewBindings.findChildViewById(rootView, id);
       if (searchRl == null) {
         break missingId;
       }
 
       id = R.id.selected_tv;
-      TextView selectedTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView selectedTv = ViewBindings.findChildViewById(rootView, id);
       if (selectedTv == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

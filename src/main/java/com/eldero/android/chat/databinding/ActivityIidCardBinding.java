@@ -86,13 +86,13 @@ public final class ActivityIidCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.my_qr_code;
-      ImageView myQrCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView myQrCode = ViewBindings.findChildViewById(rootView, id);
       if (myQrCode == null) {
         break missingId;
       }
@@ -100,25 +100,25 @@ public final class ActivityIidCardBinding implements ViewBinding {
       // my_qr_code is cast to ImageView and my_qr_code_ll to RelativeLayout. Swapping the ids in
       // the layout breaks both casts.
       id = R.id.my_qr_code_ll;
-      RelativeLayout myQrCodeLl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout myQrCodeLl = ViewBindings.findChildViewById(rootView, id);
       if (myQrCodeLl == null) {
         break missingId;
       }
 
       id = R.id.send_iid_card_rl;
-      RelativeLayout sendIidCardRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout sendIidCardRl = ViewBindings.findChildViewById(rootView, id);
       if (sendIidCardRl == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.user_name_tv;
-      TextView userNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView userNameTv = ViewBindings.findChildViewById(rootView, id);
       if (userNameTv == null) {
         break missingId;
       }

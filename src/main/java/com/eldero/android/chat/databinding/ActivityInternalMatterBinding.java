@@ -142,85 +142,85 @@ public final class ActivityInternalMatterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.download_ll;
-      LinearLayout downloadLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout downloadLl = ViewBindings.findChildViewById(rootView, id);
       if (downloadLl == null) {
         break missingId;
       }
 
       id = R.id.download_rl;
-      LinearLayout downloadRl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout downloadRl = ViewBindings.findChildViewById(rootView, id);
       if (downloadRl == null) {
         break missingId;
       }
 
       id = R.id.edit_ll;
-      LinearLayout editLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout editLl = ViewBindings.findChildViewById(rootView, id);
       if (editLl == null) {
         break missingId;
       }
 
       id = R.id.file_down;
-      TextView fileDown = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView fileDown = ViewBindings.findChildViewById(rootView, id);
       if (fileDown == null) {
         break missingId;
       }
 
       id = R.id.file_down_iv;
-      ImageView fileDownIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView fileDownIv = ViewBindings.findChildViewById(rootView, id);
       if (fileDownIv == null) {
         break missingId;
       }
 
       id = R.id.file_edit;
-      TextView fileEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView fileEdit = ViewBindings.findChildViewById(rootView, id);
       if (fileEdit == null) {
         break missingId;
       }
 
       id = R.id.file_edit_iv;
-      ImageView fileEditIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView fileEditIv = ViewBindings.findChildViewById(rootView, id);
       if (fileEditIv == null) {
         break missingId;
       }
 
       id = R.id.ll_custom_btns;
-      LinearLayout llCustomBtns = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llCustomBtns = ViewBindings.findChildViewById(rootView, id);
       if (llCustomBtns == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
+      JmStatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.top_close_iv;
-      ImageView topCloseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView topCloseIv = ViewBindings.findChildViewById(rootView, id);
       if (topCloseIv == null) {
         break missingId;
       }
 
       id = R.id.top_title;
-      TextView topTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView topTitle = ViewBindings.findChildViewById(rootView, id);
       if (topTitle == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.webview;
-      SystemWebView webview = (SystemWebView) ViewBindings.findChildViewById(rootView, id);
+      SystemWebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

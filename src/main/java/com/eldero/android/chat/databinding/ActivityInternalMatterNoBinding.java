@@ -137,79 +137,79 @@ public final class ActivityInternalMatterNoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.download_ll;
-      LinearLayout downloadLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout downloadLl = ViewBindings.findChildViewById(rootView, id);
       if (downloadLl == null) {
         break missingId;
       }
 
       id = R.id.download_rl;
-      RelativeLayout downloadRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout downloadRl = ViewBindings.findChildViewById(rootView, id);
       if (downloadRl == null) {
         break missingId;
       }
 
       id = R.id.file_down;
-      TextView fileDown = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView fileDown = ViewBindings.findChildViewById(rootView, id);
       if (fileDown == null) {
         break missingId;
       }
 
       id = R.id.file_down_iv;
-      ImageView fileDownIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView fileDownIv = ViewBindings.findChildViewById(rootView, id);
       if (fileDownIv == null) {
         break missingId;
       }
 
       id = R.id.iv_file_type;
-      ImageView ivFileType = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivFileType = ViewBindings.findChildViewById(rootView, id);
       if (ivFileType == null) {
         break missingId;
       }
 
       id = R.id.ll_custom_btns;
-      LinearLayout llCustomBtns = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llCustomBtns = ViewBindings.findChildViewById(rootView, id);
       if (llCustomBtns == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
+      JmStatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.top_close_iv;
-      ImageView topCloseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView topCloseIv = ViewBindings.findChildViewById(rootView, id);
       if (topCloseIv == null) {
         break missingId;
       }
 
       id = R.id.top_title;
-      TextView topTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView topTitle = ViewBindings.findChildViewById(rootView, id);
       if (topTitle == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_file_down;
-      JmRoundTextView tvFileDown = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
+      JmRoundTextView tvFileDown = ViewBindings.findChildViewById(rootView, id);
       if (tvFileDown == null) {
         break missingId;
       }
 
       id = R.id.tv_file_name;
-      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tv_file_tip;
-      TextView tvFileTip = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileTip = ViewBindings.findChildViewById(rootView, id);
       if (tvFileTip == null) {
         break missingId;
       }

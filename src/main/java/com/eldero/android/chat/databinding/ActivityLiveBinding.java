@@ -97,37 +97,37 @@ public final class ActivityLiveBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_live;
-      TextView btnLive = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnLive = ViewBindings.findChildViewById(rootView, id);
       if (btnLive == null) {
         break missingId;
       }
 
       id = R.id.chronometer;
-      JmRoundChronometer chronometer = (JmRoundChronometer) ViewBindings.findChildViewById(rootView, id);
+      JmRoundChronometer chronometer = ViewBindings.findChildViewById(rootView, id);
       if (chronometer == null) {
         break missingId;
       }
 
       id = R.id.chronometer_rl;
-      RelativeLayout chronometerRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout chronometerRl = ViewBindings.findChildViewById(rootView, id);
       if (chronometerRl == null) {
         break missingId;
       }
 
       id = R.id.surface_camera;
-      SurfaceView surfaceCamera = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
+      SurfaceView surfaceCamera = ViewBindings.findChildViewById(rootView, id);
       if (surfaceCamera == null) {
         break missingId;
       }
 
       id = R.id.switch_camera_iv;
-      ImageView switchCameraIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView switchCameraIv = ViewBindings.findChildViewById(rootView, id);
       if (switchCameraIv == null) {
         break missingId;
       }
 
       id = R.id.top_close_iv;
-      ImageView topCloseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView topCloseIv = ViewBindings.findChildViewById(rootView, id);
       if (topCloseIv == null) {
         break missingId;
       }

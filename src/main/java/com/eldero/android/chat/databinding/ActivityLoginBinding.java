@@ -133,73 +133,73 @@ public final class ActivityLoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.agree_check;
-      AppCompatCheckBox agreeCheck = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
+      AppCompatCheckBox agreeCheck = ViewBindings.findChildViewById(rootView, id);
       if (agreeCheck == null) {
         break missingId;
       }
 
       id = R.id.btn_login;
-      Button btnLogin = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.et_identity;
-      JmEditText etIdentity = (JmEditText) ViewBindings.findChildViewById(rootView, id);
+      JmEditText etIdentity = ViewBindings.findChildViewById(rootView, id);
       if (etIdentity == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      JmEditText etPassword = (JmEditText) ViewBindings.findChildViewById(rootView, id);
+      JmEditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
       id = R.id.et_website;
-      JmEditText etWebsite = (JmEditText) ViewBindings.findChildViewById(rootView, id);
+      JmEditText etWebsite = ViewBindings.findChildViewById(rootView, id);
       if (etWebsite == null) {
         break missingId;
       }
 
       id = R.id.ll_select;
-      LinearLayout llSelect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llSelect = ViewBindings.findChildViewById(rootView, id);
       if (llSelect == null) {
         break missingId;
       }
 
       id = R.id.ll_website;
-      LinearLayout llWebsite = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llWebsite = ViewBindings.findChildViewById(rootView, id);
       if (llWebsite == null) {
         break missingId;
       }
 
       id = R.id.rl_scan;
-      JmRoundRelativeLayout rlScan = (JmRoundRelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      JmRoundRelativeLayout rlScan = ViewBindings.findChildViewById(rootView, id);
       if (rlScan == null) {
         break missingId;
       }
 
       id = R.id.scan_iv;
-      ImageView scanIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView scanIv = ViewBindings.findChildViewById(rootView, id);
       if (scanIv == null) {
         break missingId;
       }
 
       id = R.id.tv_login;
-      TextView tvLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = R.id.tv_qrcode;
-      TextView tvQrcode = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvQrcode = ViewBindings.findChildViewById(rootView, id);
       if (tvQrcode == null) {
         break missingId;
       }
 
       id = R.id.tv_select;
-      TextView tvSelect = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvSelect == null) {
         break missingId;
       }

@@ -72,19 +72,19 @@ public final class ActivityLoginVpnBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_login;
-      TextView btnLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.et_identity;
-      JmEditText etIdentity = (JmEditText) ViewBindings.findChildViewById(rootView, id);
+      JmEditText etIdentity = ViewBindings.findChildViewById(rootView, id);
       if (etIdentity == null) {
         break missingId;
       }
 
       id = R.id.et_password;
-      JmEditText etPassword = (JmEditText) ViewBindings.findChildViewById(rootView, id);
+      JmEditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }

@@ -87,49 +87,49 @@ public final class ActivitySearchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancel_tv;
-      TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.search_content;
-      TextView searchContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView searchContent = ViewBindings.findChildViewById(rootView, id);
       if (searchContent == null) {
         break missingId;
       }
 
       id = R.id.search_edit;
-      JmEditText searchEdit = (JmEditText) ViewBindings.findChildViewById(rootView, id);
+      JmEditText searchEdit = ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
       id = R.id.search_fl;
-      FrameLayout searchFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout searchFl = ViewBindings.findChildViewById(rootView, id);
       if (searchFl == null) {
         break missingId;
       }
 
       id = R.id.search_rl;
-      RelativeLayout searchRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout searchRl = ViewBindings.findChildViewById(rootView, id);
       if (searchRl == null) {
         break missingId;
       }
 
       id = R.id.search_tl;
-      TabLayout searchTl = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout searchTl = ViewBindings.findChildViewById(rootView, id);
       if (searchTl == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
+      JmStatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.to_search_ll;
-      LinearLayout toSearchLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout toSearchLl = ViewBindings.findChildViewById(rootView, id);
       if (toSearchLl == null) {
         break missingId;
       }

@@ -75,7 +75,7 @@ public final class ActivitySearchDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancel_tv;
-      TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
@@ -83,25 +83,25 @@ public final class ActivitySearchDetailBinding implements ViewBinding {
       id = R.id.list_refresh;
       // The view under list_rv's neighbour list_refresh must be a SmartRefreshLayout; any other
       // type fails with ClassCastException.
-      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SmartRefreshLayout listRefresh = ViewBindings.findChildViewById(rootView, id);
       if (listRefresh == null) {
         break missingId;
       }
 
       id = R.id.rv_search_detail;
-      RecyclerView rvSearchDetail = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvSearchDetail = ViewBindings.findChildViewById(rootView, id);
       if (rvSearchDetail == null) {
         break missingId;
       }
 
       id = R.id.search_edit;
-      JmEditText searchEdit = (JmEditText) ViewBindings.findChildViewById(rootView, id);
+      JmEditText searchEdit = ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
       id = R.id.search_rl;
-      RelativeLayout searchRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout searchRl = ViewBindings.findChildViewById(rootView, id);
       if (searchRl == null) {
         break missingId;
       }

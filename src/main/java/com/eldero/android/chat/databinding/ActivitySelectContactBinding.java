@@ -59,13 +59,13 @@ public final class ActivitySelectContactBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.wrap_fl;
-      FrameLayout wrapFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout wrapFl = ViewBindings.findChildViewById(rootView, id);
       if (wrapFl == null) {
         break missingId;
       }

@@ -80,37 +80,37 @@ public final class ActivityWorkNoticeBinding implements ViewBinding {
     // bind throw rather than return a partial binding.
     missingId: {
       id = R.id.ll_custom_btns;
-      LinearLayout llCustomBtns = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llCustomBtns = ViewBindings.findChildViewById(rootView, id);
       if (llCustomBtns == null) {
         break missingId;
       }
 
       id = R.id.sl_state;
-      StateLayout slState = (StateLayout) ViewBindings.findChildViewById(rootView, id);
+      StateLayout slState = ViewBindings.findChildViewById(rootView, id);
       if (slState == null) {
         break missingId;
       }
 
       id = R.id.top_close_iv;
-      ImageView topCloseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView topCloseIv = ViewBindings.findChildViewById(rootView, id);
       if (topCloseIv == null) {
         break missingId;
       }
 
       id = R.id.top_title;
-      TextView topTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView topTitle = ViewBindings.findChildViewById(rootView, id);
       if (topTitle == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.webview;
-      SystemWebView webview = (SystemWebView) ViewBindings.findChildViewById(rootView, id);
+      SystemWebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

@@ -282,13 +282,13 @@ public final class AdapterForwardDetailBinding implements ViewBinding {
       id = R.id.avatar_iv;
       // The cast checks type, not presence. A view that exists under this id but has another class
       // throws ClassCastException, not the missing-view error.
-      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.btn_file_ll;
-      LinearLayout btnFileLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnFileLl = ViewBindings.findChildViewById(rootView, id);
       if (btnFileLl == null) {
         break missingId;
       }
@@ -302,49 +302,49 @@ public final class AdapterForwardDetailBinding implements ViewBinding {
       }
 
       id = R.id.file_preview_ll;
-      LinearLayout filePreviewLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout filePreviewLl = ViewBindings.findChildViewById(rootView, id);
       if (filePreviewLl == null) {
         break missingId;
       }
 
       id = R.id.file_rl;
-      RelativeLayout fileRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout fileRl = ViewBindings.findChildViewById(rootView, id);
       if (fileRl == null) {
         break missingId;
       }
 
       id = R.id.fl_item_content;
-      FrameLayout flItemContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flItemContent = ViewBindings.findChildViewById(rootView, id);
       if (flItemContent == null) {
         break missingId;
       }
 
       id = R.id.iidcard_iv;
-      ImageView iidcardIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iidcardIv = ViewBindings.findChildViewById(rootView, id);
       if (iidcardIv == null) {
         break missingId;
       }
 
       id = R.id.iidcard_tv;
-      TextView iidcardTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView iidcardTv = ViewBindings.findChildViewById(rootView, id);
       if (iidcardTv == null) {
         break missingId;
       }
 
       id = R.id.iv_content;
-      ImageView ivContent = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivContent = ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
       id = R.id.iv_file_type;
-      ImageView ivFileType = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivFileType = ViewBindings.findChildViewById(rootView, id);
       if (ivFileType == null) {
         break missingId;
       }
 
       id = R.id.iv_item_avator;
-      ImageView ivItemAvator = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivItemAvator = ViewBindings.findChildViewById(rootView, id);
       if (ivItemAvator == null) {
         break missingId;
       }
@@ -356,19 +356,19 @@ public final class AdapterForwardDetailBinding implements ViewBinding {
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_file_state;
-      LinearLayout llFileState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llFileState = ViewBindings.findChildViewById(rootView, id);
       if (llFileState == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
@@ -380,25 +380,25 @@ public final class AdapterForwardDetailBinding implements ViewBinding {
       }
 
       id = R.id.rl_content;
-      RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.rl_file;
-      JmRoundRelativeLayout rlFile = (JmRoundRelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      JmRoundRelativeLayout rlFile = ViewBindings.findChildViewById(rootView, id);
       if (rlFile == null) {
         break missingId;
       }
 
       id = R.id.rl_reply;
-      RelativeLayout rlReply = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlReply = ViewBindings.findChildViewById(rootView, id);
       if (rlReply == null) {
         break missingId;
       }
 
       id = R.id.rl_user_card;
-      JmRoundRelativeLayout rlUserCard = (JmRoundRelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      JmRoundRelativeLayout rlUserCard = ViewBindings.findChildViewById(rootView, id);
       if (rlUserCard == null) {
         break missingId;
       }
@@ -407,37 +407,37 @@ public final class AdapterForwardDetailBinding implements ViewBinding {
       // Changing this ConstraintLayout Group's visibility also changes the visibility of the views
       // it references in the layout, so those views should not be shown or hidden one by one
       // against it.
-      Group topTime = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group topTime = ViewBindings.findChildViewById(rootView, id);
       if (topTime == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      EmojiconTextView tvContent = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
+      EmojiconTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_editor_ll;
-      LinearLayout tvEditorLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tvEditorLl = ViewBindings.findChildViewById(rootView, id);
       if (tvEditorLl == null) {
         break missingId;
       }
 
       id = R.id.tv_file_editor;
-      TextView tvFileEditor = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileEditor = ViewBindings.findChildViewById(rootView, id);
       if (tvFileEditor == null) {
         break missingId;
       }
 
       id = R.id.tv_file_expire_day;
-      TextView tvFileExpireDay = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileExpireDay = ViewBindings.findChildViewById(rootView, id);
       if (tvFileExpireDay == null) {
         break missingId;
       }
 
       id = R.id.tv_file_length;
-      TextView tvFileLength = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileLength = ViewBindings.findChildViewById(rootView, id);
       if (tvFileLength == null) {
         break missingId;
       }
@@ -449,55 +449,55 @@ public final class AdapterForwardDetailBinding implements ViewBinding {
       }
 
       id = R.id.tv_file_name;
-      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tv_file_preview;
-      TextView tvFilePreview = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFilePreview = ViewBindings.findChildViewById(rootView, id);
       if (tvFilePreview == null) {
         break missingId;
       }
 
       id = R.id.tv_file_state_or_expire_day_num;
-      TextView tvFileStateOrExpireDayNum = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileStateOrExpireDayNum = ViewBindings.findChildViewById(rootView, id);
       if (tvFileStateOrExpireDayNum == null) {
         break missingId;
       }
 
       id = R.id.tv_item_name;
-      TextView tvItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
 
       id = R.id.tv_item_time;
-      TextView tvItemTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvItemTime = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTime == null) {
         break missingId;
       }
 
       id = R.id.tv_long_chart;
-      TextView tvLongChart = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLongChart = ViewBindings.findChildViewById(rootView, id);
       if (tvLongChart == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_content;
-      EmojiconTextView tvReplyContent = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
+      EmojiconTextView tvReplyContent = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyContent == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_name;
-      TextView tvReplyName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvReplyName = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyName == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
@@ -509,37 +509,37 @@ public final class AdapterForwardDetailBinding implements ViewBinding {
       }
 
       id = R.id.video_fl;
-      JmRoundRelativeLayout videoFl = (JmRoundRelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      JmRoundRelativeLayout videoFl = ViewBindings.findChildViewById(rootView, id);
       if (videoFl == null) {
         break missingId;
       }
 
       id = R.id.video_paly;
-      JmRoundImageView videoPaly = (JmRoundImageView) ViewBindings.findChildViewById(rootView, id);
+      JmRoundImageView videoPaly = ViewBindings.findChildViewById(rootView, id);
       if (videoPaly == null) {
         break missingId;
       }
 
       id = R.id.voice_iv;
-      ImageView voiceIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView voiceIv = ViewBindings.findChildViewById(rootView, id);
       if (voiceIv == null) {
         break missingId;
       }
 
       id = R.id.voice_ll;
-      LinearLayout voiceLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout voiceLl = ViewBindings.findChildViewById(rootView, id);
       if (voiceLl == null) {
         break missingId;
       }
 
       id = R.id.voice_sb;
-      SeekBar voiceSb = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+      SeekBar voiceSb = ViewBindings.findChildViewById(rootView, id);
       if (voiceSb == null) {
         break missingId;
       }
 
       id = R.id.voice_tv;
-      TextView voiceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView voiceTv = ViewBindings.findChildViewById(rootView, id);
       if (voiceTv == null) {
         break missingId;
       }

@@ -133,79 +133,79 @@ public final class AdapterSearchDetailBinding implements ViewBinding {
     missingId: {
       // The id is set before each lookup so a break carries the id of the view that was absent.
       id = R.id.fl_item_content;
-      FrameLayout flItemContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flItemContent = ViewBindings.findChildViewById(rootView, id);
       if (flItemContent == null) {
         break missingId;
       }
 
       id = R.id.iv_file_type;
-      ImageView ivFileType = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivFileType = ViewBindings.findChildViewById(rootView, id);
       if (ivFileType == null) {
         break missingId;
       }
 
       id = R.id.iv_item_avator;
-      ImageView ivItemAvator = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivItemAvator = ViewBindings.findChildViewById(rootView, id);
       if (ivItemAvator == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.rl_file;
-      JmRoundRelativeLayout rlFile = (JmRoundRelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      JmRoundRelativeLayout rlFile = ViewBindings.findChildViewById(rootView, id);
       if (rlFile == null) {
         break missingId;
       }
 
       id = R.id.rl_reply;
-      RelativeLayout rlReply = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlReply = ViewBindings.findChildViewById(rootView, id);
       if (rlReply == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      EmojiconTextView tvContent = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
+      EmojiconTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_file_length;
-      TextView tvFileLength = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileLength = ViewBindings.findChildViewById(rootView, id);
       if (tvFileLength == null) {
         break missingId;
       }
 
       id = R.id.tv_file_name;
-      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tv_item_name;
-      TextView tvItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
       if (tvItemName == null) {
         break missingId;
       }
 
       id = R.id.tv_item_time;
-      TextView tvItemTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvItemTime = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTime == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_content;
-      EmojiconTextView tvReplyContent = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
+      EmojiconTextView tvReplyContent = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyContent == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_name;
-      TextView tvReplyName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvReplyName = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyName == null) {
         break missingId;
       }

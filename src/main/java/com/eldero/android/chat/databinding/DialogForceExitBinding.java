@@ -81,7 +81,7 @@ public final class DialogForceExitBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_et;
-      JmEditText dialogEt = (JmEditText) ViewBindings.findChildViewById(rootView, id);
+      JmEditText dialogEt = ViewBindings.findChildViewById(rootView, id);
       if (dialogEt == null) {
         break missingId;
       }
@@ -93,25 +93,25 @@ public final class DialogForceExitBinding implements ViewBinding {
       }
 
       id = R.id.dialog_msg_tv;
-      TextView dialogMsgTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dialogMsgTv = ViewBindings.findChildViewById(rootView, id);
       if (dialogMsgTv == null) {
         break missingId;
       }
 
       id = R.id.dialog_negative_btn;
-      Button dialogNegativeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button dialogNegativeBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogNegativeBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_positive_btn;
-      Button dialogPositiveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button dialogPositiveBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogPositiveBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_tilte_tv;
-      TextView dialogTilteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dialogTilteTv = ViewBindings.findChildViewById(rootView, id);
       if (dialogTilteTv == null) {
         break missingId;
       }

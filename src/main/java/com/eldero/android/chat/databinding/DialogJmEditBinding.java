@@ -82,7 +82,7 @@ public final class DialogJmEditBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.edit_text;
-      JmEditText editText = (JmEditText) ViewBindings.findChildViewById(rootView, id);
+      JmEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
@@ -94,25 +94,25 @@ public final class DialogJmEditBinding implements ViewBinding {
       }
 
       id = R.id.msg_tv;
-      TextView msgTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView msgTv = ViewBindings.findChildViewById(rootView, id);
       if (msgTv == null) {
         break missingId;
       }
 
       id = R.id.negative_btn;
-      Button negativeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button negativeBtn = ViewBindings.findChildViewById(rootView, id);
       if (negativeBtn == null) {
         break missingId;
       }
 
       id = R.id.positive_btn;
-      Button positiveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button positiveBtn = ViewBindings.findChildViewById(rootView, id);
       if (positiveBtn == null) {
         break missingId;
       }
 
       id = R.id.tilte_tv;
-      TextView tilteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tilteTv = ViewBindings.findChildViewById(rootView, id);
       if (tilteTv == null) {
         break missingId;
       }

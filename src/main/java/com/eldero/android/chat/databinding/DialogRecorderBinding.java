@@ -59,13 +59,13 @@ public final class DialogRecorderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.chronometer;
-      Chronometer chronometer = (Chronometer) ViewBindings.findChildViewById(rootView, id);
+      Chronometer chronometer = ViewBindings.findChildViewById(rootView, id);
       if (chronometer == null) {
         break missingId;
       }
 
       id = R.id.id_recorder_dialog_label;
-      TextView idRecorderDialogLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView idRecorderDialogLabel = ViewBindings.findChildViewById(rootView, id);
       if (idRecorderDialogLabel == null) {
         break missingId;
       }

@@ -67,25 +67,25 @@ public final class DialogRightUnreadBinding implements ViewBinding {
     // one in this order is the one reported.
     missingId: {
       id = R.id.pack_up_ll;
-      LinearLayout packUpLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout packUpLl = ViewBindings.findChildViewById(rootView, id);
       if (packUpLl == null) {
         break missingId;
       }
 
       id = R.id.read_list_rv;
-      RecyclerView readListRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView readListRv = ViewBindings.findChildViewById(rootView, id);
       if (readListRv == null) {
         break missingId;
       }
 
       id = R.id.unread_list_rv;
-      RecyclerView unreadListRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView unreadListRv = ViewBindings.findChildViewById(rootView, id);
       if (unreadListRv == null) {
         break missingId;
       }
 
       id = R.id.unread_tl;
-      TabLayout unreadTl = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout unreadTl = ViewBindings.findChildViewById(rootView, id);
       if (unreadTl == null) {
         break missingId;
       }

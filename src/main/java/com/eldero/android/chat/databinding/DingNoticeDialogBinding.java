@@ -85,31 +85,31 @@ public final class DingNoticeDialogBinding implements ViewBinding {
     // first in this order appears in the message.
     missingId: {
       id = R.id.ding_content;
-      EmojiconTextView dingContent = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
+      EmojiconTextView dingContent = ViewBindings.findChildViewById(rootView, id);
       if (dingContent == null) {
         break missingId;
       }
 
       id = R.id.ding_group;
-      TextView dingGroup = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dingGroup = ViewBindings.findChildViewById(rootView, id);
       if (dingGroup == null) {
         break missingId;
       }
 
       id = R.id.ding_group_ll;
-      LinearLayout dingGroupLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout dingGroupLl = ViewBindings.findChildViewById(rootView, id);
       if (dingGroupLl == null) {
         break missingId;
       }
 
       id = R.id.ding_iv;
-      ImageView dingIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView dingIv = ViewBindings.findChildViewById(rootView, id);
       if (dingIv == null) {
         break missingId;
       }
 
       id = R.id.ding_negative_btn;
-      JmRoundTextView dingNegativeBtn = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
+      JmRoundTextView dingNegativeBtn = ViewBindings.findChildViewById(rootView, id);
       if (dingNegativeBtn == null) {
         break missingId;
       }
@@ -117,13 +117,13 @@ public final class DingNoticeDialogBinding implements ViewBinding {
       id = R.id.ding_num;
       // If the view at this ID is not a BadgeView, the cast fails with ClassCastException rather
       // than reporting the view as missing.
-      BadgeView dingNum = (BadgeView) ViewBindings.findChildViewById(rootView, id);
+      BadgeView dingNum = ViewBindings.findChildViewById(rootView, id);
       if (dingNum == null) {
         break missingId;
       }
 
       id = R.id.ding_positive_btn;
-      JmRoundTextView dingPositiveBtn = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
+      JmRoundTextView dingPositiveBtn = ViewBindings.findChildViewById(rootView, id);
       if (dingPositiveBtn == null) {
         break missingId;
       }

@@ -80,37 +80,37 @@ public final class ForwardDialogBinding implements ViewBinding {
       id = R.id.dialog_negative_btn;
       // A view found under this ID that is not a JmRoundButton throws ClassCastException instead
       // of the missing-view error.
-      JmRoundButton dialogNegativeBtn = (JmRoundButton) ViewBindings.findChildViewById(rootView, id);
+      JmRoundButton dialogNegativeBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogNegativeBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_positive_btn;
-      JmRoundButton dialogPositiveBtn = (JmRoundButton) ViewBindings.findChildViewById(rootView, id);
+      JmRoundButton dialogPositiveBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogPositiveBtn == null) {
         break missingId;
       }
 
       id = R.id.et_leave_message;
-      EmojiconEditText etLeaveMessage = (EmojiconEditText) ViewBindings.findChildViewById(rootView, id);
+      EmojiconEditText etLeaveMessage = ViewBindings.findChildViewById(rootView, id);
       if (etLeaveMessage == null) {
         break missingId;
       }
 
       id = R.id.iv_detail_arrow;
-      ImageView ivDetailArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivDetailArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivDetailArrow == null) {
         break missingId;
       }
 
       id = R.id.rv_forward_friend;
-      RecyclerView rvForwardFriend = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvForwardFriend = ViewBindings.findChildViewById(rootView, id);
       if (rvForwardFriend == null) {
         break missingId;
       }
 
       id = R.id.tv_forward_message;
-      EmojiconTextView tvForwardMessage = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
+      EmojiconTextView tvForwardMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvForwardMessage == null) {
         break missingId;
       }

@@ -58,13 +58,13 @@ public final class ForwardFriendItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_friend_icon;
-      ImageView ivFriendIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivFriendIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivFriendIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_friend_name;
-      TextView tvFriendName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFriendName = ViewBindings.findChildViewById(rootView, id);
       if (tvFriendName == null) {
         break missingId;
       }

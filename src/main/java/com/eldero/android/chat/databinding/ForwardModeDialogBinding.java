@@ -70,19 +70,19 @@ public final class ForwardModeDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_cancel_btn;
-      TextView dialogCancelBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dialogCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogCancelBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_merge;
-      TextView tvMerge = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMerge = ViewBindings.findChildViewById(rootView, id);
       if (tvMerge == null) {
         break missingId;
       }
 
       id = R.id.tv_one_by_one;
-      TextView tvOneByOne = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvOneByOne = ViewBindings.findChildViewById(rootView, id);
       if (tvOneByOne == null) {
         break missingId;
       }

@@ -95,43 +95,43 @@ public final class FragmentContactBinding implements ViewBinding {
       // Lookups run in this order and stop at the first null. If several ids are absent, only
       // create_group_iv, or the earliest missing one after it, is named in the exception.
       id = R.id.create_group_iv;
-      ImageView createGroupIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView createGroupIv = ViewBindings.findChildViewById(rootView, id);
       if (createGroupIv == null) {
         break missingId;
       }
 
       id = R.id.list_refresh;
-      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SmartRefreshLayout listRefresh = ViewBindings.findChildViewById(rootView, id);
       if (listRefresh == null) {
         break missingId;
       }
 
       id = R.id.list_rv;
-      RecyclerView listRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listRv = ViewBindings.findChildViewById(rootView, id);
       if (listRv == null) {
         break missingId;
       }
 
       id = R.id.option_add_iv;
-      ImageView optionAddIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView optionAddIv = ViewBindings.findChildViewById(rootView, id);
       if (optionAddIv == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
+      JmStatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.top_rl;
-      RelativeLayout topRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout topRl = ViewBindings.findChildViewById(rootView, id);
       if (topRl == null) {
         break missingId;
       }

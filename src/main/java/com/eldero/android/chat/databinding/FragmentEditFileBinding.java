@@ -111,67 +111,67 @@ public final class FragmentEditFileBinding implements ViewBinding {
       // Each view is looked up in field order and the first null ends the block. Only that one id
       // reaches the exception, even if later ids are also absent.
       id = R.id.cl_file_info;
-      ConstraintLayout clFileInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clFileInfo = ViewBindings.findChildViewById(rootView, id);
       if (clFileInfo == null) {
         break missingId;
       }
 
       id = R.id.cl_file_item;
-      ConstraintLayout clFileItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout clFileItem = ViewBindings.findChildViewById(rootView, id);
       if (clFileItem == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_file_logo;
-      ImageView ivFileLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivFileLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivFileLogo == null) {
         break missingId;
       }
 
       id = R.id.playlist_background;
-      ConstraintLayout playlistBackground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout playlistBackground = ViewBindings.findChildViewById(rootView, id);
       if (playlistBackground == null) {
         break missingId;
       }
 
       id = R.id.rv_edit_file;
-      RecyclerView rvEditFile = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvEditFile = ViewBindings.findChildViewById(rootView, id);
       if (rvEditFile == null) {
         break missingId;
       }
 
       id = R.id.tv_file_expire_day;
-      TextView tvFileExpireDay = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileExpireDay = ViewBindings.findChildViewById(rootView, id);
       if (tvFileExpireDay == null) {
         break missingId;
       }
 
       id = R.id.tv_file_info;
-      TextView tvFileInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvFileInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_file_info_normal;
-      TextView tvFileInfoNormal = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileInfoNormal = ViewBindings.findChildViewById(rootView, id);
       if (tvFileInfoNormal == null) {
         break missingId;
       }
 
       id = R.id.tv_file_name;
-      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tv_file_state_or_expire_day_num;
-      TextView tvFileStateOrExpireDayNum = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileStateOrExpireDayNum = ViewBindings.findChildViewById(rootView, id);
       if (tvFileStateOrExpireDayNum == null) {
         break missingId;
       }

@@ -75,19 +75,19 @@ public final class FragmentGroupMineBinding implements ViewBinding {
       // Checked in order list_refresh, list_rl, status_view. The first null one is the id named in
       // the exception.
       id = R.id.list_refresh;
-      SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SmartRefreshLayout listRefresh = ViewBindings.findChildViewById(rootView, id);
       if (listRefresh == null) {
         break missingId;
       }
 
       id = R.id.list_rl;
-      RecyclerView listRl = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView listRl = ViewBindings.findChildViewById(rootView, id);
       if (listRl == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
+      JmStatusView statusView = ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }

@@ -78,26 +78,26 @@ public final class FragmentMessageCenterBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first null, so only the earliest missing id in this order is reported.
       id = R.id.center_tl;
-      TabLayout centerTl = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout centerTl = ViewBindings.findChildViewById(rootView, id);
       if (centerTl == null) {
         break missingId;
       }
 
       id = R.id.message_center_fl;
       // The cast throws ClassCastException if the view with this id is not a ViewPager.
-      ViewPager messageCenterFl = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager messageCenterFl = ViewBindings.findChildViewById(rootView, id);
       if (messageCenterFl == null) {
         break missingId;
       }
 
       id = R.id.option_add_iv;
-      ImageView optionAddIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView optionAddIv = ViewBindings.findChildViewById(rootView, id);
       if (optionAddIv == null) {
         break missingId;
       }
 
       id = R.id.top_rl;
-      RelativeLayout topRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout topRl = ViewBindings.findChildViewById(rootView, id);
       if (topRl == null) {
         break missingId;
       }

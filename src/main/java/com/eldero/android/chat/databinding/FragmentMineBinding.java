@@ -66,7 +66,7 @@ public final class FragmentMineBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.jrbtn_logout;
-      JmRoundTextView jrbtnLogout = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
+      JmRoundTextView jrbtnLogout = ViewBindings.findChildViewById(rootView, id);
       if (jrbtnLogout == null) {
         break missingId;
       }

@@ -72,19 +72,19 @@ public final class IncludeFriendVerifyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.remark_edit;
-      JmEditText remarkEdit = (JmEditText) ViewBindings.findChildViewById(rootView, id);
+      JmEditText remarkEdit = ViewBindings.findChildViewById(rootView, id);
       if (remarkEdit == null) {
         break missingId;
       }
 
       id = R.id.show_info_switch;
-      CheckBox showInfoSwitch = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox showInfoSwitch = ViewBindings.findChildViewById(rootView, id);
       if (showInfoSwitch == null) {
         break missingId;
       }
 
       id = R.id.verify_info_edit;
-      JmEditText verifyInfoEdit = (JmEditText) ViewBindings.findChildViewById(rootView, id);
+      JmEditText verifyInfoEdit = ViewBindings.findChildViewById(rootView, id);
       if (verifyInfoEdit == null) {
         break missingId;
       }

@@ -103,43 +103,43 @@ public final class IncludeScheduleNoticeBinding implements ViewBinding {
       }
 
       id = R.id.tv_schedule_accept;
-      TextView tvScheduleAccept = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvScheduleAccept = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleAccept == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_name;
-      TextView tvScheduleName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvScheduleName = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleName == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_place;
-      TextView tvSchedulePlace = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSchedulePlace = ViewBindings.findChildViewById(rootView, id);
       if (tvSchedulePlace == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_reject;
-      TextView tvScheduleReject = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvScheduleReject = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleReject == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_tbd;
-      TextView tvScheduleTbd = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvScheduleTbd = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleTbd == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_time;
-      TextView tvScheduleTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvScheduleTime = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleTime == null) {
         break missingId;
       }
 
       id = R.id.tv_schedule_title;
-      TextView tvScheduleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvScheduleTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvScheduleTitle == null) {
         break missingId;
       }

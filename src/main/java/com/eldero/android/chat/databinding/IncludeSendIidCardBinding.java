@@ -87,37 +87,37 @@ public final class IncludeSendIidCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.arrow_left_iv;
-      ImageView arrowLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView arrowLeftIv = ViewBindings.findChildViewById(rootView, id);
       if (arrowLeftIv == null) {
         break missingId;
       }
 
       id = R.id.arrow_right_iv;
-      ImageView arrowRightIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView arrowRightIv = ViewBindings.findChildViewById(rootView, id);
       if (arrowRightIv == null) {
         break missingId;
       }
 
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.iidcard_iv;
-      ImageView iidcardIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iidcardIv = ViewBindings.findChildViewById(rootView, id);
       if (iidcardIv == null) {
         break missingId;
       }
 
       id = R.id.iidcard_tv;
-      TextView iidcardTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView iidcardTv = ViewBindings.findChildViewById(rootView, id);
       if (iidcardTv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }

@@ -110,67 +110,67 @@ public final class InfoUsercenterIncludeBinding implements ViewBinding {
     // first missing view in this order, and later views are not looked up.
     missingId: {
       id = R.id.stv_blacklist;
-      SuperTextView stvBlacklist = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
+      SuperTextView stvBlacklist = ViewBindings.findChildViewById(rootView, id);
       if (stvBlacklist == null) {
         break missingId;
       }
 
       id = R.id.stv_cache;
-      SuperTextView stvCache = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
+      SuperTextView stvCache = ViewBindings.findChildViewById(rootView, id);
       if (stvCache == null) {
         break missingId;
       }
 
       id = R.id.stv_check_version;
-      SuperTextView stvCheckVersion = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
+      SuperTextView stvCheckVersion = ViewBindings.findChildViewById(rootView, id);
       if (stvCheckVersion == null) {
         break missingId;
       }
 
       id = R.id.stv_email;
-      SuperTextView stvEmail = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
+      SuperTextView stvEmail = ViewBindings.findChildViewById(rootView, id);
       if (stvEmail == null) {
         break missingId;
       }
 
       id = R.id.stv_msg_set;
-      SuperTextView stvMsgSet = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
+      SuperTextView stvMsgSet = ViewBindings.findChildViewById(rootView, id);
       if (stvMsgSet == null) {
         break missingId;
       }
 
       id = R.id.stv_phone;
-      SuperTextView stvPhone = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
+      SuperTextView stvPhone = ViewBindings.findChildViewById(rootView, id);
       if (stvPhone == null) {
         break missingId;
       }
 
       id = R.id.stv_privacy_policy;
-      SuperTextView stvPrivacyPolicy = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
+      SuperTextView stvPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (stvPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.stv_qr_card;
-      SuperTextView stvQrCard = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
+      SuperTextView stvQrCard = ViewBindings.findChildViewById(rootView, id);
       if (stvQrCard == null) {
         break missingId;
       }
 
       id = R.id.stv_service_agreement;
-      SuperTextView stvServiceAgreement = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
+      SuperTextView stvServiceAgreement = ViewBindings.findChildViewById(rootView, id);
       if (stvServiceAgreement == null) {
         break missingId;
       }
 
       id = R.id.stv_set;
-      SuperTextView stvSet = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
+      SuperTextView stvSet = ViewBindings.findChildViewById(rootView, id);
       if (stvSet == null) {
         break missingId;
       }
 
       id = R.id.stv_user_avatar;
-      SuperTextView stvUserAvatar = (SuperTextView) ViewBindings.findChildViewById(rootView, id);
+      SuperTextView stvUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (stvUserAvatar == null) {
         break missingId;
       }

@@ -108,7 +108,7 @@ public final class ItemAppTopToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
@@ -118,55 +118,55 @@ public final class ItemAppTopToolbarBinding implements ViewBinding {
       ConstraintLayout clTopToolbar = (ConstraintLayout) rootView;
 
       id = R.id.create_group_iv;
-      ImageView createGroupIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView createGroupIv = ViewBindings.findChildViewById(rootView, id);
       if (createGroupIv == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.iv_video_meet;
-      ImageView ivVideoMeet = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivVideoMeet = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoMeet == null) {
         break missingId;
       }
 
       id = R.id.ll_organization;
-      LinearLayout llOrganization = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llOrganization = ViewBindings.findChildViewById(rootView, id);
       if (llOrganization == null) {
         break missingId;
       }
 
       id = R.id.ll_top_toolbar_right;
-      LinearLayout llTopToolbarRight = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llTopToolbarRight = ViewBindings.findChildViewById(rootView, id);
       if (llTopToolbarRight == null) {
         break missingId;
       }
 
       id = R.id.net_connect_tv;
-      TextView netConnectTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView netConnectTv = ViewBindings.findChildViewById(rootView, id);
       if (netConnectTv == null) {
         break missingId;
       }
 
       id = R.id.option_add_iv;
-      ImageView optionAddIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView optionAddIv = ViewBindings.findChildViewById(rootView, id);
       if (optionAddIv == null) {
         break missingId;
       }
 
       id = R.id.scan_iv;
-      ImageView scanIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView scanIv = ViewBindings.findChildViewById(rootView, id);
       if (scanIv == null) {
         break missingId;
       }
 
       id = R.id.tv_organization_name;
-      TextView tvOrganizationName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvOrganizationName = ViewBindings.findChildViewById(rootView, id);
       if (tvOrganizationName == null) {
         break missingId;
       }

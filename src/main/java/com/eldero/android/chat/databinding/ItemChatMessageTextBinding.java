@@ -68,13 +68,13 @@ public final class ItemChatMessageTextBinding implements ViewBinding {
     // chat_message_tv only.
     missingId: {
       id = R.id.chat_message_tv;
-      JmRoundTextView chatMessageTv = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
+      JmRoundTextView chatMessageTv = ViewBindings.findChildViewById(rootView, id);
       if (chatMessageTv == null) {
         break missingId;
       }
 
       id = R.id.tv_sendtime;
-      JmRoundTextView tvSendtime = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
+      JmRoundTextView tvSendtime = ViewBindings.findChildViewById(rootView, id);
       if (tvSendtime == null) {
         break missingId;
       }

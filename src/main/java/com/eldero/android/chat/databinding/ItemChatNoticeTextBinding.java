@@ -195,91 +195,91 @@ public final class ItemChatNoticeTextBinding implements ViewBinding {
       }
 
       id = R.id.jmui_avatar_iv;
-      ImageView jmuiAvatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView jmuiAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (jmuiAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.ll_markdown;
-      JmRoundLinearLayout llMarkdown = (JmRoundLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      JmRoundLinearLayout llMarkdown = ViewBindings.findChildViewById(rootView, id);
       if (llMarkdown == null) {
         break missingId;
       }
 
       id = R.id.ll_notice;
-      JmRoundLinearLayout llNotice = (JmRoundLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      JmRoundLinearLayout llNotice = ViewBindings.findChildViewById(rootView, id);
       if (llNotice == null) {
         break missingId;
       }
 
       id = R.id.ll_track;
-      JmRoundLinearLayout llTrack = (JmRoundLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      JmRoundLinearLayout llTrack = ViewBindings.findChildViewById(rootView, id);
       if (llTrack == null) {
         break missingId;
       }
 
       id = R.id.markdownView;
-      MarkdownView markdownView = (MarkdownView) ViewBindings.findChildViewById(rootView, id);
+      MarkdownView markdownView = ViewBindings.findChildViewById(rootView, id);
       if (markdownView == null) {
         break missingId;
       }
 
       id = R.id.tv_display_name;
-      TextView tvDisplayName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDisplayName = ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }
 
       id = R.id.tv_notice_content;
-      EmojiconTextView tvNoticeContent = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
+      EmojiconTextView tvNoticeContent = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeContent == null) {
         break missingId;
       }
 
       id = R.id.tv_notice_title;
-      TextView tvNoticeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNoticeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_see_detail;
-      TextView tvSeeDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSeeDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvSeeDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_sendtime;
-      JmRoundTextView tvSendtime = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
+      JmRoundTextView tvSendtime = ViewBindings.findChildViewById(rootView, id);
       if (tvSendtime == null) {
         break missingId;
       }
 
       id = R.id.tv_track_bottom;
-      LinearLayout tvTrackBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tvTrackBottom = ViewBindings.findChildViewById(rootView, id);
       if (tvTrackBottom == null) {
         break missingId;
       }
 
       id = R.id.tv_track_content;
-      EmojiconTextView tvTrackContent = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
+      EmojiconTextView tvTrackContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTrackContent == null) {
         break missingId;
       }
 
       id = R.id.tv_track_content1;
-      EmojiconTextView tvTrackContent1 = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
+      EmojiconTextView tvTrackContent1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTrackContent1 == null) {
         break missingId;
       }
 
       id = R.id.tv_track_detail;
-      TextView tvTrackDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTrackDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvTrackDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_track_form_tip;
-      ImageView tvTrackFormTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView tvTrackFormTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTrackFormTip == null) {
         break missingId;
       }
@@ -291,49 +291,49 @@ public final class ItemChatNoticeTextBinding implements ViewBinding {
       }
 
       id = R.id.tv_track_ll;
-      LinearLayout tvTrackLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tvTrackLl = ViewBindings.findChildViewById(rootView, id);
       if (tvTrackLl == null) {
         break missingId;
       }
 
       id = R.id.tv_track_remind_no;
-      TextView tvTrackRemindNo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTrackRemindNo = ViewBindings.findChildViewById(rootView, id);
       if (tvTrackRemindNo == null) {
         break missingId;
       }
 
       id = R.id.tv_track_subtext;
-      TextView tvTrackSubtext = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTrackSubtext = ViewBindings.findChildViewById(rootView, id);
       if (tvTrackSubtext == null) {
         break missingId;
       }
 
       id = R.id.tv_track_subtext_ll;
-      LinearLayout tvTrackSubtextLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tvTrackSubtextLl = ViewBindings.findChildViewById(rootView, id);
       if (tvTrackSubtextLl == null) {
         break missingId;
       }
 
       id = R.id.tv_track_time;
-      TextView tvTrackTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTrackTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTrackTime == null) {
         break missingId;
       }
 
       id = R.id.tv_track_tip;
-      TextView tvTrackTip = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTrackTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTrackTip == null) {
         break missingId;
       }
 
       id = R.id.tv_track_title;
-      TextView tvTrackTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTrackTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTrackTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_track_title_tip;
-      ImageView tvTrackTitleTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView tvTrackTitleTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTrackTitleTip == null) {
         break missingId;
       }

@@ -305,13 +305,13 @@ public final class ItemChatSendTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_file_ll;
-      LinearLayout btnFileLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnFileLl = ViewBindings.findChildViewById(rootView, id);
       if (btnFileLl == null) {
         break missingId;
       }
 
       id = R.id.file_rl;
-      RelativeLayout fileRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout fileRl = ViewBindings.findChildViewById(rootView, id);
       if (fileRl == null) {
         break missingId;
       }
@@ -339,133 +339,133 @@ public final class ItemChatSendTextBinding implements ViewBinding {
       IncludeScheduleNoticeBinding binding_includeSchedule = IncludeScheduleNoticeBinding.bind(includeSchedule);
 
       id = R.id.iv_content;
-      ImageView ivContent = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivContent = ViewBindings.findChildViewById(rootView, id);
       if (ivContent == null) {
         break missingId;
       }
 
       id = R.id.iv_ding_tip;
-      ImageView ivDingTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivDingTip = ViewBindings.findChildViewById(rootView, id);
       if (ivDingTip == null) {
         break missingId;
       }
 
       id = R.id.iv_file_type;
-      ImageView ivFileType = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivFileType = ViewBindings.findChildViewById(rootView, id);
       if (ivFileType == null) {
         break missingId;
       }
 
       id = R.id.jmui_avatar_iv;
-      ImageView jmuiAvatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView jmuiAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (jmuiAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.jmui_fail_send_iv;
-      ImageView jmuiFailSendIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView jmuiFailSendIv = ViewBindings.findChildViewById(rootView, id);
       if (jmuiFailSendIv == null) {
         break missingId;
       }
 
       id = R.id.jmui_sending_iv;
-      ImageView jmuiSendingIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView jmuiSendingIv = ViewBindings.findChildViewById(rootView, id);
       if (jmuiSendingIv == null) {
         break missingId;
       }
 
       id = R.id.ll_chat_item;
-      LinearLayout llChatItem = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llChatItem = ViewBindings.findChildViewById(rootView, id);
       if (llChatItem == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_file_state;
-      LinearLayout llFileState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llFileState = ViewBindings.findChildViewById(rootView, id);
       if (llFileState == null) {
         break missingId;
       }
 
       id = R.id.ll_forward;
-      JmRoundLinearLayout llForward = (JmRoundLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      JmRoundLinearLayout llForward = ViewBindings.findChildViewById(rootView, id);
       if (llForward == null) {
         break missingId;
       }
 
       id = R.id.rb_select;
-      AppCompatCheckBox rbSelect = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
+      AppCompatCheckBox rbSelect = ViewBindings.findChildViewById(rootView, id);
       if (rbSelect == null) {
         break missingId;
       }
 
       id = R.id.rl_content;
-      RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.rl_file;
-      JmRoundRelativeLayout rlFile = (JmRoundRelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      JmRoundRelativeLayout rlFile = ViewBindings.findChildViewById(rootView, id);
       if (rlFile == null) {
         break missingId;
       }
 
       id = R.id.rl_reply;
-      RelativeLayout rlReply = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlReply = ViewBindings.findChildViewById(rootView, id);
       if (rlReply == null) {
         break missingId;
       }
 
       id = R.id.rl_reply_ding;
-      RelativeLayout rlReplyDing = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlReplyDing = ViewBindings.findChildViewById(rootView, id);
       if (rlReplyDing == null) {
         break missingId;
       }
 
       id = R.id.tv_confrim_list;
-      JmRoundTextView tvConfrimList = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
+      JmRoundTextView tvConfrimList = ViewBindings.findChildViewById(rootView, id);
       if (tvConfrimList == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      EmojiconTextView tvContent = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
+      EmojiconTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_display_name;
-      TextView tvDisplayName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDisplayName = ViewBindings.findChildViewById(rootView, id);
       if (tvDisplayName == null) {
         break missingId;
       }
 
       id = R.id.tv_editor_ll;
-      LinearLayout tvEditorLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tvEditorLl = ViewBindings.findChildViewById(rootView, id);
       if (tvEditorLl == null) {
         break missingId;
       }
 
       id = R.id.tv_file_editor;
-      TextView tvFileEditor = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileEditor = ViewBindings.findChildViewById(rootView, id);
       if (tvFileEditor == null) {
         break missingId;
       }
 
       id = R.id.tv_file_expire_day;
-      TextView tvFileExpireDay = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileExpireDay = ViewBindings.findChildViewById(rootView, id);
       if (tvFileExpireDay == null) {
         break missingId;
       }
 
       id = R.id.tv_file_length;
-      TextView tvFileLength = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileLength = ViewBindings.findChildViewById(rootView, id);
       if (tvFileLength == null) {
         break missingId;
       }
@@ -477,61 +477,61 @@ public final class ItemChatSendTextBinding implements ViewBinding {
       }
 
       id = R.id.tv_file_ll;
-      LinearLayout tvFileLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tvFileLl = ViewBindings.findChildViewById(rootView, id);
       if (tvFileLl == null) {
         break missingId;
       }
 
       id = R.id.tv_file_name;
-      TextView tvFileName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tv_file_preview;
-      TextView tvFilePreview = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFilePreview = ViewBindings.findChildViewById(rootView, id);
       if (tvFilePreview == null) {
         break missingId;
       }
 
       id = R.id.tv_file_state_or_expire_day_num;
-      TextView tvFileStateOrExpireDayNum = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFileStateOrExpireDayNum = ViewBindings.findChildViewById(rootView, id);
       if (tvFileStateOrExpireDayNum == null) {
         break missingId;
       }
 
       id = R.id.tv_forward_content;
-      EmojiconTextView tvForwardContent = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
+      EmojiconTextView tvForwardContent = ViewBindings.findChildViewById(rootView, id);
       if (tvForwardContent == null) {
         break missingId;
       }
 
       id = R.id.tv_forward_title;
-      TextView tvForwardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvForwardTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvForwardTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_long_chart;
-      TextView tvLongChart = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLongChart = ViewBindings.findChildViewById(rootView, id);
       if (tvLongChart == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_content;
-      EmojiconTextView tvReplyContent = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
+      EmojiconTextView tvReplyContent = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyContent == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_ding_content;
-      DingEmojiconTextView tvReplyDingContent = (DingEmojiconTextView) ViewBindings.findChildViewById(rootView, id);
+      DingEmojiconTextView tvReplyDingContent = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyDingContent == null) {
         break missingId;
       }
 
       id = R.id.tv_reply_ding_content2;
-      DingEmojiconTextView tvReplyDingContent2 = (DingEmojiconTextView) ViewBindings.findChildViewById(rootView, id);
+      DingEmojiconTextView tvReplyDingContent2 = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyDingContent2 == null) {
         break missingId;
       }
@@ -543,19 +543,19 @@ public final class ItemChatSendTextBinding implements ViewBinding {
       }
 
       id = R.id.tv_reply_name;
-      TextView tvReplyName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvReplyName = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyName == null) {
         break missingId;
       }
 
       id = R.id.tv_sendtime;
-      JmRoundTextView tvSendtime = (JmRoundTextView) ViewBindings.findChildViewById(rootView, id);
+      JmRoundTextView tvSendtime = ViewBindings.findChildViewById(rootView, id);
       if (tvSendtime == null) {
         break missingId;
       }
 
       id = R.id.unread_tv;
-      TextView unreadTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView unreadTv = ViewBindings.findChildViewById(rootView, id);
       if (unreadTv == null) {
         break missingId;
       }
@@ -567,37 +567,37 @@ public final class ItemChatSendTextBinding implements ViewBinding {
       }
 
       id = R.id.video_fl;
-      JmRoundRelativeLayout videoFl = (JmRoundRelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      JmRoundRelativeLayout videoFl = ViewBindings.findChildViewById(rootView, id);
       if (videoFl == null) {
         break missingId;
       }
 
       id = R.id.video_paly;
-      JmRoundImageView videoPaly = (JmRoundImageView) ViewBindings.findChildViewById(rootView, id);
+      JmRoundImageView videoPaly = ViewBindings.findChildViewById(rootView, id);
       if (videoPaly == null) {
         break missingId;
       }
 
       id = R.id.voice_iv;
-      ImageView voiceIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView voiceIv = ViewBindings.findChildViewById(rootView, id);
       if (voiceIv == null) {
         break missingId;
       }
 
       id = R.id.voice_ll;
-      LinearLayout voiceLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout voiceLl = ViewBindings.findChildViewById(rootView, id);
       if (voiceLl == null) {
         break missingId;
       }
 
       id = R.id.voice_sb;
-      SeekBar voiceSb = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+      SeekBar voiceSb = ViewBindings.findChildViewById(rootView, id);
       if (voiceSb == null) {
         break missingId;
       }
 
       id = R.id.voice_tv;
-      TextView voiceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView voiceTv = ViewBindings.findChildViewById(rootView, id);
       if (voiceTv == null) {
         break missingId;
       }

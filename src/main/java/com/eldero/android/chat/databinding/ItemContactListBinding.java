@@ -88,37 +88,37 @@ public final class ItemContactListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.position_tv;
-      TextView positionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView positionTv = ViewBindings.findChildViewById(rootView, id);
       if (positionTv == null) {
         break missingId;
       }
 
       id = R.id.rl_name_and_position;
-      RelativeLayout rlNameAndPosition = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlNameAndPosition = ViewBindings.findChildViewById(rootView, id);
       if (rlNameAndPosition == null) {
         break missingId;
       }
 
       id = R.id.select_iv;
-      ImageView selectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView selectIv = ViewBindings.findChildViewById(rootView, id);
       if (selectIv == null) {
         break missingId;
       }
 
       id = R.id.special_focus_iv;
-      ImageView specialFocusIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView specialFocusIv = ViewBindings.findChildViewById(rootView, id);
       if (specialFocusIv == null) {
         break missingId;
       }

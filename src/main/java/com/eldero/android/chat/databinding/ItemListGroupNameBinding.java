@@ -68,13 +68,13 @@ public final class ItemListGroupNameBinding implements ViewBinding {
     // id always holds the last ID looked up, so after a break it names the missing view.
     missingId: {
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.right_arrow_iv;
-      ImageView rightArrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView rightArrowIv = ViewBindings.findChildViewById(rootView, id);
       if (rightArrowIv == null) {
         break missingId;
       }

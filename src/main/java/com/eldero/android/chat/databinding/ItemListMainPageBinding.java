@@ -82,19 +82,19 @@ public final class ItemListMainPageBinding implements ViewBinding {
       }
 
       id = R.id.item_sub_tv;
-      TextView itemSubTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView itemSubTv = ViewBindings.findChildViewById(rootView, id);
       if (itemSubTv == null) {
         break missingId;
       }
 
       id = R.id.item_tv;
-      TextView itemTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView itemTv = ViewBindings.findChildViewById(rootView, id);
       if (itemTv == null) {
         break missingId;
       }
 
       id = R.id.right_arrow_iv;
-      ImageView rightArrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView rightArrowIv = ViewBindings.findChildViewById(rootView, id);
       if (rightArrowIv == null) {
         break missingId;
       }

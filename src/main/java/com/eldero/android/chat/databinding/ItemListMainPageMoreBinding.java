@@ -72,7 +72,7 @@ public final class ItemListMainPageMoreBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.show_info_sub_tv;
-      TextView showInfoSubTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView showInfoSubTv = ViewBindings.findChildViewById(rootView, id);
       if (showInfoSubTv == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class ItemListMainPageMoreBinding implements ViewBinding {
       id = R.id.show_info_switch;
       // show_info_switch is cast to ImageView. A view of another type here throws
       // ClassCastException, not the missing-view error.
-      ImageView showInfoSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView showInfoSwitch = ViewBindings.findChildViewById(rootView, id);
       if (showInfoSwitch == null) {
         break missingId;
       }
 
       id = R.id.show_info_tv;
-      TextView showInfoTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView showInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (showInfoTv == null) {
         break missingId;
       }

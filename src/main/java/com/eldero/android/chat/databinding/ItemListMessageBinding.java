@@ -139,7 +139,7 @@ public final class ItemListMessageBinding implements ViewBinding {
     // set to that lookup.
     missingId: {
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
@@ -147,55 +147,55 @@ public final class ItemListMessageBinding implements ViewBinding {
       id = R.id.content_tv;
       // content_tv must be an EmojiconTextView in the layout, not just a TextView, or this cast
       // throws.
-      EmojiconTextView contentTv = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
+      EmojiconTextView contentTv = ViewBindings.findChildViewById(rootView, id);
       if (contentTv == null) {
         break missingId;
       }
 
       id = R.id.delete_tv;
-      TextView deleteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView deleteTv = ViewBindings.findChildViewById(rootView, id);
       if (deleteTv == null) {
         break missingId;
       }
 
       id = R.id.iv_stick;
-      ImageView ivStick = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivStick = ViewBindings.findChildViewById(rootView, id);
       if (ivStick == null) {
         break missingId;
       }
 
       id = R.id.living_tv;
-      TextView livingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView livingTv = ViewBindings.findChildViewById(rootView, id);
       if (livingTv == null) {
         break missingId;
       }
 
       id = R.id.ll_donot_disturb;
-      LinearLayout llDonotDisturb = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llDonotDisturb = ViewBindings.findChildViewById(rootView, id);
       if (llDonotDisturb == null) {
         break missingId;
       }
 
       id = R.id.message_rl;
-      RelativeLayout messageRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout messageRl = ViewBindings.findChildViewById(rootView, id);
       if (messageRl == null) {
         break missingId;
       }
 
       id = R.id.name_rv;
-      RelativeLayout nameRv = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout nameRv = ViewBindings.findChildViewById(rootView, id);
       if (nameRv == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.special_focus_tv;
-      TextView specialFocusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView specialFocusTv = ViewBindings.findChildViewById(rootView, id);
       if (specialFocusTv == null) {
         break missingId;
       }
@@ -206,38 +206,38 @@ public final class ItemListMessageBinding implements ViewBinding {
       SwipeLayout swipe = (SwipeLayout) rootView;
 
       id = R.id.time_tv;
-      TextView timeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView timeTv = ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
       id = R.id.totop_tv;
-      TextView totopTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView totopTv = ViewBindings.findChildViewById(rootView, id);
       if (totopTv == null) {
         break missingId;
       }
 
       id = R.id.unread_fl;
-      FrameLayout unreadFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout unreadFl = ViewBindings.findChildViewById(rootView, id);
       if (unreadFl == null) {
         break missingId;
       }
 
       id = R.id.unread_num_badgeview;
       // unread_num_badgeview must inflate to a BadgeView or a subclass for this cast to hold.
-      BadgeView unreadNumBadgeview = (BadgeView) ViewBindings.findChildViewById(rootView, id);
+      BadgeView unreadNumBadgeview = ViewBindings.findChildViewById(rootView, id);
       if (unreadNumBadgeview == null) {
         break missingId;
       }
 
       id = R.id.unread_tips_tv;
-      TextView unreadTipsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView unreadTipsTv = ViewBindings.findChildViewById(rootView, id);
       if (unreadTipsTv == null) {
         break missingId;
       }
 
       id = R.id.unread_tv;
-      TextView unreadTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView unreadTv = ViewBindings.findChildViewById(rootView, id);
       if (unreadTv == null) {
         break missingId;
       }

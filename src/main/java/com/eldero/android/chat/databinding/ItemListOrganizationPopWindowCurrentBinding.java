@@ -80,20 +80,20 @@ public final class ItemListOrganizationPopWindowCurrentBinding implements ViewBi
       ConstraintLayout clOrganizationItem = (ConstraintLayout) rootView;
 
       id = R.id.iv_organization_logo;
-      ImageView ivOrganizationLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivOrganizationLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivOrganizationLogo == null) {
         break missingId;
       }
 
       id = R.id.iv_state;
       // iv_state is required here. Binding the others layout with this class fails at this lookup.
-      ImageView ivState = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivState = ViewBindings.findChildViewById(rootView, id);
       if (ivState == null) {
         break missingId;
       }
 
       id = R.id.tv_organization_name;
-      TextView tvOrganizationName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvOrganizationName = ViewBindings.findChildViewById(rootView, id);
       if (tvOrganizationName == null) {
         break missingId;
       }

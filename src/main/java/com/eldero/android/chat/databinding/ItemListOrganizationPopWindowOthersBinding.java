@@ -76,13 +76,13 @@ public final class ItemListOrganizationPopWindowOthersBinding implements ViewBin
       ConstraintLayout clOrganizationItem = (ConstraintLayout) rootView;
 
       id = R.id.iv_organization_logo;
-      ImageView ivOrganizationLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivOrganizationLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivOrganizationLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_organization_name;
-      TextView tvOrganizationName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvOrganizationName = ViewBindings.findChildViewById(rootView, id);
       if (tvOrganizationName == null) {
         break missingId;
       }

@@ -89,31 +89,31 @@ public final class ItemListSearchBinding implements ViewBinding {
     // Lookups run in field order. The first missing ID ends the block and is the one reported.
     missingId: {
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.name_ll;
-      LinearLayout nameLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout nameLl = ViewBindings.findChildViewById(rootView, id);
       if (nameLl == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.position_tv;
-      TextView positionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView positionTv = ViewBindings.findChildViewById(rootView, id);
       if (positionTv == null) {
         break missingId;
       }
 
       id = R.id.select_iv;
-      ImageView selectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView selectIv = ViewBindings.findChildViewById(rootView, id);
       if (selectIv == null) {
         break missingId;
       }
@@ -121,13 +121,13 @@ public final class ItemListSearchBinding implements ViewBinding {
       id = R.id.text_tv;
       // text_tv must be an EmojiconTextView in the layout, or this cast throws before the null
       // check.
-      EmojiconTextView textTv = (EmojiconTextView) ViewBindings.findChildViewById(rootView, id);
+      EmojiconTextView textTv = ViewBindings.findChildViewById(rootView, id);
       if (textTv == null) {
         break missingId;
       }
 
       id = R.id.tv_job_no;
-      TextView tvJobNo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvJobNo = ViewBindings.findChildViewById(rootView, id);
       if (tvJobNo == null) {
         break missingId;
       }

@@ -75,13 +75,13 @@ public final class ItemListSettingChatContentBinding implements ViewBinding {
 
       // The lookups run in field order, so if both views are absent the error names iv_setting.
       id = R.id.iv_setting;
-      ImageView ivSetting = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
       id = R.id.tv_setting;
-      TextView tvSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvSetting == null) {
         break missingId;
       }

@@ -67,13 +67,13 @@ public final class ItemListSettingTitleSwitchBinding implements ViewBinding {
     missingId: {
       // cb_switch is checked first, so a layout missing both ids reports only cb_switch.
       id = R.id.cb_switch;
-      CheckBox cbSwitch = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox cbSwitch = ViewBindings.findChildViewById(rootView, id);
       if (cbSwitch == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -87,37 +87,37 @@ public final class ItemListUcenterGroup2Binding implements ViewBinding {
     // name_tv and select_iv reports only name_tv.
     missingId: {
       id = R.id.left_ll;
-      LinearLayout leftLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout leftLl = ViewBindings.findChildViewById(rootView, id);
       if (leftLl == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.number_tv;
-      TextView numberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView numberTv = ViewBindings.findChildViewById(rootView, id);
       if (numberTv == null) {
         break missingId;
       }
 
       id = R.id.right_ll;
-      LinearLayout rightLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rightLl = ViewBindings.findChildViewById(rootView, id);
       if (rightLl == null) {
         break missingId;
       }
 
       id = R.id.select_iv;
-      ImageView selectIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView selectIv = ViewBindings.findChildViewById(rootView, id);
       if (selectIv == null) {
         break missingId;
       }
 
       id = R.id.subordinate_iv;
-      ImageView subordinateIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView subordinateIv = ViewBindings.findChildViewById(rootView, id);
       if (subordinateIv == null) {
         break missingId;
       }

@@ -72,13 +72,13 @@ public final class ItemMainTabBinding implements ViewBinding {
       // A layout missing several ids reports the first in this order: tab_iv, tab_tv,
       // unread_num_badgeview.
       id = R.id.tab_iv;
-      ImageView tabIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView tabIv = ViewBindings.findChildViewById(rootView, id);
       if (tabIv == null) {
         break missingId;
       }
 
       id = R.id.tab_tv;
-      TextView tabTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tabTv = ViewBindings.findChildViewById(rootView, id);
       if (tabTv == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class ItemMainTabBinding implements ViewBinding {
       id = R.id.unread_num_badgeview;
       // A view with this id but of another type throws ClassCastException instead of the
       // missing-view error.
-      BadgeView unreadNumBadgeview = (BadgeView) ViewBindings.findChildViewById(rootView, id);
+      BadgeView unreadNumBadgeview = ViewBindings.findChildViewById(rootView, id);
       if (unreadNumBadgeview == null) {
         break missingId;
       }

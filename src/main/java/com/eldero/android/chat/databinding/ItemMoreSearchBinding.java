@@ -59,7 +59,7 @@ public final class ItemMoreSearchBinding implements ViewBinding {
     missingId: {
       // item_tv is the only required child, so it is the only id this error can name.
       id = R.id.item_tv;
-      TextView itemTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView itemTv = ViewBindings.findChildViewById(rootView, id);
       if (itemTv == null) {
         break missingId;
       }

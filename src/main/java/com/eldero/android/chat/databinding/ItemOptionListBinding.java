@@ -67,13 +67,13 @@ public final class ItemOptionListBinding implements ViewBinding {
     missingId: {
       // option_iv is checked before option_tv, so a layout missing both reports option_iv.
       id = R.id.option_iv;
-      ImageView optionIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView optionIv = ViewBindings.findChildViewById(rootView, id);
       if (optionIv == null) {
         break missingId;
       }
 
       id = R.id.option_tv;
-      TextView optionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView optionTv = ViewBindings.findChildViewById(rootView, id);
       if (optionTv == null) {
         break missingId;
       }

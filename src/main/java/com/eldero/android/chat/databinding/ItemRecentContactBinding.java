@@ -72,7 +72,7 @@ public final class ItemRecentContactBinding implements ViewBinding {
       }
 
       id = R.id.recent_tv;
-      TextView recentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView recentTv = ViewBindings.findChildViewById(rootView, id);
       if (recentTv == null) {
         break missingId;
       }

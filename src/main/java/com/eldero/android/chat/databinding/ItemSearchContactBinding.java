@@ -72,7 +72,7 @@ public final class ItemSearchContactBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.search_edit;
-      JmEditText searchEdit = (JmEditText) ViewBindings.findChildViewById(rootView, id);
+      JmEditText searchEdit = ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }

@@ -70,13 +70,13 @@ public final class ItemSelectContactBinding implements ViewBinding {
       id = R.id.group_iv;
       // A view with this id but another type fails with ClassCastException, not the missing-view
       // error.
-      ImageView groupIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView groupIv = ViewBindings.findChildViewById(rootView, id);
       if (groupIv == null) {
         break missingId;
       }
 
       id = R.id.group_tv;
-      TextView groupTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView groupTv = ViewBindings.findChildViewById(rootView, id);
       if (groupTv == null) {
         break missingId;
       }

@@ -87,37 +87,37 @@ public final class ItemTextBannerBinding implements ViewBinding {
       id = R.id.ll_notice_1;
       // Each cast assumes the layout declares that type. A mismatch gives ClassCastException
       // instead of the missing-view error.
-      LinearLayout llNotice1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llNotice1 = ViewBindings.findChildViewById(rootView, id);
       if (llNotice1 == null) {
         break missingId;
       }
 
       id = R.id.ll_notice_2;
-      LinearLayout llNotice2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llNotice2 = ViewBindings.findChildViewById(rootView, id);
       if (llNotice2 == null) {
         break missingId;
       }
 
       id = R.id.time_tv_1;
-      TextView timeTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView timeTv1 = ViewBindings.findChildViewById(rootView, id);
       if (timeTv1 == null) {
         break missingId;
       }
 
       id = R.id.time_tv_2;
-      TextView timeTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView timeTv2 = ViewBindings.findChildViewById(rootView, id);
       if (timeTv2 == null) {
         break missingId;
       }
 
       id = R.id.title_tv_1;
-      TextView titleTv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleTv1 = ViewBindings.findChildViewById(rootView, id);
       if (titleTv1 == null) {
         break missingId;
       }
 
       id = R.id.title_tv_2;
-      TextView titleTv2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleTv2 = ViewBindings.findChildViewById(rootView, id);
       if (titleTv2 == null) {
         break missingId;
       }

@@ -68,7 +68,7 @@ public final class ItemWbBannerBinding implements ViewBinding {
       Banner banner = (Banner) rootView;
 
       id = R.id.tv_banner_title;
-      TextView tvBannerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBannerTitle == null) {
         break missingId;
       }

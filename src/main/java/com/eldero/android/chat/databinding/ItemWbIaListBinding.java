@@ -90,25 +90,25 @@ public final class ItemWbIaListBinding implements ViewBinding {
       id = R.id.ll_info;
       // A view with this id that is not a RelativeLayout fails with ClassCastException, not the
       // missing-view error.
-      RelativeLayout llInfo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout llInfo = ViewBindings.findChildViewById(rootView, id);
       if (llInfo == null) {
         break missingId;
       }
 
       id = R.id.publish_time;
-      TextView publishTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView publishTime = ViewBindings.findChildViewById(rootView, id);
       if (publishTime == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_author;
-      TextView tvAuthor = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthor == null) {
         break missingId;
       }

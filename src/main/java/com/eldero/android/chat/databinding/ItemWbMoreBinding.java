@@ -68,13 +68,13 @@ public final class ItemWbMoreBinding implements ViewBinding {
       id = R.id.iv_more;
       // A view with this id but another type fails with ClassCastException, not the missing-view
       // error.
-      ImageView ivMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
       id = R.id.tv_more;
-      TextView tvMore = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }

@@ -67,14 +67,14 @@ public final class ItemWbNoticeBinding implements ViewBinding {
     missingId: {
       id = R.id.banner;
       // Here the Banner is a child found by id rather than the root.
-      Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
+      Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.iv_more_notice;
       // The cast follows the view's declared type, LinearLayout, whatever the field name suggests.
-      LinearLayout ivMoreNotice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ivMoreNotice = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreNotice == null) {
         break missingId;
       }

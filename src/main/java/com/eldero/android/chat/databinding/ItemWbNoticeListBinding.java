@@ -66,13 +66,13 @@ public final class ItemWbNoticeListBinding implements ViewBinding {
     missingId: {
       id = R.id.tv_time;
       // tv_time is checked before tv_title, so if both are missing, tv_time is the one named.
-      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class ItemWbTodoTitleBinding implements ViewBinding {
         // the lookup that returned null.
         missingId: {
             id = R.id.iv_todo;
-            ImageView ivTodo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivTodo = ViewBindings.findChildViewById(rootView, id);
             if (ivTodo == null) {
                 break missingId;
             }

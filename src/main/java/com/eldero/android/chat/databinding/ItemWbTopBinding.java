@@ -66,14 +66,14 @@ public final class ItemWbTopBinding implements ViewBinding {
         // mWebview is reported.
         missingId: {
             id = R.id.mWebview;
-            SystemWebView mWebview = (SystemWebView) ViewBindings.findChildViewById(rootView, id);
+            SystemWebView mWebview = ViewBindings.findChildViewById(rootView, id);
             if (mWebview == null) {
                 break missingId;
             }
 
             // id is reassigned before each lookup, so the error below names the view that failed.
             id = R.id.webLl;
-            RelativeLayout webLl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout webLl = ViewBindings.findChildViewById(rootView, id);
             if (webLl == null) {
                 break missingId;
             }

@@ -76,13 +76,13 @@ public final class ItemWbWorkList1Binding implements ViewBinding {
         // and is named in the exception.
         missingId: {
             id = R.id.count_badgebview;
-            BadgeView countBadgebview = (BadgeView) ViewBindings.findChildViewById(rootView, id);
+            BadgeView countBadgebview = ViewBindings.findChildViewById(rootView, id);
             if (countBadgebview == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
@@ -92,7 +92,7 @@ public final class ItemWbWorkList1Binding implements ViewBinding {
             JmRoundConstraintLayout llWbWork = (JmRoundConstraintLayout) rootView;
 
             id = R.id.text;
-            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -75,13 +75,13 @@ public final class ItemWbWorkListBinding implements ViewBinding {
         // Each lookup sets id before it runs, so a break leaves id on the view that was not found.
         missingId: {
             id = R.id.count_badgebview;
-            BadgeView countBadgebview = (BadgeView) ViewBindings.findChildViewById(rootView, id);
+            BadgeView countBadgebview = ViewBindings.findChildViewById(rootView, id);
             if (countBadgebview == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
@@ -91,7 +91,7 @@ public final class ItemWbWorkListBinding implements ViewBinding {
             JmRoundConstraintLayout llWbWork = (JmRoundConstraintLayout) rootView;
 
             id = R.id.text;
-            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -66,7 +66,7 @@ public final class ItemWebBannerBinding implements ViewBinding {
         // Lookups stop at the first null, so with both missing only web_rl is reported.
         missingId: {
             id = R.id.web_rl;
-            RelativeLayout webRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout webRl = ViewBindings.findChildViewById(rootView, id);
             if (webRl == null) {
                 break missingId;
             }
@@ -74,7 +74,7 @@ public final class ItemWebBannerBinding implements ViewBinding {
             // Reassigning id before this lookup keeps the error message pointing at webview if it
             // is the one absent.
             id = R.id.webview;
-            SystemWebView webview = (SystemWebView) ViewBindings.findChildViewById(rootView, id);
+            SystemWebView webview = ViewBindings.findChildViewById(rootView, id);
             if (webview == null) {
                 break missingId;
             }

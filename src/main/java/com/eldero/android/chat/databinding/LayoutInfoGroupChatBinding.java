@@ -74,13 +74,13 @@ public final class LayoutInfoGroupChatBinding implements ViewBinding {
             // id is first assigned here, ahead of every break, which keeps it definitely assigned
             // on the error path.
             id = R.id.iv_avatar;
-            ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = R.id.iv_avatar_edit;
-            ImageView ivAvatarEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivAvatarEdit = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatarEdit == null) {
                 break missingId;
             }

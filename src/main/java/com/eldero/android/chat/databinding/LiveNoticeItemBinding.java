@@ -73,19 +73,19 @@ public final class LiveNoticeItemBinding implements ViewBinding {
         // order is reported.
         missingId: {
             id = R.id.iv_remind_close;
-            ImageView ivRemindClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivRemindClose = ViewBindings.findChildViewById(rootView, id);
             if (ivRemindClose == null) {
                 break missingId;
             }
 
             id = R.id.ll_remind;
-            LinearLayout llRemind = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llRemind = ViewBindings.findChildViewById(rootView, id);
             if (llRemind == null) {
                 break missingId;
             }
 
             id = R.id.tv_live_notice;
-            TextView tvLiveNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvLiveNotice = ViewBindings.findChildViewById(rootView, id);
             if (tvLiveNotice == null) {
                 break missingId;
             }

@@ -74,19 +74,19 @@ public final class MeetingNoticeItemBinding implements ViewBinding {
         // was missing first.
         missingId: {
             id = R.id.iv_remind_close;
-            ImageView ivRemindClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivRemindClose = ViewBindings.findChildViewById(rootView, id);
             if (ivRemindClose == null) {
                 break missingId;
             }
 
             id = R.id.ll_remind;
-            LinearLayout llRemind = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llRemind = ViewBindings.findChildViewById(rootView, id);
             if (llRemind == null) {
                 break missingId;
             }
 
             id = R.id.tv_meeting_notice;
-            TextView tvMeetingNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvMeetingNotice = ViewBindings.findChildViewById(rootView, id);
             if (tvMeetingNotice == null) {
                 break missingId;
             }

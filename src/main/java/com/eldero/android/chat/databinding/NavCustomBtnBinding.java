@@ -66,13 +66,13 @@ public final class NavCustomBtnBinding implements ViewBinding {
         // only the first missing one is reported.
         missingId: {
             id = R.id.iv_btn_icon;
-            ImageView ivBtnIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivBtnIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivBtnIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_btn_title;
-            TextView tvBtnTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView tvBtnTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvBtnTitle == null) {
                 break missingId;
             }

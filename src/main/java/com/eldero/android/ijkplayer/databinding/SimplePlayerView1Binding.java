@@ -116,31 +116,31 @@ public final class SimplePlayerView1Binding implements ViewBinding {
         missingId:
         {
             id = R.id.app_video_center;
-            RelativeLayout appVideoCenter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout appVideoCenter = ViewBindings.findChildViewById(rootView, id);
             if (appVideoCenter != null) {
                 id = R.id.app_video_loading;
-                LinearLayout appVideoLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout appVideoLoading = ViewBindings.findChildViewById(rootView, id);
                 if (appVideoLoading != null) {
                     id = R.id.content_iv;
-                    ImageView contentIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    ImageView contentIv = ViewBindings.findChildViewById(rootView, id);
                     if (contentIv != null) {
                         id = R.id.content_rl;
-                        RelativeLayout contentRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                        RelativeLayout contentRl = ViewBindings.findChildViewById(rootView, id);
                         if (contentRl != null) {
                             id = R.id.content_rl_back;
-                            ImageView contentRlBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                            ImageView contentRlBack = ViewBindings.findChildViewById(rootView, id);
                             if (contentRlBack != null) {
                                 id = R.id.iv_trumb;
-                                ImageView ivTrumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                ImageView ivTrumb = ViewBindings.findChildViewById(rootView, id);
                                 if (ivTrumb != null) {
                                     id = R.id.jlive_play;
-                                    ImageView jlivePlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                    ImageView jlivePlay = ViewBindings.findChildViewById(rootView, id);
                                     if (jlivePlay != null) {
                                         id = R.id.jlive_play_tv;
-                                        TextView jlivePlayTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        TextView jlivePlayTv = ViewBindings.findChildViewById(rootView, id);
                                         if (jlivePlayTv != null) {
                                             id = R.id.play_icon;
-                                            ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                            ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
                                             if (playIcon != null) {
                                                 id = R.id.player_topbar;
                                                 // The top bar is an included layout and is wrapped
@@ -150,7 +150,7 @@ public final class SimplePlayerView1Binding implements ViewBinding {
                                                 if (player_topbar != null) {
                                                     SimplePlayerTopbarBinding playerTopbar = SimplePlayerTopbarBinding.bind(player_topbar);
                                                     id = R.id.video_view;
-                                                    IjkVideoView videoView = (IjkVideoView) ViewBindings.findChildViewById(rootView, id);
+                                                    IjkVideoView videoView = ViewBindings.findChildViewById(rootView, id);
                                                     if (videoView != null) {
                                                         return new SimplePlayerView1Binding((RelativeLayout) rootView, appVideoCenter,
                                                                 appVideoLoading, contentIv, contentRl, contentRlBack, ivTrumb, jlivePlay,

@@ -91,19 +91,19 @@ public final class SimplePlayerViewBinding implements ViewBinding {
             // object; a root that is not a RelativeLayout throws here.
             RelativeLayout appVideoBox = (RelativeLayout) rootView;
             id = R.id.app_video_center;
-            RelativeLayout appVideoCenter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout appVideoCenter = ViewBindings.findChildViewById(rootView, id);
             if (appVideoCenter != null) {
                 id = R.id.app_video_loading;
-                LinearLayout appVideoLoading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout appVideoLoading = ViewBindings.findChildViewById(rootView, id);
                 if (appVideoLoading != null) {
                     id = R.id.iv_trumb;
-                    ImageView ivTrumb = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    ImageView ivTrumb = ViewBindings.findChildViewById(rootView, id);
                     if (ivTrumb != null) {
                         id = R.id.play_icon;
-                        ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                        ImageView playIcon = ViewBindings.findChildViewById(rootView, id);
                         if (playIcon != null) {
                             id = R.id.video_view;
-                            IjkVideoView videoView = (IjkVideoView) ViewBindings.findChildViewById(rootView, id);
+                            IjkVideoView videoView = ViewBindings.findChildViewById(rootView, id);
                             if (videoView != null) {
                                 return new SimplePlayerViewBinding(appVideoBox, appVideoBox, appVideoCenter,
                                         appVideoLoading, ivTrumb, playIcon, videoView);

@@ -90,61 +90,61 @@ public final class ActivityMeetingCodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.topbar_left_iv;
-      ImageView topbarLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView topbarLeftIv = ViewBindings.findChildViewById(rootView, id);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
       id = R.id.download_view;
-      LinearLayout downloadView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout downloadView = ViewBindings.findChildViewById(rootView, id);
       if (downloadView == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_title;
-      TextView tvMeetingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMeetingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_creator;
-      TextView tvMeetingCreator = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMeetingCreator = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingCreator == null) {
         break missingId;
       }
 
       id = R.id.tv_start_time;
-      TextView tvStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
       id = R.id.tv_start_date;
-      TextView tvStartDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvStartDate = ViewBindings.findChildViewById(rootView, id);
       if (tvStartDate == null) {
         break missingId;
       }
 
       id = R.id.tv_end_time;
-      TextView tvEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_end_date;
-      TextView tvEndDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvEndDate = ViewBindings.findChildViewById(rootView, id);
       if (tvEndDate == null) {
         break missingId;
       }
 
       id = R.id.iv_meeting_code;
-      ImageView ivMeetingCode = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMeetingCode = ViewBindings.findChildViewById(rootView, id);
       if (ivMeetingCode == null) {
         break missingId;
       }
 
       id = R.id.btn_download;
-      TextView btnDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnDownload = ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }

@@ -93,61 +93,61 @@ public final class ActivityMeetingCreateBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.previewview;
-      PreviewView previewview = (PreviewView) ViewBindings.findChildViewById(rootView, id);
+      PreviewView previewview = ViewBindings.findChildViewById(rootView, id);
       if (previewview == null) {
         break missingId;
       }
 
       id = R.id.cover_view;
-      View coverView = (View) ViewBindings.findChildViewById(rootView, id);
+      View coverView = ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.et_meeting_title;
-      EditText etMeetingTitle = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText etMeetingTitle = ViewBindings.findChildViewById(rootView, id);
       if (etMeetingTitle == null) {
         break missingId;
       }
 
       id = R.id.rg_meeting_type;
-      RadioGroup rgMeetingType = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      RadioGroup rgMeetingType = ViewBindings.findChildViewById(rootView, id);
       if (rgMeetingType == null) {
         break missingId;
       }
 
       id = R.id.iv_toggle_facing;
-      ImageView ivToggleFacing = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivToggleFacing = ViewBindings.findChildViewById(rootView, id);
       if (ivToggleFacing == null) {
         break missingId;
       }
 
       id = R.id.iv_turn_voice_on_off;
-      ImageView ivTurnVoiceOnOff = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivTurnVoiceOnOff = ViewBindings.findChildViewById(rootView, id);
       if (ivTurnVoiceOnOff == null) {
         break missingId;
       }
 
       id = R.id.iv_turn_camera_on_off;
-      ImageView ivTurnCameraOnOff = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivTurnCameraOnOff = ViewBindings.findChildViewById(rootView, id);
       if (ivTurnCameraOnOff == null) {
         break missingId;
       }
 
       id = R.id.btn_add_pepole;
-      TextView btnAddPepole = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnAddPepole = ViewBindings.findChildViewById(rootView, id);
       if (btnAddPepole == null) {
         break missingId;
       }
 
       id = R.id.tv_enter_meeting;
-      TextView tvEnterMeeting = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvEnterMeeting = ViewBindings.findChildViewById(rootView, id);
       if (tvEnterMeeting == null) {
         break missingId;
       }

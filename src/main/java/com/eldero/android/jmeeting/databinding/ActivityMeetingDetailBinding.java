@@ -83,49 +83,49 @@ public final class ActivityMeetingDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.topbar_left_iv;
-      ImageView topbarLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView topbarLeftIv = ViewBindings.findChildViewById(rootView, id);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_name;
-      TextView tvMeetingName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMeetingName = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingName == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_sponsor_name;
-      TextView tvMeetingSponsorName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMeetingSponsorName = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingSponsorName == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_start_time;
-      TextView tvMeetingStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMeetingStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingStartTime == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_end_time;
-      TextView tvMeetingEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMeetingEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_duration;
-      TextView tvMeetingDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMeetingDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingDuration == null) {
         break missingId;
       }
 
       id = R.id.tv_join_num;
-      TextView tvJoinNum = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvJoinNum = ViewBindings.findChildViewById(rootView, id);
       if (tvJoinNum == null) {
         break missingId;
       }
 
       id = R.id.rv_join;
-      RecyclerView rvJoin = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvJoin = ViewBindings.findChildViewById(rootView, id);
       if (rvJoin == null) {
         break missingId;
       }

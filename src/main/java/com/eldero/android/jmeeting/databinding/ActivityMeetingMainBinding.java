@@ -84,49 +84,49 @@ public final class ActivityMeetingMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.topbar_left_iv;
-      ImageView topbarLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView topbarLeftIv = ViewBindings.findChildViewById(rootView, id);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
       id = R.id.tv_create_meeting;
-      TextView tvCreateMeeting = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCreateMeeting = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateMeeting == null) {
         break missingId;
       }
 
       id = R.id.tv_create_live;
-      TextView tvCreateLive = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCreateLive = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateLive == null) {
         break missingId;
       }
 
       id = R.id.tv_today_meeting_title;
-      TextView tvTodayMeetingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTodayMeetingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayMeetingTitle == null) {
         break missingId;
       }
 
       id = R.id.ll_today_no_meeting;
-      LinearLayout llTodayNoMeeting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llTodayNoMeeting = ViewBindings.findChildViewById(rootView, id);
       if (llTodayNoMeeting == null) {
         break missingId;
       }
 
       id = R.id.rv_today_meeting;
-      RecyclerView rvTodayMeeting = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvTodayMeeting = ViewBindings.findChildViewById(rootView, id);
       if (rvTodayMeeting == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_history_meeting;
-      RecyclerView rvHistoryMeeting = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvHistoryMeeting = ViewBindings.findChildViewById(rootView, id);
       if (rvHistoryMeeting == null) {
         break missingId;
       }

@@ -79,25 +79,25 @@ public final class ActivityMeetingMemberBinding implements ViewBinding {
       // Each id is stored before its lookup, so a break leaves id naming the first missing view in
       // this order.
       id = R.id.rv_member;
-      RecyclerView rvMember = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvMember = ViewBindings.findChildViewById(rootView, id);
       if (rvMember == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      RelativeLayout topToolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = R.id.topbar_left_iv;
-      ImageView topbarLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView topbarLeftIv = ViewBindings.findChildViewById(rootView, id);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
       id = R.id.topbar_title_tv;
-      TextView topbarTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView topbarTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (topbarTitleTv == null) {
         break missingId;
       }

@@ -160,49 +160,49 @@ public final class ActivityMeetingRoomKitBinding implements ViewBinding {
     // on the first view not found, in the order below.
     missingId: {
       id = R.id.audience_row;
-      RecyclerView audienceRow = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView audienceRow = ViewBindings.findChildViewById(rootView, id);
       if (audienceRow == null) {
         break missingId;
       }
 
       id = R.id.fl_add_fragment;
-      FrameLayout flAddFragment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flAddFragment = ViewBindings.findChildViewById(rootView, id);
       if (flAddFragment == null) {
         break missingId;
       }
 
       id = R.id.group_subtitle;
-      Group groupSubtitle = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group groupSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (groupSubtitle == null) {
         break missingId;
       }
 
       id = R.id.iv_anwser_mode;
-      ImageView ivAnwserMode = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAnwserMode = ViewBindings.findChildViewById(rootView, id);
       if (ivAnwserMode == null) {
         break missingId;
       }
 
       id = R.id.iv_minimize_windows;
-      ImageView ivMinimizeWindows = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMinimizeWindows = ViewBindings.findChildViewById(rootView, id);
       if (ivMinimizeWindows == null) {
         break missingId;
       }
 
       id = R.id.iv_screen_rotation;
-      ImageView ivScreenRotation = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivScreenRotation = ViewBindings.findChildViewById(rootView, id);
       if (ivScreenRotation == null) {
         break missingId;
       }
 
       id = R.id.iv_switch_camera;
-      ImageView ivSwitchCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivSwitchCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitchCamera == null) {
         break missingId;
       }
 
       id = R.id.room_topbar;
-      ConstraintLayout roomTopbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout roomTopbar = ViewBindings.findChildViewById(rootView, id);
       if (roomTopbar == null) {
         break missingId;
       }
@@ -212,19 +212,19 @@ public final class ActivityMeetingRoomKitBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.speaker_view;
-      RecyclerView speakerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView speakerView = ViewBindings.findChildViewById(rootView, id);
       if (speakerView == null) {
         break missingId;
       }
 
       id = R.id.tabs_group;
-      Group tabsGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+      Group tabsGroup = ViewBindings.findChildViewById(rootView, id);
       if (tabsGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_camera;
-      TextView tvCamera = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCamera = ViewBindings.findChildViewById(rootView, id);
       if (tvCamera == null) {
         break missingId;
       }
@@ -232,7 +232,7 @@ public final class ActivityMeetingRoomKitBinding implements ViewBinding {
       id = R.id.tv_exit;
       // The layout must declare this id as an FShapeTextView or a subclass, otherwise the cast
       // throws.
-      FShapeTextView tvExit = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
+      FShapeTextView tvExit = ViewBindings.findChildViewById(rootView, id);
       if (tvExit == null) {
         break missingId;
       }
@@ -244,37 +244,37 @@ public final class ActivityMeetingRoomKitBinding implements ViewBinding {
       }
 
       id = R.id.tv_meeting_num;
-      TextView tvMeetingNum = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMeetingNum = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingNum == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_time;
-      TextView tvMeetingTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMeetingTime = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingTime == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_title;
-      TextView tvMeetingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMeetingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_member;
-      TextView tvMember = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMember = ViewBindings.findChildViewById(rootView, id);
       if (tvMember == null) {
         break missingId;
       }
 
       id = R.id.tv_mute;
-      TextView tvMute = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMute = ViewBindings.findChildViewById(rootView, id);
       if (tvMute == null) {
         break missingId;
       }
 
       id = R.id.tv_setting;
-      TextView tvSetting = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvSetting == null) {
         break missingId;
       }

@@ -84,19 +84,19 @@ public final class AdapterHistoryItemBinding implements ViewBinding {
       }
 
       id = R.id.iv_meeting_state;
-      ImageView ivMeetingState = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMeetingState = ViewBindings.findChildViewById(rootView, id);
       if (ivMeetingState == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_info;
-      TextView tvMeetingInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMeetingInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_name;
-      TextView tvMeetingName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMeetingName = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingName == null) {
         break missingId;
       }

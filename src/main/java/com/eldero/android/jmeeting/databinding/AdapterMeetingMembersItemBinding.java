@@ -111,43 +111,43 @@ public final class AdapterMeetingMembersItemBinding implements ViewBinding {
       }
 
       id = R.id.iv_member_avator;
-      ImageView ivMemberAvator = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMemberAvator = ViewBindings.findChildViewById(rootView, id);
       if (ivMemberAvator == null) {
         break missingId;
       }
 
       id = R.id.tv_anchor;
-      FShapeTextView tvAnchor = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
+      FShapeTextView tvAnchor = ViewBindings.findChildViewById(rootView, id);
       if (tvAnchor == null) {
         break missingId;
       }
 
       id = R.id.tv_audio_open;
-      FShapeTextView tvAudioOpen = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
+      FShapeTextView tvAudioOpen = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioOpen == null) {
         break missingId;
       }
 
       id = R.id.tv_member_initials;
-      FShapeTextView tvMemberInitials = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
+      FShapeTextView tvMemberInitials = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberInitials == null) {
         break missingId;
       }
 
       id = R.id.tv_member_name;
-      TextView tvMemberName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMemberName = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberName == null) {
         break missingId;
       }
 
       id = R.id.tv_members_num;
-      TextView tvMembersNum = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMembersNum = ViewBindings.findChildViewById(rootView, id);
       if (tvMembersNum == null) {
         break missingId;
       }
 
       id = R.id.tv_state;
-      FShapeTextView tvState = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
+      FShapeTextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }

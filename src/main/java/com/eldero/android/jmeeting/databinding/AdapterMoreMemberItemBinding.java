@@ -66,13 +66,13 @@ public final class AdapterMoreMemberItemBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, and a break leaves it on the view that was not found.
       id = R.id.iv_member_avator;
-      ImageView ivMemberAvator = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMemberAvator = ViewBindings.findChildViewById(rootView, id);
       if (ivMemberAvator == null) {
         break missingId;
       }
 
       id = R.id.tv_member_name;
-      TextView tvMemberName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMemberName = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberName == null) {
         break missingId;
       }

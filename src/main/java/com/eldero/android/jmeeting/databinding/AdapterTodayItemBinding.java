@@ -83,19 +83,19 @@ public final class AdapterTodayItemBinding implements ViewBinding {
       }
 
       id = R.id.iv_meeting_state;
-      ImageView ivMeetingState = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMeetingState = ViewBindings.findChildViewById(rootView, id);
       if (ivMeetingState == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_name;
-      TextView tvMeetingName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMeetingName = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingName == null) {
         break missingId;
       }
 
       id = R.id.tv_meeting_num;
-      TextView tvMeetingNum = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMeetingNum = ViewBindings.findChildViewById(rootView, id);
       if (tvMeetingNum == null) {
         break missingId;
       }

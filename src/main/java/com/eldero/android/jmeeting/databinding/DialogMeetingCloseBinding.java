@@ -71,19 +71,19 @@ public final class DialogMeetingCloseBinding implements ViewBinding {
     missingId: {
       // On any failed lookup, id still holds that view's id for the message below.
       id = R.id.dialog_cancel_btn;
-      TextView dialogCancelBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dialogCancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogCancelBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_close;
-      TextView tvClose = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tv_level;
-      TextView tvLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvLevel == null) {
         break missingId;
       }

@@ -103,49 +103,49 @@ public final class FragmentAddMemberBinding implements ViewBinding {
       id = R.id.btn_all_mute;
       // A view of another type under this id throws ClassCastException here instead of taking the
       // missing-view path.
-      FShapeButton btnAllMute = (FShapeButton) ViewBindings.findChildViewById(rootView, id);
+      FShapeButton btnAllMute = ViewBindings.findChildViewById(rootView, id);
       if (btnAllMute == null) {
         break missingId;
       }
 
       id = R.id.btn_invite;
-      FShapeButton btnInvite = (FShapeButton) ViewBindings.findChildViewById(rootView, id);
+      FShapeButton btnInvite = ViewBindings.findChildViewById(rootView, id);
       if (btnInvite == null) {
         break missingId;
       }
 
       id = R.id.ll_btns;
-      LinearLayout llBtns = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llBtns = ViewBindings.findChildViewById(rootView, id);
       if (llBtns == null) {
         break missingId;
       }
 
       id = R.id.rv_members_list;
-      RecyclerView rvMembersList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvMembersList = ViewBindings.findChildViewById(rootView, id);
       if (rvMembersList == null) {
         break missingId;
       }
 
       id = R.id.topbar_left_iv;
-      ImageView topbarLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView topbarLeftIv = ViewBindings.findChildViewById(rootView, id);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
       id = R.id.topbar_right_iv;
-      ImageView topbarRightIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView topbarRightIv = ViewBindings.findChildViewById(rootView, id);
       if (topbarRightIv == null) {
         break missingId;
       }
 
       id = R.id.topbar_title_tv;
-      TextView topbarTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView topbarTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (topbarTitleTv == null) {
         break missingId;
       }
 
       id = R.id.tv_invite;
-      FShapeTextView tvInvite = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
+      FShapeTextView tvInvite = ViewBindings.findChildViewById(rootView, id);
       if (tvInvite == null) {
         break missingId;
       }

@@ -87,13 +87,13 @@ public final class FragmentChangeModeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rb_all;
-      RadioButton rbAll = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton rbAll = ViewBindings.findChildViewById(rootView, id);
       if (rbAll == null) {
         break missingId;
       }
 
       id = R.id.rb_internal;
-      RadioButton rbInternal = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton rbInternal = ViewBindings.findChildViewById(rootView, id);
       if (rbInternal == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class FragmentChangeModeBinding implements ViewBinding {
       // rg_scope is found on its own. Nothing here checks that rb_all and rb_internal are its
       // children.
       id = R.id.rg_scope;
-      RadioGroup rgScope = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      RadioGroup rgScope = ViewBindings.findChildViewById(rootView, id);
       if (rgScope == null) {
         break missingId;
       }
 
       id = R.id.topbar_left_iv;
-      ImageView topbarLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView topbarLeftIv = ViewBindings.findChildViewById(rootView, id);
       if (topbarLeftIv == null) {
         break missingId;
       }
 
       id = R.id.topbar_title_tv;
-      TextView topbarTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView topbarTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (topbarTitleTv == null) {
         break missingId;
       }
 
       id = R.id.tv_scope;
-      TextView tvScope = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvScope = ViewBindings.findChildViewById(rootView, id);
       if (tvScope == null) {
         break missingId;
       }

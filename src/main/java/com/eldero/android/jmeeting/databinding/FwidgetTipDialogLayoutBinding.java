@@ -60,7 +60,7 @@ public final class FwidgetTipDialogLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.contentWrap;
-      LinearLayout contentWrap = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contentWrap = ViewBindings.findChildViewById(rootView, id);
       if (contentWrap == null) {
         break missingId;
       }

@@ -89,7 +89,7 @@ public final class InvitePopupWindowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_arrow_up;
-      ImageView ivArrowUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivArrowUp = ViewBindings.findChildViewById(rootView, id);
       if (ivArrowUp == null) {
         break missingId;
       }
@@ -109,25 +109,25 @@ public final class InvitePopupWindowBinding implements ViewBinding {
       }
 
       id = R.id.tv_call_invitation;
-      TextView tvCallInvitation = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCallInvitation = ViewBindings.findChildViewById(rootView, id);
       if (tvCallInvitation == null) {
         break missingId;
       }
 
       id = R.id.tv_chat_invitation;
-      TextView tvChatInvitation = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvChatInvitation = ViewBindings.findChildViewById(rootView, id);
       if (tvChatInvitation == null) {
         break missingId;
       }
 
       id = R.id.tv_link_invitation;
-      TextView tvLinkInvitation = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLinkInvitation = ViewBindings.findChildViewById(rootView, id);
       if (tvLinkInvitation == null) {
         break missingId;
       }
 
       id = R.id.tv_scan_invitation;
-      TextView tvScanInvitation = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvScanInvitation = ViewBindings.findChildViewById(rootView, id);
       if (tvScanInvitation == null) {
         break missingId;
       }

@@ -87,37 +87,37 @@ public final class MeetingNoticeDialogBinding implements ViewBinding {
       id = R.id.iv_answer;
       // A view under this id that is not an ImageView throws ClassCastException rather than
       // reporting a missing view.
-      ImageView ivAnswer = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAnswer = ViewBindings.findChildViewById(rootView, id);
       if (ivAnswer == null) {
         break missingId;
       }
 
       id = R.id.iv_answer_with_camera;
-      ImageView ivAnswerWithCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivAnswerWithCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivAnswerWithCamera == null) {
         break missingId;
       }
 
       id = R.id.iv_inviter_avator;
-      ImageView ivInviterAvator = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivInviterAvator = ViewBindings.findChildViewById(rootView, id);
       if (ivInviterAvator == null) {
         break missingId;
       }
 
       id = R.id.iv_refuse;
-      ImageView ivRefuse = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivRefuse = ViewBindings.findChildViewById(rootView, id);
       if (ivRefuse == null) {
         break missingId;
       }
 
       id = R.id.tv_invite_content;
-      TextView tvInviteContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvInviteContent = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteContent == null) {
         break missingId;
       }
 
       id = R.id.tv_inviter_name;
-      TextView tvInviterName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvInviterName = ViewBindings.findChildViewById(rootView, id);
       if (tvInviterName == null) {
         break missingId;
       }

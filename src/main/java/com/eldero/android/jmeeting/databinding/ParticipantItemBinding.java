@@ -100,13 +100,13 @@ public final class ParticipantItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.identity_text;
-      TextView identityText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView identityText = ViewBindings.findChildViewById(rootView, id);
       if (identityText == null) {
         break missingId;
       }
 
       id = R.id.iv_member_avatar;
-      ImageView ivMemberAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMemberAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivMemberAvatar == null) {
         break missingId;
       }
@@ -114,13 +114,13 @@ public final class ParticipantItemBinding implements ViewBinding {
       id = R.id.ll_member_info;
       // The view under ll_member_info must be an FShapeLinearLayout. Another type throws
       // ClassCastException here, not the missing-view exception.
-      FShapeLinearLayout llMemberInfo = (FShapeLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      FShapeLinearLayout llMemberInfo = ViewBindings.findChildViewById(rootView, id);
       if (llMemberInfo == null) {
         break missingId;
       }
 
       id = R.id.mute_indicator;
-      ImageView muteIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView muteIndicator = ViewBindings.findChildViewById(rootView, id);
       if (muteIndicator == null) {
         break missingId;
       }
@@ -128,25 +128,25 @@ public final class ParticipantItemBinding implements ViewBinding {
       id = R.id.renderer;
       // Only a TextureViewRenderer or a subclass of it is accepted under renderer. Any other view
       // type fails the cast.
-      TextureViewRenderer renderer = (TextureViewRenderer) ViewBindings.findChildViewById(rootView, id);
+      TextureViewRenderer renderer = ViewBindings.findChildViewById(rootView, id);
       if (renderer == null) {
         break missingId;
       }
 
       id = R.id.tv_creator;
-      FShapeTextView tvCreator = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
+      FShapeTextView tvCreator = ViewBindings.findChildViewById(rootView, id);
       if (tvCreator == null) {
         break missingId;
       }
 
       id = R.id.tv_member_initials;
-      FShapeTextView tvMemberInitials = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
+      FShapeTextView tvMemberInitials = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberInitials == null) {
         break missingId;
       }
 
       id = R.id.video_rl;
-      FShapeRelativeLayout videoRl = (FShapeRelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      FShapeRelativeLayout videoRl = ViewBindings.findChildViewById(rootView, id);
       if (videoRl == null) {
         break missingId;
       }

@@ -79,25 +79,25 @@ public final class RemoteviewBinding implements ViewBinding {
     // break, id still names that child for the error message.
     missingId: {
       id = R.id.iv_mini_audio;
-      ImageView ivMiniAudio = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMiniAudio = ViewBindings.findChildViewById(rootView, id);
       if (ivMiniAudio == null) {
         break missingId;
       }
 
       id = R.id.ll_mini_toggle_audio;
-      FShapeLinearLayout llMiniToggleAudio = (FShapeLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      FShapeLinearLayout llMiniToggleAudio = ViewBindings.findChildViewById(rootView, id);
       if (llMiniToggleAudio == null) {
         break missingId;
       }
 
       id = R.id.mini_view;
-      RecyclerView miniView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView miniView = ViewBindings.findChildViewById(rootView, id);
       if (miniView == null) {
         break missingId;
       }
 
       id = R.id.tv_mini_audio;
-      TextView tvMiniAudio = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMiniAudio = ViewBindings.findChildViewById(rootView, id);
       if (tvMiniAudio == null) {
         break missingId;
       }

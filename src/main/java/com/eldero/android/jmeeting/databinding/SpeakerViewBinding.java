@@ -103,25 +103,25 @@ public final class SpeakerViewBinding implements ViewBinding {
     // getResourceName.
     missingId: {
       id = R.id.identity_text;
-      TextView identityText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView identityText = ViewBindings.findChildViewById(rootView, id);
       if (identityText == null) {
         break missingId;
       }
 
       id = R.id.iv_member_avatar;
-      ImageView ivMemberAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMemberAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivMemberAvatar == null) {
         break missingId;
       }
 
       id = R.id.ll_member_info;
-      FShapeLinearLayout llMemberInfo = (FShapeLinearLayout) ViewBindings.findChildViewById(rootView, id);
+      FShapeLinearLayout llMemberInfo = ViewBindings.findChildViewById(rootView, id);
       if (llMemberInfo == null) {
         break missingId;
       }
 
       id = R.id.mute_indicator;
-      ImageView muteIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView muteIndicator = ViewBindings.findChildViewById(rootView, id);
       if (muteIndicator == null) {
         break missingId;
       }
@@ -129,25 +129,25 @@ public final class SpeakerViewBinding implements ViewBinding {
       id = R.id.renderer;
       // If the layout declares a different view type under this id, this cast throws
       // ClassCastException instead of the missing-view exception.
-      TextureViewRenderer renderer = (TextureViewRenderer) ViewBindings.findChildViewById(rootView, id);
+      TextureViewRenderer renderer = ViewBindings.findChildViewById(rootView, id);
       if (renderer == null) {
         break missingId;
       }
 
       id = R.id.tv_creator;
-      FShapeTextView tvCreator = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
+      FShapeTextView tvCreator = ViewBindings.findChildViewById(rootView, id);
       if (tvCreator == null) {
         break missingId;
       }
 
       id = R.id.tv_member_initials;
-      FShapeTextView tvMemberInitials = (FShapeTextView) ViewBindings.findChildViewById(rootView, id);
+      FShapeTextView tvMemberInitials = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberInitials == null) {
         break missingId;
       }
 
       id = R.id.video_rl;
-      FShapeRelativeLayout videoRl = (FShapeRelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      FShapeRelativeLayout videoRl = ViewBindings.findChildViewById(rootView, id);
       if (videoRl == null) {
         break missingId;
       }

@@ -88,13 +88,13 @@ public final class FragmentBottomSheetSelectorBinding implements ViewBinding {
       // The order of these lookups decides which id the error names when more than one view is
       // missing.
       id = R.id.isb_selector;
-      IndexSideBar isbSelector = (IndexSideBar) ViewBindings.findChildViewById(rootView, id);
+      IndexSideBar isbSelector = ViewBindings.findChildViewById(rootView, id);
       if (isbSelector == null) {
         break missingId;
       }
 
       id = R.id.layout_search;
-      View layoutSearch = (View) ViewBindings.findChildViewById(rootView, id);
+      View layoutSearch = ViewBindings.findChildViewById(rootView, id);
       if (layoutSearch == null) {
         break missingId;
       }
@@ -103,20 +103,20 @@ public final class FragmentBottomSheetSelectorBinding implements ViewBinding {
       LayoutSearchBinding binding_layoutSearch = LayoutSearchBinding.bind(layoutSearch);
 
       id = R.id.layout_selector_selected;
-      View layoutSelectorSelected = (View) ViewBindings.findChildViewById(rootView, id);
+      View layoutSelectorSelected = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelectorSelected == null) {
         break missingId;
       }
       LayoutSelectorSelectedBinding binding_layoutSelectorSelected = LayoutSelectorSelectedBinding.bind(layoutSelectorSelected);
 
       id = R.id.rv_selector;
-      RecyclerView rvSelector = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvSelector = ViewBindings.findChildViewById(rootView, id);
       if (rvSelector == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      View topToolbar = (View) ViewBindings.findChildViewById(rootView, id);
+      View topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

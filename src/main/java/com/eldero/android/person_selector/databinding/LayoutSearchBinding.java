@@ -61,7 +61,7 @@ public final class LayoutSearchBinding implements ViewBinding {
       id = R.id.et_search;
       // A view with this id but of another class fails the cast here instead of being reported
       // missing.
-      JmEditText etSearch = (JmEditText) ViewBindings.findChildViewById(rootView, id);
+      JmEditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }

@@ -76,26 +76,26 @@ public final class LayoutSelectorSelectedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_selector_selected_confirm;
-      Button btnSelectorSelectedConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnSelectorSelectedConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectorSelectedConfirm == null) {
         break missingId;
       }
 
       id = R.id.rv_selector_selected;
-      RecyclerView rvSelectorSelected = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView rvSelectorSelected = ViewBindings.findChildViewById(rootView, id);
       if (rvSelectorSelected == null) {
         break missingId;
       }
 
       id = R.id.tv_selector_selected_count;
-      TextView tvSelectorSelectedCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSelectorSelectedCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectorSelectedCount == null) {
         break missingId;
       }
 
       id = R.id.v_bottom;
       // Kept as a plain View, so a view of any type with this id binds.
-      View vBottom = (View) ViewBindings.findChildViewById(rootView, id);
+      View vBottom = ViewBindings.findChildViewById(rootView, id);
       if (vBottom == null) {
         break missingId;
       }

@@ -58,13 +58,13 @@ public final class ItemPhotoviewBinding implements ViewBinding {
     missingId: {
       id = R.id.longImg;
       SubsamplingScaleImageView longImg =
-          (SubsamplingScaleImageView) ViewBindings.findChildViewById(rootView, R.id.longImg);
+          ViewBindings.findChildViewById(rootView, R.id.longImg);
       if (longImg == null) {
         break missingId;
       }
 
       id = R.id.preview_image;
-      PhotoView previewImage = (PhotoView) ViewBindings.findChildViewById(rootView, R.id.preview_image);
+      PhotoView previewImage = ViewBindings.findChildViewById(rootView, R.id.preview_image);
       if (previewImage == null) {
         break missingId;
       }

@@ -149,65 +149,65 @@ public final class JzLayoutStdBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that a break reports the view just searched for.
       id = R.id.back;
-      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back);
+      ImageView back = ViewBindings.findChildViewById(rootView, R.id.back);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.back_tiny;
-      ImageView backTiny = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back_tiny);
+      ImageView backTiny = ViewBindings.findChildViewById(rootView, R.id.back_tiny);
       if (backTiny == null) {
         break missingId;
       }
 
       id = R.id.battery_level;
-      ImageView batteryLevel = (ImageView) ViewBindings.findChildViewById(rootView, R.id.battery_level);
+      ImageView batteryLevel = ViewBindings.findChildViewById(rootView, R.id.battery_level);
       if (batteryLevel == null) {
         break missingId;
       }
 
       id = R.id.battery_time_layout;
       LinearLayout batteryTimeLayout =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.battery_time_layout);
+          ViewBindings.findChildViewById(rootView, R.id.battery_time_layout);
       if (batteryTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.bottom_progress;
       ProgressBar bottomProgress =
-          (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.bottom_progress);
+          ViewBindings.findChildViewById(rootView, R.id.bottom_progress);
       if (bottomProgress == null) {
         break missingId;
       }
 
       id = R.id.bottom_seek_progress;
       SeekBar bottomSeekProgress =
-          (SeekBar) ViewBindings.findChildViewById(rootView, R.id.bottom_seek_progress);
+          ViewBindings.findChildViewById(rootView, R.id.bottom_seek_progress);
       if (bottomSeekProgress == null) {
         break missingId;
       }
 
       id = R.id.clarity;
-      TextView clarity = (TextView) ViewBindings.findChildViewById(rootView, R.id.clarity);
+      TextView clarity = ViewBindings.findChildViewById(rootView, R.id.clarity);
       if (clarity == null) {
         break missingId;
       }
 
       id = R.id.current;
-      TextView current = (TextView) ViewBindings.findChildViewById(rootView, R.id.current);
+      TextView current = ViewBindings.findChildViewById(rootView, R.id.current);
       if (current == null) {
         break missingId;
       }
 
       id = R.id.fullscreen;
-      ImageView fullscreen = (ImageView) ViewBindings.findChildViewById(rootView, R.id.fullscreen);
+      ImageView fullscreen = ViewBindings.findChildViewById(rootView, R.id.fullscreen);
       if (fullscreen == null) {
         break missingId;
       }
 
       id = R.id.layout_bottom;
       LinearLayout layoutBottom =
-          (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_bottom);
+          ViewBindings.findChildViewById(rootView, R.id.layout_bottom);
       if (layoutBottom == null) {
         break missingId;
       }
@@ -215,75 +215,75 @@ public final class JzLayoutStdBinding implements ViewBinding {
       id = R.id.layout_top;
       // A view with the right id but another class fails its cast with ClassCastException rather
       // than the missing-view error.
-      RelativeLayout layoutTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.layout_top);
+      RelativeLayout layoutTop = ViewBindings.findChildViewById(rootView, R.id.layout_top);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.loading);
+      ProgressBar loading = ViewBindings.findChildViewById(rootView, R.id.loading);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.poster;
-      ImageView poster = (ImageView) ViewBindings.findChildViewById(rootView, R.id.poster);
+      ImageView poster = ViewBindings.findChildViewById(rootView, R.id.poster);
       if (poster == null) {
         break missingId;
       }
 
       id = R.id.replay_text;
-      TextView replayText = (TextView) ViewBindings.findChildViewById(rootView, R.id.replay_text);
+      TextView replayText = ViewBindings.findChildViewById(rootView, R.id.replay_text);
       if (replayText == null) {
         break missingId;
       }
 
       id = R.id.retry_btn;
-      TextView retryBtn = (TextView) ViewBindings.findChildViewById(rootView, R.id.retry_btn);
+      TextView retryBtn = ViewBindings.findChildViewById(rootView, R.id.retry_btn);
       if (retryBtn == null) {
         break missingId;
       }
 
       id = R.id.retry_layout;
-      LinearLayout retryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.retry_layout);
+      LinearLayout retryLayout = ViewBindings.findChildViewById(rootView, R.id.retry_layout);
       if (retryLayout == null) {
         break missingId;
       }
 
       id = R.id.start;
-      ImageView start = (ImageView) ViewBindings.findChildViewById(rootView, R.id.start);
+      ImageView start = ViewBindings.findChildViewById(rootView, R.id.start);
       if (start == null) {
         break missingId;
       }
 
       id = R.id.start_layout;
-      LinearLayout startLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.start_layout);
+      LinearLayout startLayout = ViewBindings.findChildViewById(rootView, R.id.start_layout);
       if (startLayout == null) {
         break missingId;
       }
 
       id = R.id.surface_container;
       FrameLayout surfaceContainer =
-          (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.surface_container);
+          ViewBindings.findChildViewById(rootView, R.id.surface_container);
       if (surfaceContainer == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.total;
-      TextView total = (TextView) ViewBindings.findChildViewById(rootView, R.id.total);
+      TextView total = ViewBindings.findChildViewById(rootView, R.id.total);
       if (total == null) {
         break missingId;
       }
 
       id = R.id.video_current_time;
       TextView videoCurrentTime =
-          (TextView) ViewBindings.findChildViewById(rootView, R.id.video_current_time);
+          ViewBindings.findChildViewById(rootView, R.id.video_current_time);
       if (videoCurrentTime == null) {
         break missingId;
       }

@@ -84,38 +84,38 @@ public final class PhotoBrowserActivityBinding implements ViewBinding {
     missingId: {
       id = R.id.picture_bottom;
       RelativeLayout pictureBottom =
-          (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.picture_bottom);
+          ViewBindings.findChildViewById(rootView, R.id.picture_bottom);
       if (pictureBottom == null) {
         break missingId;
       }
 
       id = R.id.picture_count;
-      TextView pictureCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.picture_count);
+      TextView pictureCount = ViewBindings.findChildViewById(rootView, R.id.picture_count);
       if (pictureCount == null) {
         break missingId;
       }
 
       id = R.id.picture_text;
-      TextView pictureText = (TextView) ViewBindings.findChildViewById(rootView, R.id.picture_text);
+      TextView pictureText = ViewBindings.findChildViewById(rootView, R.id.picture_text);
       if (pictureText == null) {
         break missingId;
       }
 
       id = R.id.picture_title;
-      TextView pictureTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.picture_title);
+      TextView pictureTitle = ViewBindings.findChildViewById(rootView, R.id.picture_title);
       if (pictureTitle == null) {
         break missingId;
       }
 
       id = R.id.picture_viewPager;
       ViewPager pictureViewPager =
-          (ViewPager) ViewBindings.findChildViewById(rootView, R.id.picture_viewPager);
+          ViewBindings.findChildViewById(rootView, R.id.picture_viewPager);
       if (pictureViewPager == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, R.id.top_toolbar);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, R.id.top_toolbar);
       if (topToolbar == null) {
         break missingId;
       }

@@ -108,57 +108,57 @@ public final class PhotoBrowserActivityNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar_iv;
-      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.avatar_iv);
+      ImageView avatarIv = ViewBindings.findChildViewById(rootView, R.id.avatar_iv);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.avatar_ll;
-      LinearLayout avatarLl = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.avatar_ll);
+      LinearLayout avatarLl = ViewBindings.findChildViewById(rootView, R.id.avatar_ll);
       if (avatarLl == null) {
         break missingId;
       }
 
       id = R.id.download_iv;
-      ImageView downloadIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.download_iv);
+      ImageView downloadIv = ViewBindings.findChildViewById(rootView, R.id.download_iv);
       if (downloadIv == null) {
         break missingId;
       }
 
       id = R.id.download_rl;
       RelativeLayout downloadRl =
-          (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.download_rl);
+          ViewBindings.findChildViewById(rootView, R.id.download_rl);
       if (downloadRl == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.name_tv);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, R.id.name_tv);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.picture_bottom;
       RelativeLayout pictureBottom =
-          (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.picture_bottom);
+          ViewBindings.findChildViewById(rootView, R.id.picture_bottom);
       if (pictureBottom == null) {
         break missingId;
       }
 
       id = R.id.picture_count;
-      TextView pictureCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.picture_count);
+      TextView pictureCount = ViewBindings.findChildViewById(rootView, R.id.picture_count);
       if (pictureCount == null) {
         break missingId;
       }
 
       id = R.id.picture_text;
-      TextView pictureText = (TextView) ViewBindings.findChildViewById(rootView, R.id.picture_text);
+      TextView pictureText = ViewBindings.findChildViewById(rootView, R.id.picture_text);
       if (pictureText == null) {
         break missingId;
       }
 
       id = R.id.picture_title;
-      TextView pictureTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.picture_title);
+      TextView pictureTitle = ViewBindings.findChildViewById(rootView, R.id.picture_title);
       if (pictureTitle == null) {
         break missingId;
       }
@@ -167,13 +167,13 @@ public final class PhotoBrowserActivityNewBinding implements ViewBinding {
       // A picture_viewPager that is not a PhotoViewPager fails this cast with ClassCastException,
       // not the missing-view error.
       PhotoViewPager pictureViewPager =
-          (PhotoViewPager) ViewBindings.findChildViewById(rootView, R.id.picture_viewPager);
+          ViewBindings.findChildViewById(rootView, R.id.picture_viewPager);
       if (pictureViewPager == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, R.id.top_toolbar);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, R.id.top_toolbar);
       if (topToolbar == null) {
         break missingId;
       }

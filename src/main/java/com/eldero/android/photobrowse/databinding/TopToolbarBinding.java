@@ -63,7 +63,7 @@ public final class TopToolbarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.top_left_iv;
-      ImageView topLeftIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.top_left_iv);
+      ImageView topLeftIv = ViewBindings.findChildViewById(rootView, R.id.top_left_iv);
       if (topLeftIv == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class TopToolbarBinding implements ViewBinding {
       }
 
       id = R.id.top_right_iv;
-      ImageView topRightIv = (ImageView) ViewBindings.findChildViewById(rootView, R.id.top_right_iv);
+      ImageView topRightIv = ViewBindings.findChildViewById(rootView, R.id.top_right_iv);
       if (topRightIv == null) {
         break missingId;
       }
 
       id = R.id.top_title_tv;
-      TextView topTitleTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.top_title_tv);
+      TextView topTitleTv = ViewBindings.findChildViewById(rootView, R.id.top_title_tv);
       if (topTitleTv == null) {
         break missingId;
       }

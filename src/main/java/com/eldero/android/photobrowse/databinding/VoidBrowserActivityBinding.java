@@ -113,67 +113,67 @@ public final class VoidBrowserActivityBinding implements ViewBinding {
       id = R.id.avatar_iv;
       // A view that has this id but a different type makes the cast throw ClassCastException
       // instead of reporting a missing view.
-      ImageView avatarIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
       id = R.id.avatar_ll;
-      LinearLayout avatarLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout avatarLl = ViewBindings.findChildViewById(rootView, id);
       if (avatarLl == null) {
         break missingId;
       }
 
       id = R.id.download_iv;
-      ImageView downloadIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView downloadIv = ViewBindings.findChildViewById(rootView, id);
       if (downloadIv == null) {
         break missingId;
       }
 
       id = R.id.download_rl;
-      RelativeLayout downloadRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout downloadRl = ViewBindings.findChildViewById(rootView, id);
       if (downloadRl == null) {
         break missingId;
       }
 
       id = R.id.jzvdStd;
-      JzvdStd jzvdStd = (JzvdStd) ViewBindings.findChildViewById(rootView, id);
+      JzvdStd jzvdStd = ViewBindings.findChildViewById(rootView, id);
       if (jzvdStd == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.picture_bottom;
-      RelativeLayout pictureBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout pictureBottom = ViewBindings.findChildViewById(rootView, id);
       if (pictureBottom == null) {
         break missingId;
       }
 
       id = R.id.picture_count;
-      TextView pictureCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView pictureCount = ViewBindings.findChildViewById(rootView, id);
       if (pictureCount == null) {
         break missingId;
       }
 
       id = R.id.picture_text;
-      TextView pictureText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView pictureText = ViewBindings.findChildViewById(rootView, id);
       if (pictureText == null) {
         break missingId;
       }
 
       id = R.id.picture_title;
-      TextView pictureTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView pictureTitle = ViewBindings.findChildViewById(rootView, id);
       if (pictureTitle == null) {
         break missingId;
       }
 
       id = R.id.top_toolbar;
-      JmTopBar topToolbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topToolbar = ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }

@@ -67,13 +67,13 @@ public final class ActivitySplashBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.splash_jump_rl;
-      RelativeLayout splashJumpRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout splashJumpRl = ViewBindings.findChildViewById(rootView, id);
       if (splashJumpRl == null) {
         break missingId;
       }
 
       id = R.id.splash_round_pb;
-      RoundProgressBar splashRoundPb = (RoundProgressBar) ViewBindings.findChildViewById(rootView, id);
+      RoundProgressBar splashRoundPb = ViewBindings.findChildViewById(rootView, id);
       if (splashRoundPb == null) {
         break missingId;
       }

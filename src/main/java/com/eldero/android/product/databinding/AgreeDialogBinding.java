@@ -99,13 +99,13 @@ public final class AgreeDialogBinding implements ViewBinding {
     // both dialog_button_ll and progress_bar reports only dialog_button_ll.
     missingId: {
       id = R.id.dialog_button_ll;
-      LinearLayout dialogButtonLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout dialogButtonLl = ViewBindings.findChildViewById(rootView, id);
       if (dialogButtonLl == null) {
         break missingId;
       }
 
       id = R.id.dialog_content_tv;
-      TextView dialogContentTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dialogContentTv = ViewBindings.findChildViewById(rootView, id);
       if (dialogContentTv == null) {
         break missingId;
       }
@@ -118,31 +118,31 @@ public final class AgreeDialogBinding implements ViewBinding {
       }
 
       id = R.id.dialog_negative_btn;
-      Button dialogNegativeBtn = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button dialogNegativeBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogNegativeBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_positive_btn;
-      Button dialogPositiveBtn = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button dialogPositiveBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogPositiveBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_tilte_tv;
-      TextView dialogTilteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dialogTilteTv = ViewBindings.findChildViewById(rootView, id);
       if (dialogTilteTv == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tv_update_progress;
-      TextView tvUpdateProgress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvUpdateProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateProgress == null) {
         break missingId;
       }

@@ -70,13 +70,13 @@ public final class JmStatusLoadingViewBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.status_loading_iv;
-      ImageView statusLoadingIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView statusLoadingIv = ViewBindings.findChildViewById(rootView, id);
       if (statusLoadingIv == null) {
         break missingId;
       }
 
       id = R.id.status_loading_tv;
-      TextView statusLoadingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView statusLoadingTv = ViewBindings.findChildViewById(rootView, id);
       if (statusLoadingTv == null) {
         break missingId;
       }

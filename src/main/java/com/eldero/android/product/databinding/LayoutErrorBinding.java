@@ -79,25 +79,25 @@ public final class LayoutErrorBinding implements ViewBinding {
     // chain and is the one named in the exception.
     missingId: {
       id = R.id.btn_refresh;
-      Button btnRefresh = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnRefresh = ViewBindings.findChildViewById(rootView, id);
       if (btnRefresh == null) {
         break missingId;
       }
 
       id = R.id.iv_state;
-      ImageView ivState = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivState = ViewBindings.findChildViewById(rootView, id);
       if (ivState == null) {
         break missingId;
       }
 
       id = R.id.tv_state;
-      TextView tvState = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
       id = R.id.tv_state_hint;
-      TextView tvStateHint = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvStateHint = ViewBindings.findChildViewById(rootView, id);
       if (tvStateHint == null) {
         break missingId;
       }

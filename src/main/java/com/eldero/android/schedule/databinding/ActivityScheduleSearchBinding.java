@@ -99,25 +99,25 @@ public final class ActivityScheduleSearchBinding implements ViewBinding {
     public static ActivityScheduleSearchBinding bind(@NonNull View rootView) {
         // id is updated before each lookup so the exception names the view that failed.
         int id = R.id.iv_back;
-        AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
         if (ivBack != null) {
             id = R.id.list_refresh;
-            SmartRefreshLayout listRefresh = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+            SmartRefreshLayout listRefresh = ViewBindings.findChildViewById(rootView, id);
             if (listRefresh != null) {
                 id = R.id.ll_top_bar;
-                LinearLayout llTopBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                LinearLayout llTopBar = ViewBindings.findChildViewById(rootView, id);
                 if (llTopBar != null) {
                     id = R.id.rv_list;
-                    RecyclerView rvList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                    RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
                     if (rvList != null) {
                         id = R.id.search_edit;
-                        JmEditText searchEdit = (JmEditText) ViewBindings.findChildViewById(rootView, id);
+                        JmEditText searchEdit = ViewBindings.findChildViewById(rootView, id);
                         if (searchEdit != null) {
                             id = R.id.status_view;
-                            JmStatusView statusView = (JmStatusView) ViewBindings.findChildViewById(rootView, id);
+                            JmStatusView statusView = ViewBindings.findChildViewById(rootView, id);
                             if (statusView != null) {
                                 id = R.id.tv_cancel;
-                                TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
                                 if (tvCancel != null) {
                                     // Reached only when all 7 lookups succeeded. rootView must be
                                     // a ConstraintLayout, or this cast throws.

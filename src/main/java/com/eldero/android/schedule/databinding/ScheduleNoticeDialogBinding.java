@@ -72,19 +72,19 @@ public final class ScheduleNoticeDialogBinding implements ViewBinding {
       ConstraintLayout clContent = (ConstraintLayout) rootView;
 
       id = R.id.tv_accept;
-      TextView tvAccept = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvAccept = ViewBindings.findChildViewById(rootView, id);
       if (tvAccept == null) {
         break missingId;
       }
 
       id = R.id.tv_reject;
-      TextView tvReject = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvReject = ViewBindings.findChildViewById(rootView, id);
       if (tvReject == null) {
         break missingId;
       }
 
       id = R.id.tv_tbd;
-      TextView tvTbd = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTbd = ViewBindings.findChildViewById(rootView, id);
       if (tvTbd == null) {
         break missingId;
       }

@@ -61,43 +61,43 @@ public final class UploadDialogBinding implements ViewBinding {
 		missingId:
 		{
 			id = R.id.change_ll;
-			LinearLayout changeLl = (LinearLayout) ViewBindings.findChildViewById(view, id);
+			LinearLayout changeLl = ViewBindings.findChildViewById(view, id);
 			if (changeLl == null) {
 				break missingId;
 			}
 
 			id = R.id.iv_load;
-			ImageView ivLoad = (ImageView) ViewBindings.findChildViewById(view, id);
+			ImageView ivLoad = ViewBindings.findChildViewById(view, id);
 			if (ivLoad == null) {
 				break missingId;
 			}
 
 			id = R.id.seek_bar;
-			AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(view, id);
+			AppCompatSeekBar seekBar = ViewBindings.findChildViewById(view, id);
 			if (seekBar == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_alpha;
-			JmRoundTextView tvAlpha = (JmRoundTextView) ViewBindings.findChildViewById(view, id);
+			JmRoundTextView tvAlpha = ViewBindings.findChildViewById(view, id);
 			if (tvAlpha == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_cancel;
-			JmRoundButton tvCancel = (JmRoundButton) ViewBindings.findChildViewById(view, id);
+			JmRoundButton tvCancel = ViewBindings.findChildViewById(view, id);
 			if (tvCancel == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_remove;
-			JmRoundTextView tvRemove = (JmRoundTextView) ViewBindings.findChildViewById(view, id);
+			JmRoundTextView tvRemove = ViewBindings.findChildViewById(view, id);
 			if (tvRemove == null) {
 				break missingId;
 			}
 
 			id = R.id.tv_upload;
-			JmRoundTextView tvUpload = (JmRoundTextView) ViewBindings.findChildViewById(view, id);
+			JmRoundTextView tvUpload = ViewBindings.findChildViewById(view, id);
 			if (tvUpload == null) {
 				break missingId;
 			}

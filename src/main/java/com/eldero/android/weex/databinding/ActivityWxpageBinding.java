@@ -60,7 +60,7 @@ public final class ActivityWxpageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.topbar;
-      JmTopBar topbar = (JmTopBar) ViewBindings.findChildViewById(rootView, id);
+      JmTopBar topbar = ViewBindings.findChildViewById(rootView, id);
       if (topbar == null) {
         break missingId;
       }

@@ -67,13 +67,13 @@ public final class PermissionxPermissionItemBinding implements ViewBinding {
     // resource name.
     missingId: {
       id = R.id.permissionIcon;
-      ImageView permissionIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView permissionIcon = ViewBindings.findChildViewById(rootView, id);
       if (permissionIcon == null) {
         break missingId;
       }
 
       id = R.id.permissionText;
-      TextView permissionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView permissionText = ViewBindings.findChildViewById(rootView, id);
       if (permissionText == null) {
         break missingId;
       }
