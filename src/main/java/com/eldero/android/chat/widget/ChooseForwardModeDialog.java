@@ -66,7 +66,7 @@ public class ChooseForwardModeDialog extends Dialog {
             super.dismiss();
             return;
         }
-        animate(0.0F, 1.0F, 1.0F, 0.0F, new ChooseForwardModeDialog$1(this));
+        animate(0.0F, 1.0F, 1.0F, 0.0F, new ChooseForwardModeDismissListener(this));
     }
 
     private void animate(float fromY, float toY, float fromAlpha, float toAlpha, Animation.AnimationListener listener) {

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 // action 0 dispatches to ChooseForwardModeDialog's listener, any other value to TrackNoticeDialog's
 public final class ListenerDispatchRunnable implements Runnable {
     /**
-     * 0 selects ChooseForwardModeDialog$1; any other value selects TrackNoticeDialog$1.
+     * 0 selects ChooseForwardModeDismissListener; any other value selects TrackNoticeDismissListener.
      */
     public final int action;
     public final Animation.AnimationListener listener;
@@ -23,10 +23,10 @@ public final class ListenerDispatchRunnable implements Runnable {
         // ClassCastException.
         switch(action) {
             case 0:
-                ChooseForwardModeDialog$1.dismissAfterAnimation((ChooseForwardModeDialog$1) listener);
+                ChooseForwardModeDismissListener.dismissAfterAnimation((ChooseForwardModeDismissListener) listener);
                 return;
             default:
-                TrackNoticeDialog$1.dismissAfterAnimation((TrackNoticeDialog$1) listener);
+                TrackNoticeDismissListener.dismissAfterAnimation((TrackNoticeDismissListener) listener);
                 return;
         }
     }

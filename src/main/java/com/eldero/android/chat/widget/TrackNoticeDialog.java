@@ -68,7 +68,7 @@ public class TrackNoticeDialog extends Dialog {
             super.dismiss();
             return;
         }
-        animate(0.0F, -1.0F, 1.0F, 0.0F, new TrackNoticeDialog$1(this));
+        animate(0.0F, -1.0F, 1.0F, 0.0F, new TrackNoticeDismissListener(this));
     }
 
     private void animate(float fromY, float toY, float fromAlpha, float toAlpha, Animation.AnimationListener listener) {

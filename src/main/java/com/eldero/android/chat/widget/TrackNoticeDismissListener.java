@@ -6,11 +6,11 @@ import android.view.animation.Animation;
  * The exit animation's listener of TrackNoticeDialog: when the slide-up ends, the real
  * dismiss is posted (ListenerDispatchRunnable any action but 0) to run after the animation callback.
  */
-public final class TrackNoticeDialog$1 implements Animation.AnimationListener {
+public final class TrackNoticeDismissListener implements Animation.AnimationListener {
 
     private final TrackNoticeDialog dialog;
 
-    TrackNoticeDialog$1(TrackNoticeDialog dialog) {
+    TrackNoticeDismissListener(TrackNoticeDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -30,7 +30,7 @@ public final class TrackNoticeDialog$1 implements Animation.AnimationListener {
     }
 
     /** A failure to remove the window is printed, not thrown. */
-    public static void dismissAfterAnimation(TrackNoticeDialog$1 listener) {
+    public static void dismissAfterAnimation(TrackNoticeDismissListener listener) {
         try {
             listener.dialog.dismissNow();
         } catch (Exception ex) {

@@ -6,11 +6,11 @@ import android.view.animation.Animation;
  * The exit animation's listener of ChooseForwardModeDialog: when the slide-down ends, the real
  * dismiss is posted (ListenerDispatchRunnable action 0) to run after the animation callback.
  */
-public final class ChooseForwardModeDialog$1 implements Animation.AnimationListener {
+public final class ChooseForwardModeDismissListener implements Animation.AnimationListener {
 
     private final ChooseForwardModeDialog dialog;
 
-    ChooseForwardModeDialog$1(ChooseForwardModeDialog dialog) {
+    ChooseForwardModeDismissListener(ChooseForwardModeDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -30,7 +30,7 @@ public final class ChooseForwardModeDialog$1 implements Animation.AnimationListe
     }
 
     /** A failure to remove the window is printed, not thrown. */
-    public static void dismissAfterAnimation(ChooseForwardModeDialog$1 listener) {
+    public static void dismissAfterAnimation(ChooseForwardModeDismissListener listener) {
         try {
             listener.dialog.dismissNow();
         } catch (Exception ex) {
