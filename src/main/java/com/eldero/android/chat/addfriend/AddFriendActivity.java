@@ -19,7 +19,7 @@ import app.dispatch2.TaggedConsumer;
 import app.worklog.ViewClickListener;
 
 import androidx.appcompat.app.AlertDialog;
-import cn.jzvd.l_2;
+import cn.jzvd.RetryCameraPermissionClickListener;
 
 import com.eldero.android.base.BaseActivity;
 import com.eldero.android.base.BaseRecyclerViewAdapter;
@@ -119,7 +119,7 @@ public class AddFriendActivity extends BaseActivity<AddFriendPresenter, Activity
             //用户拒绝了相机权限
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage(getString(R.string.camera_permission));
-            builder.setPositiveButton("授予", new l_2(1, this));
+            builder.setPositiveButton("授予", new RetryCameraPermissionClickListener(1, this));
             builder.setNegativeButton("禁止", (dialog, which) -> dialog.dismiss());
             builder.show();
         } else {

@@ -17,7 +17,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import androidx.appcompat.app.AlertDialog;
-import cn.jzvd.m_2;
+import cn.jzvd.OpenAppSettingsClickListener;
 
 import com.cjt2325.cameralibrary.CameraActivity;
 import com.eldero.android.chat.R;
@@ -125,7 +125,7 @@ public class TakePhotoUtils {
                         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         final String message = activity.getString(R.string.storage_permission);
                         builder.setMessage(message);
-                        builder.setPositiveButton("前往设置", new m_2(2, activity)).setNegativeButton("取消", new LoginDialogClickRouter(1)).show();
+                        builder.setPositiveButton("前往设置", new OpenAppSettingsClickListener(2, activity)).setNegativeButton("取消", new LoginDialogClickRouter(1)).show();
                     }
                 });
     }

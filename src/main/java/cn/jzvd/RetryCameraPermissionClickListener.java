@@ -8,11 +8,11 @@ import com.eldero.android.chat.addfriend.AddFriendActivity;
  * Dialog button listeners, one kind per use: 1 asks again for the camera from the permission
  * dialog of AddFriendActivity (target: the activity).
  */
-public final class l_2 implements DialogInterface.OnClickListener {
+public final class RetryCameraPermissionClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public l_2(int kind, Object target) {
+    public RetryCameraPermissionClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -9,11 +9,11 @@ import com.eldero.android.chat.utils.TakePhotoUtils;
  * Dialog button listeners, one kind per use: 2 opens the app's settings page from the permission
  * dialog of TakePhotoUtils (target: the Activity).
  */
-public final class m_2 implements DialogInterface.OnClickListener {
+public final class OpenAppSettingsClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public m_2(int kind, Object target) {
+    public OpenAppSettingsClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
