@@ -47,7 +47,7 @@ public class TransMapUtil {
 
         // StringTokenizer drops empty tokens, so "b'" reads back as b→null, not "". Text after a
         // second ' is lost, duplicate keys keep the last value, and "" gives an empty map.
-        for (StringTokenizer entrys = new StringTokenizer(mapString, "^"); entrys.hasMoreTokens(); map.put(items.nextToken(), items.hasMoreTokens() ? ((Object) (items.nextToken())) : null))
+        for (StringTokenizer entrys = new StringTokenizer(mapString, "^"); entrys.hasMoreTokens(); map.put(items.nextToken(), items.hasMoreTokens() ? items.nextToken() : null))
 
             items = new StringTokenizer(entrys.nextToken(), "'");
 
