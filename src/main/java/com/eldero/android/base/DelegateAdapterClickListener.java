@@ -23,23 +23,20 @@ public final class DelegateAdapterClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int type = clickType;
-        int itemPosition = position;
-        BaseDelegateAdapter target = adapter;
         // Types 0 to 2 name their handler. Any other value falls to SearchMoreAdapter, and a
         // target of the wrong class throws ClassCastException at the cast.
-        switch (type) {
+        switch (clickType) {
             case 0:
-                BaseDelegateAdapter.onDelegateItemClicked(target, itemPosition, view);
+                BaseDelegateAdapter.onDelegateItemClicked(adapter, position, view);
                 break;
             case 1:
-                GroupMemberAdapter.onMemberClicked((GroupMemberAdapter) target, itemPosition, view);
+                GroupMemberAdapter.onMemberClicked((GroupMemberAdapter) adapter, position, view);
                 break;
             case 2:
-                MessageListAdapter.onMessageClicked((MessageListAdapter) target, itemPosition, view);
+                MessageListAdapter.onMessageClicked((MessageListAdapter) adapter, position, view);
                 break;
             default:
-                SearchMoreAdapter.onSearchItemClicked((SearchMoreAdapter) target, itemPosition, view);
+                SearchMoreAdapter.onSearchItemClicked((SearchMoreAdapter) adapter, position, view);
         }
     }
 }

@@ -26,34 +26,31 @@ public final class RecyclerViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = clickType;
-        int itemPosition = position;
-        Object receiver = target;
         // The target must be the class named for its type: 0 BaseRecyclerViewAdapter, 1
         // GroupAllSelectAdapter, 2 GroupMemberAdapter, 3 MessageListAdapter, 4
         // NewFriendListAdapter, 5 ConversationPopup. Any other value goes to WBInfoListAdapter. A
         // mismatch throws ClassCastException when clicked, not when built.
-        switch (type) {
+        switch (clickType) {
             case 0:
-                BaseRecyclerViewAdapter.onRecyclerItemClicked((BaseRecyclerViewAdapter) receiver, itemPosition, view);
+                BaseRecyclerViewAdapter.onRecyclerItemClicked((BaseRecyclerViewAdapter) target, position, view);
                 break;
             case 1:
-                GroupAllSelectAdapter.onSelectItemClicked((GroupAllSelectAdapter) receiver, itemPosition, view);
+                GroupAllSelectAdapter.onSelectItemClicked((GroupAllSelectAdapter) target, position, view);
                 break;
             case 2:
-                GroupMemberAdapter.onMemberItemClicked((GroupMemberAdapter) receiver, itemPosition, view);
+                GroupMemberAdapter.onMemberItemClicked((GroupMemberAdapter) target, position, view);
                 break;
             case 3:
-                MessageListAdapter.onMessageItemClicked((MessageListAdapter) receiver, itemPosition, view);
+                MessageListAdapter.onMessageItemClicked((MessageListAdapter) target, position, view);
                 break;
             case 4:
-                NewFriendListAdapter.onFriendClicked((NewFriendListAdapter) receiver, itemPosition, view);
+                NewFriendListAdapter.onFriendClicked((NewFriendListAdapter) target, position, view);
                 break;
             case 5:
-                ConversationPopup.multiSelectClick((ConversationPopup) receiver, itemPosition, view);
+                ConversationPopup.multiSelectClick((ConversationPopup) target, position, view);
                 break;
             default:
-                WBInfoListAdapter.onInfoClick((WBInfoListAdapter) receiver, itemPosition, view);
+                WBInfoListAdapter.onInfoClick((WBInfoListAdapter) target, position, view);
         }
     }
 }

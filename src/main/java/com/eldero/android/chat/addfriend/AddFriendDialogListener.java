@@ -18,14 +18,12 @@ public final class AddFriendDialogListener implements DialogInterface.OnClickLis
      * of the wrong type fails with a ClassCastException on click.
      */
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.kind;
-        Object obj = this.target;
-        switch (i2) {
+        switch (kind) {
             case 0:
-                AddFriendActivity.dispatchOpenAppSettings((AddFriendActivity) obj, dialogInterface, i);
+                AddFriendActivity.dispatchOpenAppSettings((AddFriendActivity) target, dialogInterface, i);
                 return;
             default:
-                ((MessageFragment) obj).handleRetryCamera(dialogInterface, i);
+                ((MessageFragment) target).handleRetryCamera(dialogInterface, i);
                 return;
         }
     }

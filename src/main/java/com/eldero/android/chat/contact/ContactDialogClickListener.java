@@ -24,20 +24,18 @@ public final class ContactDialogClickListener implements android.content.DialogI
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = this.kind;
-        Object obj = this.target;
-        switch (i2) {
+        switch (kind) {
             case 0:
-                ContactFragment.onCameraPermissionConfirmed((ContactFragment) obj, dialogInterface, i);
+                ContactFragment.onCameraPermissionConfirmed((ContactFragment) target, dialogInterface, i);
                 return;
             case 1:
-                TakePhotoUtils.openAppSettingsFragment((Fragment) obj, dialogInterface, i);
+                TakePhotoUtils.openAppSettingsFragment((Fragment) target, dialogInterface, i);
                 return;
             case 2:
-                MeetingMainActivity.onExitMeetingConfirmed((MeetingMainActivity) obj, dialogInterface, i);
+                MeetingMainActivity.onExitMeetingConfirmed((MeetingMainActivity) target, dialogInterface, i);
                 return;
             default:
-                LocationCheckPlugin.handleSettingsClick((LocationCheckPlugin) obj, dialogInterface, i);
+                LocationCheckPlugin.handleSettingsClick((LocationCheckPlugin) target, dialogInterface, i);
                 return;
         }
     }

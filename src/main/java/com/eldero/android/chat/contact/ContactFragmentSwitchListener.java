@@ -22,14 +22,12 @@ public final class ContactFragmentSwitchListener implements Consumer, BaseDelega
 
     @Override
     public final void accept(Object obj) throws Exception {
-        int i = this.kind;
-        ContactFragment contactFragment = this.fragment;
-        switch (i) {
+        switch (kind) {
             case 0:
-                ContactFragment.onAvatarUpdated(contactFragment, (RxEventMsg) obj);
+                ContactFragment.onAvatarUpdated(fragment, (RxEventMsg) obj);
                 return;
             default:
-                ContactFragment.onPermissionResult(contactFragment, (Permission) obj);
+                ContactFragment.onPermissionResult(fragment, (Permission) obj);
                 return;
         }
     }

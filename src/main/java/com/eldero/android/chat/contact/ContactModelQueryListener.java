@@ -21,14 +21,12 @@ public final class ContactModelQueryListener implements ObservableOnSubscribe {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        int i = this.kind;
-        String str = this.query;
-        switch (i) {
+        switch (kind) {
             case 0:
-                ContactModel.queryContactListTo(str, emitter);
+                ContactModel.queryContactListTo(query, emitter);
                 return;
             default:
-                MessageModel.emitQuery(str, emitter);
+                MessageModel.emitQuery(query, emitter);
                 return;
         }
     }

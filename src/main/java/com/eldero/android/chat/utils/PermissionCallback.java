@@ -18,14 +18,12 @@ public final class PermissionCallback implements Consumer {
      */
     @Override
     public final void accept(Object result) {
-        int currentType = type;
-        Activity target = this.activity;
-        switch (currentType) {
+        switch (type) {
             case 0:
-                ConfigUtil.onPermissionResult(target, (Boolean) result);
+                ConfigUtil.onPermissionResult(activity, (Boolean) result);
                 return;
             default:
-                TakePhotoUtils.onTakeVideosPermission(target, (Boolean) result);
+                TakePhotoUtils.onTakeVideosPermission(activity, (Boolean) result);
                 return;
         }
     }

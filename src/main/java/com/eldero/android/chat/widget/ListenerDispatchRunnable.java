@@ -17,8 +17,6 @@ public final class ListenerDispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
-        Animation.AnimationListener listener = this.listener;
         // The listener must be of the type that matches action, otherwise the cast throws
         // ClassCastException.
         switch(action) {

@@ -19,9 +19,7 @@ public final /* synthetic */ class BranchingObserverH implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int i = branch;
-        Function1 target = this.target;
-        switch (i) {
+        switch (branch) {
             case 0:
                 target.invoke(obj);
                 break;

@@ -18,10 +18,8 @@ public final /* synthetic */ class DebouncedClickListener implements View.OnClic
 
     @Override
     public final void onClick(View it) {
-        long debounceMillis = this.debounceMillis;
-        View.OnClickListener clickAction = this.clickListener;
         // All debounce logic lives in handleSingleClick. This class only carries the bound view,
         // the window length and the wrapped listener to it, along with the view that was clicked.
-        ViewExtUtilsKt.handleSingleClick(this.view, debounceMillis, clickAction, it);
+        ViewExtUtilsKt.handleSingleClick(this.view, debounceMillis, clickListener, it);
     }
 }

@@ -17,8 +17,6 @@ public final class IndexedDispatcher implements Function1 {
     // 按 id 把回调分发给对应的目标对象
     @Override
     public final Object invoke(Object arg) {
-        int id = this.id;
-        Object target = this.target;
         // Id 0 targets GetLocationPlugin, and every other id targets GetLocationModule. A target
         // of the wrong type fails the cast with ClassCastException.
         switch (id) {

@@ -22,16 +22,14 @@ public final class DispatchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        Object obj = this.target;
-        switch (i) {
+        switch (type) {
             // Type 0 requires target to be a UcenterGroupListAdapter2. Any other type requires a
             // JSONObject. A mismatch throws ClassCastException when clicked.
             case 0:
-                UcenterGroupListAdapter2.dispatchItemClick((UcenterGroupListAdapter2) obj, this.position, view);
+                UcenterGroupListAdapter2.dispatchItemClick((UcenterGroupListAdapter2) target, this.position, view);
                 break;
             default:
-                WorkNoticeActivity.onSingleButtonClick((JSONObject) obj, this.position, view);
+                WorkNoticeActivity.onSingleButtonClick((JSONObject) target, this.position, view);
                 break;
         }
     }

@@ -29,10 +29,6 @@ public final class SearchResultClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
-        int position = this.position;
-        Object item = this.item;
-        Object target = this.target;
         // Type 1 casts item to BaseHolder; 0 and default cast it to Conversation. The
         // four-argument constructor therefore needs 0 (receive holder) or a value other than 0 and
         // 1 (popup).

@@ -40,20 +40,18 @@ public final class MultiCallbackAdapter implements ActivityResultCallback, Consu
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) throws Exception {
-        int i = this.kind;
-        Object obj2 = this.target;
         // Kind 2 needs a ChooseImagePlugin target and a Boolean value. Kind 3 needs a
         // CallbackContext and an RxEventMsg. Every other kind sends the RxEventMsg to an
         // AbsWeexFragment.
-        switch (i) {
+        switch (kind) {
             case 2:
-                ((ChooseImagePlugin) obj2).onChooseAlbumPermission((Boolean) obj);
+                ((ChooseImagePlugin) target).onChooseAlbumPermission((Boolean) obj);
                 return;
             case 3:
-                NavigationBarPlugin.sendNavbarResult((CallbackContext) obj2, (RxEventMsg) obj);
+                NavigationBarPlugin.sendNavbarResult((CallbackContext) target, (RxEventMsg) obj);
                 return;
             default:
-                AbsWeexFragment.notifyOrderSuccess((AbsWeexFragment) obj2, (RxEventMsg) obj);
+                AbsWeexFragment.notifyOrderSuccess((AbsWeexFragment) target, (RxEventMsg) obj);
                 return;
         }
     }

@@ -20,8 +20,6 @@ public final class ResultCallbackAdapter implements ActivityResultCallback {
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object result) {
-        int kind = this.kind;
-        InvisibleFragment fragment = this.fragment;
         switch (kind) {
             case 0:
                 InvisibleFragment.onPermissionsResult(fragment, (Map) result);
