@@ -1,6 +1,7 @@
 package com.eldero.android.jmeeting.ui
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.eldero.android.jmeeting.config.MeetingConfig
@@ -30,9 +31,9 @@ class MiniWindowRestoreClickListener constructor(
                 lp.x = 0
                 lp.y = 0
                 activity.window.attributes = lp
-                // Position is reset to 0,0 first. Then -1 (MATCH_PARENT) in both directions makes
+                // Position is reset to 0,0 first. Then MATCH_PARENT in both directions makes
                 // the window fill its parent again.
-                activity.window.setLayout(-1, -1)
+                activity.window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 activity.showMiniView(false)
             }
         }

@@ -152,7 +152,7 @@ public class GetLocationPlugin extends CordovaPlugin {
                                 int isCheat = 0;
                                 // Location.isMock exists only from API 31. On older systems
                                 // isCheat is always 0.
-                                if (Build.VERSION.SDK_INT >= 31) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                     isCheat = location.isMock() ? 1 : 0;
                                 }
 

@@ -147,7 +147,7 @@ class OrganizationPopWindow(private val context: Context) : PopupWindow() {
             // On API 24 the popup is placed by hand at the anchor's window position plus its
             // height, directly below it. A null anchor throws here and is only logged by the catch
             // below, so nothing is shown.
-            if (Build.VERSION.SDK_INT == 24) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
                 // 显示在锚点视图正下方
                 val location = IntArray(2)
                 anchor!!.getLocationInWindow(location)
