@@ -213,7 +213,7 @@ class ChatApplication: BaseApplication(),IApp{
         if (!AppRestrictions.alreadyChecked) {
             AppRestrictions.alreadyChecked = true
             // Listens for the system broadcast sent when application restrictions change.
-            val restrictionsFilter = IntentFilter("android.intent.action.APPLICATION_RESTRICTIONS_CHANGED")
+            val restrictionsFilter = IntentFilter(Intent.ACTION_APPLICATION_RESTRICTIONS_CHANGED)
             val restrictionsReceiver = AppRestrictions.RestrictionsReceiver(restrictions)
             registerReceiver(restrictionsReceiver, restrictionsFilter)
             AppRestrictions.applyRestrictions(this)

@@ -27,7 +27,7 @@ public abstract class RequestDatabase extends RoomDatabase {
 		Executor executor = ArchTaskExecutor.getIOThreadExecutor();
 		FrameworkSQLiteOpenHelperFactory factory = new FrameworkSQLiteOpenHelperFactory();
 		// journal mode depends on whether the device is low on RAM
-		ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+		ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		// When no ActivityManager is available, the low-RAM mode TRUNCATE is used.
 		RoomDatabase.JournalMode journalMode = activityManager != null && !activityManager.isLowRamDevice()
 				? RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING : RoomDatabase.JournalMode.TRUNCATE;

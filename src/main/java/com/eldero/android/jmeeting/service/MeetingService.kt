@@ -13,6 +13,7 @@ import android.media.MediaPlayer
 import android.os.Binder
 import android.os.Build
 import android.os.IBinder
+import android.telephony.TelephonyManager
 import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -177,7 +178,7 @@ class MeetingService : LifecycleService(), CoroutineScope {
             }
         }
         val intentFilter = IntentFilter().apply {
-            addAction("android.intent.action.PHONE_STATE")
+            addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
         }
         registerReceiver(phoneStateReceiver, intentFilter)
         FlowBus.with<Boolean>("exit").register(this){
