@@ -21,7 +21,7 @@ class ModifyLiveStatusClickListener constructor(
             val ll = targetView as LinearLayout
             // Video is reported only when liveType is 1 and llCamera is not selected.
             val video = activity.liveType == 1 && !activity.binding.llCamera.isSelected
-            // Sends llMute's current selection unchanged, whereas ToggleMuteClickListener sends it
+            // Sends llMute's current selection unchanged, whereas ToggleCameraClickListener sends it
             // inverted.
             activity.viewModel.requestModifyMeetingStatus(
                 activity.liveId,

@@ -19,7 +19,7 @@ class SingleClickListener @JvmOverloads constructor(
         when {
             display != null && videoRl != null -> ScrollItemClickListener(view, INTERVAL, activity, display, videoRl)
             view === it.llMute -> ModifyLiveStatusClickListener(view, INTERVAL, activity)
-            view === it.llCamera -> ToggleMuteClickListener(view, INTERVAL, activity)
+            view === it.llCamera -> ToggleCameraClickListener(view, INTERVAL, activity)
             view === it.ivAnwserMode -> AnswerModeClickListener(view, INTERVAL, activity)
             view === it.ivSwitchCamera -> SwitchCameraClickListener(view, INTERVAL, activity)
             view === it.llMembers -> AddMemberClickListener(view, INTERVAL, activity)

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import com.eldero.android.jmeeting.utils.getLastClickTime
 import com.eldero.android.jmeeting.utils.setLastClickTime
 
-class ToggleMuteClickListener constructor(
+class ToggleCameraClickListener constructor(
     private val targetView: View,
     private val interval: Long,
     private val activity: MeetingRoomActivity
