@@ -71,12 +71,12 @@ public class NotificationModule extends WXModule {
         new JmDialog.Builder(mWXSDKInstance.getContext())
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(buttonName, (index, text, btnLabel) -> handleAlert(callback, index, text, btnLabel))
+                .setPositiveButton(buttonName, (index, label, input) -> handleAlert(callback, index, label, input))
                 .create(false)
                 .show();
     }
 
-    private void handleAlert(JSCallback callback, int index, String message, String btnLabel) {
+    private void handleAlert(JSCallback callback, int index, String label, String input) {
         // Only the button index is reported; the text and label are dropped.
         success(index, callback);
     }
@@ -118,15 +118,15 @@ public class NotificationModule extends WXModule {
             new JmDialog.Builder(mWXSDKInstance.getContext())
                     .setTitle(title)
                     .setMessage(message)
-                    .setNegativeButton(buttonLabels[0], (index, input, btnLabel) -> handleConfirmWithValue(callback, index, input, btnLabel))
-                    .setPositiveButton(buttonLabels[1], (index, input, btnLabel) -> handleConfirmWithValue(callback, index, input, btnLabel))
+                    .setNegativeButton(buttonLabels[0], (index, label, input) -> handleConfirmWithValue(callback, index, label, input))
+                    .setPositiveButton(buttonLabels[1], (index, label, input) -> handleConfirmWithValue(callback, index, label, input))
                     .create(false)
                     .show();
         } else if (buttonLabels != null && buttonLabels.length == 1) { // 1 个
             new JmDialog.Builder(mWXSDKInstance.getContext())
                     .setTitle(title)
                     .setMessage(message)
-                    .setPositiveButton(buttonLabels[0], (index, text, btnLabel) -> handleConfirm(callback, index, text, btnLabel))
+                    .setPositiveButton(buttonLabels[0], (index, label, input) -> handleConfirm(callback, index, label, input))
                     .create(false)
                     .show();
         }
@@ -134,12 +134,12 @@ public class NotificationModule extends WXModule {
 
     }
 
-    private void handleConfirm(JSCallback callback, int index, String message, String btnLabel) {
+    private void handleConfirm(JSCallback callback, int index, String label, String input) {
         success(index, callback);
     }
 
-    private void handleConfirmWithValue(JSCallback callback, int index, String input, String btnLabel) {
-        success(index, btnLabel, callback);
+    private void handleConfirmWithValue(JSCallback callback, int index, String label, String input) {
+        success(index, input, callback);
     }
 
     /**
@@ -176,8 +176,8 @@ public class NotificationModule extends WXModule {
                     .setTitle(title)
                     .setMessage(message)
                     .setEditText()
-                    .setNegativeButton(buttonLabels[0], (index, text, btnLabel) -> handlePrompt(callback, index, text, btnLabel))
-                    .setPositiveButton(buttonLabels[1], (index, input, btnLabel) -> handlePromptWithValue(callback, index, input, btnLabel))
+                    .setNegativeButton(buttonLabels[0], (index, label, input) -> handlePrompt(callback, index, label, input))
+                    .setPositiveButton(buttonLabels[1], (index, label, input) -> handlePromptWithValue(callback, index, label, input))
                     .create(false)
                     .show();
         } else if (buttonLabels != null && buttonLabels.length == 1) { // 1 个
@@ -185,18 +185,18 @@ public class NotificationModule extends WXModule {
                     .setTitle(title)
                     .setMessage(message)
                     .setEditText()
-                    .setPositiveButton(buttonLabels[0], (index, text, btnLabel) -> handlePrompt(callback, index, text, btnLabel))
+                    .setPositiveButton(buttonLabels[0], (index, label, input) -> handlePrompt(callback, index, label, input))
                     .create(false)
                     .show();
         }
     }
 
-    private void handlePrompt(JSCallback callback, int index, String message, String btnLabel) {
-        success(index, btnLabel, callback);
+    private void handlePrompt(JSCallback callback, int index, String label, String input) {
+        success(index, input, callback);
     }
 
-    public void handlePromptWithValue(JSCallback callback, int index, String input, String btnLabel) {
-        success(index, btnLabel, callback);
+    public void handlePromptWithValue(JSCallback callback, int index, String label, String input) {
+        success(index, input, callback);
     }
 
     /**
