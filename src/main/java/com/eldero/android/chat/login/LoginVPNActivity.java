@@ -124,7 +124,7 @@ public class LoginVPNActivity extends BaseActivity<BasePresenter<?, ?>, Activity
                 SPUtils.init().put("VPNUSERPWD", vpnPassword);
                 UserInfoBean infoBean = new UserModel().getUserInfo();
                 if ("SplashActivity".equals(isFrom)){
-                    setResult(-1);
+                    setResult(RESULT_OK);
                 }else {
                     if (infoBean == null) {
                         if (!"LoginActivity".equals(isFrom)) {

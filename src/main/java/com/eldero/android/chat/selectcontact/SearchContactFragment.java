@@ -1,6 +1,7 @@
 package com.eldero.android.chat.selectcontact;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -378,7 +379,7 @@ public class SearchContactFragment extends BaseFragment<SearchPresenter, Fragmen
         intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) list);
         // -1 is Activity.RESULT_OK. Going back then finishes the screen and hands the one-item
         // list to the caller.
-        requireActivity().setResult(-1, intent);
+        requireActivity().setResult(Activity.RESULT_OK, intent);
         requireActivity().onBackPressed();
     }
 

@@ -147,7 +147,7 @@ public class SelectContactActivity extends BaseActivity<SelectContactPresenter, 
         binding.topToolbar.setTitle(title);
         binding.topToolbar.setOnLeftClickListener(v -> {
             // 0 is RESULT_CANCELED.
-            setResult(0, null);
+            setResult(RESULT_CANCELED, null);
             finish();
         });
         final VirtualLayoutManager layout = new VirtualLayoutManager(this, VirtualLayoutManager.VERTICAL);
@@ -463,7 +463,7 @@ public class SelectContactActivity extends BaseActivity<SelectContactPresenter, 
             ft.commit();
             binding.search.searchEdit.setText("");
         } else {
-            setResult(0, null);
+            setResult(RESULT_CANCELED, null);
             super.onBackPressed();
         }
     }

@@ -5,6 +5,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.eldero.android.complat.RxEventMsg;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -303,7 +304,7 @@ public class SearchListFragment extends BaseFragment<SearchPresenter, FragmentSe
         i1.putParcelableArrayListExtra("list", selectedlist);
         // -1 is Activity.RESULT_OK. The result is set before leaving so the caller receives the
         // list.
-        requireActivity().setResult(-1, i1);
+        requireActivity().setResult(Activity.RESULT_OK, i1);
         requireActivity().onBackPressed();
     }
 
