@@ -12,7 +12,7 @@ public final class LocaleResetter {
 
     public static void resetLocale(Context context) {
         Resources resources = context.getResources();
-        Locale locale = Build.VERSION.SDK_INT >= 24 ? resources.getConfiguration().getLocales().get(0) : resources.getConfiguration().locale;
+        Locale locale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? resources.getConfiguration().getLocales().get(0) : resources.getConfiguration().locale;
         if (locale == null) {
             return;
         }

@@ -61,7 +61,7 @@ public class DownloadIntentService extends IntentService {
                 handleUpdate(downloadUrl, new DownloadListener() {
                     @Override
                     public void onStartDownload(long fileSizeTotal) {
-                        Intent intentNotice = new Intent("android.intent.action.VIEW");
+                        Intent intentNotice = new Intent(Intent.ACTION_VIEW);
                         fileUri = SDCardUtils.getCacheDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + apkName;
                         intentNotice.setDataAndType(Uri.parse(fileUri), "application/vnd.android.package-archive");
                         PendingIntent contentItent = PendingIntent.getActivity(DownloadIntentService.this, 0, intentNotice, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
@@ -72,7 +72,7 @@ public class DownloadIntentService extends IntentService {
 
                     @Override
                     public void onProgress(int progress) {
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         Uri uri = Uri.parse(fileUri);
                         intent.setDataAndType(uri, "application/vnd.android.package-archive");
                         PendingIntent contentItent = PendingIntent.getActivity(DownloadIntentService.this, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);

@@ -60,7 +60,7 @@ class GetLocationUtil(
         private const val GET_LOCATION_FAIL = "获取定位失败"
         private const val DEFAULT_PROVIDER = LocationManager.NETWORK_PROVIDER
 
-        private const val PI = 3.141592653589793
+        private const val PI = Math.PI
         private const val semiMajorAxis = 6378245.0 // 克拉索夫斯基椭球长半轴
         private const val eccentricitySquared = 0.006693421622965943 // 椭球第一偏心率的平方
 

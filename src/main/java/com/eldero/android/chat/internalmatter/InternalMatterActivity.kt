@@ -283,7 +283,7 @@ class InternalMatterActivity : CordovaActivity(), InternalMatterContract.View{
         try {
             val file = File(path)
             var uri: Uri
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 uri = Uri.fromFile(file)
             } else {//如果SDK版本>=24，即：Build.VERSION.SDK_INT >= 24
                 uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)

@@ -115,7 +115,7 @@ public class TakePhotoPlugin extends CordovaPlugin {
         String authority = context.getPackageName()+".luckProvider";
         // Above API 23 a content Uri from FileProvider is used; a file Uri is used only on 23 and
         // below.
-        return Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(context, authority, file) : Uri.fromFile(file);
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? FileProvider.getUriForFile(context, authority, file) : Uri.fromFile(file);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.eldero.android.weex.notification;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.content.Context;
 import android.view.View;
 
@@ -365,8 +366,8 @@ public class NotificationModule extends WXModule {
                     (index1, index2, index3, v) -> handleRegionPicker(level, options1Items, options2Items,
                             options3Items, callback, index1, index2, index3, v))
                     .setTitleText("")
-                    .setDividerColor(-16777216)
-                    .setTextColorCenter(-16777216)
+                    .setDividerColor(Color.BLACK)
+                    .setTextColorCenter(Color.BLACK)
                     .setContentTextSize(16)
                     .setLineSpacingMultiplier(2.5f)
                     .build();
