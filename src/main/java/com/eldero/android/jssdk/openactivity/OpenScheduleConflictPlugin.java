@@ -25,7 +25,7 @@ public class OpenScheduleConflictPlugin extends CordovaPlugin {
             Intent intent = new Intent();
             intent.setClassName(cordova.getActivity(), "com.eldero.android.chat.schedule.ScheduleConflictActivity");
             intent.putExtra("initParameter",url);
-            cordova.startActivityForResult((CordovaPlugin) OpenScheduleConflictPlugin.this,intent, 100);
+            cordova.startActivityForResult(OpenScheduleConflictPlugin.this,intent, 100);
             return true;
         }else if ("openGroupChat".equals(action)){
             String groupId = args.getString(0);
