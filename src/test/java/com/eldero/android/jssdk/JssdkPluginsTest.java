@@ -186,7 +186,7 @@ public class JssdkPluginsTest {
     }
 
     @Test
-    public void qrCodeAnswersWhatTheScannerRead() {
+    public void qrCodeAnswersWhatTheScannerRead() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         host.exec("QRCode", "getQRCode", "[]");
         ShadowLooper.idleMainLooper();
@@ -195,15 +195,11 @@ public class JssdkPluginsTest {
 
         host.cordova.onActivityResult(started.requestCode, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "https://example.org/x"));
         assertEquals("https://example.org/x", host.results.get(host.results.size() - 1).getStrMessage());
-    }
 
-    @Test
-    public void qrCodeAnswersACancelledScan() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // a scan the user cancels is answered too
         host.exec("QRCode", "getQRCode", "[]");
         ShadowLooper.idleMainLooper();
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-
+        started = shadowOf(activity).getNextStartedActivityForResult();
         host.cordova.onActivityResult(started.requestCode, Activity.RESULT_CANCELED, null);
         assertEquals("已取消扫描", new JSONObject(host.results.get(host.results.size() - 1).getMessage()).getString("result"));
     }

@@ -95,16 +95,7 @@ public class GroupMemberPickersTest {
 
     @Test
     public void aMemberTakenOffTheTickedListIsUntickedInThePicker() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AtSelectActivity.inentActivity(host, groupId, "项目组", 5);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        AtSelectActivity picker = Robolectric.buildActivity(AtSelectActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        RecyclerView rows = picker.findViewById(R.id.list_rv);
-        AliceChats.onScreen(picker.findViewById(R.id.multiple_tv)).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        AliceChats.onScreen(rows.findViewHolderForAdapterPosition(2).itemView).performClick();
-        AliceChats.onScreen(rows.findViewHolderForAdapterPosition(4).itemView).performClick();
+        AtSelectActivity picker = pickerWithTwoTicked();
         TextView count = picker.findViewById(R.id.selected_tv);
         assertEquals("已选择:2人", count.getText().toString());
 
@@ -134,16 +125,8 @@ public class GroupMemberPickersTest {
 
     @Test
     public void aMemberTickedBeforeASearchCanBeTakenOffTheTickedList() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AtSelectActivity.inentActivity(host, groupId, "项目组", 5);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        AtSelectActivity picker = Robolectric.buildActivity(AtSelectActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AtSelectActivity picker = pickerWithTwoTicked();
         RecyclerView rows = picker.findViewById(R.id.list_rv);
-        AliceChats.onScreen(picker.findViewById(R.id.multiple_tv)).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        AliceChats.onScreen(rows.findViewHolderForAdapterPosition(2).itemView).performClick();
-        AliceChats.onScreen(rows.findViewHolderForAdapterPosition(4).itemView).performClick();
         // a search for carol leaves bob, ticked, out of the rows
         ((TextView) AliceChats.onScreen(picker.findViewById(R.id.search_edit))).setText("卡罗");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -160,6 +143,21 @@ public class GroupMemberPickersTest {
         shadowOf(picker).receiveResult(ask.intent, Activity.RESULT_OK, shadowOf(ticked).getResultIntent());
 
         assertEquals("已选择:1人", count.getText().toString());
+    }
+
+    /** The @ picker opened for the group, in multi-select, with bob and carol (rows 2 and 4) ticked. */
+    private AtSelectActivity pickerWithTwoTicked() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AtSelectActivity.inentActivity(host, groupId, "项目组", 5);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        AtSelectActivity picker = Robolectric.buildActivity(AtSelectActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView rows = picker.findViewById(R.id.list_rv);
+        AliceChats.onScreen(picker.findViewById(R.id.multiple_tv)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AliceChats.onScreen(rows.findViewHolderForAdapterPosition(2).itemView).performClick();
+        AliceChats.onScreen(rows.findViewHolderForAdapterPosition(4).itemView).performClick();
+        return picker;
     }
 
     @Test

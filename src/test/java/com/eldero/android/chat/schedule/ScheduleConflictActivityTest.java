@@ -20,6 +20,7 @@ import com.eldero.android.schedule.config.ScheduleConfig;
 import com.eldero.android.stubserver.StubServer;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,13 +39,17 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleConflictActivityTest {
 
-    @Test
-    public void clashOfTheDayIsShownAndTheTimesGoBackToThePage() throws Exception {
+    @Before
+    public void signIn() throws Exception {
         StubServer.start(0);
         ConfigUtil.initWebsite(StubServer.url());
         // built once, when the class is first used: in this JVM perhaps before the site was set
         ScheduleConfig.Companion.setJTODO_GATEWAY(StubServer.url() + "/api-gateway/jpaas-jags-server/interface/");
         SignedIn.as("alice", "alice123");
+    }
+
+    @Test
+    public void clashOfTheDayIsShownAndTheTimesGoBackToThePage() throws Exception {
         new JssdkConfig().initJssdk(RuntimeEnvironment.getApplication());
         AppCompatActivity page = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         CordovaHost host = new CordovaHost(page);
@@ -66,10 +71,6 @@ public class ScheduleConflictActivityTest {
 
     @Test
     public void theLeftArrowOntoAnEarlyDayOfNextMonthStillChecksIt() throws Exception {
-        StubServer.start(0);
-        ConfigUtil.initWebsite(StubServer.url());
-        ScheduleConfig.Companion.setJTODO_GATEWAY(StubServer.url() + "/api-gateway/jpaas-jags-server/interface/");
-        SignedIn.as("alice", "alice123");
         // the 2nd of next month, 10:00 to 11:00; the left arrow goes to the 1st, a day still to come
         Calendar day = Calendar.getInstance();
         day.add(Calendar.MONTH, 1);

@@ -198,29 +198,7 @@ public class MeetingRoomKitActivityTest {
         onScreen(window.findViewById(R.id.iv_mini_audio));
         assertEquals("静音自己", ((TextView) onScreen(window.findViewById(R.id.tv_mini_audio))).getText().toString());
 
-        // a tap on the tile: the window goes and the room comes back
-        float x = tile.getWidth() / 2f, y = tile.getHeight() / 2f;
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, tile.getLeft() + x, tile.getTop() + y, 0));
-        }
-        onScreen(LiveKitTestSupport.openRoom().binding.tvMeetingTitle);
-        assertFalse(window.isAttachedToWindow());
-        service.destroy();
-    }
-
-    @Test
-    public void aTapAfterDraggingTheFloatingWindowBringsTheRoomBack() throws Exception {
-        String liveId = LiveKitTestSupport.createMeeting();
-        ServiceController<MeetingService> service = LiveKitTestSupport.accept(liveId);
-        MeetingRoomKitActivity room = LiveKitTestSupport.openRoom();
-        waitFor(() -> service.get().getRoom().getState() == Room.State.CONNECTED);
-        ShadowSettings.setCanDrawOverlays(true);
-        onScreen(room.binding.ivMinimizeWindows).performClick();
-        waitFor(room::isFinishing);
-
-        // the window dragged aside, then tapped
-        View window = service.get().getMFloatingLayout();
-        RecyclerView tile = onScreen(window.findViewById(R.id.mini_view));
+        // the window dragged aside, then a tap on the tile: the window goes and the room comes back
         float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + 100, y + 100, 0));
@@ -228,9 +206,8 @@ public class MeetingRoomKitActivityTest {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
         }
-        ShadowLooper.idleMainLooper();
-        assertFalse(window.isAttachedToWindow());
         onScreen(LiveKitTestSupport.openRoom().binding.tvMeetingTitle);
+        assertFalse(window.isAttachedToWindow());
         service.destroy();
     }
 

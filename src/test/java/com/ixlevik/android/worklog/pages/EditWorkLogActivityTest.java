@@ -80,17 +80,7 @@ public class EditWorkLogActivityTest {
 
     @Test
     public void savesNewToDoLog() {
-        WorkLogDetail detail = new WorkLogDetail();
-        detail.setCurrentDate("2026-12-14");
-        detail.setStartTime("2026-12-14 09:00");
-        detail.setEndTime("2026-12-14 10:30");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditWorkLogActivity.class)
-                .putExtra("WORK_LOG_DETAIL", detail)
-                .putExtra("J_To_DO_ID", "todo-7")
-                .putExtra("J_To_DO_NAME", "整理本周周报")
-                .putExtra("USER_ID", "u-worklog")
-                .putExtra("FROM", "WorkLogActivity");
-        EditWorkLogActivity activity = Robolectric.buildActivity(EditWorkLogActivity.class, intent).setup().get();
+        EditWorkLogActivity activity = openForm("2026-12-14", "09:00", "10:30", "todo-7", "整理本周周报", "u-worklog", "WorkLogActivity");
 
         ListJToDoWorkLogBinding form = ListJToDoWorkLogBinding.bind(activity.findViewById(R.id.ll_j_to_do_work_log));
         assertEquals("09:00", form.tvChooseStartTime.getText().toString());
@@ -112,17 +102,7 @@ public class EditWorkLogActivityTest {
     /** A new to-do log saved at 100% also completes its to-do. */
     @Test
     public void newToDoLogAtFullProgressCompletesItsToDo() {
-        WorkLogDetail detail = new WorkLogDetail();
-        detail.setCurrentDate("2026-12-17");
-        detail.setStartTime("2026-12-17 09:00");
-        detail.setEndTime("2026-12-17 10:00");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditWorkLogActivity.class)
-                .putExtra("WORK_LOG_DETAIL", detail)
-                .putExtra("J_To_DO_ID", "todo-10")
-                .putExtra("J_To_DO_NAME", "年度合同归档")
-                .putExtra("USER_ID", "u-done")
-                .putExtra("FROM", "WorkLogActivity");
-        EditWorkLogActivity activity = Robolectric.buildActivity(EditWorkLogActivity.class, intent).setup().get();
+        EditWorkLogActivity activity = openForm("2026-12-17", "09:00", "10:00", "todo-10", "年度合同归档", "u-done", "WorkLogActivity");
 
         ListJToDoWorkLogBinding form = ListJToDoWorkLogBinding.bind(activity.findViewById(R.id.ll_j_to_do_work_log));
         SignedIn.tap(form.llChoosePercent);
@@ -138,17 +118,7 @@ public class EditWorkLogActivityTest {
     /** Opened for a workflow (FROM "workflow", as InternalMatterActivity starts the calendar): it logs against the flow. */
     @Test
     public void savesNewWorkflowLog() {
-        WorkLogDetail detail = new WorkLogDetail();
-        detail.setCurrentDate("2026-12-15");
-        detail.setStartTime("2026-12-15 14:00");
-        detail.setEndTime("2026-12-15 15:00");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditWorkLogActivity.class)
-                .putExtra("WORK_LOG_DETAIL", detail)
-                .putExtra("J_To_DO_ID", "flow-3")
-                .putExtra("J_To_DO_NAME", "采购合同审批")
-                .putExtra("USER_ID", "u-flow")
-                .putExtra("FROM", "workflow");
-        EditWorkLogActivity activity = Robolectric.buildActivity(EditWorkLogActivity.class, intent).setup().get();
+        EditWorkLogActivity activity = openForm("2026-12-15", "14:00", "15:00", "flow-3", "采购合同审批", "u-flow", "workflow");
 
         ListJToFlowWorkLogBinding form = ListJToFlowWorkLogBinding.bind(activity.findViewById(R.id.ll_j_to_flow_work_log));
         assertEquals("采购合同审批", form.tvWorkFlowName.getText().toString());
@@ -171,17 +141,7 @@ public class EditWorkLogActivityTest {
     /** A log may span 30 minutes to 3 hours: a longer one is refused and nothing is sent; back leaves the form. */
     @Test
     public void logLongerThanThreeHoursIsRefused() {
-        WorkLogDetail detail = new WorkLogDetail();
-        detail.setCurrentDate("2026-12-16");
-        detail.setStartTime("2026-12-16 09:00");
-        detail.setEndTime("2026-12-16 12:30");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditWorkLogActivity.class)
-                .putExtra("WORK_LOG_DETAIL", detail)
-                .putExtra("J_To_DO_ID", "todo-8")
-                .putExtra("J_To_DO_NAME", "季度预算")
-                .putExtra("USER_ID", "u-long")
-                .putExtra("FROM", "WorkLogActivity");
-        EditWorkLogActivity activity = Robolectric.buildActivity(EditWorkLogActivity.class, intent).setup().get();
+        EditWorkLogActivity activity = openForm("2026-12-16", "09:00", "12:30", "todo-8", "季度预算", "u-long", "WorkLogActivity");
         ListJToDoWorkLogBinding form = ListJToDoWorkLogBinding.bind(activity.findViewById(R.id.ll_j_to_do_work_log));
         SignedIn.tap(form.llChoosePercent);
         pick("50%");
@@ -329,6 +289,22 @@ public class EditWorkLogActivityTest {
             }
         }
         return null;
+    }
+
+    /** Opens the form for a new log on day from start to end, against a to-do or flow, as its callers start it. */
+    private static EditWorkLogActivity openForm(String day, String start, String end, String jToDoId, String jToDoName,
+                                                String userId, String from) {
+        WorkLogDetail detail = new WorkLogDetail();
+        detail.setCurrentDate(day);
+        detail.setStartTime(day + " " + start);
+        detail.setEndTime(day + " " + end);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditWorkLogActivity.class)
+                .putExtra("WORK_LOG_DETAIL", detail)
+                .putExtra("J_To_DO_ID", jToDoId)
+                .putExtra("J_To_DO_NAME", jToDoName)
+                .putExtra("USER_ID", userId)
+                .putExtra("FROM", from);
+        return Robolectric.buildActivity(EditWorkLogActivity.class, intent).setup().get();
     }
 
     private static void await(BooleanSupplier condition) {
