@@ -357,11 +357,11 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
                 @Override
                 public void run() {
                     // When the screen was opened with from set to "mainpage", history is fetched
-                    // again every 2000 ms for as long as the timer runs. Any other source fetches
-                    // it once.
+                    // once on the timer thread, as any other source fetches it once. Newer
+                    // messages come on the IM socket.
                     presenter.getHistoryMsg(chatType, time, false, "0", "0");
                 }
-            }, 0, 2000);
+            }, 0);
         } else {
             presenter.getHistoryMsg(chatType, time, false, "0", "0");
         }
@@ -1695,7 +1695,7 @@ public class ConversationActivity extends BaseActivity<ConversationPresenter, Ac
         binding.viewKeyboardXhs.destroy();
         conversationAdapter.destroy();
         presenter.savedDraft(toid, groupid, binding.viewKeyboardXhs.getContentEt());
-        // Stops both the history poll and the connection-status poll started in initData.
+        // Stops the connection-status poll started in initData.
         if (timer != null) {
             timer.cancel();
         }

@@ -305,6 +305,24 @@ public class ConversationMessagesTest {
     }
 
     @Test
+    public void aTextFromBobStaysInTheChatOpenedFromHisPage() throws Exception {
+        AliceChats.signIn();
+        String earlier = "到了吗 " + since;
+        AliceChats.bobSays(earlier);
+        StandInRule.await(() -> earlier.equals(lastFrom("u-alice", "u-bob")));
+        // as his page's 发消息 opens it; its history loaded
+        ConversationActivity chat = AliceChats.open(host -> ConversationActivity.intentActivity(host, "u-bob", "李博", "", 1, "mainpage"));
+        AliceChats.awaitShown(chat, c -> earlier.equals(c.getContent()));
+
+        String text = "到楼下了 " + since;
+        AliceChats.bobSays(text);
+        AliceChats.awaitShown(chat, c -> text.equals(c.getContent()));
+        // a few seconds on, as she reads it
+        Thread.sleep(3000);
+        StandInRule.await(() -> AliceChats.shown(chat, c -> text.equals(c.getContent())) != null);
+    }
+
+    @Test
     public void fromSignInHerTextsReachBobAsTypedAndHerTabsShowThem() throws Exception {
         ConversationActivity chat = chatWithBob();
         List<JSONObject> bobReads = new CopyOnWriteArrayList<>();
