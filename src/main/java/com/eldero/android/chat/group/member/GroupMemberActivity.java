@@ -257,10 +257,8 @@ public class GroupMemberActivity extends BaseActivity<GroupMemberPresenter, Acti
         // Load-more stays on only after a full page of 15. A shorter page marks the end. A last
         // page of exactly 15 costs one more request, which comes back short.
         binding.listRefresh.setEnableLoadMore(contactList.size() == 15);
-        // An empty result leaves the adapter as it was, so earlier rows stay visible.
-        if (contactList.size() > 0) {
-            groupMemberAdapter.notifyRefresh(contactList, state);
-        }
+        // An empty result empties the list too, so a search that matches no one shows no rows.
+        groupMemberAdapter.notifyRefresh(contactList, state);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.eldero.android.chat.group.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,10 @@ public class GroupDetailsTest {
         View memberRows = SignedIn.laidOut(members.findViewById(R.id.member_rv));
         assertNotNull(SignedIn.withText(memberRows, "李博(李博)"));
         assertNotNull(SignedIn.withText(memberRows, "陈爱丽(陈爱丽)"));
+        // a search that matches no member leaves none listed
+        ((EditText) AliceChats.onScreen(members.findViewById(R.id.search_edit))).setText("无此人");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(SignedIn.withText(SignedIn.laidOut(members.findViewById(R.id.member_rv)), "李博(李博)"));
 
         SignedIn.tap(details.findViewById(R.id.group_name_ll));
         Intent ask = shadowOf(details).peekNextStartedActivityForResult().intent;
