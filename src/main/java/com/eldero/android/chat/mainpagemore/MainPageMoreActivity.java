@@ -180,6 +180,7 @@ public class MainPageMoreActivity extends BaseActivity<MainPageMorePresenter, Ac
         // it sends 0. The order of these adds fixes the positions used in onSettingCheckedChange.
         beans.add(new MainPageMore("设为特别关注", "开启后，在好友列表、聊天会话会有特殊标识，可有效避免消息错漏", 1 == settingBean.getSpecialAttention()));
         beans.add(new MainPageMore("向对方展示我的详细信息", "开启后，对方将可以查看到你的相关用户信息。", 0 == settingBean.getShowDetail()));
+        beans.add(new MainPageMore("加入黑名单", "开启后，将不再接收对方发来的消息。", 1 == settingBean.getBlock()));
         adapter.notifyRefresh(beans);
     }
 

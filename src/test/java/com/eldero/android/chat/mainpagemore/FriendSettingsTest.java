@@ -82,7 +82,7 @@ public class FriendSettingsTest {
     @Test
     public void aSwitchIsKeptByTheServer() {
         RecyclerView rows = openSettings("u-carol").findViewById(R.id.list_rv);
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(3, rows.getAdapter().getItemCount());
         assertFalse(row(rows, 0).isChecked());
 
         SignedIn.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.show_info_switch));
@@ -96,9 +96,11 @@ public class FriendSettingsTest {
     public void aBlockedUserIsListedOnTheBlacklistTillRemoved() throws Exception {
         // the blacklist shows the name alice gave bob, which another test may have changed: here his own
         new MainPageModel<>().requestModifyRemark("u-bob", "李博", "u-alice", null, null, null);
-        MainPageMoreActivity settings = openSettings("u-bob");
-        laidOut(settings);
-        settings.presenter.setBlock("u-bob", new MainPageMore("", "", false), true);
+        RecyclerView rows = laidOut(openSettings("u-bob"));
+        // the third switch blocks him once its warning is confirmed
+        SignedIn.tap(rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.show_info_switch));
+        SignedIn.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加入黑名单");
+        assertTrue(row(rows, 2).isChecked());
 
         MainPageMoreActivity mine = openSettings(null);
         View blackListRow = mine.findViewById(R.id.black_list_rl);
