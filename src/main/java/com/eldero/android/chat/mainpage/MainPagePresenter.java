@@ -61,6 +61,17 @@ public class MainPagePresenter extends BasePresenter<MainPageContract.View, Acti
         }
     }
 
+    /**
+     * Called when the screen is destroyed; the presenter leaves the socket manager it joined.
+     */
+    @Override
+    public void detachView() {
+        super.detachView();
+        if (manager != null) {
+            manager.removeListener(this);
+        }
+    }
+
     @Override
     public void getMainPage(String user) {
         // With no logged-in user, no request is made and the view keeps its current state.

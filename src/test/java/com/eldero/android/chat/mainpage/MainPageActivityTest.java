@@ -23,6 +23,7 @@ import com.eldero.android.chat.mainpagemore.MainPageMoreActivity;
 import com.eldero.android.chat.myiidcard.MyiidCardActivity;
 import com.eldero.android.chat.schedule.ScheduleConflictActivity;
 import com.eldero.android.stubserver.StandInRule;
+import com.eldero.android.websocket.WebSocketManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** The home page: the user's own page, and a friend's page reached by the route, with remark, message and schedule check. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +57,19 @@ public class MainPageActivityTest {
 
         page.findViewById(R.id.stv_card).performClick();
         assertNotNull(SignedIn.withText(SignedIn.started(page, MyiidCardActivity.class).getWindow().getDecorView(), "陈爱丽"));
+    }
+
+    @Test
+    public void aClosedPageNoLongerHearsTheSocket() throws Exception {
+        WebSocketManager socket = SignedIn.online(SignedIn.as("alice", "alice123"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MainPageActivity.intentActivity(host);
+        ActivityController<MainPageActivity> page = Robolectric.buildActivity(MainPageActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        MainPagePresenter presenter = page.get().presenter;
+        assertTrue(ReflectionHelpers.<List<?>>getField(socket, "listeners").contains(presenter));
+
+        page.pause().stop().destroy();
+        assertFalse(ReflectionHelpers.<List<?>>getField(socket, "listeners").contains(presenter));
     }
 
     @Test
