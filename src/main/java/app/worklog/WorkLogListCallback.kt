@@ -27,20 +27,14 @@ class WorkLogListCallback(val callback: RequestCallBack<ArrayList<WorkLog>>, val
                     if (jsonData != null) {
                         val str = jsonData.getString("workList")
                         if (str != null) {
-                            // workList arrives as an array string; cut it into single object strings
-                            val list = str.substringAfter("[").substringBefore("]").split("},")
+                            // workList arrives as an array; fastjson reads each entry whole, so
+                            // brackets, braces and commas in a log's text stay in it
+                            val list = JSON.parseArray(str, JSONObject::class.java)
 
                             val workList = ArrayList<WorkLog>()
-                            // An empty array "[]" leaves "" after trimming, and split returns
-                            // [""], so this check yields an empty list instead of parsing "}".
-                            if (list.isNotEmpty() && list[0] != "") {
-                                for (item in list) {
-                                    // Every piece except the last loses its closing brace in the
-                                    // split, so it is put back here.
-                                    val theItem = if (item.endsWith("}")) item else "$item}"
-                                    // A malformed piece makes parseObject throw out of onSuccess,
-                                    // and neither callback method is called.
-                                    val json1: JSONObject = JSON.parseObject(theItem)
+                            // An empty array "[]" gives an empty list.
+                            if (list.isNotEmpty()) {
+                                for (json1 in list) {
 
                                     // Missing keys get defaults: "无" for display names, "workLog"
                                     // for serviceCode, and 0 or false for numbers and flags.

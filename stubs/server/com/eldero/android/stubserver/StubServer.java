@@ -1580,7 +1580,7 @@ public final class StubServer {
                         && (p.get("end").isEmpty() || date.compareTo(p.get("end")) <= 0)) {
                     JSONObject item = new JSONObject(true);
                     for (Map.Entry<String, Object> e : named(log).entrySet()) {
-                        // the app cuts the list at "}," so an entry holds plain values only
+                        // an entry holds the log's plain values only
                         if (!(e.getValue() instanceof Map) && !(e.getValue() instanceof List)) {
                             item.put(e.getKey(), e.getValue());
                         }

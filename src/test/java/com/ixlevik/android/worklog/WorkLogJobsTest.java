@@ -158,6 +158,17 @@ public class WorkLogJobsTest {
     }
 
     @Test
+    public void logWhoseRemarkHoldsBracketsAndBracesIsListed() throws Exception {
+        // the list reads each log whole, whatever brackets, braces and commas its text holds
+        String remark = "复盘会议[第二轮]：结论{A},{B}待定";
+        createLog(new LocalDate().toString(), remark);
+        WorkLogActivity activity = Robolectric.buildActivity(WorkLogActivity.class,
+                new Intent().putExtra("USER_ID", USER)).setup().get();
+        WorkLogView view = activity.findViewById(R.id.workLog_view);
+        await(() -> itemTitled(view, remark) != null);
+    }
+
+    @Test
     public void logsOfTheLastFiveDaysStayEditable() {
         WorkLogContentActivity activity = Robolectric.buildActivity(WorkLogContentActivity.class,
                 new Intent().putExtra("USER_ID", USER)).setup().get();

@@ -45,34 +45,18 @@ class WorkLogModel {
                         if (success != null && jsonObject.getBoolean("success") == true) {
                             val dataObj = jsonObject.getJSONObject("data")
                             if (dataObj != null) {
-                                // workList is read as raw text rather than as a JSON array and is
-                                // cut into elements by hand below, so every element is parsed on
-                                // its own.
+                                // workList is read as text and parsed as a JSON array, so each
+                                // element is read whole, brackets and commas in its text included.
                                 val workLogs = dataObj.getString("workList")
                                 if (workLogs != null) {
-                                    //替换多余的括号，避免解析问题
-                                    val workLogArray = workLogs
-                                        .removePrefix("[")
-                                        .removeSuffix("]")
-                                        .split("},")
+                                    val workLogArray = JSON.parseArray(workLogs, JSONObject::class.java)
                                     // This list shadows the string of the same name from here on;
                                     // only the list reaches the callback.
                                     val workLogs = arrayListOf<WorkLog>()
-                                    // "[]" strips to "", and splitting "" gives one empty string.
-                                    // This check turns that case into an empty list, which is
-                                    // still reported as success.
-                                    if (workLogArray.isNotEmpty() && workLogArray[0] != "") {
+                                    // "[]" gives an empty list, which is still reported as success.
+                                    if (workLogArray.isNotEmpty()) {
                                         workLogArray.forEach {
-                                            // Splitting on "}," drops the closing brace from every
-                                            // element except the last. That brace is put back here
-                                            // before parsing.
-                                            val workLogObj = if (it.endsWith("}")){
-                                                JSONObject.parseObject(it)
-                                            }else {
-                                                JSONObject.parseObject("${it}}")
-                                            }
-
-                                            val workLog = parseWorkLog(workLogObj)
+                                            val workLog = parseWorkLog(it)
 
                                             workLogs.add(workLog)
                                         }
