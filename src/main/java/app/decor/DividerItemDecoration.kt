@@ -33,7 +33,7 @@ class DividerItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        if (orientation == VERTICAL) {
+        if (orientation == HORIZONTAL) {
             // Reserves 1px below each child for its line.
             outRect.set(0, 0, 0, 1)
         } else {

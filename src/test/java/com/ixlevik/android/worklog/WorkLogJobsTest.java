@@ -190,6 +190,8 @@ public class WorkLogJobsTest {
         rows.layout(0, 0, 1000, 2000);
         TextView firstTitle = ((ViewGroup) rows.getChildAt(0)).findViewById(R.id.tv_title);
         assertEquals("日期", firstTitle.getText().toString());
+        // each row keeps room below it for the line drawn there
+        assertEquals(rows.getChildAt(0).getBottom() + 1, rows.getChildAt(1).getTop());
 
         // the delete icon asks first; its OK button removes the log and closes the page
         activity.findViewById(R.id.iv_delete).performClick();
