@@ -3,6 +3,7 @@ package com.ixlevik.android.worklog;
 import static com.eldero.android.stubserver.StandInRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.worklog.ConfirmDeleteClickListener;
 import app.worklog.EditWorkLogPresenter;
 import app.worklog.WorkLogApi;
 import app.worklog.WorkLogListCallback;
@@ -209,6 +211,18 @@ public class WorkLogJobsTest {
             }
         });
         await(() -> failed[0] != null);
+    }
+
+    @Test
+    public void logWithoutAnIdIsRefusedAndThePageStaysUsable() throws Exception {
+        WorkLogContentActivity activity = Robolectric.buildActivity(WorkLogContentActivity.class,
+                new Intent().putExtra("USER_ID", USER)).setup().get();
+        // no log to fetch: the page shows it has none, and deleting it is refused
+        assertNull(activity.findViewById(com.eldero.android.widget.R.id.status_loading_tv));
+        new ConfirmDeleteClickListener(activity, 0L).onClick(1, "确定", null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("当前日志不可删除！", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.findViewById(com.eldero.android.widget.R.id.status_loading_tv));
     }
 
     @Test

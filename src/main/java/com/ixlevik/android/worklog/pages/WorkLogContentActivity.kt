@@ -58,8 +58,8 @@ class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ActivityWork
                 HttpUtils.post("${WorkLogConfig.WORK_LOG_URL}work_log/removeWorkLog")
                     .upForms("iid", ssDate.toString())
                     .execute(BooleanResponseCallback(DeleteRequest(presenter)))
+                (activity.`binding` as ActivityWorkLogContentBinding).statusView.showLoading()
             }
-            (activity.`binding` as ActivityWorkLogContentBinding).statusView.showLoading()
         }
     }
 
@@ -235,11 +235,10 @@ class WorkLogContentActivity : BaseActivity<WorkLogDetailPresenter, ActivityWork
                 // The detail is fetched again on every resume, so changes made on another screen
                 // show on return.
                 it.repository.fetchWorkLogDetail(workLogId.toString(), DetailCallBack(it))
+                //加载中
+                (`binding` as ActivityWorkLogContentBinding).statusView.showLoading()
             }
         }
-
-        //加载中
-        (`binding` as ActivityWorkLogContentBinding).statusView.showLoading()
 
     }
 
