@@ -112,6 +112,8 @@ class GroupChatSettingActivity :
         // in fixed order. The member row reads detail.memberNum, so 12 shows "12人". Both switches
         // are built with "0", so they start unchecked.
         groupDetailLiveData.observe(this) { detail ->
+            // The leader is the group's creator: a non-empty createUid equal to the user's uuid.
+            isGroupLeader = !detail.createUid.isNullOrEmpty() && detail.createUid == UserModel().userInfo?.uuid
             binding.rvGroupChatSetting.setModels(
                 listOf(detail) + listOf(
                     GroupChatSettingItem(

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,5 +55,12 @@ public class GroupChatSettingActivityTest {
         GroupChatSettingItem members = (GroupChatSettingItem) models.get(2);
         assertEquals("群成员", members.getTitle());
         assertEquals("3人", members.getValue());
+
+        // alice made the group, so she leads it: her header shows the avatar's edit badge
+        RecyclerView list = screen.findViewById(R.id.rv_group_chat_setting);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.iv_avatar_edit).getVisibility());
     }
 }
