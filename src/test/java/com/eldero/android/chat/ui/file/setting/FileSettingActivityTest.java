@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -45,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -165,6 +167,32 @@ public class FileSettingActivityTest {
         StandInRule.await(() -> privateFiles("u-bob", "u-alice").contains("weekly.docx"));
     }
 
+    @Test
+    public void theFilesDialogIsMadeAgainWithTheScreen() throws Exception {
+        UserInfoBean alice = SignedIn.as("alice", "alice123");
+        SPUtils.init().putString("BASE_SITE_URL", StubServer.url());
+        new GNetInitializer().create(RuntimeEnvironment.getApplication());
+        WebSocketManager socket = SignedIn.online(alice);
+        String groupId = SignedIn.newGroup(alice.getUuid(), "预算组", "u-bob");
+        sendFile(socket, alice, groupId, "budget.xlsx");
+        StandInRule.await(() -> history(alice, groupId) == 1);
+
+        ActivityController<FileSettingActivity> screen = filesFromTheGroupsDetails(groupId);
+        RecyclerView list = screen.get().findViewById(R.id.rv_file_setting);
+        StandInRule.await(() -> shownNames((BindingAdapter) list.getAdapter()).size() == 1);
+        // the row's manage action as FileSettingItemClickListener takes it: the file's dialog opens
+        new FileSettingItemClickListener(screen.get(), (BindingAdapter) list.getAdapter()).invoke(
+                (BindingAdapter.BindingViewHolder) list.findViewHolderForAdapterPosition(0), R.id.ll_manage);
+        ShadowLooper.idleMainLooper();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("EditFileDialog") != null);
+
+        // the device turns while the file's dialog is open: the screen and the dialog are made again
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("EditFileDialog");
+        assertEquals("budget.xlsx", ((TextView) dialog.requireView().findViewById(R.id.tv_file_name)).getText().toString());
+    }
+
     /** The choose mark of a file row. */
     private static ImageView mark(RecyclerView list, int position) {
         ShadowLooper.idleMainLooper();
@@ -186,6 +214,10 @@ public class FileSettingActivityTest {
     }
 
     private static FileSettingActivity openFromTheGroupsDetails(String groupId) {
+        return filesFromTheGroupsDetails(groupId).get();
+    }
+
+    private static ActivityController<FileSettingActivity> filesFromTheGroupsDetails(String groupId) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         GroupDetailActivity.intentActivity(host, groupId, "项目组", 1);
         GroupDetailActivity details = Robolectric.buildActivity(GroupDetailActivity.class,
@@ -196,7 +228,7 @@ public class FileSettingActivityTest {
         entries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cl_setting).performClick();
         Intent opened = shadowOf(details).getNextStartedActivity();
         assertEquals(FileSettingActivity.class.getName(), opened.getComponent().getClassName());
-        return Robolectric.buildActivity(FileSettingActivity.class, opened).setup().get();
+        return Robolectric.buildActivity(FileSettingActivity.class, opened).setup();
     }
 
     private static List<Message> chatList(UserInfoBean me, List<Message> into) {

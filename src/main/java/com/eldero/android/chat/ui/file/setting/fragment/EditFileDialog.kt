@@ -42,8 +42,25 @@ import java.util.Locale
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONException
+import kotlinx.serialization.json.Json
 
-class EditFileDialog(private val file: FileListResponse.FileItem, private val chatType: FileSettingChatType, private val chatId: String) : BaseBottomSheetDialogFragment<EditFileStateHolder, FragmentEditFileBinding>() {
+/**
+ * The file, chat type and chat id are kept in the arguments, so the system can recreate the dialog
+ * (rotation, process restore) through its no-arg constructor.
+ */
+class EditFileDialog() : BaseBottomSheetDialogFragment<EditFileStateHolder, FragmentEditFileBinding>() {
+
+    constructor(file: FileListResponse.FileItem, chatType: FileSettingChatType, chatId: String) : this() {
+        arguments = Bundle().apply {
+            putString(ARG_FILE, Json.encodeToString(FileListResponse.FileItem.serializer(), file))
+            putSerializable(ARG_CHAT_TYPE, chatType)
+            putString(ARG_CHAT_ID, chatId)
+        }
+    }
+
+    private val file by lazy { Json.decodeFromString(FileListResponse.FileItem.serializer(), requireArguments().getString(ARG_FILE)!!) }
+    private val chatType by lazy { requireArguments().getSerializable(ARG_CHAT_TYPE) as FileSettingChatType }
+    private val chatId by lazy { requireArguments().getString(ARG_CHAT_ID)!! }
 
     private val requester: FileRequester by viewModels()
     private var fileName:String? = null
@@ -341,6 +358,9 @@ class EditFileDialog(private val file: FileListResponse.FileItem, private val ch
 
     companion object {
         private const val TAG = "EditFileDialog"
+        private const val ARG_FILE = "file"
+        private const val ARG_CHAT_TYPE = "chatType"
+        private const val ARG_CHAT_ID = "chatId"
         /**
          * Must match the request code checked in onActivityResult.
          */
