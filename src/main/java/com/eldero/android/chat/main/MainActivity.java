@@ -574,8 +574,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 } else if (scanResult.contains("&from=DH")) {
                     String params = Uri.parse(scanResult).getQueryParameter("code");
                     AuthLoginActivity.intentActivityForResult(this, params);
-                } else {
-                    //业务服务的二维码扫描
+                } else if (Uri.parse(scanResult).isHierarchical()) {
+                    //业务服务的二维码扫描. The web page reads the address's query: a code that is no such address
+                    // (e.g. a Wi-Fi code, "WIFI:S:...;;") is passed over.
                     ARouter.getInstance().build("/chat/InternalMatterActivity")
                             .withString("url", scanResult)
                             .withBoolean("needUserCach", true).navigation();

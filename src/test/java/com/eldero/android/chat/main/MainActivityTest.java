@@ -84,6 +84,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aScannedCodeThatIsNoWebAddressOpensNoWebPageAndAServiceAddressOpensItsPage() {
+        SignedIn.as("alice", "alice123");
+        MainActivity main = SignedIn.mainOnTab(0);
+        String service = StubServer.url() + "/apps/approval/index.html";
+
+        main.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", new HmsScan(service)));
+        main.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", new HmsScan("WIFI:S:Office;T:WPA;P:guest2024;;")));
+
+        InternalMatterActivity page = SignedIn.started(main, InternalMatterActivity.class);
+        assertEquals(service, page.getIntent().getStringExtra("url"));
+    }
+
+    @Test
     public void aPushedScheduleInvitationAndAForcedSignOutShowTheirDialogs() throws Exception {
         SignedIn.as("alice", "alice123");
         MainActivity main = SignedIn.mainOnTab(0);
