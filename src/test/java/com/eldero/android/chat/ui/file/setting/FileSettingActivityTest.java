@@ -71,10 +71,7 @@ public class FileSettingActivityTest {
     @Test
     public void listsSearchesAndDeletesAGroupsFiles() throws Exception {
         UserInfoBean alice = SignedIn.as("alice", "alice123");
-        // the app started again on the site stored at login, as GNet's requests need it
-        SPUtils.init().putString("BASE_SITE_URL", StubServer.url());
-        new GNetInitializer().create(RuntimeEnvironment.getApplication());
-        WebSocketManager socket = SignedIn.online(alice);
+        WebSocketManager socket = online(alice);
         String groupId = SignedIn.newGroup(alice.getUuid(), "项目组", "u-bob");
         sendFile(socket, alice, groupId, "plan.pdf");
         sendFile(socket, alice, groupId, "notes.txt");
@@ -121,9 +118,7 @@ public class FileSettingActivityTest {
     @Test
     public void forwardsAFileToAnotherChat() throws Exception {
         UserInfoBean alice = SignedIn.as("alice", "alice123");
-        SPUtils.init().putString("BASE_SITE_URL", StubServer.url());
-        new GNetInitializer().create(RuntimeEnvironment.getApplication());
-        WebSocketManager socket = SignedIn.online(alice);
+        WebSocketManager socket = online(alice);
         String groupId = SignedIn.newGroup(alice.getUuid(), "周报组", "u-bob");
         sendFile(socket, alice, groupId, "weekly.docx");
         socket.send(new ConversationModel<>().getSendMsg(alice.getUuid(), "u-bob", "周报发你", 1, 2, "",
@@ -170,9 +165,7 @@ public class FileSettingActivityTest {
     @Test
     public void theFilesDialogIsMadeAgainWithTheScreen() throws Exception {
         UserInfoBean alice = SignedIn.as("alice", "alice123");
-        SPUtils.init().putString("BASE_SITE_URL", StubServer.url());
-        new GNetInitializer().create(RuntimeEnvironment.getApplication());
-        WebSocketManager socket = SignedIn.online(alice);
+        WebSocketManager socket = online(alice);
         String groupId = SignedIn.newGroup(alice.getUuid(), "预算组", "u-bob");
         sendFile(socket, alice, groupId, "budget.xlsx");
         StandInRule.await(() -> history(alice, groupId) == 1);
@@ -191,6 +184,13 @@ public class FileSettingActivityTest {
         ShadowLooper.idleMainLooper();
         DialogFragment dialog = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("EditFileDialog");
         assertEquals("budget.xlsx", ((TextView) dialog.requireView().findViewById(R.id.tv_file_name)).getText().toString());
+    }
+
+    /** The app started again on the site stored at login, as GNet's requests need it, and alice's IM socket. */
+    private static WebSocketManager online(UserInfoBean alice) throws Exception {
+        SPUtils.init().putString("BASE_SITE_URL", StubServer.url());
+        new GNetInitializer().create(RuntimeEnvironment.getApplication());
+        return SignedIn.online(alice);
     }
 
     /** The choose mark of a file row. */
