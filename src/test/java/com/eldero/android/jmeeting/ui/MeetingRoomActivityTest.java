@@ -13,8 +13,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.eldero.android.stub.webrtc.WebRtcStandIn;
+import com.eldero.android.jmeeting.base.UiState;
 import com.eldero.android.jmeeting.bean.MemberBean;
 import com.eldero.android.jmeeting.config.MeetingConfig;
+import com.eldero.android.jmeeting.http.config.FHttpConfig;
 import com.eldero.android.stubserver.StubServer;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -31,6 +33,11 @@ import org.robolectric.annotation.Config;
 
 import java.net.URI;
 import java.util.ArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The WebRTC meeting room, opened as the meeting's caller opens it (the signalling address and token
@@ -86,10 +93,35 @@ public class MeetingRoomActivityTest {
         assertEquals("解除静音", room.binding.tvMuteState.getText().toString());
         assertFalse(member("u-alice", info).getBoolean("audioOpen"));
 
+        // the gateway answers 500: the leave is reported as a load error and the room stays
+        MockWebServer failing = gatewayAnswering500();
+        FHttpConfig.INSTANCE.baseUrl(failing.url("/api-gateway/").toString());
+        new CloseMeetingItemClickListener(room).onLevel();
+        waitFor(() -> room.viewModel.getUiState().getValue() == UiState.LoadError.INSTANCE);
+        assertEquals(UiState.LoadError.INSTANCE, room.viewModel.getUiState().getValue());
+        assertFalse(room.isFinishing());
+        failing.shutdown();
+        FHttpConfig.INSTANCE.baseUrl(StubServer.url() + "/api-gateway/");
+
         new CloseMeetingItemClickListener(room).onLevel();
         waitFor(room::isFinishing);
         assertTrue(room.isFinishing());
         assertEquals(0, member("u-alice", info).getInt("state"));
+    }
+
+    /** A meeting site whose gateway signs the call but answers it with 500. */
+    private static MockWebServer gatewayAnswering500() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().endsWith("/createsign.do")
+                        ? new MockResponse().setBody("{\"success\":true,\"data\":{\"sign\":\"s\"}}")
+                        : new MockResponse().setResponseCode(500);
+            }
+        });
+        server.start();
+        return server;
     }
 
     private static JSONObject member(String userId, JSONObject info) throws Exception {

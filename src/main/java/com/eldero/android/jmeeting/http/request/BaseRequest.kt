@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
+import retrofit2.HttpException
 import retrofit2.Response
 
 open class BaseRequest {
@@ -77,11 +78,12 @@ open class BaseRequest {
 
 
     /** 获取 ResponseBody 的字符串内容
-     * @return 网络请求正文，为空时返回 null
+     * @return 网络请求正文，为空时返回 null；错误状态码时抛出 HttpException
      */
     internal fun Response<ResponseBody>.string(): String? {
-        // body() is null for unsuccessful responses; string() consumes the body, so it can be read
-        // only once.
+        // An error status has no body() and is thrown, so callers report it as an error; string()
+        // consumes the body, so it can be read only once.
+        if (!isSuccessful) throw HttpException(this)
         return body()?.string()
     }
 
