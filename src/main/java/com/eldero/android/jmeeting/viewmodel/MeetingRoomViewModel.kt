@@ -62,10 +62,12 @@ class MeetingRoomViewModel : BaseViewModel() {
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
+                        // A body that is not valid JSON is reported as a failed join.
+                        acceptMeetingBean.value = null
                     }
                 }
-                // Network errors leave acceptMeetingBean and the UI state unchanged.
-                onError = { }
+                // Network errors are reported as a failed join too.
+                onError = { acceptMeetingBean.value = null }
             }
     }
 

@@ -71,16 +71,7 @@ public class MeetingRoomActivityTest {
         JSONObject created = live("createVideoConferencing", "liveCreatorId", "u-alice", "liveName", "周会",
                 "liveType", "0", "audioOpen", "true", "friendIds", "u-bob");
         JSONObject info = created.getJSONObject("liveInfo");
-        JSONObject link = created.getJSONObject("webrtcCallLink");
-        MeetingConfig.INSTANCE.initMeetingConfig(link.getString("wsUrl"), link.getString("token"));
-        ArrayList<MemberBean> members = new Gson().fromJson(link.getJSONArray("userBeanList").toString(),
-                new TypeToken<ArrayList<MemberBean>>() { }.getType());
-
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MeetingRoomActivity.Companion.start(host, link.getString("roomId"), "u-alice", "u-alice", "陈爱丽", info.getString("iid"),
-                "周会", 0, info.getLong("createTime"), true, false, 300_000, members);
-        Intent started = shadowOf(host).getNextStartedActivity();
-        MeetingRoomActivity room = Robolectric.buildActivity(MeetingRoomActivity.class, started).setup().get();
+        MeetingRoomActivity room = openRoom(created);
 
         // joined: the accept answer rebuilt the room and the own stream is published
         waitFor(() -> room.binding.llContainer.getChildCount() == 2 && publishing("u-alice", info));
@@ -107,6 +98,35 @@ public class MeetingRoomActivityTest {
         waitFor(room::isFinishing);
         assertTrue(room.isFinishing());
         assertEquals(0, member("u-alice", info).getInt("state"));
+    }
+
+    @Test
+    public void aFailedJoinEndsTheRoom() throws Exception {
+        JSONObject created = live("createVideoConferencing", "liveCreatorId", "u-alice", "liveName", "周会",
+                "liveType", "0", "audioOpen", "true", "friendIds", "u-bob");
+        MockWebServer failing = gatewayAnswering500();
+        FHttpConfig.INSTANCE.baseUrl(failing.url("/api-gateway/").toString());
+
+        // the accept call fails: the room reports the join as failed and ends, not waiting on
+        MeetingRoomActivity room = openRoom(created);
+        waitFor(room::isFinishing);
+        assertTrue(room.isFinishing());
+        failing.shutdown();
+    }
+
+    /** The room of a meeting just created by u-alice, opened as its caller opens it. */
+    private static MeetingRoomActivity openRoom(JSONObject created) throws Exception {
+        JSONObject info = created.getJSONObject("liveInfo");
+        JSONObject link = created.getJSONObject("webrtcCallLink");
+        MeetingConfig.INSTANCE.initMeetingConfig(link.getString("wsUrl"), link.getString("token"));
+        ArrayList<MemberBean> members = new Gson().fromJson(link.getJSONArray("userBeanList").toString(),
+                new TypeToken<ArrayList<MemberBean>>() { }.getType());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MeetingRoomActivity.Companion.start(host, link.getString("roomId"), "u-alice", "u-alice", "陈爱丽", info.getString("iid"),
+                "周会", 0, info.getLong("createTime"), true, false, 300_000, members);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(MeetingRoomActivity.class, started).setup().get();
     }
 
     /** A meeting site whose gateway signs the call but answers it with 500. */
