@@ -15,12 +15,16 @@ import com.alibaba.fastjson.JSON
 class ScheduleMainPresenter : BasePresenter<ScheduleMainContract.View, ActivityEvent>(),
     ScheduleMainContract.Presenter {
 
+    // Numbers the list requests; an answer to an earlier one no longer belongs to the list shown.
+    private var listRequest = 0
+
     //日程列表页使用的日程详细
     private fun requestScheduleDetail(
         index: Int,
         scheduleId: String,
         currentDate: String,
         userId: String,
+        request: Int,
     ) {
         HttpUtils.jpaasPost(
             ScheduleConfig.JTODO_GATEWAY,
@@ -34,6 +38,7 @@ class ScheduleMainPresenter : BasePresenter<ScheduleMainContract.View, ActivityE
                 override fun onSuccess(result: String?) {
                     // No result means no meeting name is shown.
                     result ?: return
+                    if (request != listRequest) return
                     val meetingName = JSON.parseObject(result)?.getJSONObject("data")?.getJSONObject("schedule")?.getString("meetingName")
                     view?.showMeetingName(index, meetingName)
                 }
@@ -44,6 +49,7 @@ class ScheduleMainPresenter : BasePresenter<ScheduleMainContract.View, ActivityE
     }
 
     override fun requestScheduleList(period: String, type: String, userId: String) {
+        val request = ++listRequest
         HttpUtils.jpaasPost(
             ScheduleConfig.JTODO_GATEWAY,
             ScheduleConfig.SCHEDULE_APPID,
@@ -71,7 +77,7 @@ class ScheduleMainPresenter : BasePresenter<ScheduleMainContract.View, ActivityE
                         scheduleList.forEachIndexed { index, scheduleBean ->
                             val scheduleId = scheduleBean.taskId
                             val currentDate = scheduleBean.currentDate
-                            requestScheduleDetail(index, scheduleId, currentDate, userId)
+                            requestScheduleDetail(index, scheduleId, currentDate, userId, request)
                         }
                     }
                 }

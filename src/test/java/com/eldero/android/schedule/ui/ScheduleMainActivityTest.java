@@ -22,9 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /** The schedule screen lists the checked day's schedules from the gateway, each with its meeting. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +63,50 @@ public class ScheduleMainActivityTest {
         assertEquals("周例会", items(view).get(0).getTvTitle().getText().toString());
         assertEquals("会议：三楼会议室", items(view).get(0).getTvWorkName().getText().toString());
         assertEquals("客户拜访", items(view).get(1).getTvTitle().getText().toString());
+    }
+
+    /**
+     * The 2 March list's detail answers come only after the screen has moved to 26 February and shown that day's
+     * list with its meeting: its one schedule keeps its own meeting.
+     */
+    @Test
+    public void anotherDayKeepsItsMeetingsWhenTheEarlierDaysAnswersComeLate() throws Exception {
+        StubServer.start(0);
+        ConfigUtil.initWebsite(StubServer.url());
+        ScheduleConfig.Companion.setJTODO_GATEWAY(StubServer.url() + "/api-gateway/jpaas-jags-server/interface/");
+        // the requests wait here until the test runs them, their answers are handed over at once
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(held::add));
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleMainActivity.class)
+                    .putExtra("userId", "u-alice");
+            ScheduleMainActivity activity = Robolectric.buildActivity(ScheduleMainActivity.class, intent).setup().get();
+            WorkLogCalendar calendar = activity.findViewById(R.id.workLogCalendar);
+            WorkLogView view = (WorkLogView) ((android.view.ViewGroup) activity.findViewById(R.id.sv_worklog)).getChildAt(0);
+            runAll(held);
+
+            calendar.jumpDate(new LocalDate(2026, 3, 2));
+            ShadowLooper.idleMainLooper();
+            held.remove(0).run();
+            List<Runnable> marchDetails = new ArrayList<>(held);
+            held.clear();
+            calendar.jumpDate(new LocalDate(2026, 2, 26));
+            ShadowLooper.idleMainLooper();
+            runAll(held);
+            runAll(marchDetails);
+            ShadowLooper.idleMainLooper();
+
+            assertEquals(1, items(view).size());
+            assertEquals("季度复盘会", items(view).get(0).getTvTitle().getText().toString());
+            assertEquals("会议：二楼会议室", items(view).get(0).getTvWorkName().getText().toString());
+        } finally {
+            RxJavaPlugins.reset();
+            RxAndroidPlugins.reset();
+        }
+    }
+
+    private static void runAll(List<Runnable> held) {
+        while (!held.isEmpty()) held.remove(0).run();
     }
 }
