@@ -61,6 +61,7 @@ class ScheduleMainPresenter : BasePresenter<ScheduleMainContract.View, ActivityE
             .upForms("userId",  SmCryptoUtil.sm2Encode(userId, ScheduleConfig.SM2_PUBLIC_KEY))
             .execute(object : RequestCallBack<String>() {
                 override fun onSuccess(result: String?) {
+                    if (request != listRequest) return
                     if (result != null) {
                         val scheduleList = ArrayList<ScheduleBean>()
                         val dataArray = JSON.parseObject(result).getJSONArray("data")
@@ -84,6 +85,7 @@ class ScheduleMainPresenter : BasePresenter<ScheduleMainContract.View, ActivityE
 
                 // On failure the list is cleared before the error is shown.
                 override fun onFail(errorCode: Int, errorInfo: String?) {
+                    if (request != listRequest) return
                     view?.showScheduleList(ArrayList())
                     view?.toastMessage(errorInfo)
                 }

@@ -67,7 +67,8 @@ public class ScheduleMainActivityTest {
 
     /**
      * The 2 March list's detail answers come only after the screen has moved to 26 February and shown that day's
-     * list with its meeting: its one schedule keeps its own meeting.
+     * list with its meeting: its one schedule keeps its own meeting. The same when the 2 March list itself answers
+     * after the 26 February one: the 26 February list stays.
      */
     @Test
     public void anotherDayKeepsItsMeetingsWhenTheEarlierDaysAnswersComeLate() throws Exception {
@@ -100,6 +101,20 @@ public class ScheduleMainActivityTest {
             assertEquals(1, items(view).size());
             assertEquals("季度复盘会", items(view).get(0).getTvTitle().getText().toString());
             assertEquals("会议：二楼会议室", items(view).get(0).getTvWorkName().getText().toString());
+
+            // back to 2 March and again to 26 February: the 2 March list answers last
+            calendar.jumpDate(new LocalDate(2026, 3, 2));
+            ShadowLooper.idleMainLooper();
+            calendar.jumpDate(new LocalDate(2026, 2, 26));
+            ShadowLooper.idleMainLooper();
+            Runnable marchList = held.remove(0);
+            runAll(held);
+            marchList.run();
+            runAll(held);
+            ShadowLooper.idleMainLooper();
+
+            assertEquals(1, items(view).size());
+            assertEquals("季度复盘会", items(view).get(0).getTvTitle().getText().toString());
         } finally {
             RxJavaPlugins.reset();
             RxAndroidPlugins.reset();
