@@ -38,6 +38,7 @@ import com.ixlevik.android.worklog.bean.WorkLogDetail;
 import com.ixlevik.android.worklog.bean.WorkServiceBean;
 import com.ixlevik.android.worklog.bean.enum_.ServiceCode;
 import com.ixlevik.android.worklog.config.WorkLogConfig;
+import com.ixlevik.android.worklog.extensions.ContextExtKt;
 import com.ixlevik.android.worklog.databinding.ListAfterSaleWorkLogBinding;
 import com.ixlevik.android.worklog.databinding.ListJToDoWorkLogBinding;
 import com.ixlevik.android.worklog.databinding.ListNormalWorkLogBinding;
@@ -486,6 +487,8 @@ public class WorkLogJobsTest {
         WorkLogCalendar calendar = activity.findViewById(R.id.workLogCalendar);
         View arrow = activity.findViewById(R.id.iv_unfold_calendar);
         assertEquals(1, calendar.getChildCount());
+        // with no indicator attributes given, the checked day's point is a point drawable like the others
+        assertEquals(R.drawable.point_work_log_calendar_checked_default, ContextExtKt.attrs(activity, null).getDefaultCheckedPoint());
 
         AliceChats.onScreen(arrow).performClick();
         assertEquals(CalendarState.MONTH, calendar.getCalendarState());

@@ -118,7 +118,7 @@ fun Context.attrs(attributeSet: AttributeSet?): Attrs = Attrs().apply {
   pointDistance = mTypedArray.getDimension(R.styleable.WorkLogCalendar_pointDistance, resources.getDimension(R.dimen.WorkLogCalendar_pointDistance))
   todayCheckedPoint = mTypedArray.getResourceId(R.styleable.WorkLogCalendar_todayCheckedPoint, R.drawable.point_work_log_calendar_checked_today)
   todayUnCheckedPoint = mTypedArray.getResourceId(R.styleable.WorkLogCalendar_todayUnCheckedPoint, R.drawable.point_work_log_calendar_unchecked_today)
-  defaultCheckedPoint = mTypedArray.getResourceId(R.styleable.WorkLogCalendar_defaultCheckedPoint, R.drawable.bg_work_log_calendar_checked_default)
+  defaultCheckedPoint = mTypedArray.getResourceId(R.styleable.WorkLogCalendar_defaultCheckedPoint, R.drawable.point_work_log_calendar_checked_default)
   defaultUnCheckedPoint = mTypedArray.getResourceId(R.styleable.WorkLogCalendar_defaultUnCheckedPoint, R.drawable.point_work_log_calendar_unchecked_default)
   // ~ end
 
