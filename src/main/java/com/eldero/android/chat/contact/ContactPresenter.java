@@ -57,6 +57,17 @@ public class ContactPresenter extends BasePresenter<ContactContract.View,Fragmen
     }
 
     /**
+     * Called when the fragment is destroyed; the presenter leaves the socket handler it joined.
+     */
+    @Override
+    public void detachView() {
+        super.detachView();
+        if (WebSocketHandler.getDefault() != null) {
+            WebSocketHandler.getDefault().removeListener(this);
+        }
+    }
+
+    /**
      * 获取申请消息
      */
     @Override

@@ -1,6 +1,7 @@
 package com.eldero.android.chat.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,11 +20,15 @@ import com.eldero.android.chat.group.GroupCenterActivity;
 import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.myfriend.MyFriendActivity;
 import com.eldero.android.stubserver.StandInRule;
+import com.eldero.android.websocket.WebSocketManager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** The contacts tab of the main screen: the user's organisation, my groups with the new-friend count, and where they lead. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +67,17 @@ public class ContactTabTest {
 
         row.performClick();
         assertNotNull(SignedIn.started(main, GroupCenterActivity.class));
+    }
+
+    @Test
+    public void aClosedTabNoLongerHearsTheSocket() throws Exception {
+        WebSocketManager socket = SignedIn.online(SignedIn.as("alice", "alice123"));
+        MainActivity main = SignedIn.mainOnTab(2);
+        ContactFragment tab = (ContactFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fram);
+        ContactPresenter presenter = ReflectionHelpers.getField(tab, "presenter");
+        assertTrue(ReflectionHelpers.<List<?>>getField(socket, "listeners").contains(presenter));
+
+        main.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        assertFalse(ReflectionHelpers.<List<?>>getField(socket, "listeners").contains(presenter));
     }
 }
