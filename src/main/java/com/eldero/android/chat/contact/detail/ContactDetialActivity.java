@@ -107,8 +107,8 @@ public class ContactDetialActivity extends BaseActivity<ContactDetialPresenter, 
             toid = getIntent().getStringExtra(TOID);
         }
 
+        // The contact's page also carries its top state, which showContact shows.
         presenter.queryContact(toid);
-        presenter.isTopMessage(toid);
     }
 
     @Override
@@ -152,6 +152,7 @@ public class ContactDetialActivity extends BaseActivity<ContactDetialPresenter, 
                 .roundedCorners(4)     //圆角
                 .error(R.drawable.ic_default_avatar) //加载失败的图
                 .into(binding.contactAvatarIv).show();
+        showIsTopMessage(userPage.getTopMessage() == 1);
     }
 
     /**
