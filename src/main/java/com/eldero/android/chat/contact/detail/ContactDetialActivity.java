@@ -50,12 +50,12 @@ public class ContactDetialActivity extends BaseActivity<ContactDetialPresenter, 
     }
 
     @Override
-    protected ActivityContactDetailBinding getBinding(LayoutInflater inflater) {
+    public ActivityContactDetailBinding getBinding(LayoutInflater inflater) {
         return ActivityContactDetailBinding.inflate(inflater);
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
 
         binding.topToolbar.setOnLeftClickListener(this::onBackPressed);
         binding.contactAvatarIv.setOnClickListener(v -> {
@@ -101,7 +101,7 @@ public class ContactDetialActivity extends BaseActivity<ContactDetialPresenter, 
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
 
         if(getIntent() != null) {
             toid = getIntent().getStringExtra(TOID);
@@ -158,7 +158,6 @@ public class ContactDetialActivity extends BaseActivity<ContactDetialPresenter, 
     /**
      * 是否消息置顶
      */
-    @Override
     public void showIsTopMessage(boolean isTopMessage) {
         binding.contactTopSwitch.setChecked(isTopMessage);
     }
