@@ -186,12 +186,13 @@ class ContactDetailActivity : BaseActivity<ContactDetialPresenter, ActivityConta
     /**
      * 删除聊天记录结果
      */
-    override fun deleteConversationListHint(success: Boolean) {
+    override fun deleteConversationListHint(finsh: Boolean) {
+        // With finsh set (the friend was removed), confirming the hint closes this screen.
         JmDialog.Builder(this)
             .setTitle("提示")
             .setMessage("聊天记录已清空")
-            .setPositiveButton("确认", null)
-            .create().show()
+            .setPositiveButton("确认") { _, _, _ -> if (finsh) onBackPressed() }
+            .create(!finsh).show()
         // Other screens are sent toid on "clearChat" so they can drop this conversation's
         // messages.
         RxBus.getInstace().post("clearChat", toid)

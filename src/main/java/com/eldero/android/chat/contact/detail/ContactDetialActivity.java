@@ -166,12 +166,13 @@ public class ContactDetialActivity extends BaseActivity<ContactDetialPresenter, 
      * 聊天记录已清空提示
      */
     @Override
-    public void deleteConversationListHint(boolean aBoolean) {
+    public void deleteConversationListHint(boolean finsh) {
+        // With finsh set (the friend was removed), confirming the hint closes this screen.
         this.builder = new JmDialog.Builder(this);
         this.builder.setTitle("提示");
         this.builder.setMessage("聊天记录已清空");
-        this.builder.setPositiveButton("确认", null);
-        this.builder.create().show();
+        this.builder.setPositiveButton("确认", (dialog, which, datas) -> { if (finsh) onBackPressed(); });
+        this.builder.create(!finsh).show();
         // RxBus subscribers receive the cleared contact's id under "clearChat".
         RxBus.getInstace().post("clearChat", toid);
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CompoundButton;
@@ -26,10 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** The details of a 1:1 chat: top and do-not-disturb are kept by the server; make a group and the files open from it. */
+/** The details of a 1:1 chat: top and do-not-disturb are kept by the server; make a group and the files open from it; a friend removed on the profile closes them. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailsTest {
 
@@ -66,6 +68,32 @@ public class ContactDetailsTest {
         ContactDetailActivity last = open("u-bob");
         assertEquals(wasTop, ((CompoundButton) last.findViewById(R.id.contact_top_switch)).isChecked());
         assertEquals(wasQuiet, ((CompoundButton) last.findViewById(R.id.donot_disturb_switch)).isChecked());
+    }
+
+    @Test
+    public void aFriendRemovedOnTheProfileClosesTheDetails() throws Exception {
+        SignedIn.befriend("u-alice", "u-bob");
+        SignedIn.as("alice", "alice123");
+        ContactDetailActivity details = open("u-bob");
+        AliceChats.onScreen(details.findViewById(R.id.contact_avatar_iv)).performClick();
+        Intent profile = shadowOf(details).getNextStartedActivity();
+        shadowOf(details).receiveResult(profile, Activity.RESULT_OK, new Intent().putExtra("RELIEVE_FRIEND", true));
+
+        StandInRule.await(() -> ShadowDialog.getLatestDialog() != null
+                && SignedIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "聊天记录已清空") != null);
+        Dialog hint = ShadowDialog.getLatestDialog();
+        SignedIn.tap(hint.getWindow().getDecorView(), "确认");
+        assertTrue(details.isFinishing());
+
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        ContactDetialActivity.intentActivity(chat, "u-bob", 12);
+        ContactDetialActivity older = SignedIn.started(chat, ContactDetialActivity.class);
+        AliceChats.onScreen(older.findViewById(R.id.contact_avatar_iv)).performClick();
+        shadowOf(older).receiveResult(shadowOf(older).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("RELIEVE_FRIEND", true));
+        StandInRule.await(() -> ShadowDialog.getLatestDialog() != hint
+                && SignedIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "聊天记录已清空") != null);
+        SignedIn.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertTrue(older.isFinishing());
     }
 
     @Test
