@@ -25,7 +25,7 @@ import org.java_websocket.framing.Framedata;
 
 /**
  * Registers itself with the default socket manager when constructed. It reacts only to text
- * messages with commands 46 and 51.
+ * messages with commands 46 and 51. It leaves the manager in detachView.
  */
 public class LiveListPresenter extends BasePresenter<LiveListConstract.View, ActivityEvent> implements LiveListConstract.Presenter, SocketListener {
 
@@ -39,6 +39,15 @@ public class LiveListPresenter extends BasePresenter<LiveListConstract.View, Act
 
     public LiveListPresenter() {
         manager.addListener(this);
+    }
+
+    /**
+     * Called when the screen is destroyed; the presenter leaves the socket manager it joined.
+     */
+    @Override
+    public void detachView() {
+        super.detachView();
+        manager.removeListener(this);
     }
 
     private String getRunningActivityName() {

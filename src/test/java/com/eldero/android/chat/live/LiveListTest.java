@@ -1,8 +1,10 @@
 package com.eldero.android.chat.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,12 +20,18 @@ import com.eldero.android.chat.main.MainActivity;
 import com.eldero.android.chat.message.MessageFragment;
 import com.eldero.android.chat.user.UserInfoBean;
 import com.eldero.android.stubserver.StandInRule;
+import com.eldero.android.websocket.WebSocketManager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /**
  * The live list, signed in as alice: once her IM socket is up the message tab shows how many lives of her units are
@@ -39,7 +47,7 @@ public class LiveListTest {
     @Test
     public void theMessageTabCountsHerLivesItsNoticeListsThemAndATapOpensOne() throws Exception {
         UserInfoBean alice = SignedIn.as("alice", "alice123");
-        SignedIn.online(alice);
+        WebSocketManager socket = SignedIn.online(alice);
         MainActivity main = SignedIn.mainOnTab(0);
         MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_fram);
         RecyclerView messages = tab.requireView().findViewById(R.id.list_rv);
@@ -60,5 +68,12 @@ public class LiveListTest {
         assertEquals(InternalMatterActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(ChatConfig.LIVETRAINING_URL + "#/liveIn?liveId=live-1&userId=" + alice.getUuid()
                 + "&from=group&nav=noshow", opened.getStringExtra("url"));
+
+        // the list opened again and closed leaves the socket
+        ActivityController<LiveListActivity> again = Robolectric.buildActivity(LiveListActivity.class, list.getIntent()).setup();
+        LiveListPresenter presenter = again.get().presenter;
+        assertTrue(ReflectionHelpers.<List<?>>getField(socket, "listeners").contains(presenter));
+        again.pause().stop().destroy();
+        assertFalse(ReflectionHelpers.<List<?>>getField(socket, "listeners").contains(presenter));
     }
 }
