@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.eldero.android.callback.RequestCallBack;
 import com.eldero.android.chat.R;
 import com.eldero.android.chat.conversation.AliceChats;
@@ -49,6 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import okhttp3.WebSocket;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -184,6 +187,29 @@ public class FileSettingActivityTest {
         ShadowLooper.idleMainLooper();
         DialogFragment dialog = (DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("EditFileDialog");
         assertEquals("budget.xlsx", ((TextView) dialog.requireView().findViewById(R.id.tv_file_name)).getText().toString());
+
+        // the remade dialog forwards the file to bob with a leave message: each reaches him once
+        List<JSONObject> bobGets = new ArrayList<>();
+        WebSocket bob = AliceChats.bobHears(bobGets);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View forward = find(dialog.requireView(), "转发");
+        while (forward.getId() != R.id.ll_edit_file) {
+            forward = (View) forward.getParent();
+        }
+        forward.performClick();
+        Intent pick = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(FriendSelectActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(screen.get()).receiveResult(pick, Activity.RESULT_OK,
+                AliceChats.picked("u-bob", "李博").putExtra("leaveMessage", "请查收"));
+        ShadowLooper.idleMainLooper();
+        socket.send(new ConversationModel<>().getSendMsg(alice.getUuid(), "u-bob", "完", 0, 2, "",
+                alice.getName(), null, null, null, 0));
+        StandInRule.await(() -> bobGets.stream().anyMatch(m -> "完".equals(m.getString("content"))));
+        bob.close(1000, null);
+        List<String> got = new ArrayList<>();
+        bobGets.forEach(m -> got.add(m.getString("content")));
+        got.set(0, android.net.Uri.parse(got.get(0)).getQueryParameter("fileName"));
+        assertEquals(List.of("budget.xlsx", "请查收", "完"), got);
     }
 
     /** The app started again on the site stored at login, as GNet's requests need it, and alice's IM socket. */

@@ -362,9 +362,10 @@ class EditFileDialog() : BaseBottomSheetDialogFragment<EditFileStateHolder, Frag
         private const val ARG_CHAT_TYPE = "chatType"
         private const val ARG_CHAT_ID = "chatId"
         /**
-         * Must match the request code checked in onActivityResult.
+         * Must match the request code checked in onActivityResult. The host passes every result on
+         * to its fragments, so this differs from the host's own forward code (1001).
          */
-        private const val REQUEST_FORWARD = 1001
+        private const val REQUEST_FORWARD = 1002
 
         @JvmStatic
         fun show(activity: AppCompatActivity, file: FileListResponse.FileItem, chatType: FileSettingChatType, chatId: String) {
