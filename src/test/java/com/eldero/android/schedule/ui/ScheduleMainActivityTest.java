@@ -44,15 +44,20 @@ public class ScheduleMainActivityTest {
         return items;
     }
 
-    @Test
-    public void checkedDayShowsItsSchedulesWithTheirMeeting() throws Exception {
+    /** alice's schedule screen on this JVM's stand-in site. */
+    private static ScheduleMainActivity openForAlice() throws Exception {
         StubServer.start(0);
         ConfigUtil.initWebsite(StubServer.url());
         // the schedule gateway is taken from the site once, when the schedule first loads: this JVM's stand-in may be a later one
         ScheduleConfig.Companion.setJTODO_GATEWAY(StubServer.url() + "/api-gateway/jpaas-jags-server/interface/");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleMainActivity.class)
                 .putExtra("userId", "u-alice");
-        ScheduleMainActivity activity = Robolectric.buildActivity(ScheduleMainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ScheduleMainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void checkedDayShowsItsSchedulesWithTheirMeeting() throws Exception {
+        ScheduleMainActivity activity = openForAlice();
         WorkLogCalendar calendar = activity.findViewById(R.id.workLogCalendar);
         View scroll = activity.findViewById(R.id.sv_worklog);
         WorkLogView view = (WorkLogView) ((android.view.ViewGroup) scroll).getChildAt(0);
@@ -72,17 +77,12 @@ public class ScheduleMainActivityTest {
      */
     @Test
     public void anotherDayKeepsItsMeetingsWhenTheEarlierDaysAnswersComeLate() throws Exception {
-        StubServer.start(0);
-        ConfigUtil.initWebsite(StubServer.url());
-        ScheduleConfig.Companion.setJTODO_GATEWAY(StubServer.url() + "/api-gateway/jpaas-jags-server/interface/");
         // the requests wait here until the test runs them, their answers are handed over at once
         List<Runnable> held = new ArrayList<>();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(held::add));
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleMainActivity.class)
-                    .putExtra("userId", "u-alice");
-            ScheduleMainActivity activity = Robolectric.buildActivity(ScheduleMainActivity.class, intent).setup().get();
+            ScheduleMainActivity activity = openForAlice();
             WorkLogCalendar calendar = activity.findViewById(R.id.workLogCalendar);
             WorkLogView view = (WorkLogView) ((android.view.ViewGroup) activity.findViewById(R.id.sv_worklog)).getChildAt(0);
             runAll(held);

@@ -75,10 +75,7 @@ public class FileSettingActivityTest {
     public void listsSearchesAndDeletesAGroupsFiles() throws Exception {
         UserInfoBean alice = SignedIn.as("alice", "alice123");
         WebSocketManager socket = online(alice);
-        String groupId = SignedIn.newGroup(alice.getUuid(), "项目组", "u-bob");
-        sendFile(socket, alice, groupId, "plan.pdf");
-        sendFile(socket, alice, groupId, "notes.txt");
-        StandInRule.await(() -> history(alice, groupId) == 2);
+        String groupId = groupWithFiles(socket, alice, "项目组", "plan.pdf", "notes.txt");
 
         FileSettingActivity files = openFromTheGroupsDetails(groupId);
         RecyclerView list = files.findViewById(R.id.rv_file_setting);
@@ -122,11 +119,9 @@ public class FileSettingActivityTest {
     public void forwardsAFileToAnotherChat() throws Exception {
         UserInfoBean alice = SignedIn.as("alice", "alice123");
         WebSocketManager socket = online(alice);
-        String groupId = SignedIn.newGroup(alice.getUuid(), "周报组", "u-bob");
-        sendFile(socket, alice, groupId, "weekly.docx");
+        String groupId = groupWithFiles(socket, alice, "周报组", "weekly.docx");
         socket.send(new ConversationModel<>().getSendMsg(alice.getUuid(), "u-bob", "周报发你", 1, 2, "",
                 alice.getName(), null, null, null, 0));
-        StandInRule.await(() -> history(alice, groupId) == 1);
         // the message tab has loaded the chat list and kept it: the picker's recent chats
         List<Message> chats = new ArrayList<>();
         StandInRule.await(() -> chatList(alice, chats).stream().anyMatch(m -> "u-bob".equals(m.getIid())));
@@ -169,9 +164,7 @@ public class FileSettingActivityTest {
     public void theFilesDialogIsMadeAgainWithTheScreen() throws Exception {
         UserInfoBean alice = SignedIn.as("alice", "alice123");
         WebSocketManager socket = online(alice);
-        String groupId = SignedIn.newGroup(alice.getUuid(), "预算组", "u-bob");
-        sendFile(socket, alice, groupId, "budget.xlsx");
-        StandInRule.await(() -> history(alice, groupId) == 1);
+        String groupId = groupWithFiles(socket, alice, "预算组", "budget.xlsx");
 
         ActivityController<FileSettingActivity> screen = filesFromTheGroupsDetails(groupId);
         RecyclerView list = screen.get().findViewById(R.id.rv_file_setting);
@@ -294,6 +287,16 @@ public class FileSettingActivityTest {
     }
 
     /** A file sent in the group as the chat sends one: uploaded, then its url with name and size as a message. */
+    /** A new group of alice's with bob, to which her socket has sent the given files, each now in its history. */
+    private static String groupWithFiles(WebSocketManager socket, UserInfoBean alice, String name, String... files) throws Exception {
+        String groupId = SignedIn.newGroup(alice.getUuid(), name, "u-bob");
+        for (String file : files) {
+            sendFile(socket, alice, groupId, file);
+        }
+        StandInRule.await(() -> history(alice, groupId) == files.length);
+        return groupId;
+    }
+
     private static void sendFile(WebSocketManager socket, UserInfoBean from, String groupId, String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(file.toPath(), ("content of " + name).getBytes());
